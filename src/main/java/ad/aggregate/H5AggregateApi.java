@@ -1,0 +1,87 @@
+package ad.aggregate;
+
+import android.content.Context;
+
+import ad.sdk.api.core.channel.AdRequestBase;
+import ad.aggregate.request.AggregateRequestParams;
+import ad.aggregate.response.AggregateAd;
+import ad.aggregate.response.AggregateResult;
+import app.ads.adx.ext.AdxRequestExt;
+import ad.bidding.core.BidParams;
+import ad.sdk.api.core.model.callback.AdLoadListener;
+import ad.sdk.api.core.net.AdLoader;
+import ad.sdk.api.core.slot.AdSlot;
+import ad.sdk.api.core.util.AdJsonBuilder;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * Requests H5 aggregate links for a slot and passes the first parsed item to the caller's
+ * listener.
+ */
+public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
+
+	public H5AggregateApi(String cp) {
+		super(cp);
+	}
+
+	@Override
+	public boolean isSignRequired() {
+		return false;
+	}
+
+	@Override
+	public String getHostUrl() {
+		return "https://ecom.pangolin-sdk-toutiao.com";
+	}
+
+	@Override
+	public String getBaseUrl() {
+		return "https://ecom.pangolin-sdk-toutiao.com";
+	}
+
+	@Override
+	public AggregateRequestParams createParams(AdSlot apiSlot, BidParams bridgeSlot) {
+		return new AggregateRequestParams(apiSlot, bridgeSlot);
+	}
+
+	@Override
+	public Map<String, String> buildHeaders(AdSlot apiSlot, BidParams bridgeSlot) {
+		// Only the content type is set, to match the JSON body built in requestAggregate.
+		Map<String, String> headers = new HashMap<>();
+		headers.put("Content-Type", "application/json");
+		return headers;
+	}
+
+	@Override
+	public void requestAggregate(Context context, AdSlot adSlot, @k final AdLoadListener h5AdxListener) {
+		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
+		// params, headers and loader.
+		BidParams bridgeSlot = getBidBuilder(7).build();
+		AggregateRequestParams params = createParams(adSlot, bridgeSlot);
+		Map<String, String> headers = buildHeaders(adSlot, bridgeSlot);
+		// The body is serialized after construction, so it carries the sign computed from these
+		// exact field values.
+		String body = AdJsonBuilder.toJson(params);
+		String url = getServerUrl() + "/aggregate/h5";
+		AdLoader.request(
+				context, url, headers, AdLoader.createJsonBody(body), AggregateResult.class, AggregateAd.class, AdxRequestExt.class,
+				params.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<AdxRequestExt, AggregateResult>() {
+					@Override
+					public void onSuccess(List<AdxRequestExt> products) {
+						h5AdxListener.onAdLoaded(products.get(0));
+					}
+
+					@Override
+					public void onFail(AggregateResult responseParser, int code, String message) {
+						h5AdxListener.onError(code, message);
+					}
+
+				});
+
+	}
+}

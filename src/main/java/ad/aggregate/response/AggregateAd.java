@@ -1,0 +1,485 @@
+package ad.aggregate.response;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evveza.sea.api.model.ApiAppInfo;
+
+import ad.sdk.api.core.base.BaseNativeAd;
+import ad.sdk.api.core.model.event.feed.listener.AdActionListener;
+import ad.sdk.api.core.model.event.feed.listener.DownloadListener2;
+import ad.sdk.api.core.model.event.feed.listener.InstallListener;
+import ad.sdk.api.core.model.event.feed.listener.VideoListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Link-only ad. Most display fields are null or 0, and the listeners do nothing; the click is the
+ * only behaviour.
+ */
+public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateResponse.LinkData> {
+
+	@Override
+	public ApiAppInfo getAppInfo() {
+		return null;
+	}
+
+	@Override
+	public String getChannelName() {
+		return "toutiaoapi";
+	}
+
+	@Override
+	public String getDownloadUrl() {
+		return null;
+	}
+
+	@Override
+	public String getDeeplinkUrl() {
+		return null;
+	}
+
+	@Override
+	public String getClickUrl() {
+		return null;
+	}
+
+	@Override
+	public String getImageUrl() {
+		return null;
+	}
+
+	@Override
+	public boolean isDeepLinkEnabled() {
+		// Always true, because clicks go through deeplinks when no H5 page link is present.
+		return true;
+	}
+
+	@Override
+	public List<String> getImageUrls() {
+		List<String> list = new ArrayList<>();
+		// The image comes from the "picUrl" config entry, not from the response.
+		list.add(config.read("picUrl"));
+		return list;
+	}
+
+	@Override
+	public int getDisplayMode() {
+		// The display mode is fixed at 3 for this ad type.
+		return 3;
+	}
+
+	@Override
+	public String getId() {
+		return null;
+	}
+
+	@Override
+	public String getTitle() {
+		return null;
+	}
+
+	@Override
+	public String getSubTitle() {
+		return null;
+	}
+
+	@Override
+	public String getDescription() {
+		return null;
+	}
+
+	@Override
+	public int getScreenOrientation() {
+		return 0;
+	}
+
+	@Override
+	public String getSlotId() {
+		return null;
+	}
+
+
+	@Override
+	public int getWidth() {
+		return 0;
+	}
+
+	@Override
+	public int getHeight() {
+		return 0;
+	}
+
+	@Override
+	public int getShowType() {
+		return 0;
+	}
+
+	@Override
+	public int getBidType() {
+		return 0;
+	}
+
+	@Override
+	public int getBehavior() {
+		return 0;
+	}
+
+	@Override
+	public int getSourceType() {
+		return 0;
+	}
+
+	@Override
+	public AdActionListener createInteractionListener() {
+		return new AdActionListener() {
+			@Override
+			public void onInteractionStart() {
+
+			}
+
+			@Override
+			public void onInteractionEnd() {
+
+			}
+
+			@Override
+			public void onAdExpose() {
+
+			}
+
+			@Override
+			public void onAdClick() {
+
+			}
+
+			@Override
+			public void onAdShow() {
+
+			}
+
+			@Override
+			public void onAdDismiss() {
+
+			}
+
+			@Override
+			public void onAdComplete() {
+
+			}
+
+			@Override
+			public void onAdReward() {
+
+			}
+
+			@Override
+			public void onAdError() {
+
+			}
+
+			@Override
+			public void onAdSkip() {
+
+			}
+
+			@Override
+			public void onAdTimeout() {
+
+			}
+		};
+	}
+
+	@Override
+	public DownloadListener2 createDownloadListener() {
+		return new DownloadListener2() {
+			@Override
+			public void onStartDownload() {
+
+			}
+
+			@Override
+			public void onCompleted() {
+
+			}
+
+			@Override
+			public void onDownloadPause() {
+
+			}
+
+			@Override
+			public void onDownloadResume() {
+
+			}
+
+			@Override
+			public void onDownloadProgress(int progress, long millis) {
+
+			}
+
+			@Override
+			public void onError(int code, String message) {
+
+			}
+		};
+	}
+
+	@Override
+	public InstallListener createInstallListener() {
+		return new InstallListener() {
+			@Override
+			public void onInstallPrepare() {
+
+			}
+
+			@Override
+			public void onInstallCancel() {
+
+			}
+
+			@Override
+			public void onInstallFinish() {
+
+			}
+
+			@Override
+			public void onStartInstall() {
+
+			}
+		};
+	}
+
+	@Override
+	public VideoListener createPlayerListener() {
+		return new VideoListener() {
+			@Override
+			public void onVideoLoad() {
+
+			}
+
+			@Override
+			public void onPause() {
+
+			}
+
+			@Override
+			public void onResume() {
+
+			}
+
+			@Override
+			public void onFinish() {
+
+			}
+
+			@Override
+			public void onVideoStart() {
+
+			}
+
+			@Override
+			public void onVideoProgress(long second, long progress, long duration) {
+
+			}
+
+			@Override
+			public void onError(int code, String message) {
+
+			}
+
+			@Override
+			public void onAutoChange(boolean auto) {
+
+			}
+
+			@Override
+			public void onVideoMute() {
+
+			}
+
+			@Override
+			public void onVideoReplay() {
+
+			}
+
+			@Override
+			public void onVideoSeek() {
+
+			}
+		};
+	}
+
+	@Override
+	public boolean isVideo() {
+		return false;
+	}
+
+	@Override
+	public String getVideoUrl() {
+		return null;
+	}
+
+	@Override
+	public long getDuration()
+	{
+		return 0L;
+	}
+
+	@Override
+	public void bindView(View container) {
+
+	}
+
+	@Override
+	public void onBidFailed(int price, int reason, String message) {
+	}
+
+	@Override
+	public String getCreativeId() {
+		return null;
+	}
+
+	@Override
+	public void onAdClose() {
+	}
+
+	@Override
+	public int getAdType() {
+		return 0;
+	}
+
+	@Override
+	public int getMaterialType() {
+		return 0;
+	}
+
+	@Override
+	public String getLogoUrl() {
+		return null;
+	}
+
+	@Override
+	public String getIconUrl() {
+		return null;
+	}
+
+	@Override
+	public String getButtonText() {
+		return null;
+	}
+
+	@Override
+	public boolean isBidding() {
+		return false;
+	}
+
+	@Override
+	public void reportPrice(int price) {
+		super.reportPrice(price);
+	}
+
+	@Override
+	public int getCountdown() {
+		return 0;
+	}
+
+	@Override
+	public int getPrice() {
+		return 0;
+	}
+
+	@Override
+	public int getInteractionType() {
+		return 0;
+	}
+
+	@Override
+	public String getAppName() {
+		return null;
+	}
+
+	@Override
+	public String getPackageName() {
+		return null;
+	}
+
+	@Override
+	public String getSource() {
+		return null;
+	}
+
+	@Override
+	public String resolveClickUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String resolveDownloadUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String resolveExposeUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String resolveDeeplinkUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String resolveDownloadProgressUrl(String url, int progress) {
+		return null;
+	}
+
+	@Override
+	public String resolveVideoProgressUrl(String url, long progress, long duration) {
+		return null;
+	}
+
+	/**
+	 * Click order: open the H5 link if it is present; otherwise try a deeplink; if the deeplink
+	 * fails, open a zlink. No response or no data means nothing happens.
+	 */
+	@Override
+	public void handleClick(Activity activity, int behavior) {
+		AggregateResponse model = response;
+		if (model == null || model.result == null) {
+			return;
+		}
+
+		AggregateResponse.LinkData linkData = model.result;
+		String link = linkData.h5PageLink;
+		// 有H5页面时直接打开
+		if (!TextUtils.isEmpty(link)) {
+			actionHelper.openWebPage(activity, link, "");
+			return;
+		}
+
+		// 否则优先全屏的deeplink，其次七分屏的deeplink
+		if (linkData.fullScreen != null) {
+			link = linkData.fullScreen.deeplink;
+		}
+		if (linkData.sevenSplitScreen != null && TextUtils.isEmpty(link)) {
+			link = linkData.sevenSplitScreen.deeplink;
+		}
+
+		// deeplink打不开时改用zlink
+		if (!TextUtils.isEmpty(link) && !actionHelper.openDeeplink(activity, link)) {
+			String zlink = "";
+			if (linkData.fullScreen != null) {
+				zlink = linkData.fullScreen.zlink;
+			}
+			// The same precedence applies to zlink. The zlink may still be empty when it is passed
+			// to openUrl.
+			if (linkData.sevenSplitScreen != null && TextUtils.isEmpty(zlink)) {
+				zlink = linkData.sevenSplitScreen.zlink;
+			}
+			actionHelper.openUrl(activity, zlink);
+		}
+	}
+}

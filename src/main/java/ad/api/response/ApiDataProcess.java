@@ -1,0 +1,71 @@
+package ad.api.response;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.f0;
+
+/**
+ * Parser whose single holder is set directly through setDataProcess rather than read from a
+ * response body.
+ */
+public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel, app.ad.base.AdHolder> {
+
+    app.ad.base.AdHolder data2;
+
+    @Override
+    protected Class<ApiAdModel> getDataClass() {
+        return ApiAdModel.class;
+    }
+
+    /**
+     * Leaves the body unread, so the data comes only from setDataProcess.
+     */
+    @Override
+    public void parse(f0 body) {
+
+    }
+
+    /**
+     * Always returns exactly one element, which is null if setDataProcess was never called.
+     */
+    @Override
+    public List<app.ad.base.AdHolder> getList() {
+        List<app.ad.base.AdHolder> list = new ArrayList<>();
+        list.add(data2);
+        return list;
+    }
+
+
+    public void setDataProcess(app.ad.base.AdHolder data) {
+        data2 = data;
+    }
+
+    /**
+     * Reports 0 even though getList always returns one entry.
+     */
+    @Override
+    public int getCount() {
+        return 0;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return false;
+    }
+
+    @Override
+    public String getMessage() {
+        return "";
+    }
+
+    /**
+     * Always reports success and never empty, so callers never take a failure path based on this
+     * parser.
+     */
+    @Override
+    public boolean isSuccess() {
+        return true;
+    }
+
+}

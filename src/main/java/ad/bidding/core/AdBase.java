@@ -1,0 +1,7 @@
+package ad.bidding.core;
+
+/**
+ * Empty class with no members.
+ */
+public class AdBase {
+}

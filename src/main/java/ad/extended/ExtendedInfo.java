@@ -1,0 +1,7 @@
+package ad.extended;
+
+/**
+ * 扩展信息，暂无字段
+ */
+public class ExtendedInfo {
+}

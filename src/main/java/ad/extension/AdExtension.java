@@ -1,0 +1,6 @@
+package ad.extension;
+
+import ad.sdk.mediation.core.bidding.model.AdModelBase;
+
+public class AdExtension extends AdModelBase {
+}

@@ -1,0 +1,6 @@
+package ad.info;
+
+import ad.sdk.mediation.core.bidding.source.AdSourceBase;
+
+public class AdInfo extends AdSourceBase {
+}

@@ -1,0 +1,11 @@
+package ad.monitor;
+
+import com.google.gson.annotations.SerializedName;
+
+public class MonitorSdk {
+
+    @SerializedName("sdkid")
+    public String sdkId;
+    @SerializedName("url")
+    public String url;
+}

@@ -1,0 +1,133 @@
+package ad.request;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import ad.bidding.core.BidParams;
+import ad.sdk.mediation.core.bidding.model.AdListener;
+import ad.sdk.mediation.core.bidding.source.AdListCallback;
+import ad.sdk.mediation.core.loader.AdLoader;
+import ad.sdk.mediation.core.network.AdRequestBase;
+import ad.request.body.BidRequest;
+import ad.nativead.kdxf.KdxfNativeAd;
+import ad.nativead.kdxf.NativeAdResponseAdapter;
+import app.ad.model.extra.ExtraAdModel;
+import app.ad.model.feed.FeedAdModel;
+import ad.sdk.mediation.core.slot.AdSlot;
+import ad.sdk.mediation.core.util.AdJsonBuilder;
+import ad.sdk.mediation.core.util.DeviceIdUtil2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * 这里构造BidRequesst请求对象
+ */
+public class AdRequester extends AdRequestBase<BidRequest> {
+
+    public AdRequester(String cpName) {
+        super(cpName);
+    }
+
+    @Override
+    public void loadExtraAd(Context context, AdSlot apiSlot, int loadTime, @NotNull AdListCallback callback) {
+        if (DeviceIdUtil2.isDeviceIdMissing()) {
+            callback.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+
+        BidParams bridgeSlot = getConfig(1).getBidParams();
+        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
+        AdLoader.loadAd(context, getUrl(),
+                buildHeaders(apiSlot, bridgeSlot), AdLoader.encode(AdJsonBuilder.toJson(request)),
+                NativeAdResponseAdapter.class, KdxfNativeAd.class, ExtraAdModel.class, request.getRequestId(),
+                apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraAdModel, NativeAdResponseAdapter>() {
+
+                    @Override
+                    public void onSuccess(List<ExtraAdModel> obj) {
+                        callback.onSuccess(new ArrayList<>(obj));
+                    }
+
+                    @Override
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void loadFeedAd(Context context, AdSlot apiSlot, @NonNull AdListener listener) {
+        if (DeviceIdUtil2.isDeviceIdMissing()) {
+            listener.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+
+        BidParams bridgeSlot = getConfig(1).getBidParams();
+        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
+        AdLoader.loadAd(context, getUrl(), buildHeaders(apiSlot, bridgeSlot),
+                AdLoader.encode(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+                FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
+                new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
+
+                    @Override
+                    public void onSuccess(List<FeedAdModel> obj) {
+                        listener.onSuccess(new ArrayList<>(obj));
+                    }
+
+                    @Override
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                        listener.onError(errorCode, errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public void loadFeedAdSecondary(Context context, AdSlot apiSlot, @NotNull AdListener listener) {
+        if (DeviceIdUtil2.isDeviceIdMissing()) {
+            listener.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+
+        BidParams bridgeSlot = getConfig(2).getBidParams();
+        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
+        AdLoader.loadAd(context, getUrl(), buildHeaders(apiSlot, bridgeSlot),
+                AdLoader.encode(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+                FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
+                new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
+
+                    @Override
+                    public void onSuccess(List<FeedAdModel> obj) {
+                        listener.onSuccess(new ArrayList<>(obj));
+                    }
+
+                    @Override
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                        listener.onError(errorCode, errorMsg);
+                    }
+                });
+    }
+
+    @Override
+    public BidRequest createBidRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+        return new BidRequest(apiSlot, bridgeSlot);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "http://mt.voiceads.cn/c/req";
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        return "http://mt.voiceads.cn/c/req";
+    }
+
+    @Override
+    public boolean isEncrypted() {
+        return false;
+    }
+
+}

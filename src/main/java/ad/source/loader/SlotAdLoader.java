@@ -1,0 +1,140 @@
+package ad.source.loader;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import ad.bidding.core.BidParams;
+import ad.api.client.core.bidding.callback.AdListCallback;
+import ad.api.client.core.bidding.listener.AdListener;
+import ad.api.client.core.http.AdLoader;
+import ad.api.client.core.slot.AdSlot;
+import ad.api.client.core.source.AdRequestBase;
+import ad.source.loader.request.ApiRequest;
+import ad.api.client.core.source.loader.response.AdErrorResponse;
+import ad.api.client.core.source.loader.response.AdRequestError;
+import ad.settings.base.BaseSettings;
+import ad.settings.extra.ExtraSettings;
+import ad.api.client.core.util.AdJsonBuilder;
+import ad.api.client.core.util.DeviceIdUtil2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * 广告请求器
+ */
+public class SlotAdLoader extends AdRequestBase<ApiRequest> {
+    public SlotAdLoader(String sspName) {
+        super(sspName);
+    }
+
+    @Override
+    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback listCallback) {
+        if (DeviceIdUtil2.lacksDeviceId()) {
+            listCallback.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+
+        BidParams bridgeSlot = createBidParams(1).build();
+        ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
+        Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
+        String url = getRequestUrl();
+        String requestUrl = url;
+        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdErrorResponse>() {
+            @Override
+            public void onSuccess(List<ExtraSettings> data) {
+                listCallback.onAdLoaded(new ArrayList<>(data));
+            }
+
+            @Override
+            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+                listCallback.onError(errorCode, errorMsg);
+            }
+        });
+    }
+
+    @Override
+    public void loadNativeAd(Context context, AdSlot apiSlot, @n0 AdListener adListener) {
+        if (DeviceIdUtil2.lacksDeviceId()) {
+            adListener.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+        BidParams bridgeSlot = createBidParams(1).build();
+        ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
+
+        Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
+        String url = getRequestUrl();
+        String requestUrl = url;
+        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+            @Override
+            public void onSuccess(List<BaseSettings> data) {
+                adListener.onAdLoaded(new ArrayList<>(data));
+            }
+
+            @Override
+            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+                adListener.onError(errorCode, errorMsg);
+            }
+        });
+    }
+
+    @Override
+    public void loadVideoAd(Context context, AdSlot adSlot, @k AdListener adListener) {
+        if (DeviceIdUtil2.lacksDeviceId()) {
+            adListener.onError(-100811, "lack device identification can not request ad");
+            return;
+        }
+        BidParams bridgeSlot = createBidParams(2).build();
+        ApiRequest apiRequest = createRequest(adSlot, bridgeSlot);
+        Map<String, String> headers = getHeaders(adSlot, bridgeSlot);
+        String url = getRequestUrl();
+        String requestUrl = url;
+        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+            @Override
+            public void onSuccess(List<BaseSettings> data) {
+                adListener.onAdLoaded(new ArrayList<>(data));
+            }
+
+            @Override
+            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+                adListener.onError(errorCode, errorMsg);
+            }
+        });
+    }
+
+    /**
+     * 获取请求头
+     */
+    @Override
+    public Map<String, String> getHeaders(AdSlot apiSlot, BidParams bridgeSlot) {
+        Map<String, String> headersMap = new HashMap<>();
+        headersMap.put("Content-Encoding", "gzip");
+        return headersMap;
+    }
+
+    @Override
+    public ApiRequest createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+        return new ApiRequest(apiSlot, bridgeSlot);
+    }
+
+    @Override
+    public String getBaseUrl() {
+        String url = "http://ds.adserver.example/api";
+        return url;
+    }
+
+    @Override
+    public boolean isEncrypted() {
+        return false;
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        return "http://ds.adserver.example/api";
+    }
+}

@@ -1,0 +1,11 @@
+package annotations.nonnull.core;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+/**
+ * Parameters of members in this scope are treated as non-null unless annotated otherwise.
+ */
+@com.google.errorprone.annotations.b_2
+@ParametersAreNonnullByDefault
+interface NonnullParams {
+}

@@ -1,0 +1,12 @@
+package annotations.nonnull.members;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+/**
+ * Makes parameters in this scope non-null by default, see
+ * {@link javax.annotation.ParametersAreNonnullByDefault}.
+ */
+@com.google.errorprone.annotations.b_2
+@ParametersAreNonnullByDefault
+interface NonnullParamsScope {
+}

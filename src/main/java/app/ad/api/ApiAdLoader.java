@@ -1,0 +1,144 @@
+package app.ad.api;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import app.ad.sdk.core.loader.AdLoader;
+import ad.bidding.core.BidParams;
+import app.ad.sdk.core.model.feed.AdListener;
+import app.ad.sdk.core.model.nativead.AdListCallback;
+import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.api.request.ApiRequestSlot;
+import ad.api.response.ApiDataProcess;
+import app.ad.api.response.feed.ApiFeedAdModel;
+import app.ad.api.response.nativead.ApiNativeAdModel;
+import app.ad.sdk.core.slot.AdSlot;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Loader that serves ads locally through AdLoader.loadLocal, so it has no endpoint and both URL
+ * getters return null.
+ */
+public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
+
+    public ApiAdLoader(String cp) {
+        super(cp);
+
+    }
+
+    @Override
+    public boolean isTestMode() {
+        return false;
+    }
+
+
+    @Override
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @n0 AdListCallback callback) {
+        // Native requests use params builder argument 1; feed requests below use 2.
+        BidParams bidParams = newParamsBuilder(1).build();
+
+        // The request is built once so the same slot supplies the body and the request id passed
+        // to the loader.
+        ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+        AdLoader.loadLocal(
+                getHeaders(adSlot, bidParams), apiRequestSlot,
+                ApiNativeAdModel.class,
+                apiRequestSlot.getRequestId(),
+                adSlot, bidParams,
+                new AdLoader.ResponseCallback<ApiNativeAdModel, ApiDataProcess>() {
+
+                    @Override
+                    public void onSuccess(List<ApiNativeAdModel> list) {
+                        // The result is copied into a new ArrayList before it reaches the
+                        // callback.
+                        callback.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                        // Failures pass through only the code and message; the parsed
+                        // ApiDataProcess is dropped.
+                        callback.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+        // Unlike the Lenovo loader, no page counter is set here, so every feed request is built
+        // without a page.
+        BidParams bidParams = newParamsBuilder(2).build();
+
+        ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+        AdLoader.loadLocal(
+                getHeaders(adSlot, bidParams), apiRequestSlot,
+                ApiFeedAdModel.class,
+                apiRequestSlot.getRequestId(),
+                adSlot, bidParams,
+                new AdLoader.ResponseCallback<ApiFeedAdModel, ApiDataProcess>() {
+                    @Override
+                    public void onSuccess(List<ApiFeedAdModel> list) {
+                        adListener.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                        adListener.onError(code, message);
+                    }
+                });
+    }
+
+    /**
+     * Returns null because this loader never makes a remote call.
+     */
+    @Override
+    public String getRequestUrl() {
+        return null;
+    }
+
+    /**
+     * Same request path as requestFeedAds; the two differ only in their parameter names.
+     */
+    @Override
+    public void loadFeedAds(Context context, AdSlot slot, final @n0 AdListener adListener) {
+
+        BidParams bidParams = newParamsBuilder(2).build();
+
+        ApiRequestSlot apiRequestSlot = createRequest(slot, bidParams);
+
+        AdLoader.loadLocal(
+                getHeaders(slot, bidParams), apiRequestSlot,
+                ApiFeedAdModel.class, apiRequestSlot.getRequestId(),
+                slot, bidParams,
+                new AdLoader.ResponseCallback<ApiFeedAdModel, ApiDataProcess>() {
+
+                    @Override
+                    public void onSuccess(List<ApiFeedAdModel> list) {
+                        adListener.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                        adListener.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public String getAlternateUrl() {
+        return null;
+    }
+
+    /**
+     * Builds a fresh slot per call, so each one also creates its own engine request.
+     */
+    @Override
+    public ApiRequestSlot createRequest(AdSlot tran, BidParams params) {
+        ApiRequestSlot adRequest = new ApiRequestSlot(tran, params);
+        return adRequest;
+    }
+
+}

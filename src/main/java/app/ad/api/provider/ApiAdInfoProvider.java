@@ -1,0 +1,144 @@
+package app.ad.api.provider;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import app.ad.api.request2.AdInfoRequest;
+import app.ad.api.response2.AdInfoAd;
+import app.ad.api.response2.AdInfoResult;
+import app.ad.model.dsp.AdBeanDsp;
+import app.ad.model.ext.AdBeanExt;
+import app.ad.url.UrlSigner;
+import sdk.ads.api.core.slot.AdSlot;
+import sdk.ads.api.core.net.AdLoader;
+import sdk.ads.api.core.provider.AdRequestBase;
+import ad.bidding.core.BidParams;
+import sdk.ads.api.core.bridge.nativead.AdListener;
+import sdk.ads.api.core.bridge.feed.AdListCallback;
+import sdk.ads.api.core.util.AdJsonBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * Fetches one ad per call from the ad info endpoint and hands the parsed beans to the caller's
+ * listener or callback.
+ */
+public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
+
+    /**
+     * The cp value is passed unchanged to AdRequestBase.
+     */
+    public ApiAdInfoProvider(String cp) {
+        super(cp);
+    }
+
+    @Override
+    public AdInfoRequest createAdInfoRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+        return new AdInfoRequest(apiSlot, bridgeSlot);
+    }
+
+    @Override
+    public String getPrimaryUrl() {
+        // Primary and backup return the same host, so switching to the backup URL reaches the same
+        // server.
+        return "https://ads.example";
+    }
+
+    @Override
+    public String getBackupUrl() {
+        return "https://ads.example";
+    }
+
+    @Override
+    public void requestAdList(Context context, AdSlot adSlot, int timeOut, @k AdListCallback callback) {
+        // List and feed requests read bid params from bridge 1, while splash reads them from
+        // bridge 2.
+        BidParams bidParams = getBridge(1).getParams();
+        AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
+        String baseUrl = getBaseUrl();
+        // The slot code is appended unescaped, so it must already be safe to use as a query value;
+        // signing runs last so the signature covers the full path and query.
+        String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);
+        String header = getHeader(adSlot, bidParams);
+        String body = AdJsonBuilder.toJson(adInfoRequest);
+        // The JSON body is passed through AdLoader.createBody before sending, so the raw JSON is
+        // never sent as it stands.
+        String finalBody = AdLoader.createBody(body);
+        // The request id from AdInfoRequest goes along with the call, so the id sent in the body
+        // and the id AdLoader is given are the same.
+        AdLoader.request(context, url, header, finalBody, AdInfoResult.class, AdInfoAd.class, AdBeanExt.class, adInfoRequest.getRequestId(), adSlot, bidParams,
+                new AdLoader.ResponseCallback<AdBeanExt, AdInfoResult>() {
+
+                    @Override
+                    public void onSuccess(List<AdBeanExt> list) {
+                        // The list is copied into a new ArrayList before it is handed over, so the
+                        // callback does not hold AdLoader's list.
+                        callback.onAdLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
+                        // On failure only the code and message are passed on; the parsed result is
+                        // dropped.
+                        callback.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public void requestFeedAds(Context context, AdSlot adSlot, @n0 AdListener listener) {
+        BidParams bidParams = getBridge(1).getParams();
+        AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
+        String baseUrl = getBaseUrl();
+        String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);
+        String header = getHeader(adSlot, bidParams);
+        String body = AdJsonBuilder.toJson(adInfoRequest);
+        String finalBody = AdLoader.createBody(body);
+        AdLoader.request(context, url, header, finalBody, AdInfoResult.class, AdInfoAd.class, AdBeanDsp.class, adInfoRequest.getRequestId(), adSlot, bidParams,
+                new AdLoader.ResponseCallback<AdBeanDsp, AdInfoResult>() {
+
+                    @Override
+                    public void onSuccess(List<AdBeanDsp> list) {
+                        listener.onAdLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public void requestSplashAd(Context context, AdSlot adSlot, @k AdListener listener) {
+        BidParams bidParams = getBridge(2).getParams();
+        AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
+        String baseUrl = getBaseUrl();
+        String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);
+        String header = getHeader(adSlot, bidParams);
+        String body = AdJsonBuilder.toJson(adInfoRequest);
+        String finalBody = AdLoader.createBody(body);
+        AdLoader.request(context, url, header, finalBody, AdInfoResult.class, AdInfoAd.class, AdBeanDsp.class, adInfoRequest.getRequestId(), adSlot, bidParams,
+                new AdLoader.ResponseCallback<AdBeanDsp, AdInfoResult>() {
+                    @Override
+                    public void onSuccess(List<AdBeanDsp> list) {
+                        listener.onAdLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
+                        listener.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public boolean isEncryptionEnabled() {
+        // Always false, so AdRequestBase is told this source does not use encryption.
+        return false;
+    }
+}

@@ -1,0 +1,37 @@
+package app.ad.api.request;
+
+import androidx.annotation.n0;
+
+import ad.bidding.core.BidParams;
+import app.ad.sdk.core.slot.AdSlot;
+
+import java.util.UUID;
+
+/**
+ * Request slot that also holds an AdRequest2 built from the slot's code id, app id, channel and
+ * size.
+ */
+public class ApiRequestSlot extends app.ad.sdk.core.request.BaseAdRequest {
+
+    public app.ad.sdk.local.model.request.AdRequest2 engine;
+
+
+    /**
+     * tran must be non-null, since its fields are read right after the super call.
+     */
+    public ApiRequestSlot(@n0 AdSlot tran, @n0 BidParams params) {
+        super(tran, params);
+        engine = new app.ad.sdk.local.model.request.AdRequest2(tran.codeId, tran.appId,
+                tran.channel, tran.width, tran.height);
+    }
+
+    /**
+     * Produces a new id on every call, so callers must read it once and keep it. Example: 32
+     * lowercase hex characters, with the dashes removed.
+     */
+    @Override
+    public String getRequestId() {
+        return UUID.randomUUID().toString().replace("-", "").toLowerCase();
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.ad.api.request2;
+
+import com.google.gson.annotations.SerializedName;
+
+import sdk.ads.api.core.slot.AdSlot;
+import sdk.ads.api.core.request.BaseAdRequest;
+import ad.bidding.core.BidParams;
+
+import java.util.UUID;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * 广告信息请求模型
+ */
+public class AdInfoRequest extends BaseAdRequest {
+
+    /**
+     * 请求唯一 ID，自动生成
+     */
+    @SerializedName("id")
+    public String requestId;
+
+    public AdInfoRequest(@k AdSlot apiSlot, @k BidParams bridgeSlot) {
+        super(apiSlot, bridgeSlot);
+        // A fresh lower-case random UUID is made for every request, so two requests never share an
+        // id even when their slots match.
+        this.requestId = UUID.randomUUID().toString().toLowerCase();
+    }
+
+    @Override
+    public String getRequestId() {
+        return requestId;
+    }
+}

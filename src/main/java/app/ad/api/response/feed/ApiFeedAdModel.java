@@ -1,0 +1,10 @@
+package app.ad.api.response.feed;
+
+import app.ad.sdk.core.model.feed.AdModelBase;
+
+/**
+ * Empty subclass of AdModelBase for feed results.
+ */
+public class ApiFeedAdModel extends AdModelBase {
+
+}

@@ -1,0 +1,490 @@
+package app.ad.api.response2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.api.model.ApiAppInfo;
+
+import sdk.ads.api.core.ad.BaseNativeAd;
+import sdk.ads.api.core.bridge.render.action.listener.AdActionListener;
+import sdk.ads.api.core.bridge.render.action.listener.DownloadListener2;
+import sdk.ads.api.core.bridge.render.action.listener.InstallListener;
+import sdk.ads.api.core.bridge.render.action.listener.VideoListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Native ad built from one AdInfoData. Most tracking, bidding, app-detail and listener hooks are
+ * left empty or return fixed defaults, and every reader of response data checks response and
+ * response.data for null first.
+ */
+public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfoData> {
+    @Override
+    public AdActionListener createInteractionListener() {
+        // Every callback is empty, so show, click and deep link events cause no action here.
+        return new AdActionListener() {
+            @Override
+            public void onAdShow() {
+
+            }
+
+            @Override
+            public void onAdClick() {
+
+            }
+
+            @Override
+            public void onAdDismiss() {
+
+            }
+
+            @Override
+            public void onAdSkip() {
+
+            }
+
+            @Override
+            public void onAdExposed() {
+
+            }
+
+            @Override
+            public void onDeepLinkStart() {
+
+            }
+
+            @Override
+            public void onDeepLinkSuccess() {
+
+            }
+
+            @Override
+            public void onDeepLinkFail() {
+
+            }
+
+            @Override
+            public void onLandingPageOpen() {
+
+            }
+
+            @Override
+            public void onLandingPageClose() {
+
+            }
+
+            @Override
+            public void onAdRenderFail() {
+
+            }
+        };
+    }
+
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
+    public int getAdStyle() {
+        return 0;
+    }
+
+    @Override
+    public String getImageUrl() {
+        // When data is missing the string getters here give null, while getTitle, getDescription,
+        // getIconUrl and getId give "" instead.
+        if (response == null || response.data == null) return null;
+        return response.data.imageUrl;
+    }
+
+    @Override
+    public boolean isSkipAllowed() {
+        return false;
+    }
+
+    @Override
+    public VideoListener createVideoListener() {
+        return new VideoListener() {
+            @Override
+            public void onVideoLoaded() {
+
+            }
+
+            @Override
+            public void onVideoCached() {
+
+            }
+
+            @Override
+            public void onVideoProgress(long second, long progress, long duration) {
+
+            }
+
+            @Override
+            public void onVideoStart(boolean auto) {
+
+            }
+
+            @Override
+            public void onVideoClick() {
+
+            }
+
+            @Override
+            public void onVideoStop() {
+
+            }
+
+            @Override
+            public void onVideoReplay() {
+
+            }
+
+            @Override
+            public void onError(int code, String message) {
+
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onPause() {
+
+            }
+
+            @Override
+            public void onResume() {
+
+            }
+        };
+    }
+
+    @Override
+    public String transformCloseUrl(String url) {
+        // The transform methods all return null, whatever URL is passed in.
+        return null;
+    }
+
+    @Override
+    public String transformProgressUrl(String url, long progress, long duration) {
+        return null;
+    }
+
+    @Override
+    public String transformPlayUrl(String url, int progress) {
+        return null;
+    }
+
+    @Override
+    public String transformDownloadUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public int getCpmPrice() {
+        return 0;
+    }
+
+    @Override
+    public String getAppPackageName() {
+        return null;
+    }
+
+    /**
+     * 有视频素材且未限定图片时返回 2，否则返回 1
+     */
+    @Override
+    public int getInteractionType() {
+        // Video takes priority unless isImageOnly() is set. With a non-empty videoUrl this returns
+        // 2; with an empty or null one it returns 1.
+        if (response != null && response.data != null && !isImageOnly() && !TextUtils.isEmpty(response.data.videoUrl)) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public boolean isBidding() {
+        return false;
+    }
+
+    @Override
+    public void setPrice(int price) {
+        super.setPrice(price);
+    }
+
+    @Override
+    public void performBehavior(Activity activity, int behavior) {
+        super.performBehavior(activity, behavior);
+    }
+
+    @Override
+    public void notifyBidLoss(int price, int reason, String message) {
+
+    }
+
+    @Override
+    public String transformClickUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String transformShowUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public void bindAdView(View adView) {
+
+    }
+
+    @Override
+    public String getAppName() {
+        return null;
+    }
+
+    @Override
+    public InstallListener createInstallListener() {
+        return new InstallListener() {
+            @Override
+            public void onInstalled() {
+
+            }
+
+            @Override
+            public void onInstallFailed() {
+
+            }
+
+            @Override
+            public void onAppOpened() {
+
+            }
+
+            @Override
+            public void onStartInstall() {
+
+            }
+        };
+    }
+
+    @Override
+    public String getAppVersion() {
+        return null;
+    }
+
+    @Override
+    public String getAppDeveloper() {
+        return null;
+    }
+
+    @Override
+    public long getAppSize() {
+        return 0;
+    }
+
+    @Override
+    public int getDownloadCount() {
+        return 0;
+    }
+
+    @Override
+    public DownloadListener2 createDownloadListener() {
+        return new DownloadListener2() {
+            @Override
+            public void onDownloadPaused() {
+
+            }
+
+            @Override
+            public void onDownloadResumed() {
+
+            }
+
+            @Override
+            public void onDownloadProgress(int progress, long millis) {
+
+            }
+
+            @Override
+            public void onCompleted() {
+
+            }
+
+            @Override
+            public void onError(int code, String message) {
+
+            }
+
+            @Override
+            public void onStartDownload() {
+
+            }
+        };
+    }
+
+    @Override
+    public boolean isAdValid() {
+        // Always true, so these ads are never reported as expired.
+        return true;
+    }
+
+    @Override
+    public String getAppPrivacyUrl() {
+        return null;
+    }
+
+    @Override
+    public String getAppPermissionUrl() {
+        return null;
+    }
+
+    @Override
+    public ApiAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public String getApkUrl() {
+        if (response != null && response.data != null) return response.data.apkUrl;
+        return null;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        if (response != null && response.data != null) return response.data.deepLinkUrl;
+        return null;
+    }
+
+    @Override
+    public int getWidth() {
+        // Returns 0 when data is missing, which the caller cannot tell apart from a width the
+        // server left unset.
+        if (response != null && response.data != null) return response.data.width;
+        return 0;
+    }
+
+    @Override
+    public int getHeight() {
+        if (response != null && response.data != null) return response.data.height;
+        return 0;
+    }
+
+    @Override
+    public String getId() {
+        if (response != null && response.data != null) return response.data.adCode;
+        return "";
+    }
+
+    @Override
+    public String getAdSource() {
+        // Fixed source tag, the same for every ad from this class.
+        return "evveza";
+    }
+
+    @Override
+    public int getAdSubType() {
+        return 0;
+    }
+
+    @Override
+    public int getMaterialType() {
+        return 0;
+    }
+
+    @Override
+    public String getAdLabel() {
+        return null;
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public int getDefaultIconResId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getSplashLogoResId() {
+        return R.mipmap.yyad_logo_splash_evveza;
+    }
+
+    @Override
+    public int getBrandLogoResId() {
+        return R.mipmap.yyad_logo_com_evveza;
+    }
+
+    @Override
+    public String getTitle() {
+        if (response != null && response.data != null) return response.data.title;
+        return "";
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (response != null && response.data != null) {
+            List<String> urls = new ArrayList<>();
+            // The list always has one entry, even when imageUrl is null.
+            urls.add(response.data.imageUrl);
+            return urls;
+        }
+        // With no data this returns an empty list instead of null.
+        return new ArrayList<>();
+    }
+
+    @Override
+    public String getDescription() {
+        if (response != null && response.data != null) return response.data.description;
+        return "";
+    }
+
+    @Override
+    public String getIconUrl() {
+        if (response != null && response.data != null) return response.data.iconUrl;
+        return "";
+    }
+
+    @Override
+    public String getMainImageUrl() {
+        if (response == null || response.data == null) return null;
+        return response.data.imageUrl;
+    }
+
+    @Override
+    public String getVideoUrl() {
+        if (response == null || response.data == null) return null;
+        return response.data.videoUrl;
+    }
+
+    @Override
+    public String getGotoUrl() {
+        // A null host also yields null, so the landing URL is only given out once host is set.
+        if (host != null && response != null && response.data != null && !TextUtils.isEmpty(response.data.gotoUrl)) {
+            return response.data.gotoUrl;
+        }
+        return null;
+    }
+
+    /**
+     * 有下载地址时返回 13，否则返回 0
+     */
+    @Override
+    public int getBehavior() {
+        // The behaviour code depends only on a non-empty apkUrl: for example apkUrl "a.apk" gives
+        // 13, while null or "" gives 0. Both deepLinkUrl and downloadable are ignored here.
+        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.apkUrl)) {
+            return 13;
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,130 @@
+package app.ad.conf;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import ad.bidding.core.BidParams;
+import app.ad.api.core.bridge.bidding.AdListCallback;
+import app.ad.api.core.bridge.nativead.AdListener;
+import app.ad.api.core.loader.AdLoader;
+import app.ad.api.core.provider.AdRequestBase;
+import app.ad.conf.request.AdRequest2;
+import ad.response2.AdResponseHandler;
+import ad.response2.DspNativeAd;
+import app.ad.api.core.provider.conf.response.bidding.ConfBiddingAdapter;
+import app.ad.api.core.provider.conf.response.nativead.ConfNativeAdapter;
+import app.ad.api.core.slot.AdSlot;
+import app.ad.api.core.util.AdJsonBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.k;
+
+public class ConfAdProvider extends AdRequestBase<AdRequest2> {
+    private static final String TAG = "";
+
+    public ConfAdProvider(String cp) {
+        super(cp);
+    }
+
+    @Override
+    public AdRequest2 createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+        return new AdRequest2(apiSlot, bridgeSlot);
+    }
+
+    @Override
+    public String getUrl() {
+        return "http://203.0.113.10:7067/app/ad/conf/getApiAd";
+    }
+
+    @Override
+    public String getAppKey() {
+        return "";
+    }
+
+    @Override
+    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback callback) {
+        BidParams sg1 = getBridge(1).getSlot();
+        AdRequest2 iBidRequest = createRequest(apiSlot, sg1);
+
+        String url = getRequestUrl();
+        String path = getRequestPath(apiSlot, sg1);
+        AdLoader.request(context, url, path,
+                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest)),
+                AdResponseHandler.class,
+                DspNativeAd.class,
+                ConfBiddingAdapter.class, iBidRequest.getId(),
+                apiSlot, sg1, new AdLoader.ResponseCallback<ConfBiddingAdapter, AdResponseHandler>() {
+                    @Override
+                    public void onSuccess(List<ConfBiddingAdapter> ads) {
+                        callback.onAdsLoaded(new ArrayList<>(ads));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                        callback.onError(errCode, errMsg);
+                    }
+
+                });
+    }
+
+    @Override
+    public void requestNativeAds(Context context, AdSlot apiSlot, @n0 AdListener adListen) {
+        BidParams sg1 = getBridge(1).getSlot();
+        AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
+
+        String url = getRequestUrl();
+        String path = getRequestPath(apiSlot, sg1);
+        AdLoader.request(context, url, path,
+                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest1)),
+                AdResponseHandler.class,
+                DspNativeAd.class,
+                ConfNativeAdapter.class, iBidRequest1.getId(),
+                apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
+                    @Override
+                    public void onSuccess(List<ConfNativeAdapter> ads) {
+                        adListen.onAdsLoaded(new ArrayList<>(ads));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                        adListen.onError(errCode, errMsg);
+                    }
+
+                });
+    }
+
+    @Override
+    public void requestFeedAds(Context context, AdSlot apiSlot, @k AdListener adListen) {
+        BidParams sg1 = getBridge(2).getSlot();
+        AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
+
+        String url = getRequestUrl();
+        String path = getRequestPath(apiSlot, sg1);
+        AdLoader.request(context, url, path,
+                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest1)),
+                AdResponseHandler.class,
+                DspNativeAd.class,
+                ConfNativeAdapter.class, iBidRequest1.getId(),
+                apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
+                    @Override
+                    public void onSuccess(List<ConfNativeAdapter> ads) {
+                        adListen.onAdsLoaded(new ArrayList<>(ads));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                        adListen.onError(errCode, errMsg);
+                        String msg = "onFailure code: " + errCode + " message：" + errMsg;
+                    }
+                });
+    }
+
+    @Override
+    public boolean isCacheEnabled() {
+        return false;
+    }
+
+}

@@ -1,0 +1,187 @@
+package app.ad.feed;
+
+import android.content.Context;
+import android.view.View;
+
+import com.evveza.sea.api.media.ApiMediaView;
+import com.evveza.sea.api.media.config.MediaOptions;
+import com.evveza.sea.api.model.ApiAppInfo;
+
+import ad.bidding.core.AdBase;
+import ad.bidding.response.ext.ApiRenderResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Feed ad backed by adObject. While adObject is null, getters return an empty string, null or an
+ * empty list instead of throwing.
+ */
+public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> implements FeedAd {
+
+    public View videoView;
+    public View actionButton;
+    public List<View> clickViews = new ArrayList<>();
+    public List<View> creativeViews = new ArrayList<>();
+    public List<View> directDownloadViews = new ArrayList<>();
+
+    @Override
+    public ApiMediaView createVideoView(Context context, MediaOptions config) {
+        if(adObject ==null) return null;
+        return adObject.createVideoView(context,config);
+    }
+
+
+    @Override
+    public void bindViews(View rootView,
+                          View videoView,
+                          View actionButton,
+                          List<View> clickViews,
+                          List<View> creativeViews,
+                          List<View> directDownloadViews,
+                          FeedAdListener listener) {
+        bindView(rootView);
+        setListener(listener);
+        this.videoView = videoView;
+        this.actionButton = actionButton;
+        this.listener = listener;
+        // Repeated calls append to the stored lists rather than replacing them. A null list leaves
+        // its stored list unchanged.
+        if(clickViews !=null) this.clickViews.addAll(clickViews);
+        if(creativeViews !=null) this.creativeViews.addAll(creativeViews);
+        if(directDownloadViews !=null) this.directDownloadViews.addAll(directDownloadViews);
+
+        // Each list is bound with its own tag: 1 for click views, 2 for creative views, 3 for
+        // direct-download views.
+        bindClickViews(clickViews,1);
+        bindClickViews(creativeViews,2);
+        bindClickViews(directDownloadViews,3);
+
+    }
+
+    @Override
+    public void bindContext(Context context) {
+        // Registers the shake sensor with this context; startMonitoring and stopMonitoring then
+        // only toggle it.
+        registerShakeSensor(context);
+    }
+
+    @Override
+    public int getBidPrice() {
+        return 0;
+    }
+
+    @Override
+    public String getVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+
+
+    @Override
+    public ApiAppInfo getAppInfo() {
+        if (adObject == null) {
+            return null;
+        }
+        return adObject.getAppInfo();
+    }
+
+    @Override
+    public int getPrice() {
+        return 100;
+    }
+
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
+    public String getDesc() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getAdSourceName();
+    }
+
+    @Override
+    public String getSource() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getAppName();
+    }
+
+    @Override
+    public String getTitle() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getTitle();
+    }
+
+    @Override
+    public boolean isBidding() {
+        return false;
+    }
+
+    @Override
+    public AdBase getMaterial() {
+        if (adObject == null) {
+            return null;
+        }
+        return adObject.getExtraInfo();
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+    @Override
+    public boolean isVideoAd() {
+        return false;
+    }
+
+    @Override
+    public String getIconUrl() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getPackageName();
+    }
+
+    @Override
+    public void startMonitoring() {
+         setShakeEnabled(true);
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (adObject == null) {
+            return new ArrayList<>();
+        }
+        return adObject.getImageUrls();
+    }
+
+    @Override
+    public void stopMonitoring() {
+        setShakeEnabled(false);
+    }
+
+    @Override
+    // 品牌图
+    public String getImageUrl() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getBrandName();
+    }
+
+
+
+}

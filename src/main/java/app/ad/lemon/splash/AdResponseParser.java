@@ -1,0 +1,47 @@
+package app.ad.lemon.splash;
+
+import app.ad.lemon.splash.model.AdResponse;
+import ad.bid.BidInfo;
+import ad.bidding.core.ApiResponseParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdResponseParser extends ApiResponseParser<AdResponse, BidInfo> {
+
+    @Override
+    protected Class<AdResponse> getDataClass() {
+        return AdResponse.class;
+    }
+
+    @Override
+    public int getCount() {
+        // The count reported here is the response status code, not a number of ads.
+        return ((AdResponse) data).statusCode;
+    }
+
+    @Override
+    public List<BidInfo> getList() {
+        // Only the first ad of the response is handed on
+        if (((AdResponse) data).ads != null
+                && ((AdResponse) data).ads.size() > 0) {
+            List<BidInfo> result = new ArrayList<>();
+            result.add(((AdResponse) data).ads.get(0));
+            return result;
+        }
+        return null;
+    }
+
+    @Override
+    public String getMessage() {
+        return ((AdResponse) data).statusMessage;
+    }
+
+    @Override
+    public boolean isSuccess() {
+        // Reads the success flag as sent; it is not derived from the status code.
+        return ((AdResponse) data).success;
+    }
+
+
+}

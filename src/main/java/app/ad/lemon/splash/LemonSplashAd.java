@@ -1,0 +1,834 @@
+package app.ad.lemon.splash;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.api.model.ApiAppInfo;
+
+import app.ad.sdk.core.base.BaseNativeAd;
+import app.ad.sdk.core.bidding.response.ext.listener.AdActionListener;
+import app.ad.sdk.core.bidding.response.ext.listener.DownloadListener2;
+import app.ad.sdk.core.bidding.response.ext.listener.InstallListener;
+import app.ad.sdk.core.bidding.response.ext.listener.VideoListener;
+import app.ad.request.gameley.PriceCipher;
+import ad.response.AdResponse;
+import ad.bid.BidInfo;
+import ad.monitor.MonitorSdk;
+import ad.monitor.MonitorTimedUrl;
+import ad.tracking.TrackerUrl;
+import app.ad.sdk.core.util.DeviceIdUtil;
+import app.ad.sdk.core.util.DeviceIdUtil2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
+
+    /**
+     * These flags are fields of the ad, not of the listener, so every VideoListener returned by
+     * getVideoListener shares them. They are never reset, so a replay does not send the milestone
+     * trackers again.
+     */
+    private boolean quarterReported; // 是否上报过25%进度
+    private boolean halfReported;    // 是否上报过50%进度
+    private boolean threeQuartersReported; // 是否上报过75%进度
+
+
+
+    @Override
+    public int getPrice() {
+        // A missing bid prices at 0, and that 0 is also what goes into the encrypted price macro.
+        if (bidData == null) {
+            return 0;
+        }
+        return bidData.price;
+    }
+
+    @Override
+    public boolean isCacheHit() {
+        return false;
+    }
+
+    @Override
+    public int getInteractionType() {
+        // 0 means there is no usable material. 2 means a deep link is present. 1 covers the
+        // remaining valid material.
+        if (bidData == null || bidData.material == null || isMaterialDisabled()) {
+            return 0;
+        }
+        if (!TextUtils.isEmpty(bidData.material.deepLinkUrl)) {
+            return 2;
+        }
+        return 1;
+    }
+
+    @Override
+    public String getAppPackage() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.appPackage;
+        }
+        return "";
+    }
+
+    @Override
+    public String getLandingUrl() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.landingUrl;
+        }
+        return "";
+    }
+
+    @Override
+    public String getToken() {
+        return null;
+    }
+
+    @Override
+    public String getNotifyUrl() {
+        return null;
+    }
+
+    @Override
+    public String getWinUrl() {
+        return null;
+    }
+
+    @Override
+    public int getSlotType() {
+        return 0;
+    }
+
+    @Override
+    public ApiAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public String replaceVideoMacros(String url, long position, long loadTime) {
+        String src = replaceMacros(url);
+
+        // 只有类型2才替换视频相关宏
+        if (getInteractionType() != 2) {
+            return src;
+        }
+        // The position is in milliseconds and the macros get whole seconds, truncated. For
+        // example, 12345 ms becomes "12" and 0 stays "0".
+        String positionStrSecond = (position == 0 ? 0 : (position / 1000)) + "";
+        String positionStrMills = (position == 0 ? 0 : position) + "";
+        String videoReplacePosition = positionStrSecond;
+        src = src.replace("__LEMON__PROGRESS__", videoReplacePosition);
+        // loadTime carries the value passed by the caller. resolveUrl passes getVideoDuration(),
+        // so both the duration macro and the time macro get the material's video duration.
+        src = src.replace("__LEMON__VIDEO_DURATION__", "" + loadTime);
+        // This macro gets the same seconds value as the progress macro.
+        src = src.replace("__LEMON__VD__", "" + videoReplacePosition);
+        src = src.replace("__LEMON__VIDEO_TIME__", "" + loadTime);
+        return src;
+    }
+
+    @Override
+    public int getAdStyle() {
+        return 0;
+    }
+
+    @Override
+    public String getTitle() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.title;
+        }
+        return "";
+    }
+
+    @Override
+    public String getId() {
+        if (bidData == null) {
+            return "";
+        }
+        return bidData.id;
+    }
+
+    @Override
+    public String getSlotId() {
+        return null;
+    }
+
+    @Override
+    public int getWidth() {
+        // The width is parsed from sizeValue. A non-numeric value prints a stack trace and gives
+        // 0, and so does a missing value.
+        if (bidData != null && bidData.material != null && bidData.material.sizeValue != null) {
+            try {
+                return Integer.parseInt(bidData.material.sizeValue);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int getHeight() {
+        // The height is parsed from sizeFlag, with the same 0 fallback as getWidth.
+        if (bidData != null && bidData.material != null && bidData.material.sizeFlag != null) {
+            try {
+                return Integer.parseInt(bidData.material.sizeFlag);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String getSource() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.source;
+        }
+        return "";
+    }
+
+    @Override
+    public String getImageUrl() {
+        // This returns null when there is no list or the list is empty. The first entry is
+        // returned as is, even when it is an empty string.
+        if (bidData == null || bidData.material == null ||
+                bidData.material.imageUrls == null || bidData.material.imageUrls.size() <= 0) {
+            return null;
+
+        }
+        return bidData.material.imageUrls.get(0);
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        // The result is never null. Empty entries are dropped, and extraImageUrl, when set, is
+        // always added last.
+        List<String> is = new ArrayList<>();
+        if (bidData != null && bidData.material != null) {
+            if (bidData.material.imageUrls != null) {
+                for (String url :
+                        bidData.material.imageUrls) {
+                    if (!TextUtils.isEmpty(url)) {
+                        is.add(url);
+                    }
+                }
+            }
+            if (!TextUtils.isEmpty(bidData.material.extraImageUrl)) {
+                is.add(bidData.material.extraImageUrl);
+            }
+        }
+        return is;
+    }
+
+    @Override
+    public long getVideoDuration() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.videoDuration;
+        }
+        return 0;
+    }
+
+    @Override
+    public String getExtra() {
+        return null;
+    }
+
+    @Override
+    public boolean isBidding() {
+        return false;
+    }
+
+    @Override
+    public String getSourceName() {
+        return null;
+    }
+
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
+    public String getCreativeId() {
+        return null;
+    }
+
+    @Override
+    public String getDspId() {
+        return null;
+    }
+
+    @Override
+    public int getSlotIndex() {
+        return 0;
+    }
+
+    @Override
+    public String getSignature() {
+        return null;
+    }
+
+    @Override
+    public String getAdMarkup() {
+        return null;
+    }
+
+    @Override
+    public int getBidFloor() {
+        return 0;
+    }
+
+    @Override
+    public void notifyPrice(int cpm) {
+        super.notifyPrice(cpm);
+    }
+
+    @Override
+    public void onBidFailed(int fc, int st, String msg) {
+
+    }
+
+    @Override
+    public int getBehavior() {
+        // 11 means an app package is present and 10 means it is absent. 0 means there is no bid or
+        // material.
+        if(bidData != null&& bidData.material != null){
+            if(!TextUtils.isEmpty(bidData.material.appPackage)){
+                return 11;
+            }
+
+                return 10;
+        }
+        return 0;
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onClick(Activity activity, int ClickAreas) {
+        // The base click handling runs before the click monitors are reported.
+        super.onClick(activity, ClickAreas);
+
+        if (bidData != null && bidData.monitor != null) {
+            if (bidData.monitor.clickMonitors != null) {
+                for (MonitorSdk u : bidData.monitor.clickMonitors) {
+                    String url = u.url;
+                    // replaceClickMacros needs touchInfo for the coordinates, so the touch data
+                    // must be recorded before onClick runs.
+                    url = replaceClickMacros(url);
+                    if (TextUtils.isEmpty(url)) {
+                        continue;
+                    }
+                    reportUrl(url, "ViewClick", getReportParams());
+                }
+            }
+        }
+    }
+
+    @Override
+    public int getLogoIconResId() {
+        return R.mipmap.yyad_logo_com_jm;
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_splash_jm;
+    }
+
+    @Override
+    public int getDefaultIconResId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public String getProviderName() {
+        return "jumo";
+    }
+
+    @Override
+    public DownloadListener2 getDownloadListener() {
+        // Each call builds a new listener. The trackers are read from bidData when each event
+        // fires, not when the listener is made.
+        return new DownloadListener2() {
+            @Override
+            public void onStartDownload() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.downloadStartTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.downloadStartTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onStartDownload", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onProgress(int percentage, long bytes) {
+
+            }
+
+            @Override
+            public void onCompleted() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.downloadCompleteTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.downloadCompleteTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "Download onCompleted", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int i, String s) {
+
+            }
+
+            @Override
+            public void onDownloadPause() {
+
+            }
+
+            @Override
+            public void onDownloadResume() {
+
+            }
+        };
+    }
+
+    @Override
+    public InstallListener getInstallListener() {
+        return new InstallListener() {
+            @Override
+            public void onStartInstall() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.installStartTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.installStartTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onStartInstall", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onInstallSuccess() {
+
+            }
+
+            @Override
+            public void onInstallFail() {
+
+            }
+
+            @Override
+            public void onInstallCancel() {
+
+            }
+        };
+    }
+
+    @Override
+    public VideoListener getVideoListener() {
+        return new VideoListener() {
+            @Override
+            public void onBufferingEnd() {
+
+            }
+
+            @Override
+            public void onVideoStop() {
+
+            }
+
+            @Override
+            public void onBufferingStart() {
+
+            }
+
+            @Override
+            public void onVideoPrepared() {
+
+            }
+
+            @Override
+            public void onVideoReplay() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoReplayTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.videoReplayTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onVideoReplay", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onError(int what, String s) {
+
+            }
+
+            @Override
+            public void onPause() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoPauseTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.videoPauseTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onVideoPause", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onResume() {
+
+            }
+
+            @Override
+            public void onVideoPlay(boolean isAutoPlay) {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoStartTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.videoStartTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onVideoPlay", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onVideoProgress(long currentTime, long videoTotalTime, long playRealTime) {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null) {
+                    // Only one milestone can fire per call because of the else-if chain, so the
+                    // 50% and 75% trackers go out on later calls. The check uses videoTotalTime,
+                    // not currentTime. Each flag is set before the tracker list is checked, so a
+                    // null list still uses up that milestone and ends the call.
+                    if (videoTotalTime >= 25 && !quarterReported) {
+                        quarterReported = true;
+
+                        if (bidData.monitor.trackers.videoQuarterTrackers == null) return;
+                        for (TrackerUrl u : bidData.monitor.trackers.videoQuarterTrackers) {
+                            String url = u.url;
+                            url = resolveUrl(url);
+                            if (TextUtils.isEmpty(url)) {
+                                continue;
+                            }
+
+                            reportUrl(url, "onVideoProgress 25%", getReportParams());
+                        }
+                    } else if (videoTotalTime >= 50 && !halfReported) {
+                        halfReported = true;
+                        if (bidData.monitor.trackers.videoHalfTrackers == null) return;
+                        for (TrackerUrl u : bidData.monitor.trackers.videoHalfTrackers) {
+                            String url = u.url;
+                            url = resolveUrl(url);
+                            if (TextUtils.isEmpty(url)) {
+                                continue;
+                            }
+
+                            reportUrl(url, "onVideoProgress 50%", getReportParams());
+                        }
+                    } else if (videoTotalTime >= 75 && !threeQuartersReported) {
+                        threeQuartersReported = true;
+                        if (bidData.monitor.trackers.videoThreeQuarterTrackers == null) return;
+                        for (TrackerUrl u : bidData.monitor.trackers.videoThreeQuarterTrackers) {
+                            String url = u.url;
+                            url = resolveUrl(url);
+                            if (TextUtils.isEmpty(url)) {
+                                continue;
+                            }
+
+                            reportUrl(url, "onVideoProgress 75%", getReportParams());
+                        }
+
+                    }
+                }
+            }
+
+            @Override
+            public void onFinish() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoFinishTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.videoFinishTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onVideoFinish", getReportParams());
+                    }
+                }
+            }
+        };
+    }
+
+    @Override
+    public AdActionListener getAppLaunchListener() {
+        return new AdActionListener() {
+            @Override
+            public void onOpenAppBySchemeUrl() {
+
+            }
+
+            @Override
+            public void onOpenMarketFail() {
+
+            }
+
+            @Override
+            public void onOpenMiniProgram() {
+
+            }
+
+            @Override
+            public void onStartAppByPackageName() {
+
+            }
+
+            @Override
+            public void onOpenWebPage() {
+
+            }
+
+            @Override
+            public void onOpenMarket() {
+
+            }
+
+            // Opening by scheme and starting by package name both report to the same success
+            // trackers, and only the event label differs.
+            @Override
+            public void onOpenAppBySchemeUrlSuccess() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenSuccessTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.appOpenSuccessTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onOpenAppBySchemeUrlSuccess", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onStartAppByPackageNameSuccess() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenSuccessTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.appOpenSuccessTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onStartAppByPackageNameSuccess", getReportParams());
+                    }
+                }
+            }
+
+            // Both launch-failure paths share appOpenFailTrackers.
+            @Override
+            public void onOpenAppBySchemeUrlFail() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenFailTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.appOpenFailTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onOpenAppBySchemeUrlFail", getReportParams());
+                    }
+                }
+            }
+
+            @Override
+            public void onOpenMarketSuccess() {
+
+            }
+
+            @Override
+            public void onStartAppByPackageNameFail() {
+                if (bidData != null && bidData.monitor != null &&
+                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenFailTrackers != null) {
+                    for (TrackerUrl u : bidData.monitor.trackers.appOpenFailTrackers) {
+                        String url = u.url;
+                        url = resolveUrl(url);
+                        if (TextUtils.isEmpty(url)) {
+                            continue;
+                        }
+                        reportUrl(url, "onStartAppByPackageNameFail", getReportParams());
+                    }
+                }
+            }
+        };
+    }
+
+
+    @Override
+    public void onExposure(View view) {
+        // Exposure URLs are resolved the same way as every other tracker, because resolveViewUrl
+        // only calls resolveUrl.
+        if (bidData != null && bidData.monitor != null && bidData.monitor.viewMonitors != null) {
+            for (MonitorTimedUrl monitorTimedUrl : bidData.monitor.viewMonitors) {
+                String url = monitorTimedUrl.url;
+                url = resolveViewUrl(url);
+                if (TextUtils.isEmpty(url)) {
+                    continue;
+                }
+                reportUrl(url, "ViewExposed", getReportParams());
+            }
+        }
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        if (bidData != null && bidData.material != null) {
+            return bidData.material.deepLinkUrl;
+        }
+        return null;
+    }
+
+    // 加载后20分钟内有效
+    @Override
+    public boolean isValid() {
+        // 60 * 20000 = 1,200,000 ms, which is 20 minutes after loadTimeMillis. The check is
+        // strict, so at exactly 1,200,000 ms elapsed the ad is already invalid.
+        return System.currentTimeMillis() - loadTimeMillis < (60 * 20000);
+    }
+
+
+    /**
+     * The position argument is ignored. Progress URLs use playPosition through resolveUrl.
+     */
+    @Override
+    public String resolveProgressUrl(String url, int position) {
+        return resolveUrl(url);
+    }
+
+    @Override
+    public String resolveViewUrl(String url) {
+        return resolveUrl(url);
+    }
+
+    /**
+     * Every tracker, exposure and progress URL goes through here. Empty or null input becomes "",
+     * and the report loops skip those URLs.
+     */
+    @Override
+    public String resolveUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        // playPosition is whatever the base class holds at report time, so the progress macros
+        // reflect the position when the event fires.
+        String src = replaceVideoMacros(url, playPosition, getVideoDuration());
+
+        return src;
+    }
+
+    @Override
+    public String replaceMacros(String src) {
+        // One timestamp is taken per call, so the start, end and timestamp macros in the same URL
+        // all match. tss is the same instant in whole seconds, e.g. 1700000000123 ms gives
+        // 1700000000.
+        long ts = System.currentTimeMillis();
+        int tss = (int) (ts / 1000);
+
+        src = src.replace("__LEMON__TIMESTAMP__", "" + ts);
+        src = src.replace("__LEMON__WIDTH__", "" + getWidth());
+        src = src.replace("__LEMON__HEIGHT__", "" + getHeight());
+        src = src.replace("__LEMON__EVENT_TIME_START__", "" + ts);
+        src = src.replace("__LEMON__EVENT_TIME_SECOND__", "" + tss);
+        src = src.replace("__LEMON__EVENT_TIME_END__", "" + ts);
+        src = src.replace("__LEMON__TSS__", "" + tss);
+        src = src.replace("__LEMON__IP__", DeviceIdUtil.getIp());
+        src = src.replace("__LEMON__UA__", DeviceIdUtil.getUserAgent());
+        // The price is sent in encrypted form, not as the raw number from getPrice. With no bid
+        // this is the encrypted form of "0".
+        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getPrice()));
+        String imei = DeviceIdUtil.getImei();
+        // If a device identifier is empty, its macros stay in the URL unreplaced rather than
+        // becoming an empty string. The same applies to the OAID and Android ID below.
+        if (!TextUtils.isEmpty(imei)) {
+            src = src.replace("__LEMON__IMEI__", imei);
+            src = src.replace("__LEMON__IMEIMD5__", DeviceIdUtil2.md5(imei));
+        }
+
+        // This variable is reused for the OAID and then the Android ID. Only IMEI and Android ID
+        // also get an MD5 variant.
+        imei = DeviceIdUtil.getOaid();
+        if (!TextUtils.isEmpty(imei)) {
+            src = src.replace("__LEMON__OAID__", imei);
+        }
+
+        imei = DeviceIdUtil.getAndroidId();
+        if (!TextUtils.isEmpty(imei)) {
+            src = src.replace("__LEMON__ANDROIDID__", imei);
+            src = src.replace("__LEMON__ANDROIDIDMD5__", DeviceIdUtil2.md5(imei));
+        }
+
+        return src;
+    }
+
+    @Override
+    public String replaceClickMacros(String src) {
+        if (TextUtils.isEmpty(src)) {
+            return "";
+        }
+
+        // Running resolveUrl first fills in the general and video macros, so only the touch
+        // placeholders are left for this method. An empty input returns "" before any replacement,
+        // so the caller's isEmpty check skips it.
+        src = resolveUrl(src);
+
+        // Only the down and up coordinates come from the real touch. Every other click placeholder
+        // below gets a fixed value: -999, or "0" for the click area.
+        src = src.replace("__LEMON__C_DOWN_X__", "" + touchInfo.getDownX());
+        src = src.replace("__LEMON__C_DOWN_Y__", "" + touchInfo.getDownY());
+
+        src = src.replace("__LEMON__C_UP_X__", "" + touchInfo.getUpX());
+        src = src.replace("__LEMON__C_UP_Y__", "" + touchInfo.getUpY());
+
+        src = src.replace("__LEMON__C_UP_TIME__", -999 + "");
+
+        src = src.replace("__LEMON__C_DOWN_OFFSET_X__", -999 + "");
+        src = src.replace("__LEMON__C_DOWN_OFFSET_Y__", -999 + "");
+        src = src.replace("__LEMON__C_UP_OFFSET_X__", -999 + "");
+        src = src.replace("__LEMON__C_UP_OFFSET_Y__", -999 + "");
+
+        src = src.replace("__LEMON__CLICKAREA__", "0");
+        src = src.replace("__LEMON__DOWN_X_ABS__", -999 + "");
+        src = src.replace("__LEMON__DOWN_Y_ABS__", -999 + "");
+        src = src.replace("__LEMON__UP_X_ABS__", -999 + "");
+        src = src.replace("__LEMON__UP_Y_ABS__", -999 + "");
+
+        return src;
+    }
+}

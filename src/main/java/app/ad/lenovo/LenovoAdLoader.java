@@ -1,0 +1,183 @@
+package app.ad.lenovo;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import app.ad.sdk.core.loader.AdLoader;
+import ad.bidding.core.BidParams;
+import app.ad.sdk.core.model.feed.AdListener;
+import app.ad.sdk.core.model.nativead.AdListCallback;
+import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.sdk.core.platform.lenovo.request.LenovoRequestSlot;
+import ad.api.response.AdResponseWrapper;
+import app.ad.sdk.core.platform.lenovo.response.LenovoClickableAd;
+import app.ad.splash.bridge.SplashBridgeAdapter;
+import app.ad.feed.bridge.FeedBridgeAdapter;
+import app.ad.sdk.core.slot.AdSlot;
+import app.ad.sdk.core.util.AdJsonBuilder;
+import app.ad.sdk.core.util.DeviceIdUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * Loader that posts JSON requests to a remote endpoint and wraps each parsed ad in a bridge
+ * adapter.
+ */
+public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
+
+    public LenovoAdLoader(String cp) {
+        super(cp);
+    }
+
+    // page counters, incremented on every request
+    int feedPage = 0;
+    /**
+     * This counter is advanced by requestFeedAds and not by loadNativeAds. Both counters start at
+     * 0, so the first request sends page 1.
+     */
+    int nativePage = 0;
+
+
+    @Override
+    public boolean isTestMode() {
+        return false;
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "https://api.lenovomm.com/ad/zui/request.do";
+    }
+
+    /**
+     * Same as the main URL, so resolveUrl gets the same endpoint whichever of the two it picks.
+     */
+    @Override
+    public String getAlternateUrl() {
+        return "https://api.lenovomm.com/ad/zui/request.do";
+    }
+
+    @Override
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @k AdListCallback callback) {
+        // No page is set here, and the results are wrapped in FeedBridgeAdapter rather than
+        // SplashBridgeAdapter.
+        BidParams bidParams = newParamsBuilder(1).build();
+
+        LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+
+        // The body is the request slot serialized as JSON; the response is parsed as an
+        // AdResponseWrapper holding LenovoClickableAd items.
+        AdLoader.loadRemote(
+                context, resolveUrl(), getHeaders(adSlot, bidParams),
+                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+                AdResponseWrapper.class,
+                LenovoClickableAd.class,
+                FeedBridgeAdapter.class,
+                apiRequestSlot.getRequestId(),
+                adSlot, bidParams,
+                new AdLoader.ResponseCallback<FeedBridgeAdapter, AdResponseWrapper>() {
+
+                    @Override
+                    public void onSuccess(List<FeedBridgeAdapter> list) {
+                        // The result is copied into a new ArrayList before it reaches the
+                        // callback.
+                        callback.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                        callback.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+        // Incremented before building the request, so successive calls send pages 1, 2, 3 and so
+        // on. The counter is never reset and is not synchronized.
+        nativePage++;
+        // Despite being the feed path, this uses params argument 1 together with the native page
+        // counter.
+        BidParams bidParams = newParamsBuilder(1)
+                .setPage(nativePage).build();
+
+        LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+
+        AdLoader.loadRemote(
+                context, resolveUrl(), getHeaders(adSlot, bidParams),
+                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+                AdResponseWrapper.class,
+                LenovoClickableAd.class,
+                SplashBridgeAdapter.class,
+                apiRequestSlot.getRequestId(),
+                adSlot, bidParams,
+                new AdLoader.ResponseCallback<SplashBridgeAdapter, AdResponseWrapper>() {
+
+                    @Override
+                    public void onSuccess(List<SplashBridgeAdapter> list) {
+                        adListener.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                        adListener.onError(code, message);
+                    }
+                });
+    }
+
+    @Override
+    public void loadFeedAds(Context context, AdSlot slot, final @k AdListener adListener) {
+        // Kept separate from nativePage so the two request paths page on their own. Example: after
+        // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
+        feedPage++;
+        BidParams bidParams = newParamsBuilder(2)
+                .setPage(feedPage).build();
+
+        LenovoRequestSlot apiRequestSlot = createRequest(slot, bidParams);
+        // The request id is read once here; the slot's getRequestId may be overridden and is not
+        // guaranteed to return the same value twice.
+        AdLoader.loadRemote(
+                context, resolveUrl(), getHeaders(slot, bidParams),
+                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+                AdResponseWrapper.class,
+                LenovoClickableAd.class,
+                SplashBridgeAdapter.class,
+                apiRequestSlot.getRequestId(),
+                slot, bidParams,
+                new AdLoader.ResponseCallback<SplashBridgeAdapter, AdResponseWrapper>() {
+
+                    @Override
+                    public void onSuccess(List<SplashBridgeAdapter> list) {
+                        adListener.onAdsLoaded(new ArrayList<>(list));
+                    }
+
+                    @Override
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                        adListener.onError(code, message);
+                    }
+                });
+    }
+
+    /**
+     * Replaces the base headers entirely; the only header sent is the device user agent.
+     */
+    @Override
+    public Map<String, String> getHeaders(AdSlot tran, BidParams params) {
+        Map<String, String> map = new HashMap<>();
+        map.put("user-agent", DeviceIdUtil.getUserAgent());
+        return map;
+    }
+
+    @Override
+    public LenovoRequestSlot createRequest(AdSlot tran, BidParams params) {
+        LenovoRequestSlot adRequest = new LenovoRequestSlot(tran, params);
+        return adRequest;
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package app.ad.model.feed;
+
+import app.ad.sdk.core.model.feed.AdModelBase;
+
+/**
+ * Empty subclass; carries only the fields and behavior of AdModelBase.
+ */
+public class FeedAdModel extends AdModelBase {
+}

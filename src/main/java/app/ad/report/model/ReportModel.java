@@ -1,0 +1,6 @@
+package app.ad.report.model;
+
+import app.ad.sdk.core.bridge.listener.AdModelBase;
+
+public class ReportModel extends AdModelBase {
+}

@@ -1,0 +1,133 @@
+package app.ad.request.gameley;
+
+import android.content.Context;
+
+import androidx.annotation.n0;
+
+import ad.bidding.core.BidParams;
+import app.ad.sdk.core.bridge.callback.AdListCallback;
+import app.ad.sdk.core.bridge.listener.AdListener;
+import app.ad.sdk.core.loader.AdLoader;
+import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.request.bid.BidRequest;
+import app.ad.lemon.splash.AdResponse;
+import app.ad.lemon.splash.LemonSplashAd;
+import ad.extension.AdExtension;
+import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
+import app.ad.sdk.core.slot.AdSlot;
+import app.ad.sdk.core.util.AdJsonBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jetbrains.annotations.k;
+
+public class GameleyAdRequest extends AdRequestBase<BidRequest> {
+
+    public GameleyAdRequest(String cp) {
+        super(cp);
+    }
+
+    @Override
+    public void requestAdList(Context context, AdSlot slot, int timeOut, @k AdListCallback callback) {
+        BidParams params = getBridge(1).getBridgeSlot();
+        BidRequest bidRequest = createBidRequest(slot, params);
+
+        AdLoader.request(
+                context,
+                getCp(),
+                buildRequestUrl(slot, params),
+                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponse.class,
+                LemonSplashAd.class,
+                AdExtension.class,
+                bidRequest.getRequestId(), slot, params,
+                new AdLoader.ResponseCallback<AdExtension, AdResponse>() {
+                    @Override
+                    public void onSuccess(List<AdExtension> dataList) {
+                        callback.onSuccess(new ArrayList<>(dataList));
+                    }
+
+                    @Override
+                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void requestAd(Context context, AdSlot slot, @n0 AdListener callback) {
+        BidParams params = getBridge(1).getBridgeSlot();
+        BidRequest bidRequest = createBidRequest(slot, params);
+
+        AdLoader.request(
+                context,
+                getCp(),
+                buildRequestUrl(slot, params),
+                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponse.class,
+                LemonSplashAd.class,
+                LemonAdModel.class,
+                bidRequest.getRequestId(), slot, params,
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                    @Override
+                    public void onSuccess(List<LemonAdModel> dataList) {
+                        callback.onSuccess(new ArrayList<>(dataList));
+                    }
+
+                    @Override
+                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public void requestSecondaryAd(Context context, AdSlot slot, @k AdListener callback) {
+        BidParams params = getBridge(2).getBridgeSlot();
+        BidRequest bidRequest = createBidRequest(slot, params);
+        AdLoader.request(
+                context,
+                getCp(),
+                buildRequestUrl(slot, params),
+                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponse.class,
+                LemonSplashAd.class,
+                LemonAdModel.class,
+                bidRequest.getRequestId(), slot, params,
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                    @Override
+                    public void onSuccess(List<LemonAdModel> dataList) {
+                        callback.onSuccess(new ArrayList<>(dataList));
+                    }
+
+                    @Override
+                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                        callback.onError(errorCode, errorMsg);
+                    }
+                }
+        );
+    }
+
+    @Override
+    public BidRequest createBidRequest(AdSlot slot, BidParams params) {
+        return new BidRequest(slot, params);
+    }
+
+    @Override
+    public String getRequestUrl() {
+        return "http://lemon.gameley.com/getad/request/api";
+    }
+
+    @Override
+    public String getRequestUrlBackup() {
+        return "http://lemon.gameley.com/getad/request/api";
+    }
+
+    @Override
+    public boolean isCacheable() {
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.ad.source.feed;
+
+import sdk.ads.api.core.bridge.feed.AdSourceBase;
+
+/**
+ * Adds no members of its own, so every feed source behaviour comes from AdSourceBase.
+ */
+public class FeedAdSource extends AdSourceBase {
+
+}

@@ -1,0 +1,192 @@
+package app.ads.adx.request;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import androidx.annotation.n0;
+
+import com.google.common.base.Charsets;
+
+import ad.bidding.core.engine.api.AdRequestBase;
+import app.ads.adx.request.body.AdxRequest;
+import app.ads.adx.response.AdxResponseProcessor;
+import ad.bidding.core.engine.api.adx.response.AdxResponseWrapper;
+import app.ad.report.event.ReportEvent;
+import app.ad.report.model.ReportModel;
+import ad.bidding.core.BidParams;
+import ad.bidding.core.engine.bid.callback.AdListCallback;
+import ad.bidding.core.engine.bid.listener.AdListener;
+import ad.bidding.core.engine.loader.AdLoader;
+import ad.bidding.core.engine.slot.AdSlot;
+import ad.bidding.core.engine.util.AdJsonBuilder;
+import ad.bidding.core.engine.util.DeviceIdUtil2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.jetbrains.annotations.k;
+
+/**
+ * 华为请求器
+ */
+public class AdxRequester extends AdRequestBase<AdxRequest> {
+
+    /**
+     * One requester per request id; the id is passed unchanged to the base class.
+     */
+    public AdxRequester(String requestId) {
+        super(requestId);
+    }
+
+    /**
+     * Bid config 1 is used here and for native ads, and config 2 for video. The config's params go
+     * into both the request body and the headers.
+     */
+    @Override
+    public void loadAds(Context context, AdSlot apiSlot, int place, @k AdListCallback adCallback) {
+        BidParams ext = getBidConfig(1).getParams();
+        AdxRequest myRequest = createRequest(apiSlot, ext);
+        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
+                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportEvent.class, myRequest.toPayload(),
+                apiSlot,ext, new AdLoader.ResponseCallback<ReportEvent, AdxResponseProcessor>() {
+
+                    // The list is copied into a new ArrayList before it reaches the caller.
+                    @Override
+                    public void onSuccess(List<ReportEvent> data) {
+                        adCallback.onSuccess(new ArrayList<>(data));
+                    }
+
+                    @Override
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                        adCallback.onError(code, msg);
+                    }
+                });
+    }
+
+    @Override
+    public void loadNativeAds(Context context, AdSlot apiSlot, @n0 AdListener dataCallback) {
+        BidParams ext = getBidConfig(1).getParams();
+        AdxRequest myRequest = createRequest(apiSlot, ext);
+        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
+                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+                apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
+
+                    @Override
+                    public void onSuccess(List<ReportModel> data) {
+                        dataCallback.onSuccess(new ArrayList<>(data));
+                    }
+
+                    @Override
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                        dataCallback.onError(code, msg);
+                    }
+                });
+    }
+
+    /**
+     * This is the only loader that reads bid config 2; the rest of the flow matches the native
+     * path.
+     */
+    @Override
+    public void loadVideoAds(Context context, AdSlot apiSlot, @k AdListener dataCallback) {
+        BidParams ext = getBidConfig(2).getParams();
+        AdxRequest myRequest = createRequest(apiSlot, ext);
+        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
+                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+                apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
+
+                    @Override
+                    public void onSuccess(List<ReportModel> data) {
+                        dataCallback.onSuccess(new ArrayList<>(data));
+                    }
+
+                    @Override
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                        dataCallback.onError(code, msg);
+                    }
+                });
+    }
+
+    /**
+     * 构建带签名的 Authorization 请求头
+     */
+    @Override
+    public Map<String,String> buildHeaders(AdSlot apiSlot, BidParams slot) {
+        Map<String,String> headers = new HashMap<>();
+
+        // Argument order matters: the key param becomes the HMAC secret, publishId becomes the
+        // username and the id param becomes keyid.
+        String authorization = signAuthorization(apiSlot.getParam("hwKey"), apiSlot.publishId,apiSlot.getParam("hwId"));
+        headers.put("Authorization",authorization);
+
+        return headers;
+    }
+
+    @Override
+    public AdxRequest createRequest(AdSlot apiSlot, BidParams ext) {
+        return new AdxRequest(apiSlot, ext);
+    }
+
+
+    /**
+     * The fields are joined without quotes or spaces, in a fixed order, and usertype is always
+     * "1". Any value containing a comma would break the parsing of this header.
+     */
+    public String buildDigest(String username, String realm, String nonce, String response, String algorithm, String keyid) {
+        return "Digest username="+username+",realm="+realm+",nonce="+nonce+",response="+response+",algorithm="+algorithm+",usertype="+"1"+",keyid="+keyid;
+    }
+
+    /**
+     * Null or empty inputs become "" so that concatenation never yields "null". If signing throws,
+     * an empty Authorization header is sent instead of aborting the request.
+     */
+    public String signAuthorization(String workKey, String appId, String keyId) {
+        if (TextUtils.isEmpty(workKey))workKey = "";
+        if (TextUtils.isEmpty(appId))appId = "";
+        if (TextUtils.isEmpty(keyId))keyId = "";
+        try {
+            // This path must equal the path part of getUrl(), because it is what gets signed.
+            return buildDigestHeader("/ppsadx/getResult", workKey, appId, keyId);
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * 以当前时间戳为 nonce，用 HmacSHA256 签名生成 Digest 鉴权头
+     */
+    public String buildDigestHeader(String url,String workKey, String appId,String keyId) {
+        // A single timestamp value feeds both the signed string and the nonce field, so both stay
+        // consistent.
+        Long timestamp = System.currentTimeMillis();
+        String userName = appId;
+        byte[] pwd = null;
+        String sourceNonce = timestamp + ":POST:" + url;
+        pwd = (userName + ":" + url.substring(1) + ":" + workKey).getBytes(Charsets.c);
+
+        String nonce = DeviceIdUtil2.hmac(sourceNonce, pwd, "HmacSHA256");
+        return buildDigest(userName, url.substring(1), String.valueOf(timestamp), nonce, "HmacSHA256",keyId);
+    }
+
+    @Override
+    public String getUrl() {
+        // The primary and fallback URLs are the same, so falling back retries the same endpoint.
+        return "https://acd.op.hicloud.com/ppsadx/getResult";
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        return "https://acd.op.hicloud.com/ppsadx/getResult";
+    }
+
+    @Override
+    public boolean isEncrypted() {
+        return false;
+    }
+}

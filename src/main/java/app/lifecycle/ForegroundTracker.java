@@ -1,0 +1,62 @@
+package app.lifecycle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+
+import androidx.annotation.n0;
+import androidx.annotation.p0;
+
+/**
+ * Counts activities that have started and not yet stopped to tell foreground from background. Only
+ * start and stop events change this state.
+ */
+public class ForegroundTracker implements Application.ActivityLifecycleCallbacks {
+    private int activityCount;
+    private long lastChangeTime;
+
+    public boolean isInBackground() {
+        return this.activityCount == 0;
+    }
+
+    @Override
+    public void onActivityCreated(@n0 Activity activity, @p0 Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityDestroyed(@n0 Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(@n0 Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(@n0 Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(@n0 Activity activity, @n0 Bundle bundle) {
+    }
+
+    @Override
+    public void onActivityStarted(@n0 Activity activity) {
+        // The first start after the count reaches zero marks the moment the app comes to the
+        // foreground.
+        if (this.activityCount <= 0) {
+            this.lastChangeTime = System.currentTimeMillis();
+        }
+        this.activityCount++;
+    }
+
+    @Override
+    public void onActivityStopped(@n0 Activity activity) {
+        int count = this.activityCount - 1;
+        this.activityCount = count;
+        // Marks the moment the last started activity stops. The "<= 0" test also matches a
+        // negative count.
+        if (count <= 0) {
+            this.lastChangeTime = System.currentTimeMillis();
+        }
+    }
+}

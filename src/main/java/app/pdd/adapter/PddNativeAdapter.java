@@ -1,0 +1,98 @@
+package app.pdd.adapter;
+
+import com.evveza.sea.ad.cache.AdStateStore;
+
+import adsdk.mediation.api.core.bridge.model.AdModelBase;
+import adsdk.mediation.api.core.bridge.source.AdSourceBase;
+import adsdk.mediation.api.core.config.ChannelRates;
+import adsdk.mediation.api.core.model.AdObject;
+
+public class PddNativeAdapter extends AdModelBase {
+    @Override
+    public int getAdType() {
+        return nativeAd.getAdType();
+    }
+
+    @Override
+    public int getEcpm() {
+        return nativeAd.getEcpm();
+    }
+
+    @Override
+    public int getAdStyle() {
+        return nativeAd.getAdStyle();
+    }
+
+    @Override
+    public boolean hasEcpm() {
+        return nativeAd.getEcpm() > 0;
+    }
+
+    @Override
+    public String getDesc() {
+        return nativeAd.getDesc();
+    }
+
+    @Override
+    public boolean isBidding() {
+        return nativeAd.isBidding();
+    }
+
+    @Override
+    public String getAdId() {
+        return nativeAd.getId();
+    }
+
+    @Override
+    public boolean isPdd() {
+        return nativeAd == null ? false : "pdd".equals(nativeAd.getSource());
+    }
+
+    @Override
+    public float getWidthRatio() {
+        if (nativeAd == null)
+            return 1.0F;
+
+        return "pdd".equals(nativeAd.getSource()) ? 0.74F : 1.0F;
+    }
+
+    @Override
+    public float getHeightRatio() {
+        if (nativeAd == null)
+            return 1.0F;
+
+        return "pdd".equals(nativeAd.getSource()) ? 0.75F : 1.0F;
+    }
+
+    @Override
+    public float getPriceRatio() {
+        if (nativeAd == null || !"pdd".equals(nativeAd.getSource()))
+            return 1.0F;
+        float f = ChannelRates.getRate(nativeAd.getSource());
+        // no configured rate for this source, use the stored default
+        if (0.0F == f) {
+            f =  AdStateStore.getDefaultPriceRatio();
+        }
+
+        return f;
+    }
+
+    @Override
+    public void setNativeAd(AdObject ad) {
+        super.setNativeAd(ad);
+        if (ad == null) {
+            return;
+        }
+        int nativeRate = ad.getEcpm();
+        if (nativeRate <= 0) {
+            return;
+        }
+        this.ecpmWeight = (float) nativeRate * 0.1F;
+        if (ad instanceof AdSourceBase) {
+            if (this.ecpmWeight <= 0.0F) {
+                this.ecpmWeight = 1.0F;
+            }
+        }
+
+    }
+}

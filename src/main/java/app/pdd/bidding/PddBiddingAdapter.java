@@ -1,0 +1,59 @@
+package app.pdd.bidding;
+
+import com.evveza.sea.ad.cache.AdStateStore;
+
+import adsdk.mediation.api.core.bridge.source.AdSourceBase;
+import adsdk.mediation.api.core.config.ChannelRates;
+import adsdk.mediation.api.core.model.AdObject;
+
+public class PddBiddingAdapter extends AdSourceBase {
+    @Override
+    public float getWidthRatio() {
+        if (nativeAd == null)
+            return 1.0F;
+
+        return "pdd".equals(nativeAd.getSource()) ? 0.74F : 1.0F;
+    }
+
+    @Override
+    public boolean isPdd() {
+        return nativeAd == null ? false : "pdd".equals(nativeAd.getSource());
+    }
+
+    @Override
+    public float getHeightRatio() {
+        if (nativeAd == null)
+            return 1.0F;
+
+        return "pdd".equals(nativeAd.getSource()) ? 0.75F : 1.0F;
+    }
+
+    @Override
+    public float getPriceRatio() {
+        if (nativeAd == null || !"pdd".equals(nativeAd.getSource()))
+            return 1.0F;
+        float f = ChannelRates.getRate(nativeAd.getSource());
+        // no configured rate for this source, use the stored default
+        if (0.0F == f) {
+            f =  AdStateStore.getDefaultPriceRatio();
+        }
+
+        return f;
+    }
+
+    @Override
+    public void setNativeAd(AdObject ad) {
+        super.setNativeAd(ad);
+        int nativeRate = ad.getEcpm();
+        if (nativeRate <= 0) {
+            return;
+        }
+        this.ecpmWeight = (float) nativeRate * 0.1F;
+        if (ad instanceof AdSourceBase) {
+            if (this.ecpmWeight <= 0.0F) {
+                this.ecpmWeight = 1.0F;
+            }
+        }
+
+    }
+}

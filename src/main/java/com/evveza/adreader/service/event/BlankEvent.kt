@@ -1,0 +1,6 @@
+package com.evveza.adreader.service.event
+
+/**
+ * 空event
+ */
+class BlankEvent

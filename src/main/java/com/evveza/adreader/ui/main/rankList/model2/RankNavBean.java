@@ -1,0 +1,28 @@
+package com.evveza.adreader.ui.main.rankList.model2;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class RankNavBean {
+    @SerializedName(value = "id")
+    public Integer id;
+    @SerializedName(value = "name")
+    public String name;
+    @SerializedName(value = "displayName")
+    public String displayName;
+    @SerializedName(value = "intro")
+    public String intro;
+    @SerializedName(value = "imageUrl")
+    public String imageUrl;
+    @SerializedName(value = "tagNavList")
+    public List<RankLabelBean> tagNavList;
+    @SerializedName(value = "choice")
+    public Integer choice;
+
+    /**
+     * Local selection state. Gson keeps this false unless the response carries a "selected" key.
+     */
+    public boolean selected = false;
+
+}

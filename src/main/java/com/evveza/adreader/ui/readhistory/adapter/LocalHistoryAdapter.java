@@ -1,0 +1,306 @@
+package com.evveza.adreader.ui.readhistory.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.ui.readhistory.HistoryContract;
+import com.evveza.adreader.util.ImageUtils;
+import com.evveza.adreader.view.recycler.SectionRecyclerAdapter;
+import com.evveza.common.ClickUtil;
+import com.evveza.common.util.Util;
+import com.evveza.data.database.model.BookReadHistoryItem;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Single-section list of locally recorded reading history; books already on the shelf are marked
+ * using shelfMap.
+ */
+public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdapter.LocalItemViewHolder> {
+
+    private final Context context;
+    protected HistoryContract.HistoryItemListener listener;
+    private List<Integer> checkedIds;
+    private final Map<Integer, BookShelfItem> shelfMap = new HashMap<Integer, BookShelfItem>();
+    private List<BookShelfItem> shelfBooks;
+    private boolean editMode = false;
+    private String tips;
+
+    public LocalHistoryAdapter(Context activity, HistoryContract.HistoryItemListener listener) {
+        // No section header rows; only items and the optional tips row are shown.
+        super(0, 0);
+        this.context = activity;
+        this.listener = listener;
+        setHeaderEnabled(false);
+    }
+
+    @Override
+    protected String getTips() {
+        // Tips text is returned only while tipsVisible, so hidden tips never reach the base
+        // adapter.
+        return tipsVisible? tips : null;
+    }
+
+    @Override
+    protected String getHeaderText() {
+        return null;
+    }
+
+    /**
+     * The tips row replaces list content until setData or a non-empty appendItems hides it again.
+     */
+    public void showTips(String tip, boolean error) {
+        setTipsVisible(true);
+        tips = tip;
+        tipsError = error;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected boolean hasSectionHeader(int section) {
+        return false;
+    }
+
+    @Override
+    public boolean isHeaderItem(int position) {
+        return false;
+    }
+
+    @Override
+    public boolean isFooterItem(int position) {
+        return false;
+    }
+
+    /**
+     * Null until setData; appendItems never creates it, so appending before setData is ignored.
+     */
+    List<BookReadHistoryItem> items;
+
+    public void appendItems(List<BookShelfItem> Books,
+                            List<BookReadHistoryItem> info) {
+        // The shelf list is replaced but shelfMap is not rebuilt, so shelf markers keep the state
+        // from the last setData.
+        shelfBooks = Books;
+        // Empty or null pages leave the list and tips unchanged and skip the redraw.
+        if (items != null && info != null && info.size() != 0) {
+            items.addAll(info);
+            setTipsVisible(false);
+            notifyDataSetChanged();
+        }
+    }
+
+
+    @Override
+    protected void bindItem(LocalItemViewHolder holder, int section, int position) {
+        try {
+            // Any of these leaves the recycled row showing its previous contents.
+            if (items == null || items.size() == 0
+                    || holder == null || shelfMap == null) return;
+
+            BookReadHistoryItem iteminfo = items.get(position);
+            // The tag lets the click handlers find the bound record without keeping a position.
+            holder.itemView.setTag(iteminfo);
+
+            holder.selectedIds.clear();
+            holder.selectedIds.add(iteminfo.getBookId());
+
+            // Edit mode swaps the action button for a selection icon and shows the on-shelf label.
+            if (editMode) {
+                holder.actionButton.setVisibility(View.GONE);
+                holder.selectIcon.setVisibility(View.VISIBLE);
+                if (shelfMap.containsKey(iteminfo.getBookId())) {
+                    holder.shelfLabel.setVisibility(View.VISIBLE);
+                } else {
+                    holder.shelfLabel.setVisibility(View.GONE);
+                }
+
+                // A null checkedIds shows every row as unselected.
+                if (checkedIds != null && checkedIds.contains(iteminfo.getBookId())) {
+                    holder.selectIcon.setImageResource(R.drawable.vector_selected_with_theme);
+                } else {
+                    holder.selectIcon.setImageResource(R.drawable.read_history_nomal);
+                }
+            } else {
+                holder.actionButton.setVisibility(View.VISIBLE);
+                holder.selectIcon.setVisibility(View.GONE);
+                holder.shelfLabel.setVisibility(View.GONE);
+                // Shelf books get a read button, others an add-to-shelf button.
+                if (shelfMap.containsKey(iteminfo.getBookId())) {
+                    holder.actionButton.setBackgroundResource(R.drawable.shape_stroke_999999_15);
+                    holder.actionButton.setText("去阅读");
+                    holder.actionButton.setTextColor(context.getResources().getColor(R.color.color_ff444444));
+                } else {
+                    holder.actionButton.setBackgroundResource(R.drawable.bg_red_line_button_15);
+                    holder.actionButton.setText("加书架");
+                    holder.actionButton.setTextColor(context.getResources().getColor(R.color.color_theme));
+                }
+            }
+
+            // books on the shelf show reading progress, others show the author
+            if (shelfMap.containsKey(iteminfo.getBookId())) {
+                // Progress is chapter index minus book id; e.g. book 1000 at index 1005 shows 5 of
+                // its chapter count, and anything at or below the id reads as unread.
+                if (iteminfo.getChapterIndex() <= iteminfo.getBookId()) {
+                    holder.authorView.setText("未读");
+                } else {
+                    holder.authorView.setText(context.getString(R.string.placeholders_info6,
+                            "" + (iteminfo.getChapterIndex() - iteminfo.getBookId()),
+                            "" + iteminfo.getChapterCount()));
+                }
+            } else
+            {
+                holder.authorView.setText(iteminfo.getAuthor());
+            }
+            holder.nameView.setText(iteminfo.getBookName());
+
+            ImageUtils.ImageLoader.loadImage(holder.coverView, iteminfo.getBookCover(), 2);
+
+            // The last-read time is stored as a numeric millisecond string; a non-numeric value
+            // throws and is swallowed below, leaving the time unchanged.
+            holder.readStateView.setText(Util.Time.millis2String(Long.parseLong(iteminfo.getLastReadTime())));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    protected int getSectionItemCount(int section) {
+        if (items == null) return 0;
+        return items.size();
+    }
+
+
+    @Override
+    protected LocalItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+        return new LocalItemViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.browse_history_list_item, parent, false));
+    }
+
+    /**
+     * Listeners are attached once here and read the current item from the view tag at click time.
+     */
+    public class LocalItemViewHolder extends RecyclerView.ViewHolder {
+
+        TextView nameView;
+        TextView authorView;
+        TextView readStateView;
+        Button actionButton;
+        ImageView coverView;
+        ImageView selectIcon;
+        TextView shelfLabel;
+        ImageView tagIcon;
+
+        public List<Integer> selectedIds = new ArrayList<>();
+
+        public LocalItemViewHolder(@NonNull View itemView) {
+            super(itemView);
+            nameView = itemView.findViewById(R.id.tv_book_name);
+            authorView = itemView.findViewById(R.id.tv_book_author);
+            readStateView = itemView.findViewById(R.id.tv_book_read_state);
+            actionButton = itemView.findViewById(R.id.button);
+            coverView = itemView.findViewById(R.id.iv_cover);
+            selectIcon = itemView.findViewById(R.id.iv_select_icon);
+            shelfLabel = itemView.findViewById(R.id.tv_already_on_bookshelf);
+            tagIcon = itemView.findViewById(R.id.iv_tag);
+
+            // Without a listener the row gets no click handlers at all.
+            if (listener != null) {
+                itemView.setOnClickListener(new ClickUtil.CheckDoubleClickListener(v ->
+                        onItemClick(itemView, v)));
+            }
+
+            if (listener != null) {
+                itemView.setOnLongClickListener(v ->
+                        onItemLongClick(itemView, v));
+            }
+            if (listener != null) {
+                actionButton.setOnClickListener(new ClickUtil.CheckDoubleClickListener(v ->
+                        onActionClick(itemView, v)));
+            }
+        }
+
+        private void onItemClick(View view, View v) {
+            Object tagObj = view.getTag();
+            if (tagObj instanceof BookReadHistoryItem) {
+                listener.onItemToggle((BookReadHistoryItem) tagObj);
+            }
+        }
+
+        private boolean onItemLongClick(View view, View v) {
+            Object tagObj = view.getTag();
+            if (tagObj instanceof BookReadHistoryItem) {
+                listener.isItemSelected((BookReadHistoryItem) tagObj);
+            }
+            return false;
+        }
+
+        private void onActionClick(View view, View v) {
+            Object tagObj = view.getTag();
+            if (tagObj instanceof BookReadHistoryItem) {
+                // The action button calls the delete callback, whatever label it shows.
+                listener.onItemDelete((BookReadHistoryItem) tagObj);
+            }
+        }
+    }
+
+    /**
+     * Replaces the list by reference and rebuilds shelfMap by book id; a later duplicate id
+     * overwrites an earlier one.
+     */
+    public void setData(List<BookShelfItem> Books,
+                        List<BookReadHistoryItem> info) {
+        items = info;
+        shelfBooks = Books;
+
+        shelfMap.clear();
+
+        if (shelfBooks != null && shelfBooks.size() > 0) {
+            for (int i = 0; i < shelfBooks.size(); i++) {
+                BookShelfItem item = shelfBooks.get(i);
+                shelfMap.put(item.getBookId(), item);
+            }
+        }
+
+        setTipsVisible(false);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Does not redraw; callers must notify the adapter for the new state to show.
+     */
+    public void setCheckedState(List<Integer> checkedBooks, boolean isInEditState) {
+        checkedIds = checkedBooks;
+        editMode = isInEditState;
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
+        if (layoutManager instanceof GridLayoutManager) {
+            GridLayoutManager manager = (GridLayoutManager) layoutManager;
+            manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    // Every position takes 12 spans, one full row when the grid has 12 columns.
+                    return 12;
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.evveza.adreader.viewHolder.bookStore;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.evveza.adreader.viewHolder.base.BaseViewHolder;
+
+/**
+ * Footer-tips row with no bound data; it only runs the base holder setup.
+ */
+public class BottomTipsViewHolder extends BaseViewHolder {
+
+    public BottomTipsViewHolder(@NonNull View itemView, Activity activity) {
+        super(itemView, activity);
+    }
+
+    @Override
+    public void instantiateUI(View itemView, Activity activity) {
+        super.instantiateUI(itemView, activity);
+    }
+
+    @Override
+    public void renderView(Object viewDataObject, ViewHolderListener viewHolderListener) {
+        super.renderView(viewDataObject, viewHolderListener);
+
+    }
+}

@@ -1,0 +1,76 @@
+package com.evveza.common.ui.mvp;
+
+import androidx.annotation.i;
+
+import com.gallatec.coroutine.flow.l;
+import com.gallatec.coroutine.flow.net.f_2;
+import com.gallatec.coroutine.flow.net.g;
+import com.gallatec.coroutine.flow.o;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.util.LinkedList;
+
+public class YLModel<P extends YLPresenter> {
+
+    protected P presenter;
+
+    void setPresenter(P presenter) {
+        this.presenter = presenter;
+    }
+
+    public <T> l<T> create(o<T> background) {
+        return this.presenter.create(background);
+    }
+
+    public <B> f_2<B> create(g<B> buildData) {
+        return this.presenter.create(buildData);
+    }
+
+    /**
+     * Volatile so the unlocked null checks see a list created under the lock on another thread.
+     */
+    protected volatile LinkedList<Closeable> closeables;
+
+    protected void addCloseable(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        synchronized (this) {
+            if (this.closeables == null) {
+                this.closeables = new LinkedList<>();
+            }
+            this.closeables.add(closeable);
+        }
+    }
+
+    @i
+    public void onDestroy() {
+        // Checked again under the lock so a list created concurrently is not missed; a close
+        // failure is printed and the rest still close.
+        if (this.closeables != null) {
+            synchronized (this) {
+                if (this.closeables != null) {
+                    for (Closeable closeable : this.closeables) {
+                        try {
+                            closeable.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    this.closeables.clear();
+                }
+            }
+        }
+    }
+
+    protected void removeCloseable(Closeable closeable) {
+        // If no closeable was ever added, there is nothing to remove and the lock is skipped.
+        if (closeable == null || this.closeables == null) {
+            return;
+        }
+        synchronized (this) {
+            this.closeables.remove(closeable);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.evveza.data.conf;
+
+import com.store.multi.Interface.IMultiData;
+import com.store.multi.c_2;
+import com.store.multi.d_2;
+
+/**
+ * A single flag under "database_up", stored with the key "read_history" rather than the field
+ * name.
+ */
+@SuppressWarnings("all")
+public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
+	public boolean readHistory = false;
+
+	@Override
+	public void setReadHistory(boolean nval) {
+		readHistory = nval;
+		c_2.a.b().c(tableName(),"read_history",readHistory);
+	}
+
+	@Override
+	public boolean getReadHistory() {
+		return readHistory;
+	}
+
+	@Override
+	public void loadMulti(boolean force) {
+		c_2 rule = c_2.a;
+		readHistory = rule.b().a(tableName(),"read_history",readHistory);
+	}
+
+	@Override
+	public void saveMulti() {
+		c_2 rule = c_2.a;
+		rule.b().c(tableName(),"read_history",readHistory);
+	}
+
+	@Override
+	public boolean isLazy() {
+		// Returns false, the only class among these that does not return true here.
+		return false;
+	}
+
+	@Override
+	public String toString() {
+		return d_2.b.toJson(this);
+	}
+
+	@Override
+	public String tableName() {
+		return "database_up";
+	}
+}

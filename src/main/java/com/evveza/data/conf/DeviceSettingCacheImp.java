@@ -1,0 +1,66 @@
+package com.evveza.data.conf;
+
+import com.store.multi.Interface.IMultiData;
+import com.store.multi.c_2;
+import com.store.multi.d_2;
+
+/**
+ * Two flags under "device_settings", both starting false. The keys match the field names exactly.
+ */
+@SuppressWarnings("all")
+public final class DeviceSettingCacheImp implements IMultiData, DeviceSettingsConf {
+	public boolean hasGetDefaultOpenBook = false;
+	public boolean gdprCanRequestAd = false;
+
+	@Override
+	public void setHasGetDefaultOpenBook(boolean nval) {
+		// Writes on every call, even if nval equals the current value.
+		hasGetDefaultOpenBook = nval;
+		c_2.a.b().c(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+	}
+
+	@Override
+	public boolean getGdprCanRequestAd() {
+		return gdprCanRequestAd;
+	}
+
+	@Override
+	public void setGdprCanRequestAd(boolean nval) {
+		gdprCanRequestAd = nval;
+		c_2.a.b().c(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+	}
+
+	@Override
+	public boolean getHasGetDefaultOpenBook() {
+		return hasGetDefaultOpenBook;
+	}
+
+	@Override
+	public void loadMulti(boolean force) {
+		c_2 rule = c_2.a;
+		hasGetDefaultOpenBook = rule.b().a(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+		gdprCanRequestAd = rule.b().a(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+	}
+
+	@Override
+	public void saveMulti() {
+		c_2 rule = c_2.a;
+		rule.b().c(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+		rule.b().c(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+	}
+
+	@Override
+	public boolean isLazy() {
+		return true;
+	}
+
+	@Override
+	public String toString() {
+		return d_2.b.toJson(this);
+	}
+
+	@Override
+	public String tableName() {
+		return "device_settings";
+	}
+}

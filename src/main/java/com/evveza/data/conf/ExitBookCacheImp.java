@@ -1,0 +1,149 @@
+package com.evveza.data.conf;
+
+import com.store.multi.Interface.IMultiData;
+import com.store.multi.MultiHashMap;
+import com.store.multi.c_2;
+import com.store.multi.d_2;
+
+import java.util.Map;
+
+/**
+ * Two scalar pairs and two maps under "exit_book". The map fields stay null until loadMulti runs.
+ */
+@SuppressWarnings("all")
+public final class ExitBookCacheImp implements IMultiData, ExitBookConf {
+    public int mainMaxCount = 0;
+    public Map<String, String> mainBooks = null;
+    public long readCreateTime = 0L;
+    public int readMaxCount = 0;
+    public Map<String, String> readBooks = null;
+    public long mainCreateTime = 0L;
+
+    @Override
+    public Map<String, String> getReadBooks() {
+        return readBooks;
+    }
+
+    @Override
+    public void setReadCreateTime(long nval) {
+        readCreateTime = nval;
+        c_2.a.b().c(tableName(),"read_create_time",readCreateTime);
+    }
+
+    @Override
+    public long getReadCreateTime() {
+        return readCreateTime;
+    }
+
+    @Override
+    public long getMainCreateTime() {
+        return mainCreateTime;
+    }
+
+    @Override
+    public void setReadBooks(Map<String, String> nval) {
+        // The same reference means there is nothing to copy. This check comes first so that
+        // clear() below does not also empty the source map.
+        if (nval == readBooks)
+            return;
+        if (nval == null) {
+            // A null argument empties the map: the fresh map has no entries, so clear() followed
+            // by putAll leaves readBooks empty.
+            nval = new MultiHashMap<>(tableName(), "read_books");
+        }
+        // Contents are replaced in place, so the object created in loadMulti stays the field value
+        // and references from getReadBooks see the change. This requires loadMulti to have run
+        // first; otherwise readBooks is null here.
+        readBooks.clear();
+        readBooks.putAll(nval);
+    }
+
+    @Override
+    public void setReadMaxCount(int nval) {
+        readMaxCount = nval;
+        c_2.a.b().c(tableName(),"read_max_count",readMaxCount);
+    }
+
+    @Override
+    public Map<String, String> getMainBooks() {
+        return mainBooks;
+    }
+
+    @Override
+    public int getReadMaxCount() {
+        return readMaxCount;
+    }
+
+    @Override
+    public void setMainBooks(Map<String, String> nval) {
+        if (nval == mainBooks)
+            return;
+        if (nval == null) {
+            // As with readBooks, null turns into an empty map, so this call empties mainBooks.
+            nval = new MultiHashMap<>(tableName(), "main_books");
+        }
+        mainBooks.clear();
+        mainBooks.putAll(nval);
+    }
+
+    @Override
+    public int getMainMaxCount() {
+        return mainMaxCount;
+    }
+
+    @Override
+    public void setMainMaxCount(int nval) {
+        mainMaxCount = nval;
+        c_2.a.b().c(tableName(),"main_max_count",mainMaxCount);
+    }
+
+    @Override
+    public void setMainCreateTime(long nval) {
+        mainCreateTime = nval;
+        c_2.a.b().c(tableName(),"main_create_time",mainCreateTime);
+    }
+
+    @Override
+    public void loadMulti(boolean force) {
+        c_2 rule = c_2.a;
+        mainMaxCount = rule.b().a(tableName(),"main_max_count",mainMaxCount);
+        // Each load creates a new map object, so a map taken from getMainBooks before a reload no
+        // longer follows this field.
+        mainBooks = new MultiHashMap<>(tableName(), "main_books");
+        // The trailing {} makes an anonymous subclass whose generic superclass
+        // MultiHashMap<String> stays readable at run time, unlike a plain new instance.
+        mainBooks.putAll(rule.b().a(tableName(),"main_books",new MultiHashMap<String>(tableName(), "main_books"){}));
+        readCreateTime = rule.b().a(tableName(),"read_create_time",readCreateTime);
+        readMaxCount = rule.b().a(tableName(),"read_max_count",readMaxCount);
+        readBooks = new MultiHashMap<>(tableName(), "read_books");
+        readBooks.putAll(rule.b().a(tableName(),"read_books",new MultiHashMap<String>(tableName(), "read_books"){}));
+        mainCreateTime = rule.b().a(tableName(),"main_create_time",mainCreateTime);
+    }
+
+    @Override
+    public void saveMulti() {
+        c_2 rule = c_2.a;
+        rule.b().c(tableName(),"main_max_count",mainMaxCount);
+        // Passes the map objects held in the fields; no copy is made here.
+        rule.b().c(tableName(),"main_books",mainBooks);
+        rule.b().c(tableName(),"read_create_time",readCreateTime);
+        rule.b().c(tableName(),"read_max_count",readMaxCount);
+        rule.b().c(tableName(),"read_books",readBooks);
+        rule.b().c(tableName(),"main_create_time",mainCreateTime);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+
+    @Override
+    public String toString() {
+        return d_2.b.toJson(this);
+    }
+
+    @Override
+    public String tableName() {
+        return "exit_book";
+    }
+}

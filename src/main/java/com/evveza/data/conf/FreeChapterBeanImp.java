@@ -1,0 +1,92 @@
+package com.evveza.data.conf;
+
+import com.gallatec.multi.Interface.IMultiClassData;
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
+
+/**
+ * Same write-through pattern as the other conf classes, under the "free_chapter_bean" table.
+ */
+public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiData,IMultiClassData<FreeChapterBean> {
+    public FreeChapterBeanImp() {
+        super();
+        newUser = false;
+        chapterCount = 0;
+        bookId = 0;
+    }
+
+    @Override
+    public int getBookId() {
+        return bookId;
+    }
+
+    @Override
+    public int getChapterCount() {
+        return chapterCount;
+    }
+
+    @Override
+    public boolean getNewUser() {
+        return newUser;
+    }
+
+    @Override
+    public void setBookId(int newBookId) {
+        bookId = newBookId;
+        c_2.a.b().c("free_chapter_bean","bookId",newBookId);
+    }
+
+    @Override
+    public void setChapterCount(int newChapterCount) {
+        chapterCount = newChapterCount;
+        c_2.a.b().c("free_chapter_bean","chapterCount",newChapterCount);
+    }
+
+    @Override
+    public void setNewUser(boolean newNewUser) {
+        newUser = newNewUser;
+        c_2.a.b().c("free_chapter_bean","newUser",newNewUser);
+    }
+
+    @Override
+    public void saveByObj(FreeChapterBean freeChapterBean) {
+        // The copy order has no effect on the result; each field is written independently.
+        setNewUser(freeChapterBean.getNewUser());
+        setChapterCount(freeChapterBean.getChapterCount());
+        setBookId(freeChapterBean.getBookId());
+    }
+
+    @Override
+    public void loadMulti(boolean isRead) {
+        c_2 multiStore = c_2.a;
+        // Current field values act as defaults, so on a fresh store the constructor values of
+        // false and 0 are kept.
+        newUser = multiStore.b().a("free_chapter_bean","newUser",newUser).booleanValue();
+        chapterCount = multiStore.b().a("free_chapter_bean","chapterCount",chapterCount).intValue();
+        bookId = multiStore.b().a("free_chapter_bean","bookId", bookId).intValue();
+    }
+
+    @Override
+    public void saveMulti() {
+        c_2 multiStore = c_2.a;
+        multiStore.b().c("free_chapter_bean","newUser",newUser);
+        multiStore.b().c("free_chapter_bean","chapterCount",chapterCount);
+        multiStore.b().c("free_chapter_bean","bookId",bookId);
+    }
+
+    @Override
+    public String toString() {
+        return d_2.b.toJson(FreeChapterBeanImp.this);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return false;
+    }
+
+    @Override
+    public String tableName() {
+        return "free_chapter_bean";
+    }
+}

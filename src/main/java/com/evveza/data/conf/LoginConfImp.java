@@ -1,0 +1,60 @@
+package com.evveza.data.conf;
+
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
+
+/**
+ * Only one key, so the whole state is a single int under table "LoginConf".
+ */
+public final class LoginConfImp implements IMultiData,LoginConf {
+    public int loginType;
+
+    public LoginConfImp() {
+        super();
+        // -1 is the default until a stored value exists; loadMulti keeps it when the key is
+        // absent.
+        loginType = -1;
+    }
+
+    @Override
+    public int getLoginType() {
+        return loginType;
+    }
+
+    @Override
+    public void setLoginType(int newLoginType) {
+        loginType = newLoginType;
+        c_2.a.b().c("LoginConf","loginType",newLoginType);
+    }
+
+    @Override
+    public void loadMulti(boolean isRead) {
+        c_2 multiStore = c_2.a;
+        loginType = multiStore.b().a("LoginConf","loginType",loginType).intValue();
+    }
+
+    @Override
+    public void saveMulti() {
+        c_2 multiStore = c_2.a;
+        multiStore.b().c("LoginConf","loginType", loginType);
+    }
+
+    @Override
+    public String toString() {
+        return d_2.b.toJson(LoginConfImp.this);
+    }
+
+    /**
+     * Lazy, unlike the exit and phone configs.
+     */
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+
+    @Override
+    public String tableName() {
+        return "LoginConf";
+    }
+}

@@ -1,0 +1,58 @@
+package com.evveza.data.conf;
+
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
+
+/**
+ * The field is named fontIndex but is persisted under the key "FontType"; renaming the key would
+ * lose stored values.
+ */
+public final class ReadSettingConfImp implements IMultiData,ReadSettingConf {
+    public int fontIndex;
+
+    public ReadSettingConfImp() {
+        super();
+        fontIndex = 0;
+    }
+
+    @Override
+    public void setFontType(int newFontType) {
+        fontIndex = newFontType;
+        c_2.a.b().c("ReadSettingConf","FontType",newFontType);
+    }
+
+    @Override
+    public int getFontType() {
+        return fontIndex;
+    }
+
+    @Override
+    public void loadMulti(boolean isRead) {
+        c_2 multiStore = c_2.a;
+        // Key "FontType" must match the setter and saveMulti, or the loaded value and the saved
+        // one diverge.
+        fontIndex = multiStore.b().a("ReadSettingConf","FontType",fontIndex).intValue();
+    }
+
+    @Override
+    public void saveMulti() {
+        c_2 multiStore = c_2.a;
+        multiStore.b().c("ReadSettingConf","FontType", fontIndex);
+    }
+
+    @Override
+    public String toString() {
+        return d_2.b.toJson(ReadSettingConfImp.this);
+    }
+
+    @Override
+    public boolean isLazy() {
+        return true;
+    }
+
+    @Override
+    public String tableName() {
+        return "ReadSettingConf";
+    }
+}

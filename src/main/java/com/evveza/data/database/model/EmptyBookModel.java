@@ -1,0 +1,7 @@
+package com.evveza.data.database.model;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyBookModel {
+}

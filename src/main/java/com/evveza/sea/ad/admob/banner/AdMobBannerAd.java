@@ -1,0 +1,96 @@
+package com.evveza.sea.ad.admob.banner;
+
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.ads.AdView;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.template.TemplateAdBase;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+/**
+ * Wraps an AdView, which is itself the rendered banner.
+ */
+public class AdMobBannerAd extends TemplateAdBase<AdView> {
+
+    public AdMobBannerAd(AdView nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
+    }
+
+    @Override
+    public void setListener(ResponseCallback listener) {
+        super.setListener(listener);
+    }
+
+    @Override
+    public void destroy() {
+        if (adObject != null) {
+            adObject.destroy();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public void pause() {
+        // Passes host pause and resume on to the AdView.
+        if (adObject != null) {
+            adObject.pause();
+        }
+    }
+
+    @Override
+    public void resume() {
+        if (adObject != null) {
+            adObject.resume();
+        }
+    }
+
+    @Override
+    public View createView2(Context context) {
+        // Returns the same AdView every time. An Android view can have only one parent, so it must
+        // be detached before it is added elsewhere.
+        return adObject;
+    }
+
+    @Override
+    public boolean isValid() {
+        // a loaded banner stays usable for 30 minutes
+        return System.currentTimeMillis() -  getAdResponse().getLoadTime() <= 30 * 60 * 1000;
+    }
+
+    @Override
+    public void sendWinNotice(int price) {}
+
+    @Override
+    public void sendLossNotice(int price, int code, String winAd, BidResult biddingReportBean) {}
+
+    @Override
+    public void onRendered() {}
+
+    @Override
+    public void onDetached() {}
+
+    @Override
+    public void registerView(View view) {
+    }
+
+    @Override
+    public void onAttached() {
+    }
+
+    @Override
+    public int getAppStatus() {
+        return 0;
+    }
+
+    @Override
+    public boolean isVertical() {
+        return false;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+}

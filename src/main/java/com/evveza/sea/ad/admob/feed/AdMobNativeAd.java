@@ -1,0 +1,209 @@
+package com.evveza.sea.ad.admob.feed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.core.view.base.NativeAd2;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+import java.util.List;
+
+/**
+ * Wraps an AdMob NativeAd held in adObject. The getters fall back to "" or null when no SDK ad is
+ * present.
+ */
+public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNativeMediaAd {
+
+    public AdMobNativeAd(NativeAd nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
+    }
+
+    /**
+     * Returns the ad's call-to-action text.
+     */
+    @Override
+    public String getSourceName() {
+        if (adObject == null) {
+            return "";
+        }
+        String ss = "buttonStr: " + adObject.getCallToAction();
+        return adObject.getCallToAction();
+    }
+
+    @Override
+    public void bindViews(View rootView, View videoView, View buttonView, List<View> clickList, List<View> creativeList,
+        List<View> directDownloadList, ResponseCallback listener) {
+        super.bindViews(rootView, videoView, buttonView, clickList, creativeList, directDownloadList, listener);
+        // rootView must be a NativeAdView or this cast throws. setNativeAd attaches the ad to that
+        // view after the base binding has run.
+        NativeAdView nativeAdView = (NativeAdView) rootView;
+
+        nativeAdView.setNativeAd(adObject);
+    }
+
+    @Override
+    public String getDescription2() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getBody();
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public void destroy() {
+        // The SDK ad is released before base cleanup runs.
+        if (adObject != null) {
+            adObject.destroy();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public int getAppStatus() {
+        return 0;
+    }
+
+    @Override
+    public void registerView(View view) {
+    }
+
+    @Override
+    public YYAdAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public String getIconUrl2() {
+        return null;
+    }
+
+    /**
+     * Returns the icon URI as a string, and "" when the ad, the icon or the URI is missing.
+     */
+    @Override
+    public String getImageUrl2() {
+        if (adObject == null) {
+            return "";
+        }
+        if (adObject.getIcon() == null) {
+            return "";
+        }
+        if (adObject.getIcon().getUri() == null) {
+            return "";
+        }
+        String ss = "getIcon: " + adObject.getIcon().getUri().toString();
+        return adObject.getIcon().getUri().toString();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        return null;
+    }
+
+    @Override
+    public void onAttached() {
+    }
+
+    @Override
+    public void onDetached() {
+    }
+
+    @Override
+    public void sendWinNotice(int price) {
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public View createInnerView(Context context) {
+        return view != null ? view : null;
+    }
+
+    @Override
+    public boolean isValid() {
+        // a loaded native ad stays usable for 20 minutes
+        return System.currentTimeMillis() - createTime < 20 * 60 * 1000;
+    }
+
+    @Override
+    public String getPromotionUrl() {
+        return null;
+    }
+
+    @Override
+    public void sendLossNotice(int price, int code, String winAd, BidResult biddingReportBean) {
+    }
+
+    @Override
+    public void onRendered() {
+    }
+
+    @Override
+    public String getTitle() {
+        if (adObject == null) {
+            return "";
+        }
+        return adObject.getHeadline();
+    }
+
+    /**
+     * Builds a plain ImageView from the icon drawable. Returns null if the ad, the icon or the
+     * drawable is missing.
+     */
+    @Override
+    public View createAdView(Context context) {
+        if (adObject == null)
+            return null;
+        if (adObject.getIcon() == null)
+            return null;
+        if (adObject.getIcon().getDrawable() == null)
+            return null;
+        ImageView img = new ImageView(context);
+        img.setImageDrawable(adObject.getIcon().getDrawable());
+        return img;
+    }
+
+    @Override
+    public Bitmap loadIcon(Context context) {
+        return null;
+    }
+
+    @Override
+    public MediaContent getMediaContent() {
+        if (adObject == null) { return null; }
+        return adObject.getMediaContent();
+    }
+
+    @Override
+    public View getMediaView2() {
+        return null;
+    }
+
+    @Override
+    public boolean isVertical() {
+        // Aspect ratio is width over height, so only media taller than wide passes, e.g. 9:16
+        // gives 0.5625. An unknown ratio of 0 and a square 1.0 both return false.
+        return adObject != null && adObject.getMediaContent() != null && adObject.getMediaContent().getAspectRatio() > 0 && adObject.getMediaContent().getAspectRatio() < 1;
+    }
+}

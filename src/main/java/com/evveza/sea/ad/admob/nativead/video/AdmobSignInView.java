@@ -1,0 +1,71 @@
+package com.evveza.sea.ad.admob.nativead.video;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.platform.base.view.feed.NativeAdBaseView;
+
+/**
+ * Native ad view for the sign-in placement. It fills the AdMob media content into the shared video
+ * slot and registers the body and media views with the NativeAdView.
+ */
+public class AdmobSignInView extends NativeAdBaseView<AdmobNativeAd> {
+
+    public AdmobSignInView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_sign_in;
+    }
+
+    @Override
+    public void onBindContent() {
+        super.onBindContent();
+        // The media content can be null, for example on an ad with no video or image. In that case
+        // the MediaView is left unset rather than passing it null.
+        MediaContent mediaContent = nativeAd.getMediaContent();
+        if (mediaContent != null){
+            ((MediaView)videoView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+
+    /**
+     * Assumes the layout's root is a NativeAdView and its video slot is a MediaView; otherwise
+     * these casts throw ClassCastException.
+     */
+    @Override
+    public void bindListener(ResponseCallback listener) {
+        NativeAdView adView = (NativeAdView) contentView;
+        adView.setBodyView(bodyView);
+        adView.setMediaView((MediaView) videoView);
+        // The asset views are registered first, then the base listener binding runs after them.
+        super.bindListener(listener);
+    }
+
+    /**
+     * Zero means this view has no extra layout.
+     */
+    @Override
+    public int getExtraLayoutId() {
+        return 0;
+    }
+}

@@ -1,0 +1,53 @@
+package com.evveza.sea.ad.admob.splash;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.partner.base.views.splash.SplashFeedBaseView;
+
+/**
+ * Horizontal splash feed view. It fills AdMob media content into the video slot and shows no
+ * platform logo.
+ */
+public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdmobNativeAd> {
+
+    public AdmobSplashHorizontalView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_splash_feed_horizontal;
+    }
+
+    @Override
+    public void onBindContent() {
+        super.onBindContent();
+        // Media is set only when the ad carries media content; a null value leaves the MediaView
+        // unset.
+        if (nativeAd.getMediaContent() != null){
+            ((MediaView)videoView).setMediaContent(nativeAd.getMediaContent());
+        }
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getExtraLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Zero means no logo resource is shown for this splash style.
+     */
+    @Override
+    public int getLogoResId() {
+        return 0;
+    }
+}

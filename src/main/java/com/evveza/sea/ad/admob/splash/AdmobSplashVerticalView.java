@@ -1,0 +1,51 @@
+package com.evveza.sea.ad.admob.splash;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
+
+/**
+ * Vertical splash feed view. It binds the same way as the horizontal one but uses its own layout.
+ */
+public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdmobNativeAd> {
+
+    public AdmobSplashVerticalView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_splash_feed_vertical;
+    }
+
+    @Override
+    public void onBindContent() {
+        super.onBindContent();
+        // If the media content is null, the MediaView is left unset.
+        if (nativeAd.getMediaContent() != null) {
+            ((MediaView) videoView).setMediaContent(nativeAd.getMediaContent());
+        }
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getExtraLayoutId() {
+        return 0;
+    }
+
+    /**
+     * Zero means no logo resource is shown for this splash style.
+     */
+    @Override
+    public int getLogoResId() {
+        return 0;
+    }
+}

@@ -1,0 +1,63 @@
+package com.evveza.sea.ad.banner;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.banner.mix.view.BaseMixBannerDual;
+
+/**
+ * Renders an AdMob native ad in the dual banner layout; only headline, body and media views are
+ * registered, with no call-to-action or icon.
+ */
+public class AdmobDualBanner extends BaseMixBannerDual<AdmobNativeResponse> {
+    public AdmobDualBanner(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_banner_dual;
+    }
+
+    @Override
+    public void bindMediaContent() {
+        super.bindMediaContent();
+        // A null media content leaves the MediaView empty instead of failing.
+        MediaContent mediaContent = this.adInfo.getMediaContent();
+        if (mediaContent != null) {
+            ((MediaView)videoView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public void bindViews(ResponseCallback listener) {
+        // The root of the dual banner layout must be a NativeAdView for this cast to succeed.
+        NativeAdView adView = (NativeAdView) contentView;
+        adView.setHeadlineView(titleText);
+        adView.setBodyView(descText);
+        adView.setMediaView((MediaView) videoView);
+        // Registration happens first so the base binding sees a fully populated ad view.
+        super.bindViews(listener);
+    }
+
+    @Override
+    public int getSubType() {
+        return 0;
+    }
+}

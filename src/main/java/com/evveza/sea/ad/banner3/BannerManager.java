@@ -1,0 +1,159 @@
+package com.evveza.sea.ad.banner3;
+
+import com.evveza.common.YYLog;
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.view.config.AdContent;
+import com.evveza.sea.ad.view.config.AdContentItem;
+import com.evveza.sea.ad.constant.ErrorCodes;
+import com.evveza.sea.ad.manager.AdCallbackHolder;
+import com.evveza.sea.ad.cache.pool.AbsPoolManager;
+import com.evveza.sea.ad.view.AdRequest2;
+import com.evveza.sea.ad.core.response.AdResponse;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.helper.AdTextUtils;
+import com.evveza.sea.ad.helper.AdTypeLabels;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
+
+    final String TAG = "YYPageBannerManager";
+
+    private synchronized void showFirstAd() {
+        Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> adM = pollPreloadEntry(true);
+        if (adM == null || adM.getValue().finished) {
+            return;
+        }
+        sortAdsByPriority(pendingPool);
+        NativeAdDelegate oneAd = selectAvailableAd(pendingPool);
+        removeUnavailableAds(pendingPool, oneAd);
+        if (pendingPool.size() <= 0) {
+            if (isPreloadEmpty() && adM.getValue() != null) {
+                adM.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            }
+            return;
+        }
+        NativeAdDelegate firstOne = pendingPool.get(0);
+        boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
+        firstOne.setRenderCode(blocked ? 231 : 230);
+        firstOne.getInfo().getTrack().time = firstOne.getInfo().getSlot().item.content.time;
+        removeAd(firstOne);
+        List<NativeAdDelegate> mutableList = new ArrayList<>();
+        firstOne.getInfo().getTrack().entryKey = adM.getKey();
+        mutableList.add(firstOne);
+        adM.getValue().callback.onSuccess(mutableList);
+    }
+
+    private void removeAd(NativeAdDelegate ad) {
+        if (ad == null) {
+            return;
+        }
+        pendingPool.remove(ad);
+    }
+
+    @Override
+    public int getPoolLimit(int siteId) {
+        return pendingPool.size();
+    }
+
+    @Override
+    public void onAdFailed(int code, String message, AdSlot request) {
+        if (AdManager.config.debug) {
+            YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
+                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
+        }
+    }
+
+    @Override
+    public void onAdsLoaded(List<NativeAdDelegate> ads) {
+        for (NativeAdDelegate ad : ads) {
+            if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
+                if (AdManager.config.debug) {
+                    AdResponse response = ad.getInfo();
+                    AdContent content = response.getSlot().item.content;
+                    String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getPrice() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getFloorPrice() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                }
+                continue;
+            }
+            if (AdManager.config.debug) {
+                AdSlot rawRequest = ad.getInfo().getSlot();
+                String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
+                YYLog.logD(TAG, newAd);
+            }
+            pendingPool.add(ad);
+        }
+    }
+
+    @Override
+    public void onLoadError(int code, String message) {
+        super.onLoadError(code, message);
+        Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> adM = pollPreloadEntry(true);
+        if (adM == null) {
+            return;
+        }
+        adM.getValue().callback.onFail(code, message);
+    }
+
+    @Override
+    public void startRound(AdRequest2 config) {
+        List<AdContentItem> roundAds = getAdsForOrigin(siteId);
+        if (roundAds.size() <= 0 || config == null) {
+            return;
+        }
+        super.startRound(config);
+        List<AdSlot> newRequestContent = new ArrayList<>();
+        for (AdContentItem ad : roundAds) {
+            // type 0 means none configured; fall back to 63
+            int adType = ad.content.adType != 0 ? ad.content.adType : 63;
+            if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
+                continue;
+            }
+            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
+            addRequestId(slot.requestId);
+            newRequestContent.add(slot);
+            if (AdManager.config.debug) {
+                YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
+            }
+        }
+        for (AdSlot request : newRequestContent) {
+            if (request.type == 16) {
+                fetchNativeAd(request);
+            } else {
+                fetchAdByType(request);
+            }
+        }
+    }
+
+    @Override
+    public void stopRound() {
+        super.stopRound();
+        if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
+            if (AdManager.config.debug) {
+                YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
+            }
+            startRound(currentEntry.request);
+            return;
+        }
+        showFirstAd();
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        clearContent();
+    }
+
+    @Override
+    public void loadNextAd() {
+        super.loadNextAd();
+    }
+
+    @Override
+    public int getAdType() {
+        return pendingPool.size();
+    }
+}

@@ -1,0 +1,61 @@
+package com.evveza.sea.ad.bookshelf;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.render.bookshelf.BookShelfCoverBase;
+
+/**
+ * Renders an AdMob native ad as a bookshelf cover; only the title and media views are registered.
+ */
+public class AdmobBookShelfCover extends BookShelfCoverBase<AdmobNativeResponse> {
+    public AdmobBookShelfCover(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_book_shelf_cover;
+    }
+
+    @Override
+    public void bindMediaContent() {
+        super.bindMediaContent();
+        // Without media content the MediaView is not given any content.
+        MediaContent mediaContent = this.adInfo.getMediaContent();
+        if (mediaContent != null) {
+            ((MediaView)videoView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public void bindViews(ResponseCallback listener) {
+        // The cover layout root must be a NativeAdView or this cast fails.
+        NativeAdView adView = (NativeAdView) contentView;
+        adView.setHeadlineView(titleView);
+        adView.setMediaView((MediaView) videoView);
+        // Asset views are registered before the base class completes binding.
+        super.bindViews(listener);
+    }
+
+    @Override
+    public int getSubType() {
+        return 0;
+    }
+}

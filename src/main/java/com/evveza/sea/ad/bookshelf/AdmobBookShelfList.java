@@ -1,0 +1,63 @@
+package com.evveza.sea.ad.bookshelf;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.render.bookshelf.BookShelfListTemplate;
+
+/**
+ * Renders an AdMob native ad as a bookshelf list item; only the title and media views are
+ * registered.
+ */
+public class AdmobBookShelfList extends BookShelfListTemplate<AdmobNativeResponse> {
+    public AdmobBookShelfList(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_book_shelf_list_style;
+    }
+
+    @Override
+    public void bindMediaContent() {
+        super.bindMediaContent();
+        // Media content can be null; in that case the MediaView stays unset.
+        MediaContent mediaContent = this.adInfo.getMediaContent();
+        if (mediaContent != null) {
+            ((MediaView)videoView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public void bindViews(ResponseCallback listener) {
+        // The list layout root must be a NativeAdView or this cast fails.
+        NativeAdView adView = (NativeAdView) contentView;
+        adView.setHeadlineView(titleView);
+        adView.setMediaView((MediaView) videoView);
+        // Registration comes before the base binding so the ad view is complete when it runs.
+        super.bindViews(listener);
+    }
+
+    @Override
+    public int getSubType() {
+        return 0;
+    }
+
+}

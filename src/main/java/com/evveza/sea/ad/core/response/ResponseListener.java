@@ -1,0 +1,13 @@
+package com.evveza.sea.ad.core.response;
+
+import com.evveza.sea.ad.core.slot.AdSlot;
+
+/**
+ * Callbacks for the outcome of a source load; failures carry the same source id and title as
+ * successes.
+ */
+public interface ResponseListener {
+  void onLoadSuccess(int source, String sourceTitle, AdSlot slot);
+  void onLoadFailed(int source, String sourceTitle, AdSlot slot);
+  void onResponseReady(AdContainer adContainer);
+}

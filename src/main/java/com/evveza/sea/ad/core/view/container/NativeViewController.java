@@ -1,0 +1,15 @@
+package com.evveza.sea.ad.core.view.container;
+
+import com.evveza.sea.ad.view2.NativeView;
+
+/**
+ * Description : NativeView控制器
+ */
+public interface NativeViewController {
+    /**
+     * Attaches a native view to this controller.
+     */
+    void attachView(NativeView view);
+
+    void onDetach();
+}

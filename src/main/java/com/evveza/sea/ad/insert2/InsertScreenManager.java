@@ -1,0 +1,232 @@
+package com.evveza.sea.ad.insert2;
+
+import com.evveza.common.YYHandler;
+import com.evveza.common.YYLog;
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.bidding.BiddingManager;
+import com.evveza.sea.ad.view.config.AdContentItem;
+import com.evveza.sea.ad.constant.ErrorCodes;
+import com.evveza.sea.ad.manager.AdCallbackHolder;
+import com.evveza.sea.ad.cache.pool.AbsPoolManager;
+import com.evveza.sea.ad.view.AdRequest2;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class InsertScreenManager extends AbsPoolManager<AdContainer> {
+
+    static final String TAG = "YYInsertScreenManager";
+
+    private void showFromPool() {
+        if (isPreloadEmpty()) {
+            return;
+        }
+        if (getAdType() <= 0) {
+            if (!isAdapterLoaded()) {
+                startRound(currentEntry.request);
+            } else {
+                Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
+                if (first != null) {
+                    first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                }
+            }
+            return;
+        }
+        if (AdManager.config.debug) {
+            YYLog.logD(TAG, "移除之前广告池广告数量: " + getAdType());
+        }
+        removeUnavailableAds(pendingPool, null);
+        if (AdManager.config.debug) {
+            YYLog.logD(TAG, "移除之后广告池广告数量: " + getAdType());
+        }
+        sortAdsByPriority(pendingPool);
+
+        AdContainer container = null;
+        for (AdContainer map : pendingPool) {
+            if (map.getInfo().isReady()) {
+                container = map;
+                break;
+            } else if (AdManager.config.debug) {
+                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getNetworkCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getPrice() + "" + map.getInfo().getFloorPrice() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getLoadTime())));
+            }
+        }
+        if (container == null) {
+            YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
+            Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
+            if (first != null) {
+                first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            }
+            return;
+        }
+
+        if (AdManager.config.debug) {
+            String extInfo = "" + container.getInfo().getCp() +
+                    " networkCp: " + container.getInfo().getNetworkCp() + "[" + container.getInfo().getChannel() +
+                    "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
+                    "" + container.getInfo().getSlot().item.content.priority + "" + container.getInfo().getSlot().item.content.priority +
+                    "" + container.getInfo().isBidding() + "" + container.getInfo().getPrice() +
+                    "" + container.getInfo().getFloorPrice() +
+                    "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getLoadTime()));
+        }
+        Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
+        if (first == null) {
+            return;
+        }
+        List<AdContainer> mutableList = new ArrayList<>();
+        container.getInfo().getTrack().entryKey = first.getKey();
+        mutableList.add(container);
+        first.getValue().callback.onSuccess(mutableList);
+        pendingPool.clear();
+    }
+
+    private boolean checkPrice(AdContainer ad) {
+        if (ad.getInfo().getPrice() < ad.getInfo().getFloorPrice()) {
+            if (AdManager.config.debug) {
+                String extInfo = "" + ad.getInfo().getCp() +
+                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
+                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+            }
+            String cp = ad.getInfo().getCp();
+            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getFloorPrice(), cp, ad.getInfo().isBidding());
+            ad.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
+            return false;
+        }
+        return true;
+    }
+
+    private void retryLoad() {
+        if (AdManager.config.debug) {
+            String time = getTimeoutMillis() / 1000 + "";
+        }
+        if (adapter != null) {
+            adapter.setTimedOut(true);
+        }
+        stopRound();
+    }
+
+    @Override
+    public int getPoolLimit(int siteId) {
+        return pendingPool.size();
+    }
+
+    @Override
+    public int getTimeoutMillis() {
+        if (currentEntry == null) {
+            return super.getTimeoutMillis();
+        }
+        return currentEntry.request.timeoutMillis;
+    }
+
+    @Override
+    public void onAdFailed(int code, String message, AdSlot request) {
+        if (AdManager.config.debug) {
+            String extInfo = "" + request.item.content.cp + "" + code +
+                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange();
+        }
+    }
+
+    @Override
+    public void onAdsLoaded(List<AdContainer> ads) {
+        for (AdContainer ad : ads) {
+            if (ad.getInfo().getSlot().item.isPriorityInRange()) {
+                if (!checkPrice(ad)) {
+                    continue;
+                }
+            }
+            if (AdManager.config.debug) {
+                String extInfo = "" + ad.getInfo().getCp() +
+                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
+                        "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
+                        "" + ad.getInfo().getSlot().item.content.priority +
+                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+            }
+            pendingPool.add(ad);
+        }
+    }
+
+    @Override
+    public void onLoadError(int code, String message) {
+        super.onLoadError(code, message);
+        if (AdManager.config.debug) {
+            String extInfo = "" + message;
+        }
+        Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
+        if (first != null) {
+            first.getValue().callback.onFail(code, message);
+        }
+    }
+
+    @Override
+    public void onContentReady(boolean success) {
+        super.onContentReady(success);
+        boolean enabled = AdManager.config.debug;
+    }
+
+    @Override
+    public void startRound(AdRequest2 config) {
+        List<AdContentItem> roundAds = getAdsForOrigin(siteId);
+        if (roundAds.size() <= 0 || config == null) {
+            return;
+        }
+        if (roundAds.get(0).isPriorityInRange()) {
+            List<AdContentItem> adsForOrigin = getAdsForOrigin(siteId);
+            if (adsForOrigin != null) {
+                roundAds.addAll(adsForOrigin);
+            }
+        }
+        if (AdManager.config.debug) {
+            String extInfo = "" + roundAds.size();
+        }
+        super.startRound(config);
+        List<AdSlot> newRequestContent = new ArrayList<>();
+        for (AdContentItem ad : roundAds) {
+            // type 0 means none configured; only type 13 is loaded here
+            int adType = ad.content.adType != 0 ? ad.content.adType : 13;
+            if (adType != 13) {
+                YYLog.logI(TAG, ad.content.cp + " placeId: " + ad.content.placeId + " adType: " + adType);
+                continue;
+            }
+            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
+            addRequestId(slot.requestId);
+            newRequestContent.add(slot);
+            if (AdManager.config.debug) {
+                String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount;
+            }
+        }
+        for (AdSlot request : newRequestContent) {
+            fetchInterstitialAd(request);
+        }
+    }
+
+    @Override
+    public void stopRound() {
+        super.stopRound();
+        try {
+            showFromPool();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void loadNextAd() {
+        super.loadNextAd();
+        if (AdManager.config.debug) {
+            String time = getTimeoutMillis() / 1000 + "";
+        }
+        YYHandler.getInstance().weakHandler.postDelayed(this::retryLoad, getTimeoutMillis());
+    }
+
+    @Override
+    public int getAdType() {
+        return pendingPool.size();
+    }
+
+}

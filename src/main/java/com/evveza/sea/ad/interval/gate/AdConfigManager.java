@@ -1,0 +1,125 @@
+package com.evveza.sea.ad.interval.gate;
+
+import android.app.Activity;
+
+import com.evveza.sea.ad.cache.AdStateStore;
+import com.evveza.sea.ad.manager.AdLoaderRegistry;
+import com.evveza.sea.ad.manager.BaseAdManager;
+import com.evveza.sea.ad.report.event.UserPromptRecord;
+import com.evveza.sea.ad.reward2.AdLoader;
+
+/**
+ * 广告位配置、显示间隔、当前书籍索引
+ */
+public class AdConfigManager {
+    /**
+     * Eagerly created singleton.
+     */
+    static AdConfigManager INSTANCE = new AdConfigManager();
+
+    private AdConfigManager() {
+    }
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+
+    /**
+     * 判断位点的展示次数是否在配置的限制次数之内
+     */
+    public boolean isWithinLimit(int siteId) {
+        // getLimit also returns 0 for a missing site or one without content, so such sites always
+        // pass.
+        int limitTimes = getLimit(siteId);
+        UserPromptRecord viewTimes = AdStateStore.getRewardVideoViewTimes(siteId);
+
+        //平台设置无限制 或者 当前展示次数 小于 限制次数
+        return limitTimes == 0 || viewTimes.getTimes() < limitTimes;
+    }
+
+    /**
+     * 判断位点是否开启
+     */
+    public boolean isSiteEnabled(int siteId) {
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        // Enabled means registered and holding at least one content.
+        return baseAdManager != null && baseAdManager.hasAnyContent();
+    }
+
+    /**
+     * 平台返回 次数限制
+     */
+    public int getLimit(int siteId) {
+
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        // 0 for a missing site or one without content, which isWithinLimit treats as no limit.
+        return (null != baseAdManager && baseAdManager.hasAnyContent()) ? baseAdManager.getActiveContent().config.limitTimes : 0;
+    }
+
+    public int getShowInterval(int siteId) {
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        // Falls back to 20 when the site is missing or has no content.
+        return (null != baseAdManager && baseAdManager.hasAnyContent()) ? baseAdManager.getActiveContent().getInterval() : 20;
+    }
+
+
+
+
+    /**
+     * 获取当前书籍索引
+     * @return
+     */
+    public int getCurrentBookIndex() {
+        // Reads site 667 only. Returns -1 when the site or its default ad is missing.
+        BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);
+        if (manager == null)
+            return -1;
+
+        if (manager.getDefaultAd() != null) {
+            return manager.getDefaultAd().getAdContent().getBookIndex();
+        }
+
+        return -1;
+    }
+
+    /**
+     * 获得 667 位点所处的广告状态
+     * @return
+     */
+    public int getSiteLoadState() {
+        // 0 when site 667 is not registered; otherwise whatever getAdType reports.
+        BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);
+        if (manager == null)
+            return 0;
+
+        return manager.getAdType();
+    }
+
+    /**
+     * 是否处于静默期
+     * @return
+     */
+    public boolean isInSilencePeriod() {
+        //静默期截止时间
+        long lastPeriod = AdStateStore.getRewardVideoViewTime();
+
+        // Compared with wall-clock milliseconds, so the stored deadline must be epoch
+        // milliseconds, and changing the device clock shifts the period.
+        return System.currentTimeMillis() < lastPeriod;
+    }
+
+    /**
+     * @param activity
+     * @param siteId   位点id
+     * @param bookId   书籍id
+     * @param chapterId 章节id
+     */
+    public void showAdAt( Activity activity,int siteId, int bookId, int chapterId) {
+        // A new loader is created on every call, and preload is forced before showing.
+        AdLoader loader = new AdLoader(siteId, bookId,chapterId, "");
+        loader.setForcePreLoad(true);
+        loader.show(activity);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.evveza.sea.ad.mediation.bookshelf;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.render.bookshelf.BookShelfListTemplate;
+
+/**
+ * Bookshelf list ad that uses the ad_mix_book_shelf_list_style layout with the csj icon and logo
+ * images.
+ */
+public class BookShelfListAd extends BookShelfListTemplate<NativeAdDelegate> {
+    public BookShelfListAd(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_book_shelf_list_style;
+    }
+
+    @Override
+    public int getLayoutId2() {
+        // Despite the method name, this returns a mipmap image id, not a layout.
+        return R.mipmap.yyad_icon_csj;
+    }
+
+    @Override
+    public int getLayoutType() {
+        return R.mipmap.yyad_logo_com_tt_high;
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        // Returns a layout resource id where a height is expected.
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

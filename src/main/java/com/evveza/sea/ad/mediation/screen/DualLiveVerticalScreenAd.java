@@ -1,0 +1,40 @@
+package com.evveza.sea.ad.mediation.screen;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.mediation.common.view.screen.DualLiveVerticalTemplate;
+
+/**
+ * Dual live vertical screen ad built from AdMaterialInfo, using the
+ * ad_mix_screen_dual_live_vertical layout.
+ */
+public class DualLiveVerticalScreenAd extends DualLiveVerticalTemplate<AdMaterialInfo> {
+    public DualLiveVerticalScreenAd(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_dual_live_vertical;
+    }
+
+    @Override
+    public int getLayoutId2() {
+        // Despite the method name, this returns a mipmap image id, not a layout.
+        return R.mipmap.yyad_icon_csj;
+    }
+
+    @Override
+    public int getLayoutType() {
+        return R.mipmap.yyad_logo_com_tt_high;
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        // Returns a layout resource id where a height is expected.
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

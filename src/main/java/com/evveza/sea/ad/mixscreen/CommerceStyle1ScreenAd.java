@@ -1,0 +1,86 @@
+package com.evveza.sea.ad.mixscreen;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.evveza.common.YYUtils;
+import com.evveza.common.glide.YYImageUtil;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
+import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
+import com.evveza.sea.ad.screen.commerce.CommerceStyle1View;
+
+/**
+ * Screen ad in commerce style 1, with an optional shake area added when the ad's flag asks for it.
+ */
+public class CommerceStyle1ScreenAd extends CommerceStyle1View<FeedNativeAd> {
+
+
+    public CommerceStyle1ScreenAd(Context context, FeedNativeAd nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_commerce_style1;
+    }
+
+    ShakeViewWithoutSensor shakeView;
+    TextView shakeTipView;
+    boolean shakeActive;
+
+    @Override
+    public void onInit() {
+        super.onInit();
+        // The casts throw if the layout's views with these ids are of another type.
+        shakeView = (ShakeViewWithoutSensor) findView(R.id.ad_mix_screen_commerce_style1_shake_view);
+        shakeTipView = (TextView) findView(R.id.ad_mix_screen_commerce_style1_shake_tip);
+
+    }
+
+    @Override
+    public void bindData() {
+        // The parent binds first so logoView, shakeGroup and clickViews are ready.
+        super.bindData();
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
+        }
+        // The logo is pinned bottom-end at a fixed 11dp height with no end margin.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
+        layoutParams.setMarginEnd(0);
+        logoView.setLayoutParams(layoutParams);
+        logoView.setAdjustViewBounds(true);
+        // The shake views stay as the layout left them unless isNoDisplay is true.
+        if (!nativeAd.isNoDisplay()) return;
+        shakeActive = true;
+        shakeGroup.setVisibility(View.VISIBLE);
+        shakeView.setVisibility(View.VISIBLE);
+        shakeTipView.setVisibility(View.VISIBLE);
+        // Calling bindData twice adds these views to clickViews again.
+        clickViews.add(shakeGroup);
+        clickViews.add(shakeView);
+        clickViews.add(shakeTipView);
+    }
+
+    @Override
+    public int getWidth() {
+        // The width is taken from getBidPrice.
+        return nativeAd.getBidPrice();
+    }
+
+    @Override
+    public int getHeight() {
+        return nativeAd.getBidType2();
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

@@ -1,0 +1,61 @@
+package com.evveza.sea.ad.mixscreen;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.evveza.common.YYUtils;
+import com.evveza.common.glide.YYImageUtil;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
+import com.evveza.sea.ad.screen.commerce.DualVerticalAdTemplate;
+
+/**
+ * Screen ad in the dual-vertical layout, rebinding imageView after the template's binding.
+ */
+public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
+    public DualVerticalScreenAd(Context context, FeedNativeAd nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_screen_dual_vertical;
+    }
+
+    @Override
+    public void bindData() {
+        // The parent binds first so imageView exists before its layout params are replaced.
+        super.bindData();
+        // An empty second icon URL keeps the image the parent set.
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), imageView);
+        }
+        // The height is fixed at 11dp and the width wraps, and with adjusted bounds the aspect
+        // ratio is kept.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
+        layoutParams.setMarginEnd(0);
+        imageView.setLayoutParams(layoutParams);
+        imageView.setAdjustViewBounds(true);
+    }
+
+    @Override
+    public int getWidth() {
+        // The width comes from getBidPrice, and the height below from getBidType2.
+        return nativeAd.getBidPrice();
+    }
+
+    @Override
+    public int getHeight() {
+        return nativeAd.getBidType2();
+    }
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

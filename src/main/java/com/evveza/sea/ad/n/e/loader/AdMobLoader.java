@@ -1,0 +1,179 @@
+package com.evveza.sea.ad.n.e.loader;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.ads.MobileAds;
+import com.gallatec.coroutine.Dispatcher;
+import com.evveza.sea.ad.fullscreen.FullScreenLoader;
+import com.evveza.sea.ad.insert.InsertLoader;
+import com.evveza.sea.ad.core.view.base.NativeListener2;
+import com.evveza.sea.ad.reward.RewardLoader;
+import com.evveza.sea.ad.splash.SplashLoader;
+import com.evveza.sea.ad.template.TemplateAdBinder;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
+import com.evveza.sea.ad.admob.feed.AdMobFeedLoader;
+import com.evveza.sea.ad.admob.banner.AdMobBannerLoader;
+import com.evveza.sea.ad.admob.interstitial.AdMobInterstitialLoader;
+import com.evveza.sea.ad.admob.reward.AdMobRewardedInterstitialLoader;
+import com.evveza.sea.ad.admob.reward.AdMobRewardedLoader;
+import com.evveza.sea.ad.n.e.loader.BaseAdLoader;
+import com.evveza.sea.ad.partner.admobs.template.splash.AdMobSplashLoader;
+
+/**
+ * Sends each ad format to an AdMob loader. Formats whose method body is empty never call their
+ * listener back.
+ */
+public class AdMobLoader extends BaseAdLoader {
+    @Override
+    public void initSdk(Application app, Context context, String appKey, boolean debug) {
+        // Nothing is done with the initialization status. Load requests do not wait for this
+        // callback.
+        MobileAds.initialize(context, initializationStatus -> {
+        });
+    }
+
+    @Override
+    public void loadDrawAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+
+    }
+
+    @Override
+    public void loadNativeBannerAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+
+    }
+
+    @Override
+    public void loadNativeInsertAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+
+    }
+
+    @Override
+    public void loadTemplateInsertAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+
+    }
+
+    @Override
+    public void loadNativeSplashAd(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
+
+    }
+
+    @Override
+    public void loadInterstitialAd(Context context, AdSlot slot, InsertLoader listener) {
+        // When rejectNullContext returns true the request stops here. The check runs again inside
+        // the handed-off task.
+        if (rejectNullContext(context, slot, listener)) return;
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestInterstitial(context, slot, listener));
+    }
+
+    @Override
+    public void loadSplashAd(Context context, AdSlot slot, SplashLoader listener) {
+        // There is no check before the hand-off for splash. requestTemplateSplash does the null
+        // and Activity checks itself.
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestTemplateSplash(context, slot, listener));
+    }
+
+    @Override
+    public void loadBannerAd(Context context, AdSlot slot, TemplateAdBinder templateAdBinder) {
+        if (rejectNullContext(context, slot, templateAdBinder)) return;
+        // Banner slots are served by requestSplash, which loads through AdMobBannerLoader.
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestSplash(context, slot, templateAdBinder));
+    }
+
+    @Override
+    public void loadNativeScreenAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+
+    }
+
+    @Override
+    public void loadFeedAd(Context context, AdSlot slot, NativeListener2 callback) {
+        if (rejectNullContext(context, slot, callback)) return;
+        // Feed slots are served by requestRewardVideo, which loads through AdMobFeedLoader.
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestRewardVideo(context, slot, callback));
+    }
+
+    @Override
+    public void loadRewardInterstitialAd(Context context, AdSlot slot, RewardLoader listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        // Rewarded interstitial slots are served by requestNativeTemplate, which loads through
+        // AdMobRewardedInterstitialLoader.
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestNativeTemplate(context, slot, listener));
+    }
+
+    @Override
+    public void loadTemplateFeedAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+        // Template feed ads are never requested. The slot is reported as failed at once.
+        reportFailure(slot, listener);
+    }
+
+    @Override
+    public void loadNativeCoverAd(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
+    }
+
+    @Override
+    public void loadFullScreenAd(Context context, AdSlot slot, FullScreenLoader nativeAdListener) {
+
+    }
+
+    @Override
+    public void loadRewardVideoAd(Context context, AdSlot slot, RewardLoader feedAdListener) {
+        if (rejectNullContext(context, slot, feedAdListener)) return;
+        // Rewarded video slots are served by requestNativeFeed, which loads through
+        // AdMobRewardedLoader.
+        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestNativeFeed(context, slot, feedAdListener));
+    }
+
+    @Override
+    public NativeViewFactory createViewFactory() {
+        // Native views for this loader are built by ThirdPartyNativeLoader.
+        return new ThirdPartyNativeLoader();
+    }
+
+    /**
+     * Loads a banner with AdMobBannerLoader. A new loader is created per request.
+     */
+    private void requestSplash(Context context, AdSlot slot, TemplateAdBinder listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        new AdMobBannerLoader().loadBanner(context, slot, getAd(), listener);
+    }
+
+    private void requestInterstitial(Context context, AdSlot slot, InsertLoader listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        new AdMobInterstitialLoader().loadAd(context, slot, listener);
+    }
+
+    /**
+     * Loads a native feed ad with AdMobFeedLoader, passing getAd().
+     */
+    private void requestRewardVideo(Context context, AdSlot slot, NativeListener2 listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        new AdMobFeedLoader().loadFeed(context, slot, getAd(), listener);
+    }
+
+    /**
+     * Loads a rewarded ad with AdMobRewardedLoader.
+     */
+    private void requestNativeFeed(Context context, AdSlot slot, RewardLoader listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        new AdMobRewardedLoader().loadAd(context, slot, listener);
+    }
+
+    private void requestNativeTemplate(Context context, AdSlot slot, RewardLoader listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        new AdMobRewardedInterstitialLoader().loadAd(context, slot, listener);
+    }
+
+    private void requestTemplateSplash(Context context, AdSlot slot, SplashLoader listener) {
+        if (rejectNullContext(context, slot, listener)) return;
+        // App open ads need an Activity to be shown
+        if (!(context instanceof Activity)) {
+            // A non-Activity context reports failure instead of loading.
+            reportFailure(slot, listener);
+            return;
+        }
+        Activity activity = (Activity) context;
+        new AdMobSplashLoader().loadAppOpenAd(activity, slot, getAd(), listener);
+    }
+}

@@ -1,0 +1,60 @@
+package com.evveza.sea.ad.nativead.bookshelf.view;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import com.evveza.common.YYUtils;
+import com.evveza.common.glide.YYImageUtil;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
+import com.evveza.sea.ad.render.bookshelf.BookShelfCoverBase;
+
+/**
+ * Bookshelf cover view; layout type and second layout id come from the ad's bid type and bid
+ * price.
+ */
+public class BookShelfCoverAdView extends BookShelfCoverBase<FeedNativeAd> {
+    public BookShelfCoverAdView(Context context, FeedNativeAd nativeAd, NativeAdListener adListener) {
+        super(context, nativeAd, adListener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_book_shelf_cover;
+    }
+
+    /**
+     * After the base finish, the logo image loads only when an icon URL exists; it is then pinned
+     * bottom-end, 11 dp high, no end margin, with bounds adjusted to keep the image ratio.
+     */
+    @Override
+    public void onFinish2() {
+        super.onFinish2();
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
+            YYImageUtil.loadImage(getViewContext(), nativeAd.getIconUrl2(), logoView);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
+        lp.gravity = Gravity.BOTTOM | Gravity.END;
+        lp.setMarginEnd(0);
+        logoView.setLayoutParams(lp);
+        logoView.setAdjustViewBounds(true);
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return nativeAd.getBidPrice();
+    }
+
+    @Override
+    public int getLayoutType() {
+        return nativeAd.getBidType2();
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

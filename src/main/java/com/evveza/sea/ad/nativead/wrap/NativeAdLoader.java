@@ -1,0 +1,98 @@
+package com.evveza.sea.ad.nativead.wrap;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.splash.SplashLoader;
+import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
+
+import ad.bidding.sdk.core.AdBidFilter;
+import ad.bidding.sdk.core.model.nativead.AdListCallback;
+import ad.bidding.sdk.core.model.nativead.NativeAdData;
+
+import java.util.List;
+
+public class NativeAdLoader {
+
+    public void loadAd(Context context,
+                       final AdSlot adSlot,
+                       final NativeViewFactory factory,
+                       final SplashLoader loader) {
+        // A missing or non-positive timeout falls back to 3000 ms, so the bidding load always gets
+        // a positive limit.
+        int loadTimeout = adSlot.info.content.loadTimeout;
+        if (loadTimeout <= 0) {
+            loadTimeout = 3000;
+        }
+
+        // A non-positive request count is raised to 1, so at least one ad is asked for; only the
+        // first returned ad is used below.
+        int reqCount = adSlot.info.content.reqCount;
+        if (reqCount <= 0) {
+            reqCount = 1;
+        }
+        final AdSlot slot = adSlot;
+        // Copies the app slot's settings into the bidding library's own slot type; closability is
+        // inverted into the library's not-closable flag.
+        ad.bidding.sdk.core.request.AdSlot adSlotLib = new ad.bidding.sdk.core.request.AdSlot.Builder()
+                .setCp(slot.info.content.cp)
+                .setAppKey(slot.info.content.appKey)
+                .setPlaceId(slot.info.content.placeId)
+                .setReqCount(reqCount)
+                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.info.isBidding()).setEcpmLevel(slot.info.content.ecpmLevel).setSceneId(slot.sceneId)
+                .setStyle(slot.info.content.style)
+                .setExtra(slot.info.content.extra)
+                .setNotClosable(!slot.info.isClosable())
+                .setTestMode(AdManager.isTestMode())
+                .setSensitivity(slot.info.content.sensitivity).setExtraRate(slot.extraRate).setExtraFlag(slot.extraFlag).setFloor(slot.floor).setSlotId(slot.slotId)
+                .build();
+        final AdSlot adSlotApp = adSlot;
+
+        int finalLoadTimeout = loadTimeout;
+        // The filter first picks the handler for this slot, then loads with the same slot and the
+        // fallback-adjusted timeout.
+        AdBidFilter.getInstance()
+                .select(adSlotLib)
+                .loadAd(context, adSlotLib, finalLoadTimeout, new AdListCallback() {
+                    @Override
+                    public void onError(int code, String msg) {
+                        // These two codes still end the load through onLoadFailed but skip the
+                        // onAdError report; every other code gets both calls.
+                        if (code != -100810 && code != -100811) {
+                            loader.onAdError(code, msg, adSlotApp);
+                        }
+                        loader.onLoadFailed(code, msg, adSlotApp);
+                    }
+
+                    @Override
+                    public void onAdLoaded(final List<NativeAdData> adList) {
+                        // A null list, an empty list or a null first entry counts as a failure
+                        // with code 0, reported through both error paths.
+                        if (adList == null || adList.isEmpty() || adList.get(0) == null) {
+                            loader.onAdError(0, "list empty", adSlotApp);
+                            loader.onLoadFailed(0, "list empty", adSlotApp);
+                            return;
+                        }
+                        NativeAdData nativeAd = adList.get(0);
+
+                        // Only the first ad is wrapped; extra ads from a request count above 1 are
+                        // dropped.
+                        NativeAdWrapper wrapper = new NativeAdWrapper(nativeAd, adSlotApp);
+                        wrapper.setFactory(factory);
+                        wrapper.setStyle(10);
+                        wrapper.setMaterial(4);
+                        wrapper.setBehavior(0);
+                        wrapper.setCp(nativeAd.getCp());
+                        // An empty request id is set explicitly rather than left unset.
+                        wrapper.setAdRequestId("");
+                        wrapper.getAdState().sortValue = nativeAd.getSortValue();
+                        wrapper.updateEcpm(nativeAd.getEcpm());
+                        // The wrapper is handed over as ready before onShown fires, so listeners
+                        // see the response first.
+                        loader.onResponseReady(wrapper);
+                        loader.onShown(wrapper);
+                    }
+                });
+    }
+}

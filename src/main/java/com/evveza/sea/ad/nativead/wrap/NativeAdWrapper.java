@@ -1,0 +1,223 @@
+package com.evveza.sea.ad.nativead.wrap;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import ad.bidding.sdk.core.model.nativead.NativeAdData;
+import ad.bidding.sdk.core.model.nativead.NativeAdInteractionListener;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.splash.SplashAdObject;
+import com.evveza.sea.ad.splash.SplashListener;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+/**
+ * Adapts a bidding-library native ad to the splash ad object contract; every call guards against a
+ * null ad.
+ */
+public class NativeAdWrapper extends SplashAdObject<NativeAdData>
+        implements BiddingNativeAd {
+
+    public NativeAdWrapper(NativeAdData nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
+    }
+
+    @Override
+    public void attachView(View view) {
+        super.attachView(view);
+    }
+
+    /**
+     * Any code other than 2 is sent to the ad as a result of 1, so only 2 passes through
+     * unchanged.
+     */
+    @Override
+    public void reportResult(int price, int code, String winAd, BidResult biddingReportBean) {
+        if (nativeAd == null) {
+            return;
+        }
+        if (code == 2) {
+            nativeAd.sendBidResult(price, 2, winAd);
+        } else {
+            nativeAd.sendBidResult(price, 1, winAd);
+        }
+    }
+
+    /**
+     * The base class binds first; if the ad is null the container stays bound without ad
+     * callbacks.
+     */
+    @Override
+    public void bindContainer(final ViewGroup container, final SplashListener listener) {
+        super.bindContainer(container, listener);
+        if (nativeAd == null) {
+            return;
+        }
+        nativeAd.bindView(container, new NativeAdInteractionListener() {
+            @Override
+            public void onCountdown(int ms) {
+
+            }
+
+            @Override
+            public void onShow() {
+                NativeAdWrapper.this.onShow();
+            }
+
+            @Override
+            public void onFailed(int reason, String message) {
+                NativeAdWrapper.this.onFailed(reason, message);
+            }
+
+            // A download start releases the wrapper through onRelease.
+            @Override
+            public void onStartDownload() {
+                onRelease();
+            }
+
+            // The ad's click state is copied into the slot state before onStart, so handlers see
+            // it; exceptions are printed and swallowed so the click callback never throws.
+            @Override
+            public void onAdClick() {
+                try {
+                    if (NativeAdWrapper.this.nativeAd != null){
+                        NativeAdWrapper.this.getInfo().getAdState().clickState =
+                                NativeAdWrapper.this.nativeAd.getClickState();
+                    }
+
+                    NativeAdWrapper.this.onStart();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onClick() {
+                NativeAdWrapper.this.onClick();
+            }
+
+            @Override
+            public void onComplete() {
+
+            }
+
+            @Override
+            public void onAdClose() {
+                NativeAdWrapper.this.onAdClose();
+            }
+
+            @Override
+            public void onReport() {
+                NativeAdWrapper.this.onReport();
+            }
+
+            @Override
+            public void onDownloadProgress(int percent) {
+
+            }
+        });
+    }
+
+    /**
+     * The wrapped ad is destroyed before the base object is torn down.
+     */
+    @Override
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+        super.destroy();
+    }
+
+    /**
+     * Real expiry check: a null ad counts as expired, otherwise the ad decides.
+     */
+    @Override
+    public boolean isExpired2() {
+        if (nativeAd == null) {
+            return true;
+        }
+        return nativeAd.isExpired();
+    }
+
+    /**
+     * Always reports expired, unlike isExpired2.
+     */
+    @Override
+    public boolean isExpired() {
+        return true;
+    }
+
+    /**
+     * Passes the price on to the ad; nothing happens when the ad is null.
+     */
+    @Override
+    public void onReward(int price) {
+        if (nativeAd == null) {
+            return;
+        }
+        nativeAd.notifyPrice(price);
+    }
+
+    @Override
+    public void onAdShow() {
+
+    }
+
+    @Override
+    public void onAdClick2() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public int getSort() {
+        return 0;
+    }
+
+    /**
+     * A null ad is never valid.
+     */
+    @Override
+    public boolean isAdValid() {
+        if (nativeAd == null) {
+            return false;
+        } else {
+            return nativeAd.isAdValid();
+        }
+    }
+
+    @Override
+    public int getStatus() {
+        return 0;
+    }
+
+    /**
+     * Always reports preloaded, since the wrapper only exists after a successful load.
+     */
+    @Override
+    public boolean isPreloaded() {
+        return true;
+    }
+
+    @Override
+    public int getFallbackCount() {
+        if (nativeAd == null) {
+            return 0;
+        }
+        return nativeAd.getFallbackCount();
+    }
+}

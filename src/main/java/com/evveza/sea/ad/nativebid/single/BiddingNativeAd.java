@@ -1,0 +1,319 @@
+package com.evveza.sea.ad.nativebid.single;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.evveza.sea.ad.nativebid.contract.BidNativeAd;
+import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
+import com.evveza.sea.ad.report.bid.BidResult;
+import com.evveza.sea.ad.core.response.activity.ActivityResponse;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.core.slot.AdSlot;
+
+import dsp.sdk.ads.core.nativead.single.SingleInteractionListener;
+import dsp.sdk.ads.core.nativead.single.SingleNativeAd;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps a SingleNativeAd; every call first checks that the wrapped ad is non-null, and getters
+ * return null, 0 or false otherwise.
+ */
+public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> implements BidNativeAd {
+    public BiddingNativeAd(SingleNativeAd obj, AdSlot adPlaceSlot) {
+        super(obj, adPlaceSlot);
+    }
+
+    @Override
+    public void bindViews(final View adContainer, View creatView, final View closeIcon, List<View> adBindViews,
+                          List<View> creatViews, List<View> downloadButtonViews, final ResponseCallback callback) {
+        // The base binding runs first, so it happens even when there is no wrapped ad.
+        super.bindViews(adContainer, creatView, closeIcon, adBindViews, creatViews, downloadButtonViews, callback);
+        if (nativeAd == null) {
+            return;
+        }
+        // The impression is recorded on the container at bind time, before views are registered.
+        nativeAd.recordImpression(adContainer);
+        nativeAd.registerViews(adContainer, adBindViews, new SingleInteractionListener() {
+            @Override
+            public void onStartDownload() {
+                onRelease();
+            }
+
+            @Override
+            public void onAdFailed(int errCode, String errMsg) {
+                onFailed(errCode, errMsg);
+            }
+
+            @Override
+            public void onAdClose() {
+                BiddingNativeAd.this.onAdClose();
+            }
+
+            @Override
+            public void onAdClicked() {
+                onClick();
+            }
+
+            @Override
+            public void onAdReported() {
+                onReport();
+            }
+
+            @Override
+            public void onAdInstalled() {
+            }
+
+            @Override
+            public void onAdShown() {
+                onShow();
+            }
+
+            @Override
+            public void onDownloadProgress(int progress) {
+
+            }
+
+            // The click data is copied into the report data before onStart, so the start report
+            // carries it. Any exception is printed and swallowed.
+            @Override
+            public void onAdClick() {
+                try {
+                    if (nativeAd != null) {
+                        getInfo().getReportData().clickData = nativeAd.getClickData();
+                    }
+
+                    onStart();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+        });
+    }
+
+    /**
+     * A bidStatus of 0 is sent on as result 2 and any other status as 1. The feed ad instead maps
+     * status 2 to 2.
+     */
+    @Override
+    public void notifyBidResult(int averagePrice, int bidStatus, String winId, BidResult lossNoticeResult) {
+        if (nativeAd == null) {
+            return;
+        }
+        if (bidStatus == 0) {
+            nativeAd.reportBidResult(averagePrice, 2, winId);
+        } else {
+            nativeAd.reportBidResult(averagePrice, 1, winId);
+        }
+    }
+
+    /**
+     * Treated as expired only when sort is strictly below status; the feed ad also counts them as
+     * equal.
+     */
+    @Override
+    public boolean isExpired() {
+        if (nativeAd == null) {
+            return false;
+        }
+        return nativeAd.getSort() < nativeAd.getStatus();
+    }
+
+    /**
+     * The wrapped ad is destroyed before the base class is torn down.
+     */
+    @Override
+    public void destroy() {
+        if (nativeAd != null) {
+            nativeAd.onDestroy();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public View createAdView(Context context) {
+        return null;
+    }
+
+    @Override
+    public String getSourceName() {
+        return null;
+    }
+
+    @Override
+    public String getPromotionUrl() {
+        return null;
+    }
+
+    @Override
+    public View getMediaView2() {
+        return null;
+    }
+
+    @Override
+    public boolean isNoAppInfo() {
+        return false;
+    }
+
+    @Override
+    public YYAdAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public int getStatus() {
+        if (nativeAd == null) {
+            return 0;
+        }
+        return nativeAd.getStatus();
+    }
+
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+
+    /**
+     * Returns null with no ad, otherwise a list with at most the one image URL.
+     */
+    @Override
+    public List<String> getImageUrls() {
+        if (nativeAd == null) {
+            return null;
+        }
+        String imageUrl = nativeAd.getImageUrl();
+        List<String> imageUrls = new ArrayList<>();
+        if (imageUrl != null) {
+            imageUrls.add(imageUrl);
+        }
+        return imageUrls;
+    }
+
+    @Override
+    public void onReward(int reward) {
+        if (nativeAd == null) {
+            return;
+        }
+
+        nativeAd.onReward(reward);
+    }
+
+    @Override
+    public void pause() {
+        if (nativeAd == null) {
+            return;
+        }
+
+        nativeAd.onPause();
+    }
+
+    @Override
+    public boolean isAdValid() {
+        if (nativeAd == null) {
+            return false;
+        }
+
+        return nativeAd.isAdValid();
+    }
+
+    @Override
+    public void resume() {
+        if (nativeAd == null) {
+            return;
+        }
+
+        nativeAd.onResume();
+    }
+
+    @Override
+    public int getCreativeType() {
+        if (nativeAd == null) {
+            return 0;
+        }
+
+        return nativeAd.getCreativeType();
+    }
+
+    @Override
+    public View createInnerView(Context activity) {
+        if (nativeAd == null) {
+            return null;
+        }
+        return nativeAd.getAdView(activity);
+    }
+
+    @Override
+    public Bitmap loadIcon(Context context) {
+        return null;
+    }
+
+    @Override
+    public String getDescription2() {
+        return null;
+    }
+
+    @Override
+    public String getImageUrl2() {
+        return null;
+    }
+
+    @Override
+    public String getIconUrl2() {
+        return null;
+    }
+
+    @Override
+    public int getSort() {
+        if (nativeAd == null) {
+            return 0;
+        }
+
+        return nativeAd.getSort();
+    }
+
+    @Override
+    public void onAdShow() {
+    }
+
+    @Override
+    public void onAdClick2() {
+
+    }
+
+    @Override
+    public void onDetach() {
+    }
+
+    /**
+     * The base attach always runs, even without a wrapped ad.
+     */
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        if (nativeAd == null) {
+            return;
+        }
+
+        nativeAd.onAttach(activity);
+    }
+
+    /**
+     * Always reports as preloaded.
+     */
+    @Override
+    public boolean isPreloaded() {
+        return true;
+    }
+
+    @Override
+    public void attachView(View view) {
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.evveza.sea.ad.network.mix.view.signin;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.evveza.common.YYUtils;
+import com.evveza.common.glide.YYImageUtil;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.network.base.view.signin.SignInBaseView;
+import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
+
+/**
+ * Sign-in slot view for a FeedNativeAd. Width and height come from the ad itself, and the bottom
+ * area uses the height-wrapping video layout.
+ */
+public class SignInAdView extends SignInBaseView<FeedNativeAd> {
+    public SignInAdView(Context context, FeedNativeAd data, NativeAdListener listener) {
+        super(context, data, listener);
+    }
+
+    @Override
+    public int getLayoutRes() {
+        return R.layout.ad_mix_sign_in;
+    }
+
+    @Override
+    public void bindViews() {
+        // The base binding runs before the logo is loaded and resized here.
+        super.bindViews();
+        // A null or empty logo URL skips the image load, but the logo still gets the layout below.
+        if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
+            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), logoView);
+        }
+        // The logo is 11dp tall with a wrapping width, pinned to the bottom-end corner with no end
+        // margin. Adjusted view bounds keep its aspect ratio.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11f));
+        layoutParams.gravity = Gravity.END | Gravity.BOTTOM;
+        layoutParams.setMarginEnd(0);
+        logoView.setLayoutParams(layoutParams);
+        logoView.setAdjustViewBounds(true);
+    }
+
+    @Override
+    public int getAdWidth() {
+        return nativeAd.getWidth();
+    }
+
+    @Override
+    public int getAdHeight() {
+        return nativeAd.getHeight();
+    }
+
+    @Override
+    public int getBottomLayoutRes() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

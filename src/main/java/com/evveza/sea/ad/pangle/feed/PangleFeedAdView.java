@@ -1,0 +1,39 @@
+package com.evveza.sea.ad.pangle.feed;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.ui.signin.SignInAdView;
+
+/**
+ * Pairs the sign-in layout with the same icon, logo and height-wrapping video layout that the
+ * horizontal and vertical splash feed views return.
+ */
+public class PangleFeedAdView extends SignInAdView<NativeAd> {
+    
+    public PangleFeedAdView(Context context, NativeAd ad, NativeViewListener listener) {
+        super(context, ad, listener);
+    }
+    
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_sign_in;
+    }
+    
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_csj;
+    }
+    
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_tt;
+    }
+    
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

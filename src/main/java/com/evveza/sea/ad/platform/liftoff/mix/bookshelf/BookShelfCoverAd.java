@@ -1,0 +1,41 @@
+package com.evveza.sea.ad.platform.liftoff.mix.bookshelf;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.render.bookshelf.BookShelfCoverBase;
+
+/**
+ * Liftoff bookshelf cover ad. It only supplies resource ids, while rendering and binding come from
+ * BookShelfCoverBase.
+ */
+public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
+
+    public BookShelfCoverAd(Context context, NativeAdDelegate nativeAdDelegate, NativeAdListener nativeAdListener) {
+        super(context, nativeAdDelegate, nativeAdListener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_liftoff_book_shelf_cover;
+    }
+
+    @Override
+    public int getLayoutType() {
+        // Returns the shared Liftoff logo mipmap id.
+        return R.mipmap.yyad_logo_common_liftoff;
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+
+    @Override
+    public int getLayoutId2() {
+        // 0 is never a valid Android resource id, so no second layout is supplied.
+        return 0;
+    }
+}

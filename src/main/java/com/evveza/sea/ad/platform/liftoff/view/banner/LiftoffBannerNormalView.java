@@ -1,0 +1,39 @@
+package com.evveza.sea.ad.platform.liftoff.view.banner;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.banner.mix.view.BaseMixBannerNormal;
+
+/**
+ * Single-image banner layout with the Liftoff logo; getLayoutId2 returns 0.
+ */
+public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegate> {
+    public LiftoffBannerNormalView(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_liftoff_banner_normal;
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutType() {
+        // Despite its name, this returns a drawable resource id rather than a type constant.
+        return R.mipmap.yyad_logo_common_liftoff;
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        // Returns a layout resource id as the default height.
+        return R.layout.ad_mix_video_height_wrap_layout;
+    }
+}

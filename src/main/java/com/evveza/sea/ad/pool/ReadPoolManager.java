@@ -1,0 +1,1786 @@
+package com.evveza.sea.ad.pool;
+
+import com.evveza.common.YYLog;
+import com.evveza.common.YYUtils;
+import com.evveza.common.executor.DefaultExecutorSupplier;
+import com.evveza.common.executor.Priority;
+import com.evveza.common.executor.PriorityRunnable;
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.AdManager.AdDebugConfig;
+import com.evveza.sea.ad.RotationCounter;
+import com.evveza.sea.ad.report.bid.BidResult;
+import com.evveza.sea.ad.bidding.BiddingManager;
+import com.evveza.sea.ad.view.config.AdContent;
+import com.evveza.sea.ad.view.config.AdContentItem;
+import com.evveza.sea.ad.constant.ErrorCodes;
+import com.evveza.sea.ad.manager.AdCallbackHolder;
+import com.evveza.sea.ad.manager.AdHost;
+import com.evveza.sea.ad.core.manager.adapter.DelayedAdapter;
+import com.evveza.sea.ad.fail.control.FailTimeController;
+import com.evveza.sea.ad.fail.control.UserValueManager;
+import com.evveza.sea.ad.cache.pool.AbsPoolManager;
+import com.evveza.sea.ad.view.AdRequest2;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.core.response.AdResponse;
+import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
+import com.evveza.sea.ad.splash.SplashAd;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.fullscreen2.AdRankConfig;
+import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
+import com.evveza.sea.ad.fullscreen2.FullScreenManager;
+import com.evveza.sea.ad.helper.AdLog;
+import com.evveza.sea.ad.helper.AdTextUtils;
+import com.evveza.sea.ad.helper.AdTypeLabels;
+import com.evveza.sea.ad.reader.bean.AdConfigBean;
+import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
+import com.evveza.sea.ad.report.AdReporter;
+import com.evveza.sea.ad.pool.filter.AdFilterManager;
+
+import mediation.bid.price.filter.AdBidFilter;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
+    
+    final String poolLogTag = "YYReadPoolManager";
+    final String mixtureLogTag = "CheckMixtureInfo";
+    final String optimizeLogTag = "OptimizeRequestAdapter";
+    // pool type 3
+    final List<TemplateRenderer> insertRequestedPool = new ArrayList<>();
+    // pool type 4
+    final List<TemplateRenderer> bannerAdPool = new ArrayList<>();
+    // pool type 5
+    final List<TemplateRenderer> insertOnlyPool = new ArrayList<>();
+    // pool type 6
+    final List<TemplateRenderer> bannerOnlyPool = new ArrayList<>();
+    protected boolean prevAdContainsFullMode;
+    AdConfigBean bannerMixConfig;
+    AdConfigBean insertMixConfig;
+    AdConfigBean insertCompatConfig;
+    int shownCount; 
+    int bannerRefreshTime = 0;
+    boolean fillingPool = false;
+    boolean dynamicFillActive = false;
+    boolean insertRequested = false;
+    boolean bannerRequested = false;
+    
+    public void setPrevAdContainsFullMode(boolean prevContainsFullMode) {
+        this.prevAdContainsFullMode = prevContainsFullMode;
+    }
+    
+    @Override
+    public int getTotalAdCount() {
+        return this.biddingPool.size() + this.fixedPricePool.size() + this.insertRequestedPool.size() 
+                + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
+    }
+    
+    public ReadPoolManager() {
+        super();
+        loadMixtureConfig();
+    }
+    
+    private List<AdSlot> buildSlotAds(List<AdContentItem> adItemList, AdRequest2 handleSlot) {
+        syncAdapterBidding();
+        int siteId = handleSlot.siteId;
+        List<AdSlot> result = this.convertToSlotAdsFiltered(adItemList, handleSlot);
+        if (adItemList.get(0).isGuaranteed()) {
+            if (!handleSlot.isGuaranteedOnly()) {
+                boolean iterLimitOk = false;
+                for (int i = 0; iterLimitOk == false; i++) {
+                    List<AdContentItem> handlingAdList = nextLayerItems(siteId);
+                    if (handlingAdList.size() > 0) {
+                        List<AdSlot> paramAdList = this.convertToSlotAdsFiltered(handlingAdList, handleSlot);
+                        if (paramAdList.size() <= 0) {
+                            continue;
+                        }
+                        result.addAll(paramAdList);
+                    }
+                    iterLimitOk = true;
+                }
+            }
+        }
+        if (handleSlot.isGuaranteedOnly() && !adItemList.get(0).isGuaranteed()) {
+            result.clear();
+        }
+        
+        return result;
+    }
+    
+    private List<TemplateRenderer> sortAds(List<TemplateRenderer> baseAdList, List<TemplateRenderer> subAdList) {
+        if (AdRankConfig.getInstance().isKeepOrder()) {
+            if (AdRankConfig.getInstance().isTierSortEnabled()) {
+                List<TemplateRenderer> sortedList = new ArrayList(baseAdList);
+                Collections.sort(sortedList, (first, second) -> {
+                    return this.compareAdsByTier(first, second);
+                });
+                return sortedList;
+            } else {
+                return baseAdList;
+            }
+        } else {
+            List<TemplateRenderer> sortedAdList = new ArrayList<>();
+            if (AdRankConfig.getInstance().getSortMode() == 6) {
+                sortedAdList.addAll(this.biddingPool);
+            } else {
+                for (TemplateRenderer bidAd : this.biddingPool) {
+                    boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
+                    bidAd.getResponse().setWinning(winning);
+                    sortedAdList.add(bidAd);
+                }
+            }
+            sortedAdList.addAll(this.fixedPricePool);
+            sortedAdList.addAll(subAdList);
+            Collections.sort(sortedAdList, (first, second) -> {
+                return this.compareAdsByPrice(first, second);
+            });
+            if (AdDebugConfig.debug) {
+                String adSourceDesc = "";
+                for (TemplateRenderer ad : sortedAdList) {
+                    AdResponse response = ad.getResponse();
+                    AdContent content = response.getSlot().contentItem.content;
+                    adSourceDesc = adSourceDesc + response.getNetwork()
+                            +   "" + response.getStyleCode()
+                            + "" + content.placeId
+                            + "" + content.level
+                            + "" + response.getPrice()
+                            + "" + response.getRawPrice()
+                            + "" + response.getSortPrice()
+                            + ""  + response.getFloorPrice()
+                            + "" + response.getBidPrice()
+                            + "" + (ad.isPremium() ? "" : "")
+                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                            +   "" + AdTypeLabels.getStyleName(content.styleType, siteId)
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                }
+            }
+            return sortedAdList;
+        }
+    }
+
+    private boolean shouldReplaceReserved(TemplateRenderer firstReservedAd, TemplateRenderer newAd, int type) {
+        
+        if (firstReservedAd == null) {
+            return false;
+        }
+        if (!AdRankConfig.getInstance().isTierSortEnabled()) {
+            return false;
+        }
+        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getResponse().getNetworkCp())
+                && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
+                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getResponse().getNetworkCp())) {
+            if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
+                if (AdDebugConfig.debug) {
+                    YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
+                }
+                firstReservedAd.setFullMode(2);
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private int compareAdsByTier(TemplateRenderer first, TemplateRenderer second) {
+        priceUpdater.update(first);
+        priceUpdater.update(second);
+
+        int firstTier = first.getResponse().getTier();
+        int secondTier = second.getResponse().getTier();
+        if (firstTier != secondTier) {
+            return secondTier - firstTier;
+        }
+
+        int priceDiff = second.getResponse().getSortPrice() - first.getResponse().getSortPrice();
+        if (priceDiff == 0) {
+            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+        }
+        return priceDiff;
+    }
+
+    private int compareAdsByPrice(TemplateRenderer first, TemplateRenderer second) {
+        priceUpdater.update(first);
+        priceUpdater.update(second);
+
+        int firstTier = first.getResponse().getTier();
+        int secondTier = second.getResponse().getTier();
+        if (firstTier != secondTier) {
+            return secondTier - firstTier;
+        }
+
+        int priceCompare = 0;
+        if (AdRankConfig.getInstance().getSortMode() == 4 || AdRankConfig.getInstance().getSortMode() == 5) {
+            int priceOfTwo = second.getResponse().getSortPrice();
+            if (second.getResponse().isBidding()) {
+                int bidPrice = second.getResponse().getBidPrice();
+                if (bidPrice > 0) priceOfTwo = bidPrice;
+            }
+            int priceOfOne = first.getResponse().getSortPrice();
+            if (first.getResponse().isBidding()) {
+                int bidPrice = first.getResponse().getBidPrice();
+                if (bidPrice > 0) priceOfOne = bidPrice;
+            }
+            priceCompare = priceOfTwo - priceOfOne;
+        }
+        if (priceCompare == 0) {
+            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+        }
+        return priceCompare;
+    }
+
+    private void dispatchSlotAds(List<AdSlot> readySlotObjectList) {
+        for (AdSlot slot : readySlotObjectList) {
+            if (slot.requestAdType == 10) {
+                loadFullScreenSlot(slot);
+            } else if (slot.requestAdType == 16) {
+                loadTemplateSlot(slot);
+            } else {
+                loadNativeSlot(slot);
+            }
+        }
+    }
+    
+    private void logPoolState() {
+        if (!AdDebugConfig.debug) {
+            return;
+        }
+        int poolSize = getPoolSize();
+        int biddingPoolSize = getBiddingPoolSize();
+        int fixedPoolSize = getFixedPoolSize();
+        String poolStateMsg = "" + poolSize
+                + " 竞价池子数量: " + biddingPoolSize + "" + fixedPoolSize
+                + " 20:3Banner数量: " + bannerAdPool.size()
+                + " 开屏兼容插屏数量: " + insertRequestedPool.size()
+                + " 仅插屏可用数量: " + insertOnlyPool.size() + ""+ bannerOnlyPool.size();
+        logBiddingPool(poolLogTag);
+        logFixedPool(poolLogTag);
+        for (TemplateRenderer ad : bannerAdPool) {
+            AdResponse response = ad.getResponse();
+            AdContent content = response.getSlot().contentItem.content;
+            String bId = "" + response.getNetwork()
+                    + "" + response.getStyleCode()
+                    + "" + response.getSourceName()
+                    + "" + response.getSourceId()
+                    + "" + content.level
+                    + "" + response.getPrice()
+                    + "" + response.getRawPrice()
+                    + "" + response.getSortPrice()
+                    + "" + response.getFloorPrice()
+                    + "" + (ad.isPremium() ? "" : "")
+                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+        }
+        for (TemplateRenderer ad : insertRequestedPool) {
+            AdResponse response = ad.getResponse();
+            AdContent content = response.getSlot().contentItem.content;
+            String off = "" + response.getNetwork()
+                    + "" + response.getStyleCode()
+                    + "" + response.getSourceName()
+                    + "" + response.getSourceId()
+                    + "" + content.level
+                    + "" + response.getPrice()
+                    + "" + response.getRawPrice()
+                    + "" + response.getSortPrice()
+                    + "" + response.getFloorPrice()
+                    + "" + (ad.isPremium() ? "" : "")
+                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+        }
+        for (TemplateRenderer ad : insertOnlyPool) {
+            AdResponse response = ad.getResponse();
+            AdContent content = response.getSlot().contentItem.content;
+            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyleCode()
+                    + "" + response.getSourceName()
+                    + "" + response.getSourceId()
+                    + "" + content.level
+                    + "" + response.getPrice()
+                    + "" + response.getRawPrice()
+                    + "" + response.getSortPrice()
+                    + "" + response.getFloorPrice()
+                    + "" + (ad.isPremium() ? "" : "")
+                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+        }
+        for (TemplateRenderer ad : bannerOnlyPool) {
+            AdResponse response = ad.getResponse();
+            AdContent content = response.getSlot().contentItem.content;
+            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyleCode()
+                    + "" + response.getSourceName()
+                    + "" + response.getSourceId()
+                    + "" + content.level
+                    + "" + response.getPrice()
+                    + "" + response.getRawPrice()
+                    + "" + response.getSortPrice()
+                    + "" + response.getFloorPrice()
+                    + "" + (ad.isPremium() ? "" : "")
+                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+        }
+    }
+
+    private void removeFromBannerAdPool(TemplateRenderer banner) {
+        if (banner == null) {
+            return;
+        }
+        handleAdReady(banner);
+        addToBidPool(banner);
+        removeFromBannerOnlyPool(banner);
+        removeFromInsertOnlyPool(banner);
+        removeFromInsertCompatPool(banner);
+        removeFromBannerAdPool2(banner);
+    }
+    
+    private void removeFromBannerAdPool2(TemplateRenderer banner) {
+        if (banner.getResponse().getStats().poolType != 4) {
+            return;
+        }
+        synchronized (bannerAdPool) {
+            bannerAdPool.remove(banner);
+        }
+    }
+    
+    private void trimPool() {
+        if (getPoolSize() <= upperLimit) {
+            return;
+        }
+        int lowFillCount = this.lowerLimit;
+        if (getSharedAdCount() < this.lowerLimit) {
+            lowFillCount = getSharedAdCount();
+        }
+        List<TemplateRenderer> allAdContainers = new ArrayList<>();
+        allAdContainers.addAll(fixedPricePool);
+        allAdContainers.addAll(biddingPool);
+        sortAdsByPriority(allAdContainers);
+        List<TemplateRenderer> interstitialAdContainers = new ArrayList<>();
+        for (int i = lowerLimit; i < allAdContainers.size(); i++) {
+            interstitialAdContainers.add(allAdContainers.get(i));
+        }
+        interstitialAdContainers.addAll(this.bannerAdPool);
+        interstitialAdContainers.addAll(this.insertRequestedPool);
+        interstitialAdContainers.addAll(this.insertOnlyPool);
+        interstitialAdContainers.addAll(this.bannerOnlyPool);
+        sortAdsByPriority(interstitialAdContainers);
+        List<TemplateRenderer> removedAdContainers = new ArrayList<>();
+        for (int j = upperLimit - lowFillCount; j < interstitialAdContainers.size(); j++) {
+            removedAdContainers.add(interstitialAdContainers.get(j));
+        }
+        if (AdDebugConfig.debug) {
+            String poolMsg = "" + getPoolSize()
+                    + "" + lowerLimit
+                    + "" + upperLimit
+                    + "" + getFixedPoolSize()
+                    + "" +  getBiddingPoolSize()
+                    + "" + insertRequestedPool.size()
+                    + " Banner20:3广告池: " + bannerAdPool.size()
+                    + " 仅插屏可用广告池: " + insertOnlyPool.size()
+                    + " 仅Banner可用广告池: " + bannerOnlyPool.size();
+        }
+        AdContainer refAdContainer = null;
+        if (allAdContainers.size() > 0) {
+            refAdContainer = allAdContainers.get(0);
+        }
+        AdContainer bannerRefAdContainer = null;
+        if (interstitialAdContainers.size() > 0) {
+            bannerRefAdContainer = interstitialAdContainers.get(0);
+        }
+        if (bannerRefAdContainer != null && (refAdContainer == null || refAdContainer.getResponse().getSortPrice() <= bannerRefAdContainer.getResponse().getSortPrice())) {
+            refAdContainer = bannerRefAdContainer;
+        }
+        for (TemplateRenderer ad : removedAdContainers) {
+            int sealPrice = 0;
+            AdContainer sealRefAd = null;
+            if (ad.getResponse().isBidding()) {
+                String winningSource = "";
+                if (refAdContainer != null) {
+                    sealPrice = refAdContainer.getResponse().getSortPrice();
+                    winningSource = refAdContainer.getResponse().getNetwork();
+                }
+                BidResult bidResult = BiddingManager.calculate(ad.getResponse().getEcpm(), ad.getResponse().getNetwork(), sealPrice, winningSource, ad.getResponse().isBidding());
+                ad.reportResult(bidResult.price, 4, bidResult.reason, bidResult);
+                sealPrice = bidResult.priceFactor;
+                sealRefAd = refAdContainer;
+            }
+            removeFromBannerAdPool(ad);
+            reportAdEvent(ad, 5, ad.getResponse().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
+        }
+        logPoolState();
+        boolean debugOn = AdDebugConfig.debug;
+    }
+
+    private void evictStaleAds() {
+        List<TemplateRenderer> evictionCandidates = new ArrayList<>();
+        evictionCandidates.addAll(this.bannerAdPool);
+        evictionCandidates.addAll(this.insertRequestedPool);
+        evictionCandidates.addAll(this.biddingPool);
+        evictionCandidates.addAll(this.fixedPricePool);
+        evictionCandidates.addAll(this.insertOnlyPool);
+        evictionCandidates.addAll(this.bannerOnlyPool);
+        sortByPrice(evictionCandidates);
+        TemplateRenderer bestCandidate = findBest(evictionCandidates);
+        synchronized (bannerAdPool) {
+            removeStale(bannerAdPool, bestCandidate);
+        }
+        synchronized (insertRequestedPool) {
+            removeStale(insertRequestedPool, bestCandidate);
+        }
+        evictFromBidPool(bestCandidate);
+        evictFromSharedPool(bestCandidate);
+        synchronized (insertOnlyPool) {
+            removeStale(insertOnlyPool, bestCandidate);
+        }
+        synchronized (bannerOnlyPool) {
+            removeStale(bannerOnlyPool, bestCandidate);
+        }
+    }
+    
+    private void removeFromBannerOnlyPool(TemplateRenderer banner) {
+        if (banner.getResponse().getStats().poolType != 6) {
+            return;
+        }
+        synchronized (bannerOnlyPool) {
+            bannerOnlyPool.remove(banner);
+        }
+    }
+    
+    private void removeFromInsertOnlyPool(TemplateRenderer insert) {
+        if (insert.getResponse().getStats().poolType != 5) {
+            return;
+        }
+        synchronized (insertOnlyPool) {
+            insertOnlyPool.remove(insert);
+        }
+    }
+    
+    private void removeFromInsertCompatPool(TemplateRenderer insert) {
+        if (insert.getResponse().getStats().poolType != 3) {
+            return;
+        }
+        synchronized (insertRequestedPool) {
+            insertRequestedPool.remove(insert);
+        }
+    }
+    
+    private void syncAdapterBidding() {
+        if (this.adapter == null) {
+            return;
+        }
+        
+        this.adapter.requestStrategy.setEnabled(this.configHelper != null && this.configHelper.config.enabled);
+    }
+    
+    private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
+        UserValueManager.updateRequestResult(contentItem, error);
+    }
+    
+    private void addToCachePool(TemplateRenderer insert) {
+        addToFixedPricePool(insert);
+        shownCount++;
+        if (AdDebugConfig.debug) {
+            AdResponse adResponse = insert.getResponse();
+            String adName = "" + adResponse.getNetwork()
+                    + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
+                    + "" + adResponse.getSourceName()
+                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getStyleCode()
+                    + "" + adResponse.getPrice()
+                    + "" + adResponse.getRawPrice()
+                    + "" + adResponse.getSortPrice()
+                    + "" + adResponse.getFloorPrice();
+        }
+        reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
+    }
+    
+    private boolean addToBannerAdPool(TemplateRenderer banner) {
+        if (banner.getResponse().getStyleCode() == 65) {
+            synchronized (bannerAdPool) {
+                banner.getResponse().getStats().poolType = 4;
+                bannerAdPool.add(banner);
+            }
+            reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
+            if (AdDebugConfig.debug) {
+                AdResponse adResponse = banner.getResponse();
+                String adName = "" + adResponse.getNetwork()
+                        + "" + adResponse.getSourceName()
+                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getStyleCode()
+                        + "" + adResponse.getPrice()
+                        + "" + adResponse.getRawPrice()
+                        + "" + adResponse.getSortPrice()
+                        + "" + adResponse.getFloorPrice();
+            }
+            return true;
+        }
+        return false;
+    }
+    
+    private void addBiddingToPool(TemplateRenderer insert) {
+        if (AdDebugConfig.debug) {
+            AdResponse adResponse = insert.getResponse();
+            String adName = "" + adResponse.getNetwork() + " networkCp: "
+                    + adResponse.getNetworkCp()
+                    + "["+ adResponse.getNetworkCpId() + ""
+                    + "" + adResponse.getSourceName()
+                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getStyleCode()
+                    + "" + getBiddingPoolSize()
+                    + "" + adResponse.getPrice()
+                    + "" + adResponse.getRawPrice()
+                    + "" + adResponse.getSortPrice()
+                    + "" + adResponse.getFloorPrice();
+        }
+        addToSharedPool(insert);
+        reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
+    }
+    
+    private boolean addToTierPool(TemplateRenderer insert) {
+        boolean evicted = false;
+        int adTier = insert.getResponse().getUsageType();
+        if (adTier == 0) {
+            return evicted;
+        }
+        evicted = true;
+        AdResponse adResponse = insert.getResponse();
+        if (AdFilterManager.getInstance().isInsertOnly(adResponse.getUsageType())) {
+            String adName = "";
+            if (AdDebugConfig.debug) {
+                adName = "" + adResponse.getNetwork()
+                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceName()
+                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getStyleCode()
+                        + "" + getBiddingPoolSize()
+                        + "" + adResponse.getPrice()
+                        + "" + adResponse.getRawPrice()
+                        + "" + adResponse.getSortPrice()
+                        + "" + adResponse.getFloorPrice();
+            }
+            synchronized (insertOnlyPool) {
+                insert.getResponse().getStats().poolType = 5;
+                insertOnlyPool.add(insert);
+            }
+        } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
+            String adName = "";
+            if (AdDebugConfig.debug) {
+                adName = "" + adResponse.getNetwork()
+                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceName()
+                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getStyleCode()
+                        + "" + getBiddingPoolSize()
+                        + "" + adResponse.getPrice()
+                        + "" + adResponse.getRawPrice()
+                        + "" + adResponse.getSortPrice()
+                        + "" + adResponse.getFloorPrice();
+            }
+            synchronized (bannerOnlyPool) {
+                insert.getResponse().getStats().poolType = 6;
+                bannerOnlyPool.add(insert);
+            }
+        }
+        return evicted;
+    }
+    
+    private boolean addToInsertCompatPool(TemplateRenderer insertCompat) {
+        boolean evicted = false;
+        if (!(insertCompat instanceof SplashAd)) {
+            return evicted;
+        }
+        evicted = true;
+        synchronized (insertRequestedPool) {
+            insertCompat.getResponse().getStats().poolType = 3;
+            insertRequestedPool.add(insertCompat);
+        }
+        reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
+        if (AdDebugConfig.debug) {
+            AdResponse adResponse = insertCompat.getResponse();
+            String resName = "" + adResponse.getNetwork()
+                    + "" + adResponse.getSourceName()
+                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getStyleCode()
+                    + "" + adResponse.getPrice()
+                    + "" + adResponse.getRawPrice()
+                    + "" + adResponse.getSortPrice()
+                    + "" + adResponse.getFloorPrice();
+        }
+        return evicted;
+    }
+    
+    private void reportAdEvent(AdContainer response, int statusType, String externalExtra, int sourcePoolSize, String sourceId, AdContainer winLower, int premium) {
+        if (response == null) {
+            return;
+        }
+        if (this.configHelper != null && !this.configHelper.config.enabled) {
+            return;
+        }
+        if (statusType == 1) {
+            int loadAdSourceCategory = response.getResponse().getSlot().requestAdType == 11 ? 1 : 0;
+            response.getResponse().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getResponse().getNetwork(), "", "", "", "",
+                    "" + response.getResponse().getStyleCode(), response.getResponse().getTraceId(), loadAdSourceCategory,
+                    response.getResponse().getExtra());
+        }
+        AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
+
+    }
+    
+    private void applySecondPrice(TemplateRenderer insert, int algorithmMaxPrice) {
+        int basePrice = insert.getResponse().getEcpm();
+        logPoolState();
+        List<TemplateRenderer> compared = new ArrayList<>();
+        compared.addAll(this.fixedPricePool);
+        compared.addAll(this.bannerAdPool);
+        compared.addAll(this.biddingPool);
+        compared.addAll(this.insertRequestedPool);
+        compared.addAll(this.insertOnlyPool);
+        compared.addAll(this.bannerOnlyPool);
+        sortByPrice(compared);
+        for (TemplateRenderer ad : compared) {
+            int eachWinPrice = ad.getResponse().getEcpm();
+            if (eachWinPrice < basePrice && eachWinPrice > algorithmMaxPrice) {
+                algorithmMaxPrice = eachWinPrice;
+                break;
+            }
+        }
+
+        insert.onReward(algorithmMaxPrice);
+        if (algorithmMaxPrice <= 0) {
+            insert.getResponse().getStats().settlePrice = insert.getResponse().getPrice();
+        } else {
+            insert.getResponse().getStats().settlePrice = algorithmMaxPrice;
+        }
+        int adContainerBiddingType = insert.getResponse().getBidType();
+        insert.getResponse().setBidType(adContainerBiddingType);
+    }
+    
+    private void markAdUsed(TemplateRenderer insert, int biddingBalancePrice, int balancePriceStrategy) {
+        if (insert.getResponse().isBidding()) {
+            if (insert.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(insert.getResponse().getNetwork())) {
+                applySecondPrice(insert, balancePriceStrategy);
+            } else {
+                insert.onReward(insert.getResponse().getPrice());
+            }
+        } 
+        reportAdEvent(insert, 2, "", getPoolSize(), String.valueOf(biddingBalancePrice), null, 0);
+    }
+
+    private AdSlot buildSlot(AdContentItem respContentItem, AdRequest2 handleSlot, int adSourceType) {
+        int adType = 0;
+        int imgType = 1;
+        AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
+        AdSlot result = builder.setAdType(adType).setImageType(imgType).build();
+        registerRequest(result.requestId);
+        if (AdDebugConfig.debug) {
+            String start = "";
+            if (result.contentItem.isGuaranteed()) {
+                start = "";
+            }
+            String adSlotLog = start + ""
+                    + result.contentItem.content.adKey + " placeId: " + result.contentItem.content.placeId
+                    + "" + result.contentItem.content.level
+                    + "" + AdTypeLabels.getAdTypeName(result.contentItem.content.adType)
+                    +   "" + AdTypeLabels.getStyleName(result.contentItem.content.styleType, this.siteId)
+                    + "" + result.contentItem.content.priority
+                    + "" + result.contentItem.content.concurrency + " slot.requestAdType："
+                    + result.requestAdType + " 需要广告的广告位："
+                    + result.targetSiteId + " 是否是翻页加速请求广告："
+                    + (result.targetSiteId == 665) + ""
+                    + getLayerInfo();
+        }
+        return result;
+    }
+    
+    private int resolveRefreshTime(int bigRatio) {
+        int calculatedBannerRefreshTime = bigRatio;
+        if (calculatedBannerRefreshTime < 5 && this.configHelper != null) {
+            calculatedBannerRefreshTime = this.configHelper.config.bannerRefreshTime;
+        }
+        if (calculatedBannerRefreshTime < 5) {
+            calculatedBannerRefreshTime = this.bannerRefreshTime;
+        }
+        return calculatedBannerRefreshTime;
+    }
+    
+    private void notifyInsertPreload() {
+        if (this.configHelper != null && this.insertRequested) {
+            AdManager.getPreloader().preload(15, this.configHelper, true);
+        }
+        if (this.configHelper != null && this.bannerRequested) {
+            AdManager.getPreloader().preload(5, this.configHelper, true);
+        }
+    }
+    
+    private void loadPendingSlot() {
+        Map.Entry<Integer, AdCallbackHolder<TemplateRenderer>> entry = pollPreloadEntry(true);
+        if (entry == null) {
+            return;
+        }
+        if (entry.getValue().consumed) {
+            return;
+        }
+        int idleSiteId = entry.getKey(); 
+        if (AdDebugConfig.debug) {
+            AdLog.debug(new String[]{poolLogTag, optimizeLogTag},
+                    "需要使用广告的广告位: " + idleSiteId);
+        }
+        setMatchAdOnly(true);
+        try {
+            if (idleSiteId == 5) {
+                fillBannerSlot(entry.getValue().listener, entry.getKey());
+            } else if (idleSiteId == 15) {
+                fillInsertSlot(entry.getValue().listener, entry.getKey());
+            }
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+        setMatchAdOnly(false);
+        logPoolState();
+    }
+    
+    private void fillBannerSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
+        List<TemplateRenderer> bannerAdCandidates = new ArrayList<>();
+        bannerAdCandidates.addAll(this.biddingPool);
+        bannerAdCandidates.addAll(this.fixedPricePool);
+        List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
+        for (TemplateRenderer ad : bannerOnlyPool) {
+            if (!ad.getResponse().isReady()) {
+                if (AdDebugConfig.debug) {
+                    AdResponse adResponse = ad.getResponse();
+                    AdContent content = adResponse.getSlot().contentItem.content;
+                    String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getNetwork() + " networkCp: "
+                            + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + "]"
+                            + " appKey: " + content.appKey
+                            + "" + adResponse.getSourceName()
+                            + "" + adResponse.getSourceId()
+                            + "" + adResponse.getPrice()
+                            + "" + adResponse.getRawPrice()
+                            + "" + adResponse.getSortPrice()
+                            + "" + adResponse.getFloorPrice()
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getLoadTime()));
+                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adMsg);
+                }
+                continue;
+            }
+            availableBannerAdPool.add(ad);
+        }
+        bannerAdCandidates.addAll(availableBannerAdPool);
+        sortByPrice(bannerAdCandidates);
+        int bannerAdCount = bannerAdCandidates.size();
+        TemplateRenderer secondMixAd = null;
+        TemplateRenderer reservedAd = null;
+        int nativeCount = 0;
+        int usableCount = 0;
+        int position = 0;
+        boolean fullCheckDone = false;
+        boolean isHeaderFirstAd = false;
+        int shakeCount = 0;
+        List<TemplateRenderer> sortedBannerAdContainerList = sortAds(bannerAdCandidates, availableBannerAdPool);
+        for (TemplateRenderer candidate : sortedBannerAdContainerList) {
+            candidate.resetMixState();
+            usableCount++;
+            position++;
+            if (candidate instanceof NativeAdDelegate) {
+                nativeCount++;
+                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getResponse().getUsageType())) {
+                    isHeaderFirstAd = FullScreenAdPolicy.isHeaderAd(candidate);
+                    NativeAdDelegate delegate = (NativeAdDelegate) candidate;
+                    boolean isLast = position == bannerAdCount;
+                    FullScreenAdPolicy.applyFullScreen(delegate, reservedAd, 5, isLast, prevAdContainsFullMode);
+                    if (!AdRankConfig.getInstance().isHeaderFirst() && !AdRankConfig.getInstance().isFullScreenFirst()) {
+                        if (candidate.isFullScreen()) {
+                            if (reservedAd == null) {
+                                nativeCount--;
+                                usableCount--;
+                                reservedAd = candidate;
+                            } else {
+                                reservedAd.resetMixState();
+                            }
+                            if (candidate.isFullScreenFirst()) {
+                                fullCheckDone = true;
+                            }
+                        }
+                    } else if (!shouldReplaceReserved(reservedAd, candidate, 5)) {
+                        if (candidate.isFullScreen()) {
+                            if (reservedAd == null) {
+                                nativeCount--;
+                                usableCount--;
+                            } else {
+                                reservedAd.resetMixState();
+                            }
+                            reservedAd = candidate;
+                        }
+                    } else {
+                        fullCheckDone = true;
+                    }
+                }
+                NativeAdDelegate nativeAdDelegate = (NativeAdDelegate) candidate;
+                if (!nativeAdDelegate.isShakeClosed() && nativeAdDelegate.hasShake()) {
+                    shakeCount++;
+                }
+            }
+        }
+        // first candidate that is not a full-screen native ad
+        TemplateRenderer curAdContainer = null;
+        for (TemplateRenderer candidate : bannerAdCandidates) {
+            if (!(candidate instanceof NativeAdDelegate) || !candidate.isFullScreen()) {
+                curAdContainer = candidate;
+                break;
+            }
+        }
+        sortByPrice(bannerAdPool);
+        TemplateRenderer topBannerAd = firstOf(bannerAdPool);
+        boolean useBannerPoolAd = false;
+        if (topBannerAd != null) {
+            int curSortPrice = curAdContainer != null ? curAdContainer.getResponse().getSortPrice() : 0;
+            if (topBannerAd.getResponse().getSortPrice() >= curSortPrice) {
+                useBannerPoolAd = true;
+            }
+        }
+
+        int adMixtureType;
+        if (bannerMixConfig == null || useBannerPoolAd) {
+            adMixtureType = 230;
+        } else {
+            if (AdDebugConfig.debug) {
+                String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
+                        + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readMinutes * 60);
+            }
+
+            int slotReadChapterCount = DynamicLevelStats.getInstance().getBannerReadCount();
+            int readTime = AdManager.getReadSeconds();
+
+            if (readTime > bannerMixConfig.readMinutes * 60) {
+                if (nativeCount >= bannerMixConfig.adCount && slotReadChapterCount >= bannerMixConfig.chapterCount && bannerMixConfig.adCount >= 2 && nativeCount - shakeCount > 0) {
+                    adMixtureType = 302;
+                } else {
+                    adMixtureType = 230;
+                }
+            } else {
+                adMixtureType = 230;
+            }
+        }
+        
+        if (!useBannerPoolAd && usableCount <= 0) {
+            adObserver.onError(20005, ErrorCodes.NO_AD);
+            return;
+        }
+        List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
+        int rewardPrice;
+        if (adMixtureType == 302) {
+            sortByPrice(bannerAdCandidates);
+            curAdContainer.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
+            curAdContainer.setMixtureIndex(0);
+            NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
+            if (!curDelegate.isShakeClosed() && curDelegate.hasShake()) {
+                // pair a shake ad with a native ad that has no shake
+                for (int k = 1; k < bannerAdCandidates.size(); k++) {
+                    TemplateRenderer candidate = bannerAdCandidates.get(k);
+                    if (!(candidate instanceof NativeAdDelegate) || candidate.isFullScreen()) {
+                        continue;
+                    }
+                    NativeAdDelegate delegate = (NativeAdDelegate) candidate;
+                    if (!delegate.isShakeClosed() && delegate.hasShake() || candidate == curAdContainer) {
+                        continue;
+                    }
+                    secondMixAd = candidate;
+                    break;
+                }
+                if (secondMixAd == null) {
+                    for (TemplateRenderer candidate : bannerAdCandidates) {
+                        if (!candidate.isFullScreen() && candidate != curAdContainer) {
+                            secondMixAd = candidate;
+                            break;
+                        }
+                    }
+                }
+            } else {
+                for (TemplateRenderer candidate : bannerAdCandidates) {
+                    if (!candidate.isFullScreen() && candidate != curAdContainer) {
+                        secondMixAd = candidate;
+                        break;
+                    }
+                }
+            }
+            secondMixAd.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
+            secondMixAd.setMixtureIndex(1);
+            
+            int firstRefreshTime = getRefreshTime(curAdContainer);
+            int secondRefreshTime = getRefreshTime(secondMixAd);
+            if (firstRefreshTime < secondRefreshTime) {
+                curAdContainer.getResponse().getStats().refreshTime = firstRefreshTime;
+                secondMixAd.getResponse().getStats().refreshTime = firstRefreshTime;
+            } else {
+                curAdContainer.getResponse().getStats().refreshTime = secondRefreshTime;
+                secondMixAd.getResponse().getStats().refreshTime = secondRefreshTime;
+            }
+            toSlotAdContainers.add(curAdContainer);
+            toSlotAdContainers.add(secondMixAd);
+            String mixMsg = "";
+            if (AdDebugConfig.debug) {
+                mixMsg = "" + curAdContainer.getResponse().getNetwork()
+                        + " sortPrice:" + curAdContainer.getResponse().getSortPrice()
+                        + "" + secondMixAd.getResponse().getNetwork()
+                        + " sortPrice:" + secondMixAd.getResponse().getSortPrice();
+            }
+            if (curAdContainer.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(curAdContainer.getResponse().getNetwork())) {
+                rewardPrice = secondMixAd.getResponse().getEcpm();
+            } else {
+                rewardPrice = 0;
+            }
+        } else {
+            int finalMixtureType;
+            if (useBannerPoolAd) {
+                finalMixtureType = 301;
+                curAdContainer = topBannerAd;
+            } else {
+                finalMixtureType = 230;
+            }
+            if (curAdContainer == null) {
+                adObserver.onError(20005, ErrorCodes.NO_AD);
+                return;
+            }
+            if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
+                finalMixtureType = finalMixtureType == 301 ? 303 : 231;
+            }
+            curAdContainer.setMixtureType(finalMixtureType);
+            curAdContainer.setMixtureIndex(0);
+            curAdContainer.getResponse().getStats().refreshTime = getRefreshTime(curAdContainer);
+            toSlotAdContainers.add(curAdContainer);
+            rewardPrice = 0;
+        }
+        for (TemplateRenderer ad : toSlotAdContainers) {
+            ad.getResponse().getStats().useSiteId = targetSiteId;
+            removeFromBannerAdPool(ad);
+            if (AdDebugConfig.debug) {
+                AdResponse response = ad.getResponse();
+                AdContent content = response.getSlot().contentItem.content;
+                String adDesc = "banner使用广告 广告商: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+                        + " appKey: " + content.appKey
+                        + "" + response.getSourceName()
+                        + "" + response.getSourceId()
+                        + "" + response.getPrice()
+                        + "" + response.getRawPrice()
+                        + "" + response.getSortPrice()
+                        + "" + response.getFloorPrice() + ""
+                        +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+            }
+            markAdUsed(ad, 5, rewardPrice);
+        }
+        adObserver.onAdsReady(toSlotAdContainers);
+    }
+    
+    private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
+        int insertAdPoolSize = getFixedPoolSize() + getBiddingPoolSize() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
+        if (insertAdPoolSize <= 0) {
+            adObserver.onError(20005, ErrorCodes.NO_AD);
+        } else {
+            List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
+            insertMixAdPool.addAll(this.fixedPricePool);
+            insertMixAdPool.addAll(this.biddingPool);
+            insertMixAdPool.addAll(this.insertOnlyPool);
+            if (insertMixAdPool.size() > 1) {
+                sortByPrice(insertMixAdPool);
+            }
+            if (this.insertRequestedPool.size() > 1) {
+                sortByPrice(this.insertRequestedPool);
+            }
+            List<TemplateRenderer> advertises = new ArrayList<>();
+            if (this.insertRequestedPool.size() > 0) {
+                advertises.add(this.insertRequestedPool.get(0));
+            }
+            if (insertMixAdPool.size() > 0) {
+                advertises.add(insertMixAdPool.get(0));
+            }
+            if (advertises.size() > 1) {
+                sortByPrice(advertises);
+            }
+            
+            boolean isOpenDoor = false;
+            AdContainer firstAd = advertises.get(0);
+            if (firstAd.getResponse().getSlot().contentItem.content.adType == 10) {
+                if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getResponse().getNetwork())) {
+                    int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
+                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
+                }
+            }
+            
+            if (AdDebugConfig.debug) {
+                String insertMixAdPoolLog = "" + insertMixAdPool.size();
+                for (TemplateRenderer insertResponseR : insertMixAdPool) {
+                    AdResponse response = insertResponseR.getResponse();
+                    AdContent content = response.getSlot().contentItem.content;
+                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
+                            + "" + response.getStyleCode()
+                            + "" + response.getSourceName()
+                            + "" + response.getSourceId()
+                            + "" + content.level
+                            + "" + response.getPrice()
+                            + "" + response.getRawPrice()
+                            + "" + response.getSortPrice()
+                            + "" + response.getFloorPrice()
+                            + "" + response.getTraceId()
+                            + "" + (insertResponseR.isPremium() ? "" : "")
+                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                            +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                }
+            }
+            
+            TemplateRenderer lastInsertRef = pickInsertAd(insertMixAdPool);
+            if (isOpenDoor || !tryFillInsertMixture(adObserver, insertMixAdPool, targetSiteId, lastInsertRef)) {
+                if (isOpenDoor) {
+                    lastInsertRef = this.insertRequestedPool.get(0);
+                    lastInsertRef.setMixtureType(408);
+                } else {
+                    if (insertMixAdPool.size() <= 0) {
+                        return;
+                    }
+                    if (lastInsertRef == null) {
+                        return;
+                    }
+                    if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isFullImage()) {
+                        lastInsertRef.setMixtureType(407);
+                    } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
+                        if (RotationCounter.getInstance().getIndex() == 0) {
+                            lastInsertRef.setMixtureType(410);
+                        } else if (RotationCounter.getInstance().getIndex() == 1) {
+                            lastInsertRef.setMixtureType(411);
+                        } else if (RotationCounter.getInstance().getIndex() == 2) {
+                            lastInsertRef.setMixtureType(412);
+                        } else if (RotationCounter.getInstance().getIndex() == 3) {
+                            lastInsertRef.setMixtureType(413);
+                        } else if (RotationCounter.getInstance().getIndex() == 4) {
+                            lastInsertRef.setMixtureType(414);
+                        }
+                        RotationCounter.getInstance().advance();
+                    } else {
+                        lastInsertRef.setMixtureType(402);
+                    }
+                }
+                removeFromBannerAdPool(lastInsertRef);
+                markAdUsed(lastInsertRef, 15, 0);
+                if (AdDebugConfig.debug) {
+                    AdResponse response = lastInsertRef.getResponse();
+                    AdContent content = response.getSlot().contentItem.content;
+                    String adDesc = "" + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+                            + " appKey: " + content.appKey
+                            + "" + response.getSourceName()
+                            + "" + response.getSourceId()
+                            + "" + response.getPrice()
+                            + "" + response.getRawPrice()
+                            + "" + response.getSortPrice()
+                            + "" + response.getFloorPrice();
+                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                }
+                List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
+                lastInsertRef.getResponse().getStats().useSiteId = targetSiteId;
+                AdMaterialInfoList.add(lastInsertRef);
+                adObserver.onAdsReady(AdMaterialInfoList);
+            }
+        }
+    }
+    
+    private boolean tryFillInsertMixture(AdHost<TemplateRenderer> adObserver, List<TemplateRenderer> insertCachedPool, int targetSiteId, TemplateRenderer soloPriceAd) {
+        if (this.insertMixConfig == null) {
+            return false;
+        }
+        if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
+            }
+            return false;
+        }
+
+        int slotReadChapterCount = DynamicLevelStats.getInstance().getInsertReadCount();
+        if (slotReadChapterCount < this.insertMixConfig.chapterCount) {
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
+            }
+            return false;
+        }
+        List<TemplateRenderer> mixAds = new ArrayList<>();
+        if (soloPriceAd != null) {
+            mixAds.add(soloPriceAd);
+        }
+        for (TemplateRenderer ad : insertCachedPool) {
+            if (AdManager.isShakeMixtureFiltered() && ad instanceof NativeAdDelegate) {
+                NativeAdDelegate delegate = (NativeAdDelegate) ad;
+                if (!delegate.isShakeClosed() && delegate.hasShake()) {
+                    continue;
+                }
+            }
+            if (ad.isFullScreen() && !ad.isShowable()) {
+                continue;
+            }
+            if (ad.isSameAd(soloPriceAd)) {
+                continue;
+            }
+            mixAds.add(ad);
+        }
+        if (mixAds.size() < this.insertMixConfig.adCount) {
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
+            }
+            return false;
+        }
+        List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
+        TemplateRenderer firstAd = mixAds.get(0);
+        TemplateRenderer secondAd = mixAds.get(1);
+        String mixMsg = "";
+        if (AdDebugConfig.debug) {
+            mixMsg = "" + mixAds.size()
+                    + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.supportsMultiMix();
+        }
+        int rewardCalculatePreviewPrice = 0;
+        int adMixtureType = 404;
+        String mixId = "";
+        if (mixAds.size() >= 4 && this.insertMixConfig.supportsMultiMix()) {
+            adMixtureType = mixAds.size() >= 6 ? 417 : 416;
+            int renderedAdNum = adMixtureType == 417 ? 6 : 4;
+            boolean debugOn = AdDebugConfig.debug;
+            StringBuilder builder = new StringBuilder();
+            for (int k = 0; k < renderedAdNum; k++) {
+                TemplateRenderer ad = mixAds.get(k);
+                builder.append(ad.getResponse().getAdId());
+                toSlotAdContainers.add(ad);
+            }
+            mixId = YYUtils.md5(builder.toString());
+            for (TemplateRenderer ad : toSlotAdContainers) {
+                removeFromBannerAdPool(ad);
+            }
+        } else {
+            if (firstAd.isPremium() == secondAd.isPremium()) {
+                adMixtureType = firstAd.isPremium() ? 405 : 404;
+                mixId = YYUtils.md5(firstAd.getResponse().getAdId() + secondAd.getResponse().getAdId());
+                toSlotAdContainers.add(firstAd);
+                toSlotAdContainers.add(secondAd);
+                if (firstAd.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getResponse().getNetwork())) {
+                    rewardCalculatePreviewPrice = secondAd.getResponse().getEcpm();
+                }
+                removeFromBannerAdPool(firstAd);
+                removeFromBannerAdPool(secondAd);
+            } else {
+                List<TemplateRenderer> normalAds = new ArrayList<>();
+                List<TemplateRenderer> premiumAds = new ArrayList<>();
+                for (int i = 0; i < mixAds.size(); i++) {
+                    TemplateRenderer ad = mixAds.get(i);
+                    if (ad.isPremium()) {
+                        premiumAds.add(ad);
+                    } else {
+                        normalAds.add(ad);
+                    }
+                }
+                if (premiumAds.size() >= 1 && normalAds.size() >= 2) {
+                    adMixtureType = 406;
+                    mixId = YYUtils.md5(premiumAds.get(0).getResponse().getAdId() + normalAds.get(0).getResponse().getAdId()
+                            + normalAds.get(1).getResponse().getAdId());
+
+                    toSlotAdContainers.add(premiumAds.get(0));
+                    toSlotAdContainers.add(normalAds.get(0));
+                    toSlotAdContainers.add(normalAds.get(1));
+                    removeFromBannerAdPool(premiumAds.get(0));
+                    removeFromBannerAdPool(normalAds.get(0));
+                    removeFromBannerAdPool(normalAds.get(1));
+
+                    boolean debugOn = AdDebugConfig.debug;
+                }
+            }
+        }
+        if (toSlotAdContainers.size() <= 0) {
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
+            }
+            return false;
+        }
+        int secondPriceBase = 0;
+        for (TemplateRenderer ad : toSlotAdContainers) {
+            if (ad.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
+                secondPriceBase = ad.getResponse().getSortPrice();
+                break;
+            }
+        }
+        for (TemplateRenderer ad : toSlotAdContainers) {
+            if (ad.getResponse().isSecondPrice() && ad.getResponse().getSortPrice() <= secondPriceBase
+                    && !AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
+                rewardCalculatePreviewPrice = ad.getResponse().getEcpm();
+                break;
+            }
+        }
+        for (int k = 0; k < toSlotAdContainers.size(); k++) {
+            TemplateRenderer ad = toSlotAdContainers.get(k);
+            ad.setMixtureType(adMixtureType);
+            ad.setMixtureIndex(k);
+            ad.getResponse().getStats().mixId = mixId;
+            ad.getResponse().getStats().useSiteId = targetSiteId;
+            markAdUsed(ad, 15, rewardCalculatePreviewPrice);
+            if (AdDebugConfig.debug) {
+                AdResponse response = ad.getResponse();
+                AdContent content = response.getSlot().contentItem.content;
+                String adDesc = "插屏多拼取到广告: " + response.getNetwork()
+                        + "" + response.getStyleCode()
+                        + "" + response.getSourceName()
+                        + "" + response.getSourceId()
+                        + "" + content.level
+                        + "" + response.getPrice()
+                        + "" + response.getRawPrice()
+                        + "" + response.getSortPrice()
+                        + "" + response.getFloorPrice()
+                        + "" + response.getTraceId()
+                        + "" + (ad.isPremium() ? "" : "")
+                        +   "" + AdTypeLabels.getAdTypeName(content.adType)
+                        +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                        +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+            }
+        }
+        adObserver.onAdsReady(toSlotAdContainers);
+        return true;
+    }
+    
+    private int getRefreshTime(TemplateRenderer ad) {
+        int responseRefreshTime = 0;
+        AdResponse response = ad.getResponse();
+        AdContentItem adContentItem = response.getSlot().contentItem;
+        if (adContentItem.isCustomRefresh() && response.getStats().serverRefreshTime > 0) {
+            responseRefreshTime = resolveRefreshTime(response.getStats().serverRefreshTime);
+        } else if (response.isBidding()) {
+            responseRefreshTime = ad.getResponse().getSlot().contentItem.getRefreshTimeByPrice(ad.getResponse().getSortPrice());
+            if (responseRefreshTime < 5) {
+                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getResponse().getSlot().contentItem.content.refreshTime);
+                
+                if (responseRefreshTime < 5 && this.configHelper != null) {
+                    responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+                }
+                if (responseRefreshTime < 5) {
+                    responseRefreshTime = this.bannerRefreshTime;
+                }
+            }
+        } else {
+            responseRefreshTime = ad.getResponse().getSlot().contentItem.content.refreshTime;
+            
+            if (responseRefreshTime < 5 && this.configHelper != null) {
+                responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+            }
+            if (responseRefreshTime < 5) {
+                responseRefreshTime = this.bannerRefreshTime;
+            }
+        }
+        return responseRefreshTime;
+    }
+
+    private TemplateRenderer firstOf(List<TemplateRenderer> sortedBannerAdContainerList) {
+        if (sortedBannerAdContainerList.size() > 0) {
+            return sortedBannerAdContainerList.get(0);
+        }
+        return null;
+    }
+    
+    private TemplateRenderer pickInsertAd(List<TemplateRenderer> canUseBannerAdContainerList) {
+        for (TemplateRenderer ad : canUseBannerAdContainerList) {
+            ad.resetMixState();
+        }
+        List<TemplateRenderer> insertCachedPool2 = sortAds(canUseBannerAdContainerList, insertOnlyPool);
+        int howManyCanUse = canUseBannerAdContainerList.size();
+        TemplateRenderer suitableInsertAdContainer = null;
+        TemplateRenderer reserveInsertAdContainer = null;
+        int k = 0;
+        for (TemplateRenderer candidate : insertCachedPool2) {
+            boolean isLast = true;
+            k++;
+            if (!(candidate instanceof NativeAdDelegate)) {
+                continue;
+            }
+            if (FullScreenAdPolicy.isHeaderAd(candidate)) {
+                break;
+            }
+            NativeAdDelegate delegate = (NativeAdDelegate) candidate;
+            if (k != howManyCanUse) {
+                isLast = false;
+            }
+            FullScreenAdPolicy.applyFullScreen(delegate, reserveInsertAdContainer, 15, isLast, prevAdContainsFullMode);
+            if (reserveInsertAdContainer != null || !candidate.isFullScreen() || candidate.isFullScreenFirst()) {
+                if (!AdRankConfig.getInstance().isHeaderFirst() && !AdRankConfig.getInstance().isFullScreenFirst()) {
+                    if (!candidate.isFullScreen() || !candidate.isFullScreenFirst()) {
+                        continue;
+                    }
+                    if (reserveInsertAdContainer != null) {
+                        reserveInsertAdContainer.resetMixState();
+                    }
+                    if (!candidate.isShowable()) {
+                        break;
+                    }
+                    suitableInsertAdContainer = candidate;
+                    break;
+                }
+                if (reserveInsertAdContainer != null && reserveInsertAdContainer.isShowable()) {
+                    suitableInsertAdContainer = reserveInsertAdContainer;
+                    break;
+                }
+                if (shouldReplaceReserved(reserveInsertAdContainer, candidate, 15)) {
+                    break;
+                }
+                if (!candidate.isFullScreen()) {
+                    continue;
+                }
+                if (candidate.isShowable()) {
+                    if (reserveInsertAdContainer != null) {
+                        reserveInsertAdContainer.resetMixState();
+                    }
+                    suitableInsertAdContainer = candidate;
+                    break;
+                }
+            }
+            reserveInsertAdContainer = candidate;
+        }
+        if (reserveInsertAdContainer == null || !reserveInsertAdContainer.isShowable()) {
+            reserveInsertAdContainer = suitableInsertAdContainer;
+        }
+        if (reserveInsertAdContainer == null) {
+            for (TemplateRenderer ad : canUseBannerAdContainerList) {
+                if (!ad.isFullScreen()) {
+                    reserveInsertAdContainer = ad;
+                    break;
+                }
+            }
+        }
+        return reserveInsertAdContainer;
+    }
+    
+    private int getPoolSize() {
+        return getFixedPoolSize() + getBiddingPoolSize() + this.bannerAdPool.size() + this.insertRequestedPool.size() + this.insertOnlyPool.size() + this.bannerOnlyPool.size();
+    }
+    
+    private List<AdSlot> convertToSlotAdsFiltered(List<AdContentItem> sourceList, AdRequest2 slot) {
+        List<AdSlot> result = new ArrayList<>();
+        for (AdContentItem item : sourceList) {
+            if (shouldSkipForUserValue(item)) {
+                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                continue;
+            } else if (AdFilterManager.getInstance().isFiltered(item, slot.siteId)) {
+                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                continue;
+            }
+            int adSourceType = item.content.adType;
+            if (adSourceType == 0) {
+                adSourceType = 63;
+            }
+            if (adSourceType != 11 && adSourceType != 12 && adSourceType != 13
+                    && adSourceType != 14 && adSourceType != 15 && adSourceType != 69) {
+                result.add(buildSlot(item, slot, adSourceType));
+            }
+        }
+        return result;
+    }
+    
+    private List<AdSlot> convertToSlotAds(List<AdContentItem> sourceList, AdRequest2 slot) {
+        List<AdSlot> result = new ArrayList<>();
+        for (AdContentItem item : sourceList) {
+            int adSourceType = item.content.adType;
+            if (adSourceType == 0) {
+                adSourceType = 63;
+            }
+            if (adSourceType != 11 && adSourceType != 12 && adSourceType != 13
+                    && adSourceType != 14 && adSourceType != 15 && adSourceType != 69) {
+                result.add(buildSlot(item, slot, adSourceType));
+            }
+        }
+        return result;
+    }
+    
+    public boolean needsMoreAds() {
+        if (this.configHelper != null) {
+            if (this.configHelper.config.accelerateConfig != null && !this.accelerating) {
+                int advertisePoolSize = getSharedAdCount();
+                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.configHelper.config.accelerateConfig.lowerLimit;
+                return advertisePoolSize < this.configHelper.config.accelerateConfig.lowerLimit;
+            } else {
+                String adLogMsg = this.accelerating + "";
+                return false;
+            }
+        } else return false;
+    }
+    
+    @Override
+    public int getPoolLimit(int siteId) {
+        if (siteId == 15) {
+            return biddingPool.size() + fixedPricePool.size() + insertRequestedPool.size() + insertOnlyPool.size();
+        }
+        if (siteId == 5) {
+            return biddingPool.size() + fixedPricePool.size() + bannerAdPool.size() + bannerOnlyPool.size();
+        }
+        return 0;
+    }
+    
+    public boolean shouldSkipForUserValue(AdContentItem item) {
+        if (this.adapter == null || !dynamicFillActive) {
+            return false;
+        }
+        
+        if (item.isUserValueEnabled()) {
+            String adkey = item.content.adKey;
+            if (UserValueManager.isTracked(adkey)) {
+                boolean can = UserValueManager.hasFilledUserValue(adkey);
+                if (AdDebugConfig.debug) {
+                    String adLogMsg = adkey + " 是否有填充过用户价值: " + can;
+                }
+                return can;
+            }
+        }
+        return true;
+    }
+    
+    public void loadMixtureConfig() {
+        List<AdConfigBean> localList = AdManager.getMixtureConfigs();
+        if (localList != null) {
+            for (AdConfigBean bean : localList) {
+                if (bean == null) {
+                    continue;
+                }
+                if (bean.siteId == 5) {
+                    bannerMixConfig = bean;
+                } else if (bean.siteId == 15) {
+                    insertMixConfig = bean;
+                } else if (bean.siteId == 1) {
+                    insertCompatConfig = bean;
+                }
+            }
+        }
+        if (AdDebugConfig.debug) {
+            if (bannerMixConfig != null) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
+                        + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
+                        + bannerMixConfig.chapterCount);
+            }
+            if (insertMixConfig != null) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
+                        + insertMixConfig.readMinutes + "" + insertMixConfig.adCount + ""
+                        + insertMixConfig.chapterCount);
+            }
+            if (insertCompatConfig != null) {
+                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
+                        + insertCompatConfig.readMinutes + "" + insertCompatConfig.adCount + ""
+                        + insertCompatConfig.chapterCount);
+            }
+        }
+    }
+    
+    @Override
+    public void onAdFailed(int code, String msg, AdSlot slot) {
+        if (AdDebugConfig.debug) {
+            String failMsg = "" + slot.contentItem.content.adKey + "" + code
+                    + "" + msg + " placeId: "
+                    + slot.contentItem.content.placeId + "" + slot.contentItem.content.level
+                    + "" + slot.contentItem.isGuaranteed();
+        }
+        updateBiddingPrice(slot.contentItem, true);
+        
+        FailTimeController.onFail(slot.contentItem, code, msg, slot.targetSiteId);
+    }
+    
+    public void setBannerRefreshTime(int bannerRefreshTime) {
+        this.bannerRefreshTime = bannerRefreshTime;
+    }
+    
+    @Override
+    public void onAdsLoaded(List<TemplateRenderer> adContainers) {
+        handleLoadedAds(adContainers);
+        for (TemplateRenderer ad : adContainers) {
+            AdContentItem info = ad.getResponse().getSlot().contentItem;
+            updateBiddingPrice(info, false);
+            
+            FailTimeController.onSuccess(info, ad.getResponse().getSlot().targetSiteId);
+        }
+    }
+    
+    @Override
+    public void onContentReady(boolean isChange) {
+        super.onContentReady(isChange);
+        configObserver.update(configHelper);
+        if (isChange) {
+            AdManager.registerPool(getContext(), this);
+        }
+    }
+    
+    @Override
+    public void startRound(AdRequest2 handleSlot) {
+        List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
+        if (readyAdItemList.size() <= 0 || handleSlot == null) {
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
+            }
+            if (readyAdItemList.size() <= 0) {
+                if (this.adapter instanceof DelayedAdapter) {
+                    if (!noPendingSlots()) {
+                        onNoSlotToLoad();
+                    }
+                }
+            }
+            this.fillingPool = false;
+            this.dynamicFillActive = false;
+            trimPool();
+        } else {
+            List<AdSlot> readySlotObjectList;
+            if (this.adapter instanceof DelayedAdapter) {
+                readySlotObjectList = convertToSlotAds(readyAdItemList, handleSlot);
+            } else {
+                readySlotObjectList = buildSlotAds(readyAdItemList, handleSlot);
+            }
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
+                        + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
+                        + this.dynamicFillActive + ""
+                        + getLayerInfo());
+            }
+            if (readySlotObjectList.size() <= 0) {
+                onNoSlotToLoad();
+                return;
+            }
+            super.startRound(handleSlot);
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
+                        + readySlotObjectList.size());
+            }
+            this.shownCount = 0;
+            if (handleSlot.siteId == 665) {
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
+                
+            }
+            if (AdTextUtils.isAsyncLoad()) {
+                final List<AdSlot> slots = readySlotObjectList;
+                DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
+                    @Override
+                    public void run() {
+                        dispatchSlotAds(slots);
+                    }
+                });
+            } else {
+                dispatchSlotAds(readySlotObjectList);
+            }
+        }
+    }
+    
+    @Override
+    public void stopRound() {
+        super.stopRound();
+        if (AdDebugConfig.debug) {
+            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
+                    + " adapter: "
+                    + this.adapter
+                    + " 共用广告数量: " + getSharedAdCount());
+        }
+        boolean guaranteedOnly = requestHolder.request.isGuaranteedOnly();
+        if (guaranteedOnly) {
+            pollPreloadEntry(true);
+        } else {
+            if (this.adapter != null) {
+                this.adapter.onLayerFinished();
+                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+            }
+            evictStaleAds();
+            if (shownCount <= 0 && !isLastLayer()) {
+                if (AdDebugConfig.debug) {
+                    AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
+                            + " 共用广告数量: " + getSharedAdCount()
+                            + " 是否达到广告池下限: " + (getSharedAdCount() >= this.lowerLimit) + ""
+                            +   this.lowerLimit);
+                }
+                resetLayer();
+                startRound(requestHolder.request);
+                return;
+            }
+            if (!this.dynamicFillActive) {
+                if (!this.fillingPool) loadPendingSlot();
+            }
+            if (this.adapter != null) {
+                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+            }
+            
+            if (noPendingSlots()) {
+                if (!isLastLayer() && (getSharedAdCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
+                    if (AdDebugConfig.debug) {
+                        AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
+                                + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedAdCount()
+                                +   this.lowerLimit);
+                    }
+                    this.fillingPool = true;
+                    startRound(requestHolder.request);
+                } else {
+                    this.fillingPool = false;
+                    if (!UserValueManager.isDynamicFillDone()) {
+                        if (AdDebugConfig.debug) {
+                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
+                                    + isLastLayer() + " 是否达到下限: "
+                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedAdCount()
+                                    +   this.lowerLimit);
+                        }
+                        this.dynamicFillActive = true;
+                        startRound(requestHolder.request);
+                    } else {
+                        this.dynamicFillActive = false;
+                        if (AdDebugConfig.debug) {
+                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
+                                    + isLastLayer() + " 是否达到下限: "
+                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedAdCount()
+                                    +   this.lowerLimit);
+                        }
+                        trimPool();
+                    }
+                }
+                resetLayer();
+                return;
+            }
+            if (AdDebugConfig.debug) {
+                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
+                        + pollPreloadEntry(false).getKey() + " 共用广告数量: "
+                        + getSharedAdCount() + " 是否达到下限: "
+                        + (getSharedAdCount() >= this.lowerLimit));
+            }
+        }
+        resetLayer();
+
+        this.fillingPool = false;
+        this.dynamicFillActive = false;
+        finishRound();
+    }
+    
+    @Override
+    public void resetAll() {
+        super.resetAll();
+        evictStaleAds();
+        clearPools();
+        this.insertRequested = false;
+        this.bannerRequested = false;
+        bannerMixConfig = null;
+        insertMixConfig = null;
+        insertCompatConfig = null;
+    }
+    
+    @Override
+    public void onSlotPrepared(AdRequest2 slot) {
+        super.onSlotPrepared(slot);
+        int siteIds = slot.siteId;
+        if (siteIds == 5) {
+            this.bannerRequested = true;
+            notifyInsertPreload();
+        } else if (siteIds == 15) {
+            this.insertRequested = true;
+            notifyInsertPreload();
+        }
+    }
+
+    public void handleLoadedAds(List<TemplateRenderer> responses) {
+        for (TemplateRenderer ad : responses) {
+            if (ad instanceof NativeAdDelegate) {
+                NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
+                BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
+                if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
+                    if (AdDebugConfig.debug) {
+                        AdResponse paramResponse = ad.getResponse();
+                        String application = "";
+                        if (nativeAd.getAppInfo() != null) {
+                            application = nativeAd.getAppInfo().appName;
+                        }
+                        String adLogMsg = "" + ad.getResponse().getNetwork()
+                                + "" + paramResponse.getSourceName()
+                                + "" + paramResponse.getSourceId()
+                                + "" + paramResponse.getStyleCode()
+                                + "" + paramResponse.getPrice()
+                                + "" + paramResponse.getRawPrice()
+                                + "" + paramResponse.getSortPrice()
+                                + "" + paramResponse.getFloorPrice()
+                                + "" + nativeAd.getTitle()
+                                + "" + nativeAd.getDescription()
+                                + "" + application;
+                    }
+                    
+                    reportAdEvent(ad, 9, ad.getResponse().getAdId(), getPoolSize(), "", null, 0);
+                    return;
+                }
+            }
+            
+            AdResponse adResponse = ad.getResponse();
+            
+            if (adResponse.isBidding()) {
+                if (adResponse.getPrice() < adResponse.getFloorPrice()) {
+                    if (AdDebugConfig.debug) {
+                        String log = "" + adResponse.getNetwork()
+                                + "" + adResponse.getSourceName()
+                                + "" + adResponse.getSourceId()
+                                + "" + adResponse.getStyleCode()
+                                + ""  + adResponse.getPrice()
+                                + "" + adResponse.getRawPrice()
+                                + "" + adResponse.getSortPrice()
+                                + "" + adResponse.getFloorPrice();
+                    }
+                    
+                    FailTimeController.onBidBelowFloor(ad, adResponse.getSlot().targetSiteId);
+                    String secondNetworkCp = ad.getResponse().getNetwork();
+                    BidResult sealResult = BiddingManager.calculate(ad.getResponse().getPrice(), secondNetworkCp, ad.getResponse().getFloorPrice(), secondNetworkCp
+                            , ad.getResponse().isBidding());
+                    ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
+                    reportAdEvent(ad, 7, ad.getResponse().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
+                    continue;
+                } else {
+                    
+                    FailTimeController.onBidAccepted(ad, adResponse.getSlot().targetSiteId);
+                }
+            }
+            
+            if (this.adapter != null) {
+                this.adapter.onAdLoaded(ad);
+            }
+            if (addToTierPool(ad)) {
+                continue;
+            }
+            if (addToBannerAdPool(ad)) {
+                continue;
+            }
+            if (addToInsertCompatPool(ad)) {
+                continue;
+            }
+            if (ad.getResponse().isBidding()) {
+                addBiddingToPool(ad);
+            } else {
+                addToCachePool(ad);
+            }
+        }
+    }
+    
+    @Override
+    public void onAdReplaced(TemplateRenderer promotionAdContainer, TemplateRenderer adContainer) {
+        super.onAdReplaced(promotionAdContainer, adContainer);
+        int eachWinPrice = 0;
+        AdContainer winningBidAdContainer = null;
+        if (promotionAdContainer.getResponse().isBidding()) {
+            String winningNetwork = "";
+            if (adContainer != null) {
+                eachWinPrice = adContainer.getResponse().getSortPrice();
+                winningNetwork = adContainer.getResponse().getNetwork();
+            }
+            BidResult result = BiddingManager.calculate(promotionAdContainer.getResponse().getEcpm()
+                    , promotionAdContainer.getResponse().getNetwork(), eachWinPrice, winningNetwork
+                    , promotionAdContainer.getResponse().isBidding());
+            promotionAdContainer.reportResult(result.price, 2, result.reason, result);
+            eachWinPrice = result.priceFactor;
+            winningBidAdContainer = adContainer;
+        }
+        if (AdDebugConfig.debug) {
+            String resp = "" + (promotionAdContainer.getResponse().getSourceName()) +  "" + (promotionAdContainer.getResponse().getSourceId());
+        }
+        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getResponse().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+    }
+}

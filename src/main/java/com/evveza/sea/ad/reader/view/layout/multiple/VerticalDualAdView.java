@@ -1,0 +1,59 @@
+package com.evveza.sea.ad.reader.view.layout.multiple;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
+import com.evveza.sea.ad.g.l.group.AdGroupListener;
+import com.evveza.sea.ad.g.l.group.AdGroupView;
+import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
+
+import java.util.List;
+
+/**
+ * Two-slot side-by-side group. Its remove cover is looked up in initViews.
+ */
+public class VerticalDualAdView extends AdGroupView {
+
+    AdRemoveCoverView removeCoverView;
+
+    public VerticalDualAdView(Context context, List<TemplateRenderer> responses, AdGroupListener listener) {
+        super(context, responses, listener);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.yyad_rpc_vertical_dual;
+    }
+
+    @Override
+    public void initViews() {
+        removeCoverView = findView(R.id.yyad_screen_vertical_dual_remove_cover);
+    }
+
+    @Override
+    protected ViewGroup createContainer(int childrenIndex) {
+        // Index 0 takes the left slot. Every other index takes the right one.
+        if (childrenIndex == 0) {
+            return findView(R.id.yyad_screen_vertical_dual_left);
+        }
+        return findView(R.id.yyad_screen_vertical_dual_right);
+    }
+
+    @Override
+    public AdRemoveCoverView getRemoveCoverView() {
+        return removeCoverView;
+    }
+
+    @Override
+    public void releaseViews() {
+
+    }
+
+    @Override
+    public int getLayout() {
+        return 405;
+    }
+
+}

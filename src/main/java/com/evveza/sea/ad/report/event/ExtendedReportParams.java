@@ -1,0 +1,146 @@
+package com.evveza.sea.ad.report.event;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Report body like ReportParams plus subType and exTime.
+ */
+public class ExtendedReportParams {
+    @SerializedName("type")
+    public int type;   // 类型
+
+    @SerializedName("subType")
+    public int subType;   //子类型
+
+    /**
+     * exTime is a free-form string, with no format enforced here.
+     */
+    @SerializedName("exTime")
+    public String exTime;
+
+    @SerializedName("appId")
+    public String appId;   // 应用id
+
+    @SerializedName("appVersion")
+    public String appVersion;  // 应用版本
+
+    @SerializedName("channelId")
+    public String channelId;   // 渠道id
+
+    @SerializedName("bookId")
+    public int bookId; // 书籍id
+
+    @SerializedName("chapterId")
+    public int chapterId;  //章节id
+
+    @SerializedName("taskId")
+    public int taskId;  // 任务ID
+
+    @SerializedName("levelId")
+    public int levelId;  //等级ID
+
+    @SerializedName("ts")
+    public String ts;  // 时戳
+
+    /**
+     * Serialized under the key p.
+     */
+    @SerializedName("p")
+    public String payload; // 负载
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public String getExTime() {
+        return exTime;
+    }
+
+    public int getLevelId() {
+        return levelId;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public int getSubType() {
+        return subType;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public String getTs() {
+        return ts;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setExTime(String exTime) {
+        this.exTime = exTime;
+    }
+
+    public void setLevelId(int levelId) {
+        this.levelId = levelId;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public void setSubType(int subType) {
+        this.subType = subType;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,102 @@
+package com.evveza.sea.ad.report.event;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * ReportParams without levelId. Unset ints serialize as 0.
+ */
+public class ReportParamsSimple {
+    @SerializedName("type")
+    public int type;   // 类型
+    @SerializedName("appId")
+    public String appId;   // 应用id
+    @SerializedName("appVersion")
+    public String appVersion;  // 应用版本
+    @SerializedName("channelId")
+    public String channelId;   // 渠道id
+    @SerializedName("bookId")
+    public int bookId; // 书籍id
+    @SerializedName("chapterId")
+    public int chapterId;  //章节id
+    @SerializedName("taskId")
+    public int taskId;  // 任务ID
+    @SerializedName("ts")
+    public String ts;  // 时戳
+    /**
+     * Serialized under the key p.
+     */
+    @SerializedName("p")
+    public String payload; // 负载
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public String getAppVersion() {
+        return appVersion;
+    }
+
+    public int getBookId() {
+        return bookId;
+    }
+
+    public String getChannelId() {
+        return channelId;
+    }
+
+    public int getChapterId() {
+        return chapterId;
+    }
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public int getTaskId() {
+        return taskId;
+    }
+
+    public String getTs() {
+        return ts;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppVersion(String appVersion) {
+        this.appVersion = appVersion;
+    }
+
+    public void setBookId(int bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setChapterId(int chapterId) {
+        this.chapterId = chapterId;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public void setTaskId(int taskId) {
+        this.taskId = taskId;
+    }
+
+    public void setTs(String ts) {
+        this.ts = ts;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,18 @@
+package com.evveza.sea.ad.request.loader;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.core.view.base.NativeListener2;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.request.delegate.DelegatingAdLoader;
+
+public class ExpressAdLoader extends DelegatingAdLoader {
+    /**
+     * Only calls the parent; timeout events follow DelegatingAdLoader, including the no-access
+     * report.
+     */
+    @Override
+    public void onAdTimeout(Context context, AdSlot adSlot, NativeListener2 nativeListener) {
+        super.onAdTimeout(context, adSlot, nativeListener);
+    }
+}

@@ -1,0 +1,17 @@
+package com.evveza.sea.ad.request.loader;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.request.delegate.DelegatingAdLoader;
+import com.evveza.sea.ad.reward.RewardLoader;
+
+public class VideoAdLoader extends DelegatingAdLoader {
+    /**
+     * Only calls the parent; pause events follow DelegatingAdLoader and its no-access report.
+     */
+    @Override
+    public void onAdPause(Context context, AdSlot adSlot, RewardLoader rewardLoader) {
+        super.onAdPause(context, adSlot, rewardLoader);
+    }
+}

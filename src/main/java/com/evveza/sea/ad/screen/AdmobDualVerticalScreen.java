@@ -1,0 +1,74 @@
+package com.evveza.sea.ad.screen;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.screen.commerce.DualVerticalAdTemplate;
+
+/**
+ * Renders an AdMob native ad in the dual vertical screen layout, registering headline, body, media
+ * and icon views but no call-to-action.
+ */
+public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdmobNativeResponse> {
+
+
+    public AdmobDualVerticalScreen(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+        super(context, nativeAd, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_admob_screen_dual_vertical;
+    }
+
+    @Override
+    public void bindMediaContent() {
+        super.bindMediaContent();
+        // Null media content is skipped, so the MediaView stays empty.
+        MediaContent mediaContent = this.adInfo.getMediaContent();
+        if (mediaContent != null) {
+            ((MediaView) videoView).setMediaContent(mediaContent);
+        }
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_common_admob;
+    }
+
+
+    @Override
+    public int getVideoLayoutId() {
+        return R.layout.ad_video_height_wrap_layout;
+    }
+
+    @Override
+    public void bindViews(ResponseCallback listener) {
+        // The vertical layout root must be a NativeAdView or this cast fails.
+        NativeAdView adView = (NativeAdView) contentView;
+        // The close control is raised last and so sits above the registered asset views.
+        contentView.bringToFront();
+        titleText.bringToFront();
+        descText.bringToFront();
+        videoView.bringToFront();
+        iconImage.bringToFront();
+        closeLayout.bringToFront();
+        adView.setHeadlineView(titleText);
+        adView.setBodyView(descText);
+        adView.setMediaView((MediaView) videoView);
+        adView.setIconView(iconImage);
+        // Asset registration must be finished before the base binding runs.
+        super.bindViews(listener);
+    }
+
+    @Override
+    public int getSubType() {
+        return 0;
+    }
+}

@@ -1,0 +1,171 @@
+package com.evveza.sea.ad.splash;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.CallSuper;
+
+import com.evveza.common.YYLog;
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.core.response.AdResponse;
+import com.evveza.sea.ad.core.response.base.template.TemplateResponse;
+import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.splash.view.SplashAdCallback;
+import com.evveza.sea.ad.partner.base.views.splash.YYSplashContainer;
+import com.evveza.sea.ad.report.AdReporter;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Base for splash ads: keeps the container and listener and forwards ad events, recording
+ * exposure.
+ */
+public abstract class SplashAdObject<T> extends TemplateResponse<T> implements SplashAd {
+
+    /**
+     * Set only by bindContainer; attachView uses it only when it is a YYSplashContainer.
+     */
+    public ViewGroup container2;
+    public SplashListener listener;
+    final String tag = "YYSplashObj";
+
+    public SplashAdObject(T nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
+    }
+
+    /**
+     * The next screen is started before the splash activity finishes.
+     */
+    @Override
+    public void startAndFinish(Intent intent, Activity activity) {
+        activity.startActivity(intent);
+        activity.finish();
+    }
+
+    /**
+     * Records the appear time only on a YYSplashContainer; any other container is skipped.
+     */
+    @Override
+    public void attachView(View view) {
+        //将view添加到containerView后调用，记录View的展示时间
+        if (container2 instanceof YYSplashContainer) {
+            ((YYSplashContainer) container2).setViewAppearTime(System.currentTimeMillis());
+        }
+    }
+
+    @Override
+    public AdResponse getInfo() {
+        return this;
+    }
+
+    /**
+     * Subclasses overriding this must call super, or container2 and listener stay unset.
+     */
+    @CallSuper
+    @Override
+    public void bindContainer(ViewGroup container, SplashListener listener) {
+        this.container2 = container;
+        this.listener = listener;
+    }
+
+    /**
+     * Exposure is recorded before the listener check, so it happens even with no listener.
+     */
+    @Override
+    public void onStart() {
+        AdReporter.updateExposure(this, true);
+
+        if (AdManager.AdDebugConfig.debug) {
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId());
+        }
+
+        if (listener == null) {
+            return;
+        }
+        listener.onAdStart(this);
+    }
+
+    @Override
+    public void onFailed(int code, String msg) {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdFailed(code, msg);
+    }
+
+    @Override
+    public void onShow() {
+        AdReporter.updateExposure(this, false);
+
+        if (AdManager.AdDebugConfig.debug) {
+            YYLog.logD(tag, "广告曝光 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId());
+        }
+
+        if (listener == null) {
+            return;
+        }
+        listener.onAdShow(this);
+    }
+
+    @Override
+    public void onClick() {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdClick();
+    }
+
+    @Override
+    public void onReport() {
+        if (listener == null) {
+            return;
+        }
+        listener.onAdReport();
+    }
+
+    @Override
+    public void onRelease() {
+        if (listener == null) {
+            return;
+        }
+        listener.onStartDownload();
+    }
+
+    /**
+     * Unlike the rewarded ad, this does not remove exposure from AdReporter on close.
+     */
+    @Override
+    public void onAdClose() {
+
+        if (AdManager.AdDebugConfig.debug) {
+            YYLog.logD(tag, "广告关闭 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId());
+        }
+
+        if (listener == null) {
+            return;
+        }
+        listener.onAdClosed(this);
+    }
+
+    /**
+     * Intentionally empty; refreshing a splash ad does nothing.
+     */
+    @Override
+    public void refresh() {
+
+    }
+
+    /**
+     * The listener parameter shadows the listener field; only the callback passed in goes to the
+     * launcher.
+     */
+    @Override
+    public void show3(Context context, SplashAdCallback listener) {
+        launcher.launch(context, this, listener);
+    }
+}

@@ -1,0 +1,34 @@
+package com.evveza.sea.ad.splash.views;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.core.ads.live.LiveNativeAd;
+import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.partner.base.views.splash.SplashFeedLiveView;
+
+/**
+ * Live variant for LiveNativeAd. It has no getVideoLayoutId override, so SplashFeedLiveView
+ * decides the video layout.
+ */
+public class LiveSplashFeedView extends SplashFeedLiveView<LiveNativeAd> {
+    public LiveSplashFeedView(Context context, LiveNativeAd ad, NativeViewListener listener) {
+        super(context, ad, listener);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_mix_splash_feed_live;
+    }
+
+    @Override
+    public int getIconRes() {
+        return R.mipmap.yyad_icon_csj;
+    }
+
+    @Override
+    public int getLogoRes() {
+        return R.mipmap.yyad_logo_com_tt;
+    }
+
+}

@@ -1,0 +1,171 @@
+package com.evveza.sea.ad.topon;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.core.ads.live.LiveNativeAd;
+import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.splash.SplashAd;
+import com.evveza.sea.ad.core.ads.template.TemplateAd;
+import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
+import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.core.render.splashview.SplashViewListener;
+import com.evveza.sea.ad.core.render.templateview.TemplateViewListener;
+import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerVideoView;
+import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerView;
+import com.evveza.sea.ad.platform.topon.views.banner.TopOnTemplateBannerView;
+import com.evveza.sea.ad.platform.topon.views.card.TopOnCardVideoView;
+import com.evveza.sea.ad.platform.topon.views.card.TopOnCardView;
+import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedImageView;
+import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedTextView;
+import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedVideoView;
+import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedView;
+import com.evveza.sea.ad.platform.topon.views.signin.TopOnSignInView;
+import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashHorizontalView;
+import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashMixView;
+import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashVerticalView;
+
+/**
+ * Every NativeAd render casts to TopOnNativeAd. Passing any other NativeAd implementation throws
+ * ClassCastException. The created view is not kept here, so any display or listener callback has
+ * to come from its constructor.
+ */
+public class TopOnViewFactory extends NativeViewFactory {
+
+    @Override
+    public void renderBanner(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnBannerView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    /**
+     * Chapter end, bottom bar, bookshelf, live, interstitial, template, full screen, read page,
+     * icon and both live splash and live feed renders do nothing. The listener is not called for
+     * these types.
+     */
+    @Override
+    public void renderChapterEnd(Context mContext, NativeAd ad, NativeViewListener listener) {
+    }
+
+    @Override
+    public void renderBottomBar(Context mContext, NativeAd adapter, NativeViewListener listener) {
+
+    }
+
+    @Override
+    public void renderBookshelf(Context mContext, NativeAd adapter, NativeViewListener listener) {
+
+    }
+
+    @Override
+    public void renderLive(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+
+    }
+
+    @Override
+    public void renderInterstitial(Context mContext, NativeAd adapter, NativeViewListener listener) {
+
+    }
+
+    @Override
+    public void renderCardVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnCardVideoView(mContext,
+            (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderCard(Context mContext, NativeAd ad, NativeViewListener listener) {
+        new TopOnCardView(mContext,
+                (TopOnNativeAd) ad, listener);
+    }
+
+    @Override
+    protected void renderTemplate(Context mContext, TemplateAd adapter, TemplateViewListener listener) {
+
+    }
+
+    @Override
+    public void renderFullScreen(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    }
+
+    @Override
+    public void renderFeedVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnFeedVideoView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderFeedImage(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnFeedImageView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderFeedText(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnFeedTextView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderReadPage(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    }
+
+    @Override
+    public void renderIcon(Context mContext, NativeAd ad, NativeViewListener listener) {
+    }
+
+    @Override
+    public void renderFeed(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnFeedView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    /**
+     * No cast here. The TemplateAd is passed through as is.
+     */
+    @Override
+    public void renderTemplateBanner(Context mContext, TemplateAd adapter, TemplateViewListener listener) {
+        new TopOnTemplateBannerView(mContext,
+            adapter, listener);
+    }
+
+    @Override
+    public void renderBannerVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnBannerVideoView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderSplashVertical(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnSplashVerticalView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderSplashHorizontal(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnSplashHorizontalView(mContext,
+                (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderSignIn(Context mContext, NativeAd adapter, NativeViewListener listener) {
+        new TopOnSignInView(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderLiveSplash(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+    }
+
+    @Override
+    public void renderLiveFeed(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+    }
+
+    /**
+     * Takes a SplashAd directly, without the TopOnNativeAd cast the other splash renders use.
+     */
+    @Override
+    public void renderSplashMix(Context mContext, SplashAd adapter, SplashViewListener listener) {
+        new TopOnSplashMixView(mContext, adapter, listener);
+    }
+
+}

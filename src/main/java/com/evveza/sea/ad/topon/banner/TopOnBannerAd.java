@@ -1,0 +1,109 @@
+package com.evveza.sea.ad.topon.banner;
+
+import android.content.Context;
+import android.view.View;
+
+import com.anythink.banner.api.ATBannerView;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.template.TemplateAdBase;
+import com.evveza.sea.ad.topon.AdInfoUtils;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+/**
+ * Template banner backed by an ATBannerView, which also serves directly as the ad's view.
+ */
+public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
+
+
+    public TopOnBannerAd(ATBannerView nativeAd, AdSlot adSlot) {
+        super(nativeAd, adSlot);
+
+
+    }
+
+    @Override
+    public boolean isAdReady() {
+        // The ad is ready only when the view exists and TopOn reports a ready status.
+        if (ad == null || ad.checkAdStatus()==null) return false;
+        return ad.checkAdStatus().isReady();
+    }
+
+    @Override
+    public void onViewAttached(View parent) {
+
+    }
+
+    @Override
+    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+
+    }
+
+
+    @Override
+    public void onExpose() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+    @Override
+    public void destroy() {
+        if(ad != null)
+            ad.destroy();
+        super.destroy();
+    }
+
+
+    @Override
+    public void onPriceUpdate(int price) {
+
+    }
+
+    @Override
+    public View createView2(Context context) {
+        return ad;
+
+    }
+
+    @Override
+    public boolean isCacheValid() {
+        // Age is measured from the info's load time. An ad exactly at the cache duration still
+        // counts as valid.
+        return System.currentTimeMillis() - getInfo().getLoadTime() <= AdInfoUtils.getCacheDuration();
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+
+    @Override
+    public int getMainImageWidth() {
+        return 0;
+    }
+
+    @Override
+    public boolean isVerticalImage() {
+        return false;
+    }
+
+    @Override
+    public int getMainImageHeight() {
+        return 0;
+    }
+}

@@ -1,0 +1,43 @@
+package com.evveza.sea.ad.topon.bookshelf;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.platform.mix.view.shelf.BaseBookShelfCover;
+import com.evveza.sea.ad.platform.topon.nativead.TopOnNativeAd;
+
+/**
+ * 类功能描述：书架广告
+ */
+public class TopOnBookShelfCover extends BaseBookShelfCover<TopOnNativeAd> {
+
+    /**
+     * Only supplies layout ids. View binding comes from the base shelf cover class.
+     */
+    public TopOnBookShelfCover(Context context, TopOnNativeAd wrapper, NativeAdListener listener) {
+        super(context, wrapper, listener);
+    }
+
+    @Override
+    public int getLayoutId2() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutType() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.ad_topon_book_shelf_cover;
+    }
+
+    @Override
+    public int getDefaultHeight() {
+        // Returns a layout resource id, not a pixel height.
+        return R.layout.ad_topon_video_height_wrap_layout;
+    }
+
+}

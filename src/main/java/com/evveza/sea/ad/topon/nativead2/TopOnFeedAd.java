@@ -1,0 +1,258 @@
+package com.evveza.sea.ad.topon.nativead2;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.nativead.api.ATNativeAdView;
+import com.anythink.nativead.api.ATNativeEventListener;
+import com.anythink.nativead.api.NativeAd;
+import com.evveza.common.glide.YYImageUtil;
+import com.evveza.sea.ad.R;
+import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.view.base.NativeAd2;
+import com.evveza.sea.ad.core.response.base.ResponseCallback;
+import com.evveza.sea.ad.topon.AdInfoUtils;
+import com.evveza.sea.ad.report.bid.BidResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Adapts a loaded TopOn NativeAd to the shared NativeAd2 contract. The material getters return "",
+ * null or 0 when the ad or its material is missing.
+ */
+public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativeAd {
+
+    public TopOnFeedAd(NativeAd ad, AdSlot slot) {
+        super(ad,slot);
+    }
+
+    @Override
+    public String getSourceName() {
+        // The source name is taken from the material's call-to-action text.
+        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getCallToActionText();
+    }
+
+    @Override
+    public void bindViews(View root, View video, View logo, List<View> clickableViews, List<View> creativeViews, List<View> directDownloadViews, ResponseCallback callback) {
+        // Base binding runs first. The TopOn listener then maps impressions to onShow and clicks
+        // to onStart. Video events are ignored.
+        super.bindViews(root, video, logo, clickableViews, creativeViews, directDownloadViews, callback);
+
+        if (ad == null) return;
+        ad.setNativeEventListener(new ATNativeEventListener() {
+            @Override
+            public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
+                onShow();
+            }
+
+            @Override
+            public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
+                onStart();
+            }
+
+            @Override
+            public void onAdVideoStart(ATNativeAdView atNativeAdView) {
+            }
+
+            @Override
+            public void onAdVideoProgress(ATNativeAdView atNativeAdView, int i) {
+            }
+
+            @Override
+            public void onAdVideoEnd(ATNativeAdView atNativeAdView) {
+            }
+        });
+
+    }
+
+    @Override
+    public View createAdView(Context context) {
+        // Returns the material's icon view rather than a full ad layout.
+        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdIconView();
+
+    }
+
+    @Override
+    public View getMediaView2() {
+        // Returns the material's logo view.
+        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdLogoView();
+    }
+
+    @Override
+    public boolean isVerticalImage() {
+        // A square image, or one with missing material, counts as not vertical.
+        boolean isVerticalImage = false;
+        if (ad == null || ad.getAdMaterial() == null) return isVerticalImage;
+        int width = ad.getAdMaterial().getMainImageWidth();
+        int height = ad.getAdMaterial().getMainImageHeight();
+        if (height > width) {
+            isVerticalImage = true;
+        }
+        return isVerticalImage;
+    }
+
+    @Override
+    public Bitmap loadIcon(Context context) {
+        // The icon here is the material's ad logo bitmap.
+        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdLogo();
+    }
+
+    @Override
+    public String getDescription2() {
+        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getDescriptionText();
+    }
+
+    @Override
+    public void destroy() {
+        if (ad != null) {
+            ad.destory();
+        }
+        super.destroy();
+    }
+
+    @Override
+    public String getImageUrl2() {
+        // Returns the icon image URL, while getIconUrl2 returns the AdChoice icon URL.
+        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getIconImageUrl();
+    }
+
+
+    @Override
+    public int getMainImageHeight() {
+        return ad == null || ad.getAdMaterial() == null ? 0 : ad.getAdMaterial().getMainImageHeight();
+    }
+
+    @Override
+    public NativeAd getNativeAd() {
+        return ad;
+    }
+
+    @Override
+    public String getTitle() {
+        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getTitle();
+    }
+
+    @Override
+    public String getIconUrl2() {
+        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdChoiceIconUrl();
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        // Returns null only when the material is missing. Otherwise the result holds the main
+        // image first, then the material's image list, and may be empty.
+        if (ad == null || ad.getAdMaterial() == null) return null;
+        List<String> img = new ArrayList<>();
+
+        String mainImg = ad.getAdMaterial().getMainImageUrl();
+        if (!TextUtils.isEmpty(mainImg)) {
+            img.add(mainImg);
+        }
+
+        List<String> list = ad.getAdMaterial().getImageUrlList();
+
+        if (list != null && !list.isEmpty()) {
+            img.addAll(list);
+        }
+        return img;
+    }
+
+
+    @Override
+    public String getPromotionUrl() {
+        return null;
+    }
+
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void pause() {
+        if (ad != null) {
+            ad.onPause();
+        }
+    }
+
+    @Override
+    public boolean isCacheValid() {
+        // Age is measured from createTime. The comparison is strict, so an ad exactly at the cache
+        // duration counts as stale.
+        return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();
+    }
+
+    @Override
+    public void resume() {
+        if (ad != null) {
+            ad.onResume();
+        }
+    }
+
+    @Override
+    public View createInnerView(Context context) {
+        // The media view is built once and reused on later calls.
+        if (mediaView != null) {
+            return mediaView;
+        }
+        if (ad == null || ad.getAdMaterial() == null) return mediaView;
+        mediaView = ad.getAdMaterial().getAdMediaView();                // 获取媒体内容视图
+        // Without a media view, the first image URL is loaded into a full-size ImageView with a
+        // default placeholder. If there is no image either, null is returned and nothing is
+        // cached, so the next call tries again.
+        if (mediaView == null) {
+            List<String> list = getImageUrls();
+            if (list != null && !list.isEmpty()) {
+                ImageView imageView = new ImageView(context);
+                ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT);
+                imageView.setLayoutParams(lp);
+                YYImageUtil.loadImage(context, list.get(0), imageView, R.mipmap.yyad_default_screen);
+                mediaView = imageView;
+            }
+        }
+        return mediaView;
+    }
+
+    @Override
+    public int getMainImageWidth() {
+        return ad == null || ad.getAdMaterial() == null ? 0 : ad.getAdMaterial().getMainImageWidth();
+    }
+
+    @Override
+    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+
+    }
+
+    @Override
+    public YYAdAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public void onExpose() {
+
+    }
+
+    @Override
+    public void onDismiss() {
+
+    }
+
+    @Override
+    public void onPriceUpdate(int price) {
+
+    }
+
+    @Override
+    public void onViewAttached(View parent) {
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.evveza.sea.ad.topon.nativead2;
+
+import android.content.Context;
+
+import com.anythink.core.api.AdError;
+import com.anythink.nativead.api.ATNative;
+import com.anythink.nativead.api.ATNativeNetworkListener;
+import com.anythink.nativead.api.NativeAd;
+import com.evveza.common.YYLog;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.core.view.base.NativeListener2;
+import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
+import com.evveza.sea.ad.topon.AdInfoUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests one TopOn native ad per call and passes it to the binder as a single ad and as a
+ * one-item list.
+ */
+public class TopOnFeedLoader {
+
+    private static final String TAG = "TopOnFeed";
+    /**
+     * This is a field, not a local, so the load callback reads whichever request was assigned
+     * last. A second loadAd on the same loader replaces the request the earlier callback will
+     * read.
+     */
+    ATNative atNative;
+
+    public void loadAd(Context context, AdSlot adSlot, NativeViewFactory widgetFactory, NativeListener2 binder) {
+        YYLog.logD(TAG, "loadAd context: " + context);
+        atNative = new ATNative(context, adSlot.config.siteInfo.placementId, new ATNativeNetworkListener() {
+
+            @Override
+            public void onNativeAdLoadFail(AdError adError) {
+                YYLog.logD(TAG, "onNativeAdLoadFail: code:" + adError.getCode() + " message:" + adError.getDesc());
+                // Error codes arrive as strings. A non-numeric code falls back to 0, so onError
+                // and onFail still fire.
+                int code = 0;
+                try {
+                    code = Integer.parseInt(adError.getCode());
+                } catch (Exception ex) {
+                    ex.printStackTrace();
+                }
+                binder.onError(code, adError.getDesc(), adSlot);
+                binder.onFail(code, adError.getDesc(), adSlot);
+            }
+
+            @Override
+            public void onNativeAdLoaded() {
+                YYLog.logD(TAG, "onNativeAdLoaded: ");
+                if (atNative == null) {
+                    binder.onError(0, "ad is null", adSlot);
+                    binder.onFail(0, "ad is null", adSlot);
+                    return;
+                }
+
+                NativeAd nativeAd = atNative.getNativeAd();
+                if (nativeAd == null || nativeAd.getAdMaterial() == null) {
+                    binder.onError(0, "ad is null", adSlot);
+                    binder.onFail(0, "ad is null", adSlot);
+                    return;
+                }
+                YYLog.logD("CheckIdxInfo","onNativeAdLoaded atNative: "+atNative+" nativeAd: "+nativeAd);
+                List<NativeAdDelegate> list = new ArrayList<>();
+
+                TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, adSlot);
+                feedAd.setWidgetFactory(widgetFactory);
+                feedAd.setRequestId(adSlot.requestId);
+
+                // A creative needs either a media view or a main image URL. With neither there is
+                // nothing to render, and the load is reported as failed.
+                if (nativeAd.getAdMaterial() == null
+                        || (nativeAd.getAdMaterial().getAdMediaView() == null && nativeAd.getAdMaterial().getMainImageUrl() == null)) {
+                    binder.onError(0, "AdMaterial is null", adSlot);
+                    binder.onFail(0, "AdMaterial is null", adSlot);
+                    return;
+                }
+                // Type 1 marks an image-only creative, and type 2 one that has a media view.
+                if (nativeAd.getAdMaterial().getAdMediaView() == null) {
+                    feedAd.setAdType(1);
+                } else {
+                    feedAd.setAdType(2);
+                }
+                feedAd.setInteractionType(0);
+
+                feedAd.setPlatform("topon");
+                feedAd.setSourceTag("");
+                int price = 0;
+                if (nativeAd.getAdInfo() != null) {
+                    // eCPM is scaled by 100 and truncated, e.g. 1.257 becomes 125. Without ad info
+                    // the price stays 0.
+                    price = (int) (nativeAd.getAdInfo().getEcpm() * 100);
+                    YYLog.logD(TAG, "nativeAd.getAdInfo().getEcpm(): " + nativeAd.getAdInfo().getEcpm());
+                    YYLog.logD(TAG, "price: " + price);
+                }
+                feedAd.setEcpm(price);
+                feedAd.getSourceInfo().specialFirm = false;
+                // Only network firm id 1 sets specialFirm. Every other id leaves it false.
+                if(nativeAd.getAdInfo().getNetworkFirmId() == 1) {
+                    feedAd.getSourceInfo().specialFirm = true;
+                }
+                feedAd.getInfo().getRealSource().realCp = AdInfoUtils.getNetworkName(nativeAd.getAdInfo());
+                feedAd.getInfo().getRealSource().realCodeId = AdInfoUtils.getPlacementId(nativeAd.getAdInfo());
+                YYLog.logD(TAG,"实际的cp:"+feedAd.getInfo().getRealSource().realCp+" 实际的代码位id："+feedAd.getInfo().getRealSource().realCodeId);
+                list.add(feedAd);
+
+                // The same ad object goes to both callbacks, first alone and then inside the list.
+                binder.onLoaded(feedAd);
+                binder.onAdsLoaded(list);
+
+            }
+        });
+        atNative.makeAdRequest();
+    }
+}

@@ -1,0 +1,11 @@
+package com.evveza.sea.ad.topon.nativead2;
+
+import com.anythink.nativead.api.NativeAd;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+
+/**
+ * Gives access to the underlying TopOn native ad alongside the shared delegate contract.
+ */
+public interface TopOnNativeAd extends NativeAdDelegate {
+    NativeAd getNativeAd();
+}

@@ -1,0 +1,118 @@
+package com.evveza.sea.ad.topon.reward;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.anythink.rewardvideo.api.ATRewardVideoAd;
+import com.evveza.sea.ad.base.format.reward.BaseRewardAd;
+import com.evveza.sea.ad.base.format.reward.RewardShowListener;
+import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.bidding.report.BiddingReportBean;
+import com.evveza.sea.ad.mediation.topon.TopOnHelper;
+
+/**
+ * Adapter that exposes a loaded TopOn rewarded video as the project's common reward type.
+ */
+public class TopOnRewardAd extends BaseRewardAd<ATRewardVideoAd> {
+
+
+    public TopOnRewardAd(ATRewardVideoAd nativeExpressAd, AdSlot adSlot) {
+        super(nativeExpressAd,adSlot);
+    }
+
+    @Override
+    public boolean isReady() {
+        if (nativeAd==null) {
+            return false;
+        }
+        return nativeAd.isAdReady();
+    }
+
+    @Override
+    public void destroy() {
+        // Listeners are cleared before the base destroy so that late SDK callbacks, including
+        // rewards, no longer reach this adapter.
+        if (nativeAd!=null) {
+            nativeAd.setAdSourceStatusListener(null);
+            nativeAd.setAdDownloadListener(null);
+            nativeAd.setAdListener(null);
+        }
+
+        super.destroy();
+    }
+
+    @Override
+    public void showReward(Activity activity, RewardShowListener adAction) {
+        // The base class is notified before the null check, so it sees the show request even when
+        // there is no SDK ad to show.
+        super.showReward(activity, adAction);
+        if (nativeAd==null) {
+            return;
+        }
+        nativeAd.show(activity );
+    }
+
+    @Override
+    public boolean isValid() {
+        // The ad counts as valid while its age since load is at most the helper's expiry time; the
+        // bound is inclusive.
+        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  TopOnHelper.getExpireTime();
+    }
+
+    @Override
+    public void bindCloseView(View closeView) {
+
+    }
+
+    @Override
+    public void sendLossNotice(int winPrice, int adType, String win_cp, BiddingReportBean reportBean) {
+
+    }
+
+    @Override
+    public boolean isBiddingAd() {
+        // Always marked as a bidding ad, so its eCPM from the loader takes part in price
+        // comparison.
+        return true;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public void onAttach() {
+
+    }
+
+    @Override
+    public void onDetach() {
+
+    }
+
+    @Override
+    public void sendWinNotice(int code) {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public int getMaterialType() {
+        return 0;
+    }
+
+    @Override
+    public void onRecycle() {
+
+    }
+}

@@ -1,0 +1,8 @@
+package com.evveza.sea.ad.view2;
+
+/**
+ * Called with a child view that was resolved during touch dispatch.
+ */
+public interface NativeViewCallback {
+    void attach(NativeView child);
+}
