@@ -5,7 +5,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
 /**
  * Parameters of members in this scope are treated as non-null unless annotated otherwise.
  */
-@com.google.errorprone.annotations.b_2
+@com.google.errorprone.annotations.CheckReturnValue
 @ParametersAreNonnullByDefault
 interface NonnullParams {
 }

@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import annotations.nonnull.base.TypeQualifier;
+import javax.annotation.meta.TypeQualifier;
 
 import javax.annotation.Nonnull;
 import javax.annotation.meta.TypeQualifierDefault;

@@ -6,7 +6,7 @@ import javax.annotation.ParametersAreNonnullByDefault;
  * Makes parameters in this scope non-null by default, see
  * {@link javax.annotation.ParametersAreNonnullByDefault}.
  */
-@com.google.errorprone.annotations.b_2
+@com.google.errorprone.annotations.CheckReturnValue
 @ParametersAreNonnullByDefault
 interface NonnullParamsScope {
 }
