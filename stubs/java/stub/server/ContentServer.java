@@ -1,0 +1,1270 @@
+/*
+ * Stand-in for the app's own content server, which can't be had: the API hosts the app names as
+ * ActionUrl.URL_BASE_GOWAY, DL_URL_BASE (chapters), URL_BASE (recharge check), the search host of
+ * the Retrofit SearchApi, and the BI/report hosts. It answers by URL path whatever the host, in the
+ * request form the app builds (form POST or GET query, gzip form bodies too) and the envelope its
+ * callers parse: {"code": 0 on success, "msg", "data"} ("message" too, for the Retrofit bean).
+ * It works from the data files in stubs/resources/stub/server (catalogue, chapter texts, users)
+ * and keeps each user's shelf, coins, VIP end, bought chapters, sign-ins and tasks in memory.
+ * A paid chapter stays locked until coins are spent on it (a buy through the chapter download
+ * with inBuyView/autoBuy) or the user's VIP, from this server's data, is active. Recharge and
+ * Google Pay notifications answer unpaid. Start: ContentServer.start(port) (0 = a free port) or
+ * main(port).
+ */
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.Instant;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.zip.GZIPInputStream;
+
+public final class ContentServer {
+    private static final String RES = "/stub/server/";
+    private static final long DAY = 86_400_000L;
+    private static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final JsonObject cat = load("catalogue.json");
+    private final JsonObject cfg = load("users.json");
+    private final Map<Integer, JsonObject> books = new LinkedHashMap<>();
+    private final Map<String, User> users = new LinkedHashMap<>();
+    private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, String> phoneCodes = new HashMap<>();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Random random = new Random();
+    private User defaultUser;
+    private int nextUserId = 20001;
+    private int reports;
+
+    private interface Route {
+        Object handle(Req r) throws ApiError;
+    }
+
+    private static class ApiError extends Exception {
+        final int code;
+
+        ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** Raw (non-envelope) answer: chapter text or an image. */
+    private static final class Raw {
+        final byte[] body;
+        final String type;
+
+        Raw(byte[] body, String type) {
+            this.body = body;
+            this.type = type;
+        }
+    }
+
+    private static final class User {
+        String userId, token, nickName, phone, extId;
+        int sex, coins, signCount;
+        long vipEnd, adFreeEnd;
+        String teenPassword, lastSignDay;
+        final Map<Integer, JsonObject> shelf = new LinkedHashMap<>();
+        final Set<String> bought = new HashSet<>();
+        final Set<Integer> autoBuy = new HashSet<>();
+        final Set<String> claimed = new HashSet<>();
+        final List<JsonObject> ledger = new ArrayList<>();
+    }
+
+    private final class Req {
+        final String path, base;
+        final Map<String, String> p;
+        final User u;
+
+        Req(String path, String base, Map<String, String> p, User u) {
+            this.path = path;
+            this.base = base;
+            this.p = p;
+            this.u = u;
+        }
+
+        String s(String k) {
+            String v = p.get(k);
+            return v == null ? "" : v;
+        }
+
+        int i(String k, int def) {
+            try {
+                return Integer.parseInt(s(k).trim());
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        JsonObject book(String k) throws ApiError {
+            JsonObject b = books.get(i(k, -1));
+            if (b == null) throw new ApiError(113008, "book not found");
+            return b;
+        }
+    }
+
+    private ContentServer(int port) throws IOException {
+        for (JsonElement e : cat.getAsJsonArray("books")) books.put(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject());
+        for (JsonElement e : cfg.getAsJsonArray("users")) {
+            JsonObject o = e.getAsJsonObject();
+            User u = new User();
+            u.userId = o.get("userId").getAsString();
+            u.token = o.get("token").getAsString();
+            u.nickName = o.get("nickName").getAsString();
+            u.phone = o.get("phone").getAsString();
+            u.sex = o.get("sex").getAsInt();
+            u.coins = o.get("coins").getAsInt();
+            u.vipEnd = Instant.parse(o.get("vipEndTime").getAsString()).toEpochMilli();
+            users.put(u.userId, u);
+            if (defaultUser == null) defaultUser = u;
+        }
+        routes();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4));
+        http.start();
+    }
+
+    /** Starts the stand-in on 127.0.0.1 at the port (0 = a free port). */
+    public static ContentServer start(int port) throws IOException {
+        return new ContentServer(port);
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
+    }
+
+    public static void main(String[] args) throws IOException {
+        ContentServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("content server stand-in on http://127.0.0.1:" + s.getPort());
+    }
+
+    // ---- transport ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        int status = 200;
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            Map<String, String> params = new LinkedHashMap<>();
+            parseQuery(ex.getRequestURI().getRawQuery(), params);
+            byte[] in = readAll(ex.getRequestBody());
+            if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
+                in = readAll(new GZIPInputStream(new java.io.ByteArrayInputStream(in)));
+            }
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            if (in.length > 0 && ct != null && ct.contains("json")) {
+                JsonElement j = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+                if (j.isJsonObject()) for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) {
+                    params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
+                }
+            } else {
+                parseQuery(new String(in, StandardCharsets.UTF_8), params);
+            }
+            String host = ex.getRequestHeaders().getFirst("Host");
+            String path = ex.getRequestURI().getPath();
+            Object result;
+            synchronized (this) {
+                Req r = new Req(path, "http://" + (host == null ? "127.0.0.1:" + getPort() : host), params, user(ex, params));
+                Route route = routes.get(path.startsWith("/cover/") ? "/cover/" : path);
+                if (route == null && path.matches(".*/creat(e|eSyncly|eBatch|e\\.do)?")) route = q -> ++reports;
+                if (route == null) throw new ApiError(404, "no such path: " + path);
+                result = route.handle(r);
+            }
+            if (result instanceof Raw) {
+                body = ((Raw) result).body;
+                type = ((Raw) result).type;
+            } else {
+                body = envelope(0, "ok", result);
+            }
+        } catch (ApiError e) {
+            if (e.code == 404) status = 404;
+            body = envelope(e.code, e.getMessage(), e instanceof PayNeeded ? ((PayNeeded) e).data : null);
+        } catch (RuntimeException e) {
+            status = 500;
+            body = envelope(500, String.valueOf(e), null);
+        }
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private static byte[] envelope(int code, String msg, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.addProperty("message", msg);
+        o.add("data", GSON.toJsonTree(data));
+        return o.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** The caller's user: header or param userId/usrId, or token; else the data file's first user. */
+    private User user(HttpExchange ex, Map<String, String> p) {
+        for (String k : new String[]{"userId", "usrId"}) {
+            String id = ex.getRequestHeaders().getFirst(k);
+            if (id == null) id = p.get(k);
+            if (id != null && users.containsKey(id)) return users.get(id);
+        }
+        String token = ex.getRequestHeaders().getFirst("token");
+        for (User u : users.values()) if (u.token.equals(token)) return u;
+        return defaultUser;
+    }
+
+    private static void parseQuery(String q, Map<String, String> into) {
+        if (q == null || q.isEmpty()) return;
+        for (String kv : q.split("&")) {
+            int i = kv.indexOf('=');
+            if (i <= 0) continue;
+            into.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8),
+                    URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toByteArray();
+    }
+
+    private static byte[] resource(String name) {
+        try (InputStream in = ContentServer.class.getResourceAsStream(RES + name)) {
+            return in == null ? null : readAll(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static JsonObject load(String name) {
+        return JsonParser.parseReader(new InputStreamReader(
+                ContentServer.class.getResourceAsStream(RES + name), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    // ---- catalogue helpers ----
+
+    private static String time(long ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(ms));
+    }
+
+    private static String iso(long ms) {
+        return Instant.ofEpochMilli(ms).toString();
+    }
+
+    private static int chapterCount(JsonObject b) {
+        return b.getAsJsonArray("chapters").size();
+    }
+
+    private static String chapterName(JsonObject b, int n) {
+        return b.getAsJsonArray("chapters").get(n - 1).getAsString();
+    }
+
+    private JsonObject category(JsonObject b) {
+        for (JsonElement e : cat.getAsJsonArray("categories")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == b.get("classify").getAsInt()) return e.getAsJsonObject();
+        }
+        return new JsonObject();
+    }
+
+    private static String tags(JsonObject b) {
+        List<String> t = new ArrayList<>();
+        for (JsonElement e : b.getAsJsonArray("tags")) t.add(e.getAsString());
+        return String.join(",", t);
+    }
+
+    /** A book under the field names the app's book beans use (they differ by screen). */
+    private JsonObject book(JsonObject b, String base) {
+        int id = b.get("id").getAsInt(), count = chapterCount(b);
+        String pic = base + "/cover/" + id + ".png", cls = category(b).get("name").getAsString();
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("bookId", id);
+        o.addProperty("siteBookID", id);
+        o.addProperty("bookName", b.get("bookName").getAsString());
+        o.addProperty("title", b.get("bookName").getAsString());
+        o.addProperty("authorId", b.get("authorId").getAsInt());
+        o.addProperty("authorName", b.get("authorName").getAsString());
+        o.addProperty("author", b.get("authorName").getAsString());
+        o.addProperty("bookPic", pic);
+        o.addProperty("bookCover", pic);
+        o.addProperty("imageUrl", pic);
+        o.addProperty("intro", b.get("intro").getAsString());
+        o.addProperty("introOrRec", b.get("intro").getAsString());
+        o.addProperty("description", b.get("intro").getAsString());
+        o.addProperty("recommend", b.get("intro").getAsString());
+        o.addProperty("classify", b.get("classify").getAsInt());
+        o.addProperty("classifyName", cls);
+        o.addProperty("classifyOrTag", cls);
+        o.addProperty("classifyTag", cls);
+        o.addProperty("tag", tags(b));
+        o.addProperty("tags", tags(b));
+        o.addProperty("words", b.get("words").getAsInt());
+        o.addProperty("wordsDesc", b.get("words").getAsInt() / 1000 + "k words");
+        o.addProperty("fullFlag", b.get("fullFlag").getAsInt());
+        o.addProperty("state", 1);
+        o.addProperty("chapterCount", count);
+        o.addProperty("maxFreeCount", b.get("maxFreeCount").getAsInt());
+        o.addProperty("firstChapterId", "1");
+        o.addProperty("latestChapterId", count);
+        o.addProperty("latestChapterName", chapterName(b, count));
+        o.addProperty("isFee", b.get("isFee").getAsInt());
+        o.addProperty("isVipFree", b.get("isVipFree").getAsInt());
+        o.addProperty("unitCprice", b.get("price").getAsInt());
+        o.addProperty("score", b.get("score").getAsString());
+        o.addProperty("readers", b.get("readers").getAsInt());
+        o.addProperty("readerDesc", b.get("readers").getAsInt() + " readers");
+        o.addProperty("readerOrScore", b.get("score").getAsString());
+        o.addProperty("updateTime", b.get("updateTime").getAsString());
+        o.addProperty("source", 0);
+        o.addProperty("jumpUrl", "");
+        return o;
+    }
+
+    private List<JsonObject> bookList(List<JsonObject> src, String base) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : src) l.add(book(b, base));
+        return l;
+    }
+
+    private List<JsonObject> filter(Predicate<JsonObject> p) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject b : books.values()) if (p.test(b)) l.add(b);
+        return l;
+    }
+
+    /** Every word sent appears in the book's name, author, category or tags. */
+    private boolean matches(JsonObject b, String keyword) {
+        String hay = (b.get("bookName").getAsString() + " " + b.get("authorName").getAsString() + " "
+                + category(b).get("name").getAsString() + " " + tags(b)).toLowerCase(Locale.ROOT);
+        String[] words = keyword.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        for (String w : words) if (!hay.contains(w)) return false;
+        return !keyword.trim().isEmpty();
+    }
+
+    private static <T> List<T> page(List<T> l, int page, int psize) {
+        int from = Math.max(0, (Math.max(page, 1) - 1) * psize);
+        return from >= l.size() ? new ArrayList<>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + psize)));
+    }
+
+    private static JsonObject pageResult(List<?> all, Req r, int psize) {
+        JsonObject o = new JsonObject();
+        o.add("list", GSON.toJsonTree(page(all, r.i("page", 1), r.i("psize", psize))));
+        o.addProperty("count", all.size());
+        return o;
+    }
+
+    private List<JsonObject> ranked(String field, int classify) {
+        List<JsonObject> l = filter(b -> classify <= 0 || b.get("classify").getAsInt() == classify);
+        l.sort(Comparator.comparingDouble((JsonObject b) -> b.get(field).getAsDouble()).reversed());
+        return l;
+    }
+
+    private JsonObject rank(int id) {
+        JsonArray ranks = cat.getAsJsonArray("ranks");
+        for (JsonElement e : ranks) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return ranks.get(0).getAsJsonObject();
+    }
+
+    private List<JsonObject> byGender(int gender) {
+        return filter(b -> gender <= 0 || category(b).get("gender").getAsInt() == gender);
+    }
+
+    private static Set<Integer> ids(String csv) {
+        Set<Integer> s = new HashSet<>();
+        Matcher m = Pattern.compile("\\d+").matcher(csv);
+        while (m.find()) s.add(Integer.parseInt(m.group()));
+        return s;
+    }
+
+    // ---- users, coins, VIP ----
+
+    private boolean vip(User u) {
+        return u.vipEnd > System.currentTimeMillis();
+    }
+
+    private JsonObject userInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("token", u.token);
+        o.addProperty("nickName", u.nickName);
+        o.addProperty("phone", u.phone);
+        o.addProperty("sex", u.sex);
+        o.addProperty("sexName", u.sex == 2 ? "female" : "male");
+        o.addProperty("status", 1);
+        o.addProperty("isBind", u.phone != null || u.extId != null ? 1 : 0);
+        o.addProperty("coins", u.coins);
+        o.addProperty("readVipEndTime", iso(u.vipEnd));
+        o.addProperty("allVipEndTime", iso(u.vipEnd));
+        o.addProperty("isTeen", u.teenPassword != null ? 1 : 0);
+        return o;
+    }
+
+    private JsonObject vipInfo(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("isVip", vip(u) ? 1 : 0);
+        o.addProperty("readVipStatus", vip(u) ? 1 : 0);
+        o.addProperty("readVipEndTime", iso(u.vipEnd));
+        o.addProperty("allVipEndTime", iso(u.vipEnd));
+        o.addProperty("isFirstVip", false);
+        o.addProperty("isBind", u.phone != null || u.extId != null ? 1 : 0);
+        o.addProperty("name", u.nickName);
+        return o;
+    }
+
+    private User newUser(String extId) {
+        User u = new User();
+        u.userId = String.valueOf(nextUserId++);
+        u.token = "tk" + u.userId;
+        u.nickName = "Reader " + u.userId;
+        u.extId = extId;
+        users.put(u.userId, u);
+        return u;
+    }
+
+    private User byExternal(String kind, String id) throws ApiError {
+        if (id.isEmpty()) throw new ApiError(1, kind + " id missing");
+        String ext = kind + ":" + id;
+        for (User u : users.values()) if (ext.equals(u.extId)) return u;
+        return newUser(ext);
+    }
+
+    private void spend(User u, int coins, int type, String desc) throws ApiError {
+        if (u.coins < coins) throw new ApiError(2, "not enough coins");
+        u.coins -= coins;
+        record(u, type, desc, -coins);
+    }
+
+    private void record(User u, int type, String desc, int amount) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("typeDesc", desc);
+        o.addProperty("amount", amount);
+        o.addProperty("createTime", time(System.currentTimeMillis()));
+        u.ledger.add(0, o);
+    }
+
+    private List<JsonObject> ledger(User u, int type) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : u.ledger) if (type == 0 || o.get("type").getAsInt() == type) l.add(o);
+        return l;
+    }
+
+    private JsonObject option(String list, int id) throws ApiError {
+        for (JsonElement e : cfg.getAsJsonArray(list)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new ApiError(1, "no such option");
+    }
+
+    private JsonObject account(User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("coins", u.coins);
+        o.addProperty("amount", u.coins);
+        o.addProperty("adFreeEndTime", iso(u.adFreeEnd));
+        return o;
+    }
+
+    private static String today() {
+        return LocalDate.now().toString();
+    }
+
+    // ---- chapters ----
+
+    private boolean free(JsonObject b, int n) {
+        return b.get("isFee").getAsInt() == 0 || n <= b.get("maxFreeCount").getAsInt();
+    }
+
+    private boolean unlocked(User u, JsonObject b, int n) {
+        return free(b, n) || u.bought.contains(b.get("id").getAsInt() + "/" + n)
+                || (vip(u) && b.get("isVipFree").getAsInt() == 1);
+    }
+
+    private JsonObject chapter(JsonObject b, int n, Req r, boolean withContent) {
+        int id = b.get("id").getAsInt(), count = chapterCount(b);
+        JsonObject o = new JsonObject();
+        o.addProperty("chapterId", n);
+        o.addProperty("chapterID", n);
+        o.addProperty("chapterName", chapterName(b, n));
+        o.addProperty("title", chapterName(b, n));
+        o.addProperty("bookId", id);
+        o.addProperty("bookID", id);
+        o.addProperty("chapterCount", count);
+        o.addProperty("maxFreeCount", b.get("maxFreeCount").getAsInt());
+        o.addProperty("digest", chapterName(b, n));
+        o.addProperty("isFee", b.get("isFee").getAsInt());
+        o.addProperty("isVipFree", b.get("isVipFree").getAsInt());
+        o.addProperty("isVip", free(b, n) ? 0 : 1);
+        o.addProperty("vipChapter", !free(b, n));
+        o.addProperty("isLocked", unlocked(r.u, b, n) ? 0 : 1);
+        o.addProperty("price", free(b, n) ? 0 : b.get("price").getAsInt());
+        o.addProperty("isSuperUnlock", 0);
+        o.addProperty("unlockPer", 0);
+        o.addProperty("previousChapterId", n > 1 ? String.valueOf(n - 1) : "");
+        o.addProperty("preChapterId", n > 1 ? String.valueOf(n - 1) : "");
+        o.addProperty("nextChapterId", n < count ? String.valueOf(n + 1) : "lastpage");
+        if (withContent) {
+            String ticket = UUID.randomUUID().toString();
+            tickets.put(ticket, id + "/" + n);
+            o.addProperty("contentUrl", r.base + "/userCenter/content?t=" + ticket);
+        }
+        return o;
+    }
+
+    /** Serves the chapter if the user may read it, buying it with coins when asked and affordable. */
+    private Object downloadChapter(Req r) throws ApiError {
+        JsonObject b = r.book("bookId");
+        int id = b.get("id").getAsInt(), n = r.i("chapterId", 0);
+        if (n < 1 || n > chapterCount(b)) throw new ApiError(1, "chapter not found");
+        boolean askBuy = "true".equals(r.s("inBuyView"))
+                || ("1".equals(r.s("useSrvAutoBuy")) ? r.u.autoBuy.contains(id) : "true".equals(r.s("autoBuy")));
+        if (!unlocked(r.u, b, n) && askBuy && r.u.coins >= b.get("price").getAsInt()) {
+            spend(r.u, b.get("price").getAsInt(), 2, b.get("bookName").getAsString() + " / " + chapterName(b, n));
+            r.u.bought.add(id + "/" + n);
+        }
+        if (unlocked(r.u, b, n)) return chapter(b, n, r, true);
+        JsonObject pay = chapter(b, n, r, false);
+        pay.addProperty("balance", r.u.coins);
+        pay.addProperty("rechargeUrl", r.base + "/h5/recharge?bookId=" + id + "&chapterId=" + n);
+        pay.addProperty("vipUrl", r.base + "/h5/vip?bookId=" + id);
+        pay.addProperty("isOpenVideo", 0);
+        pay.addProperty("unlockUsed", 0);
+        pay.addProperty("unlockTotal", 0);
+        // Code 4: payment needed; code 5: a buy was asked for but the balance is short.
+        throw new PayNeeded(askBuy ? 5 : 4, pay);
+    }
+
+    private static final class PayNeeded extends ApiError {
+        final JsonObject data;
+
+        PayNeeded(int code, JsonObject data) {
+            super(code, code == 5 ? "not enough coins" : "chapter needs payment");
+            this.data = data;
+        }
+    }
+
+    private Object batch(Req r) throws ApiError {
+        JsonObject b = r.book("bookId");
+        int from = Math.max(1, r.i("chapterId", 1)), count = chapterCount(b), n = from;
+        List<JsonObject> list = new ArrayList<>();
+        for (; n <= count && n < from + r.i("count", 10) && unlocked(r.u, b, n); n++) list.add(chapter(b, n, r, true));
+        JsonObject o = new JsonObject();
+        o.add("list", GSON.toJsonTree(list));
+        o.addProperty("remain", count - n + 1);
+        return o;
+    }
+
+    private Object chapterListInfo(Req r) throws ApiError {
+        JsonObject b = r.book("bookId");
+        int id = b.get("id").getAsInt(), version = b.get("chapterVersion").getAsInt(), count = chapterCount(b);
+        int have = r.i("chapterId", 0);
+        boolean all = r.i("chapterVersion", 0) < version || have <= 0;
+        JsonObject o = new JsonObject();
+        o.addProperty("chapterVersion", version);
+        o.addProperty("isFee", b.get("isFee").getAsInt());
+        o.addProperty("isAll", all ? 1 : 0);
+        o.addProperty("isLatest", !all && have >= count);
+        o.addProperty("latest", !all && have >= count);
+        o.addProperty("chapterUrl", r.base + "/userCenter/chapterList?bookId=" + id + "&from=" + (all ? 1 : have + 1));
+        return o;
+    }
+
+    // ---- shelf ----
+
+    private JsonObject shelfEntry(User u, JsonObject b, Req r) {
+        JsonObject e = u.shelf.get(b.get("id").getAsInt());
+        if (e == null) {
+            e = new JsonObject();
+            e.addProperty("chapterId", 1);
+            e.addProperty("offset", 0);
+            e.addProperty("updateTime", time(System.currentTimeMillis()));
+            u.shelf.put(b.get("id").getAsInt(), e);
+        }
+        if (r.p.containsKey("chapterId")) e.addProperty("chapterId", r.i("chapterId", 1));
+        if (r.p.containsKey("offset")) e.addProperty("offset", r.i("offset", 0));
+        if (!r.s("updateTime").isEmpty()) e.addProperty("updateTime", r.s("updateTime"));
+        return e;
+    }
+
+    private List<JsonObject> shelfList(Req r) {
+        List<JsonObject> l = new ArrayList<>();
+        for (Map.Entry<Integer, JsonObject> e : r.u.shelf.entrySet()) {
+            JsonObject o = book(books.get(e.getKey()), r.base);
+            for (Map.Entry<String, JsonElement> f : e.getValue().entrySet()) o.add(f.getKey(), f.getValue());
+            o.addProperty("curReadChapterId", e.getValue().get("chapterId").getAsInt());
+            l.add(o);
+        }
+        return l;
+    }
+
+    private List<JsonObject> notOnShelf(Req r, Set<Integer> exclude) {
+        List<JsonObject> l = ranked("readers", 0);
+        l.removeIf(b -> r.u.shelf.containsKey(b.get("id").getAsInt()) || exclude.contains(b.get("id").getAsInt()));
+        return bookList(l, r.base);
+    }
+
+    private JsonObject detail(Req r) throws ApiError {
+        JsonObject b = r.book("bookId");
+        JsonObject o = book(b, r.base);
+        JsonObject e = r.u.shelf.get(b.get("id").getAsInt());
+        int cur = r.i("chapterId", 0) > 0 ? r.i("chapterId", 0) : e != null ? e.get("chapterId").getAsInt() : 1;
+        o.addProperty("curReadChapterId", Math.min(cur, chapterCount(b)));
+        o.addProperty("onShelf", e != null ? 1 : 0);
+        return o;
+    }
+
+    // ---- routes ----
+
+    private void on(Route route, String... paths) {
+        for (String p : paths) routes.put(p, route);
+    }
+
+    private void routes() {
+        // app, config
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.add("urls", urls(r.base));
+            o.addProperty("vipUrl", r.base + "/h5/vip?from=app");
+            o.addProperty("isAdClosed", vip(r.u));
+            JsonObject teen = new JsonObject();
+            teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
+            o.add("teenCfg", teen);
+            return o;
+        }, "/assemble/app/basic/getAppInfo");
+        on(r -> {
+            JsonObject up = cfg.getAsJsonObject("appUpdate").deepCopy();
+            up.addProperty("hasUpdate", up.get("versionCode").getAsInt() > r.i("verCode", 0) ? 1 : 0);
+            up.addProperty("url", r.base + "/pkg/app-" + up.get("versionName").getAsString() + ".apk");
+            return up;
+        }, "/goway/goinfra/app/pkg/checkAppUpdate");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("ip", "127.0.0.1");
+            return o;
+        }, "/noway/app/ip");
+        on(r -> {
+            JsonObject c = new JsonObject(), pop = new JsonObject();
+            pop.addProperty("id", cfg.getAsJsonObject("signIn").get("id").getAsInt());
+            pop.addProperty("popCount", signedToday(r.u) ? 0 : 1);
+            pop.addProperty("interval", 0);
+            c.add("sevenSignPopUpCfg", pop);
+            return c;
+        }, "/goway/act/app/assemble/getAppCfg");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.add("vipInfo", vipInfo(r.u));
+            o.add("acct", account(r.u));
+            o.addProperty("isAdClosed", vip(r.u) || r.u.adFreeEnd > System.currentTimeMillis());
+            o.addProperty("isAutoBuy", r.u.autoBuy.contains(r.i("bookId", r.i("readBookId", 0))) ? 1 : 0);
+            return o;
+        }, "/assemble/app/read/getInitCfg");
+        on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig", "/goway/retent/app/chapterEndRec/getConf",
+                "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
+        on(r -> null, "/goway/act/app/comnSw/pullActAward");
+        on(r -> pageResult(new ArrayList<>(), r, 20), "/goway/retent/app/ads/item/getList");
+        on(r -> ++reports, "/goway/tui/app/user/v2/register", "/goway/goread/app/feed/click", "/goway/goread/h5/share/report",
+                "/goway/goread/app/book/setShareData", "/goway/goread/app/shelf/reportFirstBookEvent", "/goway/open/app/user/getAuthCode");
+        // users
+        on(r -> userInfo(r.u), "/assemble/app/auth/autoLogin");
+        on(r -> {
+            String code = String.format("%06d", random.nextInt(1_000_000));
+            phoneCodes.put(r.s("phone"), code);
+            System.out.println("content server stand-in: code for " + r.s("phone") + " is " + code);
+            return new JsonObject();
+        }, "/goway/uc/app/user/pcode/send");
+        on(r -> {
+            checkCode(r);
+            for (User u : users.values()) if (r.s("phone").equals(u.phone)) return userInfo(u);
+            User u = newUser(null);
+            u.phone = r.s("phone");
+            return userInfo(u);
+        }, "/goway/uc/app/user/login/loginByPhone");
+        on(r -> {
+            checkCode(r);
+            r.u.phone = r.s("phone");
+            return userInfo(r.u);
+        }, "/goway/uc/app/user/bind/bindPhone");
+        on(r -> userInfo(byExternal("wechat", r.s("code"))), "/goway/uc/app/user/login/loginByWechatCode");
+        on(r -> userInfo(byExternal("qq", r.s("openId"))), "/goway/uc/app/user/login/loginByQQ");
+        on(r -> userInfo(byExternal("google", r.s("googleUserId"))), "/goway/uc/app/user/login/loginByGoogle");
+        on(r -> userInfo(byExternal("facebook", r.s("facebookUserId"))), "/goway/uc/app/user/login/loginByFacebook");
+        on(r -> {
+            if (r.s("authCode").isEmpty()) throw new ApiError(1, "authCode missing");
+            r.u.extId = "ali:" + r.s("authCode");
+            return userInfo(r.u);
+        }, "/goway/uc/app/user/bind/bindAli");
+        on(r -> {
+            throw new ApiError(1, "Alipay login is not available");
+        }, "/goway/uc/app/user/login/getAliLoginUrl");
+        on(r -> userInfo(newUser(null)), "/goway/uc/app/user/login/logout");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isBind", r.u.phone != null || r.u.extId != null ? 1 : 0);
+            o.addProperty("phone", r.u.phone);
+            return o;
+        }, "/goway/uc/app/user/bind/checkBind");
+        on(r -> {
+            r.u.sex = r.i("updateSex", r.u.sex);
+            return userInfo(r.u);
+        }, "/goway/uc/app/user/updateSex");
+        on(r -> {
+            if (!r.s("password").matches("\\d{" + cfg.get("teenPasswordLength").getAsInt() + "}")) throw new ApiError(1, "password must be " + cfg.get("teenPasswordLength").getAsInt() + " digits");
+            r.u.teenPassword = r.s("password");
+            return userInfo(r.u);
+        }, "/goway/uc/app/user/teen/open");
+        on(r -> {
+            if (r.u.teenPassword == null || !r.u.teenPassword.equals(r.s("password"))) throw new ApiError(1, "wrong password");
+            if (r.path.endsWith("close")) r.u.teenPassword = null;
+            return userInfo(r.u);
+        }, "/goway/uc/app/user/teen/close", "/goway/uc/app/user/teen/unlock");
+        on(r -> vipInfo(r.u), "/assemble/app/read/getVipInfo");
+        on(r -> account(r.u), "/goway/uc/app/account/getAccount");
+        on(this::home, "/assemble/app/ucenter/home");
+        // coins, VIP, sign-in, tasks
+        on(r -> {
+            JsonObject opt = option("vipOptions", r.i("id", 0));
+            spend(r.u, opt.get("coins").getAsInt(), 1, opt.get("name").getAsString());
+            r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + opt.get("days").getAsInt() * DAY;
+            return vipInfo(r.u);
+        }, "/goway/act/app/coinVip/exchange");
+        on(r -> {
+            JsonObject opt = option("coinExchanges", r.i("id", 0));
+            spend(r.u, opt.get("coins").getAsInt(), 3, opt.get("name").getAsString());
+            r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + opt.get("minutes").getAsInt() * 60_000L;
+            return account(r.u);
+        }, "/goway/act/app/coinsExc/exchange");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isSign", signedToday(r.u) ? 1 : 0);
+            o.addProperty("days", cycleDays(r.u));
+            o.addProperty("coins", r.u.coins);
+            return o;
+        }, "/goway/act/app/signin/getSignInState", "/goway/act/app/assemble/getShelfBenefit");
+        on(this::signConf, "/goway/act/app/sevenSignin/getConf");
+        on(this::sign, "/goway/act/app/sevenSignin/award");
+        on(r -> {
+            JsonObject o = signConf(r);
+            o.addProperty("isTodayWatchTV", 1);
+            return o;
+        }, "/goway/act/app/sevenSignin/checkVideoCB");
+        on(r -> {
+            JsonObject task = null;
+            for (JsonElement e : cfg.getAsJsonArray("readTasks")) if (e.getAsJsonObject().get("levelId").getAsInt() == r.i("levelId", 0)) task = e.getAsJsonObject();
+            if (task == null) throw new ApiError(1, "no such task");
+            if (!r.u.claimed.add(today() + r.path + task.get("levelId"))) throw new ApiError(6, "already claimed today");
+            r.u.coins += task.get("coins").getAsInt();
+            record(r.u, 4, "Reading reward", task.get("coins").getAsInt());
+            return account(r.u);
+        }, "/goway/act/app/task/readAgeReqReward", "/goway/act/app/task/onGoingReadReward");
+        // records and messages
+        on(r -> {
+            List<JsonObject> l = new ArrayList<>();
+            for (JsonObject o : ledger(r.u, 1)) {
+                JsonObject s = new JsonObject();
+                s.addProperty("insdt", o.get("createTime").getAsString());
+                s.addProperty("payTypeDesc", "coins");
+                s.addProperty("sendTypeDesc", o.get("typeDesc").getAsString());
+                s.addProperty("payAmountDesc", -o.get("amount").getAsInt() + " coins");
+                l.add(s);
+            }
+            return pageResult(l, r, 20);
+        }, "/goway/ads/app/vip/getUserRcdList");
+        on(r -> pageResult(new ArrayList<>(), r, 20), "/goway/uc/app/account/getYBRechargeList");
+        on(r -> {
+            Map<Integer, JsonObject> per = new LinkedHashMap<>();
+            for (String s : r.u.bought) {
+                JsonObject b = books.get(Integer.parseInt(s.split("/")[0]));
+                JsonObject o = per.computeIfAbsent(b.get("id").getAsInt(), k -> book(b, r.base));
+                o.addProperty("totalCost", (o.has("totalCost") ? o.get("totalCost").getAsInt() : 0) + b.get("price").getAsInt());
+            }
+            return pageResult(new ArrayList<>(per.values()), r, 20);
+        }, "/assemble/app/asset/getBookList");
+        on(r -> {
+            JsonObject b = r.book("bookId");
+            List<JsonObject> l = new ArrayList<>();
+            for (int n = 1; n <= chapterCount(b); n++) {
+                if (!r.u.bought.contains(b.get("id").getAsInt() + "/" + n)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("chapterId", n);
+                o.addProperty("name", chapterName(b, n));
+                o.addProperty("payTypeDesc", b.get("price").getAsInt() + " coins");
+                l.add(o);
+            }
+            return pageResult(l, r, 20);
+        }, "/assemble/app/asset/getBookDetailList");
+        on(r -> pageResult(ledger(r.u, 0), r, 20), "/goway/uc/app/withdraw/order/list");
+        on(r -> {
+            List<JsonElement> all = new ArrayList<>();
+            cfg.getAsJsonArray("messages").forEach(all::add);
+            JsonObject o = pageResult(all, r, 20);
+            List<String> ids = new ArrayList<>();
+            for (JsonElement e : o.getAsJsonArray("list")) ids.add(e.getAsJsonObject().get("id").getAsString());
+            o.addProperty("ids", String.join(",", ids));
+            return o;
+        }, "/goway/goread/app/message/getList");
+        // pay: nothing is ever paid here
+        on(r -> {
+            throw new ApiError(1, "order not paid");
+        }, "/api/recharge/checking", "/goway/reader/goway/h5/recharge/android/google_pay_notify");
+        // shelf
+        on(r -> {
+            shelfEntry(r.u, r.book("bookId"), r);
+            return pageResult(shelfList(r), r, 100);
+        }, "/goway/uland/app/cloudyShelf/save");
+        on(r -> {
+            for (int id : ids(r.s("bookIds"))) r.u.shelf.remove(id);
+            return pageResult(shelfList(r), r, 100);
+        }, "/goway/uland/app/cloudyShelf/delete");
+        on(r -> pageResult(shelfList(r), r, 20), "/goway/uland/app/cloudyShelf/query");
+        on(r -> pageResult(shelfList(r), r, 1000), "/goway/uland/app/cloudyShelf/pull");
+        on(r -> {
+            for (JsonObject o : shelfList(r)) if (o.get("id").getAsInt() == r.i("bookId", -1)) return o;
+            throw new ApiError(1, "book not on shelf");
+        }, "/goway/uland/app/cloudyShelf/get");
+        on(r -> {
+            for (int id : ids(r.s("book_ids"))) if (books.containsKey(id)) shelfEntry(r.u, books.get(id), new Req(r.path, r.base, new HashMap<>(), r.u));
+            return pageResult(shelfList(r), r, 1000);
+        }, "/goway/goread/app/shelf/idsPush");
+        on(r -> {
+            Matcher m = Pattern.compile("\"(?:bookId|bookID|id)\"\\s*:\\s*\"?(\\d+)").matcher(r.s("data"));
+            List<JsonObject> l = new ArrayList<>();
+            while (m.find()) {
+                JsonObject b = books.get(Integer.parseInt(m.group(1))), o = new JsonObject();
+                o.addProperty("bookId", Integer.parseInt(m.group(1)));
+                o.addProperty("state", b != null ? 1 : 0);
+                if (b != null) {
+                    o.addProperty("chapterCount", chapterCount(b));
+                    o.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
+                    o.addProperty("updateTime", b.get("updateTime").getAsString());
+                }
+                l.add(o);
+            }
+            return l;
+        }, "/goway/goread/app/book/checkState");
+        on(r -> notOnShelf(r, ids(r.s("shelfBookIds"))), "/goway/retent/app/shelf/getShelfRecommend");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("isShow", vip(r.u) ? 0 : 1);
+            return o;
+        }, "/goway/retent/app/shelf/toggleAdBanner");
+        on(r -> bookList(byGender(r.i("sex", 0)), r.base), "/goway/goread/app/shelf/v4/getBookList");
+        on(r -> {
+            for (int id : ids(r.s("bookIds"))) if (books.containsKey(id)) return book(books.get(id), r.base);
+            throw new ApiError(113008, "book not found");
+        }, "/goway/goread/app/shelf/v4/pullBook");
+        on(r -> books.containsKey(r.i("bookId", -1)) ? detail(r) : book(byGender(r.i("sex", 0)).get(0), r.base), "/goway/goread/app/shelf/v4/getDftOpen");
+        on(this::detail, "/goway/goread/app/shelf/getBookDetail", "/goway/goread/app/shelf/getBookByWapId");
+        on(r -> sections(r), "/goway/goread/app/shelf/getSection", "/goway/goread/app/section/v4/getSectionSet");
+        on(r -> pageResult(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r, 10),
+                "/goway/goread/app/shelf/getSecBookList", "/goway/goread/app/section/v4/book/list", "/goway/goread/app/section/bannerList");
+        // book detail and recommendations
+        on(r -> {
+            JsonObject b = r.book("bookId"), o = new JsonObject(), book = detail(r), info = new JsonObject(), rk = new JsonObject();
+            info.addProperty("chapterCount", chapterCount(b));
+            info.addProperty("latestChapterId", chapterCount(b));
+            info.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
+            info.addProperty("updateTime", b.get("updateTime").getAsString());
+            book.add("chapterInfo", info);
+            List<JsonObject> byReaders = ranked("readers", 0);
+            rk.addProperty("id", 1);
+            rk.addProperty("title", rank(1).get("name").getAsString() + " #" + (byReaders.indexOf(b) + 1));
+            o.addProperty("style", 0);
+            o.add("book", book);
+            o.add("rank", rk);
+            o.addProperty("score", b.get("score").getAsString());
+            o.addProperty("jumpVipUrl", r.base + "/h5/vip?bookId=" + b.get("id").getAsInt());
+            return o;
+        }, "/goway/goread/app/book/detail");
+        on(r -> {
+            JsonObject b = r.book("bookId");
+            List<JsonObject> l = ranked("readers", 0);
+            l.remove(b);
+            l.sort(Comparator.comparingInt(x -> x.get("classify").getAsInt() == b.get("classify").getAsInt() ? 0 : 1));
+            return bookList(l, r.base);
+        }, "/goway/goread/app/book/getDetailRecomList");
+        on(r -> {
+            Set<Integer> ex = ids(r.s("bookIds") + "," + r.s("bookId") + "," + r.s("readerBookId") + "," + r.s("ignoreExposeBids"));
+            return notOnShelf(r, ex);
+        }, "/goway/retent/app/chapter/getEndRecommend", "/goway/retent/app/chapterEndRec/getBookList");
+        on(r -> {
+            JsonObject o = new JsonObject(), group = new JsonObject();
+            o.addProperty("id", 1);
+            o.addProperty("title", "Before you go");
+            o.addProperty("totalCounts", 1);
+            o.addProperty("singleDayCounts", 1);
+            group.addProperty("startMin", 0);
+            group.addProperty("endMin", 1440);
+            group.addProperty("counts", 1);
+            group.add("list", GSON.toJsonTree(notOnShelf(r, ids(r.s("readerBookId") + "," + r.s("ignoreExposeBids")))));
+            JsonArray a = new JsonArray();
+            a.add(group);
+            o.add("list", a);
+            return o;
+        }, "/goway/goread/app/config/rpExitPopup/getConf");
+        // chapters
+        on(this::downloadChapter, "/userCenter/v310/downloadChapter");
+        on(this::batch, "/userCenter/batchDLChapter");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("type", 0);
+            o.add("batchInfo", GSON.toJsonTree(batch(r)));
+            return o;
+        }, "/userCenter/v342/batchDLChapter");
+        on(this::chapterListInfo, "/userCenter/downloadChapterList");
+        on(r -> {
+            JsonObject b = r.book("bookId");
+            List<JsonObject> l = new ArrayList<>();
+            for (int n = Math.max(1, r.i("from", 1)); n <= chapterCount(b); n++) l.add(chapter(b, n, r, false));
+            return l;
+        }, "/userCenter/chapterList");
+        on(r -> {
+            String key = tickets.get(r.s("t"));
+            if (key == null) throw new ApiError(403, "no access to this chapter");
+            String[] k = key.split("/");
+            JsonObject b = books.get(Integer.parseInt(k[0]));
+            String text = chapterName(b, Integer.parseInt(k[1])) + "\n"
+                    + new String(resource("chapters/" + key + ".txt"), StandardCharsets.UTF_8);
+            return new Raw(text.getBytes(StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        }, "/userCenter/content");
+        on(r -> {
+            r.book("bookId");
+            if ("1".equals(r.s("autoBuy"))) r.u.autoBuy.add(r.i("bookId", 0));
+            else r.u.autoBuy.remove(r.i("bookId", 0));
+            JsonObject o = new JsonObject();
+            o.addProperty("autoBuy", r.u.autoBuy.contains(r.i("bookId", 0)) ? 1 : 0);
+            return o;
+        }, "/asset/updateAuto");
+        on(r -> {
+            if (!r.path.matches("/cover/\\d+\\.png") || !books.containsKey(Integer.parseInt(r.path.replaceAll("\\D", "")))) throw new ApiError(404, "no such cover");
+            return new Raw(resource("cover.png"), "image/png");
+        }, "/cover/");
+        // search
+        on(this::searchIndex, "/goway/goread/app/search/v4/index");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.add("hotBookList", GSON.toJsonTree(bookList(ranked("readers", 0), r.base)));
+            o.add("hotKeywordList", cat.get("hotWords"));
+            return o;
+        }, "/goway/goread/app/search/index");
+        on(r -> {
+            String k = r.s("keyword").trim().toLowerCase(Locale.ROOT);
+            return bookList(filter(b -> matches(b, k) || !k.isEmpty() && b.get("bookName").getAsString().toLowerCase(Locale.ROOT).startsWith(k)), r.base);
+        }, "/goway/goread/app/search/v4/getBookByAssociateWord");
+        on(this::searchCondition, "/goway/goread/app/search/getCondition", "/goway/goread/app/classify/getCondition");
+        on(r -> {
+            List<JsonObject> l = filter(b -> matches(b, r.s("keyword")) && conditions(b, r));
+            sortBy(l, r.s("sort"));
+            JsonObject o = pageResult(bookList(l, r.base), r, 10);
+            if (l.isEmpty() && r.i("withRecommend", 0) == 1) o.add("recommendList", GSON.toJsonTree(notOnShelf(r, ids(r.s("ignoreRecBIds")))));
+            return o;
+        }, "/goway/goread/app/search/v4/getBookByKeyword");
+        // store, ranks, classify
+        on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
+                "/goway/goread/app/bookStore/getSingle", "/goway/goread/app/bookStore/v4/getMainByMode");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            List<JsonObject> items = new ArrayList<>();
+            for (JsonObject b : page(byGender(channelGender(r.i("chanId", 1))), r.i("page", 1), r.i("psize", 10))) {
+                JsonObject it = book(b, r.base);
+                it.addProperty("type", 1);
+                it.addProperty("style", 1);
+                items.add(it);
+            }
+            o.addProperty("id", r.i("feedModuleId", 1));
+            o.addProperty("page", r.i("page", 1));
+            o.addProperty("name", "feed");
+            o.addProperty("displayName", "More to read");
+            o.add("list", GSON.toJsonTree(items));
+            return o;
+        }, "/goway/goread/app/feed/getFeedModuleInfo");
+        on(r -> {
+            int start = r.i("start", 0);
+            List<JsonObject> l = notOnShelf(r, ids(r.s("ignoreFeedIds") + "," + r.s("shelfBids")));
+            JsonObject o = new JsonObject();
+            o.addProperty("start", start + Math.min(r.i("psize", 4), l.size()));
+            o.addProperty("recomType", r.i("recomType", 0));
+            o.add("list", GSON.toJsonTree(page(l, r.i("page", 1), r.i("psize", 4))));
+            return o;
+        }, "/goway/goread/app/section/v4/recommend/list", "/goway/goread/app/feed/getRecFeedList");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            o.add("topList", ranksJson());
+            o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("classify", 0)), r.base)));
+            return o;
+        }, "/goway/goread/app/rank/v4/index", "/goway/goread/app/rank/index");
+        on(r -> page(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0))), r.base),
+                r.i("page", 1), r.i("psize", 10)),
+                "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
+                "/goway/goread/app/rank/getTreeWithBookByRankId");
+        on(r -> {
+            JsonObject o = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : cat.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (r.i("classify", 0) > 0 && c.get("gender").getAsInt() != r.i("classify", 0)) continue;
+                JsonObject x = new JsonObject();
+                x.addProperty("id", c.get("id").getAsInt());
+                x.addProperty("name", c.get("name").getAsString());
+                x.addProperty("parentId", 0);
+                x.add("navList", c.get("tags"));
+                list.add(x);
+            }
+            o.add("list", list);
+            o.add("banList", new JsonArray());
+            return o;
+        }, "/goway/goread/app/classify/v4/index", "/goway/goread/app/classify/getNavTab");
+        on(r -> {
+            List<JsonObject> l = filter(b -> conditions(b, r)
+                    && (r.s("clsTagId").isEmpty() && r.s("navValue").isEmpty() || tags(b).contains(r.s("navValue")) || tags(b).contains(r.s("clsTagId"))));
+            sortBy(l, r.s("field").isEmpty() ? r.s("sort") : r.s("field"));
+            return pageResult(bookList(l, r.base), r, 10);
+        }, "/goway/goread/app/classify/search", "/goway/goread/app/classify/v352/search", "/goway/goread/app/clsTag/getBookList");
+    }
+
+    private static JsonObject urls(String base) {
+        JsonObject u = new JsonObject();
+        for (String k : new String[]{"login", "bindPhone", "account", "recharge", "vip", "sex", "coinVipPop", "problemList",
+                "coins", "withdraw", "withdrewOrders", "cancelAccount", "abandonCancelAccount", "feedback", "about", "bookSharePage"}) {
+            u.addProperty(k, base + "/h5/" + k + "?YYFullScreen=1");
+        }
+        return u;
+    }
+
+    private void checkCode(Req r) throws ApiError {
+        String code = phoneCodes.get(r.s("phone"));
+        if (code == null || !code.equals(r.s("pcode"))) throw new ApiError(2, "wrong verification code");
+        phoneCodes.remove(r.s("phone"));
+    }
+
+    private JsonObject home(Req r) {
+        JsonObject o = new JsonObject(), uc = new JsonObject(), ads = new JsonObject();
+        JsonObject user = userInfo(r.u);
+        user.add("acctInfo", account(r.u));
+        uc.add("User", user);
+        uc.addProperty("dailyReadage", 0);
+        ads.addProperty("readVipStatus", vip(r.u) ? 1 : 0);
+        ads.addProperty("readVipEndTime", time(r.u.vipEnd));
+        ads.addProperty("allVipEndTime", time(r.u.vipEnd));
+        o.add("uc", uc);
+        o.add("ads", ads);
+        o.add("urls", urls(r.base));
+        return o;
+    }
+
+    private boolean signedToday(User u) {
+        return today().equals(u.lastSignDay);
+    }
+
+    /** Days signed in the running seven-day cycle; a missed day starts the cycle again. */
+    private int cycleDays(User u) {
+        if (u.lastSignDay == null) return 0;
+        LocalDate last = LocalDate.parse(u.lastSignDay);
+        return last.isBefore(LocalDate.now().minusDays(1)) ? 0 : u.signCount;
+    }
+
+    private JsonObject signConf(Req r) {
+        JsonObject s = cfg.getAsJsonObject("signIn"), o = new JsonObject();
+        int days = cycleDays(r.u) % 7;
+        o.addProperty("id", s.get("id").getAsInt());
+        o.addProperty("levelId", signedToday(r.u) ? (days == 0 ? 7 : days) : days + 1);
+        o.addProperty("isTodaySign", signedToday(r.u) ? 1 : 0);
+        o.add("prizes", s.get("prizes"));
+        o.addProperty("coins", r.u.coins);
+        return o;
+    }
+
+    private Object sign(Req r) throws ApiError {
+        if (signedToday(r.u)) throw new ApiError(3, "already signed in today");
+        JsonObject s = cfg.getAsJsonObject("signIn");
+        int level = cycleDays(r.u) % 7 + 1;
+        JsonObject prize = s.getAsJsonArray("prizes").get(level - 1).getAsJsonObject();
+        int amount = prize.get("amount").getAsInt();
+        if (prize.get("type").getAsInt() == 1) {
+            r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + amount * DAY;
+        } else {
+            r.u.coins += amount;
+            record(r.u, 4, "Sign-in day " + level, amount);
+        }
+        r.u.signCount = level;
+        r.u.lastSignDay = today();
+        JsonObject o = signConf(r);
+        o.addProperty("amount", amount);
+        o.addProperty("type", prize.get("type").getAsInt());
+        return o;
+    }
+
+    private JsonObject searchIndex(Req r) {
+        JsonObject o = new JsonObject(), pre = new JsonObject(), hot = new JsonObject(), sec = new JsonObject();
+        JsonArray words = cat.getAsJsonArray("hotWords"), hotList = new JsonArray();
+        for (int i = 0; i < words.size(); i++) {
+            JsonObject w = new JsonObject();
+            w.addProperty("id", i + 1);
+            w.addProperty("name", words.get(i).getAsString());
+            w.addProperty("displayName", words.get(i).getAsString());
+            w.addProperty("style", 0);
+            hotList.add(w);
+        }
+        pre.addProperty("id", 1);
+        pre.addProperty("name", words.get(0).getAsString());
+        pre.addProperty("displayName", words.get(0).getAsString());
+        hot.addProperty("id", 1);
+        hot.addProperty("name", "hot");
+        hot.addProperty("displayName", "Hot searches");
+        hot.add("List", hotList);
+        List<JsonObject> top = notOnShelf(r, ids(String.valueOf(r.i("readerBookId", 0))));
+        for (JsonObject b : top) {
+            b.addProperty("sectionId", 1);
+            b.addProperty("sectionName", "Popular");
+        }
+        sec.addProperty("id", 1);
+        sec.addProperty("displayName", "Popular");
+        sec.add("list", GSON.toJsonTree(top));
+        o.addProperty("id", 1);
+        o.add("prefilledWord", pre);
+        o.add("searchHotWord", hot);
+        o.add("section", sec);
+        return o;
+    }
+
+    private JsonObject searchCondition(Req r) {
+        JsonObject o = new JsonObject(), cls = new JsonObject(), full = new JsonObject(), sort = new JsonObject();
+        JsonArray cl = new JsonArray(), fl = new JsonArray(), sl = new JsonArray();
+        for (JsonElement e : cat.getAsJsonArray("categories")) cl.add(item(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("id").getAsString()));
+        fl.add(item(1, "Finished", "1"));
+        fl.add(item(2, "Ongoing", "0"));
+        for (JsonElement e : cat.getAsJsonArray("ranks")) sl.add(item(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("field").getAsString()));
+        group(cls, "classify", "Category", cl);
+        group(full, "fullFlag", "Status", fl);
+        group(sort, "sort", "Sort", sl);
+        JsonArray filters = new JsonArray();
+        filters.add(cls);
+        filters.add(full);
+        o.add("filter", filters);
+        o.add("sort", sort);
+        return o;
+    }
+
+    private static JsonObject item(int id, String name, String value) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("value", value);
+        return o;
+    }
+
+    private static void group(JsonObject g, String key, String title, JsonArray list) {
+        g.addProperty("key", key);
+        g.addProperty("title", title);
+        g.addProperty("maxCount", 1);
+        g.add("list", list);
+    }
+
+    /** The search/classify filters: classify (category id) and fullFlag, when sent. */
+    private boolean conditions(JsonObject b, Req r) {
+        return (r.s("classify").isEmpty() || r.s("classify").equals(b.get("classify").getAsString()) || r.s("classifyId").equals(b.get("classify").getAsString()))
+                && (r.s("fullFlag").isEmpty() || r.s("fullFlag").equals(b.get("fullFlag").getAsString()));
+    }
+
+    private static void sortBy(List<JsonObject> l, String field) {
+        if (field.equals("readers") || field.equals("score") || field.equals("words")) {
+            l.sort(Comparator.comparingDouble((JsonObject b) -> b.get(field).getAsDouble()).reversed());
+        }
+    }
+
+    private JsonArray ranksJson() {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : cat.getAsJsonArray("ranks")) a.add(item(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("field").getAsString()));
+        return a;
+    }
+
+    private int channelGender(int chanId) {
+        for (JsonElement e : cat.getAsJsonArray("channels")) if (e.getAsJsonObject().get("id").getAsInt() == chanId) return e.getAsJsonObject().get("gender").getAsInt();
+        return 0;
+    }
+
+    /** Store channels; each lists one module per category and one per rank, its books in "items" (a JSON string). */
+    private Object channels(Req r) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : cat.getAsJsonArray("channels")) {
+            JsonObject ch = e.getAsJsonObject();
+            if (!r.s("chanId").isEmpty() && r.i("chanId", 0) != ch.get("id").getAsInt()) continue;
+            int gender = ch.get("gender").getAsInt();
+            JsonObject c = new JsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement k : cat.getAsJsonArray("categories")) {
+                JsonObject cg = k.getAsJsonObject();
+                if (gender > 0 && cg.get("gender").getAsInt() != gender) continue;
+                items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
+                        bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base)));
+            }
+            for (JsonElement k : cat.getAsJsonArray("ranks")) {
+                JsonObject rk = k.getAsJsonObject();
+                items.add(module(100 + rk.get("id").getAsInt(), 2, rk.get("name").getAsString(),
+                        bookList(ranked(rk.get("field").getAsString(), 0), r.base)));
+            }
+            c.addProperty("id", ch.get("id").getAsInt());
+            c.addProperty("name", ch.get("name").getAsString());
+            c.addProperty("choice", out.isEmpty() ? 1 : 0);
+            c.addProperty("feedPage", 1);
+            c.add("list", items);
+            out.add(c);
+        }
+        return out;
+    }
+
+    private static JsonObject module(int id, int type, String name, List<JsonObject> books) {
+        JsonObject m = new JsonObject();
+        m.addProperty("id", id);
+        m.addProperty("type", type);
+        m.addProperty("displayName", name);
+        m.addProperty("subTitle", books.size() + " books");
+        m.addProperty("items", GSON.toJson(books));
+        return m;
+    }
+
+    private Object sections(Req r) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : cat.getAsJsonArray("ranks")) {
+            JsonObject s = item(e.getAsJsonObject().get("id").getAsInt(), e.getAsJsonObject().get("name").getAsString(), e.getAsJsonObject().get("field").getAsString());
+            s.addProperty("sectionId", s.get("id").getAsInt());
+            s.addProperty("displayName", s.get("name").getAsString());
+            a.add(s);
+        }
+        return a;
+    }
+}
