@@ -61,6 +61,7 @@ public final class ContentServer {
     private final Map<Integer, JsonObject> books = new LinkedHashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, String> tickets = new HashMap<>();
+    private final Map<String, String> grants = new HashMap<>();
     private final Map<String, String> phoneCodes = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Random random = new Random();
@@ -190,14 +191,14 @@ public final class ContentServer {
             if ("gzip".equalsIgnoreCase(ex.getRequestHeaders().getFirst("Content-Encoding"))) {
                 in = readAll(new GZIPInputStream(new java.io.ByteArrayInputStream(in)));
             }
-            String ct = ex.getRequestHeaders().getFirst("Content-Type");
-            if (in.length > 0 && ct != null && ct.contains("json")) {
-                JsonElement j = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+            String text = new String(in, StandardCharsets.UTF_8);
+            if (text.trim().startsWith("{")) {
+                JsonElement j = JsonParser.parseString(text);
                 if (j.isJsonObject()) for (Map.Entry<String, JsonElement> e : j.getAsJsonObject().entrySet()) {
                     params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                 }
             } else {
-                parseQuery(new String(in, StandardCharsets.UTF_8), params);
+                parseQuery(text, params);
             }
             String host = ex.getRequestHeaders().getFirst("Host");
             String path = ex.getRequestURI().getPath();
@@ -427,7 +428,7 @@ public final class ContentServer {
         o.addProperty("nickName", u.nickName);
         o.addProperty("phone", u.phone);
         o.addProperty("sex", u.sex);
-        o.addProperty("sexName", u.sex == 2 ? "female" : "male");
+        o.addProperty("sexName", u.sex == 2 ? "female" : u.sex == 1 ? "male" : "");
         o.addProperty("status", 1);
         o.addProperty("isBind", u.phone != null || u.extId != null ? 1 : 0);
         o.addProperty("coins", u.coins);
@@ -539,7 +540,7 @@ public final class ContentServer {
         o.addProperty("preChapterId", n > 1 ? String.valueOf(n - 1) : "");
         o.addProperty("nextChapterId", n < count ? String.valueOf(n + 1) : "lastpage");
         if (withContent) {
-            String ticket = UUID.randomUUID().toString();
+            String ticket = grants.computeIfAbsent(r.u.userId + "/" + id + "/" + n, k -> UUID.randomUUID().toString());
             tickets.put(ticket, id + "/" + n);
             o.addProperty("contentUrl", r.base + "/userCenter/content?t=" + ticket);
         }
@@ -698,7 +699,8 @@ public final class ContentServer {
         on(r -> null, "/goway/act/app/comnSw/pullActAward");
         on(r -> pageResult(new ArrayList<>(), r, 20), "/goway/retent/app/ads/item/getList");
         on(r -> ++reports, "/goway/tui/app/user/v2/register", "/goway/goread/app/feed/click", "/goway/goread/h5/share/report",
-                "/goway/goread/app/book/setShareData", "/goway/goread/app/shelf/reportFirstBookEvent", "/goway/open/app/user/getAuthCode");
+                "/goway/goread/app/book/setShareData", "/goway/goread/app/shelf/reportFirstBookEvent", "/goway/open/app/user/getAuthCode",
+                "/api/shelf/logBook", "/api/shelf/logTop");
         // users
         on(r -> userInfo(r.u), "/assemble/app/auth/autoLogin");
         on(r -> {
