@@ -3,7 +3,7 @@ package sdk.session;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import com.iab.omid.library.mmadbridge.adsession.h;
+import com.iab.omid.library.mmadbridge.adsession.AdSessionInternal;
 
 /**
  * Receives all lifecycle events from {@link android.app.Activity}s.
@@ -23,17 +23,17 @@ public class ActivityStateMonitor extends AppStateMonitor {
     @Override
     public void onForegroundChanged(boolean newForegroundState) {
         // Every registered session is told, not only the active ones.
-        for (h session : SessionRegistry.getInstance().getAllSessions()) {
-            session.f().o(newForegroundState);
+        for (AdSessionInternal session : SessionRegistry.getInstance().getAllSessions()) {
+            session.getAdSessionStatePublisher().setForegrounded(newForegroundState);
         }
     }
 
     @Override
     public boolean hasFocusedView() {
         // the app is considered to be in foreground if any of the active views have window focus
-        for (h session : SessionRegistry.getInstance().getActiveSessions()) {
+        for (AdSessionInternal session : SessionRegistry.getInstance().getActiveSessions()) {
             // Sessions without a view are skipped.
-            View view = session.s();
+            View view = session.getAdView();
             if (view != null && view.hasWindowFocus()) return true;
         }
 

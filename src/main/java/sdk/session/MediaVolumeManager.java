@@ -3,8 +3,8 @@ package sdk.session;
 import android.content.Context;
 import android.os.Handler;
 
-import com.iab.omid.library.mmadbridge.adsession.h;
-import com.iab.omid.library.mmadbridge.walking.a_2;
+import com.iab.omid.library.mmadbridge.adsession.AdSessionInternal;
+import com.iab.omid.library.mmadbridge.walking.TreeWalker;
 
 import sdk.volume.VolumeListener;
 import sdk.volume.VolumeObserver;
@@ -55,8 +55,8 @@ public class MediaVolumeManager implements AppStateMonitor.StateListener, Volume
     public void onVolumeChanged(final float volumeRatio) {
         // Stored so getVolume returns the last reported ratio.
         volume = volumeRatio;
-        for (h adSession : getSessionRegistry().getActiveSessions()) {
-            adSession.f().b(volumeRatio);
+        for (AdSessionInternal adSession : getSessionRegistry().getActiveSessions()) {
+            adSession.getAdSessionStatePublisher().setDeviceVolume(volumeRatio);
         }
     }
 
@@ -64,9 +64,9 @@ public class MediaVolumeManager implements AppStateMonitor.StateListener, Volume
     public void onStateChanged(boolean foreground) {
         // Switches the walker between foreground and background work.
         if (foreground) {
-            a_2.q().r();
+            TreeWalker.getInstance().start();
         } else {
-            a_2.q().p();
+            TreeWalker.getInstance().pause();
         }
     }
 
@@ -90,7 +90,7 @@ public class MediaVolumeManager implements AppStateMonitor.StateListener, Volume
     public void startTracking() {
         ActivityStateMonitor.getInstance().setListener(this);
         ActivityStateMonitor.getInstance().start();
-        a_2.q().r();
+        TreeWalker.getInstance().start();
         // Registering reports the current volume at once to all active sessions.
         volumeObserver.register();
     }
@@ -100,7 +100,7 @@ public class MediaVolumeManager implements AppStateMonitor.StateListener, Volume
      * listener.
      */
     public void stopTracking() {
-        a_2.q().t();
+        TreeWalker.getInstance().stop();
         ActivityStateMonitor.getInstance().stop();
         volumeObserver.unregister();
     }

@@ -1,6 +1,6 @@
 package sdk.session;
 
-import com.iab.omid.library.mmadbridge.adsession.h;
+import com.iab.omid.library.mmadbridge.adsession.AdSessionInternal;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -11,11 +11,11 @@ public class SessionRegistry {
     /**
      * Every session, active or not.
      */
-    private final ArrayList<h> allSessions = new ArrayList();
+    private final ArrayList<AdSessionInternal> allSessions = new ArrayList();
     /**
      * The subset of sessions that are running; volume tracking depends on it being non-empty.
      */
-    private final ArrayList<h> activeSessions = new ArrayList();
+    private final ArrayList<AdSessionInternal> activeSessions = new ArrayList();
 
     private SessionRegistry() {
     }
@@ -24,21 +24,21 @@ public class SessionRegistry {
         return instance;
     }
 
-    public Collection<h> getActiveSessions() {
+    public Collection<AdSessionInternal> getActiveSessions() {
         // Read-only views of the live list; they change as sessions are added or removed.
         return Collections.unmodifiableCollection(this.activeSessions);
     }
 
-    public void addSession(h session) {
+    public void addSession(AdSessionInternal session) {
         // Duplicates are not checked; adding twice stores the session twice.
         this.allSessions.add(session);
     }
 
-    public Collection<h> getAllSessions() {
+    public Collection<AdSessionInternal> getAllSessions() {
         return Collections.unmodifiableCollection(this.allSessions);
     }
 
-    public void removeSession(h session) {
+    public void removeSession(AdSessionInternal session) {
         // Tracking stops only when this removal empties the active list.
         boolean hadActiveSessions = this.hasActiveSessions();
         this.allSessions.remove(session);
@@ -50,7 +50,7 @@ public class SessionRegistry {
 
     }
 
-    public void addActiveSession(h session) {
+    public void addActiveSession(AdSessionInternal session) {
         boolean hadActiveSessions = this.hasActiveSessions();
         this.activeSessions.add(session);
         // The first active session starts volume tracking; later ones do not restart it.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.n0;
 
-import com.iab.omid.library.mmadbridge.adsession.h;
+import com.iab.omid.library.mmadbridge.adsession.AdSessionInternal;
 
 import java.util.Date;
 
@@ -37,8 +37,8 @@ public class ViewabilityTracker implements AppStateMonitor.StateListener {
     private void updateSessions() {
         // Only after start and at least one refresh.
         if (this.started && this.lastUpdate != null) {
-            for (h session : SessionRegistry.getInstance().getActiveSessions()) {
-                session.f().m(this.getLastUpdate());
+            for (AdSessionInternal session : SessionRegistry.getInstance().getActiveSessions()) {
+                session.getAdSessionStatePublisher().setLastActivity(this.getLastUpdate());
             }
         }
 

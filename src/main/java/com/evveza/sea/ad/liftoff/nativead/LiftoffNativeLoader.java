@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.VungleError;
-import com.vungle.ads.k0;
+import com.vungle.ads.NativeAdListener;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.request.AdSlot;
@@ -26,7 +26,7 @@ public class LiftoffNativeLoader {
 
         // The placement id comes from the slot's content item info.
         NativeAd nativeAd = new NativeAd(context, adSlot.contentItem.info.id);
-        nativeAd.setAdListener(new k0() {
+        nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {
                 List<NativeAdDelegate> list = new ArrayList<>();

@@ -1,0 +1,6 @@
+// Stand-in for the Vungle/Liftoff Monetize SDK (com.vungle:vungle-ads), which no registry here serves:
+// the banner ad's callbacks.
+package com.vungle.ads;
+
+public interface BannerAdListener extends BaseAdListener {
+}

@@ -1,0 +1,154 @@
+// Shared by the ad SDK stand-ins (Mintegral, Pangle, TopOn, Vungle), which no registry here serves:
+// what those SDKs draw and where they post. An ad is a solid coloured TextView labelled "Ad"; a
+// full-screen ad covers the activity's content with it and a "×" close button. Nothing is fetched.
+package standin.ads;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.lang.ref.WeakReference;
+
+public final class PlainAd {
+    /** A local image (the framework's app icon) the native ads name as their images. */
+    public static final String IMAGE_URL = "android.resource://android/drawable/sym_def_app_icon";
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static WeakReference<Activity> resumed = new WeakReference<>(null);
+
+    private PlainAd() {
+    }
+
+    /** Runs r later on the main looper, as the SDKs answer. */
+    public static void post(Runnable r) {
+        MAIN.post(r);
+    }
+
+    /** True for a missing placement or unit id, which every stand-in answers with a load error. */
+    public static boolean noId(String id) {
+        return id == null || id.isEmpty();
+    }
+
+    /** The "Ad" view, w x h pixels (a ViewGroup.LayoutParams size), reporting real clicks. */
+    public static TextView view(Context context, int color, int w, int h, Runnable onClick) {
+        TextView v = new TextView(context);
+        v.setText("Ad");
+        v.setTextColor(Color.WHITE);
+        v.setGravity(Gravity.CENTER);
+        v.setBackgroundColor(color);
+        v.setLayoutParams(new ViewGroup.LayoutParams(w, h));
+        if (onClick != null) v.setOnClickListener(x -> onClick.run());
+        return v;
+    }
+
+    public static int dp(Context context, int dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Runs onShow once, when v is first attached to a window. */
+    public static void whenShown(View v, Runnable onShow) {
+        if (v.isAttachedToWindow()) {
+            post(onShow);
+            return;
+        }
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                view.removeOnAttachStateChangeListener(this);
+                onShow.run();
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+            }
+        });
+    }
+
+    /** Clicks on each of views report onClick. */
+    public static void registerClicks(Iterable<View> views, Runnable onClick) {
+        if (views == null) return;
+        for (View v : views) {
+            if (v != null) v.setOnClickListener(x -> onClick.run());
+        }
+    }
+
+    /**
+     * Shows a full-screen ad over the activity's content (see showIn). Returns false (nothing
+     * shown) without an activity.
+     */
+    public static boolean showFullScreen(Activity activity, int color, Runnable onShow, Runnable onClick, Runnable onClose) {
+        if (activity == null || activity.isFinishing()) return false;
+        showIn(activity.findViewById(android.R.id.content), color, 0, onShow, onClick, onClose);
+        return true;
+    }
+
+    /**
+     * Fills container with the ad and a "×" close button: onShow once it is up, onClick on a click
+     * of the ad, onClose when "×" is clicked or, if autoCloseMs > 0 (a splash), when that time is up.
+     */
+    public static void showIn(ViewGroup container, int color, long autoCloseMs, Runnable onShow, Runnable onClick, Runnable onClose) {
+        Context context = container.getContext();
+        FrameLayout screen = new FrameLayout(context);
+        screen.addView(view(context, color, -1, -1, onClick));
+        TextView close = new TextView(context);
+        close.setText("×");
+        close.setTextSize(24);
+        close.setPadding(dp(context, 12), 0, dp(context, 12), 0);
+        Runnable closing = () -> {
+            if (screen.getParent() == null) return;
+            container.removeView(screen);
+            onClose.run();
+        };
+        close.setOnClickListener(x -> closing.run());
+        screen.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+        container.addView(screen, new ViewGroup.LayoutParams(-1, -1));
+        post(onShow);
+        if (autoCloseMs > 0) MAIN.postDelayed(closing, autoCloseMs);
+    }
+
+    /** Keeps the resumed activity of app, for the SDKs whose show() takes none. */
+    public static void track(Application app) {
+        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityResumed(Activity a) {
+                resumed = new WeakReference<>(a);
+            }
+
+            @Override
+            public void onActivityCreated(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity a) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity a) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity a) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity a, Bundle b) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity a) {
+            }
+        });
+    }
+
+    public static Activity resumedActivity() {
+        return resumed.get();
+    }
+}
