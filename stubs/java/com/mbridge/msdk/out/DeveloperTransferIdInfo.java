@@ -3,9 +3,6 @@
 package com.mbridge.msdk.out;
 
 public class DeveloperTransferIdInfo {
-    private String gaid;
-
     public void setGaid(String gaid) {
-        this.gaid = gaid;
     }
 }

@@ -53,6 +53,6 @@ public class MBBidRewardVideoHandler extends FullScreenHandler {
 
     @Override
     protected void closed() {
-        listener.onAdClose(ids, new RewardInfo(true));
+        listener.onAdClose(ids, new RewardInfo());
     }
 }

@@ -53,6 +53,6 @@ public class MBRewardVideoHandler extends FullScreenHandler {
 
     @Override
     protected void closed() {
-        listener.onAdClose(ids, new RewardInfo(true));
+        listener.onAdClose(ids, new RewardInfo());
     }
 }

@@ -59,6 +59,6 @@ public class MBBidNewInterstitialHandler extends FullScreenHandler {
 
     @Override
     protected void closed() {
-        listener.onAdClose(ids, new RewardInfo(true));
+        listener.onAdClose(ids, new RewardInfo());
     }
 }

@@ -22,6 +22,6 @@ public class PAGRewardedAd extends PAGBaseAd {
     @Override
     protected void dismissed() {
         super.dismissed();
-        if (listener != null) ((PAGRewardedAdInteractionListener) listener).onUserEarnedReward(new PAGRewardItem(1, "reward"));
+        if (listener != null) ((PAGRewardedAdInteractionListener) listener).onUserEarnedReward(new PAGRewardItem());
     }
 }
