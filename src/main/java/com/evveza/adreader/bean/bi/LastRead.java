@@ -1,0 +1,55 @@
+package com.evveza.adreader.bean.bi;
+
+import com.evveza.adreader.bean.bi.base.UserBase;
+
+/**
+ * Last-read report: the chapter text shown and the chapters around it.
+ */
+public class LastRead extends UserBase {
+
+    private String umUtdId;
+    private String umId;
+    private String tdDeviceId;
+    private String insId;
+    private String content;
+    private String curChapterId;
+    private String nextChapterId;
+    private String bookId;
+    private int pushState;
+
+    public void setUmUtdId(String umUtdId) {
+        this.umUtdId = umUtdId;
+    }
+
+    public void setUmId(String umId) {
+        this.umId = umId;
+    }
+
+    public void setTdDeviceId(String tdDeviceId) {
+        this.tdDeviceId = tdDeviceId;
+    }
+
+    public void setInsId(String insId) {
+        this.insId = insId;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setCurChapterId(String curChapterId) {
+        this.curChapterId = curChapterId;
+    }
+
+    public void setNextChapterId(String nextChapterId) {
+        this.nextChapterId = nextChapterId;
+    }
+
+    public void setBookId(String bookId) {
+        this.bookId = bookId;
+    }
+
+    public void setPushState(int pushState) {
+        this.pushState = pushState;
+    }
+}
