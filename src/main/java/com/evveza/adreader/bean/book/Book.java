@@ -1,9 +1,12 @@
 package com.evveza.adreader.bean.book;
 
+import java.util.List;
+
 /**
  * A book of the book detail answer: its names, cover, counts and descriptions, fee flags
  * (isFee, isVipFree 1 yes) and the first chapter (chapterInfo) shown on the detail page.
- * extendstr2 holds the chapter id a feed opens at; words_desc the word count as text.
+ * extendstr2 holds the chapter id a feed opens at; words_desc the word count as text; tag the
+ * comma separated tags; recommendList the books shown with it under template templateId.
  */
 public class Book {
 
@@ -27,6 +30,9 @@ public class Book {
     private String wordsDesc;
     private String words_desc;
     public int words;
+    public String tag;
+    private int templateId;
+    private List<Book> recommendList;
     private int unitCprice;
     private String updateTime;
     private String extendstr2;
@@ -130,5 +136,13 @@ public class Book {
 
     public BookChapterInfo getChapterInfo() {
         return chapterInfo;
+    }
+
+    public int getTemplateId() {
+        return templateId;
+    }
+
+    public List<Book> getRecommendList() {
+        return recommendList;
     }
 }
