@@ -25,7 +25,10 @@ public class BookShelfItem {
     private int listenOffset;
     private int bookType;
     private int readTimer;
-    private boolean update;
+    /**
+     * Not "update", which is an SQL keyword and would break the table.
+     */
+    private boolean isUpdate;
     private String copyrightName;
     private String source;
     private String tips;
@@ -149,11 +152,11 @@ public class BookShelfItem {
     }
 
     public boolean isUpdate() {
-        return update;
+        return isUpdate;
     }
 
     public void setUpdate(boolean update) {
-        this.update = update;
+        this.isUpdate = update;
     }
 
     public String getCopyrightName() {
