@@ -1,0 +1,75 @@
+package com.evveza.common.database;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's default key-value store. A value is read back in the type of the default given, so
+ * getValue(key, 0L) reads a long even when an int was stored; a missing key gives the default.
+ */
+public class DefaultKV {
+
+    private static final String NAME = "default_kv";
+    private static volatile DefaultKV instance;
+
+    private final SharedPreferences sp;
+
+    private DefaultKV(Context context) {
+        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    }
+
+    public static DefaultKV getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DefaultKV.class) {
+                if (instance == null) {
+                    instance = new DefaultKV(context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public void putValue(String key, Object value) {
+        SharedPreferences.Editor editor = sp.edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value == null) {
+            editor.remove(key);
+        } else {
+            editor.putString(key, value.toString());
+        }
+        editor.apply();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(String key, T defaultValue) {
+        Object value = sp.getAll().get(key);
+        if (value == null || defaultValue == null) {
+            return value == null ? defaultValue : (T) value;
+        }
+        if (value instanceof Number) {
+            Number n = (Number) value;
+            if (defaultValue instanceof Integer) return (T) Integer.valueOf(n.intValue());
+            if (defaultValue instanceof Long) return (T) Long.valueOf(n.longValue());
+            if (defaultValue instanceof Float) return (T) Float.valueOf(n.floatValue());
+        }
+        if (defaultValue instanceof String) {
+            return (T) value.toString();
+        }
+        return defaultValue.getClass().isInstance(value) ? (T) value : defaultValue;
+    }
+
+    public boolean contains(String key) {
+        return sp.contains(key);
+    }
+
+    public void remove(String key) {
+        sp.edit().remove(key).apply();
+    }
+}
