@@ -10,7 +10,6 @@ public class Activate extends UserBase {
     private String umUtdId;
     private String umId;
     private String tdDeviceId;
-    private String insId;
     private String siteId;
     private String bookId;
     private String bookName;
@@ -29,10 +28,6 @@ public class Activate extends UserBase {
 
     public void setTdDeviceId(String tdDeviceId) {
         this.tdDeviceId = tdDeviceId;
-    }
-
-    public void setInsId(String insId) {
-        this.insId = insId;
     }
 
     public void setSiteId(String siteId) {

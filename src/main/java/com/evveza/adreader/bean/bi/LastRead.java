@@ -7,30 +7,15 @@ import com.evveza.adreader.bean.bi.base.UserBase;
  */
 public class LastRead extends UserBase {
 
-    private String umUtdId;
-    private String umId;
     private String tdDeviceId;
-    private String insId;
     private String content;
     private String curChapterId;
     private String nextChapterId;
     private String bookId;
     private int pushState;
 
-    public void setUmUtdId(String umUtdId) {
-        this.umUtdId = umUtdId;
-    }
-
-    public void setUmId(String umId) {
-        this.umId = umId;
-    }
-
     public void setTdDeviceId(String tdDeviceId) {
         this.tdDeviceId = tdDeviceId;
-    }
-
-    public void setInsId(String insId) {
-        this.insId = insId;
     }
 
     public void setContent(String content) {
