@@ -28,7 +28,7 @@ public class DeeplinkParser {
 
             return wrapBookId;
         } catch (Exception e) {
-            com.gallatec.coroutine.b_2.d("link_test", "parseBookIdFromBookInfo", e);
+            com.gallatec.coroutine.Logger.d("link_test", "parseBookIdFromBookInfo", e);
         }
         return null;
     }
@@ -46,7 +46,7 @@ public class DeeplinkParser {
             Integer.parseInt(bookId);
             return bookId;
         } catch (Exception e) {
-            com.gallatec.coroutine.b_2.d("link_test", "parseBookIdFromChannel", e);
+            com.gallatec.coroutine.Logger.d("link_test", "parseBookIdFromChannel", e);
         }
         return null;
     }
@@ -74,7 +74,7 @@ public class DeeplinkParser {
             data.setSource(parseSourceFromChannel(channel));
             return data;
         } catch (Exception e) {
-            com.gallatec.coroutine.b_2.d("link_test", "parseFromChannel", e);
+            com.gallatec.coroutine.Logger.d("link_test", "parseFromChannel", e);
             return null;
         }
     }
@@ -121,7 +121,7 @@ public class DeeplinkParser {
             source = source.replace("cv300", "");
             return source;
         } catch (Exception e) {
-            com.gallatec.coroutine.b_2.d("link_test", "parseSourceFromChannel", e);
+            com.gallatec.coroutine.Logger.d("link_test", "parseSourceFromChannel", e);
         }
         return "";
     }

@@ -1,7 +1,7 @@
 package com.evveza.adreader.deeplink;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
 import com.evveza.common.YYLog;
@@ -33,7 +33,7 @@ public class AppsFlyerDeepLinkFetcher implements DeepLinkProvider {
         YYLog.logE("link_test", "【AppsFlyer】开始获取AppsFlyer深链接 ------- ");
         // The first attempt runs on the IO dispatcher 500 ms after fetch is called, not on the
         // caller's thread.
-        c_2.d(Dispatcher.IO, () -> {
+        Coroutines.launchDelay(Dispatcher.IO, () -> {
             fetchDeepLink();
         }, 500L);
     }
@@ -97,7 +97,7 @@ public class AppsFlyerDeepLinkFetcher implements DeepLinkProvider {
             // retryDelays[0].
             long delay = retryDelays[retryCount - 1];
             YYLog.logD("link_test", "【AppsFlyer】" + delay + "ms后进行第" + retryCount + "次尝试");
-            c_2.d(Dispatcher.IO, () -> {
+            Coroutines.launchDelay(Dispatcher.IO, () -> {
                 retryFetch();
             }, delay);
         } else {

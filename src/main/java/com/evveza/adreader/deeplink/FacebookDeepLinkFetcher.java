@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.facebook.applinks.AppLinkData;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
@@ -83,7 +83,7 @@ public class FacebookDeepLinkFetcher implements DeepLinkProvider {
             long delay = retryDelays[retryCount - 1];
             YYLog.logD("link_test", "【Facebook】" + delay + "ms后进行第" + retryCount + "次尝试");
 
-            c_2.d(Dispatcher.IO, new Runnable() {
+            Coroutines.launchDelay(Dispatcher.IO, new Runnable() {
                 @Override
                 public void run() {
                     // retryCount is read when the task runs, and that is the number also passed to

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
 import com.evveza.adreader.attribution.AttributionResolver;
@@ -34,7 +34,7 @@ public class GoogleDeepLinkFetcher implements DeepLinkProvider {
         this.listener = listener;
         YYLog.logE("link_test", "【Google】开始获取Google深链接 ------- ");
         // The first read runs on the IO dispatcher right away, with no delay.
-        c_2.c(Dispatcher.IO, () -> {
+        Coroutines.launch(Dispatcher.IO, () -> {
             fetchFromPreferences();
         });
     }
@@ -98,7 +98,7 @@ public class GoogleDeepLinkFetcher implements DeepLinkProvider {
             retryCount++;
             long delay = retryDelays[retryCount - 1];
             YYLog.logD("link_test", "【Google】" + delay + "ms后进行第" + retryCount + "次尝试");
-            c_2.d(Dispatcher.IO, new Runnable() {
+            Coroutines.launchDelay(Dispatcher.IO, new Runnable() {
                 @Override
                 public void run() {
                     YYLog.logD("link_test", "【Google】开始第" + retryCount + "次尝试");

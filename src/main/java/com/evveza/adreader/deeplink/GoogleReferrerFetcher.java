@@ -7,7 +7,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
 import com.evveza.adreader.attribution.AttributionResolver;
@@ -76,7 +76,7 @@ public class GoogleReferrerFetcher implements DeepLinkProvider {
             public void onInstallReferrerSetupFinished(int responseCode) {
                 // The setup callback is moved onto the IO dispatcher before getInstallReferrer and
                 // parsing run.
-                c_2.c(Dispatcher.IO, () -> {
+                Coroutines.launch(Dispatcher.IO, () -> {
                     handleResponse(responseCode);
                 });
             }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.pay.ChapterContent;
@@ -64,7 +64,7 @@ public class BuiltInBookParser {
     public static void loadBuiltInBook(String globalId) {
         // A null id returns before any work; everything else runs on the IO dispatcher.
         if (globalId == null) return;
-        c_2.c(Dispatcher.IO, () -> {
+        Coroutines.launch(Dispatcher.IO, () -> {
             Context context = EvveZaApplication.getContext();
             AssetManager chapterResolver = context.getAssets();
             String assetsPath = findBookAssetName(chapterResolver, globalId);
@@ -210,7 +210,7 @@ public class BuiltInBookParser {
 
     private static void saveChapterInfos(String globalId, List<ChapterInfo> chapterInfos) {
         if (chapterInfos != null && !chapterInfos.isEmpty()) {
-            c_2.c(Dispatcher.IO, () -> {
+            Coroutines.launch(Dispatcher.IO, () -> {
                 try {
                     Context context = EvveZaApplication.getContext();
                     int gId = Integer.parseInt(globalId);
@@ -226,7 +226,7 @@ public class BuiltInBookParser {
         // List entries are never stored as chapter text.
         if (fileName.contains("list")) return;
         // Runs later on the IO dispatcher and reads chapterIndex at that time, not at call time.
-        c_2.c(Dispatcher.IO, () -> {
+        Coroutines.launch(Dispatcher.IO, () -> {
             try {
                 // Expects a "dir/id.txt" name, e.g. "b/45.txt" gives id "45". Names without "/"
                 // are skipped, as are ids missing from the map.

@@ -9,8 +9,8 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.f.h;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Job;
 import com.evveza.adreader.R;
 
 /**
@@ -38,7 +38,7 @@ public class WaveLineView extends View {
     private Paint paint;
     private float phase = 1.f;
     private int lineGap = 5;
-    private h animationTask;
+    private Job animationTask;
 
     private double radiansPerDegree = Math.PI / 180.0;
     public boolean running = true;
@@ -85,7 +85,7 @@ public class WaveLineView extends View {
     public void stopAnimation() {
         running = false;
         if (animationTask != null) {
-            animationTask.e();
+            animationTask.cancel();
             animationTask = null;
         }
     }
@@ -96,10 +96,10 @@ public class WaveLineView extends View {
     public void startAnimation() {
         running = true;
         if (animationTask != null) {
-            animationTask.e();
+            animationTask.cancel();
             animationTask = null;
         }
-        animationTask = c_2.f(Dispatcher.MAIN,
+        animationTask = Coroutines.interval(Dispatcher.MAIN,
                 () -> advancePhase(), 15L
         );
     }

@@ -11,7 +11,7 @@ import androidx.annotation.n0;
 import androidx.annotation.p0;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.gallatec.coroutine.b_2;
+import com.gallatec.coroutine.Logger;
 import com.evveza.common.util.LanguageUtil;
 
 import d.b.a.c.e.a_2;
@@ -76,7 +76,7 @@ public class LanguageButton extends AppCompatButton {
                     }
                     field.set(text, str);
                 } catch (Exception e) {
-                    b_2.d("LanguageTextView", "", e);
+                    Logger.d("LanguageTextView", "", e);
                 }
             }
             // In this branch a SpannableStringBuilder is returned unconverted.
@@ -104,7 +104,7 @@ public class LanguageButton extends AppCompatButton {
                 }
                 field.set(text, str);
             } catch (Exception e) {
-                b_2.d("LanguageTextView", "", e);
+                Logger.d("LanguageTextView", "", e);
             }
         }
 
@@ -121,7 +121,7 @@ public class LanguageButton extends AppCompatButton {
                 String t = new String(chars);
                 field.set(text, a_2.o(t).toCharArray());
             } catch (Exception e) {
-                b_2.d("LanguageTextView", "", e);
+                Logger.d("LanguageTextView", "", e);
             }
         }
 

@@ -11,7 +11,7 @@ import androidx.annotation.n0;
 import androidx.annotation.p0;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.gallatec.coroutine.b_2;
+import com.gallatec.coroutine.Logger;
 import com.evveza.common.util.LanguageUtil;
 
 import d.b.a.c.e.a_2;
@@ -74,7 +74,7 @@ public class LanguageTextView extends AppCompatTextView {
                     }
                     field.set(text, str);
                 } catch (Exception e) {
-                    b_2.d("LanguageTextView", "", e);
+                    Logger.d("LanguageTextView", "", e);
                 }
             }
             // SpannableStringBuilder is not converted in this branch.
@@ -98,7 +98,7 @@ public class LanguageTextView extends AppCompatTextView {
                 }
                 field.set(text, str);
             } catch (Exception e) {
-                b_2.d("LanguageTextView", "", e);
+                Logger.d("LanguageTextView", "", e);
             }
         } else if (text instanceof SpannableStringBuilder) {
             try {
@@ -111,7 +111,7 @@ public class LanguageTextView extends AppCompatTextView {
                 String t = new String(chars);
                 field.set(text, a_2.o(t).toCharArray());
             } catch (Exception e) {
-                b_2.d("LanguageTextView", "", e);
+                Logger.d("LanguageTextView", "", e);
             }
         }
 

@@ -8,7 +8,7 @@ import com.evveza.common.YYLog;
  * Flow step for START_CONNECT; it expects billingClient to have been built by the CREATE_CLIENT
  * step.
  */
-class ConnectHandler implements com.gallatec.coroutine.flow.n<PayResult> {
+class ConnectHandler implements com.gallatec.coroutine.flow.Subscriber<PayResult> {
     final PayEmitter emitter;
     final PayState nextState;
     final GooglePay googlePay;
@@ -20,7 +20,7 @@ class ConnectHandler implements com.gallatec.coroutine.flow.n<PayResult> {
     }
 
     @Override
-    public void a(PayResult content) {
+    public void onNext(PayResult content) {
         if (content.state != PayState.START_CONNECT) {
             return;
         }

@@ -7,7 +7,7 @@ import com.evveza.common.YYLog;
  * Flow step that builds the BillingClient; it reacts only to CREATE_CLIENT and then emits
  * START_CONNECT.
  */
-class CreateClientHandler implements com.gallatec.coroutine.flow.n<PayResult> {
+class CreateClientHandler implements com.gallatec.coroutine.flow.Subscriber<PayResult> {
     final PayEmitter emitter;
     final GooglePay googlePay;
 
@@ -17,7 +17,7 @@ class CreateClientHandler implements com.gallatec.coroutine.flow.n<PayResult> {
     }
 
     @Override
-    public void a(PayResult content) {
+    public void onNext(PayResult content) {
         if (content.state != PayState.CREATE_CLIENT) {
             return;
         }

@@ -1,9 +1,9 @@
 package com.evveza.adreader.service.pay;
 
-import com.gallatec.coroutine.flow.h;
+import com.gallatec.coroutine.flow.Emitter;
 
 /**
  * Emitter type that carries PayResult values.
  */
-public class PayEmitter extends h<PayResult> {
+public class PayEmitter extends Emitter<PayResult> {
 }

@@ -6,7 +6,7 @@ import com.evveza.common.YYLog;
 /**
  * 账单查询
  */
-class QueryPurchasesHandler implements com.gallatec.coroutine.flow.n<PayResult> {
+class QueryPurchasesHandler implements com.gallatec.coroutine.flow.Subscriber<PayResult> {
     /**
      * Queries purchases of one product type so that an unfinished one for productId can be
      * returned.
@@ -24,7 +24,7 @@ class QueryPurchasesHandler implements com.gallatec.coroutine.flow.n<PayResult> 
     }
 
     @Override
-    public void a(PayResult content) {
+    public void onNext(PayResult content) {
         if (content.state != PayState.QUERY_PURCHASES) {
             return;
         }

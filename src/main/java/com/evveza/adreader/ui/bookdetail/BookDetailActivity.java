@@ -36,7 +36,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.flow.o;
+import com.gallatec.coroutine.flow.Task;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.WebViewActivity;
@@ -216,7 +216,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             info.setCopyrightName(book.getCopyrightName() == null ? "" : book.getCopyrightName());
             info.setSource(book.getSource() == null ? "" : book.getSource());
 
-            com.gallatec.coroutine.f.c_2.b(new o<BookReadHistoryItem>() {
+            com.gallatec.coroutine.core.Coroutines.create(new Task<BookReadHistoryItem>() {
                 @Override
                 public BookReadHistoryItem submit() {
                     return AppDatabase.getInstance().bookReadHistoryDao().findByBookId(book.getId());
@@ -705,7 +705,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     private void checkBookInShelf() {
         isNewBook = false;
-        com.gallatec.coroutine.f.c_2.b(new o<Boolean>() {
+        com.gallatec.coroutine.core.Coroutines.create(new Task<Boolean>() {
             @Override
             public Boolean submit() {
                 return AppDatabase.getInstance().bookReadHistoryDao().findByBookId(Integer.parseInt(bookId)) == null;

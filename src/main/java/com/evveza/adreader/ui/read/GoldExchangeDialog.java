@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.h;
+import com.gallatec.coroutine.flow.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
@@ -68,7 +68,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
      * Timer that re-enables outside-tap cancel; it is cancelled in onDestroy so it cannot fire
      * after the fragment is gone.
      */
-    private h delayTask;
+    private Job delayTask;
     /**
      * 1-免广告
      * 其他-VIP
@@ -254,7 +254,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
         // Cancels the pending outside-cancel timer so it cannot touch a dialog that has been
         // destroyed.
         if (delayTask != null) {
-            delayTask.e();
+            delayTask.cancel();
         }
 
         // Pairs with the register call at the end of onViewCreated.
@@ -397,7 +397,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
         // extraLimit is read as seconds: for example, 3 gives a 3000 ms wait before outside taps
         // can close the dialog. A value of 0 falls back to 1 second.
         long delay = ReadDataManager.getInstance().extraLimit != 0 ? (ReadDataManager.getInstance().extraLimit * 1000L) : 1000L;
-        delayTask = com.gallatec.coroutine.f.c_2.d(Dispatcher.MAIN, () -> {
+        delayTask = com.gallatec.coroutine.core.Coroutines.launchDelay(Dispatcher.MAIN, () -> {
             enableOutsideCancel();
         }, delay);
 

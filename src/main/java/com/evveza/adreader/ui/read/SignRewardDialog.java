@@ -24,8 +24,8 @@ import androidx.annotation.RequiresApi;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.f.h;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Job;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -78,8 +78,8 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
      * dismissTimer re-enables outside-tap cancel. autoDismissTimer closes the dialog 500 ms after
      * the animation ends. Both are cancelled in onDestroy.
      */
-    h dismissTimer;
-    h autoDismissTimer;
+    Job dismissTimer;
+    Job autoDismissTimer;
     int rewardType;
 
     /**
@@ -102,7 +102,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
     private void scheduleAutoDismiss() {
         if (prize != null) {
             showRewardToast();
-            autoDismissTimer = c_2.d(Dispatcher.MAIN,
+            autoDismissTimer = Coroutines.launchDelay(Dispatcher.MAIN,
                     () -> onAutoDismiss(),
                     500L
             );
@@ -157,7 +157,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
 
         actionButton.setText(nextBtnText);
         if(autoDismissTimer != null) {
-            autoDismissTimer.e();
+            autoDismissTimer.cancel();
         }
 
         requestSign();
@@ -314,12 +314,12 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
         super.onDestroy();
 
         if (dismissTimer != null) {
-            dismissTimer.e();
+            dismissTimer.cancel();
             dismissTimer = null;
         }
 
         if (autoDismissTimer != null) {
-            autoDismissTimer.e();
+            autoDismissTimer.cancel();
             autoDismissTimer = null;
         }
 
@@ -425,7 +425,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
         // extraLimit is read as seconds before outside taps can close the dialog, for example 2
         // gives 2000 ms. A value of 0 means 1 second.
         long delay = ReadDataManager.getInstance().extraLimit != 0 ? (ReadDataManager.getInstance().extraLimit * 1000L) : 1000L;
-        dismissTimer = c_2.d(Dispatcher.MAIN,
+        dismissTimer = Coroutines.launchDelay(Dispatcher.MAIN,
                 () -> enableOutsideCancel(),
                 delay);
 

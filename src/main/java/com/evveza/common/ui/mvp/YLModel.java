@@ -2,10 +2,10 @@ package com.evveza.common.ui.mvp;
 
 import androidx.annotation.i;
 
-import com.gallatec.coroutine.flow.l;
+import com.gallatec.coroutine.flow.Observable;
 import com.gallatec.coroutine.flow.net.f_2;
 import com.gallatec.coroutine.flow.net.g;
-import com.gallatec.coroutine.flow.o;
+import com.gallatec.coroutine.flow.Task;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class YLModel<P extends YLPresenter> {
         this.presenter = presenter;
     }
 
-    public <T> l<T> create(o<T> background) {
+    public <T> Observable<T> create(Task<T> background) {
         return this.presenter.create(background);
     }
 

@@ -15,9 +15,9 @@ import androidx.core.content.a0;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.f.h;
-import com.gallatec.coroutine.flow.l;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Job;
+import com.gallatec.coroutine.flow.Observable;
 import com.gallatec.multi.b_2;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -52,7 +52,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
      * Pending delayed task that closes the panel after a single reward. It is cancelled when a new
      * sign-in starts and again in onDestroy, so a stale callback does not fire.
      */
-    h countdownHandle;
+    Job countdownHandle;
     private SignStyleBinder styleHelper;
 
     private void hideRotateView() {
@@ -80,7 +80,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
         updateSignView(true);
         showPrizeToastAsync();
         if (prize.awardDoubleWay == 0) {
-            countdownHandle = c_2.d(Dispatcher.MAIN, this::clearCountdownAndHide, 500L);
+            countdownHandle = Coroutines.launchDelay(Dispatcher.MAIN, this::clearCountdownAndHide, 500L);
         }
     }
 
@@ -316,9 +316,9 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
             bindSignViewAsync();
             // History is read on the IO dispatcher and the results come back on the main
             // dispatcher. The view binds first so it does not wait for the lookup.
-            l historyFlow = model.loadReadHistory();
+            Observable historyFlow = model.loadReadHistory();
             Dispatcher dispatcher = Dispatcher.MAIN;
-            historyFlow.subscribe(dispatcher, (com.gallatec.coroutine.flow.n<List>) list -> onReadHistoryLoaded(list))
+            historyFlow.subscribe(dispatcher, (com.gallatec.coroutine.flow.Subscriber<List>) list -> onReadHistoryLoaded(list))
                     .error(dispatcher, this::onReadHistoryError).execute(Dispatcher.IO);
         }
     }
@@ -643,7 +643,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
             // cancelled first so it cannot close the panel mid-animation.
             ui.getButton.setText("");
             if (countdownHandle != null) {
-                countdownHandle.e();
+                countdownHandle.cancel();
             }
             model.submitSign();
             final ObjectAnimator animator = ObjectAnimator
@@ -666,7 +666,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
     protected void onDestroy() {
         super.onDestroy();
         if (countdownHandle != null) {
-            countdownHandle.e();
+            countdownHandle.cancel();
             countdownHandle = null;
         }
     }

@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.service.api.MainApi;
 import com.evveza.adreader.util.AppHelper;
@@ -26,7 +26,7 @@ public final class SevenSignLoader {
                 if (callback != null) {
                     // Failure is reported as a null result, so callers must treat null as "no
                     // data".
-                    c_2.c(Dispatcher.MAIN, () -> callback.callBack(null));
+                    Coroutines.launch(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
 
@@ -50,7 +50,7 @@ public final class SevenSignLoader {
                         ReadCountUtil.markSignedToday(userId);
                     }
                     if (callback != null) {
-                        c_2.c(Dispatcher.MAIN, () -> callback.callBack(signData));
+                        Coroutines.launch(Dispatcher.MAIN, () -> callback.callBack(signData));
                     }
                 }
             }

@@ -2,9 +2,9 @@ package com.evveza.adreader.ui.main.welfare;
 
 import android.widget.Toast;
 
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.flow.l;
-import com.gallatec.coroutine.flow.o;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Observable;
+import com.gallatec.coroutine.flow.Task;
 import com.gallatec.multi.b_2;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bistore.BiStoreEngine;
@@ -62,8 +62,8 @@ public class SignWelfareModel extends YLModel<BookWelfarePresenter> {
      * Runs the history query off the caller's thread and returns a flow of the query result for
      * argument 1.
      */
-    public l<List<BookReadHistoryItem>> loadReadHistory() {
-            return c_2.b(new o<List<BookReadHistoryItem>>() {
+    public Observable<List<BookReadHistoryItem>> loadReadHistory() {
+            return Coroutines.create(new Task<List<BookReadHistoryItem>>() {
                 @Override
                 public List<BookReadHistoryItem> submit() {
                     return AppDatabase.getInstance().getBookReadHistoryDao().queryHistory(1);

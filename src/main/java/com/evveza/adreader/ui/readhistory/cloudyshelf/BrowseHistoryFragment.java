@@ -353,7 +353,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             // query, so the history callback can always check shelf membership. The history query
             // runs on IO and onHistoryLoaded runs on MAIN, so historyItems is only replaced on the
             // main thread.
-            com.gallatec.coroutine.f.c_2.b(new com.gallatec.coroutine.flow.o<List<BookReadHistoryItem>>() {
+            com.gallatec.coroutine.core.Coroutines.create(new com.gallatec.coroutine.flow.Task<List<BookReadHistoryItem>>() {
                         @Override
                         public List<BookReadHistoryItem> submit() {
                             // At most 500 history rows are loaded, so select-all, delete and the
@@ -676,7 +676,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                             }
                         }
                         if (!deletedIds.isEmpty()) {
-                            com.gallatec.coroutine.f.c_2.b(new com.gallatec.coroutine.flow.o<Void>() {
+                            com.gallatec.coroutine.core.Coroutines.create(new com.gallatec.coroutine.flow.Task<Void>() {
                                 @Override
                                 public Void submit() {
                                     // These rows are deleted on IO. The list is then reloaded on

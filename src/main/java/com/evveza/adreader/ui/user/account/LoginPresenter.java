@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.user.account;
 import android.app.Activity;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.gallatec.multi.b_2;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bistore.BiStoreEngine;
@@ -95,7 +95,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                         // For action type 71 the stored login type is written to 3 on the main
                         // dispatcher, after the view has already been given the result.
-                        c_2.c(Dispatcher.MAIN, () -> b_2.a.b(LoginConf.class).setLoginType(3));
+                        Coroutines.launch(Dispatcher.MAIN, () -> b_2.a.b(LoginConf.class).setLoginType(3));
 
 
                     }

@@ -13,7 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.util.AppHelper;
@@ -160,7 +160,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
                 if (response.getCode() == 0) {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
-                        c_2.c(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
+                        Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
                     }
                 }
             }
@@ -184,7 +184,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
                 if (response.getCode() == 0) {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
-                        c_2.c(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
+                        Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
                     }
                 }
             }

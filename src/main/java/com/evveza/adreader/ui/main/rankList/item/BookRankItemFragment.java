@@ -476,7 +476,7 @@ public class BookRankItemFragment extends BasePageFragment
                 labelPositions.clear();
             }
         } catch (Exception e) {
-            com.gallatec.coroutine.b_2.d("BookRankList", "", e);
+            com.gallatec.coroutine.Logger.d("BookRankList", "", e);
         }
     }
 

@@ -10,8 +10,8 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.f.h;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Job;
 import com.gallatec.multi.b_2;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -34,7 +34,7 @@ import java.util.HashMap;
 
 public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, BookScreenSignModel> implements SignResultView {
 
-    h task;
+    Job task;
 
     private void updateSignButtonText() {
         if (model.signData != null) {
@@ -358,7 +358,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         // ms after success.
         if (prize.awardDoubleWay != 1) {
             // The handle is kept so that a new click or onDestroy can cancel the pending close.
-            this.task = c_2.d(Dispatcher.MAIN, new Runnable() {
+            this.task = Coroutines.launchDelay(Dispatcher.MAIN, new Runnable() {
                 @Override
                 public final void run() {
                     BookScreenSignPresenter.this.clearTask();
@@ -557,9 +557,9 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         ui.signButton.setText("");
         // Any pending auto-close from an earlier success is cancelled before a new sign request
         // starts.
-        h currentTask = this.task;
+        Job currentTask = this.task;
         if (currentTask != null) {
-            currentTask.e();
+            currentTask.cancel();
         }
         model.requestSign();
         // flip the button while the sign request runs
@@ -618,9 +618,9 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         super.onDestroy();
         // The pending close task is cancelled so that its callback does not run after the
         // presenter is destroyed.
-        h currentTask = this.task;
+        Job currentTask = this.task;
         if (currentTask != null) {
-            currentTask.e();
+            currentTask.cancel();
             this.task = null;
         }
     }

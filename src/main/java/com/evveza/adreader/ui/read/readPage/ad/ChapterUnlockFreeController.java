@@ -11,7 +11,7 @@ import android.view.ViewStub;
 import androidx.lifecycle.Lifecycle;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
@@ -52,7 +52,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
 
     int lastUnlockChapterId;
     int countdownSeconds;
-    com.gallatec.coroutine.flow.l<Integer> countdownTask;
+    com.gallatec.coroutine.flow.Observable<Integer> countdownTask;
     ChapterUnlockFreeView unlockFreeView;
     /**
      * Set by showUnlockInfo from countLockedChaptersToUnlock. It starts at 1 so an auto-triggered
@@ -86,7 +86,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         }
         ChapterProcessor.getInstance().setCountdownRunning(true);
         unlockFreeView.setAutoText(String.format("%ds后自动播放广告解锁章节", countdownSeconds));
-        countdownTask = c_2.b(new com.gallatec.coroutine.flow.o<Integer>() {
+        countdownTask = Coroutines.create(new com.gallatec.coroutine.flow.Task<Integer>() {
             @SuppressLint("DefaultLocale")
             @Override
             public Integer submit() {

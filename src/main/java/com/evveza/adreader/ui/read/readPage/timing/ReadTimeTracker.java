@@ -187,7 +187,7 @@ public class ReadTimeTracker {
      */
     public void scheduleFlush() {
         // 60 秒后在 IO 线程上报时长
-        com.gallatec.coroutine.f.c_2.d(Dispatcher.IO, this::flushReport, 60 * 1000L);
+        com.gallatec.coroutine.core.Coroutines.launchDelay(Dispatcher.IO, this::flushReport, 60 * 1000L);
     }
 
 }

@@ -26,9 +26,9 @@ import androidx.core.content.ContextCompat;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
-import com.gallatec.coroutine.flow.l;
-import com.gallatec.coroutine.flow.o;
+import com.gallatec.coroutine.core.Coroutines;
+import com.gallatec.coroutine.flow.Observable;
+import com.gallatec.coroutine.flow.Task;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -74,7 +74,7 @@ public class PhoneLoginActivity extends YLBaseActivity<PhoneLoginPresenter> impl
      * Non-null only while the countdown runs. updateButtonStates keeps the send-code button
      * disabled as long as it is set.
      */
-    l<String> countdownTask;
+    Observable<String> countdownTask;
 
     /**
      * loginType is read back by the presenter. The value 1 switches the title to phone binding.
@@ -328,7 +328,7 @@ public class PhoneLoginActivity extends YLBaseActivity<PhoneLoginPresenter> impl
         countdown = 60;
         sendCodeButton.setText(countdown + "s");
         sendCodeButton.setTextColor(ContextCompat.getColor(this, R.color.black666));
-        countdownTask = c_2.b(new o<String>() {
+        countdownTask = Coroutines.create(new Task<String>() {
             @Override
             public String submit() {
                 // The first tick emits 59s, because 60s is already shown before the first

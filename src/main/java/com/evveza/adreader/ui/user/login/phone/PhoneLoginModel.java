@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.user.login.phone;
 
 import com.gallatec.coroutine.Dispatcher;
-import com.gallatec.coroutine.f.c_2;
+import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.popup.login.common.LoginResult;
 import com.evveza.adreader.service.api.action.ActionUrl;
@@ -39,7 +39,7 @@ public class PhoneLoginModel extends YLModel<PhoneLoginPresenter> {
     private void onBindCallback(LoginResult result) {
         // The API callback can arrive off the main thread, so the flag reset and UI update are
         // posted to the main dispatcher.
-        c_2.c(Dispatcher.MAIN,() -> handleBindResult(result));
+        Coroutines.launch(Dispatcher.MAIN,() -> handleBindResult(result));
     }
 
     private void handleLoginResult(LoginResult result) {
@@ -48,7 +48,7 @@ public class PhoneLoginModel extends YLModel<PhoneLoginPresenter> {
     }
 
     private void onLoginCallback(LoginResult result) {
-        c_2.c(Dispatcher.MAIN,() -> handleLoginResult(result));
+        Coroutines.launch(Dispatcher.MAIN,() -> handleLoginResult(result));
     }
 
     public void bindPhone(String phone, String code) {
@@ -75,7 +75,7 @@ public class PhoneLoginModel extends YLModel<PhoneLoginPresenter> {
         ApiEngine.postFormASyncWithTag(getClass().getName(), url, parms, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
-                c_2.c(Dispatcher.MAIN, () -> presenter.showMessage("网络错误，请检查网络"));
+                Coroutines.launch(Dispatcher.MAIN, () -> presenter.showMessage("网络错误，请检查网络"));
             }
 
             @Override
@@ -88,7 +88,7 @@ public class PhoneLoginModel extends YLModel<PhoneLoginPresenter> {
                 } else {
                     msg = response.getMsg();
                 }
-                c_2.c(Dispatcher.MAIN, () -> presenter.showMessage(msg));
+                Coroutines.launch(Dispatcher.MAIN, () -> presenter.showMessage(msg));
             }
         },true);
     }

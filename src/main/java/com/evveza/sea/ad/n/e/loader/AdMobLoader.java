@@ -65,21 +65,21 @@ public class AdMobLoader extends BaseAdLoader {
         // When rejectNullContext returns true the request stops here. The check runs again inside
         // the handed-off task.
         if (rejectNullContext(context, slot, listener)) return;
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestInterstitial(context, slot, listener));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestInterstitial(context, slot, listener));
     }
 
     @Override
     public void loadSplashAd(Context context, AdSlot slot, SplashLoader listener) {
         // There is no check before the hand-off for splash. requestTemplateSplash does the null
         // and Activity checks itself.
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestTemplateSplash(context, slot, listener));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestTemplateSplash(context, slot, listener));
     }
 
     @Override
     public void loadBannerAd(Context context, AdSlot slot, TemplateAdBinder templateAdBinder) {
         if (rejectNullContext(context, slot, templateAdBinder)) return;
         // Banner slots are served by requestSplash, which loads through AdMobBannerLoader.
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestSplash(context, slot, templateAdBinder));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestSplash(context, slot, templateAdBinder));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AdMobLoader extends BaseAdLoader {
     public void loadFeedAd(Context context, AdSlot slot, NativeListener2 callback) {
         if (rejectNullContext(context, slot, callback)) return;
         // Feed slots are served by requestRewardVideo, which loads through AdMobFeedLoader.
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestRewardVideo(context, slot, callback));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestRewardVideo(context, slot, callback));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class AdMobLoader extends BaseAdLoader {
         if (rejectNullContext(context, slot, listener)) return;
         // Rewarded interstitial slots are served by requestNativeTemplate, which loads through
         // AdMobRewardedInterstitialLoader.
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestNativeTemplate(context, slot, listener));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestNativeTemplate(context, slot, listener));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AdMobLoader extends BaseAdLoader {
         if (rejectNullContext(context, slot, feedAdListener)) return;
         // Rewarded video slots are served by requestNativeFeed, which loads through
         // AdMobRewardedLoader.
-        com.gallatec.coroutine.f.c_2.c(Dispatcher.MAIN, () -> requestNativeFeed(context, slot, feedAdListener));
+        com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestNativeFeed(context, slot, feedAdListener));
     }
 
     @Override

@@ -1,0 +1,5 @@
+package com.gallatec.coroutine.flow;
+
+public interface Subscriber<T> {
+    void onNext(T t);
+}
