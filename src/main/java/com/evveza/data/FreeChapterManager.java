@@ -1,6 +1,6 @@
 package com.evveza.data;
 
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.data.conf.FreeChapterBean;
 
 /**

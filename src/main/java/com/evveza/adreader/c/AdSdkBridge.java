@@ -6,7 +6,7 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.AppGlobals;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.EvveZaApplication;

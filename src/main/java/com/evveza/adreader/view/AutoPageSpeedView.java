@@ -14,7 +14,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.ReadConfig;

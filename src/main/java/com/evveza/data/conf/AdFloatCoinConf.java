@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.core.Get;
 import com.gallatec.multi.core.Set;
-import com.gallatec.multi.core.Table;
+import com.store.multi.meta.Table;
 
 /**
  * Lazy table "ad_float_coin"; the counts and the time are stored as strings, so callers parse and

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.core.Get;
 import com.gallatec.multi.core.Set;
-import com.gallatec.multi.core.Table;
+import com.store.multi.meta.Table;
 
 @Table(name = "ad_reward_cache" , lazy = true)
 public interface AdRewardCacheConf {

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
-import com.store.multi.Interface.IMultiData;
-import com.store.multi.c_2;
-import com.store.multi.d_2;
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
 
 /**
  * Sixteen values under "ad_reward_cache": fourteen strings and two booleans. Keys are snake_case

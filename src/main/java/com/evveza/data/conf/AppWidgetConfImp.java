@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
-import com.store.multi.Interface.IMultiData;
-import com.store.multi.c_2;
-import com.store.multi.d_2;
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
 
 /**
  * Seven values under "AppWidget": four int counters, two date strings and one flag. Keys equal the

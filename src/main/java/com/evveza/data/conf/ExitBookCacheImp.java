@@ -1,9 +1,9 @@
 package com.evveza.data.conf;
 
-import com.store.multi.Interface.IMultiData;
-import com.store.multi.MultiHashMap;
-import com.store.multi.c_2;
-import com.store.multi.d_2;
+import com.gallatec.multi.Interface.IMultiData;
+import com.gallatec.multi.MultiHashMap;
+import com.gallatec.multi.c_2;
+import com.gallatec.multi.d_2;
 
 import java.util.Map;
 

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.core.Get;
 import com.gallatec.multi.core.Set;
-import com.gallatec.multi.core.Table;
+import com.store.multi.meta.Table;
 
 /**
  * Mapped by annotated accessors rather than an interface, so the fields must stay in step with the

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.core.Get;
 import com.gallatec.multi.core.Set;
-import com.gallatec.multi.core.Table;
+import com.store.multi.meta.Table;
 
 /**
  * A table mapped by annotated getters and setters; the fields default to 0 and false.

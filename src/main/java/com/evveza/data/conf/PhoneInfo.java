@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.google.gson.annotations.SerializedName;
 import com.gallatec.multi.core.Get;
 import com.gallatec.multi.core.Set;
-import com.gallatec.multi.core.Table;
+import com.store.multi.meta.Table;
 
 /**
  * Each field carries a Gson name identical to its table key, so JSON and stored names stay in

@@ -1,8 +1,8 @@
 package com.evveza.data.conf;
 
-import com.gallatec.multi.annotation.Get;
-import com.gallatec.multi.annotation.Set;
-import com.gallatec.multi.annotation.Table;
+import com.gallatec.multi.core.Get;
+import com.gallatec.multi.core.Set;
+import com.store.multi.meta.Table;
 
 import java.util.Map;
 

@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.chad.library.adapter.base.y.h;
 import com.chad.library.adapter.base.y.l;
 import com.chad.library.adapter.base.y.m;
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.AppBasicInfo;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import adsdk.bidding.core.filter.AdBidFilter;
 
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.PullActBean;

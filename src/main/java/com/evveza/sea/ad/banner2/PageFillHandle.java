@@ -3,7 +3,7 @@ package com.evveza.sea.ad.banner2;
 import android.app.Activity;
 import android.content.Context;
 
-import com.store.multi.DataStore;
+import com.gallatec.multi.DataStore;
 import com.evveza.common.YYUtils;
 import com.evveza.data.FreeChapterManager;
 import com.evveza.data.conf.AdRewardCacheConf;
