@@ -3,11 +3,11 @@ package com.evveza.data.database.dao;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.n1;
-import androidx.room.o1;
-import androidx.room.s2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import c.m.a.j;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.evveza.data.database.model.BookShelfDeleteItem;
 
@@ -22,56 +22,56 @@ import java.util.List;
 public final class BookShelfDeleteDao_Impl implements BookShelfDeleteDao {
   private final RoomDatabase __db;
 
-  private final o1<BookShelfDeleteItem> __insertionAdapterOfBookShelfDeleteItem;
+  private final EntityInsertionAdapter<BookShelfDeleteItem> __insertionAdapterOfBookShelfDeleteItem;
 
-  private final n1<BookShelfDeleteItem> __deletionAdapterOfBookShelfDeleteItem;
+  private final EntityDeletionOrUpdateAdapter<BookShelfDeleteItem> __deletionAdapterOfBookShelfDeleteItem;
 
-  private final n1<BookShelfDeleteItem> __updateAdapterOfBookShelfDeleteItem;
+  private final EntityDeletionOrUpdateAdapter<BookShelfDeleteItem> __updateAdapterOfBookShelfDeleteItem;
 
   public BookShelfDeleteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfBookShelfDeleteItem = new o1<BookShelfDeleteItem>(__db) {
+    this.__insertionAdapterOfBookShelfDeleteItem = new EntityInsertionAdapter<BookShelfDeleteItem>(__db) {
       @Override
-      public void g(j statement, BookShelfDeleteItem entity) {
-        statement.H0(1, entity.bookId);
+      public void bind(SupportSQLiteStatement statement, BookShelfDeleteItem entity) {
+        statement.bindLong(1, entity.bookId);
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes inserting an existing bookId overwrite the row rather than fail, so
         // duplicate inserts are harmless.
         return "INSERT OR REPLACE INTO `BookShelfDeleteItem` (`bookId`) VALUES (?)";
       }
     };
-    this.__deletionAdapterOfBookShelfDeleteItem = new n1<BookShelfDeleteItem>(__db) {
+    this.__deletionAdapterOfBookShelfDeleteItem = new EntityDeletionOrUpdateAdapter<BookShelfDeleteItem>(__db) {
       @Override
-      public void g(j statement, BookShelfDeleteItem entity) {
-        statement.H0(1, entity.bookId);
+      public void bind(SupportSQLiteStatement statement, BookShelfDeleteItem entity) {
+        statement.bindLong(1, entity.bookId);
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM `BookShelfDeleteItem` WHERE `bookId` = ?";
       }
     };
-    this.__updateAdapterOfBookShelfDeleteItem = new n1<BookShelfDeleteItem>(__db) {
+    this.__updateAdapterOfBookShelfDeleteItem = new EntityDeletionOrUpdateAdapter<BookShelfDeleteItem>(__db) {
       @Override
-      public void g(j statement, BookShelfDeleteItem entity) {
-        statement.H0(1, entity.bookId);
+      public void bind(SupportSQLiteStatement statement, BookShelfDeleteItem entity) {
+        statement.bindLong(1, entity.bookId);
         // Both placeholders get the same bookId, so the SET leaves the key unchanged; an update
         // can only touch a row that already has that id.
-        statement.H0(2, entity.bookId);
+        statement.bindLong(2, entity.bookId);
       }
 
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT rolls back the current statement on a constraint conflict.
         return "UPDATE OR ABORT `BookShelfDeleteItem` SET `bookId` = ? WHERE `bookId` = ?";
       }
     };
   }
 
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 
@@ -81,11 +81,11 @@ public final class BookShelfDeleteDao_Impl implements BookShelfDeleteDao {
   @Override
   public Integer[] getAllBookIds() {
     final String _sql = "SELECT bookId FROM BookShelfDeleteItem";
-    final s2 _statement = s2.a(_sql, 0);
-    __db.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
     // The two false/null arguments run the query without a cancellation signal and without copying
     // the cursor.
-    final Cursor _cursor = androidx.room.g3.c_2.f(__db, _statement, false, null);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // The array is sized from getCount before iterating, so every slot is filled; an empty table
       // yields a zero-length array, never null.
@@ -116,38 +116,38 @@ public final class BookShelfDeleteDao_Impl implements BookShelfDeleteDao {
   public void update(final BookShelfDeleteItem... item) {
     // The access check runs before the transaction opens; all items are written in one transaction
     // and committed only if every row succeeds.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfBookShelfDeleteItem.j(item);
-      __db.K();
+      __updateAdapterOfBookShelfDeleteItem.handleMultiple(item);
+      __db.setTransactionSuccessful();
     } finally {
       // Ending without the success mark set rolls back any rows already written.
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void delete(final BookShelfDeleteItem... item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __deletionAdapterOfBookShelfDeleteItem.j(item);
-      __db.K();
+      __deletionAdapterOfBookShelfDeleteItem.handleMultiple(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insert(final BookShelfDeleteItem... item) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfBookShelfDeleteItem.j(item);
-      __db.K();
+      __insertionAdapterOfBookShelfDeleteItem.insert(item);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -157,12 +157,12 @@ public final class BookShelfDeleteDao_Impl implements BookShelfDeleteDao {
   @Override
   public List<BookShelfDeleteItem> getAll() {
     final String _sql = "SELECT * FROM BookShelfDeleteItem order by bookId desc";
-    final s2 _statement = s2.a(_sql, 0);
-    __db.b();
-    final Cursor _cursor = androidx.room.g3.c_2.f(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // The column index is looked up by name because SELECT * does not fix column order.
-      final int _cursorIndexOfBookId = androidx.room.g3.b_2.e(_cursor, "bookId");
+      final int _cursorIndexOfBookId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "bookId");
       final List<BookShelfDeleteItem> _result = new ArrayList<BookShelfDeleteItem>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final BookShelfDeleteItem _item;

@@ -1,66 +1,66 @@
 package com.evveza.data.database.model;
 
-import androidx.room.a2;
-import androidx.room.c1;
-import androidx.room.m1;
+import androidx.room.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 
 /**
  * One history row per book: bookId is the primary key, so saving the same book again replaces the
  * earlier entry.
  */
-@m1(tableName = "BookReadHistoryItem")
+@Entity(tableName = "BookReadHistoryItem")
 public class BookReadHistoryItem {
-    @a2()
-    @c1(name = "bookId")
+    @PrimaryKey()
+    @ColumnInfo(name = "bookId")
     public int bookId;
 
-    @c1(name = "bookName")
+    @ColumnInfo(name = "bookName")
     public String bookName;
 
-    @c1(name = "chapterCount")
+    @ColumnInfo(name = "chapterCount")
     public int chapterCount;
 
-    @c1(name = "bookCover")
+    @ColumnInfo(name = "bookCover")
     public String bookCover;
 
     /**
      * Stored as text rather than a number; the copying constructor writes epoch milliseconds as a
      * decimal string, for example "1700000000000".
      */
-    @c1(name = "lastReadTime")
+    @ColumnInfo(name = "lastReadTime")
     public String lastReadTime;
 
-    @c1(name = "chapterIndex")
+    @ColumnInfo(name = "chapterIndex")
     public int chapterIndex;
 
-    @c1(name = "displayOffset")
+    @ColumnInfo(name = "displayOffset")
     public int displayOffset;
 
     /**
      * Defaults to an empty string rather than null, but the copying constructor overwrites it with
      * whatever the shelf item returns.
      */
-    @c1(name = "source")
+    @ColumnInfo(name = "source")
     public String source = "";
     // 作者
-    @c1(name = "author")
+    @ColumnInfo(name = "author")
     public String author;
     // 版权名
-    @c1(name = "copyrightName")
+    @ColumnInfo(name = "copyrightName")
     public String copyrightName;
     // 提示
-    @c1(name = "tips")
+    @ColumnInfo(name = "tips")
     public String tips = "";
 
     // 阅读次数
-    @c1(name = "readCount")
+    @ColumnInfo(name = "readCount")
     public int readCount;
 
     /**
      * New rows start with a push state of 1 unless it is set otherwise; neither constructor
      * changes it.
      */
-    @c1(name = "pushState")
+    @ColumnInfo(name = "pushState")
     public int pushState = 1;
 
     /**

@@ -1,17 +1,17 @@
 package com.evveza.data.database.model;
 
-import androidx.room.a2;
-import androidx.room.c1;
-import androidx.room.m1;
+import androidx.room.PrimaryKey;
+import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 
 /**
  * Table holding only the ids of books deleted from the shelf.
  */
-@m1(tableName = "BookShelfDeleteItem")
+@Entity(tableName = "BookShelfDeleteItem")
 public class BookShelfDeleteItem {
 
-    @a2
-    @c1(name = "bookId")
+    @PrimaryKey
+    @ColumnInfo(name = "bookId")
     public int bookId;
 
 }
