@@ -120,7 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(final SupportSQLiteDatabase _db) {
+      public void onCreate(final SupportSQLiteDatabase _db) {
         if (AppDatabase_Impl.this.mCallbacks != null) {
           final int _size = AppDatabase_Impl.this.mCallbacks.size();
           for (int _i = 0; _i < _size; _i++) {
@@ -153,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase _db) {
         // Capacity 13 matches the thirteen columns of the read history table.
         final HashMap<String, TableInfo.Column> _columnsBookReadHistoryItem = new HashMap<String, TableInfo.Column>(13);
         // Only bookId has primary key position 1, and every other column has 0.

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.evveza.data.KvCacheAdapter;
 import com.gallatec.multi.DataStore;
 import com.store.multi.AdDisplayRule;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +18,9 @@ public class SignConfStoreTest {
 
     @Test
     public void valuesSurviveANewInstance() {
+        // As the app's start-up does it: tables go to KVStore (MMKV).
+        MMKV.initialize(RuntimeEnvironment.getApplication());
+        AdDisplayRule.instance.register(new KvCacheAdapter());
         AdDisplayRule.init(RuntimeEnvironment.getApplication());
         SignConf conf = DataStore.INSTANCE.getConf(SignConf.class);
         conf.setInterval(5);
