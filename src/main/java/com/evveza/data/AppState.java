@@ -14,6 +14,7 @@ import java.util.Date;
  */
 public class AppState {
     public static volatile AppState instance = new AppState();
+    public static final AppChannel AppChannel = com.evveza.data.AppChannel.INSTANCE;
     private Context context;
     private int runningMode; // 1 普通模式  2 游客模式  3 青少年模式
     private int displayMode;

@@ -43,7 +43,7 @@ import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
-import com.evveza.data.config.AppChannel;
+import com.evveza.data.AppChannel;
 import com.evveza.data.database.AppDatabase;
 
 import java.util.ArrayList;
@@ -575,7 +575,7 @@ public class ChapterListView extends LinearLayout {
         this.bookState = finished;
         if (this.bookState == 0){
             bookStateView.setText("连载至  " + lastChapterName);
-            if(AppChannel.getPushSwitch() == 1){
+            if(AppChannel.INSTANCE.getPushSwitch() == 1){
                 pushGroup.setVisibility(VISIBLE);
             }else{
                 pushGroup.setVisibility(GONE);
