@@ -15,7 +15,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class Observable<T> {
     private final Task<T> task;
     private final List<Step<T>> subscribers = new CopyOnWriteArrayList<>();
-    private Step<Throwable> error;
+    private Dispatcher errorDispatcher;
+    private OnError error;
     private Dispatcher thread;
     private long interval;
     private volatile boolean cancelled;
@@ -44,12 +45,13 @@ public class Observable<T> {
         return this;
     }
 
-    public Observable<T> error(Subscriber<Throwable> subscriber) {
-        return error(null, subscriber);
+    public Observable<T> error(OnError onError) {
+        return error(null, onError);
     }
 
-    public Observable<T> error(Dispatcher dispatcher, Subscriber<Throwable> subscriber) {
-        this.error = new Step<>(dispatcher, subscriber);
+    public Observable<T> error(Dispatcher dispatcher, OnError onError) {
+        this.errorDispatcher = dispatcher;
+        this.error = onError;
         return this;
     }
 
@@ -107,39 +109,41 @@ public class Observable<T> {
 
     void next(T value) {
         for (Step<T> step : subscribers) {
-            deliver(step, value);
+            run(step.dispatcher, () -> {
+                try {
+                    step.subscriber.onNext(value);
+                } catch (Throwable t) {
+                    fail(t);
+                }
+            });
         }
     }
 
     void fail(Throwable throwable) {
-        if (error == null) {
+        OnError onError = error;
+        if (onError == null) {
             Logger.d("Observable", "no error subscriber", throwable);
         } else {
-            deliver(error, throwable);
+            run(errorDispatcher, () -> onError.onError(throwable));
         }
     }
 
-    private <V> void deliver(Step<V> step, V value) {
+    private void run(Dispatcher own, Runnable deliver) {
         Runnable run = () -> {
-            if (cancelled) {
-                return;
-            }
-            try {
-                step.subscriber.onNext(value);
-            } catch (Throwable t) {
-                if (step == error) {
-                    Logger.d("Observable", "error subscriber failed", t);
-                } else {
-                    fail(t);
-                }
+            if (!cancelled) {
+                deliver.run();
             }
         };
-        Dispatcher dispatcher = step.dispatcher != null ? step.dispatcher : thread;
+        Dispatcher dispatcher = own != null ? own : thread;
         if (dispatcher == null) {
             run.run();
         } else {
             dispatcher.schedule(run, 0);
         }
+    }
+
+    public interface OnError {
+        void onError(Throwable throwable);
     }
 
     private static class Step<V> {
