@@ -252,7 +252,7 @@ class ShareDetailActivity : BaseActivity() {
             "",
             ActionUrl.getUrl(EvveZaApplication.getContext(), 110, params),
             params,
-            object : ApiListener() {
+            object : ApiListener {
                 override fun onFailure(code: Int, message: String) {
                     YYHandler.getInstance().runOnUi {
                         findViewById<AppCompatImageView>(R.id.iv_qr).setVisibility(View.GONE)

@@ -187,7 +187,7 @@ class AppBenefitWidget:AppWidgetProvider() {
         // updateWidget runs first, so the widget is drawn even when the award was already claimed.
         if(DataStore.get(AppWidgetConf::class.java).isGetWidgetAward) return
 
-        DeskTopAwardApi().getDeskTopAward(context, "2", object : ApiListener() {
+        DeskTopAwardApi().getDeskTopAward(context, "2", object : ApiListener {
             // Units other than 1, 2 or 3 give an empty unit string, so no toast is shown and no
             // event is logged.
             private fun showAward(dataBean: WidgetAwardBean, context: Context) {

@@ -179,7 +179,7 @@ class AppWidget : AppWidgetProvider() {
                 return
             }
             val api = DeskTopAwardApi()
-            api.getDeskTopAward(context,"1", object : ApiListener(){
+            api.getDeskTopAward(context,"1", object : ApiListener{
                 @SuppressLint("SimpleDateFormat")
                 override fun onResponse(response: ApiResponse?) {
                     if (response == null) {

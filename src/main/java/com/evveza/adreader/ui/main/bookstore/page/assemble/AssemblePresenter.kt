@@ -58,7 +58,7 @@ class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleCont
         // only the latest tag is kept for cancel().
         val tag = map.toString()
         requestTag = tag
-        ApiEngine.postFormASyncWithTag(tag, url, map, object : ApiListener() {
+        ApiEngine.postFormASyncWithTag(tag, url, map, object : ApiListener {
             override fun onResponse(response: ApiResponse) {
                 if (response.code == 0) {
                     // Element and list nullability in the token is only for Gson's reflection; the

@@ -1,0 +1,7 @@
+package com.evveza.common.eventbus;
+
+/**
+ * EventBus event: a sign-in succeeded.
+ */
+public class SignSuccessEvent {
+}
