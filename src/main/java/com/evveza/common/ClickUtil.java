@@ -19,13 +19,18 @@ public class ClickUtil {
     private static long lastTimeOneSecond = Long.MIN_VALUE / 2;
     private static long lastTimeSlow = Long.MIN_VALUE / 2;
 
+    /** Whether now is within window after last; a clock that went back counts as outside. */
+    private static boolean within(long now, long last, long window) {
+        return now >= last && now - last < window;
+    }
+
     public static boolean isFastDoubleClick() {
         return isFastDoubleClick(-1);
     }
 
     public static synchronized boolean isFastDoubleClick(int id) {
         long now = SystemClock.elapsedRealtime();
-        if (id == lastClickId && now - lastClickTime < FAST_WINDOW) {
+        if (id == lastClickId && within(now, lastClickTime, FAST_WINDOW)) {
             return true;
         }
         lastClickTime = now;
@@ -36,7 +41,7 @@ public class ClickUtil {
     /** A 50 ms window, for calls that come in bursts. */
     public static synchronized boolean isFastDoubleClick50() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastTime50 < 50L) {
+        if (within(now, lastTime50, 50L)) {
             return true;
         }
         lastTime50 = now;
@@ -45,7 +50,7 @@ public class ClickUtil {
 
     public static synchronized boolean isFastDoubleClickOneSecond() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastTimeOneSecond < 1000L) {
+        if (within(now, lastTimeOneSecond, 1000L)) {
             return true;
         }
         lastTimeOneSecond = now;
@@ -55,7 +60,7 @@ public class ClickUtil {
     /** A 2 s window, for actions that must not repeat while the first one is still answering. */
     public static synchronized boolean isSlowDoubleClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastTimeSlow < 2000L) {
+        if (within(now, lastTimeSlow, 2000L)) {
             return true;
         }
         lastTimeSlow = now;

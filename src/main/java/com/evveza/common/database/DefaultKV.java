@@ -10,21 +10,21 @@ import android.content.SharedPreferences;
 public class DefaultKV {
 
     private static final String NAME = "default_kv";
-    private static volatile DefaultKV instance;
+    private static DefaultKV instance;
 
+    private final Context app;
     private final SharedPreferences sp;
 
-    private DefaultKV(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(NAME, Context.MODE_PRIVATE);
+    private DefaultKV(Context app) {
+        this.app = app;
+        sp = app.getSharedPreferences(NAME, Context.MODE_PRIVATE);
     }
 
-    public static DefaultKV getInstance(Context context) {
-        if (instance == null) {
-            synchronized (DefaultKV.class) {
-                if (instance == null) {
-                    instance = new DefaultKV(context);
-                }
-            }
+    /** The store of the running application (made anew if the application changed). */
+    public static synchronized DefaultKV getInstance(Context context) {
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) {
+            instance = new DefaultKV(app);
         }
         return instance;
     }

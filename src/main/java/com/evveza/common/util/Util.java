@@ -38,19 +38,15 @@ import java.util.Locale;
  */
 public class Util {
 
-    private static Application app;
-
+    /** The running Application, asked of the framework at each call. */
     @SuppressLint("PrivateApi")
     public static Application getApp() {
-        if (app == null) {
-            try {
-                app = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                throw new IllegalStateException("no application", e);
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            throw new IllegalStateException("no application", e);
         }
-        return app;
     }
 
     /**
