@@ -35,6 +35,10 @@ public class YYUtils {
         return dip2px(Util.getApp(), dp);
     }
 
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
     public static int getColor(Context context, int colorRes) {
         return ContextCompat.getColor(context, colorRes);
     }
