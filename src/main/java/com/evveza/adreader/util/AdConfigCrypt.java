@@ -4,9 +4,9 @@ import android.content.Context;
 
 /**
  * The app's crypt entry points, over the native routines of {@link J} keyed with the signing
- * certificate. Like J, each answers null on failure; where the native library cannot be loaded
- * (the first use of J throws UnsatisfiedLinkError, later ones NoClassDefFoundError) that is a
- * failure too, so callers take their null path.
+ * certificate. Like J, decrypt answers null on failure. Where the native library cannot be loaded
+ * (the first use of J throws UnsatisfiedLinkError, later ones NoClassDefFoundError) nothing is
+ * encrypted or signed: those answer an empty string, which callers write or send as they are.
  */
 public class AdConfigCrypt {
 
@@ -14,7 +14,7 @@ public class AdConfigCrypt {
         try {
             return J.encryptRkWithSignature(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -30,7 +30,7 @@ public class AdConfigCrypt {
         try {
             return J.encryptBkWithSignature(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -39,7 +39,7 @@ public class AdConfigCrypt {
         try {
             return J.sha256WithSignatureKey(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -47,7 +47,7 @@ public class AdConfigCrypt {
         try {
             return J.sha256WithSignatureKey(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -55,7 +55,7 @@ public class AdConfigCrypt {
         try {
             return J.hmacMd5WithSignatureKey(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -63,7 +63,7 @@ public class AdConfigCrypt {
         try {
             return J.encryptBkWithSignature(context, source);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
@@ -71,7 +71,7 @@ public class AdConfigCrypt {
         try {
             return J.getSignatureTime(context);
         } catch (LinkageError e) {
-            return null;
+            return "";
         }
     }
 
