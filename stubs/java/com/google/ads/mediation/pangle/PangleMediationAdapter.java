@@ -1,0 +1,7 @@
+// Stand-in for the AdMob mediation adapter PangleMediationAdapter (com.google.ads.mediation:pangle), which Maven Central does not serve.
+// No mediation runs here (the Google Mobile Ads stand-in fills every ad from the AdMob network itself);
+// the app only compares this class's name with the adapter named in an ad's ResponseInfo.
+package com.google.ads.mediation.pangle;
+
+public class PangleMediationAdapter {
+}
