@@ -589,7 +589,7 @@ class ShareDetailActivity : BaseActivity() {
         var bitMatrix: BitMatrix? = null
         var bitmap: Bitmap? = null
         try {
-            bitMatrix = com.google.zxing.u.b_2().a(content, BarcodeFormat.QR_CODE, size, size, hintsMap)
+            bitMatrix = com.google.zxing.qrcode.QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, size, size, hintsMap)
             // Pixels are stored row-major at index y * size + x. For example, 58dp at density 3
             // gives size 174, so the array holds 30276 entries.
             val pixels = IntArray(size * size)
@@ -613,7 +613,7 @@ class ShareDetailActivity : BaseActivity() {
             )
             bitmap.setPixels(pixels, 0, size, 0, 0, size, size)
         } catch (e: Exception) {
-            com.king.zxing.r.b_2.z(e.message)
+            com.king.zxing.util.LogUtils.w(e.message)
         }
         return bitmap
     }

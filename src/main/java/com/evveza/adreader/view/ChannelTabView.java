@@ -11,7 +11,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.image.ImageLoader;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.g.b_2;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
 
 /**
  * useResource true means images load from the URLs. False means images come from the resource ids.
@@ -64,9 +64,9 @@ public class ChannelTabView extends AppCompatImageView implements IPagerTitleVie
     }
 
     private void setupPadding() {
-        int leftRight = b_2.a(getContext(), 8);
-        int top = b_2.a(getContext(), 6);
-        int bottom = b_2.a(getContext(), 10);
+        int leftRight = UIUtil.dip2px(getContext(), 8);
+        int top = UIUtil.dip2px(getContext(), 6);
+        int bottom = UIUtil.dip2px(getContext(), 10);
         setPadding(leftRight, top, leftRight, bottom);
     }
 

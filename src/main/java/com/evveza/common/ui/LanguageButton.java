@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.gallatec.coroutine.b_2;
 import com.evveza.common.util.LanguageUtil;
 
-import d.b.a.c.e.a_2;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -47,14 +47,14 @@ public class LanguageButton extends AppCompatButton {
     }
 
     /**
-     * Converts with a_2.m when not traditional and with a_2.o otherwise; Strings are replaced,
+     * Converts with ZhConverterUtil.toSimple when not traditional and with ZhConverterUtil.toTraditional otherwise; Strings are replaced,
      * spanned types are rewritten in place through reflection.
      */
     private CharSequence checkText(CharSequence text) {
         if (!LanguageUtil.isTraditional()) {
 
             if (text instanceof String) {
-                text = a_2.m(((String) text));
+                text = ZhConverterUtil.toSimple(((String) text));
             }
 
             if (text instanceof SpannableString || text instanceof SpannedString) {
@@ -68,7 +68,7 @@ public class LanguageButton extends AppCompatButton {
                         return text;
                     }
 
-                    str = a_2.m(str);
+                    str = ZhConverterUtil.toSimple(str);
                     // Leaves the text unchanged if conversion shortened it, so existing span
                     // offsets still fit the content.
                     if (((String) field.get(text)).length() > str.length()) {
@@ -84,7 +84,7 @@ public class LanguageButton extends AppCompatButton {
         }
 
         if (text instanceof String) {
-            text = a_2.o(((String) text));
+            text = ZhConverterUtil.toTraditional(((String) text));
         }
 
         // Unlike the path above, this is not an else, so a String already converted is checked
@@ -98,7 +98,7 @@ public class LanguageButton extends AppCompatButton {
                     return text;
                 }
 
-                str = a_2.o(str);
+                str = ZhConverterUtil.toTraditional(str);
                 if (((String) field.get(text)).length() > str.length()) {
                     return text;
                 }
@@ -119,7 +119,7 @@ public class LanguageButton extends AppCompatButton {
                     return text;
                 }
                 String t = new String(chars);
-                field.set(text, a_2.o(t).toCharArray());
+                field.set(text, ZhConverterUtil.toTraditional(t).toCharArray());
             } catch (Exception e) {
                 b_2.d("LanguageTextView", "", e);
             }

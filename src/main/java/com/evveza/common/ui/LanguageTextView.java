@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.gallatec.coroutine.b_2;
 import com.evveza.common.util.LanguageUtil;
 
-import d.b.a.c.e.a_2;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -47,14 +47,14 @@ public class LanguageTextView extends AppCompatTextView {
     }
 
     /**
-     * Uses a_2.m when not traditional and a_2.o otherwise; the branches are exclusive, so each
+     * Uses ZhConverterUtil.toSimple when not traditional and ZhConverterUtil.toTraditional otherwise; the branches are exclusive, so each
      * text type is handled once.
      */
     private CharSequence checkText(CharSequence text) {
         if (!LanguageUtil.isTraditional()) {
 
             if (text instanceof String) {
-                text = a_2.m(((String) text));
+                text = ZhConverterUtil.toSimple(((String) text));
             } else if (text instanceof SpannableString || text instanceof SpannedString) {
                 try {
                     // mText sits on the common superclass of SpannableString and SpannedString, so
@@ -66,7 +66,7 @@ public class LanguageTextView extends AppCompatTextView {
                         return text;
                     }
 
-                    str = a_2.m(str);
+                    str = ZhConverterUtil.toSimple(str);
                     // Conversion that shortens the string is skipped, keeping span ranges within
                     // the text length.
                     if (((String) field.get(text)).length() > str.length()) {
@@ -82,7 +82,7 @@ public class LanguageTextView extends AppCompatTextView {
         }
 
         if (text instanceof String) {
-            text = a_2.o(((String) text));
+            text = ZhConverterUtil.toTraditional(((String) text));
         } else if (text instanceof SpannableString || text instanceof SpannedString) {
             try {
                 Field field = Objects.requireNonNull(text.getClass().getSuperclass()).getDeclaredField("mText");
@@ -92,7 +92,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
 
-                str = a_2.o(str);
+                str = ZhConverterUtil.toTraditional(str);
                 if (((String) field.get(text)).length() > str.length()) {
                     return text;
                 }
@@ -109,7 +109,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
                 String t = new String(chars);
-                field.set(text, a_2.o(t).toCharArray());
+                field.set(text, ZhConverterUtil.toTraditional(t).toCharArray());
             } catch (Exception e) {
                 b_2.d("LanguageTextView", "", e);
             }

@@ -17,7 +17,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryPurchasesParams;
-import com.google.firebase.crashlytics.internal.model.b0;
+import com.google.common.collect.ImmutableList;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
@@ -212,14 +212,14 @@ public class GooglePay implements u {
             public void onNext(PayResult response) {
                 if (response.state != PayState.QUERY_PURCHASES) return;
                 YYLog.logE(TAG, response.state.getStep() + "---------- start");
-                QueryPurchasesParams queryParams = QueryPurchasesParams.a()
+                QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder()
                         .setProductType(productType)
-                        .a();
+                        .build();
                 billingClient.queryPurchasesAsync(queryParams, new PurchasesResponseListener() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             YYLog.logD(TAG, "查询待处理交易状态正常");
                             if (list.isEmpty()) {
                                 YYLog.logD(TAG, "没有待处理的交易，直接进行下一步");
@@ -232,23 +232,23 @@ public class GooglePay implements u {
                                 for (Purchase record : list) {
                                     // Purchases whose product list contains this id are always
                                     // skipped, here and in findPurchase.
-                                    if (record.f().contains("ceshi0.2")) continue;
+                                    if (record.getProducts().contains("ceshi0.2")) continue;
 
                                     // Only state 1 (logged as purchased elsewhere) is kept.
                                     // Because the loop does not break, the last such purchase in
                                     // the list wins.
-                                    if (record.g() == 1) {
+                                    if (record.getPurchaseState() == 1) {
                                         purchase = record;
                                     }
                                 }
                                 Map<String, String> googlePayDataMap = DataStore.INSTANCE.get(VipConf.class).getGooglePayData();
-                                if (purchase != null && googlePayDataMap != null && purchase.f().size() > 0 ) {
-                                    String purchaseToken = purchase.i();
+                                if (purchase != null && googlePayDataMap != null && purchase.getProducts().size() > 0 ) {
+                                    String purchaseToken = purchase.getPurchaseToken();
                                     // Saved pay data is keyed by productId (see saveLocalPayData),
                                     // so only the first product of the purchase is looked up.
                                     // payParam is replaced by this stored copy so that the notify
                                     // and consume steps use that order's ids.
-                                    String payDataStr = googlePayDataMap.get(purchase.f().get(0));
+                                    String payDataStr = googlePayDataMap.get(purchase.getProducts().get(0));
                                     payParam = Util.Gson.fromJson(payDataStr, PayParam.class);
                                     // If the stored JSON is missing or unreadable, the result is
                                     // null and the flow fails with -100.
@@ -284,10 +284,10 @@ public class GooglePay implements u {
                                 }
                             }
                         } else {
-                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.b());
+                            YYLog.logD(TAG, "查询待处理交易状态异常，回调空结果，异常码：" + billingResult.getResponseCode());
                             // Unlike the other steps, a query failure here is reported with state
                             // COMPLETE instead of the current step's state.
-                            emitter.error(new GooglePayError(PayState.COMPLETE, billingResult.b()));
+                            emitter.error(new GooglePayError(PayState.COMPLETE, billingResult.getResponseCode()));
                         }
                     }
 
@@ -309,14 +309,14 @@ public class GooglePay implements u {
                 // a purchases-updated handler) emits that state after launchBillingFlow returns.
                 if (response.state != PayState.QUERY_PURCHASES) return;
                 YYLog.logE(TAG, response.state.getStep() + "---------- start");
-                QueryPurchasesParams queryParams = QueryPurchasesParams.a()
+                QueryPurchasesParams queryParams = QueryPurchasesParams.newBuilder()
                         .setProductType(productType)
-                        .a();
+                        .build();
                 billingClient.queryPurchasesAsync(queryParams, new PurchasesResponseListener() {
                     @SuppressLint("DefaultLocale")
                     @Override
                     public void onQueryPurchasesResponse(@NonNull BillingResult billingResult, @NonNull List<Purchase> list) {
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             if (list.isEmpty()) {
                                 YYLog.logD(TAG, "没有待处理的交易，直接进行下一步");
                                 // No purchases at all moves straight to COMPLETE with an empty
@@ -328,7 +328,7 @@ public class GooglePay implements u {
                                 // only runs in startPay, after that check.
                                 Purchase purchase = findPurchase(payParam.productId, list);
                                 if (purchase != null) {
-                                    int purchaseState = purchase.g();
+                                    int purchaseState = purchase.getPurchaseState();
                                     YYLog.logD(TAG, String.format("获取到产品id：%s 下的待处理交易，状态为：%s %s",
                                             payParam.productId, purchaseState == 1 ? "已购买" : "待支付",
                                             purchaseState == 1 ? "发起核销步骤" : "终止，提示待支付"));
@@ -337,8 +337,8 @@ public class GooglePay implements u {
                                     // later" message for that code and does not report it to the
                                     // server.
                                     if (purchaseState == 1) {
-                                        emitter.emit(new PayResult(PayState.CONFIRM_PURCHASE_STATE, purchase.i())
-                                                .withOrderId(purchase.c()));
+                                        emitter.emit(new PayResult(PayState.CONFIRM_PURCHASE_STATE, purchase.getPurchaseToken())
+                                                .withOrderId(purchase.getOrderId()));
                                     } else {
                                         emitter.error(new GooglePayError(response.state, -104));
                                     }
@@ -348,8 +348,8 @@ public class GooglePay implements u {
                                 }
                             }
                         } else {
-                            YYLog.logD(TAG, "查询待处理交易状态异常，异常码：" + billingResult.b());
-                            emitter.error(new GooglePayError(response.state, billingResult.b()));
+                            YYLog.logD(TAG, "查询待处理交易状态异常，异常码：" + billingResult.getResponseCode());
+                            emitter.error(new GooglePayError(response.state, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -372,9 +372,9 @@ public class GooglePay implements u {
         // state.
         Purchase purchase = null;
         for (Purchase record : list) {
-            if (record.f().contains("ceshi0.2")) continue;
+            if (record.getProducts().contains("ceshi0.2")) continue;
 
-            if (record.f().contains(productId)) {
+            if (record.getProducts().contains(productId)) {
                 purchase = record;
                 break;
             }
@@ -397,13 +397,13 @@ public class GooglePay implements u {
                 }
                 YYLog.logD(TAG, "去核销的purchaseToken : " + response.purchaseToken + " google订单id：" + response.orderId);
                 ConsumeParams consumeParams =
-                        ConsumeParams.b()
+                        ConsumeParams.newBuilder()
                                 .setPurchaseToken(response.purchaseToken)
-                                .a();
+                                .build();
                 billingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
                     public void onConsumeResponse(@NonNull BillingResult billingResult, @NonNull String token) {
-                        if (billingResult.b() == 0) {
+                        if (billingResult.getResponseCode() == 0) {
                             YYLog.logD(TAG, "订单核销成功，去通知服务端");
                             // The token passed on is the one returned by the consume callback. The
                             // Google order id from the confirm step is carried forward for the
@@ -411,7 +411,7 @@ public class GooglePay implements u {
                             emitter.emit(new PayResult(PayState.NOTIFY_SERVER, token).withOrderId(response.orderId));
                         } else {
                             YYLog.logD(TAG, "订单核销失败");
-                            emitter.error(new GooglePayError(response.state, billingResult.b()));
+                            emitter.error(new GooglePayError(response.state, billingResult.getResponseCode()));
                         }
                     }
                 });
@@ -654,7 +654,7 @@ public class GooglePay implements u {
         isProcessing = false;
         hideLoadingAsync();
         if (billingClient != null) {
-            billingClient.c();
+            billingClient.endConnection();
             billingClient = null;
         }
         if (subscription != null) {
@@ -798,19 +798,19 @@ public class GooglePay implements u {
                 YYLog.logE(TAG, response.state.getStep() + "---------- start");
                 YYLog.logD(TAG, "商品id：" + payParam.productId + " 商品类型：" + ProductType);
                 QueryProductDetailsParams queryDetailParams =
-                        QueryProductDetailsParams.a()
-                                .setProductList(b0.b(new QueryProductDetailsParams.Product[]{
-                                        QueryProductDetailsParams.Product.a()
-                                                .b(payParam.productId)
-                                                .c(ProductType)
-                                                .a()
+                        QueryProductDetailsParams.newBuilder()
+                                .setProductList(ImmutableList.copyOf(new QueryProductDetailsParams.Product[]{
+                                        QueryProductDetailsParams.Product.newBuilder()
+                                                .setProductId(payParam.productId)
+                                                .setProductType(ProductType)
+                                                .build()
                                         }
                                 ))
-                                .a();
+                                .build();
 
                 billingClient.queryProductDetailsAsync(queryDetailParams,
                         (billingResult, list) -> {
-                            if (billingResult.b() == 0) {
+                            if (billingResult.getResponseCode() == 0) {
                                 YYLog.logD(TAG, "获取商品详情状态成功");
                                 // Only the first product detail is used; the query asks for a
                                 // single product.
@@ -823,7 +823,7 @@ public class GooglePay implements u {
                                     emitter.error(new GooglePayError(response.state, -102));
                                 }
                             } else {
-                                emitter.error(new GooglePayError(response.state, billingResult.b()));
+                                emitter.error(new GooglePayError(response.state, billingResult.getResponseCode()));
                             }
                         }
                 );
@@ -844,15 +844,15 @@ public class GooglePay implements u {
                 if (activity == null) return;
                 YYLog.logE(TAG, response.state.getStep() + "---------- start");
                 BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder =
-                        BillingFlowParams.ProductDetailsParams.a();
+                        BillingFlowParams.ProductDetailsParams.newBuilder();
                 ProductDetails productDetail = response.productDetails;
                 if (productDetail != null) {
                     productDetailsParamsBuilder.setProductDetails(productDetail);
-                    List<ProductDetails.SubscriptionOfferDetails> offerDetails = response.productDetails.f();
+                    List<ProductDetails.SubscriptionOfferDetails> offerDetails = response.productDetails.getSubscriptionOfferDetails();
                     // Only the first subscription offer token is used. For one-time products the
                     // offer list is empty or null, and no token is set.
                     if (offerDetails != null && offerDetails.size() > 0) {
-                        String offerToken = offerDetails.get(0).d();
+                        String offerToken = offerDetails.get(0).getOfferToken();
                         if (!TextUtils.isEmpty(offerToken)) {
                             YYLog.logD(TAG, "offerToken : " + offerToken);
                             productDetailsParamsBuilder.setOfferToken(offerToken);
@@ -860,19 +860,19 @@ public class GooglePay implements u {
                     }
                 }
 
-                BillingFlowParams billingFlowParams = BillingFlowParams.a()
+                BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder()
                         .setProductDetailsParamsList(new ArrayList<>(
                                 Collections.singleton(
-                                        productDetailsParamsBuilder.a()
+                                        productDetailsParamsBuilder.build()
                                 )
                         ))
-                        .a();
+                        .build();
 
                 BillingResult billingResult = billingClient.launchBillingFlow(activity, billingFlowParams);
                 // On success nothing is emitted here; the flow waits for a QUERY_PURCHASES
                 // emission from elsewhere.
-                if (billingResult.b() != 0) {
-                    emitter.error(new GooglePayError(response.state, billingResult.b()));
+                if (billingResult.getResponseCode() != 0) {
+                    emitter.error(new GooglePayError(response.state, billingResult.getResponseCode()));
                 }
             }
         };

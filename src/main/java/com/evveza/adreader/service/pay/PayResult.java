@@ -3,7 +3,7 @@ package com.evveza.adreader.service.pay;
 public class PayResult {
     public PayState state;
     public String paramValue;
-    public com.android.billingclient.api.p details;
+    public com.android.billingclient.api.ProductDetails details;
     public String orderId;
     public String message;
 
@@ -19,7 +19,7 @@ public class PayResult {
         return this;
     }
 
-    public PayResult(PayState state, com.android.billingclient.api.p details) {
+    public PayResult(PayState state, com.android.billingclient.api.ProductDetails details) {
         this.state = state;
         this.details = details;
     }

@@ -142,9 +142,9 @@ public class LocalTxtActivity extends BaseActivity {
                         // These private field names are read by reflection; if the library renames
                         // them, NoSuchFieldException is caught and only the stock drawing below
                         // runs.
-                        Field field = LinePagerIndicator.class.getDeclaredField("G");
+                        Field field = LinePagerIndicator.class.getDeclaredField("mLineRect");
                         field.setAccessible(true);
-                        Field paintField = LinePagerIndicator.class.getDeclaredField("D");
+                        Field paintField = LinePagerIndicator.class.getDeclaredField("mPaint");
                         paintField.setAccessible(true);
                         RectF rect = (RectF) field.get(this);
                         Paint paint = (Paint) paintField.get(this);

@@ -360,10 +360,10 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
                             // Reads LinePagerIndicator's private rect and paint by field name; if
                             // those names don't exist, the exception is only logged and just the
                             // default drawing below runs.
-                            Field rectField = LinePagerIndicator.class.getDeclaredField("G");
+                            Field rectField = LinePagerIndicator.class.getDeclaredField("mLineRect");
                             rectField.setAccessible(true);
 
-                            Field fillPaintField = LinePagerIndicator.class.getDeclaredField("D");
+                            Field fillPaintField = LinePagerIndicator.class.getDeclaredField("mPaint");
                             fillPaintField.setAccessible(true);
 
                             RectF rectF = (RectF) rectField.get(this);

@@ -211,7 +211,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
         }
         // The navigator is rebuilt so it asks the adapter again for the count, the titles and the
         // indicator.
-        macNavigator.e();
+        macNavigator.notifyDataSetChanged();
     }
 
     /**
@@ -273,7 +273,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
         macNavigator = new CommonNavigator(activity);
         macNavigator.setAdjustMode(false);
         macNavigator.setAdapter(navigatorAdapter);
-        macNavigator.e();
+        macNavigator.notifyDataSetChanged();
         headMagicIndicator.setNavigator(macNavigator);
     }
 
@@ -287,7 +287,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
         if (headIndex >= headTitleViews.size()) {
             return;
         }
-        headMagicIndicator.c(headIndex);
+        headMagicIndicator.onPageSelected(headIndex);
         Object o = mDatas.get(headIndex);
         if (o instanceof ModuleBlock) {
             mSelectorBean = (ModuleBlock) o;

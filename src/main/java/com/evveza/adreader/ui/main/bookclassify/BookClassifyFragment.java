@@ -127,29 +127,29 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         }
 
         @Override
-        public void a(int index, int totalCount) {
-            super.a(index, totalCount);
+        public void onDeselected(int index, int totalCount) {
+            super.onDeselected(index, totalCount);
             setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
         private final float baseScale = 1.0f;
 
         @Override
-        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            super.b(index, totalCount, enterPercent, leftToRight);
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            super.onEnter(index, totalCount, enterPercent, leftToRight);
             setScaleX(baseScale + (1.0f - baseScale) * enterPercent);
             setScaleY(baseScale + (1.0f - baseScale) * enterPercent);
         }
 
         @Override
-        public void c(int index, int totalCount) {
-            super.c(index, totalCount);
+        public void onSelected(int index, int totalCount) {
+            super.onSelected(index, totalCount);
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         }
 
         @Override
-        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            super.d(index, totalCount, leavePercent, leftToRight);
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            super.onLeave(index, totalCount, leavePercent, leftToRight);
             setScaleX(baseScale + (1.0f - baseScale) * leavePercent);
             setScaleY(baseScale + (1.0f - baseScale) * leavePercent);
         }
@@ -366,7 +366,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(selectedPosition);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.c(selectedPosition);
+        magicIndicator.onPageSelected(selectedPosition);
         viewPager.setCurrentItem(selectedPosition, false);
         currentPosition = selectedPosition;
         BookClassifyPageFragment fragment = channelFragments.get(selectedPosition);
@@ -642,10 +642,10 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
                     @Override
                     protected void onDraw(Canvas c) {
                         try {
-                            Field fieldRectF = LinePagerIndicator.class.getDeclaredField("G");
+                            Field fieldRectF = LinePagerIndicator.class.getDeclaredField("mLineRect");
                             fieldRectF.setAccessible(true);
                             RectF drawRect = (RectF) fieldRectF.get(this);// 获取指示器区域
-                            Field fieldPaint = LinePagerIndicator.class.getDeclaredField("D");
+                            Field fieldPaint = LinePagerIndicator.class.getDeclaredField("mPaint");
                             fieldPaint.setAccessible(true);
                             Paint mPaint = (Paint) fieldPaint.get(this);//获取指示器Paint
                             if (drawRect != null && mPaint != null) {

@@ -42,9 +42,9 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerIndicator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abstracts.IPagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -393,7 +393,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(choiceIndex);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.c(choiceIndex);
+        magicIndicator.onPageSelected(choiceIndex);
         viewPager.setCurrentItem(choiceIndex, false);
 
         // onPageScrolled uses this to tell the scroll direction, and refreshCurrentPage uses it to
@@ -696,8 +696,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入相对位置
-            super.b(index, totalCount, enterPercent, leftToRight);
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {  // 进入相对位置
+            super.onEnter(index, totalCount, enterPercent, leftToRight);
             // The scale grows from minScale to full size with enterPercent: 0 gives 0.8, 0.5 gives
             // 0.9 and 1 gives 1.0.
             float scale = minScale + (1.0f - minScale) * enterPercent;
@@ -706,8 +706,8 @@ public class BookSelectedFragment extends YYBasePageFragment {
         }
 
         @Override
-        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开相对位置
-            super.d(index, totalCount, leavePercent, leftToRight);
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 离开相对位置
+            super.onLeave(index, totalCount, leavePercent, leftToRight);
             // The scale shrinks back with leavePercent: 0 gives 1.0, 0.5 gives 0.9 and 1 gives
             // 0.8. Both methods stay within 0.8 to 1.0.
             float scale = 1.0f + (minScale - 1.0f) * leavePercent;

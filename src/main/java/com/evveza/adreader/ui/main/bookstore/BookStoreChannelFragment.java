@@ -76,8 +76,8 @@ import java.util.Map;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a_2;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c_2;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
 public class BookStoreChannelFragment extends YYBasePageFragment implements BookStoreAdController, BookStoreContract.View2 {
@@ -102,7 +102,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     private RelativeLayout historyReadLayout;
     private YYImageView searchIcon;
     private TabPagerAdapter pagerAdapter;
-    private a_2 navigatorAdapter = null;
+    private CommonNavigatorAdapter navigatorAdapter = null;
     private final List<Fragment> fragments = new ArrayList<>();
     private List<ChannelInfo> channelBeans = new ArrayList<>();
     private int currentIndex = 0;
@@ -354,7 +354,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         } else {
             commonNavigator.setAdjustMode(false);
         }
-        navigatorAdapter = new a_2() {
+        navigatorAdapter = new CommonNavigatorAdapter() {
 
             @Override
             public int getCount() {
@@ -369,7 +369,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             }
 
             @Override
-            public net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d_2 getTitleView(
+            public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(
                     Context context, int index) {
                 ChannelInfo channel = channelBeans.get(index);
                 if (AppConfigManager.getInstance().isCustomTabEnabled()) {
@@ -385,7 +385,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                     colorTransitionPagerTitleView.setSelectedColor(EvveZaApplication.getContext().getResources()
                             .getColor(com.evveza.adreader.R.color.color_white));
                     colorTransitionPagerTitleView.setTextSize(22);
-                    int padding = net.lucode.hackware.magicindicator.g.b_2.a(context, 12);
+                    int padding = net.lucode.hackware.magicindicator.buildins.UIUtil.dip2px(context, 12);
                     colorTransitionPagerTitleView.setPadding(padding, 0, padding, 0);
                     colorTransitionPagerTitleView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
                     colorTransitionPagerTitleView.setGravity(Gravity.CENTER);
@@ -407,7 +407,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             }
 
             @Override
-            public c_2 getIndicator(Context context) {
+            public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context) {
                     @SuppressLint("DrawAllocation")
                     @Override
@@ -416,9 +416,9 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                             // The indicator's rectangle and paint are read by reflection through
                             // the declared fields named "G" and "D"; if either field is missing
                             // the exception is only logged and normal drawing continues.
-                            Field gField = LinePagerIndicator.class.getDeclaredField("G");
+                            Field gField = LinePagerIndicator.class.getDeclaredField("mLineRect");
                             gField.setAccessible(true);
-                            Field dField = LinePagerIndicator.class.getDeclaredField("D");
+                            Field dField = LinePagerIndicator.class.getDeclaredField("mPaint");
                             dField.setAccessible(true);
                             RectF rectF = (RectF) gField.get(this);
                             Paint paint = (Paint) dField.get(this);
@@ -879,7 +879,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         navigatorAdapter.notifyDataSetChanged();
         contentPager.setDefaultItem(defaultChannelIndex);
         pagerAdapter.notifyDataSetChanged();
-        indicator.c(defaultChannelIndex);
+        indicator.onPageSelected(defaultChannelIndex);
         // This assumes channelInfoList is non-empty; an empty list would make this get throw,
         // since index 0 does not exist.
         ChannelInfo defaultBean = channelBeans.get(defaultChannelIndex);

@@ -233,10 +233,10 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
                             // indicator class, reached by reflection under the field names "G" and
                             // "D"; if either lookup fails the exception is printed and drawing
                             // falls through to the normal indicator.
-                            Field G = LinePagerIndicator.class.getDeclaredField("G");
+                            Field G = LinePagerIndicator.class.getDeclaredField("mLineRect");
                             G.setAccessible(true);
 
-                            Field D = LinePagerIndicator.class.getDeclaredField("D");
+                            Field D = LinePagerIndicator.class.getDeclaredField("mPaint");
                             D.setAccessible(true);
 
                             RectF rectF = (RectF) G.get(this);
@@ -459,7 +459,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         rankItemFragment.appendBooks(data.books);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setDefaultItem(presenter.getNavIndex());
-        magicIndicator.c(presenter.getNavIndex());
+        magicIndicator.onPageSelected(presenter.getNavIndex());
         viewPager.setCurrentItem(presenter.getNavIndex(), false);
         selectedIndex = presenter.getNavIndex();
         // The page-show event and the initial tab exposure are reported only for the first

@@ -278,7 +278,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         navigatorAdapter.notifyDataSetChanged();
         viewPager.setDefaultItem(0);
         pagerAdapter.notifyDataSetChanged();
-        magicIndicator.c(0);
+        magicIndicator.onPageSelected(0);
         viewPager.setCurrentItem(0, false);
         currentPosition = 0;
         selectTab(currentPosition, false);
@@ -517,8 +517,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
 
         @Override
-        public void b(int index, int totalCount, float enterPercent, boolean leftToRight) {
-            super.b(index, totalCount, enterPercent, leftToRight);
+        public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
+            super.onEnter(index, totalCount, enterPercent, leftToRight);
             // With minScale at 1.0 both formulas give 1.0 for any percent, so titles do not
             // actually change size; a smaller minScale such as 0.8 would scale from 0.8 to 1.0 as
             // the tab enters.
@@ -528,8 +528,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
 
         @Override
-        public void d(int index, int totalCount, float leavePercent, boolean leftToRight) {
-            super.d(index, totalCount, leavePercent, leftToRight);
+        public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
+            super.onLeave(index, totalCount, leavePercent, leftToRight);
             float scale = 1.0f + (minScale - 1.0f) * leavePercent;
             setScaleX(scale);
             setScaleY(scale);

@@ -7,7 +7,7 @@ import com.evveza.common.util.LanguageUtil;
 
 import java.util.Objects;
 
-import chinese.text.convert.core.util.ChineseConverter;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 /**
@@ -75,6 +75,6 @@ public class ChannelTabTextView extends SimplePagerTitleView {
     public void setText(CharSequence text, BufferType type) {
         // The cast requires text to be a String; any other CharSequence, such as a Spanned, throws
         // ClassCastException.
-        super.setText(LanguageUtil.isTraditional() ? ChineseConverter.toTraditional((String) text) : ChineseConverter.toSimplified((String) text), type);
+        super.setText(LanguageUtil.isTraditional() ? ZhConverterUtil.toTraditional((String) text) : ZhConverterUtil.toSimple((String) text), type);
     }
 }
