@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.c1;
+import androidx.annotation.StringRes;
 
 import com.evveza.common.R;
 import com.evveza.common.util.LanguageUtil;
@@ -18,7 +18,7 @@ public class YYToast {
     /**
      * Resolves the string resource and delegates; a null context shows nothing.
      */
-    public static void showToast(Context context, @c1 int rsc, int duration, boolean isNight) {
+    public static void showToast(Context context, @StringRes int rsc, int duration, boolean isNight) {
         if (context == null) {
             return;
         }

@@ -7,8 +7,8 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.util.AttributeSet;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gallatec.coroutine.b_2;
@@ -31,17 +31,17 @@ public class LanguageTextView extends AppCompatTextView {
      */
     private boolean isTraditional;
 
-    public LanguageTextView(@n0 Context context) {
+    public LanguageTextView(@NonNull Context context) {
         super(context);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageTextView(@n0 Context context, @p0 AttributeSet attrs) {
+    public LanguageTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageTextView(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public LanguageTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         isTraditional = LanguageUtil.isTraditional();
     }

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.evveza.common.R;
@@ -24,15 +24,15 @@ public class YYImageView extends AppCompatImageView {
     private int resId = -1;
     private int backgroundId = -1;
 
-    public YYImageView(@n0 Context context) {
+    public YYImageView(@NonNull Context context) {
         this(context, null);
     }
 
-    public YYImageView(@n0 Context context, @p0 AttributeSet attrs) {
+    public YYImageView(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public YYImageView(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public YYImageView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
             // Custom src and background attributes are read here so they go through the overridden

@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -23,9 +23,9 @@ public class YYViewFactory2 implements LayoutInflater.Factory2 {
         this.factory2 = factory2;
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@n0 String name, @n0 Context context, @n0 AttributeSet attrs) {
+    public View onCreateView(@NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         // Matches the bare tag "TextView" or the full AppCompatTextView class name; other TextView
         // subclasses fall through to the wrapped factory.
         if (TextView.class.getSimpleName().equals(name) || AppCompatTextView.class.getName().equals(name)) {
@@ -41,9 +41,9 @@ public class YYViewFactory2 implements LayoutInflater.Factory2 {
         }
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@p0 View parent, @n0 String name, @n0 Context context, @n0 AttributeSet attrs) {
+    public View onCreateView(@Nullable View parent, @NonNull String name, @NonNull Context context, @NonNull AttributeSet attrs) {
         // Same mapping as the three-argument form, with the parent forwarded only to the wrapped
         // factory.
         if (TextView.class.getSimpleName().equals(name) || AppCompatTextView.class.getName().equals(name)) {

@@ -3,7 +3,7 @@ package com.evveza.common.videoPlayer;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.evveza.common.R;
@@ -19,7 +19,7 @@ public class TestVideoActivity extends FragmentActivity {
     String url1 = "https://www.w3school.com.cn/example/html5/mov_bbb.mp4";
     String url2 = "https://www.w3schools.com/html/movie.mp4";
     @Override
-    protected void onCreate(@p0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_video);
         player1 = (YYVideoPlayer) findViewById(R.id.player1);

@@ -20,8 +20,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
@@ -45,11 +45,11 @@ public class YYVideoCoverView extends FrameLayout {
 
     private long videPosition;
 
-    public YYVideoCoverView(@n0 Context context) {
+    public YYVideoCoverView(@NonNull Context context) {
         this(context, null);
     }
 
-    public YYVideoCoverView(@n0 Context context, @p0 AttributeSet attrs) {
+    public YYVideoCoverView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.yy_common_video_cover, this, true);
         mBeforePic = view.findViewById(R.id.i_video_before);
@@ -258,7 +258,7 @@ public class YYVideoCoverView extends FrameLayout {
                         .format(DecodeFormat.PREFER_RGB_565)
                         .listener(new RequestListener<Bitmap>() {
                             @Override
-                            public boolean onLoadFailed( @p0 GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                            public boolean onLoadFailed( @Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                 // On a failed load the default image and grey background stand in
                                 // for the missing before picture; returning false lets Glide
                                 // continue its own failure handling.

@@ -22,7 +22,6 @@ import com.evveza.common.YYLog;
 import com.evveza.common.ui.mvp.YLBaseUI;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.annotations.l;
 
 /**
  * Base for centered dialogs; subclasses supply the content view, and the result in data reaches
@@ -79,7 +78,7 @@ public abstract class BaseDialogFragment<T> extends DialogFragment implements YL
     }
 
     @Override
-    public void onCreate(@Nullable @l Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (useEvent()) {
             EventBus.getDefault().register(this);

@@ -20,7 +20,6 @@ import com.evveza.common.R;
 import com.evveza.common.ui.mvp.YLBaseUI;
 
 import org.greenrobot.eventbus.EventBus;
-import org.jetbrains.annotations.l;
 
 /**
  * Bottom-sheet counterpart of BaseDialogFragment with the same data-on-dismiss rule, but no cancel
@@ -71,7 +70,7 @@ public abstract class BottomDialogFragment<T> extends BottomSheetDialogFragment 
     }
 
     @Override
-    public void onCreate(@Nullable @l Bundle savedInstanceState) {
+    public void onCreate(@Nullable @org.jetbrains.annotations.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         //使用自定义主题
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.Dialog);

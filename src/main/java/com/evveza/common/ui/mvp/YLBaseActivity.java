@@ -9,14 +9,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.evveza.common.ui.base.BaseActivity;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -70,7 +70,7 @@ public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity
     }
 
     @Override
-    protected void onCreate(@p0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         try {
@@ -83,7 +83,7 @@ public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity
         }
 
         if (useEvent()) {
-            c_2.f().v(this);
+            EventBus.getDefault().register(this);
         }
 
         View root = onCreateContentView(LayoutInflater.from(this));
@@ -106,7 +106,7 @@ public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity
         this.presenter.onDestroy();
 
         if (useEvent()) {
-            c_2.f().A(this);
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -171,7 +171,7 @@ public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity
     }
 
     @Override
-    public @p0 Context getContext() {
+    public @Nullable Context getContext() {
         return this;
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 public interface YLBaseUI {
 
@@ -21,6 +21,6 @@ public interface YLBaseUI {
      */
     boolean isShow();
 
-    @p0
+    @Nullable
     Context getContext();
 }

@@ -1,6 +1,6 @@
 package com.evveza.common.ui.mvp;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.gallatec.coroutine.flow.l;
 import com.gallatec.coroutine.flow.net.f_2;
@@ -44,7 +44,7 @@ public class YLModel<P extends YLPresenter> {
         }
     }
 
-    @i
+    @CallSuper
     public void onDestroy() {
         // Checked again under the lock so a list created concurrently is not missed; a close
         // failure is printed and the rest still close.
