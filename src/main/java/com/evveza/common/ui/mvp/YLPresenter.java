@@ -1,26 +1,32 @@
 package com.evveza.common.ui.mvp;
 
 import android.content.Context;
-import android.os.Handler;
 import android.os.Looper;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.Nullable;
 
+import com.gallatec.coroutine.Dispatcher;
+import com.gallatec.coroutine.flow.Observable;
+import com.gallatec.coroutine.flow.Task;
+import com.gallatec.coroutine.flow.net.f_2;
+import com.gallatec.coroutine.flow.net.g;
+
 import java.lang.reflect.ParameterizedType;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Presenter of a YL MVP screen. init, called by the screen, makes the model named by the second
  * type argument; the screen then calls initIntentData, initData and the lifecycle hooks.
- * After onDestroy, doUI runs nothing.
+ * onDestroy cancels the flows made by create, and after it doUI runs nothing.
  */
 public abstract class YLPresenter<UI extends YLBaseUI, M extends YLModel> implements YLSupporter {
-
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     protected UI ui;
     protected M model;
     private volatile boolean destroyed;
+    private final List<Observable<?>> flows = new CopyOnWriteArrayList<>();
 
     void init(UI ui) {
         this.ui = ui;
@@ -54,7 +60,10 @@ public abstract class YLPresenter<UI extends YLBaseUI, M extends YLModel> implem
     @CallSuper
     protected void onDestroy() {
         destroyed = true;
-        MAIN.removeCallbacksAndMessages(this);
+        for (Observable<?> flow : flows) {
+            flow.cancel();
+        }
+        flows.clear();
         if (model != null) {
             model.onDestroy();
         }
@@ -70,12 +79,28 @@ public abstract class YLPresenter<UI extends YLBaseUI, M extends YLModel> implem
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {
-            MAIN.postAtTime(() -> {
+            Dispatcher.MAIN.schedule(() -> {
                 if (!destroyed) {
                     runnable.run();
                 }
-            }, this, android.os.SystemClock.uptimeMillis());
+            }, 0);
         }
+    }
+
+    /**
+     * A flow running background on execute; it is cancelled when this presenter is destroyed.
+     */
+    public <T> Observable<T> create(Task<T> background) {
+        return track(new Observable<>(background));
+    }
+
+    public <B> f_2<B> create(g<B> buildData) {
+        return track(new f_2<>(buildData));
+    }
+
+    private <O extends Observable<?>> O track(O flow) {
+        flows.add(flow);
+        return flow;
     }
 
     @Nullable
