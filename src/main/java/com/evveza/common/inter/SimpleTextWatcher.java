@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * TextWatcher with empty callbacks, so a caller overrides only the one it needs.
+ * TextWatcher whose callbacks do nothing, so a user overrides only the one it needs.
  */
-public abstract class SimpleTextWatcher implements TextWatcher {
+public class SimpleTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
