@@ -7,14 +7,12 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.util.AttributeSet;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 
 import com.gallatec.coroutine.Logger;
 import com.evveza.common.util.LanguageUtil;
-
-import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -31,30 +29,30 @@ public class LanguageButton extends AppCompatButton {
      */
     private boolean isTraditional;
 
-    public LanguageButton(@n0 Context context) {
+    public LanguageButton(@NonNull Context context) {
         super(context);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageButton(@n0 Context context, @p0 AttributeSet attrs) {
+    public LanguageButton(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageButton(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public LanguageButton(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         isTraditional = LanguageUtil.isTraditional();
     }
 
     /**
-     * Converts with ZhConverterUtil.toSimple when not traditional and with ZhConverterUtil.toTraditional otherwise; Strings are replaced,
+     * Converts with getCNStr when not traditional and with getRealStr otherwise; Strings are replaced,
      * spanned types are rewritten in place through reflection.
      */
     private CharSequence checkText(CharSequence text) {
         if (!LanguageUtil.isTraditional()) {
 
             if (text instanceof String) {
-                text = ZhConverterUtil.toSimple(((String) text));
+                text = LanguageUtil.getCNStr(((String) text));
             }
 
             if (text instanceof SpannableString || text instanceof SpannedString) {
@@ -68,7 +66,7 @@ public class LanguageButton extends AppCompatButton {
                         return text;
                     }
 
-                    str = ZhConverterUtil.toSimple(str);
+                    str = LanguageUtil.getCNStr(str);
                     // Leaves the text unchanged if conversion shortened it, so existing span
                     // offsets still fit the content.
                     if (((String) field.get(text)).length() > str.length()) {
@@ -84,7 +82,7 @@ public class LanguageButton extends AppCompatButton {
         }
 
         if (text instanceof String) {
-            text = ZhConverterUtil.toTraditional(((String) text));
+            text = LanguageUtil.getRealStr(((String) text));
         }
 
         // Unlike the path above, this is not an else, so a String already converted is checked
@@ -98,7 +96,7 @@ public class LanguageButton extends AppCompatButton {
                     return text;
                 }
 
-                str = ZhConverterUtil.toTraditional(str);
+                str = LanguageUtil.getRealStr(str);
                 if (((String) field.get(text)).length() > str.length()) {
                     return text;
                 }
@@ -119,7 +117,7 @@ public class LanguageButton extends AppCompatButton {
                     return text;
                 }
                 String t = new String(chars);
-                field.set(text, ZhConverterUtil.toTraditional(t).toCharArray());
+                field.set(text, LanguageUtil.getRealStr(t).toCharArray());
             } catch (Exception e) {
                 Logger.d("LanguageTextView", "", e);
             }

@@ -7,14 +7,12 @@ import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
 import android.util.AttributeSet;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.gallatec.coroutine.Logger;
 import com.evveza.common.util.LanguageUtil;
-
-import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 import java.lang.reflect.Field;
 import java.util.Objects;
@@ -31,30 +29,30 @@ public class LanguageTextView extends AppCompatTextView {
      */
     private boolean isTraditional;
 
-    public LanguageTextView(@n0 Context context) {
+    public LanguageTextView(@NonNull Context context) {
         super(context);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageTextView(@n0 Context context, @p0 AttributeSet attrs) {
+    public LanguageTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         isTraditional = LanguageUtil.isTraditional();
     }
 
-    public LanguageTextView(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public LanguageTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         isTraditional = LanguageUtil.isTraditional();
     }
 
     /**
-     * Uses ZhConverterUtil.toSimple when not traditional and ZhConverterUtil.toTraditional otherwise; the branches are exclusive, so each
+     * Uses getCNStr when not traditional and getRealStr otherwise; the branches are exclusive, so each
      * text type is handled once.
      */
     private CharSequence checkText(CharSequence text) {
         if (!LanguageUtil.isTraditional()) {
 
             if (text instanceof String) {
-                text = ZhConverterUtil.toSimple(((String) text));
+                text = LanguageUtil.getCNStr(((String) text));
             } else if (text instanceof SpannableString || text instanceof SpannedString) {
                 try {
                     // mText sits on the common superclass of SpannableString and SpannedString, so
@@ -66,7 +64,7 @@ public class LanguageTextView extends AppCompatTextView {
                         return text;
                     }
 
-                    str = ZhConverterUtil.toSimple(str);
+                    str = LanguageUtil.getCNStr(str);
                     // Conversion that shortens the string is skipped, keeping span ranges within
                     // the text length.
                     if (((String) field.get(text)).length() > str.length()) {
@@ -82,7 +80,7 @@ public class LanguageTextView extends AppCompatTextView {
         }
 
         if (text instanceof String) {
-            text = ZhConverterUtil.toTraditional(((String) text));
+            text = LanguageUtil.getRealStr(((String) text));
         } else if (text instanceof SpannableString || text instanceof SpannedString) {
             try {
                 Field field = Objects.requireNonNull(text.getClass().getSuperclass()).getDeclaredField("mText");
@@ -92,7 +90,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
 
-                str = ZhConverterUtil.toTraditional(str);
+                str = LanguageUtil.getRealStr(str);
                 if (((String) field.get(text)).length() > str.length()) {
                     return text;
                 }
@@ -109,7 +107,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
                 String t = new String(chars);
-                field.set(text, ZhConverterUtil.toTraditional(t).toCharArray());
+                field.set(text, LanguageUtil.getRealStr(t).toCharArray());
             } catch (Exception e) {
                 Logger.d("LanguageTextView", "", e);
             }
