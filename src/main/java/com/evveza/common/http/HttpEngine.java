@@ -17,6 +17,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +39,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HttpEngine {
 
+    /**
+     * The system property evveza.server (e.g. http://127.0.0.1:8089), when set, replaces scheme,
+     * host and port of every request URL of the clients that add this interceptor; absent, the
+     * code's own URLs stand.
+     */
+    public static final Interceptor SERVER_OVERRIDE = chain -> {
+        Request request = chain.request();
+        HttpUrl server = HttpUrl.parse(System.getProperty("evveza.server", ""));
+        if (server == null) return chain.proceed(request);
+        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
     private static HttpEngine mHttpEngine;
     private OkHttpClient mOkHttpClient;
     private HttpEngine() {
@@ -44,9 +59,10 @@ public class HttpEngine {
             OkHttpClient.Builder client = new OkHttpClient.Builder();
             // Three 15-second limits are set on the builder before build(); if building throws,
             // mOkHttpClient stays null and later calls through getOkHttpClient will fail.
-            client.k(15, TimeUnit.SECONDS)
-                    .R0(15, TimeUnit.SECONDS)
-                    .j0(15, TimeUnit.SECONDS);
+            client.connectTimeout(15, TimeUnit.SECONDS)
+                    .readTimeout(15, TimeUnit.SECONDS)
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(SERVER_OVERRIDE);
             mOkHttpClient = client.build();
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +214,7 @@ public class HttpEngine {
      * and the 1 is passed as is.
      */
     public static void reportErrorToAnalytics(Request request, int httpCode, String HttpMsg, String exceptionMsg) {
-        EventBus.getDefault().q(new HttpErrorEvent(request.q(), 1, HttpMsg));
+        EventBus.getDefault().post(new HttpErrorEvent(request.url().toString(), 1, HttpMsg));
     }
 
     /**
@@ -271,19 +287,19 @@ public class HttpEngine {
     public void cancel(String requestTag) {
         if(mOkHttpClient != null) {
             // 取消标签相同的请求
-            for(Call call : mOkHttpClient.T().n()) {
-                Object tagO = call.request().o();
+            for(Call call : mOkHttpClient.dispatcher().queuedCalls()) {
+                Object tagO = call.request().tag();
                 if(requestTag.equals(tagO)) call.cancel();
             }
-            for(Call call : mOkHttpClient.T().p()) {
-                Object tagO = call.request().o();
+            for(Call call : mOkHttpClient.dispatcher().runningCalls()) {
+                Object tagO = call.request().tag();
                 if(requestTag.equals(tagO)) call.cancel();
             }
         }
     }
     public void getASync(String url, Object logParams, HttpEngine.ASyncResponseListener listener) {
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);                                                                       // 请求地址
+        reqBuilder.url(url);                                                                       // 请求地址
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
@@ -292,8 +308,8 @@ public class HttpEngine {
      */
     public void getASyncWithTag(Context context, String tag, String url, Object logParams, final HttpEngine.ASyncResponseListener listener) {
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.A(tag);
+        reqBuilder.url(url);
+        reqBuilder.tag(tag);
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
@@ -302,7 +318,7 @@ public class HttpEngine {
     }
     public SyncResponse getSync(String url, final Object logParams) {
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
+        reqBuilder.url(url);
         Request request = reqBuilder.build();
         return executeSync(request, logParams);
     }
@@ -316,17 +332,17 @@ public class HttpEngine {
             for (Map.Entry<String, String> stringStringEntry : paramsMap.entrySet()) {
                 String key = stringStringEntry.getKey();
                 String value = stringStringEntry.getValue();
-                if (key != null && value != null) builder.a(key, value);
+                if (key != null && value != null) builder.add(key, value);
             }
         } else {
             // An empty or null map still sends one "tmp" field, so the form body is never empty.
             // Entries with a null key or value are skipped.
-            builder.a("tmp", "");
+            builder.add("tmp", "");
         }
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.A(tag);
-        reqBuilder.r(builder.build());
+        reqBuilder.url(url);
+        reqBuilder.tag(tag);
+        reqBuilder.post(builder.build());
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
@@ -337,30 +353,30 @@ public class HttpEngine {
             for (Map.Entry<String, String> stringStringEntry : paramsMap.entrySet()) {
                 String key = stringStringEntry.getKey();
                 String value = stringStringEntry.getValue();
-                if (key != null && value != null) builder.a(key, value);
+                if (key != null && value != null) builder.add(key, value);
             }
         } else {
-            builder.a("tmp", "");
+            builder.add("tmp", "");
         }
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.r(builder.build());
+        reqBuilder.url(url);
+        reqBuilder.post(builder.build());
         Request request = reqBuilder.build();
         return executeSync(request, logParams);
     }
     public void postJsonASync(Context context, String url, String json, final Object logParams, final HttpEngine.ASyncResponseListener listener) {
         String JSON = "application/json; charset=utf-8";
-        RequestBody body = RequestBody.create(MediaType.h(JSON), json);
+        RequestBody body = RequestBody.create(MediaType.parse(JSON), json);
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.r(body);
+        reqBuilder.url(url);
+        reqBuilder.post(body);
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
     public void postMultipartASync(Context context, String url, Map<String, String> paramsMap, List<String> filePathList, MediaType mediaType, String fileFormName, final Object logParams, final HttpEngine.ASyncResponseListener listener) {
         // Files are added before the plain fields, so parts go out in that order. Each file part
         // uses its full path as the filename.
-        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.f);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // 参数
         if(filePathList != null) for(int i = 0 ; i < filePathList.size() ; ++ i) {
             File file = new File(filePathList.get(i));
@@ -375,8 +391,8 @@ public class HttpEngine {
             builder.addFormDataPart("tmp", "");
         }
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.r(builder.build());
+        reqBuilder.url(url);
+        reqBuilder.post(builder.build());
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
@@ -387,23 +403,23 @@ public class HttpEngine {
             for (Map.Entry<String, String> stringStringEntry : paramsMap.entrySet()) {
                 String key = stringStringEntry.getKey();
                 String value = stringStringEntry.getValue();
-                if (key != null && value != null) builder.a(key, value);
+                if (key != null && value != null) builder.add(key, value);
             }
         } else {
-            builder.a("tmp", "");
+            builder.add("tmp", "");
         }
         Request.Builder reqBuilder = new Request.Builder();
         RequestBody body;
         if(gzip) {
             // The header and the gzip wrapper go together; the server needs the header to inflate
             // the body.
-            reqBuilder.a("Content-Encoding", "gzip");
+            reqBuilder.addHeader("Content-Encoding", "gzip");
             body = gzip(builder.build());
         } else {
             body = builder.build();
         }
-        reqBuilder.B(url);
-        reqBuilder.r(body);
+        reqBuilder.url(url);
+        reqBuilder.post(body);
         // 同一个站点，不发重复请求，有老的请求相同站点的请求都移除掉
         if(paramsMap != null && paramsMap.containsKey("siteId") && url.contains("/api/ad/conf/new_list")) {
             String siteId = paramsMap.get("siteId");
@@ -412,17 +428,17 @@ public class HttpEngine {
             }
             // Runs even when siteId is empty or null, so such a request is tagged with that value
             // but never cancels others.
-            reqBuilder.A(siteId);
+            reqBuilder.tag(siteId);
         }
         Request request = reqBuilder.build();
         executeASync(request, logParams, listener);
     }
     public void postJsonASync(Context context, String url, String json, final Object logParams, Headers customizedHeaders, final HttpEngine.ASyncResponseListener listener) {
         String JSON = "application/json; charset=utf-8";
-        RequestBody body = RequestBody.create(MediaType.h(JSON), json);
+        RequestBody body = RequestBody.create(MediaType.parse(JSON), json);
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.B(url);
-        reqBuilder.r(body);
+        reqBuilder.url(url);
+        reqBuilder.post(body);
         // headers() replaces the builder's whole header set; the JSON content type still comes
         // from the body.
         reqBuilder.headers(customizedHeaders);
