@@ -1,5 +1,6 @@
 package com.evveza.adreader.network
 
+import com.evveza.common.http.HttpEngine
 import java.io.EOFException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -42,6 +43,7 @@ object NetworkManager {
                         .readTimeout(5, TimeUnit.SECONDS)
                         .writeTimeout(5, TimeUnit.SECONDS)
                         .addInterceptor(contentTypeInterceptor)
+                        .addInterceptor(HttpEngine.SERVER_OVERRIDE)
                         .build()
                 }
             }

@@ -2,7 +2,7 @@ package com.evveza.adreader.ui.search.api
 
 import com.evveza.adreader.activity.EvveZaApplication
 import com.evveza.adreader.bean.ApiResponse
-import com.evveza.adreader.network.ISearchApi
+import com.evveza.adreader.network.SearchApi as ISearchApi
 import com.evveza.adreader.network.NetworkManager
 import com.evveza.adreader.ui.search.model.SearchResponse
 import com.evveza.adreader.view.ToastUtil
