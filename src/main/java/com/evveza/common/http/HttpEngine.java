@@ -214,7 +214,7 @@ public class HttpEngine {
      * and the 1 is passed as is.
      */
     public static void reportErrorToAnalytics(Request request, int httpCode, String HttpMsg, String exceptionMsg) {
-        EventBus.getDefault().post(new HttpErrorEvent(request.url().toString(), 1, HttpMsg));
+        EventBus.getDefault().post(new HttpErrorEvent(request.url(), 1, HttpMsg));
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.evveza.common.http.base;
 
 /**
- * The server's reply envelope: code (0 = success), msg, and data as parsed from JSON (a map, list,
- * number or string) or, for raw replies, the text or bytes.
+ * An API response: code 0 means success, data is the parsed payload (a map, list or value as
+ * read from JSON), msg the server's message.
  */
 public class ApiResponse {
+
     private int code;
-    private String msg;
     private Object data;
+    private String msg;
 
     public int getCode() {
         return code;
@@ -17,19 +18,19 @@ public class ApiResponse {
         this.code = code;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Object getData() {
         return data;
     }
 
     public void setData(Object data) {
         this.data = data;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 }
