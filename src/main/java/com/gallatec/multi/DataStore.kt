@@ -22,6 +22,12 @@ class DataStore private constructor() {
         } as T
     }
 
+    /** Writes obj's values into clazz's table. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T> put(clazz: Class<T>, obj: T) {
+        (getConf(clazz) as com.gallatec.multi.Interface.IMultiClassData<T>).saveByObj(obj)
+    }
+
     companion object {
         @JvmField
         val INSTANCE = DataStore()

@@ -143,7 +143,8 @@ public class AppHelper {
     }
 
     public static boolean isGenderNotSet() {
-        return TextUtils.isEmpty(getStringPref("sex_type_name", ""));
+        String sex = getStringPref("sex_type_name", "");
+        return TextUtils.isEmpty(sex) || Gender.UNKNOWN.getName().equals(sex);
     }
 
     public static boolean isAutoPageUnlocked() {

@@ -88,23 +88,23 @@ public class DeviceInfoManager {
     }
 
     public PhoneInfo loadUserInfo(Context context) {
-        if (UserCache.INSTANCE.getPhoneInfo() == null) {
+        if (UserCache.instance.getPhoneInfo() == null) {
             // In states 2 and 4 the info is built directly from the context, skipping the lock and
             // the persistent store.
-            if (AppState.INSTANCE.getState() == 2 || AppState.INSTANCE.getState() == 4) {
-                UserCache.INSTANCE.setPhoneInfo(AppHelper.getPhoneInfoWithContext(context));
-                return UserCache.INSTANCE.getPhoneInfo();
+            if (AppState.instance.getRunningMode() == 2 || AppState.instance.getRunningMode() == 4) {
+                UserCache.instance.setPhoneInfo(AppHelper.getPhoneInfoWithContext(context));
+                return UserCache.instance.getPhoneInfo();
             } else {
                 synchronized (this) {
-                    if (UserCache.INSTANCE.getPhoneInfo() != null) {
-                        return UserCache.INSTANCE.getPhoneInfo();
+                    if (UserCache.instance.getPhoneInfo() != null) {
+                        return UserCache.instance.getPhoneInfo();
                     }
                     DataStore dataStore = DataStore.INSTANCE;
                     PhoneInfo dataStoreWork = dataStore.get(PhoneInfo.class);
                     // A stored entry counts as valid only if its install time is positive;
                     // otherwise it falls back to the device file, then to a freshly built value.
                     if (dataStoreWork.getInstallTime() > 0) {
-                        UserCache.INSTANCE.setPhoneInfo(dataStoreWork);
+                        UserCache.instance.setPhoneInfo(dataStoreWork);
                         return dataStoreWork;
                     }
                     String fileString = FileManager.getDeviceInfoFile(context);
@@ -124,12 +124,12 @@ public class DeviceInfoManager {
                     dataStore.put(PhoneInfo.class, data);
                     // Read back after put so the cache holds the store's instance.
                     dataStoreWork = dataStore.get(PhoneInfo.class);
-                    UserCache.INSTANCE.setPhoneInfo(dataStoreWork);
+                    UserCache.instance.setPhoneInfo(dataStoreWork);
                     return dataStoreWork;
                 }
             }
         } else {
-            return UserCache.INSTANCE.getPhoneInfo();
+            return UserCache.instance.getPhoneInfo();
         }
     }
 

@@ -727,7 +727,7 @@ public class ActionUrl {
                 , "", ""
                 , "", ""
                 , application.getSessionToken(), "", postData
-                , AppState.appChannel.getValue()
+                , AppState.instance.getRunningMode()
                 , ""
                 , String.valueOf(AppHelper.getInstallTime()));
         return signedUrl;
@@ -750,9 +750,9 @@ public class ActionUrl {
                 , AppHelper.getDeviceId(context)
                 , SettingsStore.getSexTypeName()
                 , SettingsStore.getToken(), application.getSessionToken()
-                , DeviceInfoManager.getInstance().getUserInfo().getPrimaryId(), null, AppState.appChannel.getValue()
-                , DeviceInfoManager.getInstance().getUserInfo().getSecondaryId()
-                , String.valueOf(DeviceInfoManager.getInstance().getUserInfo().getTimestamp()));
+                , DeviceInfoManager.getInstance().getUserInfo().getUtId(), null, AppState.instance.getRunningMode()
+                , DeviceInfoManager.getInstance().getUserInfo().getOaId()
+                , String.valueOf(DeviceInfoManager.getInstance().getUserInfo().getInstallTime()));
         return signUrl;
     }
 
@@ -774,9 +774,9 @@ public class ActionUrl {
                 , AppHelper.getDeviceId(context)
                 , SettingsStore.getSexTypeName()
                 , SettingsStore.getToken(), application.getSessionToken()
-                , DeviceInfoManager.getInstance().getUserInfo().getPrimaryId(), postData, AppState.appChannel.getValue()
-                , DeviceInfoManager.getInstance().getUserInfo().getSecondaryId()
-                , String.valueOf(DeviceInfoManager.getInstance().getUserInfo().getTimestamp()));
+                , DeviceInfoManager.getInstance().getUserInfo().getUtId(), postData, AppState.instance.getRunningMode()
+                , DeviceInfoManager.getInstance().getUserInfo().getOaId()
+                , String.valueOf(DeviceInfoManager.getInstance().getUserInfo().getInstallTime()));
         return signUrl;
     }
 }
