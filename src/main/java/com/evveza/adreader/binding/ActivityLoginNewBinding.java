@@ -15,7 +15,7 @@ import com.evveza.adreader.R;
 /**
  * The type Activity login new binding.
  */
-public final class ActivityLoginNewBinding implements c.o.c_2 {
+public final class ActivityLoginNewBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a FrameLayout, and bind() requires one.
      */

@@ -15,7 +15,7 @@ import com.evveza.adreader.R;
 /**
  * The type Banner vertical item binding.
  */
-public final class BannerVerticalItemBinding implements c.o.c_2 {
+public final class BannerVerticalItemBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a LinearLayout, and bind() casts to it.
      */

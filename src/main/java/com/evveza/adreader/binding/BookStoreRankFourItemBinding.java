@@ -16,7 +16,7 @@ import com.evveza.common.ui.YYImageView;
  * each with a container, cover, description, name and tag. Every field is resolved once in bind
  * and is never null afterwards.
  */
-public final class BookStoreRankFourItemBinding implements c.o.c_2 {
+public final class BookStoreRankFourItemBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final LinearLayout root;
     @androidx.annotation.NonNull

@@ -18,7 +18,7 @@ import com.evveza.common.ui.YYImageView;
  * Holds typed references to the views of the rank single item layout. Every field is resolved once
  * in bind and never changes afterwards, so callers can reuse them without further lookups.
  */
-public final class BookStoreRankSingleItemBinding implements c.o.c_2 {
+public final class BookStoreRankSingleItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -16,7 +16,7 @@ import com.evveza.adreader.R;
  * Holds the views of the bottom-sheet quit layout. The root ConstraintLayout is also exposed as
  * fragNewQuitRoot, so both fields point to the same object.
  */
-public final class FragmentBottomSheetReadNewQuitBinding implements c.o.c_2 {
+public final class FragmentBottomSheetReadNewQuitBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
     @androidx.annotation.NonNull

@@ -17,7 +17,7 @@ import com.evveza.adreader.R;
  * Typed view references for the real-name auth layout. All six views are required, and bind fails
  * if any one of them is absent.
  */
-public final class GameCenterAuthBinding implements c.o.c_2 {
+public final class GameCenterAuthBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 

@@ -15,7 +15,7 @@ import com.evveza.adreader.ui.classify.view.AutoLineLayout;
  * Holds the views of a classify tag item: a tag flow layout, a fold checkbox, a tag container, a
  * tips text and a divider.
  */
-public final class ItemClassifyTagsBinding implements c.o.c_2 {
+public final class ItemClassifyTagsBinding implements androidx.viewbinding.ViewBinding {
     @androidx.annotation.NonNull
     private final ConstraintLayout rootView;
     @androidx.annotation.NonNull

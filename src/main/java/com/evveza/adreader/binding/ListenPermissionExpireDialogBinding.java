@@ -17,7 +17,7 @@ import com.evveza.adreader.R;
  * Typed view references for the listen-permission expiry dialog. The mask is bound as a plain View
  * because only its base type is required.
  */
-public final class ListenPermissionExpireDialogBinding implements c.o.c_2 {
+public final class ListenPermissionExpireDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -16,7 +16,7 @@ import com.evveza.adreader.view.YYRelativeLayout;
 /**
  * The type Module view holder classify content theme binding.
  */
-public final class ModuleViewHolderClassifyContentThemeBinding implements c.o.c_2 {
+public final class ModuleViewHolderClassifyContentThemeBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is typed as the layout's own root class, so bind() casts the view it is given to
      * this type.

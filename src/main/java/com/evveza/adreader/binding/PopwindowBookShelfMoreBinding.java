@@ -15,7 +15,7 @@ import com.evveza.adreader.R;
 /**
  * The type Popwindow book shelf more binding.
  */
-public final class PopwindowBookShelfMoreBinding implements c.o.c_2 {
+public final class PopwindowBookShelfMoreBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a CardView, so bind() only accepts a view of that type.
      */

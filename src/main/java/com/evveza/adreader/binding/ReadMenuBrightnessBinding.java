@@ -17,7 +17,7 @@ import com.evveza.adreader.R;
 /**
  * The type Read menu brightness binding.
  */
-public final class ReadMenuBrightnessBinding implements c.o.c_2 {
+public final class ReadMenuBrightnessBinding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a RelativeLayout; bind() casts to it.
      */

@@ -16,7 +16,7 @@ import com.evveza.adreader.R;
  * Typed view references for one read-time task row. The root and backgroundLayout are separate
  * views, and both are ConstraintLayouts.
  */
-public final class ReadTimeTaskItemBinding implements c.o.c_2 {
+public final class ReadTimeTaskItemBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

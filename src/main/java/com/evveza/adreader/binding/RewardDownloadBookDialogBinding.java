@@ -16,7 +16,7 @@ import com.evveza.adreader.R;
  * Typed view references for the reward download-book dialog. The mask and the VIP background are
  * bound as plain Views.
  */
-public final class RewardDownloadBookDialogBinding implements c.o.c_2 {
+public final class RewardDownloadBookDialogBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import com.evveza.adreader.view.YYBiTextView;
  * Typed view references for the search result screen: the filter bar, the order view, the list and
  * the refresh layout.
  */
-public final class SearchResultBinding implements c.o.c_2 {
+public final class SearchResultBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final RelativeLayout rootView;
 

@@ -18,7 +18,7 @@ import com.evveza.adreader.view.SignStyle3ItemView;
 /**
  * The type View book sign style 3 binding.
  */
-public final class ViewBookSignStyle3Binding implements c.o.c_2 {
+public final class ViewBookSignStyle3Binding implements androidx.viewbinding.ViewBinding {
     /**
      * The root is a FrameLayout, and bind() casts its argument to that type.
      */
