@@ -162,9 +162,9 @@ public class BookStoreRankListActivity extends BaseActivity {
 
         //刷新设置
         refreshLayout = findViewById(R.id.bsr_smart_refreshLayout);
-        refreshLayout.I(false);
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.B(rl -> onRefreshTriggered(rl));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setOnRefreshListener(rl -> onRefreshTriggered(rl));
 
 
         //loading
@@ -363,9 +363,9 @@ public class BookStoreRankListActivity extends BaseActivity {
         long elapsedTime = SystemClock.currentThreadTimeMillis() - refreshStartTime;
         long thresholdTime = 1000L;
         if (elapsedTime > thresholdTime) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.g0((int) (thresholdTime - elapsedTime));
+            refreshLayout.finishRefresh((int) (thresholdTime - elapsedTime));
         }
     }
 

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.BiInfo;
@@ -139,9 +139,9 @@ public class BookVaultConditionActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.activity_filtration_refreshLayout);
         // Refresh header is set and pull-to-refresh switched off; only load-more is wired, to page
         // through search results.
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.I(false);
-        refreshLayout.T(this::onLoadMore);
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         noContentLayout = findViewById(R.id.view_no_content_layout);
         noContentError = findViewById(R.id.view_no_content_error);
         noContentLayout.setOnClickListener(this::onNoContentClick);
@@ -325,7 +325,7 @@ public class BookVaultConditionActivity extends BaseActivity {
      * page already points at the next page because buildSearchItems increments it after each
      * successful load.
      */
-    private void onLoadMore(f_2 layout) {
+    private void onLoadMore(RefreshLayout layout) {
         loadSearchData(true, page);
     }
 
@@ -357,7 +357,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                             renderObjects.clear();
                             adapter.notifyDataSetChanged();
                         }
-                        refreshLayout.X();
+                        refreshLayout.finishLoadMore();
                     });
                 } else {
                     // A non-zero code only stops the load-more spinner as failed; unlike a network
@@ -372,11 +372,11 @@ public class BookVaultConditionActivity extends BaseActivity {
             }
 
             private void finishRefresh() {
-                refreshLayout.p(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             private void finishLoading() {
-                refreshLayout.p(false);
+                refreshLayout.finishLoadMore(false);
                 addLoadErrorItem();
             }
         });
@@ -422,7 +422,7 @@ public class BookVaultConditionActivity extends BaseActivity {
      */
     private void addBottomTips() {
         if (renderObjects.size() > 0) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             BookVaultConditionRenderObject temp = new BookVaultConditionRenderObject();
             temp.type = typeTips;
             temp.orderBy = orderBy;
@@ -461,7 +461,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                     } else if (holder instanceof LoadErrorViewHolder) {
                         // Tapping the load-error row triggers load-more again, which retries the
                         // same page.
-                        refreshLayout.Q();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
 
@@ -534,7 +534,7 @@ public class BookVaultConditionActivity extends BaseActivity {
         if (!isLoadMore) {
             page = 1;
             temp.add(headerObject);
-            refreshLayout.S(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         page++;
@@ -608,7 +608,7 @@ public class BookVaultConditionActivity extends BaseActivity {
             private void onConditionError() {
                 closeProgressDlg();
                 noContentLayout.setVisibility(View.GONE);
-                refreshLayout.a0(false);
+                refreshLayout.finishRefresh(false);
 
                 if (renderObjects.size() <= 0) {
                     noContentLayout.setVisibility(View.VISIBLE);
@@ -618,7 +618,7 @@ public class BookVaultConditionActivity extends BaseActivity {
             private void onConditionLoaded() {
                 closeProgressDlg();
                 noContentLayout.setVisibility(View.GONE);
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
                 noContentLayout.setVisibility(View.GONE);
             }
 
@@ -629,7 +629,7 @@ public class BookVaultConditionActivity extends BaseActivity {
 
             private void onFailed() {
                 closeProgressDlg();
-                refreshLayout.a0(false);
+                refreshLayout.finishRefresh(false);
                 if (renderObjects.size() <= 0) {
                     noContentLayout.setVisibility(View.VISIBLE);
                 }
@@ -732,7 +732,7 @@ public class BookVaultConditionActivity extends BaseActivity {
         // tapping it reloads the conditions.
         if (!Util.Network.isConnected() && renderObjects.size() == 0) {
             if (refreshLayout != null) {
-                refreshLayout.a0(false);
+                refreshLayout.finishRefresh(false);
             }
             // 网络挂了
             noContentError.setText(R.string.error_no_network);

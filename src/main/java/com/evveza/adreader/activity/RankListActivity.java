@@ -143,8 +143,8 @@ public class RankListActivity
                 BiStoreEngine.getInstance().buildParams(0, source, ""));
         noNetLayout = findViewById(R.id.rl_no_net);
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.O(this);
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         mask_view = findViewById(R.id.list_mask);
         titleView = findViewById(R.id.tv_title);
         slide_to_top = findViewById(R.id.iv_slide_to_top);
@@ -229,17 +229,17 @@ public class RankListActivity
                 // branch settles the gesture that started the request.
                 private void finishRefreshing(int index) {
                     if (index == 1) {
-                        RankListActivity.this.refreshLayout.u();
+                        RankListActivity.this.refreshLayout.finishRefresh();
                     } else {
-                        RankListActivity.this.refreshLayout.X();
+                        RankListActivity.this.refreshLayout.finishLoadMore();
                     }
                 }
 
                 private void handleRefreshResponse(int index, ApiResponse response) {
                     if (index == 1) {
-                        RankListActivity.this.refreshLayout.u();
+                        RankListActivity.this.refreshLayout.finishRefresh();
                     } else {
-                        RankListActivity.this.refreshLayout.X();
+                        RankListActivity.this.refreshLayout.finishLoadMore();
                     }
                     if (response.getCode() != 0) {
                         return;
@@ -279,9 +279,9 @@ public class RankListActivity
             // The request threw before any callback could run, so the pending refresh or load-more
             // is settled here instead.
             if (index == 1) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.X();
+                refreshLayout.finishLoadMore();
             }
         }
     }
@@ -328,7 +328,7 @@ public class RankListActivity
         if (System.currentTimeMillis() > lastLoadTime) {
             if (!Util.Network.isConnected()) {
                 ToastUtil.showToast(this, "当前无网络，请稍后再试", 0);
-                this.refreshLayout.X();
+                this.refreshLayout.finishLoadMore();
 
             } else {
                 loadPage(pageIndex);
@@ -343,7 +343,7 @@ public class RankListActivity
         // actually be sent.
         if (!Util.Network.isConnected()) {
             ToastUtil.showToast(this, "当前无网络，请稍后再试", 0);
-            this.refreshLayout.u();
+            this.refreshLayout.finishRefresh();
         } else {
             if (System.currentTimeMillis() > lastLoadTime) {
                 loadPage(1);

@@ -104,7 +104,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
 
                 } else {
                     if (mRefreshLayout != null) {
-                        mRefreshLayout.a0(false);
+                        mRefreshLayout.finishRefresh(false);
                     }
                     viewNoContentError.setText(R.string.error_no_network);
                     mNoContentLayout.setVisibility(View.VISIBLE);
@@ -144,7 +144,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
                     if (itemsBean == null) {
                         mNoContentLayout.setVisibility(View.VISIBLE);
                     }
-                    mRefreshLayout.u();
+                    mRefreshLayout.finishRefresh();
                 });
             }
 
@@ -173,14 +173,14 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
                                 mRecyclerViewAdapter.notifyDataSetChanged();
                             }
                         }
-                        mRefreshLayout.u();
+                        mRefreshLayout.finishRefresh();
                     });
                 } else {
                     YYHandler.getInstance().runOnUi(() -> {
                         if (itemsBean == null) {
                             mNoContentLayout.setVisibility(View.VISIBLE);
                         }
-                        mRefreshLayout.u();
+                        mRefreshLayout.finishRefresh();
                     });
                 }
             }
@@ -376,7 +376,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
         if (!mIsRefresh) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                mRefreshLayout.k0();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -448,10 +448,10 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
         // depends on it not being bound to a container here.
         mRootView = inflater.inflate(R.layout.fragment_book_vault_classify, null);
         mRefreshLayout = mRootView.findViewById(R.id.book_store_refreshLayout);
-        mRefreshLayout.C(new AppRefreshHeaderView(getActivity()));
-        mRefreshLayout.I(false);
-        mRefreshLayout.S(false);
-        mRefreshLayout.O(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity()));
+        mRefreshLayout.setEnableAutoLoadMore(false);
+        mRefreshLayout.setEnableLoadMore(false);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             }
@@ -466,7 +466,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
         //无数据的事件处理
         mNoContentLayout.setOnClickListener(view -> {
             mNoContentLayout.setVisibility(View.GONE);
-            mRefreshLayout.k0();
+            mRefreshLayout.autoRefresh();
         });
         recyclerView    = mRootView.findViewById(R.id.book_store_item_recyclerview);
         recyclerView.setHasFixedSize(true);

@@ -103,17 +103,17 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
 
         mRootView = inflater.inflate(R.layout.fragment_book_vault_ranklist, null);
         mRefreshLayout = mRootView.findViewById(R.id.book_store_refreshLayout);
-        mRefreshLayout.C(new AppRefreshHeaderView(getActivity(), 1));
+        mRefreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 1));
         // 刷新相关事件设置
-        mRefreshLayout.I(true);
-        mRefreshLayout.S(true);
-        mRefreshLayout.m0(true);
-        mRefreshLayout.O(new OnRefreshLoadMoreListener() {
+        mRefreshLayout.setEnableAutoLoadMore(true);
+        mRefreshLayout.setEnableLoadMore(true);
+        mRefreshLayout.setEnableRefresh(true);
+        mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {//下拉刷新
                 isShowAllBooks = false;// 手动刷新置为 false
                 isLoadErrorNeedShow = false;// 手动刷新置为 false
-                mRefreshLayout.S(true);
+                mRefreshLayout.setEnableLoadMore(true);
                 page = 1;
                 getChannelInfo();
             }
@@ -132,7 +132,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         mNoContentLayout.setOnClickListener(view1 -> {
             if (!mIsRefresh) {
                 mNoContentLayout.setVisibility(View.GONE);
-                mRefreshLayout.k0();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -141,7 +141,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         mNoNetLayout.setOnClickListener(view1 -> {
             if (!mIsRefresh) {
                 mNoContentLayout.setVisibility(View.GONE);
-                mRefreshLayout.k0();
+                mRefreshLayout.autoRefresh();
             }
         });
 
@@ -300,7 +300,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         if (!mIsRefresh) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                mRefreshLayout.k0();
+                mRefreshLayout.autoRefresh();
             }
         }
     }
@@ -378,7 +378,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                     public void onClickListener(Object obj, String type, Object... objects) {
                         // Tapping the footer asks the refresh layout to start loading the next
                         // page again.
-                        mRefreshLayout.Q();
+                        mRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     @Override
@@ -491,7 +491,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             // message, and the refresh is finished as failed.
             if (!Util.Network.isConnected() && mBookList.size() == 0) {
                 if (null != mRefreshLayout) {
-                    mRefreshLayout.a0(false);
+                    mRefreshLayout.finishRefresh(false);
                 }
                 viewNoContentError.setText(R.string.error_no_network);
                 mNoContentLayout.setVisibility(View.VISIBLE);
@@ -521,14 +521,14 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         // loaded books stay and the request is still attempted.
         if (!Util.Network.isConnected() && mBookList.size() <= 0) {
             mNoNetLayout.setVisibility(View.VISIBLE);
-            mRefreshLayout.u();
+            mRefreshLayout.finishRefresh();
             return;
         }
         mNoNetLayout.setVisibility(View.GONE);
         // mIsRefresh keeps only one request in flight, shared by refresh and load-more. It is
         // cleared only in the response and failure callbacks.
         if (mIsRefresh) {
-            mRefreshLayout.u();
+            mRefreshLayout.finishRefresh();
             return;
         }
         mIsRefresh = true;
@@ -556,7 +556,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                                 mBookList.addAll(newArrayList);
                                 closeProgressDlg();
                                 mNoContentLayout.setVisibility(View.GONE);
-                                mRefreshLayout.u();
+                                mRefreshLayout.finishRefresh();
                                 mNoContentLayout.setVisibility(View.GONE);
                                 recyclerView.scrollToPosition(0);
                                 // A new adapter is swapped in rather than notifying the old one,
@@ -567,7 +567,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                             } else {
                                 closeProgressDlg();
                                 mNoContentLayout.setVisibility(View.GONE);
-                                mRefreshLayout.a0(false);
+                                mRefreshLayout.finishRefresh(false);
                                 if (mBookList.size() <= 0) {
                                     mNoContentLayout.setVisibility(View.VISIBLE);
                                 }
@@ -584,7 +584,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                     YYHandler.getInstance().runOnUi(() -> {
                         closeProgressDlg();
                         mNoContentLayout.setVisibility(View.GONE);
-                        mRefreshLayout.a0(false);
+                        mRefreshLayout.finishRefresh(false);
                         if (mBookList.size() <= 0) {
                             mNoContentLayout.setVisibility(View.VISIBLE);
                         }
@@ -601,7 +601,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                 YYHandler.getInstance().runOnUi(() -> {
                     closeProgressDlg();
                     mNoContentLayout.setVisibility(View.GONE);
-                    mRefreshLayout.a0(false);
+                    mRefreshLayout.finishRefresh(false);
                     if (mBookList.size() <= 0) {
                         mNoContentLayout.setVisibility(View.VISIBLE);
                     }
@@ -636,7 +636,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                 if (getActivity() == null)return;
                 YYHandler.getInstance().runOnUi(() -> {
                     closeProgressDlg();
-                    mRefreshLayout.X();
+                    mRefreshLayout.finishLoadMore();
                     if (mBookList.size() <= 0) {
                         mNoContentLayout.setVisibility(View.VISIBLE);
                     }
@@ -661,7 +661,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                                 YYHandler.getInstance().runOnUi(()->{
                                     closeProgressDlg();
                                     mNoContentLayout.setVisibility(View.GONE);
-                                    mRefreshLayout.X();
+                                    mRefreshLayout.finishLoadMore();
                                     mNoContentLayout.setVisibility(View.GONE);
                                     mRecyclerViewAdapter = new BookRankListRecyclerViewAdapter();
                                     recyclerView.swapAdapter(mRecyclerViewAdapter, false);
@@ -674,7 +674,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                                 YYHandler.getInstance().runOnUi(() -> {
                                     closeProgressDlg();
                                     mNoContentLayout.setVisibility(View.GONE);
-                                    mRefreshLayout.X();
+                                    mRefreshLayout.finishLoadMore();
                                     if (mBookList.size() <= 0) {
                                         mNoContentLayout.setVisibility(View.VISIBLE);
                                     } else {
@@ -683,7 +683,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                                         // data" footer is added until a pull-to-refresh clears the
                                         // flag.
                                         isShowAllBooks = true;
-                                        mRefreshLayout.S(false);
+                                        mRefreshLayout.setEnableLoadMore(false);
                                         mRecyclerViewAdapter = new BookRankListRecyclerViewAdapter();
                                         recyclerView.swapAdapter(mRecyclerViewAdapter, false);
                                         mRecyclerViewAdapter.notifyDataSetChanged();
@@ -696,7 +696,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                     YYHandler.getInstance().runOnUi(() -> {
                         closeProgressDlg();
                         mNoContentLayout.setVisibility(View.GONE);
-                        mRefreshLayout.X();
+                        mRefreshLayout.finishLoadMore();
                         if (mBookList.size() <= 0) {
                             mNoContentLayout.setVisibility(View.VISIBLE);
                         }

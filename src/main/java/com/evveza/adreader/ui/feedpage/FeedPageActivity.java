@@ -285,7 +285,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                 loadError.mapKey = 0;
                 loadError.map.put(0, new ArrayList<>());
                 adapterList.add(loadError);
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -381,7 +381,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                     // not used.
                     BookStoreRenderObject parent = (BookStoreRenderObject) ((BaseViewHolder) holder).viewRenderObject;
                     if (holder instanceof LoadErrorViewHolder) {
-                        refreshLayout.Q();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (holder instanceof FeedBigImgViewHolder || holder instanceof FeedBigBannerViewHolder || holder instanceof FeedSmallImgViewHolder || holder instanceof FeedSmallBannerViewHolder || holder instanceof FeedRecommendViewHolder || holder instanceof FeedTextViewHolder) {
                         RankBlock.RankItem item = (RankBlock.RankItem) object;
                         // Feed holders pass the block trace and block type as the first two data
@@ -473,7 +473,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
         }
         noContentLayout.setVisibility(View.GONE);
         noContentError.setText(R.string.error_no_content);
-        refreshLayout.S(true);
+        refreshLayout.setEnableLoadMore(true);
         isRefreshing = true;
         pageNumber = 1;
         pageOffset = 0;
@@ -513,11 +513,11 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
      */
     private void finishFetch(boolean append) {
         if (append) {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             appendLoadErrorItem();
             isLoadingMore = false;
         } else {
-            refreshLayout.a0(false);
+            refreshLayout.finishRefresh(false);
             if (renderObjects.size() <= 0) {
                 noContentLayout.setVisibility(View.VISIBLE);
             }
@@ -531,13 +531,13 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
      */
     private void handleFeed(boolean append, RankBlock anyway) {
         if (append) {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
             removeLoadErrorItems();
             isLoadingMore = false;
         } else {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             noContentLayout.setVisibility(View.GONE);
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             isRefreshing = false;
         }
         if (anyway != null) {
@@ -552,7 +552,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
      * The tapped view is unused.
      */
     private void onRetryClick(View ignored) {
-        refreshLayout.k0();
+        refreshLayout.autoRefresh();
     }
 
     private void removeLoadErrorItems() {
@@ -608,9 +608,9 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
         // Runs before the list is set up, so the countdown starts with the screen.
         updateCountdown();
         refreshLayout = findViewById(R.id.activity_feed_page_refreshLayout);
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.I(true);
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();

@@ -22,7 +22,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.base.YYBaseActivity;
 import com.evveza.adreader.ui.listlevelpage.rank.RankListAdapter;
 import com.evveza.adreader.util.config.DeviceInfoManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
@@ -161,11 +161,11 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
         slideToTopView = findViewById(R.id.iv_slide_to_top);
         slideToTopView.setOnClickListener(this);
         refreshLayout = findViewById(R.id.book_store_refreshLayout);
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.I(true);
-        refreshLayout.S(true);
-        refreshLayout.m0(true);
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Skips the request while the adapter is already loading more, so one page is not
@@ -184,7 +184,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                         @Override
                         public void run() {
                             ToastUtil.showToastByResId(ListLevelPageActivity.this, R.string.http_error, 0);
-                            ListLevelPageActivity.this.refreshLayout.u();
+                            ListLevelPageActivity.this.refreshLayout.finishRefresh();
                         }
                     }, 400);
                     return;
@@ -193,7 +193,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                     adapter.setLoadingMore(false);
                     adapter.setShowFooter(false);
                 }
-                ListLevelPageActivity.this.refreshLayout.S(true);
+                ListLevelPageActivity.this.refreshLayout.setEnableLoadMore(true);
                 // Page 1 is what makes RankListPresenter report the reply as a refresh, which
                 // clears the list.
                 page = 1;
@@ -300,7 +300,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             // at once.
             finishRefreshAfterMinDelay();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (rankListBean != null && rankListBean.size() > 0) {
             if (isRefresh) {
@@ -312,7 +312,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             rankTitle = rankListBean.get(0).sectionName;
             updateTitle(getTitleName());
             rankList.addAll(rankListBean);
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (adapter != null) {
                 adapter.setShowFooter(true);
             }
@@ -325,7 +325,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                 // presenter turns empty replies into failures.
                 showNoContent();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (adapter != null) {
                     adapter.setShowFooter(true);
                 }
@@ -356,7 +356,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
         if (isRefresh) {
             finishRefreshAfterMinDelay();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         // With nothing shown, any failure brings up the no-network view. With items already shown,
         // a refresh failure shows a toast and a load-more failure clears the loading flag.
@@ -387,9 +387,9 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
         // elapsed gives a 700 ms delayed finish.
         long delay = SystemClock.currentThreadTimeMillis() - refreshStartTime;
         if (delay > 1000) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.g0((int) (1000 - delay));
+            refreshLayout.finishRefresh((int) (1000 - delay));
         }
     }
 

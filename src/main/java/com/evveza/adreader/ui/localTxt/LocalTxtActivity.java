@@ -14,13 +14,13 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bistore.BiStoreEngine;
-import com.evveza.adreader.ui.main.rankList.contract.widget.ChannelTabTextView;
+import com.evveza.adreader.ui.main.rankList.widget.ChannelTabTextView;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AutoViewPager;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
@@ -63,7 +63,7 @@ public class LocalTxtActivity extends BaseActivity {
         fragments[1].setArguments(args);
         // Fragments are created up front and held in this array, so getItem always returns the
         // same instance for a position instead of a new one.
-        viewPager.setAdapter(new o(getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.length;

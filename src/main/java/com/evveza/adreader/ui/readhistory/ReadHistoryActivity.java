@@ -25,7 +25,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bi.BiReporter;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.base.YYBaseActivity;
-import com.evveza.adreader.ui.main.rankList.contract.view.ChannelTabTextView;
+import com.evveza.adreader.ui.main.rankList.widget.ChannelTabTextView;
 import com.evveza.adreader.ui.readhistory.cloudyshelf.BrowseHistoryFragment;
 import com.evveza.adreader.ui.readhistory.cloudyshelf.CloudyBookShelfFragment;
 import com.evveza.adreader.util.AppHelper;
@@ -434,7 +434,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
         magicIndicator.setNavigator(commonNavigator);
         ReadHistoryPagerAdapter pagerAdapter = new ReadHistoryPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             }

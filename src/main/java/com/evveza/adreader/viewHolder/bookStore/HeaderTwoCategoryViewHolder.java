@@ -15,7 +15,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.YYLog;
 

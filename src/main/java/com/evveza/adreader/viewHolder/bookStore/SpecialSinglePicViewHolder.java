@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookstore.model.CategoryBlock.CategoryItem;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.YYLog;
 

@@ -12,7 +12,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.bookstore.BookStoreRankNativeListBean;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BookStoreRenderObject;
 

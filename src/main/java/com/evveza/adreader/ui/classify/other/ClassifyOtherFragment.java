@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.BiInfo;
 import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
@@ -116,9 +116,9 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
     private void showLoadError(boolean isRefresh) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (adapter != null && adapter.getItemCount() > 1) {
             if (isRefresh) {
@@ -143,9 +143,9 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
     private void showBooks(boolean isRefresh, List<BookVaultConditionSearchDataBean> data, boolean isEnd) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (data != null && data.size() > 0) {
             showRecyclerView();
@@ -159,18 +159,18 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
                 adapter.appendItems(data);
             }
             if (isEnd) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (adapter != null && adapter.getItemCount() > 0) {
                     adapter.showError(getString(R.string.item_no_load_text), false);
                 }
             } else {
-                refreshLayout.S(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else {
             if (isRefresh) {
                 showNoContentView();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.showError(getString(R.string.item_no_load_text), false);
             }
         }
@@ -383,15 +383,15 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
             }
         });
 
-        refreshLayout.C(new AppRefreshHeaderView(getContext()));
-        refreshLayout.O(new h() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMoreBooks();
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshBooks();
             }
         });

@@ -304,7 +304,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
         }
         if (!Util.Network.isConnected() && adapter.getItemCount() > 1) {
             mInterface.showMessage(getString(R.string.net_error_refresh_retry));
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -389,9 +389,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
     private void showLoadError(boolean isRefresh) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (adapter == null || adapter.getItemCount() <= 1) {
             showNoNetView();
@@ -430,9 +430,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
     private void showBooks(boolean isRefresh, List<BookVaultConditionSearchDataBean> list, boolean isLastPage) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (list != null && list.size() > 0) {
             showBookList();
@@ -446,18 +446,18 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
             // Load-more is switched off on the last page, so the footer stops requesting further
             // pages.
             if (isLastPage) {  //提示已至最后一页
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (adapter != null && adapter.getItemCount() > 0) {
                     adapter.showError(getString(R.string.item_no_load_text), false);
                 }
             } else { //上拉加载
-                refreshLayout.S(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else { //无数据
             if (isRefresh) {
                 showEmptyView();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.showError(getString(R.string.item_no_load_text), false);
             }
         }
@@ -604,8 +604,8 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                 }
             }
         });
-        refreshLayout.C(new AppRefreshHeaderView(getContext()));
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshBooks();

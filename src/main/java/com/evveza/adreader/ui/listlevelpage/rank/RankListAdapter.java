@@ -19,7 +19,7 @@ import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.listlevelpage.rank.holder.RankItemViewHolder;
 import com.evveza.adreader.ui.listlevelpage.rank.holder.RankPositionViewHolder;
 import com.evveza.adreader.ui.listlevelpage.rank.holder.TipsViewHolder;
-import com.evveza.adreader.ui.main.rankList.holder.LoadErrorViewHolder2;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.data.AppState;

@@ -164,7 +164,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         }
         YYHandler.getInstance().runOnUi(()-> {
             finishRefreshDelayed();
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
             if (progressDialogListener != null) {
                 progressDialogListener.hideProDialog();
             }
@@ -203,9 +203,9 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         new BookClassifyPresenterImpl(this);
         navigationRecycler = rootView.findViewById(R.id.navigation_rv);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.book_classify_page_refreshLayout);
-        refreshLayout.C(new AppRefreshHeaderView(getActivity()));
-        refreshLayout.I(false);
-        refreshLayout.B(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity()));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             lastTime = SystemClock.currentThreadTimeMillis();
             presenter.loadClassifyPage(channelId);
         });
@@ -306,9 +306,9 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             if (refreshLayout != null) {
                 long refreshTime = SystemClock.currentThreadTimeMillis() - lastTime;
                 if (refreshTime > 1000) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.g0((int) (1000 - refreshTime));
+                    refreshLayout.finishRefresh((int) (1000 - refreshTime));
                 }
 
             }
@@ -550,10 +550,10 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         long time = SystemClock.currentThreadTimeMillis();
         long  refreshTime = time - lastTime;
         if(refreshTime>1000){
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         }else{
             long delta = 1000-refreshTime;
-            refreshLayout.g0((int)delta);
+            refreshLayout.finishRefresh((int)delta);
         }
     }
     public class ClassifyContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
@@ -470,7 +470,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
             }
         });
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int scrollState = 0;
 
             @Override
@@ -525,7 +525,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
     }
 
-    private static class TabPagerAdapter extends o {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final TabProvider tabProvider;
 
         TabPagerAdapter(FragmentManager fm, @NonNull TabProvider tabProvider) {

@@ -30,7 +30,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -51,15 +51,15 @@ import com.evveza.adreader.ui.main.bookstore.page.BookStoreAdController;
 import com.evveza.adreader.ui.main.bookstore.page.BookStorePageFragment;
 import com.evveza.adreader.ui.main.bookstore.page.assemble.AssembleFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
-import com.evveza.adreader.ui.main.rankList.contract.widget.ChannelTabTextView;
-import com.evveza.adreader.ui.splash.config.SplashConfig;
+import com.evveza.adreader.ui.main.rankList.widget.ChannelTabTextView;
+import com.evveza.adreader.ui.splash.model.SplashConfig;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.ActivityGuard;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ShortcutHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.ConfigCenter;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AutoViewPager;
 import com.evveza.adreader.view.ChannelTabView;
 import com.evveza.adreader.view.YYImageView;
@@ -281,7 +281,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         floatingIconGroup.setVisibility(View.GONE);
     }
 
-    private class TabPagerAdapter extends o {
+    private class TabPagerAdapter extends FragmentPagerAdapter {
         private final TabPageProvider provider;
 
         TabPagerAdapter(FragmentManager fm, @NonNull TabPageProvider tabPageListener) {
@@ -501,7 +501,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             }
         });
         contentPager.setAdapter(pagerAdapter);
-        contentPager.addOnPageChangeListener(new ViewPager.i() {
+        contentPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             int scrollState = ViewPager.SCROLL_STATE_IDLE;
 

@@ -62,7 +62,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.YYDialog2);
         // Subscribes to the event bus for the fragment's life; unregistered in onDestroy to match.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -76,7 +76,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

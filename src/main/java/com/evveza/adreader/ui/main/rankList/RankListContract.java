@@ -1,8 +1,8 @@
 package com.evveza.adreader.ui.main.rankList;
 
 import com.evveza.adreader.bean.bookVault.BookVaultRankListBean;
-import com.evveza.adreader.ui.main.rankList.bean.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig;
+import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig;
 
 import java.util.List;
 

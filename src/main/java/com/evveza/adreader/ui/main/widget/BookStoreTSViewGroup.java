@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
@@ -22,7 +22,7 @@ public class BookStoreTSViewGroup extends FrameLayout {
     private TSThreeBooksView threeBooksView;
     private BookItemListener listener;
 
-    public BookStoreTSViewGroup(@n0 Context context) {
+    public BookStoreTSViewGroup(@NonNull Context context) {
         super(context);
     }
 

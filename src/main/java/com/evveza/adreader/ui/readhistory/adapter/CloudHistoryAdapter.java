@@ -18,7 +18,7 @@ import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.readhistory.HistoryContract;
 import com.evveza.adreader.util.ImageUtils;
-import com.evveza.adreader.view.recycler.SectionRecyclerAdapter;
+import com.evveza.adreader.view.section.SectionRecyclerAdapter;
 import com.evveza.common.ClickUtil;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.readhistory.HistoryContract;
 import com.evveza.adreader.util.ImageUtils;
-import com.evveza.adreader.view.recycler.SectionRecyclerAdapter;
+import com.evveza.adreader.view.section.SectionRecyclerAdapter;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.util.Util;
 import com.evveza.data.database.model.BookReadHistoryItem;

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.BiInfo;
@@ -240,8 +240,8 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         historyById.clear();
         shelfById.clear();
         checkBookStateBean.clearBook();
-        // refreshLayout.S(false) is called before the reload. Its effect is not shown here.
-        refreshLayout.S(false);
+        // refreshLayout.setEnableLoadMore(false) is called before the reload. Its effect is not shown here.
+        refreshLayout.setEnableLoadMore(false);
         loadHistoryAndShelf();
         checkBookState2();
     }
@@ -363,9 +363,9 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                     }).subscribe(Dispatcher.MAIN, books -> onHistoryLoaded(books))
                     .execute(Dispatcher.IO);
             if (refreshLayout != null) {
-                // refreshLayout.g0(1300) is called after the query is started, not when it
+                // refreshLayout.finishRefresh(1300) is called after the query is started, not when it
                 // completes.
-                refreshLayout.g0(1300);
+                refreshLayout.finishRefresh(1300);
             }
 
         }
@@ -446,15 +446,15 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             });
             historyAdapter = new LocalHistoryAdapter(getActivity(), this);
             recyclerView.setAdapter(historyAdapter);
-            refreshLayout.C(new AppRefreshHeaderView(getContext()));
-            refreshLayout.O(new h() {
+            refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onRefresh(@NonNull f_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     reloadHistory();
                 }
 
                 @Override
-                public void onLoadMore(@NonNull f_2 refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 }
             });

@@ -37,7 +37,7 @@ import com.evveza.adreader.ui.readhistory.ReadHistoryPresenter;
 import com.evveza.adreader.ui.readhistory.ShelfContract;
 import com.evveza.adreader.ui.readhistory.adapter.CloudHistoryAdapter;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.ConfirmDialog2;
 import com.evveza.adreader.view.ToastUtil;
@@ -165,8 +165,8 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             adapter = new CloudHistoryAdapter(getActivity(), CloudyBookShelfFragment.this);
             recyclerView.setAdapter(adapter);
 
-            refreshLayout.C(new AppRefreshHeaderView(getContext()));
-            refreshLayout.O(new OnRefreshLoadMoreListener() {
+            refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
                 public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Start point for finishRefresh, which keeps the pull-to-refresh header up for
@@ -634,7 +634,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         if (isRefresh) {
             finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         // When the list already has rows, the error shows as a message or footer text and the list
         // stays visible. An empty list is replaced with the no-network view.
@@ -658,13 +658,13 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         if (isRefresh) {
             finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         // A null result means no books. On a first-page load this shows the empty view. On a later
         // page with isLastLoad set, it marks the end of the list, or shows the empty view if
         // nothing is listed.
         if (books == null) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 if (host != null) {
                     host.setTabHasData(1, false);
@@ -706,12 +706,12 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             // The listed books are always taken from the adapter after it has merged the new page.
             cloudyBooks = adapter.getBooks();
             if (isLastLoad) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (adapter != null && adapter.getItemCount() > 0) {
                     adapter.setFooterText(getString(R.string.item_no_load_text), false);
                 }
             } else {
-                refreshLayout.S(true);
+                refreshLayout.setEnableLoadMore(true);
             }
 
             // The page "show" event is logged once per fragment instance, at the first non-null
@@ -734,9 +734,9 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         // which counts this thread's CPU time, not wall-clock time.
         long period = SystemClock.currentThreadTimeMillis() - refreshStartTime;
         if (period > 1000) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.g0((int) (1000 - period));
+            refreshLayout.finishRefresh((int) (1000 - period));
         }
     }
 
@@ -830,8 +830,8 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         recyclerView.setVisibility(View.GONE);
         // Pull-to-refresh and load-more are both turned off while the login prompt shows. The
         // empty and no-network views keep refresh on so the user can pull to retry.
-        refreshLayout.m0(false);
-        refreshLayout.S(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showEmptyView() {
@@ -843,8 +843,8 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         noNetView.setVisibility(View.GONE);
         noLoginView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
-        refreshLayout.m0(true);
-        refreshLayout.S(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showNoNetView() {
@@ -856,8 +856,8 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         noLoginView.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
-        refreshLayout.m0(true);
-        refreshLayout.S(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     private void showBookListDelayed() {
@@ -874,8 +874,8 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         noLoginView.setVisibility(View.GONE);
         noContentView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        refreshLayout.m0(true);
-        refreshLayout.S(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.service.event.BookIdEvent;
@@ -205,9 +205,9 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
         }
         new SearchResultPresenter(this);
         refreshLayout = view.findViewById(R.id.search_refreshLayout);
-        refreshLayout.m0(false);
-        refreshLayout.I(false);
-        refreshLayout.T(refreshLayout -> loadMore(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 
         recyclerView = view.findViewById(R.id.search_recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -293,7 +293,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
     public void reload(boolean reset, int source) {
         this.source = source;
         if (refreshLayout == null) return;
-        refreshLayout.S(true);
+        refreshLayout.setEnableLoadMore(true);
         noNetLayout.setVisibility(View.GONE);
         noContentLayout.setVisibility(View.GONE);
 
@@ -331,7 +331,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      * page has at least four recommendations.
      */
     private void appendResults(int page, BookSearchResult bean, String keyword) {
-        refreshLayout.X();
+        refreshLayout.finishLoadMore();
 
         if (page == 1) {
             renderObjects.clear();
@@ -395,7 +395,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             // A page shorter than pageSize is taken as the last one. For example, 13 results with
             // a pageSize of 20 disables load-more and appends the bottom tips row.
             if (bean.list.size() < pageSize) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 SearchRenderObject bottomTips = new SearchRenderObject();
                 bottomTips.trace = traceId;
                 bottomTips.type = TYPE_TIPS;
@@ -408,7 +408,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             // A null list on a later page ends paging. On page 1 the list is already cleared and
             // stays empty, so the no-content layout is shown below instead.
             if (renderObjects.size() > 0) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 SearchRenderObject bottomTips = new SearchRenderObject();
                 bottomTips.trace = traceId;
                 bottomTips.type = TYPE_TIPS;
@@ -577,7 +577,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      * entry with the same key. reload passes 1 here on every reload.
      */
     private void loadResults(int withRecommend) {
-        refreshLayout.S(true);
+        refreshLayout.setEnableLoadMore(true);
         HashMap<String, String> choice = new HashMap<>();
         for (Map.Entry<String, String> item : orderView.choiceMap.entrySet()) {
             choice.put(item.getKey(), item.getValue());
@@ -593,7 +593,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
         if (panelListener != null) panelListener.hidePanel();
     }
 
-    private void loadMore(f_2 rl) {
+    private void loadMore(RefreshLayout rl) {
         loadNextPage();
     }
 
@@ -676,7 +676,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             noContentLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.VISIBLE);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             // 上拉列表加载失败
             removeLoadErrorItems();
             SearchRenderObject loadErrorBean = new SearchRenderObject();

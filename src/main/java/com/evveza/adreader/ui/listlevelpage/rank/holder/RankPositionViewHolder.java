@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.rankList.RankListBean;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 /**

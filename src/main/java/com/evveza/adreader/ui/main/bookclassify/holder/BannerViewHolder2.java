@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.popup.Displayable;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.YYImageView;
 import com.evveza.adreader.view.YYRelativeLayout;
 import com.evveza.adreader.view.banner.BannerIndicator;
@@ -35,7 +35,7 @@ public class BannerViewHolder2 extends BaseViewHolder {
     private Displayable stateListener;
     private ViewHolderListener listener;
 
-    public BannerViewHolder2(@n0 View itemView, Activity activity) {
+    public BannerViewHolder2(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 
@@ -55,14 +55,14 @@ public class BannerViewHolder2 extends BaseViewHolder {
         bannerPager.setOnPageChangeListener(position -> {
             bannerIndicator.setCurrentIndicator(position);
         });
-        bannerPager.addOnScrollListener(new RecyclerView.s() {
+        bannerPager.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(@n0 RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
             }
 
             @Override
-            public void onScrolled(@n0 RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });

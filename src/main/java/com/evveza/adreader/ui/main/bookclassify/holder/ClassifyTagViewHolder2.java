@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.YYRelativeLayout;
@@ -37,7 +37,7 @@ public class ClassifyTagViewHolder2 extends BaseViewHolder {
         }
     }
 
-    public ClassifyTagViewHolder2(@n0 View itemView, Activity activity) {
+    public ClassifyTagViewHolder2(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 

@@ -7,7 +7,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
@@ -21,7 +21,7 @@ public class ClassifyTitleViewHolder extends BaseViewHolder {
     private ImageView rightIcon;
     private View backgroundView;
 
-    public ClassifyTitleViewHolder(@n0 View itemView, Activity activity) {
+    public ClassifyTitleViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.YYRelativeLayout;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
@@ -33,7 +33,7 @@ public class ThemeViewHolder extends BaseViewHolder {
     private AppCompatTextView recommendTwoText;
     private AppCompatTextView recommendThreeText;
 
-    public ThemeViewHolder(@n0 View itemView, Activity activity) {
+    public ThemeViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 

@@ -123,7 +123,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
 
         refreshLayout = findViewById(R.id.rank_banner_list_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        refreshLayout.I(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -257,9 +257,9 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     private void showLoadResult(boolean init) {
         LoadingShowOrHide(false);
         if (init) {
-            refreshLayout.a0(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             // addLoadErrorItem adds the row only when the list already holds data.
             adapter.addLoadErrorItem();
         }
@@ -275,7 +275,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     }
 
     private void autoRefreshList() {
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -290,8 +290,8 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
         if (noContentView.getVisibility() == View.VISIBLE) {
             noContentView.setVisibility(View.GONE);
         }
-        refreshLayout.u();
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The server title replaces the title from the intent only on the first page, and only
         // when it is not empty.
         if (init && !TextUtils.isEmpty(title)) {
@@ -323,7 +323,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     }
 
     private void retryLoad() {
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -351,7 +351,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     public void showList(String title, List<BookStoreRenderObject> list, boolean hasNext, boolean isRefresh) {
         // Called before the switch to the UI thread; the load-more state is set on the refresh
         // layout straight from the callback thread.
-        refreshLayout.S(hasNext);
+        refreshLayout.setEnableLoadMore(hasNext);
         YYHandler.getInstance().runOnUi(() -> {renderList(isRefresh, title, list);});
     }
 

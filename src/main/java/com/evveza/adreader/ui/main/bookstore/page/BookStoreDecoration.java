@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
@@ -20,7 +20,7 @@ import com.evveza.adreader.viewHolder.bookStore.MenuViewHolder;
  * Adds top spacing before items flagged sectionTop and paints that gap with a light divider
  * colour.
  */
-public class BookStoreDecoration extends RecyclerView.n {
+public class BookStoreDecoration extends RecyclerView.ItemDecoration {
     private final Paint dividerPaint;
     private final int sectionSpacing;
     private boolean bannerAtTop = false;
@@ -33,7 +33,7 @@ public class BookStoreDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void getItemOffsets(@n0 Rect outRect, @n0 View view, @n0 RecyclerView parent, @n0 RecyclerView.a0 state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
 
         // The cast assumes every child holder in this list is a BaseViewHolder; any other holder
@@ -66,7 +66,7 @@ public class BookStoreDecoration extends RecyclerView.n {
     }
 
     @Override
-    public void onDraw(@n0 Canvas c, @n0 RecyclerView parent, @n0 RecyclerView.a0 state) {
+    public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         super.onDraw(c, parent, state);
         int count = parent.getChildCount();
 

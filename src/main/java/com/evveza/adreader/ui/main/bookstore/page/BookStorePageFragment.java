@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.bean.BiInfo;
@@ -296,7 +296,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         removeLoadErrorObjects();
                         // The error footer is removed first, and then a load-more is triggered so
                         // the same page is fetched again.
-                        refreshLayout.Q();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (holder instanceof FeedBigImgViewHolder ||
                             holder instanceof FeedBigBannerViewHolder ||
                             holder instanceof FeedSmallImgViewHolder ||
@@ -516,14 +516,14 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
         isLoading = true;
 
         if (pageMode == 0) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (pageType == 1) {
                 presenter.loadChannel(channelId + "", true, true, blockPrefer, pageTrace);
             } else {
                 presenter.loadSceneData(pageType, pageTrace, true);
             }
         } else {
-            refreshLayout.S(true);
+            refreshLayout.setEnableLoadMore(true);
             presenter.loadFeed(channelId + "", true, pageTrace, renderObjects.size());
         }
     }
@@ -629,9 +629,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
         long duration = time - refreshStartTime;
         long l = 1000;
         if (duration > l) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.g0((int) (l - duration));
+            refreshLayout.finishRefresh((int) (l - duration));
         }
 
     }
@@ -929,7 +929,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.S(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
         // Loaded data is appended, never replaced. Any error footer that ends up in the middle
         // after the append is removed right after.
@@ -1033,7 +1033,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             }
             // Ends the load-more footer state, which applies whether or not the adapter refresh
             // was posted.
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
     }
 
@@ -1082,17 +1082,17 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
         topContainer = rootView.findViewById(R.id.book_store_page_top);
         refreshLayout = rootView.findViewById(R.id.book_store_refreshLayout);
         refreshHeaderView = new AppRefreshHeaderView(getActivity(), 0);
-        refreshLayout.C(refreshHeaderView);
-        refreshLayout.I(true);
+        refreshLayout.setRefreshHeader(refreshHeaderView);
+        refreshLayout.setEnableAutoLoadMore(true);
 
-        refreshLayout.O(new h() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMore();
             }
 
             @Override
-            public void onRefresh(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshStartTime = SystemClock.currentThreadTimeMillis();
                 requestRefresh();
             }
@@ -1258,7 +1258,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             recyclerView.scrollToPosition(0);
             // Scrolls to the top first so the pull-to-refresh header can appear when a refresh is
             // triggered from code.
-            refreshLayout.k0();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -1288,7 +1288,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
             return;
         }
         if (refreshLayout != null) {
-            refreshLayout.S(hasMore);
+            refreshLayout.setEnableLoadMore(hasMore);
         }
         // A full replace also clears the exposure memory, so rows still on screen after the
         // refresh are logged again as new exposures.

@@ -26,7 +26,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -35,14 +35,14 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainPageListener;
-import com.evveza.adreader.ui.main.rankList.contract.bean.RankListBean2;
-import com.evveza.adreader.ui.main.rankList.contract.bean.RankNavBean;
+import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model2.RankNavBean;
 import com.evveza.adreader.ui.main.rankList.item.BookRankItemFragment;
-import com.evveza.adreader.ui.main.rankList.contract.widget.ChannelTabTextView;
+import com.evveza.adreader.ui.main.rankList.widget.ChannelTabTextView;
 import com.evveza.adreader.util.ActivityGuard;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.DialogManager;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.util.config.BookshelfState;
 import com.evveza.adreader.view.NoScrollViewPager;
 import com.evveza.adreader.view.ToastUtil;
@@ -328,7 +328,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     }
 
     private void initPageListener() {
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             int scrollState = 0;
 
             @Override
@@ -506,7 +506,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         showNoNet();
     }
 
-    private static class TabPagerAdapter extends o {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final TabPageListener tabListener;
 

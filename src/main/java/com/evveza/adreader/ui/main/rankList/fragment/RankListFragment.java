@@ -28,9 +28,9 @@ import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.ui.main.rankList.RankListConstants;
 import com.evveza.adreader.ui.main.rankList.RankListContract;
 import com.evveza.adreader.ui.main.rankList.RankListPresenter;
-import com.evveza.adreader.ui.main.rankList.bean.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig2;
+import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig2;
 import com.evveza.adreader.ui.main.rankList.viewholder.BookItemViewHolder;
 import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.ui.main.rankList.viewholder.ShowMoreViewHolder;
@@ -93,13 +93,13 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         }
         closeProgressDlg();
         noContentLayout.setVisibility(View.GONE);
-        refreshLayout.X();
+        refreshLayout.finishLoadMore();
         // pageIndex still being 1 means no page has loaded since the last refresh, so the failure
         // ends the refresh state; otherwise it ends the load-more state.
         if (pageIndex == 1) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
 
         // The empty view is shown only when nothing is loaded, so a failed load-more keeps the
@@ -130,9 +130,9 @@ public class RankListFragment extends BasePageFragment implements RankListContra
             closeProgressDlg();
             noContentLayout.setVisibility(View.GONE);
             if (pageIndex == 1) {
-                refreshLayout.u();
+                refreshLayout.finishRefresh();
             } else {
-                refreshLayout.X();
+                refreshLayout.finishLoadMore();
             }
             noContentLayout.setVisibility(View.GONE);
             // A new adapter is swapped in on each result instead of notifying the old one;
@@ -147,9 +147,9 @@ public class RankListFragment extends BasePageFragment implements RankListContra
             closeProgressDlg();
             noContentLayout.setVisibility(View.GONE);
             if (pageIndex == 1) {
-                refreshLayout.a0(false);
+                refreshLayout.finishRefresh(false);
             } else {
-                refreshLayout.X();
+                refreshLayout.finishLoadMore();
             }
 
             if (this.rankList.size() <= 0) {
@@ -158,7 +158,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                 // Once set, load-more requests are ignored by onLoadMore until a pull-to-refresh
                 // clears the flag.
                 noMoreData = true;
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter = new RankListAdapter();
                 recyclerView.swapAdapter(adapter, false);
                 adapter.notifyDataSetChanged();
@@ -225,7 +225,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                 // existing rows are never hidden by it.
                 if (rankList.size() == 0) {
                     if (refreshLayout != null) {
-                        refreshLayout.a0(false);
+                        refreshLayout.finishRefresh(false);
                     }
                     noContentText.setText(R.string.error_no_network);
                     noContentLayout.setVisibility(View.VISIBLE);
@@ -251,7 +251,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         // rows already loaded the request still goes out.
         if (!Util.Network.isConnected() && rankList.size() <= 0) {
             noNetLayout.setVisibility(View.VISIBLE);
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             return;
         }
         noNetLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         // This guard prevents a second request while one is in flight; isLoading is cleared only
         // by showRankList or onRankListError.
         if (isLoading) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -363,9 +363,9 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         rootView = inflater.inflate(R.layout.fragment_book_vault_ranklist, null);
         refreshLayout = rootView.findViewById(R.id.book_store_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity()));
-        refreshLayout.I(true);
-        refreshLayout.S(true);
-        refreshLayout.m0(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -380,7 +380,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                 // is requested.
                 noMoreData = false;
                 isLoadingMore = false;
-                RankListFragment.this.refreshLayout.S(true);
+                RankListFragment.this.refreshLayout.setEnableLoadMore(true);
                 pageIndex = 1;
                 getChannelInfo();
             }
@@ -393,7 +393,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         noContentLayout.setOnClickListener(view -> {
             if (!isLoading) {
                 noContentLayout.setVisibility(View.GONE);
-                refreshLayout.k0();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -401,7 +401,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         noNetLayout.setOnClickListener(view -> {
             if (!isLoading) {
                 noContentLayout.setVisibility(View.GONE);
-                refreshLayout.k0();
+                refreshLayout.autoRefresh();
             }
         });
 
@@ -507,7 +507,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         if (!isLoading) {
             if (recyclerView != null) {
                 recyclerView.scrollToPosition(0);
-                refreshLayout.k0();
+                refreshLayout.autoRefresh();
             }
         }
     }
@@ -697,7 +697,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                 ((BaseViewHolder)holder).renderView(rankListBean, new BaseViewHolder.ViewHolderListener() {
                     @Override
                     public void onClickListener(Object ext, String sub_trace, Object... args) {
-                        refreshLayout.Q();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
 
                     @Override

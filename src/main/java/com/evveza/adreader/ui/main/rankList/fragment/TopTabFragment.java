@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -22,9 +22,9 @@ import com.evveza.adreader.bean.bookVault.BookVaultRankListBean;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.rankList.RankListContract;
 import com.evveza.adreader.ui.main.rankList.RankListPresenter;
-import com.evveza.adreader.ui.main.rankList.bean.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig2;
+import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig2;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.view.AutoViewPager;
@@ -476,7 +476,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
     }
 
-    private static class TabPagerAdapter extends o {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final TopTabFragment.TabPageListener tabListener;
 

@@ -41,8 +41,8 @@ import com.evveza.adreader.ui.main.rankList.contract.RankListContract;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.rankList.rank.adapter.BookRankAdapter;
 import com.evveza.adreader.ui.main.rankList.rank.adapter.LabelAdapter;
-import com.evveza.adreader.ui.main.rankList.rank.bean.RankLabelBean;
-import com.evveza.adreader.ui.main.rankList.rank.bean.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model2.RankLabelBean;
+import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.common.ClickUtil;
@@ -248,9 +248,9 @@ public class BookRankItemFragment extends BasePageFragment
         // 刷新动画至少显示1秒
         long usedTime = SystemClock.currentThreadTimeMillis() - refreshStartTime;
         if (usedTime > 1000) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.g0((int) (1000 - usedTime));
+            refreshLayout.finishRefresh((int) (1000 - usedTime));
         }
     }
 
@@ -326,7 +326,7 @@ public class BookRankItemFragment extends BasePageFragment
         topBgLayout.setVisibility(View.VISIBLE);
         itemRecycler.setVisibility(View.VISIBLE);
         items.clear();
-        refreshLayout.S(false);
+        refreshLayout.setEnableLoadMore(false);
         insertHeaderItems();
         itemAdapter.setItems(items);
         itemAdapter.setShowEmpty(true);
@@ -402,7 +402,7 @@ public class BookRankItemFragment extends BasePageFragment
         cancelButton.setOnClickListener(this::onCancelClick);
         confirmButton.setOnClickListener(this::onConfirmClick);
 
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 BookRankItemFragment.this.loadMore();
@@ -447,7 +447,7 @@ public class BookRankItemFragment extends BasePageFragment
         itemRecycler.setLayoutManager(gridLayoutManager);
         itemAdapter = new BookRankAdapter(getActivity(), this);
         itemRecycler.setAdapter(itemAdapter);
-        refreshLayout.C(new AppRefreshHeaderView(getContext(), 1));
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext(), 1));
 
         // This adapter is replaced in initLabels, which also attaches it to labelRecycler; until
         // then it is not shown.
@@ -751,7 +751,7 @@ public class BookRankItemFragment extends BasePageFragment
         if (isRefreshing) {
             finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
 
         if (bookItems != null && bookItems.size() > 0) {
@@ -771,14 +771,14 @@ public class BookRankItemFragment extends BasePageFragment
             // hasMore and the footer state are tied this way: true turns load-more off and shows
             // the end footer, false turns it on.
             if (hasMore) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (rankType == 2) {
                     itemAdapter.setNoMore(true);
                 } else {
                     itemAdapter.showFooterText(getString(R.string.item_no_load_text), false);
                 }
             } else {
-                refreshLayout.S(true);
+                refreshLayout.setEnableLoadMore(true);
                 itemAdapter.setNoMore(false);
             }
             itemAdapter.notifyDataSetChanged();
@@ -788,7 +788,7 @@ public class BookRankItemFragment extends BasePageFragment
         } else if (isRefreshing) {
             showNoDataWithDelay();
         } else {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (rankType == 2) {
                 itemAdapter.setNoMore(true);
                 itemAdapter.notifyDataSetChanged();
@@ -807,7 +807,7 @@ public class BookRankItemFragment extends BasePageFragment
         if (isRefreshing) {
             finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
 
         // With nothing on screen the full error view is shown; otherwise a refresh failure shows a
@@ -848,7 +848,7 @@ public class BookRankItemFragment extends BasePageFragment
     @Override
     public void onRequestFailed() {
         itemAdapter.setLoadingFooter(false);
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
@@ -896,7 +896,7 @@ public class BookRankItemFragment extends BasePageFragment
             insertHeaderItems();
             itemAdapter.setItems(items);
             if (items.size() < 20) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (rankType == 2) {
                     itemAdapter.setNoMore(true);
                 } else {
@@ -949,7 +949,7 @@ public class BookRankItemFragment extends BasePageFragment
             resetTopLayoutHeight();
             screeningRoot.setVisibility(View.GONE);
             itemRecycler.scrollToPosition(0);
-            refreshLayout.k0();
+            refreshLayout.autoRefresh();
         }
     }
 

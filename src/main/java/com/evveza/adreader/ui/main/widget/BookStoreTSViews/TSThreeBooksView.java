@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.widget.BookStoreTSViewGroup;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class TSThreeBooksView extends FrameLayout implements View.OnClickListene
     /**
      * Inflates nothing, so bindBooks and onClick fail on views built through this constructor.
      */
-    public TSThreeBooksView(@n0 Context context) {
+    public TSThreeBooksView(@NonNull Context context) {
         super(context);
     }
 

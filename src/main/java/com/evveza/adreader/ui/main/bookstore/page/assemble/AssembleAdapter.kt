@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.chad.library.adapter.base.y.m
+import com.chad.library.adapter.base.module.LoadMoreModule
 import com.evveza.adreader.R
 import com.evveza.adreader.util.DensityUtil
 import java.util.regex.Matcher

@@ -6,11 +6,11 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.adreader.util.DensityUtil;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 
 /**
  * Three book covers: a larger one in the centre and two smaller ones behind it, tilted left and
@@ -81,17 +81,17 @@ public class AssembleBooksView extends FrameLayout {
         }
     }
 
-    public AssembleBooksView(@n0 Context context) {
+    public AssembleBooksView(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public AssembleBooksView(@n0 Context context, @p0 AttributeSet attrs) {
+    public AssembleBooksView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public AssembleBooksView(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public AssembleBooksView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

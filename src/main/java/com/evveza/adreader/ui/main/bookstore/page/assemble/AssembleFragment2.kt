@@ -21,7 +21,7 @@ import com.evveza.adreader.bistore.BiStoreEngine
 import com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity
 import com.evveza.adreader.util.AppHelper
 import com.evveza.adreader.util.ResourceUtils
-import com.evveza.adreader.util.ImageLoader
+import com.evveza.adreader.util.image.ImageLoader
 import com.evveza.adreader.view.AppRefreshHeaderView
 import com.evveza.adreader.view.ToastUtil
 import com.evveza.common.ClickUtil

@@ -6,15 +6,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.ProgressDialogCallback;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.util.config.BookshelfState;
 import com.evveza.adreader.view.YYImageView;
 import com.evveza.adreader.view.dlg.LoadingDialog;
@@ -171,7 +171,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
     }
 
     @Override
-    public void onViewCreated(@n0 View view, @p0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         Bundle args = getArguments();
         if (args == null) {
