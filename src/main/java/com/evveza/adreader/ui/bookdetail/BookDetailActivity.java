@@ -219,7 +219,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             com.gallatec.coroutine.core.Coroutines.create(new Task<BookReadHistoryItem>() {
                 @Override
                 public BookReadHistoryItem submit() {
-                    return AppDatabase.getInstance().bookReadHistoryDao().findByBookId(book.getId());
+                    return AppDatabase.getInstance().getBookReadHistoryDao().getById(book.getId());
                 }
             }).subscribe(bookReadHistoryItem -> {
                 if (bookReadHistoryItem == null) {
@@ -237,7 +237,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     item.tips = info.getTips();
                     item.readCount = 0;
                     item.pushState = 1;
-                    AppDatabase.getInstance().bookReadHistoryDao().insert(item);
+                    AppDatabase.getInstance().getBookReadHistoryDao().insert(item);
                 }
             })
                     .execute(Dispatcher.IO);
@@ -708,7 +708,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         com.gallatec.coroutine.core.Coroutines.create(new Task<Boolean>() {
             @Override
             public Boolean submit() {
-                return AppDatabase.getInstance().bookReadHistoryDao().findByBookId(Integer.parseInt(bookId)) == null;
+                return AppDatabase.getInstance().getBookReadHistoryDao().getById(Integer.parseInt(bookId)) == null;
             }
         })
                 .error(this::onCheckError)

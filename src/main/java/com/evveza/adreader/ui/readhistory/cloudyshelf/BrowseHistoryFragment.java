@@ -179,7 +179,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                 @Override
                 public void run() {
-                    AppDatabase.getInstance().bookReadHistoryDao().deleteByBookIds(selectedIdsCopy);
+                    AppDatabase.getInstance().getBookReadHistoryDao().deleteByIds(selectedIdsCopy);
                 }
             });
 
@@ -358,7 +358,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                         public List<BookReadHistoryItem> submit() {
                             // At most 500 history rows are loaded, so select-all, delete and the
                             // shelf-state check only ever cover those 500.
-                            return AppDatabase.getInstance().bookReadHistoryDao().queryLatest(500);
+                            return AppDatabase.getInstance().getBookReadHistoryDao().getRecent(500);
                         }
                     }).subscribe(Dispatcher.MAIN, books -> onHistoryLoaded(books))
                     .execute(Dispatcher.IO);
@@ -667,7 +667,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             // Failures and non-zero codes are ignored, and history is kept as it is.
             ShelfApi.instance().checkBookState(getActivity(), checkBookStateBean2, new ApiListener() {
                 private void removeDeletedBooks(List<BookState> bookStates) {
-                    List<Integer> deletedIds = new ArrayList<>();
+                    ArrayList<Integer> deletedIds = new ArrayList<>();
                     if (bookStates != null && bookStates.size() > 0) {
                         for (BookState book : bookStates) {
                             // Only books the server marks with del == 1 are removed from history.
@@ -681,7 +681,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                                 public Void submit() {
                                     // These rows are deleted on IO. The list is then reloaded on
                                     // MAIN through reloadAfterDelete.
-                                    AppDatabase.getInstance().bookReadHistoryDao().deleteByBookIds(deletedIds);
+                                    AppDatabase.getInstance().getBookReadHistoryDao().deleteByIds(deletedIds);
                                     return null;
                                 }
                             }).subscribe(Dispatcher.MAIN, v -> reloadAfterDelete(v))

@@ -7,7 +7,7 @@ import com.evveza.adreader.activity.EvveZaApplication
 import com.evveza.adreader.service.api.action.ActionUrl
 import com.evveza.adreader.ui.search.api.SearchApi
 import com.evveza.adreader.ui.search.model.SearchResponse
-import com.evveza.adreader.util.ConfigCenter
+import com.evveza.adreader.util.config.ExposureStats
 import com.evveza.common.executor.DefaultExecutorSupplier
 import com.evveza.common.executor.Priority
 import com.evveza.common.executor.PriorityRunnable
@@ -31,11 +31,11 @@ class SearchViewModel: ViewModel() {
             override fun run() {
                 // Sent as 0 when no reader book is found.
                 var bookId = 0
-                val readerBook = AppDatabase.R().M().g(9)
+                val readerBook = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9)
                 if (readerBook != null) {
                     bookId = readerBook.bookId
                 }
-                val exposeJson = ConfigCenter.ExposureStats.getExposeJsonByType("8002")
+                val exposeJson = ExposureStats.instance.getExposeJsonByType("8002")
                 val tags = mapOf("readerBookId" to bookId.toString(), "data" to exposeJson)
                 val url = ActionUrl.signUrl(EvveZaApplication.getContext(), "https://reader-api.example/goway/goread/app/search/v4/index", tags)
                 viewModelScope.launch {

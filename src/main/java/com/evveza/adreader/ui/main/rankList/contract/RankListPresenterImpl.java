@@ -6,7 +6,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
-import com.evveza.adreader.ui.main.rankList.contract.bean.ClassifyBean;
+import com.evveza.adreader.ui.main.rankList.model2.ClassifyBean;
 import com.evveza.adreader.ui.main.rankList.model2.ClassifyInfo;
 import com.evveza.adreader.ui.main.rankList.model2.RankLabelBean;
 import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
