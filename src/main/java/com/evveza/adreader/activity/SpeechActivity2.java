@@ -643,7 +643,7 @@ public class SpeechActivity2 extends FragmentActivity
                                             SettingsStore.setTtsRewardVideoViewTime(ttsConfig.getUnlockMinute() * 1000L * 60 + System.currentTimeMillis());
                                             permissionDialog.dismiss();
 
-                                            SettingsStore.incrementTtsRewardVideoCount();
+                                            SettingsStore.addTtsRewardVideoCount();
                                             rewardPending = true;
                                             BiReporter.reportTtsButton(SpeechActivity2.this, bookItem.getBookId(), bookItem.getBookType(),
                                                     15, "show", ttsConfig.getUnlockMinute() + "", bookItem.getSource());
@@ -1723,7 +1723,7 @@ public class SpeechActivity2 extends FragmentActivity
                                             SettingsStore.setTtsRewardVideoViewTime(finalUnlockMinute * 60L * 1000L + System.currentTimeMillis());
                                             permissionDialog.dismiss();
 
-                                            SettingsStore.incrementTtsRewardVideoCount();
+                                            SettingsStore.addTtsRewardVideoCount();
                                             rewardPending = true;
                                             BiReporter.reportTtsButton(SpeechActivity2.this, bookItem.getBookId(), bookItem.getBookType(),
                                                     15, "show", ttsConfig.getUnlockMinute() + "", bookItem.getSource());

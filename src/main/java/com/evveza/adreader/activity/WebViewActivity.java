@@ -407,7 +407,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         webViewGroup.loadUrl(url);
         // The account-bind check is posted to the UI thread, so it runs after init has finished.
-        if (url != null && url.contains(ActionUrl.URL_AD_VIP_BASE) && !SettingsStore.isBound()) {
+        if (url != null && url.contains(ActionUrl.URL_AD_VIP_BASE) && !SettingsStore.isBindAccount()) {
             // 广告VIP页面且账号未绑定时检查绑定
             YYHandler.getInstance().runOnUi(() -> {
                 checkBindAccount();

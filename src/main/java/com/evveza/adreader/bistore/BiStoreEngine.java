@@ -282,20 +282,20 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
      */
     public void reportOnce(HashMap<String, Object> params, final String key, String eventId) {
         // Once the key is marked as reported, this call does nothing.
-        if (SettingsStore.isEventReported(key)) {
+        if (SettingsStore.isImmBiComDone(key)) {
             return;
         }
         // The tid and the payload are both persisted before sending. A failed attempt is then
         // retried later with the same tid and the same event timestamp, not with a new event.
-        String tid = SettingsStore.getEventTid(key);
+        String tid = SettingsStore.getImmBiComTid(key);
         if (TextUtils.isEmpty(tid)) {
             tid = generateTid();
-            SettingsStore.setEventTid(key, tid);
+            SettingsStore.saveImmBiComTid(key, tid);
         }
-        String data = SettingsStore.getEventData(key);
+        String data = SettingsStore.getImmBiComData(key);
         if (TextUtils.isEmpty(data)) {
             data = buildEventJson(eventId, "show", params);
-            SettingsStore.setEventData(key, data);
+            SettingsStore.saveImmBiComData(key, data);
         }
         // If JSON building returned empty, nothing is sent. The empty value was stored, so the
         // next call rebuilds it.
@@ -308,7 +308,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
             public void onSuccess(String fileName) {
                 // The reported flag is set only from the success callback. A failure leaves the
                 // stored tid and data in place for reuse.
-                SettingsStore.markEventReported(key);
+                SettingsStore.markImmBiCom(key);
             }
 
             @Override
@@ -344,7 +344,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         BiReporter.reportBusSyncly(EvveZaApplication.getContext(), "", tid, data, new BiReporter.ReportCallback() {
             @Override
             public void onSuccess(String fileName) {
-                SettingsStore.markOpenSplashFlag();
+                SettingsStore.markPutOpenSplash();
             }
 
             @Override
@@ -385,7 +385,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         BiReporter.reportBusSyncly(EvveZaApplication.getContext(), "", tid, data, new BiReporter.ReportCallback() {
             @Override
             public void onSuccess(String fileName) {
-                SettingsStore.markOpenReadFlag();
+                SettingsStore.markPutOpenRead();
             }
 
             @Override

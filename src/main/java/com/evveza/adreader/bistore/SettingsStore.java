@@ -404,7 +404,7 @@ public class SettingsStore {
      * 获取用户token
      */
     public static String getToken() {
-        UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(tokenKey,"");
             if(values == null){
@@ -421,7 +421,7 @@ public class SettingsStore {
      * 获取用户id
      */
     public static String getUserId() {
-        UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(userIdKey,"");
             return values;
@@ -844,17 +844,17 @@ public class SettingsStore {
      * In app mode 2 this id is neither stored nor read. The getter returns "" in that mode.
      */
     public static void setBiSourceChannelId(String id) {
-        if(AppState.INSTANCE.getAppMode() == 2) return;
+        if(AppState.instance.getRunningMode() == 2) return;
         AppHelper.putStringPref(BiResourceChannelId, id);
     }
 
     public static String getBiSourceChannelId() {
-        if(AppState.INSTANCE.getAppMode() == 2) return "";
+        if(AppState.instance.getRunningMode() == 2) return "";
         return AppHelper.getStringPref(BiResourceChannelId, "");
     }
 
     public static void setBiSourceUdidId(String id) {
-        if(AppState.INSTANCE.getAppMode() == 2) return;
+        if(AppState.instance.getRunningMode() == 2) return;
         AppHelper.putStringPref(BiResourceUdidId, id);
     }
 
@@ -863,7 +863,7 @@ public class SettingsStore {
      * the package.
      */
     public static String getBiSourceUdidId() {
-        if(AppState.INSTANCE.getAppMode() == 2) return "";
+        if(AppState.instance.getRunningMode() == 2) return "";
         String data = AppHelper.getStringPref(BiResourceUdidId, "");
         if (TextUtils.isEmpty(data)) {
             SharedPreferences preferences = EvveZaApplication.getContext().getSharedPreferences(EvveZaApplication.getContext().getPackageName(), Context.MODE_PRIVATE);
@@ -1410,16 +1410,16 @@ public class SettingsStore {
     }
 
     public static void setBindState(int bindState) {
-        final UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        final UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             return;
         }
         userSaveInfo.isBind = bindState;
-        AccountManager.INSTANCE.saveUserInfo(userSaveInfo);
+        AccountManager.instance.saveUserInfo(userSaveInfo);
     }
 
     public static boolean isBindAccount() {
-        final UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        final UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             return false;
         }
@@ -1427,7 +1427,7 @@ public class SettingsStore {
     }
 
     public static boolean hasLoggedInAccount() {
-        final UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        final UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         return userSaveInfo != null ? userSaveInfo.hasAliId() : false;
     }
 
@@ -1444,7 +1444,7 @@ public class SettingsStore {
             // Read before saveUserInfo runs. After that call getUserId returns the new account's
             // id, so the previous id would be lost.
             final String oldUserId = getUserId();
-            AccountManager.INSTANCE.saveUserInfo(userSaveInfo);
+            AccountManager.instance.saveUserInfo(userSaveInfo);
             // Once an account is saved, getUserId and getToken read from AccountManager. These
             // fallback keys would only return stale values, so they are dropped.
             AppHelper.removeDefaultKvKey(userIdKey);
@@ -1484,7 +1484,7 @@ public class SettingsStore {
                             AppConfigManager.getInstance().applyAppConfig(appBasicInfo);
                             // Posted last, after raffle and app config are applied, so listeners
                             // that react to the switch see the new config.
-                            EventBus.getDefault().q(new AccountSwitchEvent());
+                            EventBus.getDefault().post(new AccountSwitchEvent());
                         } catch (Exception e) {
                             e.printStackTrace();
 
@@ -2008,7 +2008,7 @@ public class SettingsStore {
      * account it uses the stored sex key, and returns null if the key is absent.
      */
     public static String getSexTypeName() {
-        UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             if (hasKey(SettingsStore.sexTypeKey)) {
                 String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(SettingsStore.sexTypeKey,"");
@@ -2031,7 +2031,7 @@ public class SettingsStore {
      * Same as getSexTypeName, but it loads the account and store through the given context.
      */
     public static String getSexTypeNameFromContext(Context context) {
-        UserSaveInfo userSaveInfo = AccountManager.INSTANCE.loadUserInfo(context);
+        UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfoFromContext(context);
         if (userSaveInfo == null) {
             if (hasPrefKey(context,SettingsStore.sexTypeKey)) {
                 String values = DefaultKV.getInstance(context).getValue(SettingsStore.sexTypeKey,"");
@@ -2055,7 +2055,7 @@ public class SettingsStore {
      * "boy".
      */
     public static String getSexText() {
-        UserSaveInfo userSaveInfo = AccountManager.INSTANCE.getUserInfo();
+        UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             if (hasKey(SettingsStore.sexTypeKey)) {
                 final String values = AppHelper.getStringPref(SettingsStore.sexTypeKey,"");

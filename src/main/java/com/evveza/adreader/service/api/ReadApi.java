@@ -126,7 +126,7 @@ public class ReadApi {
     public void getUserReadConfig(Context context, int readBookId, ActionListener listener) {
         // The server reads isLogin as 1 for a guest and 2 for a logged-in user, not 0 and 1.
         int isLogin = 1;
-        if (SettingsStore.isLoggedIn()) {
+        if (SettingsStore.hasLoggedInAccount()) {
             isLogin = 2;
         }
         HashMap<String, String> param = new HashMap<>();

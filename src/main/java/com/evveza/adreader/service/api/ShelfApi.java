@@ -112,7 +112,7 @@ public class ShelfApi {
     public void checkUserSign(Context context, ApiListener listener) {
         // The server expects 1 for logged out and 2 for logged in, sent as a string.
         int loginStatus = 1;
-        if (SettingsStore.isLogin()) {
+        if (SettingsStore.hasLoggedInAccount()) {
             loginStatus = 2;
         }
         Map<String, String> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class ShelfApi {
     public void checkUserSignBenefit(Context context, ApiListener listener) {
         // This encodes login the same way as checkUserSign but posts to action 81 instead of 80.
         int loginStatus = 1;
-        if (SettingsStore.isLogin()) {
+        if (SettingsStore.hasLoggedInAccount()) {
             loginStatus = 2;
         }
         Map<String, String> params = new HashMap<>();

@@ -251,7 +251,7 @@ public class UserApi {
                     // Runs even when info is null, so the mark depends only on the response code
                     // and the channel.
                     if (AppState.AppChannel.getChannel() != 2) {
-                        SettingsStore.markSexUpdated();
+                        SettingsStore.markAppSexUpdated();
                     }
                 }
             }

@@ -316,7 +316,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             if (vipInfo == null) {
                 return;
             }
-            isVip = SettingsStore.isVip();
+            isVip = SettingsStore.isUserVipActive();
             YYHandler.getInstance().runOnUi(() -> refreshVipState());
         } catch (Exception e) {
             e.printStackTrace();
@@ -329,7 +329,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     private void refreshVipState() {
         if (rewardDialog != null) {
-            boolean isVpd = SettingsStore.isVip();
+            boolean isVpd = SettingsStore.isUserVipActive();
             if (isVpd) {
                 rewardDialog.dismiss();
             }

@@ -55,7 +55,7 @@ public class ReadDataManager {
     }
 
     private ReadDataManager() {
-        popAdShowTime = SettingsStore.getDailyCount("read_screen_pop_ad_show_time");
+        popAdShowTime = SettingsStore.getTodayIntValue("read_screen_pop_ad_show_time");
         // Loads today's persisted reading time and sets lastDate, so that addDailyTime does not
         // reset it on the first call.
         dailyTime = refreshDailyTime();
@@ -90,7 +90,7 @@ public class ReadDataManager {
     public int refreshDailyTime() {
         String today = DateUtils.today();
         if (!today.equals(lastDate)) {
-            dailyTime = SettingsStore.getDailyCountByKey("read_daily_time");
+            dailyTime = SettingsStore.getTodayCountByKey("read_daily_time");
         }
         lastDate = today;
         return dailyTime;

@@ -301,7 +301,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
             // is stored via setFloatBallX and the top margin via setFloatBallXFromArg.
             decorView.updateViewLayout(this, layoutParams);
             SettingsStore.setFloatBallX(layoutParams.leftMargin);
-            SettingsStore.setFloatBallXFromArg(layoutParams.topMargin);
+            SettingsStore.setFloatBallX(layoutParams.topMargin);
         } catch (Exception e) {
             e.printStackTrace();
         }

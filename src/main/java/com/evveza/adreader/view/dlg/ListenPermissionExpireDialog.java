@@ -98,7 +98,7 @@ public class ListenPermissionExpireDialog extends Dialog {
     private void updateNoticeText(Context context) {
         try {
             int maxUnlockCount = SettingsStore.getUnlockConfig().getUnlockCount();
-            if (SettingsStore.getTtsRewardVideoCountToday() < maxUnlockCount) {
+            if (SettingsStore.getTtsRewardVideoCount() < maxUnlockCount) {
                 closeButton.setVisibility(View.VISIBLE);
                 rewardVideoButton.setVisibility(View.VISIBLE);
                 bigButton.setVisibility(View.GONE);

@@ -117,7 +117,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
 
                 // 用户为会员，不展示弹窗
-                if (SettingsStore.isVipUser()) {
+                if (SettingsStore.isUserVipActive()) {
                     YYLog.logE(LOG_TAG, "用户为vip，不展示弹窗");
                     return false;
                 }

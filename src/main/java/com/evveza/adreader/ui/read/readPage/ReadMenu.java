@@ -1411,7 +1411,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
     public ObjectAnimator rotateAnimator = null;
 
     public void refreshListenBook() {
-        int bookId = SettingsStore.getListenBookId();
+        int bookId = SettingsStore.getTtsBookId();
         // Without a listened book id the float is left as it is.
         if (bookId<=0) {
             return;
@@ -1419,7 +1419,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         bookShelfItem = BookShelfManager.getInstance().getBook(bookId);
         // The float appears only for a known book with the float setting on.
-        boolean showFloatTts = bookShelfItem != null && SettingsStore.isShowListenFloat();
+        boolean showFloatTts = bookShelfItem != null && SettingsStore.isTtsShowFloatView();
         listenBookLayout.setVisibility(showFloatTts ? VISIBLE : GONE);
         if(showFloatTts){
             ImageLoader.loadCover(bookCoverImage, bookShelfItem.getBookCover());
@@ -1559,7 +1559,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
     }
 
     public boolean isVip() {
-        return SettingsStore.isVipUser();
+        return SettingsStore.isUserVipActive();
     }
 
     private void setConstraintBottomToTop(int viewId) {
@@ -1656,7 +1656,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         }
         // Users who are neither VIP nor unlocked get the coin-exchange dialog when exchange data
         // exists, and the VIP purchase page otherwise. Auto page is not started here.
-        if (!SettingsStore.isVipUser() && !AppHelper.isAutoPageUnlocked()) {
+        if (!SettingsStore.isUserVipActive() && !AppHelper.isAutoPageUnlocked()) {
             if (Util.Network.isConnected()) {
                 CoinExcChangeBean chainBean = ReadDataManager.getInstance().getCoinExcChangeBean();
                 if (chainBean != null && chainBean.getExchangeAutoPaging() != null) {

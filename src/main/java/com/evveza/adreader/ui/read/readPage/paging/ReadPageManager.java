@@ -728,7 +728,7 @@ public abstract class ReadPageManager {
         ReaderPageAdController controller = this.adPageLayer;
         // The ad controller's own VIP ad-free state counts as well as the stored VIP flag.
         boolean vipAdFree = controller != null ? controller.isVipAdFree() : false;
-        return SettingsStore.isVip() || vipAdFree;
+        return SettingsStore.isUserVipActive() || vipAdFree;
     }
 
     /**
@@ -736,7 +736,7 @@ public abstract class ReadPageManager {
      * state. It gates the first banner and page-ad load.
      */
     private boolean isAdFree() {
-        return SettingsStore.isVip() || AdConfigManager.getInstance().isAdClosed();
+        return SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isAdClosed();
     }
 
     /**
@@ -886,7 +886,7 @@ public abstract class ReadPageManager {
      */
     public static void setSuperUnlockConfig(SuperUnlockCfg cfg) {
         superUnlockCfg = cfg;
-        SettingsStore.saveSuperUnlockCfg(cfg);
+        SettingsStore.setSuperUnlockCfg(cfg);
     }
 
     private void resumeAds() {
@@ -1112,7 +1112,7 @@ public abstract class ReadPageManager {
     private void initChapterState() {
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
         superUnlockCfg = SettingsStore.getSuperUnlockCfg();
-        this.chapterAdConfig = SettingsStore.getChapterAdsConfig();
+        this.chapterAdConfig = SettingsStore.getChapterAdsCfg();
         this.readEndRecomConfig = AdStateStore.getReadEndRecomConfig();
         this.bookReadStat = new SuperUnlockManager(this.bookShelfItem.getBookId());
     }
@@ -2041,7 +2041,7 @@ public abstract class ReadPageManager {
 
     public void setChapterAdsConfig(ChapterAdsConfig chapterAdsCfg) {
         this.chapterAdConfig = chapterAdsCfg;
-        SettingsStore.saveChapterAdsConfig(chapterAdsCfg);
+        SettingsStore.setChapterAdsCfg(chapterAdsCfg);
     }
 
     public boolean isChapterLocked() {
@@ -3237,7 +3237,7 @@ public abstract class ReadPageManager {
     void reportChapterFirstRead2(int bookId, int chapterId) {
         if (!this.chapterAccessed.containsKey(chapterId)) {
             this.chapterAccessed.put(chapterId, Boolean.TRUE);
-            SettingsStore.addReadChapterCount(0, 1, bookId);
+            SettingsStore.addReadRecord(0, 1, bookId);
         }
     }
 
