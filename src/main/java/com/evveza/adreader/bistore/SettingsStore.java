@@ -1200,6 +1200,30 @@ public class SettingsStore {
         }
     }
 
+    /** The cloudy-shelf report waiting for the book, or null. */
+    public static CloudyBookReportBean getCloudyBookInfo(int bookId) {
+        Set<String> bookReports = getCloudyBookReports();
+        if (bookReports != null) for (String next : bookReports) {
+            CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+            if (bookReportBean != null && bookReportBean.getBookId() == bookId) return bookReportBean;
+        }
+        return null;
+    }
+
+    /** Chapters a new user has read before the new-user report. */
+    public static int getNewUserReadCount() {
+        return AppHelper.getIntPref("new_user_read_count", 0);
+    }
+
+    /** Resets the count to value, or adds value to it. */
+    public static void updateNewUserReadCount(boolean reset, int value) {
+        AppHelper.putIntPref("new_user_read_count", reset ? value : getNewUserReadCount() + value);
+    }
+
+    public static void setListenPlaying(boolean playing) {
+        AppHelper.putBoolPref("listen_playing", playing);
+    }
+
     /**
      * True when no queued report names the book. Reports that cannot be parsed are skipped.
      */

@@ -1990,7 +1990,7 @@ public abstract class ReadPageManager {
                 if (apiResponse.getCode() != 0) {
                     return;
                 }
-                SettingsStore.markCloudySynced(ReadPageManager.this.bookShelfItem.getBookId());
+                SettingsStore.removeCloudyBookReport(ReadPageManager.this.bookShelfItem.getBookId());
             }
 
             @Override
