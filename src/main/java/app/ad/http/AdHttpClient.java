@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.n0;
 
+import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.LoggingInterceptor;
 
 import app.ad.sdk.api.AdConfigFlags;
@@ -34,7 +35,8 @@ public class AdHttpClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .k(10, TimeUnit.SECONDS) // 默认十秒
                     .R0(10, TimeUnit.SECONDS) // 默认十秒
-                    .j0(10, TimeUnit.SECONDS); // 默认十秒
+                    .j0(10, TimeUnit.SECONDS) // 默认十秒
+                    .addInterceptor(HttpEngine.SERVER_OVERRIDE);
             if (AdConfigFlags.Global.debug) {
                 builder.c(new LoggingInterceptor()); // Logger
             }
