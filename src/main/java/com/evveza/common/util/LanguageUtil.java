@@ -1,9 +1,8 @@
 package com.evveza.common.util;
 
 import android.content.Context;
-import android.icu.text.Transliterator;
-
 import com.evveza.common.database.DefaultKV;
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
 
 /**
  * The reading script setting: Simplified Chinese (the default) or Traditional. Texts written in
@@ -13,8 +12,6 @@ public class LanguageUtil {
 
     private static final String KEY_TRADITIONAL = "key_language_traditional";
     private static Boolean traditional;
-    private static Transliterator toTraditional;
-    private static Transliterator toSimplified;
 
     public static boolean isTraditional() {
         if (traditional == null) {
@@ -34,10 +31,7 @@ public class LanguageUtil {
         if (str == null || !isTraditional()) {
             return str;
         }
-        if (toTraditional == null) {
-            toTraditional = Transliterator.getInstance("Hans-Hant");
-        }
-        return toTraditional.transliterate(str);
+        return ZhConverterUtil.toTraditional(str);
     }
 
     /** The text in Simplified Chinese, as the server expects a search. */
@@ -45,9 +39,6 @@ public class LanguageUtil {
         if (str == null) {
             return null;
         }
-        if (toSimplified == null) {
-            toSimplified = Transliterator.getInstance("Hant-Hans");
-        }
-        return toSimplified.transliterate(str);
+        return ZhConverterUtil.toSimple(str);
     }
 }
