@@ -1,7 +1,6 @@
 package com.evveza.adreader.util;
 
 import android.app.Activity;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;

@@ -4,7 +4,6 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.ui.read.font.FontFiles;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
