@@ -37,7 +37,7 @@ import com.evveza.adreader.util.config.ExposureStats;
 import com.evveza.adreader.util.ImageLoader;
 import com.evveza.adreader.view.EllipsizeTextView;
 import com.evveza.adreader.view.ObservableScrollView;
-import com.evveza.adreader.view.SpacingItemDecoration;
+import com.evveza.adreader.view.GridSpacingItemDecoration;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;
@@ -668,7 +668,7 @@ public class BookDetailFragment extends Fragment {
         // Leftover horizontal space after 40dp of padding and three 88dp covers; half of it is
         // passed to the decoration as spacing.
         int spacing = Util.Size.getScreenWidth() - Util.Size.dp2px(40) - Util.Size.dp2px(88) * 3;
-        recommendRecyclerView.addItemDecoration(new SpacingItemDecoration(3, Util.Size.dp2px(20), spacing / 2));
+        recommendRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, Util.Size.dp2px(20), spacing / 2));
         recommendRecyclerView.setAdapter(recommendAdapter);
 
         changeRecommendButton.setOnClickListener(v -> onChangeRecommendClick(v));
