@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.util.ChangeModeDialogUtil;
 import com.evveza.adreader.util.DensityUtil;

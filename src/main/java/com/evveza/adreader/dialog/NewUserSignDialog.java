@@ -17,6 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;

@@ -20,7 +20,7 @@ import com.evveza.adreader.bistore.BiStoreEngine
 import com.evveza.adreader.util.AppHelper
 import com.evveza.adreader.util.DensityUtil
 import com.evveza.adreader.util.ImageUtils
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2
+import com.evveza.adreader.view.dlg.BaseDialogFragment2
 import com.evveza.adreader.view.dlg.base.DialogManager
 import com.evveza.common.database.DefaultKV
 import com.evveza.common.util.ScreenUtils

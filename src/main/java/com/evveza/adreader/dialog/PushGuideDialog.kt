@@ -17,7 +17,7 @@ import com.evveza.adreader.activity.EvveZaApplication
 import com.evveza.adreader.bistore.BiStoreEngine
 import com.evveza.adreader.util.AppHelper
 import com.evveza.adreader.util.DensityUtil
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2
+import com.evveza.adreader.view.dlg.BaseDialogFragment2
 import com.evveza.adreader.view.dlg.base.DialogManager
 import com.evveza.adreader.view.ToastUtil
 import com.evveza.common.ClickUtil

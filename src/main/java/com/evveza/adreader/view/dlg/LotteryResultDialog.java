@@ -19,7 +19,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 
 import java.util.HashMap;
 

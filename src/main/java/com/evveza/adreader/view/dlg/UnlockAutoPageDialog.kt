@@ -10,7 +10,7 @@ import com.evveza.adreader.activity.EvveZaApplication
 import com.evveza.adreader.bean.app.ReadSettingInfo
 import com.evveza.adreader.bistore.BiStoreEngine
 import com.evveza.adreader.bistore.SettingsStore
-import com.evveza.adreader.dialog.BaseDialogFragment2
+import com.evveza.adreader.view.dlg.BaseDialogFragment2
 import com.evveza.adreader.ui.read.ReadDataManager
 import com.evveza.adreader.util.DensityUtil
 import com.evveza.adreader.view.ToastUtil

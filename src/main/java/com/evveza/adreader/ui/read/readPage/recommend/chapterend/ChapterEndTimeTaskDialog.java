@@ -18,7 +18,7 @@ import com.evveza.adreader.bean.read.ReadTaskBean;
 import com.evveza.adreader.bean.read.ReadTaskExtra;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.dialog.BaseDialogFragment2;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.dialog.ReadTimeTaskDialog;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;

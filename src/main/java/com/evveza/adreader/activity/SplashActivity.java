@@ -1,0 +1,120 @@
+package com.evveza.adreader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.adreader.ui.splash.SplashContract;
+import com.evveza.adreader.ui.splash.SplashPresenter;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.data.AppState;
+import com.evveza.data.user.UserSaveInfo;
+import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
+
+/**
+ * Launcher. The first start asks for the privacy consent; refusing it offers the basic mode
+ * (BaseModeDetailActivity), which restarts this screen in running mode 2. With consent, or in a
+ * mode that needs none, the presenter loads the app config while the splash ad shows, and closing
+ * the splash opens the home of the running mode: MainActivity in mode 1, the book store otherwise.
+ */
+public class SplashActivity extends YYAdSplashActivity implements SplashContract.SplashView {
+
+    private SplashContract.Presenter presenter;
+    private boolean homeOpened;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (isFinishing()) {
+            return;
+        }
+        if (AppState.instance.getRunningMode() == 1 && !isAgreed()) {
+            PrivacyDialog.newInstance(getSupportFragmentManager(), 0, 1)
+                    .setOnDismissListener(this::onPrivacyResult);
+        } else {
+            startApp();
+        }
+    }
+
+    private boolean isAgreed() {
+        return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
+    }
+
+    private void onPrivacyResult(Boolean agreed) {
+        if (agreed != null && agreed) {
+            AppHelper.putBoolPref("user_agreement", true);
+            AppHelper.putBoolPref("user_privacy_next", true);
+            AppState.instance.setAgreementAccepted(true);
+            startApp();
+        } else {
+            startActivity(new Intent(this, BaseModeDetailActivity.class));
+            finish();
+        }
+    }
+
+    /**
+     * Requests go out before the ad, so their results are stored while it shows; the close timer
+     * runs from sendFinishHandler whether or not an ad arrives.
+     */
+    private void startApp() {
+        new SplashPresenter(this);
+        presenter.loadAppInfo();
+        presenter.loadAuthLogin();
+        presenter.loadAdTabType();
+        presenter.loadSevenDaySignConfig();
+        presenter.loadPullActAward();
+        checkConfigAdLoadSplashAd();
+        sendFinishHandler();
+    }
+
+    @Override
+    public void setPresenter(SplashContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void getAppInfoSuccess() {
+    }
+
+    @Override
+    public void authLoginSuccess(UserSaveInfo userSaveInfo) {
+    }
+
+    @Override
+    public void onGetPullActAwardFinish() {
+    }
+
+    @Override
+    public void closeSplash() {
+        if (homeOpened) {
+            return;
+        }
+        homeOpened = true;
+        Intent intent;
+        if (AppState.instance.getRunningMode() == 1) {
+            intent = new Intent(this, MainActivity.class);
+        } else {
+            intent = new Intent(this, BookStorePageActivity.class);
+            intent.putExtra("key_from_splash", true);
+        }
+        // Shortcut and link extras go on to the home, which routes them.
+        if (getIntent().getExtras() != null) {
+            intent.putExtras(getIntent().getExtras());
+        }
+        intent.setData(getIntent().getData());
+        startActivity(intent);
+        finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.cancel();
+        }
+        super.onDestroy();
+    }
+}

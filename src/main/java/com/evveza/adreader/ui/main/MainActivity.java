@@ -1,0 +1,212 @@
+package com.evveza.adreader.ui.main;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.binding.ActivityMainBinding;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
+import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
+import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.view.ToolBar;
+import com.evveza.adreader.view.TreasureBoxView;
+
+import java.util.List;
+
+/**
+ * Home of the normal mode: five tabs (shelf, store, ranks, welfare, me) over one fragment
+ * container. Each tab's fragment is made on its first selection and then only hidden and shown.
+ * A tab link (evveza://tab/..., evveza://tabV4/rank/index/v4/{classifyId}/{rankId}/...) arriving
+ * as the intent's data selects its tab.
+ */
+public class MainActivity extends BaseActivity implements TreasureBoxView.TreasureBoxListener {
+
+    public static final int TAB_SHELF = 0;
+    public static final int TAB_STORE = 1;
+    public static final int TAB_RANK = 2;
+    public static final int TAB_WELFARE = 3;
+    public static final int TAB_PERSONAL = 4;
+
+    private static final String KEY_TAB = "key_main_tab";
+
+    private ActivityMainBinding binding;
+    private ToolBar[] tabs;
+    private final Fragment[] fragments = new Fragment[5];
+    private int currentTab = -1;
+    private TreasureBoxView treasureBoxView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        EvveZaApplication.isLaunch = true;
+        tabs = new ToolBar[]{binding.mainTab0, binding.mainTab1, binding.mainTab2, binding.mainTab3, binding.mainTab4};
+        for (int i = 0; i < tabs.length; i++) {
+            final int index = i;
+            tabs[i].setOnClickListener(v -> selectTab(index));
+        }
+        // Fragments restored by the system are taken back by their tags instead of made again.
+        for (int i = 0; i < fragments.length; i++) {
+            fragments[i] = getSupportFragmentManager().findFragmentByTag(tagOf(i));
+        }
+        binding.mainMask.setOnClickListener(v -> { });
+        binding.mainMask.setVisibility(View.GONE);
+        binding.mainTab3Tip.setVisibility(View.GONE);
+        binding.mainTab4Tip.setVisibility(View.GONE);
+        int tab = savedInstanceState != null ? savedInstanceState.getInt(KEY_TAB, TAB_SHELF) : TAB_SHELF;
+        selectTab(tab);
+        handleTabLink(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleTabLink(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_TAB, currentTab);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EvveZaApplication.isLaunch = false;
+        super.onDestroy();
+    }
+
+    /**
+     * evveza://tab/bookShelf|bookStore|rank|welfare|personal, and the rank link of the store
+     * modules, whose path holds classify and rank ids.
+     */
+    private void handleTabLink(Intent intent) {
+        Uri uri = intent == null ? null : intent.getData();
+        if (uri == null || uri.getHost() == null || !uri.getHost().startsWith("tab")) {
+            return;
+        }
+        List<String> segments = uri.getPathSegments();
+        String name = segments.isEmpty() ? "" : segments.get(0);
+        if ("bookShelf".equals(name)) {
+            selectTab(TAB_SHELF);
+        } else if ("bookStore".equals(name)) {
+            selectTab(TAB_STORE);
+        } else if ("rank".equals(name)) {
+            selectTab(TAB_RANK);
+            // tabV4/rank/index/v4/{classifyId}/{rankId}/{navType}/{navId}
+            if (segments.size() >= 5 && fragments[TAB_RANK] instanceof RankListFragment) {
+                int classifyId = parseInt(segments.get(3));
+                int rankId = parseInt(segments.get(4));
+                if (fragments[TAB_RANK].isAdded() && fragments[TAB_RANK].getView() != null) {
+                    ((RankListFragment) fragments[TAB_RANK]).switchRankList(classifyId, rankId);
+                } else {
+                    fragments[TAB_RANK].getArguments().putInt("classifyID", classifyId);
+                    fragments[TAB_RANK].getArguments().putInt("rankId", rankId);
+                }
+            }
+        } else if ("welfare".equals(name)) {
+            selectTab(TAB_WELFARE);
+        } else if ("personal".equals(name)) {
+            selectTab(TAB_PERSONAL);
+        }
+    }
+
+    private static int parseInt(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String tagOf(int index) {
+        return "main_tab_" + index;
+    }
+
+    private Fragment createFragment(int index) {
+        switch (index) {
+            case TAB_STORE:
+                return BookStoreChannelFragment.newInstance();
+            case TAB_RANK:
+                return RankListFragment.newInstance(false, 0, 0, 0, 0, "33");
+            case TAB_WELFARE:
+                return BookWelfareFragment.newInstance();
+            case TAB_PERSONAL:
+                return PersonalFragment.newInstance();
+            default:
+                return new BookShelfFragment();
+        }
+    }
+
+    public void selectTab(int index) {
+        if (index < 0 || index >= tabs.length || index == currentTab) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (currentTab >= 0 && fragments[currentTab] != null) {
+            transaction.hide(fragments[currentTab]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            transaction.add(binding.fragmentContainer.getId(), fragments[index], tagOf(index));
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitNowAllowingStateLoss();
+        currentTab = index;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setChecked(i == index);
+        }
+    }
+
+    public int getCurrentTab() {
+        return currentTab;
+    }
+
+    /**
+     * Covers the tab bar while a page shows its own overlay (the rank screening panel) and returns
+     * the covered height, which the page keeps free below its overlay.
+     */
+    public int toggleMaskLayout(boolean show) {
+        binding.mainMask.setVisibility(show ? View.VISIBLE : View.GONE);
+        return show ? binding.mainBottomRoot.getHeight() : 0;
+    }
+
+    /**
+     * The chest reward of the app config, shown over the home; nothing shows without a reward.
+     */
+    public void showTreasureBox() {
+        if (treasureBoxView == null) {
+            treasureBoxView = new TreasureBoxView(this);
+            binding.treasureBoxContainer.addView(treasureBoxView);
+        } else {
+            treasureBoxView.setVisibility(View.VISIBLE);
+        }
+        binding.treasureBoxContainer.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The chest is claimed on the welfare page, which reloads its tasks when it shows next.
+     */
+    @Override
+    public void onChestOpen() {
+        treasureBoxView.setVisibility(View.GONE);
+        EvveZaApplication.isWelfareNeedRefresh = true;
+        selectTab(TAB_WELFARE);
+    }
+
+    public Context getContextSelf() {
+        return this;
+    }
+}

@@ -1,0 +1,394 @@
+package com.evveza.adreader.ui.main.bookshelf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.R;
+import com.evveza.adreader.bean.app.AppBasicInfo;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
+import com.evveza.adreader.binding.ModuleFragmentMainBookShelfBinding;
+import com.evveza.adreader.bistore.BookDatabase;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.model.LocalBookItem;
+import com.evveza.adreader.service.event.CloudShelfEvent;
+import com.evveza.adreader.service.speech.SpeechService;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.config.AppConfigManager;
+import com.evveza.adreader.viewHolder.base.BaseViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolderListStyle;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolderListStyle;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfEmptyViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionBook;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionHeader1;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionHeader2;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionJump;
+import com.evveza.adreader.viewHolder.bookShelf.BookViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.BookViewHolderListStyle;
+import com.evveza.common.base.YYBasePageFragment;
+import com.evveza.common.ui.manager.dialog.IDialogManager;
+import com.evveza.common.util.Util;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Main tab 0: the books on the shelf (BookShelfManager's list with its ads and add-more entry, as
+ * a grid or, in shelf mode 1, a list), then the recommended sections of the presenter, whose book
+ * pages load as the list reaches its end. A long press starts editing; the chosen books are removed
+ * from the shelf. A cloud shelf that differs from the local one is offered through CloudShelfDialog.
+ */
+public class BookShelfFragment extends YYBasePageFragment implements BookShelfContract.View2,
+        BookShelfManager.BookUpdateListener, BaseViewHolder.ViewHolderListener {
+
+    private static final int TYPE_BOOK = 1;
+    private static final int TYPE_AD = 2;
+    private static final int TYPE_ADD_MORE = 3;
+    private static final int TYPE_EMPTY = 4;
+    private static final int SPAN = 3;
+
+    private ModuleFragmentMainBookShelfBinding binding;
+    private BookShelfContract.Presenter presenter;
+    private final ShelfAdapter adapter = new ShelfAdapter();
+    private final List<BookShelfRenderObject> sectionItems = new ArrayList<>();
+    /** Ids of the current section still to load, and the page size its first page had. */
+    private final List<Integer> pendingBookIds = new ArrayList<>();
+    private int pageSize;
+    private int completeCount;
+    private int sectionRankId;
+    private boolean loading;
+    private boolean editMode;
+    private final Set<Integer> selectedIds = new HashSet<>();
+
+    @Override
+    protected int getResId() {
+        return R.layout.module_fragment_main_book_shelf;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        binding = ModuleFragmentMainBookShelfBinding.bind(view);
+        new BookShelfPresenter(this);
+        BookShelfManager.getInstance().setContext(requireContext().getApplicationContext());
+        BookShelfManager.getInstance().init(this);
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int type = adapter.getItemViewType(position);
+                boolean cell = type == TYPE_BOOK || type == TYPE_AD || type == TYPE_ADD_MORE;
+                return cell && !isListMode() ? 1 : SPAN;
+            }
+        });
+        binding.bookShelfRecyclerview.setLayoutManager(layoutManager);
+        binding.bookShelfRecyclerview.setAdapter(adapter);
+        binding.bookShelfRecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                if (!recyclerView.canScrollVertically(1)) {
+                    loadNextSectionPage();
+                }
+            }
+        });
+        binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
+            BookShelfManager.getInstance().checkBookStates();
+            presenter.loadSections(true);
+        });
+        binding.editMenuCancel.setOnClickListener(v -> setEditMode(false));
+        binding.editMenuDelete.setOnClickListener(v -> deleteSelected());
+        binding.tvEditMenuDelete.setOnClickListener(v -> deleteSelected());
+        binding.editMenu.setVisibility(View.GONE);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        BookShelfManager.getInstance().onShelfShown(getActivity(), this);
+        refreshUiAsync();
+        if (sectionItems.isEmpty() && !loading) {
+            loading = true;
+            presenter.loadSections(false);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        presenter.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void setPresenter(BookShelfContract.Presenter presenter) {
+        this.presenter = presenter;
+    }
+
+    private boolean isListMode() {
+        return SettingsStore.getBookShelfShowMode() == 1;
+    }
+
+    /** May be called from any thread (the manager's checks and ad loads). */
+    public void refreshUiAsync() {
+        if (getActivity() != null) {
+            getActivity().runOnUiThread(this::refreshUi);
+        }
+    }
+
+    private void refreshUi() {
+        if (binding == null) {
+            return;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onUpdated() {
+        refreshUiAsync();
+    }
+
+    // ---- sections ----
+
+    @Override
+    public void showBooks(List<BookShelfRenderObject> renderObjectList, List<Integer> bookIdList, boolean absBottom, int completeCount, int rankId) {
+        runOnUi(() -> {
+            loading = false;
+            binding.bookShelfRefreshLayout.finishRefresh();
+            sectionItems.clear();
+            sectionItems.addAll(renderObjectList);
+            pendingBookIds.clear();
+            if (bookIdList != null) {
+                pendingBookIds.addAll(bookIdList);
+            }
+            pageSize = Math.max(completeCount, 1);
+            this.completeCount = completeCount;
+            sectionRankId = rankId;
+            refreshUi();
+        });
+    }
+
+    @Override
+    public void showSections(List<BookShelfRenderObject> renderObjectList, boolean lastLoad, int completeCount) {
+        runOnUi(() -> {
+            loading = false;
+            sectionItems.addAll(renderObjectList);
+            this.completeCount = completeCount;
+            refreshUi();
+        });
+    }
+
+    @Override
+    public void showSectionError(int code, String msg, boolean sectionHeader) {
+        runOnUi(() -> {
+            loading = false;
+            binding.bookShelfRefreshLayout.finishRefresh(false);
+        });
+    }
+
+    @Override
+    public void showBookListError(int code, String msg) {
+        runOnUi(() -> loading = false);
+    }
+
+    private void loadNextSectionPage() {
+        if (loading || pendingBookIds.isEmpty()) {
+            return;
+        }
+        loading = true;
+        List<Integer> page = new ArrayList<>(pendingBookIds.subList(0, Math.min(pageSize, pendingBookIds.size())));
+        pendingBookIds.removeAll(page);
+        presenter.loadSectionBooks(sectionRankId, TextUtils.join(",", page), completeCount, pendingBookIds.isEmpty(), sectionRankId);
+    }
+
+    private void runOnUi(Runnable runnable) {
+        if (getActivity() != null && binding != null) {
+            getActivity().runOnUiThread(runnable);
+        }
+    }
+
+    // ---- clicks and editing ----
+
+    @Override
+    public void onClickListener(Object object, String type, Object... extras) {
+        BookShelfItem item = (BookShelfItem) object;
+        if (item.isAddMore()) {
+            AppBasicInfo info = AppConfigManager.getInstance().getAppConfig();
+            if (info != null && info.shelfBottomJump != null) {
+                AppHelper.jumpToUrl(getActivity(), info.shelfBottomJump.jumpUrl, info.shelfBottomJump.jumpText, type);
+            }
+        } else if (editMode) {
+            if (!selectedIds.remove(item.getBookId())) {
+                selectedIds.add(item.getBookId());
+            }
+            refreshUi();
+        } else {
+            AppHelper.openBookReader(getActivity(), false, item.getBookId(), 0, type);
+        }
+    }
+
+    @Override
+    public void onLongClick(Object object, String type, Object... extras) {
+        if (!editMode) {
+            setEditMode(true);
+            onClickListener(object, type);
+        }
+    }
+
+    @Override
+    public void onReadBtnClickListener(Object object, String type, Object... extras) {
+        onClickListener(object, type);
+    }
+
+    private void setEditMode(boolean edit) {
+        editMode = edit;
+        selectedIds.clear();
+        binding.editMenu.setVisibility(edit ? View.VISIBLE : View.GONE);
+        refreshUi();
+    }
+
+    private void deleteSelected() {
+        for (int bookId : selectedIds) {
+            BookShelfManager.getInstance().removeBookAndNotify(bookId, true);
+        }
+        setEditMode(false);
+    }
+
+    // ---- cloud shelf ----
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onCloudShelfEvent(CloudShelfEvent event) {
+        if (event.isNeedSync() && event.getBean() != null && getActivity() instanceof IDialogManager) {
+            ((IDialogManager) getActivity()).postDialog(new CloudShelfSyncTask(this).setData(event.getBean()));
+        }
+    }
+
+    void saveShelfBookIds() {
+        BookShelfManager.getInstance().uploadBookIds2();
+    }
+
+    void removeAllBooks() {
+        for (int bookId : BookShelfManager.getInstance().getNonAdBookIds()) {
+            BookShelfManager.getInstance().removeBook(bookId, false);
+        }
+    }
+
+    void deleteLocalBooks() {
+        BookDatabase.getInstance().clearTable(LocalBookItem.class.getSimpleName());
+    }
+
+    void importCloudyBooks(QueryCloudyShelfBean bean) {
+        if (bean != null && bean.getList() != null) {
+            for (QueryCloudyShelfBean.ListBean book : bean.getList()) {
+                BookInfo bookInfo = new BookInfo();
+                bookInfo.setSiteBookID(book.getBookId());
+                bookInfo.setName(book.getBookName());
+                bookInfo.setAuthor(book.getAuthorName());
+                bookInfo.setCopyrightName(book.getCopyrightName());
+                bookInfo.setChapterCount(book.getChapterCount());
+                bookInfo.setImageUrl(book.getBookCover());
+                bookInfo.setSource(book.getSource());
+                try {
+                    bookInfo.setReadTimer(AppHelper.millisToSeconds(Util.Time.string2Millis(book.getUpdateTime())));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                BookShelfManager.getInstance().addOrUpdateBookInfo(bookInfo, book.getChapterId(), false, false);
+            }
+        }
+        BookShelfManager.getInstance().sortAndRefresh();
+        saveShelfBookIds();
+        refreshUiAsync();
+    }
+
+    void stopSpeechService() {
+        if (SettingsStore.isTtsShowFloatView() && getActivity() != null) {
+            getActivity().stopService(new Intent(getActivity(), SpeechService.class));
+            SettingsStore.setTtsShowFloatView(false);
+        }
+    }
+
+    private class ShelfAdapter extends RecyclerView.Adapter<BaseViewHolder> {
+
+        private int shelfCount() {
+            int count = BookShelfManager.getInstance().getCount();
+            // An empty shelf shows one row that leads to the store.
+            return count > 0 ? count : 1;
+        }
+
+        @Override
+        public int getItemCount() {
+            return shelfCount() + sectionItems.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            if (position >= shelfCount()) {
+                return sectionItems.get(position - shelfCount()).renderType;
+            }
+            if (BookShelfManager.getInstance().getCount() == 0) {
+                return TYPE_EMPTY;
+            }
+            BookShelfItem item = BookShelfManager.getInstance().getRenderObjectAt(position).bookShelfItem;
+            return item.isAd() ? TYPE_AD : item.isAddMore() ? TYPE_ADD_MORE : TYPE_BOOK;
+        }
+
+        @NonNull
+        @Override
+        public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+            boolean list = isListMode();
+            switch (viewType) {
+                case TYPE_AD:
+                    return list ? new BookShelfAdViewHolderListStyle(inflater, parent, getActivity()) : new BookShelfAdViewHolder(inflater, parent, getActivity());
+                case TYPE_ADD_MORE:
+                    return list ? new AddMoreViewHolderListStyle(inflater, parent, getActivity()) : new AddMoreViewHolder(inflater, parent, getActivity());
+                case TYPE_EMPTY:
+                    return new BookShelfEmptyViewHolder(inflater, parent, getActivity());
+                case 10:
+                    return new BookShelfSectionHeader1(inflater, parent, getActivity());
+                case 11:
+                    return new BookShelfSectionHeader2(inflater, parent, getActivity());
+                case 12:
+                    return new BookShelfSectionBook(inflater, parent, getActivity());
+                case 14:
+                    return new BookShelfSectionJump(inflater, parent, getActivity());
+                default:
+                    return list ? new BookViewHolderListStyle(inflater, parent, getActivity()) : new BookViewHolder(inflater, parent, getActivity());
+            }
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
+            BookShelfRenderObject object;
+            if (position >= shelfCount()) {
+                object = sectionItems.get(position - shelfCount());
+            } else if (BookShelfManager.getInstance().getCount() == 0) {
+                object = new BookShelfRenderObject();
+            } else {
+                object = BookShelfManager.getInstance().getRenderObjectAt(position);
+            }
+            boolean selected = object.bookShelfItem != null && selectedIds.contains(object.bookShelfItem.getBookId());
+            holder.renderView(object, editMode, selected, BookShelfFragment.this);
+        }
+    }
+}
