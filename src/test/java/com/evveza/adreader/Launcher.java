@@ -1,0 +1,202 @@
+package com.evveza.adreader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.ContentServer;
+
+/**
+ * Starts the app with Robolectric as the host, doing the host's part and no more: the content
+ * server stand-in in-process (evveza.server points the app at it), the Application of the manifest
+ * (Robolectric makes it), the manifest's providers, the manifest's launcher activity, then the main
+ * looper runs and every activity the app starts is started, brought back or finished as Android
+ * would. At the end the top activity's window is written to target/screenshots/launch.png.
+ *
+ * Run: mvn -B test -Dtest=Launcher [-Dlauncher.seconds=10]. Its name is outside surefire's test
+ * names, so the normal test run leaves it out. The job tests use its host methods.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launcher {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private ContentServer server;
+
+    @Test
+    public void launch() throws Exception {
+        startServer();
+        createProviders();
+        start(launchIntent());
+        run(Duration.ofSeconds(Long.getLong("launcher.seconds", 10)));
+        File png = screenshot("launch");
+        System.out.println("Launcher: top activity " + top().getClass().getName() + ", screenshot " + png.getAbsolutePath());
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) {
+            server.stop();
+            System.clearProperty("evveza.server");
+        }
+    }
+
+    public void startServer() throws Exception {
+        server = ContentServer.start(0);
+        System.setProperty("evveza.server", "http://127.0.0.1:" + server.getPort());
+    }
+
+    /** Android creates the manifest's providers before Application.onCreate; Robolectric does not. */
+    public void createProviders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers;
+        if (providers == null) {
+            return;
+        }
+        for (ProviderInfo provider : providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
+    }
+
+    public Intent launchIntent() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("The manifest names no launcher activity");
+        }
+        return intent;
+    }
+
+    /**
+     * Starts the intent's activity over the top one, as the task would: CLEAR_TASK finishes the
+     * task first; CLEAR_TOP, SINGLE_TOP or REORDER_TO_FRONT hand the intent to a running instance.
+     */
+    public Activity start(Intent intent) throws Exception {
+        String name = intent.getComponent().getClassName();
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                c.get().finish();
+            }
+            finishDone();
+        }
+        int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
+        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & flags) != 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) {
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                    for (ActivityController<? extends Activity> above : stack.subList(i + 1, stack.size())) {
+                        above.get().finish();
+                    }
+                    finishDone();
+                }
+                c.newIntent(intent);
+                return c.get();
+            }
+        }
+        Activity below = top();
+        if (below != null) {
+            controllerOf(below).pause();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent);
+        stack.add(c);
+        c.setup();
+        if (below != null && !below.isFinishing()) {
+            controllerOf(below).stop();
+        }
+        return c.get();
+    }
+
+    /** Runs the main looper for the given time, starting and finishing activities as asked. */
+    public void run(Duration duration) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (long ms = 0; ms < duration.toMillis(); ms += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                start(next);
+            }
+            finishDone();
+        }
+    }
+
+    /** Destroys finished activities and resumes the one that comes back on top. */
+    private void finishDone() {
+        Activity before = top();
+        for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+            if (c.get().isFinishing()) {
+                stack.remove(c);
+                c.close();
+            }
+        }
+        Activity after = top();
+        if (after != null && after != before) {
+            controllerOf(after).restart().resume();
+        }
+    }
+
+    /** Home key and back after the given time: the task goes to the background and returns. */
+    public void background(Duration duration) throws Exception {
+        ActivityController<? extends Activity> c = controllerOf(top());
+        c.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+        c.restart().resume();
+        run(Duration.ofMillis(500));
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private ActivityController<? extends Activity> controllerOf(Activity activity) {
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c.get() == activity) {
+                return c;
+            }
+        }
+        throw new IllegalStateException("Not running: " + activity);
+    }
+
+    /** Draws the top activity's window at display size into target/screenshots/name.png. */
+    public File screenshot(String name) throws Exception {
+        View root = top().getWindow().getDecorView();
+        DisplayMetrics metrics = top().getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
+        Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File dir = new File("target/screenshots");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
