@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.dlg.TipDialog;
-import com.evveza.adreader.view.dlg.DialogManager;
+import com.evveza.adreader.view.dlg.base.DialogManager;
 import com.evveza.common.YYHandler;
 
 /**

@@ -14,7 +14,7 @@ import com.evveza.adreader.ui.read.CoinExchanger;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.dlg.VoicePagingPermissionDialog;
-import com.evveza.adreader.view.dlg.DialogManager;
+import com.evveza.adreader.view.dlg.base.DialogManager;
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.AdContainer;
