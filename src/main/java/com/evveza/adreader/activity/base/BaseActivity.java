@@ -51,7 +51,6 @@ import com.evveza.adreader.util.config.DeviceInfoManager;
 import com.evveza.adreader.view.FloatingView.FloatingView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PayManager;
-import com.evveza.adreader.view.dlg.welfare.WelfareDialogManager;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.database.DefaultKV;
@@ -291,7 +290,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
         if (ClickUtil.isFastDoubleClick(1)) {
             return;
         }
-        Context ctx = this;
+        Activity ctx = this;
         if (!Util.Network.isConnected()) {
             showToast("网络异常，请检查网络状态！");
             return;
@@ -443,7 +442,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAppWelfareSignEvent(SignInEvent event) {
         FragmentManager fm = getSupportFragmentManager();
-        WelfareDialogManager.getInstance().showAppWelfare(fm, true, event.getDay(), event.getAmount(), event.getSignType(), event.getCallback(), null);
+        com.evveza.adreader.view.dlg.base.DialogManager.getInstance().showAppWelfare(fm, true, event.getDay(), event.getAmount(), event.getSignType(), event.getCallback(), null);
     }
 
     /**

@@ -11,7 +11,7 @@ class BookListParams extends HashMap<String, String> {
     BookListParams(final BookListTask task) {
         this.task = task;
         // The same last-read book id as the section request; 0 when there is no history.
-        BookReadHistoryItem lastReadBook = AppDatabase.getInstance().getBookReadHistoryDao().queryLatest(9);
+        BookReadHistoryItem lastReadBook = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
         int lastReadBookId = lastReadBook != null ? lastReadBook.bookId : 0;
         put("sectionId", task.sectionId + "");
         // A comma list of the ids for this page, passed through unchanged.

@@ -10,13 +10,13 @@ class CloudShelfDialogListener implements CloudShelfDialog.CloudShelfDialogCallb
     }
 
     @Override
-    public void onCancel() {
+    public void onCancelClicked() {
         // Keeping the local shelf still records its current book ids.
         task.fragment.saveShelfBookIds();
     }
 
     @Override
-    public void onConfirm() {
+    public void onJumpClicked() {
         // Order matters: clear the shelf and local books before importing the cloud list, so the
         // import is not merged into stale entries.
         task.fragment.removeAllBooks();

@@ -14,7 +14,7 @@ class SectionListParams extends HashMap<String, String> {
 
         // Uses the latest history entry from queryLatest(9); when there is no history the id is
         // sent as 0.
-        BookReadHistoryItem lastReadBook = AppDatabase.getInstance().getBookReadHistoryDao().queryLatest(9);
+        BookReadHistoryItem lastReadBook = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
         int lastReadBookId = lastReadBook != null ? lastReadBook.bookId : 0;
         put("readerBookId", lastReadBookId + "");
         // The ids already on the shelf are sent along with the request.
