@@ -19,6 +19,7 @@ import com.evveza.adreader.ui.read.VipDialogFragment;
 import com.evveza.adreader.ui.read.quit.QuitReadDialog;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.AlertDialogFragment;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.view.dlg.ExchangeVipDialog;
 import com.evveza.adreader.view.dlg.ExitReadNewDialog;
 import com.evveza.adreader.view.dlg.InfoDialog;
