@@ -313,10 +313,10 @@ public class ScrollAnimation extends PageAnimation {
             currentFrame = visibleFrames.get(i);
             if (currentFrame.isAd()) {
 
-                listener.drawPage(currentFrame.getBitmap(), 0);
+                listener.drawPage(currentFrame.type, 0);
                 // The offset turns the frame position back into view coordinates, including the
                 // margin and status bar shift applied to the canvas.
-                listener.drawPageOffset(currentFrame.getBitmap(), 0, -currentFrame.dstRect.top - marginHeight - AppConstants.statusBarHeight);
+                listener.drawPageOffset(currentFrame.type, 0, -currentFrame.dstRect.top - marginHeight - AppConstants.statusBarHeight);
                 if (currentFrame.type == 5) {
                     isAD5 = false;
                 } else if (currentFrame.type == 4) {

@@ -192,7 +192,7 @@ public class SlidePageAnimation extends BasePageAnimation {
         // Progress is the fraction of the canvas width covered, from 0 to 1 across a full turn,
         // and is passed on with the shadows of both pages.
         float progress = canvasOffset / canvas.getWidth();
-        helper.onProgress(direction, progress, current.shadow, next.shadow);
+        helper.onProgress(direction, progress, current.type, next.type);
     }
     
     @Override
