@@ -399,7 +399,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
             return;
         }
         // Scroll mode advances its frames before the next pages are drawn into them.
-        if (animation instanceof ScrollAnimation) ((ScrollAnimation) animation).Next();
+        if (animation instanceof ScrollAnimation) ((ScrollAnimation) animation).reset();
         readPage.drawNextPages(getNextBitmap(), reDrawNeighbours);
     }
 
@@ -407,7 +407,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
         if (!sizeReady || animation == null || readPage == null) {
             return;
         }
-        if (animation instanceof ScrollAnimation) ((ScrollAnimation) animation).Next();
+        if (animation instanceof ScrollAnimation) ((ScrollAnimation) animation).reset();
         readPage.drawCurrentPage(getNextBitmap());
     }
 
@@ -440,7 +440,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
             animation.drawPages(canvas);
             // onPageBound is reported only when the page is at rest, not on every frame of a turn.
             if (!animation.isRunning()) {
-                readPage.onPageBound();
+                readPage.updateAdMove();
             }
         }
     }
@@ -603,7 +603,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
     PageAnimation.PageAnimationListener animationListener = new PageAnimation.PageAnimationListener() {
         @Override
         public void onAdMove(Direction dir, float x, int currentPageType, int newPageType) {
-            readPage.updateAdMove(dir, x, currentPageType, newPageType);
+            readPage.onChapterSwipe(dir, x, currentPageType, newPageType);
         }
         @Override
         public void onPageShown() {

@@ -1024,11 +1024,11 @@ public abstract class ReadPageManager {
         if (page == null) {
             return "";
         }
-        int lineIndex = page.firstLineIndex;
+        int lineIndex = page.titleLineCount;
         StringBuilder builder = new StringBuilder();
         boolean started = false;
         for (; builder.length() < 50 && page.lines.size() > lineIndex; lineIndex++) {
-            if (!started && page.lines.get(lineIndex).isParagraphStart()) {
+            if (!started && page.lines.get(lineIndex).hasHeadParam()) {
                 started = true;
             }
             if (started) {
@@ -1371,7 +1371,7 @@ public abstract class ReadPageManager {
 
     private int findFirstParagraphLine() {
         for (int i = 0; i < this.currPage.lines.size(); i++) {
-            if (this.currPage.lines.get(i).isParagraphStart()) {
+            if (this.currPage.lines.get(i).hasHeadParam()) {
                 return i;
             }
         }
@@ -1615,8 +1615,8 @@ public abstract class ReadPageManager {
         }
         int prevCursor = bitmapRingCursor - 1;
         int nextCursor = bitmapRingCursor + 1;
-        PageBitmap prevBitmap = this.pageView.getBitmapAt(prevCursor);
-        PageBitmap nextBitmap = this.pageView.getBitmapAt(nextCursor);
+        PageBitmap prevBitmap = this.pageView.getPageBitmap(prevCursor);
+        PageBitmap nextBitmap = this.pageView.getPageBitmap(nextCursor);
         // Both neighbours are tagged with this draw's sequence, so a newer draw wins if two
         // overlap.
         prevBitmap.setSequence(seq);
@@ -2062,7 +2062,7 @@ public abstract class ReadPageManager {
         if (pageView != null) {
             pageView.clearBitmapCache();
             this.pageView.resetBitmapCursor();
-            this.pageView.refreshPages(true);
+            this.pageView.refreshPage(true);
         }
     }
 
@@ -2097,7 +2097,7 @@ public abstract class ReadPageManager {
             if (parchment && this.flipMode == 4) {
                 this.pageContainer.setBackgroundResource(com.evveza.adreader.R.drawable.parchment);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
             if (night) {
                 this.screenAdView.findViewById(com.evveza.adreader.R.id.screen_mask).setVisibility(View.VISIBLE);
             } else {
@@ -2148,7 +2148,7 @@ public abstract class ReadPageManager {
         }
         layoutOverlayViews();
         this.adPageLayer.onFlipModeChanged(skinTheme);
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
     }
 
     public int getFlipMode() {
@@ -2216,7 +2216,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2255,7 +2255,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2286,11 +2286,11 @@ public abstract class ReadPageManager {
         } else {
             PageInfo pageInfo = this.currPage;
             if (pageInfo != null) {
-                List<TextLine> lines = pageInfo.lines;
-                if (lines != null && lines.size() > this.currPage.firstLineIndex) {
+                List<TextRegion> lines = pageInfo.lines;
+                if (lines != null && lines.size() > this.currPage.titleLineCount) {
                     // Progress is in hundredths of a percent. Text page index 4 of 10 gives (4 +
                     // 1) * 10000 / 10 = 5000, which is 50.00%.
-                    int progress = this.currChapter.getTextPageCount() > 0 ? (int) ((float) ((this.currPage.textIndex + 1) * 10000) / this.currChapter.getTextPageCount()) : 0;
+                    int progress = this.currChapter.getTextPageCount() > 0 ? (int) ((float) ((this.currPage.pageIndex + 1) * 10000) / this.currChapter.getTextPageCount()) : 0;
                     BookMarkManager bookMarkManager = this.bookmarkManager;
                     Context context = this.context;
                     String chapterName = this.currChapter.getChapterName();
@@ -2372,7 +2372,7 @@ public abstract class ReadPageManager {
                     this.lastPage = this.currPage;
                     this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
                     this.currPage = nextPageCandidate;
-                    this.pageView.onPageChanged();
+                    this.pageView.updateNextBitmapNoRedraw();
                     // The counter before the flip is kept, so handlePageTurn can restore it if the
                     // turn is cancelled.
                     int offset = this.prevPageOffset = this.pageOffset;
@@ -2410,7 +2410,7 @@ public abstract class ReadPageManager {
                 this.currChapter.setAdFilled(false);
                 this.currPage = getNextPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
-            this.pageView.onPageChanged();
+            this.pageView.updateNextBitmapNoRedraw();
             reportChapterRead(switchResult.chapterId);
             int offset = this.prevPageOffset = this.pageOffset;
             if (this.currPage.type == PAGE_TYPE_AD) {
@@ -2452,9 +2452,9 @@ public abstract class ReadPageManager {
         }
         for (int i = 0; i < textPages.size(); i++) {
             PageInfo page = textPages.get(i);
-            List<TextLine> lines = page.lines;
+            List<TextRegion> lines = page.lines;
             if (lines != null && lines.size() > 0) {
-                TextLine lastLine = page.lines.get(page.lines.size() - 1);
+                TextRegion lastLine = page.lines.get(page.lines.size() - 1);
                 if (naturalOffset >= page.startOffset && naturalOffset <= lastLine.offset + lastLine.text.length()) {
                     index = page.index;
                     break;
@@ -2528,7 +2528,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2754,7 +2754,7 @@ public abstract class ReadPageManager {
         if (switchResult.success) {
             reportChapterRead(switchResult.chapterId);
             this.currPage = getPageAt(0);
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2777,14 +2777,14 @@ public abstract class ReadPageManager {
         this.nextAdPages = new HashMap<>();
         PageView pageView = this.pageView;
         if (pageView != null) {
-            PageAnimation pageAnimation = pageView.pageAnimation;
+            PageAnimation pageAnimation = pageView.animation;
             if (pageAnimation != null) {
                 pageAnimation.setDirection(PageAnimation.Direction.NONE);
             }
         }
         clearCaches();
         this.pageView.clearBitmapCache();
-        if (!this.pageView.isSizeReady()) {
+        if (!this.pageView.ensureSize()) {
             return;
         }
         this.bookmarkManager = new BookMarkManager(this.context, this.bookShelfItem.getBookId());
@@ -2810,7 +2810,7 @@ public abstract class ReadPageManager {
             this.chapterLoaded = true;
             reportChapterRead(loadResult.chapterId);
         }
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
         this.pageOffset = 1;
     }
 
@@ -2835,7 +2835,7 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_COVER || type == PAGE_TYPE_DETAIL) {
                 this.currPage = getPageAt(1);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2876,7 +2876,7 @@ public abstract class ReadPageManager {
         if (this.speechState == 2) {
             this.speechState = 1;
         }
-        this.pageView.refreshNextPage();
+        this.pageView.refreshPage();
     }
 
     public float getReadProgress() {
@@ -2886,7 +2886,7 @@ public abstract class ReadPageManager {
             if (chapter != null) {
                 // Percent of text pages before this one. This divides by zero when the chapter has
                 // no text pages.
-                return pageInfo.textIndex * 100.0F / chapter.getTextPageCount();
+                return pageInfo.pageIndex * 100.0F / chapter.getTextPageCount();
             }
         }
         return 0.0F;
@@ -2914,7 +2914,7 @@ public abstract class ReadPageManager {
         if (this.speechState == 2) {
             this.speechState = 1;
         }
-        this.pageView.refreshPrevPage();
+        this.pageView.refreshPage();
     }
 
     public SiteChapterLimit getReadEndRecomConfig() {
@@ -2979,7 +2979,7 @@ public abstract class ReadPageManager {
             }
             for (int i = 0; i < textPages.size(); i++) {
                 PageInfo page = textPages.get(i);
-                if (page.textIndex == textIndex) {
+                if (page.pageIndex == textIndex) {
                     index = page.index;
                     break;
                 }
@@ -2987,7 +2987,7 @@ public abstract class ReadPageManager {
             this.pageView.clearBitmapCache();
             this.pageView.resetBitmapCursor();
             this.currPage = getPageAt(index >= this.currPageList.size() ? this.currPageList.size() - 1 : index);
-            this.pageView.refreshPages(true);
+            this.pageView.refreshPage(true);
             return true;
         }
         return false;
@@ -3071,7 +3071,7 @@ public abstract class ReadPageManager {
             this.lastPage = this.currPage;
             this.lastChapterIndex = chapterId;
             this.bookShelfItem.setChapterIndex(chapterId);
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
             // The first chapter opened at its start, without a header page, is not reported here;
             // updateAdMove reports it when its first text page is shown.
             if (payInfo == null && (!this.currChapter.isFirstChapter() || this.useHeaderPage || displayOffset != 0)) {
@@ -3098,7 +3098,7 @@ public abstract class ReadPageManager {
                     this.adDelayUntil = System.currentTimeMillis() + delayLoadTime * 1000L;
                     this.pageView.clearBitmapCache();
                     clearCaches();
-                    this.pageView.refreshCurrentPage();
+                    this.pageView.updateNextBitmap();
                 } else {
                     this.needReloadAd = true;
                     refreshAdView();
@@ -3266,7 +3266,7 @@ public abstract class ReadPageManager {
         if (AppState.AppChannel.getCopyMode() != 1) {
             PageView pageView = this.pageView;
             if (pageView != null) {
-                pageView.exitCopyMode();
+                pageView.resetCopyMode();
             }
             return;
         }
@@ -3288,7 +3288,7 @@ public abstract class ReadPageManager {
                     if (pageView != null) {
                         pageView.clearBitmapCache();
                         this.pageView.resetBitmapCursor();
-                        this.pageView.refreshCurrentPage();
+                        this.pageView.updateNextBitmap();
                     }
                 }
                 if (isCloseSpeech) {
@@ -3335,7 +3335,7 @@ public abstract class ReadPageManager {
                 rebuildPageLists();
             }
             layoutOverlayViews();
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -3379,7 +3379,7 @@ public abstract class ReadPageManager {
                     this.lastPage = this.currPage;
                     this.lastChapterIndex = this.currChapter.getChapterId();
                     this.currPage = prevPageCandidate;
-                    this.pageView.onPageChanged();
+                    this.pageView.updateNextBitmapNoRedraw();
                     int offset = this.prevPageOffset = this.pageOffset;
                     if (this.currPage.type == PAGE_TYPE_AD) {
                         this.pageOffset = 0;
@@ -3420,7 +3420,7 @@ public abstract class ReadPageManager {
                 this.currChapter.setAdFilled(false);
                 this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
-            this.pageView.onPageChanged();
+            this.pageView.updateNextBitmapNoRedraw();
             reportChapterRead(switchResult.chapterId);
             int offset = this.prevPageOffset = this.pageOffset;
             if (this.currPage.type == PAGE_TYPE_AD) {
@@ -3451,7 +3451,7 @@ public abstract class ReadPageManager {
         if (this.pageView.getVisibility() != View.VISIBLE) {
             this.pageView.setVisibility(View.VISIBLE);
         }
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
     }
 
     public void hideBannerLater() {
@@ -3552,7 +3552,7 @@ public abstract class ReadPageManager {
                     int type = pageInfo.type;
                     if (type == PAGE_TYPE_AD) {
                         removeAdPage(pageInfo.index, type);
-                        this.pageView.invalidateAdBitmap();
+                        this.pageView.refreshPage(true);
                     }
                 }
                 this.needReloadAd = false;
@@ -3659,7 +3659,7 @@ public abstract class ReadPageManager {
             if (this.pageView.getVisibility() != View.VISIBLE) {
                 this.pageView.setVisibility(View.VISIBLE);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         } catch (Exception e) {
             e.printStackTrace();
         }
