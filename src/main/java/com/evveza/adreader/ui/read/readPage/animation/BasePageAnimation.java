@@ -50,6 +50,17 @@ public abstract class BasePageAnimation extends PageAnimation {
         }
     }
 
+    /** 三张位图都作废 */
+    public void clearFrames() {
+        for (PageBitmap frame : frames) {
+            frame.setRingCursor(Integer.MIN_VALUE);
+        }
+    }
+
+    public void resetCursor() {
+        ringCursor = 0;
+    }
+
     @Override
     public PageBitmap getPage(int cursor) {
         return frames[Math.floorMod(cursor, RING_SIZE)];

@@ -386,6 +386,15 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
         }
     }
 
+    /** 位图都不再对应任何页，下次全部重画 */
+    public void clearBitmapCache() {
+        if (animation instanceof BasePageAnimation) ((BasePageAnimation) animation).clearFrames();
+    }
+
+    public void resetBitmapCursor() {
+        if (animation instanceof BasePageAnimation) ((BasePageAnimation) animation).resetCursor();
+    }
+
     public void refreshPage() {
         refreshPage(false);
     }

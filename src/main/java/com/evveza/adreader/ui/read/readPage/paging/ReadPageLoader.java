@@ -17,7 +17,7 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.common.util.Util;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Adds network download, retry and neighbour preloading to the page manager.
@@ -68,7 +68,7 @@ public class ReadPageLoader extends ReadPageManager {
                                                 // CloseEvent is posted only when the network is up
                                                 // but the fetch failed, not when the device is
                                                 // offline.
-                                                c_2.f().q(new CloseEvent());
+                                                EventBus.getDefault().post(new CloseEvent());
                                             }
                                             break;
                                         case 1:

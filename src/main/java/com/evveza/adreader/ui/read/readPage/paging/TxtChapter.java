@@ -9,10 +9,10 @@ import com.evveza.adreader.bean.read.SuperUnlockCfg;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.reader.SuperUnlockManager;
-import com.evveza.adreader.service.event.ChapterChangedEvent;
+import com.evveza.adreader.service.event.ChapterEvent2;
 import com.evveza.adreader.ui.read.readPage.ad.PageRangeInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 章节的实体类
@@ -273,7 +273,7 @@ public class TxtChapter {
             ChapterContent chapterContent = BookDao.getChapterContent(context, bookId, chapterId);
             chapterContent.setNextChapterId(nextChapterId);
             BookDao.saveChapterContent(context, bookId, chapterId, chapterContent);
-            c_2.f().q(new ChapterChangedEvent(chapterId));
+            EventBus.getDefault().post(new ChapterEvent2(chapterId));
         }
         return nextChapterIdInt;
     }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.report.ReportEngine;
-import com.evveza.adreader.ui.read.ReadSettingManager;
+import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.RewardUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.api.reward.loader.RewardAdLoader;
@@ -149,7 +149,7 @@ public class ReadPacketTipDialog extends Dialog {
 
     protected boolean isNightMode() {
         // 阅读设置
-        ReadSettingInfo settingInfo = ReadSettingManager.getInstance().getReadSettingInfo();
+        ReadSettingInfo settingInfo = ReadDataManager.getInstance().getReadSettingInfo();
         return settingInfo != null && settingInfo.isNight();
     }
 
