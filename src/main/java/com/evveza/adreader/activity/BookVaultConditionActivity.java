@@ -43,7 +43,7 @@ import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
 import com.evveza.adreader.viewHolder.bookVault.BookVaultConditionHeaderViewHolder;
 import com.evveza.adreader.viewHolder.bookVault.BookVaultConditionNormalViewHolder;
 import com.evveza.adreader.viewHolder.bookVault.BookVaultConditionRenderObject;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.common.YYHandler;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
@@ -458,7 +458,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                         String trace1 = BiStoreEngine.getInstance().buildTrace(trace, "10-3-5", book.getId() + "");
                         BookDetailActivity.start2(BookVaultConditionActivity.this, book.getId(), trace1);
 
-                    } else if (holder instanceof LoadErrorViewHolder) {
+                    } else if (holder instanceof LoadErrorViewHolder2) {
                         // Tapping the load-error row triggers load-more again, which retries the
                         // same page.
                         refreshLayout.finishLoadMoreWithNoMoreData();
@@ -494,7 +494,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                     holder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, parent, false), BookVaultConditionActivity.this);
                     break;
                 case typeLoadError:
-                    holder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), BookVaultConditionActivity.this);
+                    holder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), BookVaultConditionActivity.this);
                     break;
             }
             return holder;

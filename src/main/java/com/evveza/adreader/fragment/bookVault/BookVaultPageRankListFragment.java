@@ -29,7 +29,7 @@ import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.LoadingDialog;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.viewHolder.bookVault.RankListViewHolder;
 import com.evveza.common.YYHandler;
 import com.evveza.common.base.BasePageFragment;
@@ -357,7 +357,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             LayoutInflater inflater = LayoutInflater.from(context);
             BaseViewHolder baseViewHolder;
             if (ITEM_TYPE_LOAD_ERROR == viewHolderType) {
-                baseViewHolder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, viewGroup, false), context);
+                baseViewHolder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_tips, viewGroup, false), context);
             } else if (ITEM_TYPE_BOTTOM_TIPS == viewHolderType) {
                 baseViewHolder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, viewGroup, false), context);
             } else {

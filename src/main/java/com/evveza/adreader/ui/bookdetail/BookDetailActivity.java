@@ -61,7 +61,7 @@ import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.service.event.BookEvent;
 import com.evveza.adreader.service.event.BookIdEvent;
 import com.evveza.adreader.service.event.CoinExchangeEvent;
-import com.evveza.adreader.share.ShareListener;
+import com.evveza.adreader.share.ShareDialog;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailBottomFragment;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailChaptersFragment;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailFragment;
@@ -98,7 +98,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class BookDetailActivity extends BaseActivity implements BookDetailContract.BookDetailContractView, BookDetailHeaderFragment.HeaderListener,
-        BookDetailFragment.DetailCallBack, BookDetailChaptersFragment.ChaptersCallback, BookDetailBottomFragment.BottomListener, ShareListener.ShareCallback {
+        BookDetailFragment.DetailCallBack, BookDetailChaptersFragment.ChaptersCallback, BookDetailBottomFragment.BottomListener, ShareDialog.ShareListener {
     private static final String TAG = "BookDetailActivity";
     public static String keyBookInfo = "KEY_BOOK_INFO";
     public static String keyBookIdParam = "book_id";
@@ -1191,9 +1191,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             return;
         }
 
-        ShareListener tmpDialog = (ShareListener) getSupportFragmentManager().findFragmentByTag("share_dialog");
+        ShareDialog tmpDialog = (ShareDialog) getSupportFragmentManager().findFragmentByTag("share_dialog");
         if (tmpDialog == null) {
-            tmpDialog = ShareListener.Companion.newInstance(
+            tmpDialog = ShareDialog.Companion.newInstance(
                     0,
                     YYUtils.str2Int(bookId),
                     bookName,

@@ -43,7 +43,7 @@ import com.evveza.adreader.viewHolder.bookStore.FeedSmallImgViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.FeedTextViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankSingleLineBigHaveColorViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.TopFillViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.common.YYHandler;
 
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                     // The row is read from the holder at click time, so a stale bound position is
                     // not used.
                     BookStoreRenderObject parent = (BookStoreRenderObject) ((BaseViewHolder) holder).viewRenderObject;
-                    if (holder instanceof LoadErrorViewHolder) {
+                    if (holder instanceof LoadErrorViewHolder2) {
                         refreshLayout.finishLoadMoreWithNoMoreData();
                     } else if (holder instanceof FeedBigImgViewHolder || holder instanceof FeedBigBannerViewHolder || holder instanceof FeedSmallImgViewHolder || holder instanceof FeedSmallBannerViewHolder || holder instanceof FeedRecommendViewHolder || holder instanceof FeedTextViewHolder) {
                         RankBlock.RankItem item = (RankBlock.RankItem) object;
@@ -450,7 +450,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                     vh = new BottomImgTipViewHolder(inflater.inflate(R.layout.fragment_book_store_item_img_tips, parent, false), FeedPageActivity.this);
                     break;
                 case VIEW_TYPE_LOAD_ERROR:
-                    vh = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), FeedPageActivity.this);
+                    vh = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), FeedPageActivity.this);
                     break;
             }
             return vh;

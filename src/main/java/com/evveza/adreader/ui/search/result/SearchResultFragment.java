@@ -26,7 +26,7 @@ import com.evveza.adreader.ui.search.model.SearchFilterSort;
 import com.evveza.adreader.view.YYBiTextView;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.viewHolder.search.SearchRecommendLineFourViewHolder;
 import com.evveza.adreader.viewHolder.search.SearchRenderObject;
 import com.evveza.adreader.viewHolder.search.SearchResultViewHolder;
@@ -481,7 +481,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                     } else if (holder instanceof SearchRecommendLineFourViewHolder) {
                         int bookId = (int) t[0];
                         BookDetailActivity.start2(SearchResultFragment.this.getActivity(), bookId, params);
-                    } else if (holder instanceof LoadErrorViewHolder) {
+                    } else if (holder instanceof LoadErrorViewHolder2) {
                         loadNextPage();
                     }
                 }
@@ -516,7 +516,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                     mHolder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, parent, false), context);
                     break;
                 case TYPE_LOAD_ERROR:
-                    mHolder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), context);
+                    mHolder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), context);
                     break;
             }
             return mHolder;

@@ -78,7 +78,7 @@ public class BannerViewHolder2 extends BaseViewHolder {
         this.listener = listener;
         // 曝光
         YYRelativeLayout yyr = (YYRelativeLayout) rootView;
-        yyr.reportExposure(data.biKey, data.biId, data.biPreTrace, data.biMap);
+        yyr.setBiDataAndReport(data.biKey, data.biId, data.biPreTrace, data.biMap);
 
         // Clears the flag before reattaching so later renders of the same data reuse the current
         // adapter.

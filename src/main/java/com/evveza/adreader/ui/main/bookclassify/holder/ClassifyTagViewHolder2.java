@@ -33,7 +33,7 @@ public class ClassifyTagViewHolder2 extends BaseViewHolder {
         if (!tagsMap.containsKey(key)) {
             tagsMap.put(key, key);
             YYRelativeLayout yyr = (YYRelativeLayout) rootView;
-            yyr.reportExposure(item.biKey, item.biId, item.biPreTrace, item.biMap);
+            yyr.setBiDataAndReport(item.biKey, item.biId, item.biPreTrace, item.biMap);
         }
     }
 

@@ -57,7 +57,7 @@ public class ThemeViewHolder extends BaseViewHolder {
         if (data == null) return;
         // 曝光
         YYRelativeLayout yyr = (YYRelativeLayout) rootView;
-        yyr.reportExposure(data.biKey, data.biId, data.biPreTrace, data.biMap);
+        yyr.setBiDataAndReport(data.biKey, data.biId, data.biPreTrace, data.biMap);
 
         // Color.parseColor throws on an empty or malformed string, and bgColor defaults to "".
         coverCard.setCardBackgroundColor(Color.parseColor(data.bgColor));

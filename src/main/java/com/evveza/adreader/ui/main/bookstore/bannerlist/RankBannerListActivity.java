@@ -38,7 +38,7 @@ import com.evveza.adreader.viewHolder.bookStore.RankBanner3D;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerSimple;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerTabs;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerTabsLong;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.common.YYHandler;
 import com.evveza.common.util.Util;
 
@@ -427,7 +427,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                 @Override
                 public void onClickListener(Object data, String prefix, Object... obj) {
                     // Only the retry row reacts to a click, by running the retry listener.
-                    if (holder instanceof LoadErrorViewHolder && listener != null) {
+                    if (holder instanceof LoadErrorViewHolder2 && listener != null) {
                         listener.onRetry();
                     }
                 }
@@ -481,7 +481,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                             .inflate(R.layout.fragment_book_store_item_img_tips, parent, false), activity);
                     break;
                 case 101:
-                    holder = new LoadErrorViewHolder(inflater
+                    holder = new LoadErrorViewHolder2(inflater
                             .inflate(R.layout.fragment_book_store_item_load_error, parent, false), activity);
                     break;
             }

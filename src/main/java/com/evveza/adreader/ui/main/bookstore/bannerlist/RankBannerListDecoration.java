@@ -13,7 +13,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomImgTipViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 
 /**
  * Puts an 8 dp gap above every second list position, and paints dividers between visible children.
@@ -37,7 +37,7 @@ public class RankBannerListDecoration extends RecyclerView.ItemDecoration {
         // one.
         if (position != 0 && position % 2 == 0
                 && !(holder instanceof BottomImgTipViewHolder
-                || holder instanceof LoadErrorViewHolder)) {
+                || holder instanceof LoadErrorViewHolder2)) {
             outRect.top = dividerHeight;
         }
     }

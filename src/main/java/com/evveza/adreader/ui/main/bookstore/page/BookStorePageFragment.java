@@ -78,7 +78,7 @@ import com.evveza.adreader.viewHolder.bookStore.SpecialLiteralViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.SpecialSinglePicViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.SpecialTwoPicViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.TopFillViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.common.base.BasePageFragment;
@@ -292,7 +292,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                             BiStoreEngine.getInstance().logEvent(eventId, "click", events);
                             AppHelper.dispatchJumpUrl(activity, bookInfo.jumpUrl, "", realTrace, getPageLevel(), "");
                         }
-                    } else if (holder instanceof LoadErrorViewHolder) {
+                    } else if (holder instanceof LoadErrorViewHolder2) {
                         removeLoadErrorObjects();
                         // The error footer is removed first, and then a load-more is triggered so
                         // the same page is fetched again.
@@ -460,7 +460,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                     holder = new BottomImgTipViewHolder(inflater.inflate(R.layout.fragment_book_store_item_img_tips, parent, false), activity);
                     break;
                 case 101:
-                    holder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), activity);
+                    holder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), activity);
                     break;
                 default:
                     break;

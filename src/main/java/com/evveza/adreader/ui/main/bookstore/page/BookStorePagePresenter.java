@@ -122,8 +122,8 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                     if (feedBean != null) {
                         // The next page number and module id come from the response. They are used
                         // by the next non-reset call.
-                        feedPage = feedBean.b;
-                        feedId = feedBean.a;
+                        feedPage = feedBean.page;
+                        feedId = feedBean.id;
                         renderFeedBean(feedBean, !reset, trace, adapterListSize, reset);
                     } else {
                         if (view != null) {
@@ -154,15 +154,15 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
             String pageLevel = view == null ? "0" : view.getPageLevel() + "";
             HashMap<String, String> map = new HashMap<>();
             map.put("plv", pageLevel);
-            String sectionTrace = BiStoreEngine.getInstance().buildTraceWithArgs("", "33-2-1", "" + feedBean.a, map);
-            String sectionAttr = BiStoreEngine.getInstance().getTypeParam(feedBean.e);
+            String sectionTrace = BiStoreEngine.getInstance().buildTraceWithArgs("", "33-2-1", "" + feedBean.id, map);
+            String sectionAttr = BiStoreEngine.getInstance().getTypeParam(feedBean.type);
             // A first load is preceded by a loading header row.
             if (!loadMore) {
                 addLoadingHeader(myDataset);
             }
             // With a null item list, an end footer is added only if the adapter already shows
             // rows. hasData is false either way.
-            if (feedBean.g == null) {
+            if (feedBean.list == null) {
                 if (adapterListSize > 0) {
                     addEndFooter(myDataset);
                 }
@@ -171,33 +171,33 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 // a failure while building the items keeps the rows built so far
                 try {
                     int sectionIndex2 = 0;
-                    if (!"".equals(feedBean.d)) {
+                    if (!"".equals(feedBean.displayName)) {
                         BookStoreHeaderOnlyText headerOnlyText = new BookStoreHeaderOnlyText();
-                        headerOnlyText.setId(feedBean.a);
-                        headerOnlyText.setDisplayName(feedBean.d);
+                        headerOnlyText.setId(feedBean.id);
+                        headerOnlyText.setDisplayName(feedBean.displayName);
                         headerOnlyText.setSubTitle("");
-                        headerOnlyText.setHdMoreId(feedBean.a);
+                        headerOnlyText.setHdMoreId(feedBean.id);
                         BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                         bookStoreRenderObject.type = 22;
-                        bookStoreRenderObject.id = feedBean.a;
-                        bookStoreRenderObject.mapKey = feedBean.a;
-                        bookStoreRenderObject.mRankId = feedBean.a;
-                        bookStoreRenderObject.addBlockTrace(feedBean.a, "");
-                        bookStoreRenderObject.addSectionTrace(feedBean.a, sectionTrace);
-                        bookStoreRenderObject.addRealRank(feedBean.a, false);
-                        bookStoreRenderObject.addBlockAttr(feedBean.a, sectionAttr);
-                        bookStoreRenderObject.map.put(feedBean.a, Collections.singletonList(headerOnlyText));
+                        bookStoreRenderObject.id = feedBean.id;
+                        bookStoreRenderObject.mapKey = feedBean.id;
+                        bookStoreRenderObject.mRankId = feedBean.id;
+                        bookStoreRenderObject.addBlockTrace(feedBean.id, "");
+                        bookStoreRenderObject.addSectionTrace(feedBean.id, sectionTrace);
+                        bookStoreRenderObject.addRealRank(feedBean.id, false);
+                        bookStoreRenderObject.addBlockAttr(feedBean.id, sectionAttr);
+                        bookStoreRenderObject.map.put(feedBean.id, Collections.singletonList(headerOnlyText));
                         myDataset.add(bookStoreRenderObject);
                         sectionIndex2 = 1;
                     }
                     int i = 0;
                     while (true) {
-                        if (i >= feedBean.g.size()) {
+                        if (i >= feedBean.list.size()) {
                             break;
                         }
-                        RankBlock.RankItem rankItem = feedBean.g.get(i);
+                        RankBlock.RankItem rankItem = feedBean.list.get(i);
                         BookStoreRenderObject bookStoreRenderObject2 = new BookStoreRenderObject();
-                        int rankType2 = rankItem.d;
+                        int rankType2 = rankItem.style;
                         if (rankType2 == 1) {
                             bookStoreRenderObject2.type = 18;
                             // A list or grid item that follows a type 4 or 5 card starts a new
@@ -229,16 +229,16 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                         // ended on a card. Resets set it back to -1.
                         this.lastSectionType = rankType2;
                         bookStoreRenderObject2.feedBlockId = 0;
-                        bookStoreRenderObject2.id = feedBean.a;
-                        bookStoreRenderObject2.feedModuleId = feedBean.a;
-                        bookStoreRenderObject2.mapKey = rankItem.a;
-                        bookStoreRenderObject2.mRankId = rankItem.a;
-                        bookStoreRenderObject2.addBlockTrace(rankItem.a, "");
-                        bookStoreRenderObject2.addSectionTrace(rankItem.a, sectionTrace);
-                        bookStoreRenderObject2.addBookTrace(rankItem.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + feedBean.a, map));
-                        bookStoreRenderObject2.addRealRank(rankItem.a, false);
-                        bookStoreRenderObject2.addBlockAttr(rankItem.a, sectionAttr);
-                        bookStoreRenderObject2.map.put(rankItem.a, Collections.singletonList(rankItem));
+                        bookStoreRenderObject2.id = feedBean.id;
+                        bookStoreRenderObject2.feedModuleId = feedBean.id;
+                        bookStoreRenderObject2.mapKey = rankItem.id;
+                        bookStoreRenderObject2.mRankId = rankItem.id;
+                        bookStoreRenderObject2.addBlockTrace(rankItem.id, "");
+                        bookStoreRenderObject2.addSectionTrace(rankItem.id, sectionTrace);
+                        bookStoreRenderObject2.addBookTrace(rankItem.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + feedBean.id, map));
+                        bookStoreRenderObject2.addRealRank(rankItem.id, false);
+                        bookStoreRenderObject2.addBlockAttr(rankItem.id, sectionAttr);
+                        bookStoreRenderObject2.map.put(rankItem.id, Collections.singletonList(rankItem));
                         myDataset.add(bookStoreRenderObject2);
                         i++;
                         hasData = true;
@@ -330,7 +330,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 for (int i = 0; i < list.size(); i++) {
                     RankBlock.RankItem rankItem = list.get(i);
                     BookStoreRenderObject renderObject = new BookStoreRenderObject();
-                    int pos = rankItem.d;
+                    int pos = rankItem.style;
 
                     if (pos == 1) {
                         renderObject.type = 18;
@@ -355,23 +355,23 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                     }
                     lastSectionType = pos;
 
-                    renderObject.id = rankItem.a;
+                    renderObject.id = rankItem.id;
                     renderObject.feedBlockId = renderObject.id;
                     renderObject.feedModuleId = renderObject.id;
-                    renderObject.mapKey = rankItem.a;
+                    renderObject.mapKey = rankItem.id;
                     renderObject.preTrace = trace;
                     renderObject.mRankId = renderObject.id;
-                    renderObject.addBlockTrace(rankItem.a, "");
-                    renderObject.addSectionTrace(rankItem.a, sectionTrace);
-                    renderObject.addBookTrace(rankItem.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankItem.a, map));
-                    renderObject.addRealRank(rankItem.a, false);
-                    renderObject.addBlockAttr(rankItem.a, attr);
-                    renderObject.map.put(rankItem.a, Collections.singletonList(rankItem));
+                    renderObject.addBlockTrace(rankItem.id, "");
+                    renderObject.addSectionTrace(rankItem.id, sectionTrace);
+                    renderObject.addBookTrace(rankItem.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankItem.id, map));
+                    renderObject.addRealRank(rankItem.id, false);
+                    renderObject.addBlockAttr(rankItem.id, attr);
+                    renderObject.map.put(rankItem.id, Collections.singletonList(rankItem));
                     myDataSet.add(renderObject);
                     if (!TextUtils.isEmpty(ignoredFeedIds)) {
                         ignoredFeedIds += ",";
                     }
-                    ignoredFeedIds += rankItem.a;
+                    ignoredFeedIds += rankItem.id;
                 }
                 // loadCount grows only on non-empty batches. While it is 0, the first item can
                 // open a section.
@@ -482,7 +482,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 ChannelItem bannerItem = objList.get(0);
                 // The page has a top banner only when its first item is type 1 with non-empty
                 // banner JSON.
-                if (bannerItem.b == 1 && !TextUtils.isEmpty(bannerItem.f)) {
+                if (bannerItem.type == 1 && !TextUtils.isEmpty(bannerItem.items)) {
                     hasTopBanner = true;
                 }
             }
@@ -497,94 +497,94 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 // sectionIndex counts sections across pages since the last reset, which starts it
                 // at -1. The first section of the page is therefore 0.
                 sectionIndex++;
-                String displayName = channelItem.c;
-                String channelItemDesc = channelItem.d;
-                String sectionTrace = BiStoreEngine.getInstance().buildTraceWithArgs("", "33-2-1", "" + channelItem.a, map);
-                String sectionAttr = BiStoreEngine.getInstance().getTypeParam(channelItem.b);
-                if (channelItem.b == 1) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<BookStoreBannerBean> bannerBeans = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<BookStoreBannerBean>>() {
+                String displayName = channelItem.displayName;
+                String channelItemDesc = channelItem.subTitle;
+                String sectionTrace = BiStoreEngine.getInstance().buildTraceWithArgs("", "33-2-1", "" + channelItem.id, map);
+                String sectionAttr = BiStoreEngine.getInstance().getTypeParam(channelItem.type);
+                if (channelItem.type == 1) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<BookStoreBannerBean> bannerBeans = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<BookStoreBannerBean>>() {
                         }.getType());
                         BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                         bookStoreRenderObject.type = 0;
                         bookStoreRenderObject.resetSelectItem = true;
-                        bookStoreRenderObject.id = channelItem.a;
-                        bookStoreRenderObject.mapKey = channelItem.a;
+                        bookStoreRenderObject.id = channelItem.id;
+                        bookStoreRenderObject.mapKey = channelItem.id;
                         bookStoreRenderObject.preTrace = preTrace;
                         bookStoreRenderObject.sectionTop = true;
-                        bookStoreRenderObject.addBlockTrace(channelItem.a, "");
-                        bookStoreRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                        bookStoreRenderObject.addRealRank(channelItem.a, false);
-                        bookStoreRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                        bookStoreRenderObject.map.put(channelItem.a, new ArrayList<>(bannerBeans));
+                        bookStoreRenderObject.addBlockTrace(channelItem.id, "");
+                        bookStoreRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                        bookStoreRenderObject.addRealRank(channelItem.id, false);
+                        bookStoreRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                        bookStoreRenderObject.map.put(channelItem.id, new ArrayList<>(bannerBeans));
                         myDataset.add(bookStoreRenderObject);
                     }
-                } else if (channelItem.b == 8) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<ModuleBlock> moduleBlocks = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<ModuleBlock>>() {
+                } else if (channelItem.type == 8) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<ModuleBlock> moduleBlocks = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<ModuleBlock>>() {
                         }.getType());
                         BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                         bookStoreRenderObject.type = 30;
-                        bookStoreRenderObject.id = channelItem.a;
-                        bookStoreRenderObject.mapKey = channelItem.a;
+                        bookStoreRenderObject.id = channelItem.id;
+                        bookStoreRenderObject.mapKey = channelItem.id;
                         bookStoreRenderObject.preTrace = preTrace;
                         bookStoreRenderObject.sectionTop = true;
-                        bookStoreRenderObject.addBlockTrace(channelItem.a, "");
-                        bookStoreRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                        bookStoreRenderObject.addRealRank(channelItem.a, false);
-                        bookStoreRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                        bookStoreRenderObject.map.put(channelItem.a, new ArrayList<>(moduleBlocks));
+                        bookStoreRenderObject.addBlockTrace(channelItem.id, "");
+                        bookStoreRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                        bookStoreRenderObject.addRealRank(channelItem.id, false);
+                        bookStoreRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                        bookStoreRenderObject.map.put(channelItem.id, new ArrayList<>(moduleBlocks));
                         myDataset.add(bookStoreRenderObject);
                     }
-                } else if (channelItem.b == 2) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<BookStoreBannerBean> bannerBeans = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<BookStoreBannerBean>>() {
+                } else if (channelItem.type == 2) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<BookStoreBannerBean> bannerBeans = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<BookStoreBannerBean>>() {
                         }.getType());
                         // Type 2 banners render only when there are at least three entries.
                         if (bannerBeans.size() >= 3) {
                             BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                             bookStoreRenderObject.type = 1;
 
-                            bookStoreRenderObject.id = channelItem.a;
-                            bookStoreRenderObject.mapKey = channelItem.a;
+                            bookStoreRenderObject.id = channelItem.id;
+                            bookStoreRenderObject.mapKey = channelItem.id;
                             bookStoreRenderObject.preTrace = preTrace;
                             bookStoreRenderObject.sectionTop = true;
-                            bookStoreRenderObject.addBlockTrace(channelItem.a, "");
-                            bookStoreRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                            bookStoreRenderObject.addRealRank(channelItem.a, false);
-                            bookStoreRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                            bookStoreRenderObject.map.put(channelItem.a, new ArrayList<>(bannerBeans));
+                            bookStoreRenderObject.addBlockTrace(channelItem.id, "");
+                            bookStoreRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                            bookStoreRenderObject.addRealRank(channelItem.id, false);
+                            bookStoreRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                            bookStoreRenderObject.map.put(channelItem.id, new ArrayList<>(bannerBeans));
                             myDataset.add(bookStoreRenderObject);
                         }
                     }
-                } else if (channelItem.b == 3) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<FeedModule> headerBlocks = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<FeedModule>>() {
+                } else if (channelItem.type == 3) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<FeedModule> headerBlocks = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<FeedModule>>() {
                         }.getType());
                         // Undecodable type 3 data skips the section. The first module's e then
                         // selects the layout.
                         if (headerBlocks == null) {
                             continue;
                         } else {
-                            if (headerBlocks.get(0).e == 3) {
+                            if (headerBlocks.get(0).type == 3) {
                                 List<BookStoreHeaderSmallRank> smallRanks;
 
                                 smallRanks = new ArrayList<>();
                                 // A null book list for the first module skips the whole ranking
                                 // layout.
-                                if (headerBlocks.get(0).p != null) {
-                                    int minRank = headerBlocks.get(0).p.size();
+                                if (headerBlocks.get(0).list != null) {
+                                    int minRank = headerBlocks.get(0).list.size();
                                     for (FeedModule headBlock : headerBlocks) {
                                         // Every module is assumed to have a non-null book list
                                         // once the first one does.
-                                        if (headBlock.p.size() < minRank) {
-                                            minRank = headBlock.p.size();
+                                        if (headBlock.list.size() < minRank) {
+                                            minRank = headBlock.list.size();
                                         }
                                     }
 
                                     BookStoreHeaderOnlyText onlyText = new BookStoreHeaderOnlyText();
-                                    onlyText.setId(headerBlocks.get(0).a);
-                                    onlyText.dateNum = headerBlocks.get(0).p.size() > 0 ? headerBlocks.get(0).p.get(0).y : 0;
+                                    onlyText.setId(headerBlocks.get(0).id);
+                                    onlyText.dateNum = headerBlocks.get(0).list.size() > 0 ? headerBlocks.get(0).list.get(0).dateNum : 0;
                                     int onlyTextType;
                                     // A single module uses a plain header (type 2). Several
                                     // modules use a tabbed header (type 23) together with a
@@ -592,29 +592,29 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     if (headerBlocks.size() == 1) {
                                         onlyTextType = 2;
                                         if (TextUtils.isEmpty(displayName)) {
-                                            displayName = channelItem.c;
+                                            displayName = channelItem.displayName;
                                         }
                                         if (TextUtils.isEmpty(channelItemDesc)) {
-                                            channelItemDesc = headerBlocks.get(0).c;
+                                            channelItemDesc = headerBlocks.get(0).subTitle;
                                         }
                                     } else {
                                         onlyTextType = 23;
                                     }
                                     onlyText.setDisplayName(displayName);
                                     onlyText.setSubTitle(channelItemDesc);
-                                    onlyText.setDisplayNameImgUrl(channelItem.e);
-                                    onlyText.setRightSideText(headerBlocks.get(0).l);
-                                    onlyText.setRightSideJumpUrl(headerBlocks.get(0).o);
-                                    onlyText.setHdMoreId(headerBlocks.get(0).a);
+                                    onlyText.setDisplayNameImgUrl(channelItem.displayNameImgUrl);
+                                    onlyText.setRightSideText(headerBlocks.get(0).rightSideText);
+                                    onlyText.setRightSideJumpUrl(headerBlocks.get(0).rightSideJumpUrl);
+                                    onlyText.setHdMoreId(headerBlocks.get(0).id);
                                     BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                                     bookStoreRenderObject.type = onlyTextType;
-                                    bookStoreRenderObject.id = channelItem.a;
-                                    bookStoreRenderObject.mapKey = headerBlocks.get(0).a;
+                                    bookStoreRenderObject.id = channelItem.id;
+                                    bookStoreRenderObject.mapKey = headerBlocks.get(0).id;
                                     StringBuilder subIdStr = new StringBuilder();
-                                    if (headerBlocks.get(0) != null && headerBlocks.get(0).p != null) {
-                                        for (BookInfo2 bookInfo : headerBlocks.get(0).p) {
+                                    if (headerBlocks.get(0) != null && headerBlocks.get(0).list != null) {
+                                        for (BookInfo2 bookInfo : headerBlocks.get(0).list) {
                                             subIdStr.append(",");
-                                            subIdStr.append(bookInfo.c);
+                                            subIdStr.append(bookInfo.bookId);
                                         }
                                     }
                                     // Book ids are collected with a leading comma each, and the
@@ -622,41 +622,41 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     // and then "5,9".
                                     if (subIdStr.length() > 1)
                                         bookStoreRenderObject.subIds = subIdStr.substring(1);
-                                    bookStoreRenderObject.mRankId = headerBlocks.get(0).a;
-                                    bookStoreRenderObject.addBlockTrace(headerBlocks.get(0).a, "");
-                                    bookStoreRenderObject.addSectionTrace(headerBlocks.get(0).a, sectionTrace);
-                                    bookStoreRenderObject.addRealRank(headerBlocks.get(0).a, false);
-                                    bookStoreRenderObject.addBlockAttr(headerBlocks.get(0).a, sectionAttr);
-                                    bookStoreRenderObject.map.put(headerBlocks.get(0).a, Collections.singletonList(onlyText));
+                                    bookStoreRenderObject.mRankId = headerBlocks.get(0).id;
+                                    bookStoreRenderObject.addBlockTrace(headerBlocks.get(0).id, "");
+                                    bookStoreRenderObject.addSectionTrace(headerBlocks.get(0).id, sectionTrace);
+                                    bookStoreRenderObject.addRealRank(headerBlocks.get(0).id, false);
+                                    bookStoreRenderObject.addBlockAttr(headerBlocks.get(0).id, sectionAttr);
+                                    bookStoreRenderObject.map.put(headerBlocks.get(0).id, Collections.singletonList(onlyText));
 
                                     // Rows of two books per ranking block. When g is 1, one big
                                     // book is shown first and each remaining row takes two.
                                     // Example: minRank 7 with g 1 gives (7-1)/2+1 = 4, which is
                                     // one big row plus three pair rows using indexes 1 to 6.
                                     // minRank 6 with g 0 gives 3 pair rows.
-                                    int smallBlockPerCount = headerBlocks.get(0).g == 1 ? (minRank - 1) / 2 + 1 : minRank / 2;
+                                    int smallBlockPerCount = headerBlocks.get(0).isShowHead == 1 ? (minRank - 1) / 2 + 1 : minRank / 2;
                                     if (headerBlocks.size() > 1) {
                                         for (FeedModule headerBlock : headerBlocks) {
                                             BookStoreHeaderSmallRank rank = new BookStoreHeaderSmallRank();
-                                            rank.setColor(headerBlock.n);
-                                            rank.setDisplayName(headerBlock.j);
-                                            rank.setId(headerBlock.a);
-                                            rank.setImageUrl(headerBlock.h);
-                                            rank.setName(headerBlock.b);
-                                            rank.setSubTitle(headerBlock.c);
-                                            rank.setType(headerBlock.e);
-                                            rank.setClassifyId("" + headerBlock.f);
+                                            rank.setColor(headerBlock.color);
+                                            rank.setDisplayName(headerBlock.displayName);
+                                            rank.setId(headerBlock.id);
+                                            rank.setImageUrl(headerBlock.imageUrl);
+                                            rank.setName(headerBlock.name);
+                                            rank.setSubTitle(headerBlock.subTitle);
+                                            rank.setType(headerBlock.type);
+                                            rank.setClassifyId("" + headerBlock.classify);
                                             rank.setChildCount(smallBlockPerCount);
                                             rank.rankSubTitle = channelItemDesc;
                                             rank.setRankDisplayName(displayName);
-                                            rank.setRankDisplayNameImgUrl(channelItem.e);
-                                            rank.setRightSideText(headerBlock.l);
-                                            rank.setRightSideJumpUrl(headerBlock.o);
+                                            rank.setRankDisplayNameImgUrl(channelItem.displayNameImgUrl);
+                                            rank.setRightSideText(headerBlock.rightSideText);
+                                            rank.setRightSideJumpUrl(headerBlock.rightSideJumpUrl);
                                             StringBuilder blockBookIds = new StringBuilder();
-                                            if (headerBlock.p != null) {
-                                                for (BookInfo2 bookInfo : headerBlock.p) {
+                                            if (headerBlock.list != null) {
+                                                for (BookInfo2 bookInfo : headerBlock.list) {
                                                     blockBookIds.append(",");
-                                                    blockBookIds.append(bookInfo.c);
+                                                    blockBookIds.append(bookInfo.bookId);
                                                 }
                                             }
                                             if (blockBookIds.length() > 1)
@@ -674,17 +674,17 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                             smallRankObject.type = 6;
                                         }
                                         smallRankObject.resetSelectItem = true;
-                                        smallRankObject.id = channelItem.a;
-                                        smallRankObject.mapKey = channelItem.a;
+                                        smallRankObject.id = channelItem.id;
+                                        smallRankObject.mapKey = channelItem.id;
                                         smallRankObject.sectionTop = true;
                                         smallRankObject.preTrace = preTrace;
                                         smallRankObject.isRanking = false;
-                                        smallRankObject.mRankId = headerBlocks.get(0).a;
-                                        smallRankObject.addBlockTrace(channelItem.a, "");
-                                        smallRankObject.addSectionTrace(channelItem.a, sectionTrace);
-                                        smallRankObject.addRealRank(channelItem.a, false);
-                                        smallRankObject.addBlockAttr(channelItem.a, sectionAttr);
-                                        smallRankObject.map.put(channelItem.a, new ArrayList<>(smallRanks));
+                                        smallRankObject.mRankId = headerBlocks.get(0).id;
+                                        smallRankObject.addBlockTrace(channelItem.id, "");
+                                        smallRankObject.addSectionTrace(channelItem.id, sectionTrace);
+                                        smallRankObject.addRealRank(channelItem.id, false);
+                                        smallRankObject.addBlockAttr(channelItem.id, sectionAttr);
+                                        smallRankObject.map.put(channelItem.id, new ArrayList<>(smallRanks));
                                         myDataset.add(smallRankObject);
                                     } else {
                                         // With one module, the header row is shown only if it has
@@ -696,12 +696,12 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     }
 
                                     int startIndex = 0;
-                                    if (headerBlocks.get(0).g == 1) {
+                                    if (headerBlocks.get(0).isShowHead == 1) {
                                         BookStoreRenderObject bigBookObject = new BookStoreRenderObject();
                                         bigBookObject.type = 10;
-                                        bigBookObject.id = channelItem.a;
-                                        bigBookObject.mapKey = headerBlocks.get(0).a;
-                                        bigBookObject.mRankId = headerBlocks.get(0).a;
+                                        bigBookObject.id = channelItem.id;
+                                        bigBookObject.mapKey = headerBlocks.get(0).id;
+                                        bigBookObject.mRankId = headerBlocks.get(0).id;
                                         bigBookObject.renderIndex = 1;
                                         bigBookObject.preTrace = preTrace;
                                         bigBookObject.isNHeader = true;
@@ -710,12 +710,12 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         // here.
                                         for (int x = 0; x < headerBlocks.size(); x++) {
                                             FeedModule topStickBook = headerBlocks.get(x);
-                                            bigBookObject.addBlockTrace(topStickBook.a, "");
-                                            bigBookObject.addSectionTrace(topStickBook.a, sectionTrace);
-                                            bigBookObject.addBookTrace(topStickBook.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + topStickBook.a, map));
-                                            bigBookObject.addRealRank(topStickBook.a, false);
-                                            bigBookObject.addBlockAttr(topStickBook.a, sectionAttr);
-                                            bigBookObject.map.put(topStickBook.a, Collections.singletonList(headerBlocks.get(x).p.get(0)));
+                                            bigBookObject.addBlockTrace(topStickBook.id, "");
+                                            bigBookObject.addSectionTrace(topStickBook.id, sectionTrace);
+                                            bigBookObject.addBookTrace(topStickBook.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + topStickBook.id, map));
+                                            bigBookObject.addRealRank(topStickBook.id, false);
+                                            bigBookObject.addBlockAttr(topStickBook.id, sectionAttr);
+                                            bigBookObject.map.put(topStickBook.id, Collections.singletonList(headerBlocks.get(x).list.get(0)));
                                         }
                                         myDataset.add(bigBookObject);
                                         startIndex = 1;
@@ -725,9 +725,9 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         bookStoreRenderObject = new BookStoreRenderObject();
                                         bookStoreRenderObject.type = 7;
                                         bookStoreRenderObject.colNum = 2;
-                                        bookStoreRenderObject.id = channelItem.a;
-                                        bookStoreRenderObject.mapKey = headerBlocks.get(0).a;
-                                        bookStoreRenderObject.mRankId = headerBlocks.get(0).a;
+                                        bookStoreRenderObject.id = channelItem.id;
+                                        bookStoreRenderObject.mapKey = headerBlocks.get(0).id;
+                                        bookStoreRenderObject.mRankId = headerBlocks.get(0).id;
                                         bookStoreRenderObject.preTrace = preTrace;
                                         bookStoreRenderObject.isNHeader = true;
 
@@ -746,103 +746,103 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         // small-rank header can swap the shown pair.
                                         for (int j = 0; j < headerBlocks.size(); j++) {
                                             List<Object> books = new ArrayList<Object>();
-                                            books.add(headerBlocks.get(j).p.get(bookStartIndex));
-                                            books.add(headerBlocks.get(j).p.get(bookStartIndex + 1));
+                                            books.add(headerBlocks.get(j).list.get(bookStartIndex));
+                                            books.add(headerBlocks.get(j).list.get(bookStartIndex + 1));
 
                                             FeedModule topStickBook = headerBlocks.get(j);
-                                            bookStoreRenderObject.addBlockTrace(topStickBook.a, "");
-                                            bookStoreRenderObject.addSectionTrace(topStickBook.a, sectionTrace);
-                                            bookStoreRenderObject.addBookTrace(topStickBook.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + topStickBook.a, map));
-                                            bookStoreRenderObject.addRealRank(topStickBook.a, false);
-                                            bookStoreRenderObject.addBlockAttr(topStickBook.a, sectionAttr);
-                                            bookStoreRenderObject.map.put(topStickBook.a, books);
+                                            bookStoreRenderObject.addBlockTrace(topStickBook.id, "");
+                                            bookStoreRenderObject.addSectionTrace(topStickBook.id, sectionTrace);
+                                            bookStoreRenderObject.addBookTrace(topStickBook.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + topStickBook.id, map));
+                                            bookStoreRenderObject.addRealRank(topStickBook.id, false);
+                                            bookStoreRenderObject.addBlockAttr(topStickBook.id, sectionAttr);
+                                            bookStoreRenderObject.map.put(topStickBook.id, books);
                                         }
                                         myDataset.add(bookStoreRenderObject);
                                     }
                                 }
-                            } else if (headerBlocks.get(0).e == 13) {
+                            } else if (headerBlocks.get(0).type == 13) {
                                 BookStoreRenderObject holderRenderObject = new BookStoreRenderObject();
                                 holderRenderObject.type = 32;
-                                holderRenderObject.id = channelItem.a;
-                                holderRenderObject.mapKey = channelItem.a;
+                                holderRenderObject.id = channelItem.id;
+                                holderRenderObject.mapKey = channelItem.id;
                                 holderRenderObject.preTrace = preTrace;
                                 holderRenderObject.sectionTop = true;
-                                holderRenderObject.addBlockTrace(channelItem.a, "");
-                                holderRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                                holderRenderObject.addRealRank(channelItem.a, false);
-                                holderRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                                holderRenderObject.map.put(channelItem.a, new ArrayList<>(headerBlocks));
+                                holderRenderObject.addBlockTrace(channelItem.id, "");
+                                holderRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                                holderRenderObject.addRealRank(channelItem.id, false);
+                                holderRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                                holderRenderObject.map.put(channelItem.id, new ArrayList<>(headerBlocks));
                                 myDataset.add(holderRenderObject);
-                            } else if (headerBlocks.get(0).e == 15) {
+                            } else if (headerBlocks.get(0).type == 15) {
                                 BookStoreRenderObject holderRenderObject = new BookStoreRenderObject();
                                 holderRenderObject.type = 34;
-                                holderRenderObject.id = channelItem.a;
-                                holderRenderObject.mapKey = channelItem.a;
+                                holderRenderObject.id = channelItem.id;
+                                holderRenderObject.mapKey = channelItem.id;
                                 holderRenderObject.preTrace = preTrace;
                                 holderRenderObject.sectionTop = true;
-                                holderRenderObject.addBlockTrace(channelItem.a, "");
-                                holderRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                                holderRenderObject.addRealRank(channelItem.a, false);
-                                holderRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                                holderRenderObject.map.put(channelItem.a, new ArrayList<>(headerBlocks));
+                                holderRenderObject.addBlockTrace(channelItem.id, "");
+                                holderRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                                holderRenderObject.addRealRank(channelItem.id, false);
+                                holderRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                                holderRenderObject.map.put(channelItem.id, new ArrayList<>(headerBlocks));
                                 myDataset.add(holderRenderObject);
-                            } else if (headerBlocks.get(0).e == 14) {
+                            } else if (headerBlocks.get(0).type == 14) {
                                 BookStoreRenderObject holderRenderObject = new BookStoreRenderObject();
                                 holderRenderObject.type = 31;
-                                holderRenderObject.id = channelItem.a;
-                                holderRenderObject.mapKey = channelItem.a;
+                                holderRenderObject.id = channelItem.id;
+                                holderRenderObject.mapKey = channelItem.id;
                                 holderRenderObject.preTrace = preTrace;
                                 holderRenderObject.sectionTop = true;
-                                holderRenderObject.addBlockTrace(channelItem.a, "");
-                                holderRenderObject.addSectionTrace(channelItem.a, sectionTrace);
-                                holderRenderObject.addRealRank(channelItem.a, false);
-                                holderRenderObject.addBlockAttr(channelItem.a, sectionAttr);
-                                holderRenderObject.map.put(channelItem.a, new ArrayList<>(headerBlocks));
+                                holderRenderObject.addBlockTrace(channelItem.id, "");
+                                holderRenderObject.addSectionTrace(channelItem.id, sectionTrace);
+                                holderRenderObject.addRealRank(channelItem.id, false);
+                                holderRenderObject.addBlockAttr(channelItem.id, sectionAttr);
+                                holderRenderObject.map.put(channelItem.id, new ArrayList<>(headerBlocks));
                                 myDataset.add(holderRenderObject);
                             } else {
                                 for (FeedModule headerBlock : headerBlocks) {
                                     // Modules without books are skipped unless d is 2.
-                                    if (headerBlock.d != 2 && headerBlock.p == null) {
+                                    if (headerBlock.source != 2 && headerBlock.list == null) {
                                         continue;
                                     }
-                                    String moduleName = headerBlock.j;
-                                    String moduleDesc = headerBlock.c;
+                                    String moduleName = headerBlock.displayName;
+                                    String moduleDesc = headerBlock.subTitle;
                                     boolean hasHeader = false;
                                     // With names enabled, a header needs an image URL (k).
                                     // Otherwise it needs a text name (j).
-                                    if (AppConfigManager.getInstance().isShowBkStoreName() && !TextUtils.isEmpty(headerBlock.k)
+                                    if (AppConfigManager.getInstance().isShowBkStoreName() && !TextUtils.isEmpty(headerBlock.displayNameImgUrl)
                                             || !AppConfigManager.getInstance().isShowBkStoreName() && !TextUtils.isEmpty(moduleName)) {
                                         BookStoreHeaderOnlyText headerOnlyText = new BookStoreHeaderOnlyText();
-                                        headerOnlyText.setId(headerBlock.a);
-                                        headerOnlyText.dateNum = headerBlock.p != null && headerBlock.p.size() > 0 ? headerBlock.p.get(0).y : 0;
+                                        headerOnlyText.setId(headerBlock.id);
+                                        headerOnlyText.dateNum = headerBlock.list != null && headerBlock.list.size() > 0 ? headerBlock.list.get(0).dateNum : 0;
                                         headerOnlyText.setDisplayName(moduleName);
                                         headerOnlyText.setSubTitle(moduleDesc);
-                                        headerOnlyText.setHdMoreId(headerBlock.a);
-                                        headerOnlyText.setType(mapRankTypeToRenderType(headerBlock.e));
-                                        headerOnlyText.setDisplayNameImgUrl(headerBlock.k);
-                                        headerOnlyText.setRightSideText(headerBlock.l);
-                                        headerOnlyText.setRightSideJumpUrl(headerBlock.o);
+                                        headerOnlyText.setHdMoreId(headerBlock.id);
+                                        headerOnlyText.setType(mapRankTypeToRenderType(headerBlock.type));
+                                        headerOnlyText.setDisplayNameImgUrl(headerBlock.displayNameImgUrl);
+                                        headerOnlyText.setRightSideText(headerBlock.rightSideText);
+                                        headerOnlyText.setRightSideJumpUrl(headerBlock.rightSideJumpUrl);
                                         BookStoreRenderObject headRenderObject = new BookStoreRenderObject();
                                         headRenderObject.type = 2;
-                                        headRenderObject.id = headerBlock.a;
-                                        headRenderObject.mapKey = headerBlock.a;
+                                        headRenderObject.id = headerBlock.id;
+                                        headRenderObject.mapKey = headerBlock.id;
                                         headRenderObject.sectionTop = true;
                                         headRenderObject.preTrace = preTrace;
-                                        headRenderObject.mRankId = headerBlock.a;
-                                        headRenderObject.addBlockTrace(headerBlock.a, "");
-                                        headRenderObject.addSectionTrace(headerBlock.a, sectionTrace);
-                                        headRenderObject.addRealRank(headerBlock.a, false);
-                                        headRenderObject.addBlockAttr(headerBlock.a, sectionAttr);
+                                        headRenderObject.mRankId = headerBlock.id;
+                                        headRenderObject.addBlockTrace(headerBlock.id, "");
+                                        headRenderObject.addSectionTrace(headerBlock.id, sectionTrace);
+                                        headRenderObject.addRealRank(headerBlock.id, false);
+                                        headRenderObject.addBlockAttr(headerBlock.id, sectionAttr);
                                         StringBuilder blockBookIds = new StringBuilder();
-                                        if (headerBlock.p != null) {
-                                            for (BookInfo2 bookInfo : headerBlock.p) {
+                                        if (headerBlock.list != null) {
+                                            for (BookInfo2 bookInfo : headerBlock.list) {
                                                 blockBookIds.append(",");
-                                                blockBookIds.append(bookInfo.c);
+                                                blockBookIds.append(bookInfo.bookId);
                                             }
                                         }
                                         if (blockBookIds.length() > 1)
                                             headRenderObject.subIds = blockBookIds.substring(1);
-                                        headRenderObject.map.put(headerBlock.a, Collections.singletonList(headerOnlyText));
+                                        headRenderObject.map.put(headerBlock.id, Collections.singletonList(headerOnlyText));
                                         myDataset.add(headRenderObject);
                                         hasHeader = true;
                                     }
@@ -852,8 +852,8 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         addEmptyTopBlock(myDataset);
                                     }
 
-                                    if (headerBlock.p != null) {
-                                        int itemType = mapRankTypeToRenderType(headerBlock.e);
+                                    if (headerBlock.list != null) {
+                                        int itemType = mapRankTypeToRenderType(headerBlock.type);
                                         int colNum;
                                         if (itemType == 7) {
                                             colNum = 2;
@@ -866,28 +866,28 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         } else {
                                             // Types 28 and 29 put every book of the block into a
                                             // single row.
-                                            colNum = headerBlock.p.size();
+                                            colNum = headerBlock.list.size();
                                         }
                                         int channelItemStartIndex = 0;
                                         // Types 7 and 8 show their first book as a separate stick
                                         // row. The grid then starts from index 1.
-                                        if (headerBlock.e == 7 || headerBlock.e == 8) {
-                                            BookInfo2 topStickBook = headerBlock.p.get(0);
+                                        if (headerBlock.type == 7 || headerBlock.type == 8) {
+                                            BookInfo2 topStickBook = headerBlock.list.get(0);
                                             BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                                             bookStoreRenderObject.colNum = colNum;
-                                            bookStoreRenderObject.color = headerBlock.n;
+                                            bookStoreRenderObject.color = headerBlock.color;
                                             bookStoreRenderObject.type = 11;
-                                            bookStoreRenderObject.id = headerBlock.a;
-                                            bookStoreRenderObject.mapKey = headerBlock.a;
+                                            bookStoreRenderObject.id = headerBlock.id;
+                                            bookStoreRenderObject.mapKey = headerBlock.id;
                                             bookStoreRenderObject.renderIndex = 1;
                                             bookStoreRenderObject.preTrace = preTrace;
-                                            bookStoreRenderObject.mRankId = headerBlock.a;
-                                            bookStoreRenderObject.addBlockTrace(headerBlock.a, "");
-                                            bookStoreRenderObject.addSectionTrace(headerBlock.a, sectionTrace);
-                                            bookStoreRenderObject.addBookTrace(headerBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + headerBlock.a, map));
-                                            bookStoreRenderObject.addRealRank(headerBlock.a, false);
-                                            bookStoreRenderObject.addBlockAttr(headerBlock.a, sectionAttr);
-                                            bookStoreRenderObject.map.put(headerBlock.a, Collections.singletonList(topStickBook));
+                                            bookStoreRenderObject.mRankId = headerBlock.id;
+                                            bookStoreRenderObject.addBlockTrace(headerBlock.id, "");
+                                            bookStoreRenderObject.addSectionTrace(headerBlock.id, sectionTrace);
+                                            bookStoreRenderObject.addBookTrace(headerBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + headerBlock.id, map));
+                                            bookStoreRenderObject.addRealRank(headerBlock.id, false);
+                                            bookStoreRenderObject.addBlockAttr(headerBlock.id, sectionAttr);
+                                            bookStoreRenderObject.map.put(headerBlock.id, Collections.singletonList(topStickBook));
                                             myDataset.add(bookStoreRenderObject);
                                             channelItemStartIndex = 1;
                                         }
@@ -897,31 +897,31 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         // colNum 3, give 3 rows and leave 1 book unshown. For
                                         // types 28 and 29, colNum is the whole list, so the block
                                         // becomes exactly one row.
-                                        int rowCount = (headerBlock.p.size() - channelItemStartIndex) / colNum;
+                                        int rowCount = (headerBlock.list.size() - channelItemStartIndex) / colNum;
                                         int bookStartIndex = channelItemStartIndex;
 
                                         for (int j = 0; j < rowCount; j++) {
                                             List<Object> books = new ArrayList<Object>();
                                             for (int x = 0; x < colNum; x++) {
-                                                books.add(headerBlock.p.get(bookStartIndex + x));
+                                                books.add(headerBlock.list.get(bookStartIndex + x));
                                             }
                                             BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
-                                            bookStoreRenderObject.color = headerBlock.n;
+                                            bookStoreRenderObject.color = headerBlock.color;
                                             bookStoreRenderObject.type = itemType;
-                                            bookStoreRenderObject.id = headerBlock.a;
-                                            bookStoreRenderObject.mapKey = headerBlock.a;
+                                            bookStoreRenderObject.id = headerBlock.id;
+                                            bookStoreRenderObject.mapKey = headerBlock.id;
                                             bookStoreRenderObject.preTrace = preTrace;
                                             bookStoreRenderObject.renderIndex = bookStartIndex + 1;
                                             if (j == (rowCount - 1))
                                                 bookStoreRenderObject.sectionBottom = true;
-                                            bookStoreRenderObject.fnType = headerBlock.m;
-                                            bookStoreRenderObject.mRankId = headerBlock.a;
-                                            bookStoreRenderObject.addBlockTrace(headerBlock.a, "");
-                                            bookStoreRenderObject.addSectionTrace(headerBlock.a, sectionTrace);
-                                            bookStoreRenderObject.addBookTrace(headerBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + headerBlock.a, map));
-                                            bookStoreRenderObject.addRealRank(headerBlock.a, false);
-                                            bookStoreRenderObject.addBlockAttr(headerBlock.a, sectionAttr);
-                                            bookStoreRenderObject.map.put(headerBlock.a, books);
+                                            bookStoreRenderObject.fnType = headerBlock.style;
+                                            bookStoreRenderObject.mRankId = headerBlock.id;
+                                            bookStoreRenderObject.addBlockTrace(headerBlock.id, "");
+                                            bookStoreRenderObject.addSectionTrace(headerBlock.id, sectionTrace);
+                                            bookStoreRenderObject.addBookTrace(headerBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-6-1", "" + headerBlock.id, map));
+                                            bookStoreRenderObject.addRealRank(headerBlock.id, false);
+                                            bookStoreRenderObject.addBlockAttr(headerBlock.id, sectionAttr);
+                                            bookStoreRenderObject.map.put(headerBlock.id, books);
                                             myDataset.add(bookStoreRenderObject);
 
                                             bookStartIndex += colNum;
@@ -931,47 +931,47 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                             }
                         }
                     }
-                } else if (channelItem.b == 4) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<CategoryBlock> categoryBlocks = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<CategoryBlock>>() {
+                } else if (channelItem.type == 4) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<CategoryBlock> categoryBlocks = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<CategoryBlock>>() {
                         }.getType());
                         if (categoryBlocks != null) {
                             for (CategoryBlock categoryBlock : categoryBlocks) {
 
                                 boolean sectionTopSet = false;
 
-                                if (categoryBlock.i == null) {
+                                if (categoryBlock.List == null) {
                                     continue;
                                 }
 
-                                if (!"".equals(categoryBlock.d)) {
+                                if (!"".equals(categoryBlock.displayName)) {
                                     BookStoreHeaderOnlyText headerOnlyText = new BookStoreHeaderOnlyText();
-                                    headerOnlyText.setId(categoryBlock.a);
-                                    headerOnlyText.setDisplayName(categoryBlock.d);
-                                    headerOnlyText.setSubTitle(categoryBlock.e);
-                                    headerOnlyText.setDisplayNameImgUrl(categoryBlock.h);
-                                    headerOnlyText.setHdMoreId(categoryBlock.a);
+                                    headerOnlyText.setId(categoryBlock.id);
+                                    headerOnlyText.setDisplayName(categoryBlock.displayName);
+                                    headerOnlyText.setSubTitle(categoryBlock.subTitle);
+                                    headerOnlyText.setDisplayNameImgUrl(categoryBlock.displayNameImgUrl);
+                                    headerOnlyText.setHdMoreId(categoryBlock.id);
 
                                     BookStoreRenderObject headRenderObject = new BookStoreRenderObject();
                                     headRenderObject.type = 3;
-                                    headRenderObject.id = channelItem.a;
-                                    headRenderObject.mapKey = categoryBlock.a;
+                                    headRenderObject.id = channelItem.id;
+                                    headRenderObject.mapKey = categoryBlock.id;
                                     headRenderObject.preTrace = preTrace;
                                     headRenderObject.sectionTop = true;
 
-                                    headRenderObject.mRankId = categoryBlock.a;
-                                    headRenderObject.addBlockTrace(categoryBlock.a, "");
-                                    headRenderObject.addSectionTrace(categoryBlock.a, sectionTrace);
-                                    headRenderObject.addRealRank(categoryBlock.a, false);
-                                    headRenderObject.addBlockAttr(categoryBlock.a, sectionAttr);
-                                    headRenderObject.map.put(categoryBlock.a, Collections.singletonList(headerOnlyText));
+                                    headRenderObject.mRankId = categoryBlock.id;
+                                    headRenderObject.addBlockTrace(categoryBlock.id, "");
+                                    headRenderObject.addSectionTrace(categoryBlock.id, sectionTrace);
+                                    headRenderObject.addRealRank(categoryBlock.id, false);
+                                    headRenderObject.addBlockAttr(categoryBlock.id, sectionAttr);
+                                    headRenderObject.map.put(categoryBlock.id, Collections.singletonList(headerOnlyText));
                                     myDataset.add(headRenderObject);
                                     sectionTopSet = true;
                                 }
 
                                 // Type 4 puts the whole book list into one render object instead
                                 // of splitting it into rows.
-                                if (categoryBlock.b == 4) {
+                                if (categoryBlock.type == 4) {
                                     // With no header, a spacer block opens the section so the
                                     // first content row still gets a top edge.
                                     if (!sectionTopSet) {
@@ -979,17 +979,17 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     }
                                     BookStoreRenderObject headRenderObject = new BookStoreRenderObject();
                                     headRenderObject.type = 15;
-                                    headRenderObject.id = channelItem.a;
-                                    headRenderObject.mapKey = categoryBlock.a;
+                                    headRenderObject.id = channelItem.id;
+                                    headRenderObject.mapKey = categoryBlock.id;
                                     headRenderObject.preTrace = preTrace;
                                     headRenderObject.sectionBottom = true;
-                                    headRenderObject.mRankId = categoryBlock.a;
-                                    headRenderObject.addBlockTrace(categoryBlock.a, "");
-                                    headRenderObject.addSectionTrace(categoryBlock.a, sectionTrace);
-                                    headRenderObject.addBookTrace(categoryBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.a, map));
-                                    headRenderObject.addRealRank(categoryBlock.a, false);
-                                    headRenderObject.addBlockAttr(categoryBlock.a, sectionAttr);
-                                    headRenderObject.map.put(categoryBlock.a, new ArrayList<>(categoryBlock.i));
+                                    headRenderObject.mRankId = categoryBlock.id;
+                                    headRenderObject.addBlockTrace(categoryBlock.id, "");
+                                    headRenderObject.addSectionTrace(categoryBlock.id, sectionTrace);
+                                    headRenderObject.addBookTrace(categoryBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.id, map));
+                                    headRenderObject.addRealRank(categoryBlock.id, false);
+                                    headRenderObject.addBlockAttr(categoryBlock.id, sectionAttr);
+                                    headRenderObject.map.put(categoryBlock.id, new ArrayList<>(categoryBlock.List));
                                     myDataset.add(headRenderObject);
                                 } else {
                                     // Types other than 4 use the bottom-style spacer when there is
@@ -997,30 +997,30 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     if (!sectionTopSet) {
                                         addEmptyBottomBlock(myDataset);
                                     }
-                                    List<?> categoryBooks = categoryBlock.i;
+                                    List<?> categoryBooks = categoryBlock.List;
                                     int bookStartIndex = 0;
 
                                     // Type 3 shows its first book on its own row first. The
                                     // remaining books then go two per row, since type 3 maps to
                                     // render type 14.
-                                    if (categoryBlock.b == 3) {
+                                    if (categoryBlock.type == 3) {
                                         BookStoreRenderObject headRenderObject = new BookStoreRenderObject();
                                         headRenderObject.type = 13;
-                                        headRenderObject.id = channelItem.a;
-                                        headRenderObject.mapKey = categoryBlock.a;
+                                        headRenderObject.id = channelItem.id;
+                                        headRenderObject.mapKey = categoryBlock.id;
                                         headRenderObject.preTrace = preTrace;
-                                        headRenderObject.mRankId = categoryBlock.a;
-                                        headRenderObject.addBlockTrace(categoryBlock.a, "");
-                                        headRenderObject.addSectionTrace(categoryBlock.a, sectionTrace);
-                                        headRenderObject.addBookTrace(categoryBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.a, map));
-                                        headRenderObject.addRealRank(categoryBlock.a, false);
-                                        headRenderObject.addBlockAttr(categoryBlock.a, sectionAttr);
-                                        headRenderObject.map.put(categoryBlock.a, Collections.singletonList(categoryBooks.get(0)));
+                                        headRenderObject.mRankId = categoryBlock.id;
+                                        headRenderObject.addBlockTrace(categoryBlock.id, "");
+                                        headRenderObject.addSectionTrace(categoryBlock.id, sectionTrace);
+                                        headRenderObject.addBookTrace(categoryBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.id, map));
+                                        headRenderObject.addRealRank(categoryBlock.id, false);
+                                        headRenderObject.addBlockAttr(categoryBlock.id, sectionAttr);
+                                        headRenderObject.map.put(categoryBlock.id, Collections.singletonList(categoryBooks.get(0)));
                                         myDataset.add(headRenderObject);
                                         bookStartIndex++;
                                     }
 
-                                    int columnType = mapSpecialTypeToRenderType(categoryBlock.b);
+                                    int columnType = mapSpecialTypeToRenderType(categoryBlock.type);
                                     int colNum = 1;
                                     if (columnType == 14) {
                                         colNum = 2;
@@ -1038,97 +1038,97 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
 
                                         BookStoreRenderObject headRenderObject = new BookStoreRenderObject();
                                         headRenderObject.type = columnType;
-                                        headRenderObject.id = channelItem.a;
-                                        headRenderObject.mapKey = categoryBlock.a;
+                                        headRenderObject.id = channelItem.id;
+                                        headRenderObject.mapKey = categoryBlock.id;
                                         if (bookStartIndex == categoryBooks.size() - colNum) {
                                             headRenderObject.sectionBottom = true;
                                         }
                                         headRenderObject.preTrace = preTrace;
-                                        headRenderObject.mRankId = categoryBlock.a;
-                                        headRenderObject.addBlockTrace(categoryBlock.a, "");
-                                        headRenderObject.addSectionTrace(categoryBlock.a, sectionTrace);
-                                        headRenderObject.addBookTrace(categoryBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.a, map));
-                                        headRenderObject.addRealRank(categoryBlock.a, false);
-                                        headRenderObject.addBlockAttr(categoryBlock.a, sectionAttr);
-                                        headRenderObject.map.put(categoryBlock.a, books);
+                                        headRenderObject.mRankId = categoryBlock.id;
+                                        headRenderObject.addBlockTrace(categoryBlock.id, "");
+                                        headRenderObject.addSectionTrace(categoryBlock.id, sectionTrace);
+                                        headRenderObject.addBookTrace(categoryBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-5-1", "" + categoryBlock.id, map));
+                                        headRenderObject.addRealRank(categoryBlock.id, false);
+                                        headRenderObject.addBlockAttr(categoryBlock.id, sectionAttr);
+                                        headRenderObject.map.put(categoryBlock.id, books);
                                         myDataset.add(headRenderObject);
                                     }
                                 }
                             }
                         }
                     }
-                } else if (channelItem.b == 5) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
-                        List<FeedModule> headerBlocks = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<FeedModule>>() {
+                } else if (channelItem.type == 5) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
+                        List<FeedModule> headerBlocks = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<FeedModule>>() {
                         }.getType());
                         List<BookStoreHeaderSmallRank> smallRanks;
 
                         smallRanks = new ArrayList<>();
                         // A null first list gives minRank 0. Any later module with a null p still
                         // fails inside the loop.
-                        int minRank = headerBlocks.get(0).p != null ? headerBlocks.get(0).p.size() : 0;
+                        int minRank = headerBlocks.get(0).list != null ? headerBlocks.get(0).list.size() : 0;
                         for (FeedModule headBlock : headerBlocks) {
-                            if (headBlock.p.size() < minRank) {
-                                minRank = headBlock.p.size();
+                            if (headBlock.list.size() < minRank) {
+                                minRank = headBlock.list.size();
                             }
                         }
 
                         BookStoreHeaderOnlyText onlyText = new BookStoreHeaderOnlyText();
-                        onlyText.setId(headerBlocks.get(0).a);
+                        onlyText.setId(headerBlocks.get(0).id);
                         int onlyTextType;
                         if (headerBlocks.size() == 1) {
                             onlyTextType = 2;
                             if (TextUtils.isEmpty(displayName)) {
-                                displayName = channelItem.c;
+                                displayName = channelItem.displayName;
                             }
                             if (TextUtils.isEmpty(channelItemDesc)) {
-                                channelItemDesc = channelItem.d;
+                                channelItemDesc = channelItem.subTitle;
                             }
                         } else {
                             onlyTextType = 23;
                         }
                         onlyText.setDisplayName(displayName);
                         onlyText.setSubTitle(channelItemDesc);
-                        onlyText.setDisplayNameImgUrl(channelItem.e);
-                        onlyText.setRightSideText(headerBlocks.get(0).l);
-                        onlyText.setRightSideJumpUrl(headerBlocks.get(0).o);
-                        onlyText.setHdMoreId(headerBlocks.get(0).a);
+                        onlyText.setDisplayNameImgUrl(channelItem.displayNameImgUrl);
+                        onlyText.setRightSideText(headerBlocks.get(0).rightSideText);
+                        onlyText.setRightSideJumpUrl(headerBlocks.get(0).rightSideJumpUrl);
+                        onlyText.setHdMoreId(headerBlocks.get(0).id);
                         BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                         bookStoreRenderObject.type = onlyTextType;
-                        bookStoreRenderObject.id = channelItem.a;
-                        bookStoreRenderObject.mapKey = headerBlocks.get(0).a;
+                        bookStoreRenderObject.id = channelItem.id;
+                        bookStoreRenderObject.mapKey = headerBlocks.get(0).id;
                         bookStoreRenderObject.preTrace = preTrace;
 
-                        bookStoreRenderObject.mRankId = headerBlocks.get(0).a;
-                        bookStoreRenderObject.addBlockTrace(headerBlocks.get(0).a, "");
-                        bookStoreRenderObject.addSectionTrace(headerBlocks.get(0).a, sectionTrace);
+                        bookStoreRenderObject.mRankId = headerBlocks.get(0).id;
+                        bookStoreRenderObject.addBlockTrace(headerBlocks.get(0).id, "");
+                        bookStoreRenderObject.addSectionTrace(headerBlocks.get(0).id, sectionTrace);
                         // Type 5 marks its traces as real rank, unlike the type 3 layout.
-                        bookStoreRenderObject.addRealRank(headerBlocks.get(0).a, true);
-                        bookStoreRenderObject.addBlockAttr(headerBlocks.get(0).a, sectionAttr);
-                        bookStoreRenderObject.map.put(headerBlocks.get(0).a, Collections.singletonList(onlyText));
+                        bookStoreRenderObject.addRealRank(headerBlocks.get(0).id, true);
+                        bookStoreRenderObject.addBlockAttr(headerBlocks.get(0).id, sectionAttr);
+                        bookStoreRenderObject.map.put(headerBlocks.get(0).id, Collections.singletonList(onlyText));
 
                         // Same count as the multi-block layout of type 3. It uses the shortest
                         // book list across the blocks, so every pair row can read indexes up to
                         // bookStartIndex+1 in every block. Example: block sizes 9 and 7 with g 1
                         // give minRank 7, so 4 rows.
-                        int smallBlockPerCount = headerBlocks.get(0).g == 1 ? (minRank - 1) / 2 + 1 : minRank / 2;
+                        int smallBlockPerCount = headerBlocks.get(0).isShowHead == 1 ? (minRank - 1) / 2 + 1 : minRank / 2;
                         if (headerBlocks.size() > 1) {
                             for (FeedModule headerBlock : headerBlocks) {
                                 BookStoreHeaderSmallRank rank = new BookStoreHeaderSmallRank();
-                                rank.setColor(headerBlock.n);
-                                rank.setDisplayName(headerBlock.j);
-                                rank.setId(headerBlock.a);
-                                rank.setImageUrl(headerBlock.h);
-                                rank.setName(headerBlock.b);
+                                rank.setColor(headerBlock.color);
+                                rank.setDisplayName(headerBlock.displayName);
+                                rank.setId(headerBlock.id);
+                                rank.setImageUrl(headerBlock.imageUrl);
+                                rank.setName(headerBlock.name);
                                 rank.setSubTitle(channelItemDesc);
                                 rank.setType(0);
-                                rank.setClassifyId("" + headerBlock.f);
+                                rank.setClassifyId("" + headerBlock.classify);
                                 rank.setChildCount(smallBlockPerCount);
-                                rank.setRankId(headerBlock.a + "");
+                                rank.setRankId(headerBlock.id + "");
                                 rank.setRankDisplayName(displayName);
-                                rank.setRankDisplayNameImgUrl(channelItem.e);
-                                rank.setRightSideText(headerBlock.l);
-                                rank.setRightSideJumpUrl(headerBlock.o);
+                                rank.setRankDisplayNameImgUrl(channelItem.displayNameImgUrl);
+                                rank.setRightSideText(headerBlock.rightSideText);
+                                rank.setRightSideJumpUrl(headerBlock.rightSideJumpUrl);
                                 smallRanks.add(rank);
                             }
 
@@ -1140,17 +1140,17 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                 smallRankObject.type = 6;
                             }
                             smallRankObject.resetSelectItem = true;
-                            smallRankObject.id = channelItem.a;
-                            smallRankObject.mapKey = channelItem.a;
+                            smallRankObject.id = channelItem.id;
+                            smallRankObject.mapKey = channelItem.id;
                             smallRankObject.sectionTop = true;
                             smallRankObject.preTrace = preTrace;
                             smallRankObject.isRanking = true;
-                            smallRankObject.mRankId = headerBlocks.get(0).a;
-                            smallRankObject.addBlockTrace(channelItem.a, "");
-                            smallRankObject.addSectionTrace(channelItem.a, sectionTrace);
-                            smallRankObject.addRealRank(channelItem.a, true);
-                            smallRankObject.addBlockAttr(channelItem.a, sectionAttr);
-                            smallRankObject.map.put(channelItem.a, new ArrayList<>(smallRanks));
+                            smallRankObject.mRankId = headerBlocks.get(0).id;
+                            smallRankObject.addBlockTrace(channelItem.id, "");
+                            smallRankObject.addSectionTrace(channelItem.id, sectionTrace);
+                            smallRankObject.addRealRank(channelItem.id, true);
+                            smallRankObject.addBlockAttr(channelItem.id, sectionAttr);
+                            smallRankObject.map.put(channelItem.id, new ArrayList<>(smallRanks));
                             myDataset.add(smallRankObject);
                         } else {
                             if (!TextUtils.isEmpty(displayName)) {
@@ -1160,24 +1160,24 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                         }
 
                         int startIndex = 0;
-                        if (headerBlocks.get(0).g == 1) {
+                        if (headerBlocks.get(0).isShowHead == 1) {
 
                             BookStoreRenderObject bigBookObject = new BookStoreRenderObject();
                             bigBookObject.type = 10;
-                            bigBookObject.id = channelItem.a;
-                            bigBookObject.mapKey = headerBlocks.get(0).a;
-                            bigBookObject.mRankId = headerBlocks.get(0).a;
+                            bigBookObject.id = channelItem.id;
+                            bigBookObject.mapKey = headerBlocks.get(0).id;
+                            bigBookObject.mRankId = headerBlocks.get(0).id;
                             bigBookObject.renderIndex = 1;
                             bigBookObject.preTrace = preTrace;
                             bigBookObject.isNHeader = true;
                             for (int x = 0; x < headerBlocks.size(); x++) {
                                 FeedModule topStickBook = headerBlocks.get(x);
-                                bigBookObject.addBlockTrace(topStickBook.a, "");
-                                bigBookObject.addSectionTrace(topStickBook.a, sectionTrace);
-                                bigBookObject.addBookTrace(topStickBook.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-7-1", "" + topStickBook.a, map));
-                                bigBookObject.addRealRank(topStickBook.a, true);
-                                bigBookObject.addBlockAttr(topStickBook.a, sectionAttr);
-                                bigBookObject.map.put(topStickBook.a, Collections.singletonList(headerBlocks.get(x).p.get(0)));
+                                bigBookObject.addBlockTrace(topStickBook.id, "");
+                                bigBookObject.addSectionTrace(topStickBook.id, sectionTrace);
+                                bigBookObject.addBookTrace(topStickBook.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-7-1", "" + topStickBook.id, map));
+                                bigBookObject.addRealRank(topStickBook.id, true);
+                                bigBookObject.addBlockAttr(topStickBook.id, sectionAttr);
+                                bigBookObject.map.put(topStickBook.id, Collections.singletonList(headerBlocks.get(x).list.get(0)));
                             }
                             myDataset.add(bigBookObject);
 
@@ -1188,9 +1188,9 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                             bookStoreRenderObject = new BookStoreRenderObject();
                             bookStoreRenderObject.type = 7;
                             bookStoreRenderObject.colNum = 2;
-                            bookStoreRenderObject.id = channelItem.a;
-                            bookStoreRenderObject.mapKey = headerBlocks.get(0).a;
-                            bookStoreRenderObject.mRankId = headerBlocks.get(0).a;
+                            bookStoreRenderObject.id = channelItem.id;
+                            bookStoreRenderObject.mapKey = headerBlocks.get(0).id;
+                            bookStoreRenderObject.mRankId = headerBlocks.get(0).id;
                             bookStoreRenderObject.isNHeader = true;
                             bookStoreRenderObject.preTrace = preTrace;
                             // Same pairing as the type 3 layout. With startIndex 1, row k=2 reads
@@ -1202,59 +1202,59 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                 bookStoreRenderObject.sectionBottom = true;
                             for (int j = 0; j < headerBlocks.size(); j++) {
                                 List<Object> books = new ArrayList<Object>();
-                                books.add(headerBlocks.get(j).p.get(bookStartIndex));
-                                books.add(headerBlocks.get(j).p.get(bookStartIndex + 1));
+                                books.add(headerBlocks.get(j).list.get(bookStartIndex));
+                                books.add(headerBlocks.get(j).list.get(bookStartIndex + 1));
 
                                 FeedModule topStickBook = headerBlocks.get(j);
-                                bookStoreRenderObject.addBlockTrace(topStickBook.a, "");
-                                bookStoreRenderObject.addSectionTrace(topStickBook.a, sectionTrace);
-                                bookStoreRenderObject.addBookTrace(topStickBook.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-7-1", "" + topStickBook.a, map));
-                                bookStoreRenderObject.addRealRank(topStickBook.a, true);
-                                bookStoreRenderObject.addBlockAttr(topStickBook.a, sectionAttr);
-                                bookStoreRenderObject.map.put(topStickBook.a, books);
+                                bookStoreRenderObject.addBlockTrace(topStickBook.id, "");
+                                bookStoreRenderObject.addSectionTrace(topStickBook.id, sectionTrace);
+                                bookStoreRenderObject.addBookTrace(topStickBook.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-7-1", "" + topStickBook.id, map));
+                                bookStoreRenderObject.addRealRank(topStickBook.id, true);
+                                bookStoreRenderObject.addBlockAttr(topStickBook.id, sectionAttr);
+                                bookStoreRenderObject.map.put(topStickBook.id, books);
                             }
                             myDataset.add(bookStoreRenderObject);
                         }
                     }
-                } else if (channelItem.b == 6 || channelItem.b == 7) {
-                    if (!TextUtils.isEmpty(channelItem.f)) {
+                } else if (channelItem.type == 6 || channelItem.type == 7) {
+                    if (!TextUtils.isEmpty(channelItem.items)) {
                         // rankBlocks is used without a null check. A failure here lands in the
                         // outer catch, which keeps the rows built so far.
-                        List<RankBlock> rankBlocks = AppHelper.fromJsonGeneric(channelItem.f, new TypeToken<List<RankBlock>>(){}.getType());
+                        List<RankBlock> rankBlocks = AppHelper.fromJsonGeneric(channelItem.items, new TypeToken<List<RankBlock>>(){}.getType());
                         for (int i = 0; i < rankBlocks.size(); i++) {
                             RankBlock rankBlock = rankBlocks.get(i);
                             boolean hasHeader = false;
 
-                            if (!"".equals(rankBlock.d)) {
+                            if (!"".equals(rankBlock.displayName)) {
                                 BookStoreHeaderOnlyText headerOnlyText = new BookStoreHeaderOnlyText();
-                                headerOnlyText.setId(rankBlock.a);
-                                headerOnlyText.setDisplayName(rankBlock.d);
+                                headerOnlyText.setId(rankBlock.id);
+                                headerOnlyText.setDisplayName(rankBlock.displayName);
                                 headerOnlyText.setSubTitle("");
-                                headerOnlyText.setHdMoreId(rankBlock.a);
+                                headerOnlyText.setHdMoreId(rankBlock.id);
 
                                 BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                                 bookStoreRenderObject.type = 22;
-                                bookStoreRenderObject.id = channelItem.a;
-                                bookStoreRenderObject.mapKey = rankBlock.a;
+                                bookStoreRenderObject.id = channelItem.id;
+                                bookStoreRenderObject.mapKey = rankBlock.id;
                                 bookStoreRenderObject.preTrace = preTrace;
 
-                                bookStoreRenderObject.mRankId = rankBlock.a;
-                                bookStoreRenderObject.addBlockTrace(rankBlock.a, "");
-                                bookStoreRenderObject.addSectionTrace(rankBlock.a, sectionTrace);
-                                bookStoreRenderObject.addRealRank(rankBlock.a, false);
-                                bookStoreRenderObject.addBlockAttr(rankBlock.a, sectionAttr);
+                                bookStoreRenderObject.mRankId = rankBlock.id;
+                                bookStoreRenderObject.addBlockTrace(rankBlock.id, "");
+                                bookStoreRenderObject.addSectionTrace(rankBlock.id, sectionTrace);
+                                bookStoreRenderObject.addRealRank(rankBlock.id, false);
+                                bookStoreRenderObject.addBlockAttr(rankBlock.id, sectionAttr);
                                 bookStoreRenderObject.sectionTop = true;
-                                bookStoreRenderObject.map.put(rankBlock.a, Collections.singletonList(headerOnlyText));
+                                bookStoreRenderObject.map.put(rankBlock.id, Collections.singletonList(headerOnlyText));
 
                                 myDataset.add(bookStoreRenderObject);
                                 hasHeader = true;
                             }
 
-                            if (rankBlock.e == 2 && rankBlock.g != null) {
-                                for (int x = 0; x < rankBlock.g.size(); x++) {
-                                    RankBlock.RankItem rankItem = rankBlock.g.get(x);
+                            if (rankBlock.type == 2 && rankBlock.list != null) {
+                                for (int x = 0; x < rankBlock.list.size(); x++) {
+                                    RankBlock.RankItem rankItem = rankBlock.list.get(x);
                                     BookStoreRenderObject renderObject = new BookStoreRenderObject();
-                                    int pos = rankItem.d;
+                                    int pos = rankItem.style;
                                     if (pos == 1) {
                                         renderObject.type = 18;
                                         // A list item opens a section after a card. It also opens
@@ -1283,19 +1283,19 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     }
                                     lastSectionType = pos;
 
-                                    renderObject.id = channelItem.a;
-                                    renderObject.feedBlockId = channelItem.a;
-                                    renderObject.feedModuleId = rankBlock.a;
-                                    renderObject.mapKey = rankItem.a;
+                                    renderObject.id = channelItem.id;
+                                    renderObject.feedBlockId = channelItem.id;
+                                    renderObject.feedModuleId = rankBlock.id;
+                                    renderObject.mapKey = rankItem.id;
                                     renderObject.preTrace = preTrace;
 
-                                    renderObject.mRankId = rankItem.a;
-                                    renderObject.addBlockTrace(rankItem.a, "");
-                                    renderObject.addSectionTrace(rankItem.a, sectionTrace);
-                                    renderObject.addBookTrace(rankItem.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.a, map));
-                                    renderObject.addRealRank(rankItem.a, false);
-                                    renderObject.addBlockAttr(rankItem.a, sectionAttr);
-                                    renderObject.map.put(rankItem.a, Collections.singletonList(rankItem));
+                                    renderObject.mRankId = rankItem.id;
+                                    renderObject.addBlockTrace(rankItem.id, "");
+                                    renderObject.addSectionTrace(rankItem.id, sectionTrace);
+                                    renderObject.addBookTrace(rankItem.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.id, map));
+                                    renderObject.addRealRank(rankItem.id, false);
+                                    renderObject.addBlockAttr(rankItem.id, sectionAttr);
+                                    renderObject.map.put(rankItem.id, Collections.singletonList(rankItem));
 
                                     myDataset.add(renderObject);
 
@@ -1304,61 +1304,61 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                     // ignoreFeedIds so later loads skip items already shown.
                                     if (!TextUtils.isEmpty(ignoredFeedIds))
                                         ignoredFeedIds += ",";
-                                    ignoredFeedIds += rankBlock.g.get(x).a;
+                                    ignoredFeedIds += rankBlock.list.get(x).id;
                                 }
-                            } else if (rankBlock.e == 1 && rankBlock.g != null) {
+                            } else if (rankBlock.type == 1 && rankBlock.list != null) {
                                 // Type 1 blocks pick their layout from the first item's d. With
                                 // any d other than 1 or 2, nothing is rendered, but the ids are
                                 // still recorded as ignored.
-                                int firstItemType = rankBlock.g.get(0).d;
+                                int firstItemType = rankBlock.list.get(0).style;
                                 if (firstItemType == 1) {
                                     BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                                     bookStoreRenderObject.type = 19;
-                                    bookStoreRenderObject.id = bookStoreRenderObject.feedBlockId = channelItem.a;
+                                    bookStoreRenderObject.id = bookStoreRenderObject.feedBlockId = channelItem.id;
 
                                     bookStoreRenderObject.resetSelectItem = true;
 
-                                    bookStoreRenderObject.feedModuleId = rankBlock.a;
-                                    bookStoreRenderObject.mapKey = rankBlock.a;
+                                    bookStoreRenderObject.feedModuleId = rankBlock.id;
+                                    bookStoreRenderObject.mapKey = rankBlock.id;
                                     bookStoreRenderObject.preTrace = preTrace;
 
-                                    bookStoreRenderObject.mRankId = rankBlock.a;
-                                    bookStoreRenderObject.addBlockTrace(rankBlock.a, "");
-                                    bookStoreRenderObject.addSectionTrace(rankBlock.a, sectionTrace);
-                                    bookStoreRenderObject.addBookTrace(rankBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.a, map));
-                                    bookStoreRenderObject.addRealRank(rankBlock.a, false);
-                                    bookStoreRenderObject.addBlockAttr(rankBlock.a, sectionAttr);
-                                    bookStoreRenderObject.map.put(rankBlock.a, new ArrayList<>(rankBlock.g));
+                                    bookStoreRenderObject.mRankId = rankBlock.id;
+                                    bookStoreRenderObject.addBlockTrace(rankBlock.id, "");
+                                    bookStoreRenderObject.addSectionTrace(rankBlock.id, sectionTrace);
+                                    bookStoreRenderObject.addBookTrace(rankBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.id, map));
+                                    bookStoreRenderObject.addRealRank(rankBlock.id, false);
+                                    bookStoreRenderObject.addBlockAttr(rankBlock.id, sectionAttr);
+                                    bookStoreRenderObject.map.put(rankBlock.id, new ArrayList<>(rankBlock.list));
 
                                     myDataset.add(bookStoreRenderObject);
                                 } else if (firstItemType == 2) {
                                     BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                                     bookStoreRenderObject.type = 21;
-                                    bookStoreRenderObject.id = bookStoreRenderObject.feedBlockId = channelItem.a;
+                                    bookStoreRenderObject.id = bookStoreRenderObject.feedBlockId = channelItem.id;
 
                                     bookStoreRenderObject.resetSelectItem = true;
 
-                                    bookStoreRenderObject.feedModuleId = rankBlock.a;
-                                    bookStoreRenderObject.mapKey = rankBlock.a;
+                                    bookStoreRenderObject.feedModuleId = rankBlock.id;
+                                    bookStoreRenderObject.mapKey = rankBlock.id;
                                     bookStoreRenderObject.preTrace = preTrace;
 
-                                    bookStoreRenderObject.mRankId = rankBlock.a;
-                                    bookStoreRenderObject.addBlockTrace(rankBlock.a, "");
-                                    bookStoreRenderObject.addSectionTrace(rankBlock.a, sectionTrace);
-                                    bookStoreRenderObject.addBookTrace(rankBlock.a, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.a, map));
-                                    bookStoreRenderObject.addRealRank(rankBlock.a, false);
-                                    bookStoreRenderObject.addBlockAttr(rankBlock.a, sectionAttr);
-                                    bookStoreRenderObject.map.put(rankBlock.a, new ArrayList<>(rankBlock.g));
+                                    bookStoreRenderObject.mRankId = rankBlock.id;
+                                    bookStoreRenderObject.addBlockTrace(rankBlock.id, "");
+                                    bookStoreRenderObject.addSectionTrace(rankBlock.id, sectionTrace);
+                                    bookStoreRenderObject.addBookTrace(rankBlock.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-9-1", "" + rankBlock.id, map));
+                                    bookStoreRenderObject.addRealRank(rankBlock.id, false);
+                                    bookStoreRenderObject.addBlockAttr(rankBlock.id, sectionAttr);
+                                    bookStoreRenderObject.map.put(rankBlock.id, new ArrayList<>(rankBlock.list));
 
                                     myDataset.add(bookStoreRenderObject);
                                 }
 
                                 // Every item id of the block is added to the ignore list, whether
                                 // or not a row was built for it.
-                                for (int x = 0; x < rankBlock.g.size(); x++) {
+                                for (int x = 0; x < rankBlock.list.size(); x++) {
                                     if (!TextUtils.isEmpty(ignoredFeedIds))
                                         ignoredFeedIds += ",";
-                                    ignoredFeedIds += rankBlock.g.get(x).a;
+                                    ignoredFeedIds += rankBlock.list.get(x).id;
                                 }
                             }
                         }
@@ -1385,28 +1385,28 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
             // block has f 6 (feed paging, feedMode 1). Otherwise hasMore stays false.
             if (objList.size() >= 1) {
                 ChannelItem cItem = objList.get(objList.size() - 1);
-                if (cItem.b == 3) {
-                    List<FeedModule> fm = AppHelper.fromJsonGeneric(cItem.f, new TypeToken<List<FeedModule>>() {
+                if (cItem.type == 3) {
+                    List<FeedModule> fm = AppHelper.fromJsonGeneric(cItem.items, new TypeToken<List<FeedModule>>() {
                     }.getType());
                     if (fm.size() > 0) {
-                        if (fm.get(0).d == 2) {
+                        if (fm.get(0).source == 2) {
                             hasMore = true;
                             loadCount = 0;
-                            sectionId = cItem.a;
-                            color = fm.get(0).n;
-                            rankType = fm.get(0).e;
+                            sectionId = cItem.id;
+                            color = fm.get(0).color;
+                            rankType = fm.get(0).type;
                             feedMode = 0;
                         }
                     }
-                } else if (cItem.b == 6) {
-                    if (!TextUtils.isEmpty(cItem.f)) {
-                        List<RankBlock> rankBlocks = AppHelper.fromJsonGeneric(cItem.f, new TypeToken<List<RankBlock>>(){}.getType());
+                } else if (cItem.type == 6) {
+                    if (!TextUtils.isEmpty(cItem.items)) {
+                        List<RankBlock> rankBlocks = AppHelper.fromJsonGeneric(cItem.items, new TypeToken<List<RankBlock>>(){}.getType());
                         if (rankBlocks != null && rankBlocks.size() != 0) {
                             RankBlock block = rankBlocks.get(rankBlocks.size() - 1);
-                            if (block != null && block.f == 6) {
+                            if (block != null && block.orderRule == 6) {
                                 hasMore = true;
                                 loadCount = 0;
-                                feedModuleId = block.a;
+                                feedModuleId = block.id;
                                 feedMode = 1;
                             }
                         }
@@ -1439,39 +1439,39 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
     private void renderRecommendResult(RecommendResult bean) {
         final List<BookStoreRenderObject> myDataSet = new ArrayList<>();
         // An empty or missing book list ends paging with an end footer.
-        if (bean != null && bean.d != null && bean.d.size() > 0) {
+        if (bean != null && bean.list != null && bean.list.size() > 0) {
             // start and recomType from this response drive the next request. loadCount counts
             // batches received.
             loadCount++;
-            start = bean.a;
-            recomType = bean.b;
+            start = bean.start;
+            recomType = bean.recomType;
             String pageLevel = view == null ? "0" : view.getPageLevel() + "";
             HashMap<String, String> map = new HashMap<>();
             map.put("plv", pageLevel);
             String sectionTrace = BiStoreEngine.getInstance().buildTraceWithArgs("", "33-2-1", "" + sectionId, map);
             String sectionAttr = BiStoreEngine.getInstance().getTypeParam(recomType);
-            String bookAttr = BiStoreEngine.getInstance().getAlgParam(bean.c);
-            if (bean.d != null) {
-                int recommendCount = bean.d.size();
+            String bookAttr = BiStoreEngine.getInstance().getAlgParam(bean.alg);
+            if (bean.list != null) {
+                int recommendCount = bean.list.size();
                 int renderIndex = 0;
-                for (BookInfo2 bookInfo2 : bean.d) {
+                for (BookInfo2 bookInfo2 : bean.list) {
                     renderIndex++;
                     BookStoreRenderObject bookStoreRenderObject = new BookStoreRenderObject();
                     bookStoreRenderObject.color = color;
                     bookStoreRenderObject.type = mapRankTypeToRenderType(rankType);
-                    bookStoreRenderObject.mapKey = bookInfo2.b;
+                    bookStoreRenderObject.mapKey = bookInfo2.id;
                     // Only the last book of the batch closes the section.
                     if (renderIndex == recommendCount)
                         bookStoreRenderObject.sectionBottom = true;
-                    bookStoreRenderObject.mRankId = bookInfo2.b;
-                    bookStoreRenderObject.addBlockTrace(bookInfo2.b, "");
-                    bookStoreRenderObject.addSectionTrace(bookInfo2.b, sectionTrace);
-                    bookStoreRenderObject.addBookTrace(bookInfo2.b, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-8-1", "" + bookInfo2.c, map));
-                    bookStoreRenderObject.addRealRank(bookInfo2.b, false);
-                    bookStoreRenderObject.addBlockAttr(bookInfo2.b, sectionAttr);
-                    bookStoreRenderObject.addBookAttr(bookInfo2.b, bookAttr);
+                    bookStoreRenderObject.mRankId = bookInfo2.id;
+                    bookStoreRenderObject.addBlockTrace(bookInfo2.id, "");
+                    bookStoreRenderObject.addSectionTrace(bookInfo2.id, sectionTrace);
+                    bookStoreRenderObject.addBookTrace(bookInfo2.id, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-8-1", "" + bookInfo2.bookId, map));
+                    bookStoreRenderObject.addRealRank(bookInfo2.id, false);
+                    bookStoreRenderObject.addBlockAttr(bookInfo2.id, sectionAttr);
+                    bookStoreRenderObject.addBookAttr(bookInfo2.id, bookAttr);
 
-                    bookStoreRenderObject.map.put(bookInfo2.b, Collections.singletonList(bookInfo2));
+                    bookStoreRenderObject.map.put(bookInfo2.id, Collections.singletonList(bookInfo2));
                     myDataSet.add(bookStoreRenderObject);
                 }
             }
