@@ -27,7 +27,7 @@ public class BottomImgTipViewHolder extends BaseViewHolder {
         super.instantiateUI(itemView, activity);
         bottomTipImg = rootView.findViewById(R.id.book_store_item_bottom_img);
         //渠道类型为2时加大底部间距
-        if (AppState.channel.getChannelType() == 2) {
+        if (AppState.AppChannel.getChannelType() == 2) {
             final RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bottomTipImg.getLayoutParams();
             layoutParams.bottomMargin = DensityUtil.dpToPx(50.0F);
         }

@@ -91,7 +91,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         if (progressDialogListener != null) {
             progressDialogListener.showProDialog();
         }
-        presenter.loadClassifyPage(channelId);
+        presenter.requestSecondClassify(channelId);
     }
     private void onContentSettled(){
         refreshVisibleHolders();
@@ -207,7 +207,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             lastTime = SystemClock.currentThreadTimeMillis();
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         });
         noContentLayout = (ViewGroup) rootView.findViewById(R.id.view_no_content_layout);
         noContentLayout.setOnClickListener(v -> {
@@ -215,7 +215,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             if (progressDialogListener != null) {
                 progressDialogListener.showProDialog();
             }
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         });
         noNetLayout = (ViewGroup) rootView.findViewById(R.id.view_no_net_layout);
         noNetLayout.setOnClickListener(this::onNoNetRetryClick);
@@ -276,7 +276,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                 }
                 progressDialogListener.showProDialog();
             }
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         }
     }
 
@@ -291,7 +291,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onDataLoaded(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> tagBean, BookClassifyBean.AdsBean adsBean, List<BookClassifyBean.NavBean> navBeanList) {
+    public void showSecondClassify(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> tagBean, BookClassifyBean.AdsBean adsBean, List<BookClassifyBean.NavBean> navBeanList) {
         if (getActivity() == null) {
             return;
         }

@@ -50,7 +50,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
      * full classify list rather than sending an empty value.
      */
     @Override
-    public void loadClassifyList(String classify) {
+    public void requestClassify(String classify) {
         HashMap<String, String> params = new HashMap<>();
         if (!TextUtils.isEmpty(classify)) {
             params.put("classify", classify);
@@ -65,7 +65,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
                     // view, which must cope with null lists inside it.
                     BookClassifyResult userInfo = (BookClassifyResult) AppHelper.convertToClass(response.getData(), BookClassifyResult.class);
                     if (classifyView != null) {
-                        classifyView.showClassifyResult(userInfo);
+                        classifyView.showFirstClassify(userInfo);
                     }
                 } else {
                     if (classifyView != null) {
@@ -88,7 +88,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
      * its second-level classify, tag modules, ads and nav list to the book list view.
      */
     @Override
-    public void loadClassifyPage(int classifyId) {
+    public void requestSecondClassify(int classifyId) {
         HashMap<String, String> params = new HashMap<>();
         params.put("classify", classifyId + "");
         String uri = ActionUrl.getUrl(EvveZaApplication.getContext(), 74, params);
@@ -108,7 +108,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
                             if (classifyInfo.classifyId == classifyId) {
                                 isSearchSuccess = true;
                                 if (bookListView != null) {
-                                    bookListView.showClassifyPage(classifyInfo.secondClassify, classifyInfo.tagTypeList, classifyInfo.ads, classifyInfo.navList);
+                                    bookListView.showSecondClassify(classifyInfo.secondClassify, classifyInfo.tagTypeList, classifyInfo.ads, classifyInfo.navList);
                                 }
                                 break;
                             }

@@ -94,7 +94,7 @@ public class RankListPresenter implements RankListContract.Presenter {
                         // The history lookup runs on a background task because it reads the
                         // database; the latest item's book id goes with the request, or 0 when
                         // there is no history.
-                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().findLatest(9);
+                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                         int cusBookId = bookReadHistoryItem != null ? bookReadHistoryItem.bookId : 0;
                         BookSelectedApi.instance().getRankListConfigData(EvveZaApplication.getContext(), topNavTabId, typeId, cusBookId, new ApiListener() {
                             @Override

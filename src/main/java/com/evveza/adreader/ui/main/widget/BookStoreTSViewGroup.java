@@ -26,7 +26,7 @@ public class BookStoreTSViewGroup extends FrameLayout {
         super(context);
     }
 
-    public BookStoreTSViewGroup showBooks(List<BookShelfRecommend._$5Bean.ListBeanXXX> list,int style){
+    public BookStoreTSViewGroup showBooks(List<BookShelfRecommend.PopupBlockBean.PopupItem> list,int style){
         // A null or empty list leaves the views unchanged.
         if (list == null || list.size() == 0) {
         } else {
@@ -64,11 +64,11 @@ public class BookStoreTSViewGroup extends FrameLayout {
 
     public interface BookItemListener {
 
-        void onBookClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
-        void onBookButtonClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookButtonClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
-        void onBookExpose(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookExpose(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
     }
 

@@ -91,7 +91,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 }
                 args.put("page", page + "");
                 // The latest read book id is sent, or 0 when there is no history.
-                BookReadHistoryItem recentRead = AppDatabase.getInstance().getBookReadHistoryDao().queryLatest(9);
+                BookReadHistoryItem recentRead = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                 args.put("bookId", ((recentRead != null ? recentRead.bookId : 0) + ""));
                 postAndRender(args, 40, reset, trace);
             }
@@ -438,7 +438,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                     args.put("isFirst", "2");
                 }
                 args.put("page", page + "");
-                BookReadHistoryItem recentRead = AppDatabase.getInstance().getBookReadHistoryDao().queryLatest(9);
+                BookReadHistoryItem recentRead = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                 args.put("bookId", ((recentRead != null ? recentRead.bookId : 0) + ""));
                 args.put("ignoreFeedIds", ignoredFeedIds);
                 // In channel mode 1, exposure data and the non-ad shelf book ids are sent. The ids

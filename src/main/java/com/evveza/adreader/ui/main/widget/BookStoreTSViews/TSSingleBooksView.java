@@ -25,7 +25,7 @@ import com.evveza.common.ClickUtil;
 public class TSSingleBooksView extends FrameLayout {
 
     private final String tag = "TSSingleBooksView";
-    private BookShelfRecommend._$5Bean.ListBeanXXX book;
+    private BookShelfRecommend.PopupBlockBean.PopupItem book;
 
     private ImageView coverImage;
     private TextView      nameText;
@@ -95,7 +95,7 @@ public class TSSingleBooksView extends FrameLayout {
      * Requires a non-null book; cover, id and tag are read without a null check. The view keeps a
      * reference so later clicks report this same book.
      */
-    public TSSingleBooksView setBook(BookShelfRecommend._$5Bean.ListBeanXXX book) {
+    public TSSingleBooksView setBook(BookShelfRecommend.PopupBlockBean.PopupItem book) {
         this.book = book;
 
         ImageLoader.loadImage(getContext(),
