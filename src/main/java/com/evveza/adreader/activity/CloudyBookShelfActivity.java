@@ -166,11 +166,11 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
     }
 
     private void showDeleteFailed() {
-        ToastUtil.e(getApplicationContext(),"删除失败，请重试", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(getApplicationContext(),"删除失败，请重试", Toast.LENGTH_SHORT);
     }
 
     private void showDeleteFailedAgain() {
-        ToastUtil.e(getApplicationContext(),"删除失败，请重试", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(getApplicationContext(),"删除失败，请重试", Toast.LENGTH_SHORT);
     }
 
     private void onDeleteSuccess(List<QueryCloudyShelfBean.ListBean> books) {
@@ -194,7 +194,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
             // With no rows left, the first page is fetched again if the network is up and the 100
             // ms gap has passed.
             if (!Util.Network.isConnected()) {
-                ToastUtil.e(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
             } else {
                 // lastLoadTime holds the earliest moment another request may start. A request at
                 // t=1000 sets it to 1100, so a second call at t=1050 is skipped and one at t=1101
@@ -373,7 +373,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
                 // 两次请求之间至少间隔 100ms
                 if (System.currentTimeMillis() > lastLoadTime && !noMoreData) {
                     if (!Util.Network.isConnected()) {
-                        ToastUtil.e(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
                         CloudyBookShelfActivity.this.refreshLayout.finishLoadMore();
                     } else {
                         loadMoreCloudyShelf(pageIndex);
@@ -389,7 +389,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!Util.Network.isConnected()) {
-                    ToastUtil.e(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(CloudyBookShelfActivity.this, "当前无网络，请稍后再试", Toast.LENGTH_SHORT);
                     CloudyBookShelfActivity.this.refreshLayout.finishRefresh();
                 } else if (manageMode) {
                     CloudyBookShelfActivity.this.refreshLayout.finishRefresh();
@@ -568,9 +568,9 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
                 // local shelf. The toast tells these apart.
                 if (countNotInShelf() == 0) {
                     if (selectedIds != null && selectedIds.size() > 0) {
-                        ToastUtil.e(getApplicationContext(),"该书已在书架", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(getApplicationContext(),"该书已在书架", Toast.LENGTH_SHORT);
                     } else {
-                        ToastUtil.e(getApplicationContext(),"当前未选中", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(getApplicationContext(),"当前未选中", Toast.LENGTH_SHORT);
                     }
                 } else {
                     addSelectedToShelf();
@@ -632,7 +632,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
         loadLocalShelf();
         adapter.notifyDataSetChanged();
         updateAddButton();
-        ToastUtil.e(this, "书籍已加入书架", Toast.LENGTH_SHORT);
+        ToastUtil.showToast(this, "书籍已加入书架", Toast.LENGTH_SHORT);
     }
 
     @Override
@@ -824,7 +824,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
                     loadLocalShelf();
                     adapter.setData(bookShelfItems, cloudyBooks);
                     adapter.notifyDataSetChanged();
-                    ToastUtil.e(getApplicationContext(),"书籍已加入书架", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(getApplicationContext(),"书籍已加入书架", Toast.LENGTH_SHORT);
                 }
             }
         } catch (Exception e) {

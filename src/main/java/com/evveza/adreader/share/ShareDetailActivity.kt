@@ -632,8 +632,8 @@ class ShareDetailActivity : BaseActivity() {
         val params = HashMap<String, String>()
         params["needChapter"] = "1"
         params["needRecommend"] = "0"
-        params[BookDetailActivity.KEY_BOOK_ID_API] = bookId.toString()
-        params[BookDetailActivity.KEY_BOOK_TRACE] = "67-1-1"
+        params[BookDetailActivity.keyBookIdMap] = bookId.toString()
+        params[BookDetailActivity.keyTrace] = "67-1-1"
         params["shareSource"] = shareSign
         val finalUrl = AppHelper.urlEncode(
             ActionUrl.getUrl(EvveZaApplication.getContext(), 27, params)

@@ -257,8 +257,8 @@ open class ShareDialog
         val dataMap = HashMap<String, String>()
         dataMap["needChapter"] = "1"
         dataMap["needRecommend"] = "0"
-        dataMap[BookDetailActivity.KEY_BOOK_ID_API] = bookId.toString()
-        dataMap[BookDetailActivity.KEY_BOOK_TRACE] = "67-1-1"
+        dataMap[BookDetailActivity.keyBookIdMap] = bookId.toString()
+        dataMap[BookDetailActivity.keyTrace] = "67-1-1"
         dataMap["shareSource"] = source
         val url =
             AppHelper.urlEncode(ActionUrl.getUrl(EvveZaApplication.getContext(), 27, dataMap))

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -33,7 +33,7 @@ import com.evveza.adreader.ui.search.associate.SearchAssociateFragment
 import com.evveza.adreader.ui.search.model.SearchHistoryHolder
 import com.evveza.adreader.ui.search.model.SearchHistoryItem
 import com.evveza.adreader.ui.search.model.SearchResponse.SearchData
-import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.SearchHotWord.HotWordSubject
+import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.HotWord.HotWordSubject
 import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.SearchSection
 import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.SearchSection.SectionBook
 import com.evveza.adreader.ui.search.result.SearchResultFragment
@@ -111,7 +111,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
         HotSearchRankAdapter()
     }
 
-    private val viewModel: SearchViewModel by lazy { ViewModelProviders.of(this).get(SearchViewModel::class.java) }
+    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
 
     private var hotWords = emptyList<SearchData.PrefilledWord.PrefilledSubject>()
 
@@ -315,7 +315,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
     ): String {
         val args = hashMapOf<String, String>()
         args["pos"] = index.toString()
-        args["rankId"] = "${book.section}"
+        args["rankId"] = "${book.sectionId}"
         args["cfgId"] = rankCfgId
         args["bookId"] = "${book.bookId}"
         val refPath = "${searchTrace}_40-1-1_40-5-1"
@@ -593,7 +593,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
     private var autoAssociate = true
 
     private fun loadViewModelData() {
-        viewModel.loadData()
+        viewModel.requestSearchPage()
     }
 
     /**
@@ -686,7 +686,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
                 lineLimit = 3
             }
             historyRecycler?.adapter = historyAdapter
-            historyAdapter.r1(history.history)
+            historyAdapter.setList(history.history)
 
             if (track) {
                 val list = history.history
@@ -701,7 +701,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
             // open the associate panel. searchSource is set before search so that the result
             // fragment records the history origin. Type 1 opens the book page, and type 0 runs a
             // keyword search.
-            historyAdapter.y1 { _, _, position ->
+            historyAdapter.setOnItemClickListener { _, _, position ->
                 searchEdit?.let { KeyboardUtil.hideKeyBoard(it) }
                 if (Util.Network.isConnected()) {
                     autoAssociate = false
@@ -742,13 +742,13 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
                 }
             }
             hotSearchRecycler?.adapter = hotSearchAdapter
-            hotSearchAdapter.r1(list)
+            hotSearchAdapter.setList(list)
             trackHotSearchShow(cfgId)
             // Exposure is posted so that it runs after the recycler has laid out the new items.
             hotSearchRecycler?.post {
                 reportHotSearchExposure(list)
             }
-            hotSearchAdapter.y1 { _, _, index ->
+            hotSearchAdapter.setOnItemClickListener { _, _, index ->
                 if (Util.Network.isConnected()) {
                     val item = hotSearchAdapter.data[index]
                     val traceId = trackHotSearchItem(index, true, item)
@@ -785,7 +785,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
 
             hotRankRecycler?.adapter = rankAdapter
 
-            rankAdapter.r1(data.list)
+            rankAdapter.setList(data.list)
 
             trackRankShow()
 
@@ -813,7 +813,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
                 rankAdapter.addFooterView(footerView)
             }
 
-            rankAdapter.y1(this::onRankItemClicked)
+            rankAdapter.setOnItemClickListener(this::onRankItemClicked)
 
             rankLayout?.visibility = View.VISIBLE
 

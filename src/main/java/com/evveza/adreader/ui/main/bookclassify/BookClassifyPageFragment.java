@@ -154,7 +154,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     }
 
     public int getNavigationCount() {
-        return navigationAdapter.K().size();
+        return navigationAdapter.getData().size();
     }
 
     @Override
@@ -320,7 +320,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                 navBeanList.get(0).selected = true;
 
                 navigationRecycler.postDelayed(this::showContentRecycler,500);
-                navigationAdapter.r1(navBeanList);
+                navigationAdapter.setList(navBeanList);
                 navigationRecycler.post(this::onNavLaidOut);
 
             }else {
@@ -450,7 +450,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         navigationRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         navigationAdapter = new BookClassifyNavigationAdapter();
         navigationRecycler.setAdapter(navigationAdapter);
-        navigationAdapter.y1((adapter, view, position) -> onNavigationItemClick(adapter,view,position));
+        navigationAdapter.setOnItemClickListener((adapter, view, position) -> onNavigationItemClick(adapter,view,position));
     }
     private void clearNavScrolling(){
         isItemClick = false;
@@ -469,10 +469,10 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         }
     }
     private void onNavigationItemClick(BaseQuickAdapter adapterInternal, View view, int position){
-        if (navigationAdapter.K().get(position).selected) {
+        if (navigationAdapter.getData().get(position).selected) {
             return;
         }
-        List<BookClassifyBean.NavBean> datas = navigationAdapter.K();
+        List<BookClassifyBean.NavBean> datas = navigationAdapter.getData();
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).selected = position == i;
         }
@@ -480,7 +480,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         //滚动期间暂停根据内容列表同步导航选中状态
         isItemClick = true;
         navigationRecycler.postDelayed(()-> clearNavScrolling(),500);
-        int finalIndex = findNavigationIndex(navigationAdapter.K().get(position).tabName);
+        int finalIndex = findNavigationIndex(navigationAdapter.getData().get(position).tabName);
         scrollNavigationTo(recyclerView, finalIndex);
         recyclerView.postDelayed(()-> updateSelectedItem(finalIndex),500);
         reportItemEvent(datas.get(position), true);
@@ -499,7 +499,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     private void selectNavigationLabel(String selectedLabel){
         if(TextUtils.isEmpty(selectedLabel))
             return;
-        List<BookClassifyBean.NavBean> navs = navigationAdapter.K();
+        List<BookClassifyBean.NavBean> navs = navigationAdapter.getData();
         boolean multiSelected =false;
         for(int i = 0;i<navs.size();i++){
             BookClassifyBean.NavBean nav = navs.get(i);
@@ -532,7 +532,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
         for(int i = firstVisibleItemPos;i<lastVisibleItemPos;i++){
 
-            reportItemEvent(navigationAdapter.K().get(i),false);
+            reportItemEvent(navigationAdapter.getData().get(i),false);
         }
     }
 

@@ -213,8 +213,8 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
 
             // Uses the same pixel height as the peek height and then sets the second behavior flag
             // to false, so the sheet opens at its full fixed size.
-            BottomSheetBehavior.from(bottomSheet).v0(params.height);
-            BottomSheetBehavior.from(bottomSheet).u0(false);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(params.height);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
 
     }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evveza.adreader.R
-import com.evveza.adreader.ui.search.model.SearchResponse.SearchPageData.HotWordGroup.HotWordSubject
+import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.HotWord.HotWordSubject
 
 /**
  * Binds one hot word chip per item; style 1 is the highlighted variant, every other style value

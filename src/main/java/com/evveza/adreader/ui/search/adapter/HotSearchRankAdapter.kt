@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evveza.adreader.R
 import com.evveza.adreader.bistore.BiStoreEngine
-import com.evveza.adreader.ui.search.model.SearchResponse.SearchPageData.RankSection.SectionBook
+import com.evveza.adreader.ui.search.model.SearchResponse.SearchData.SearchSection.SectionBook
 import com.evveza.adreader.util.image.ImageLoader
 import com.evveza.adreader.util.config.ExposureStats
 

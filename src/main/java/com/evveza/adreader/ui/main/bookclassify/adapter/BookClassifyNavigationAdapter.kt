@@ -19,9 +19,9 @@ class BookClassifyNavigationAdapter :
      * holder never keeps the previous item's look.
      */
     override fun convert(holder: LabelViewHolder, item: BookClassifyBean.NavBean) {
-        holder.setBackgroundResource(R.id.label_tv, if (item.isSelected) R.drawable.shape_theme_gradient_14dp else R.drawable.bg_f5f5f5_14dp)
+        holder.setBackgroundResource(R.id.label_tv, if (item.selected) R.drawable.shape_theme_gradient_14dp else R.drawable.bg_f5f5f5_14dp)
             .setText(R.id.label_tv, item.navName)
-            .setTextColor(R.id.label_tv, ContextCompat.getColor(context, if (item.isSelected) R.color.color_FFFFFF else R.color.color_222222))
+            .setTextColor(R.id.label_tv, ContextCompat.getColor(context, if (item.selected) R.color.color_FFFFFF else R.color.color_222222))
     }
 
 

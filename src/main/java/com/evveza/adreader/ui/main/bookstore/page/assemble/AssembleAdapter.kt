@@ -35,7 +35,7 @@ class AssembleAdapter :
             // Without a banner image the row is built from the first three books, so the list
             // needs at least three entries; fewer throws, which the catch below logs.
             if (TextUtils.isEmpty(item.imageUrl)) {
-                fullBg.setBackgroundImage(book0.bookPic, true)
+                fullBg.loadImage(book0.bookPic, true)
                 fullIcon.setImageUrl(listOf(book0.bookPic, (data[1] as AssembleBookBean).bookPic, (data[2] as AssembleBookBean).bookPic).toTypedArray())
                 fullIcon.setVisibility(View.VISIBLE)
                 holder.setText(R.id.tv_book_name0, book0.bookName)
@@ -60,7 +60,7 @@ class AssembleAdapter :
                 }
             } else {
                 // With a banner image, every book and rank view is hidden.
-                fullBg.setBackgroundImage(item.imageUrl, false)
+                fullBg.loadImage(item.imageUrl, false)
                 fullIcon.setVisibility(View.GONE)
                 holder.setVisible(R.id.tv_book_name0, false)
                 holder.setVisible(R.id.tv_book_name1, false)

@@ -6,18 +6,18 @@ package com.evveza.adreader.ui.main.bookstore.page.assemble
  */
 interface AssembleCallbacks {
     interface AssembleLoader {
-        fun onSelected(position: Int)
+        fun loadFirstPage(position: Int)
 
-        fun onAction(`object`: Int, action: Int, type: Int)
+        fun loadPage(`object`: Int, action: Int, type: Int)
 
         fun cancel()
     }
 
     interface AssembleView {
-        fun onStateChanged(isBottom: Boolean, state: Int, tip: Boolean)
+        fun onNotify(isBottom: Boolean, state: Int, tip: Boolean)
 
-        fun onConfigLoaded(list: List<AssembleRank>)
+        fun showConfigs(list: List<AssembleRank>)
 
-        fun onItemsLoaded(position: Int, list: List<AssembleItem>)
+        fun showRanks(position: Int, list: List<AssembleItem>)
     }
 }

@@ -34,7 +34,7 @@ import com.evveza.common.util.Util
  */
 open class AssembleFragment2 : BasePageFragment() {
     private var recyclerView: RecyclerView? = null
-    private var loader: AssembleContract.AssembleLoader? = null
+    private var loader: AssembleCallbacks.AssembleLoader? = null
     private var tipsView: View? = null
     private var loadingText: TextView? = null
     private var loadingImage: ImageView? = null
@@ -76,7 +76,7 @@ open class AssembleFragment2 : BasePageFragment() {
         return adapter.value
     }
 
-    fun setPresenter(presenter: AssembleContract.AssembleLoader?) {
+    fun setPresenter(presenter: AssembleCallbacks.AssembleLoader?) {
         loader = presenter
     }
 
@@ -106,7 +106,7 @@ open class AssembleFragment2 : BasePageFragment() {
 
     private fun finishLoadMoreDelayed() {
         // Called when a load-more is skipped offline, so the footer leaves its loading state.
-        getAdapter().loadMoreModule.C()
+        getAdapter().loadMoreModule.loadMoreFail()
     }
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
@@ -136,9 +136,9 @@ open class AssembleFragment2 : BasePageFragment() {
         // level page.
         if (data.type.toInt() == 10 || data.type.toInt() == 12) {
             val url = "novelapp://bookStore/v4/section/bannerList/${data.id}"
-            AppHelper.dispatchJumpUrl(activity, url, data.title, biReport, reportLevel)
+            AppHelper.dispatchJumpUrl(activity, url, data.disName, biReport, reportLevel)
         } else {
-            AssembleLevelPageActivity.launchAssemble(activity, data.id, data.title, biReport, "")
+            AssembleLevelPageActivity.launchAssemble(activity, data.id, data.disName, biReport, "")
         }
     }
 
@@ -189,7 +189,7 @@ open class AssembleFragment2 : BasePageFragment() {
      */
     private fun showNetworkError() {
         ToastUtil.showToastByResId(this.context, R.string.http_error, Toast.LENGTH_SHORT)
-        refreshLayout?.u()
+        refreshLayout?.finishRefresh()
         if (getAdapter().data.size == 0) {
             showErrorView(false)
         }
@@ -215,9 +215,9 @@ open class AssembleFragment2 : BasePageFragment() {
         getAdapter().loadMoreModule.setOnLoadMoreListener {
             retryLoad()
         }
-        getAdapter().loadMoreModule.F(true)
+        getAdapter().loadMoreModule.isAutoLoadMore = true
         getAdapter().loadMoreModule.preLoadNumber = 2
-        getAdapter().loadMoreModule.I(true)
+        getAdapter().loadMoreModule.isEnableLoadMoreIfNotFullPage = true
     }
 
     fun loadData() {
@@ -250,7 +250,7 @@ open class AssembleFragment2 : BasePageFragment() {
         tipsView?.visibility = View.VISIBLE
         loadingText?.visibility = View.GONE
         loadingImage?.visibility = View.VISIBLE
-        getAdapter().loadMoreModule.G(true)
+        getAdapter().loadMoreModule.isEnableLoadMore = true
         loader?.loadPage(channelId, blockId, page)
     }
 
@@ -262,8 +262,8 @@ open class AssembleFragment2 : BasePageFragment() {
         refreshLayout?.visibility = View.VISIBLE
         tipsView?.visibility = View.GONE
         loadingText?.visibility = View.GONE
-        getAdapter().loadMoreModule.G(true)
-        refreshLayout?.u()
+        getAdapter().loadMoreModule.isEnableLoadMore = true
+        refreshLayout?.finishRefresh()
         // Loading UI is reset first, then replies for another block are ignored so a stale
         // response cannot change this list.
         if (this.blockId != reqBlockId) {
@@ -275,11 +275,11 @@ open class AssembleFragment2 : BasePageFragment() {
                 refreshLayout?.visibility = View.GONE
                 showErrorView(true)
             } else {
-                getAdapter().loadMoreModule.A(false)
+                getAdapter().loadMoreModule.loadMoreEnd(false)
             }
         } else {
             if (page == 1) {
-                getAdapter().p1(data)
+                getAdapter().setList(data)
                 // Exposure is reported 150 ms after the first page so the list has laid out its
                 // rows.
                 recyclerView?.postDelayed({
@@ -291,7 +291,7 @@ open class AssembleFragment2 : BasePageFragment() {
             // Advances only after a non-empty page, so a failed or empty request repeats the same
             // page.
             page = page + 1
-            getAdapter().loadMoreModule.y()
+            getAdapter().loadMoreModule.loadMoreComplete()
         }
     }
 
@@ -299,7 +299,7 @@ open class AssembleFragment2 : BasePageFragment() {
         loadingImage?.takeIf { it.visibility == View.VISIBLE }?.apply {
             visibility = View.GONE
         }
-        refreshLayout?.u()
+        refreshLayout?.finishRefresh()
         if (this.blockId != reqBlockId) {
             return
         }
@@ -310,8 +310,8 @@ open class AssembleFragment2 : BasePageFragment() {
             showErrorView(error)
         } else {
             tipsView?.visibility = View.GONE
-            getAdapter().loadMoreModule.G(true)
-            getAdapter().loadMoreModule.C()
+            getAdapter().loadMoreModule.isEnableLoadMore = true
+            getAdapter().loadMoreModule.loadMoreFail()
         }
     }
 
@@ -367,7 +367,7 @@ open class AssembleFragment2 : BasePageFragment() {
         rootView?.apply {
             refreshLayout = findViewById(R.id.book_store_refreshLayout)
             refreshLayout!!.setRefreshHeader(AppRefreshHeaderView(activity, 0))
-            refreshLayout?.B(this@AssembleFragment2::onRefresh)
+            refreshLayout?.setOnRefreshListener(this@AssembleFragment2::onRefresh)
             loadingText = findViewById(R.id.loading_tv)
             loadingImage = findViewById(R.id.loading_img)
             ImageLoader.load(this@AssembleFragment2.context, R.drawable.page_loading, loadingImage)

@@ -19,19 +19,19 @@ import java.lang.reflect.Type
  * Loads assemble configs for a channel and ranks for one block, posting every result to the view
  * on the UI thread; a null view drops results silently.
  */
-class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleContract.AssembleLoader {
+class AssemblePresenter(var view: AssembleCallbacks.AssembleView?) : AssembleCallbacks.AssembleLoader {
     var requestTag = ""
 
     private fun notifyView(isRefresh: Boolean, blockId: Int, ok: Boolean) {
         // The view is captured before posting, so a later view change does not redirect this
         // callback.
-        val callView: AssembleContract.AssembleView = view ?: return
+        val callView: AssembleCallbacks.AssembleView = view ?: return
         YYHandler.getInstance().runOnUi {
             callView.onNotify(isRefresh, blockId, ok)
         }
     }
 
-    private fun deliverResult(isRefresh: Boolean, blockId: Int, data: List<AssembleConfigBean>) {
+    private fun deliverResult(isRefresh: Boolean, blockId: Int, data: List<AssembleRank>) {
         val callView = view ?: return
         if (isRefresh) {
             YYHandler.getInstance().runOnUi { callView.showConfigs(data) }
@@ -39,9 +39,9 @@ class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleCont
         }
         // Only the entry whose blockId matches the request is used; a missing entry or empty items
         // yields an empty list, so the view always hears back.
-        val section = data.firstOrNull { blockId == it.blockId }
+        val section = data.firstOrNull { blockId == it.id }
         if (section != null) {
-            val items = section.items
+            val items = section.list
             YYHandler.getInstance().runOnUi {
                 callView.showRanks(blockId, if (items == null || items.size == 0) ArrayList() else items)
             }
@@ -63,8 +63,8 @@ class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleCont
                 if (response.code == 0) {
                     // Element and list nullability in the token is only for Gson's reflection; the
                     // result is cast to a non-null list below.
-                    val type: Type = object : TypeToken<List<AssembleConfigBean?>?>() {}.type
-                    val data = AppHelper.convertToType(response.data, type) as List<AssembleConfigBean>
+                    val type: Type = object : TypeToken<List<AssembleRank?>?>() {}.type
+                    val data = AppHelper.convertToType(response.data, type) as List<AssembleRank>
                     // A successful code with an empty body is reported as a loaded-but-empty
                     // notify, not a failure.
                     if (data.isEmpty()) {
