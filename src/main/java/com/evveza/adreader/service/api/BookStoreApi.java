@@ -47,7 +47,7 @@ public class BookStoreApi {
 
         // Exposure data and shelf ids are attached only when the app state is 1; in any other
         // state the request has no data or shelfBIds keys.
-        if (AppState.instance.getState() == 1) {
+        if (AppState.instance.getRunningMode() == 1) {
             post.put("data", ExposureStats.instance.getBkStoreExposeJson());
 
             // Builds a comma list, for example ids 5, 9 give "5,9"; the trailing comma is removed,

@@ -358,7 +358,7 @@ public class ShelfApi {
         Map<String, String> parts = new HashMap<String, String>() {{
             put("bookIds", bookListStr);
             // The user agent and device identifiers are read at call time, when the map is built.
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
@@ -448,7 +448,7 @@ public class ShelfApi {
             put("bookId", bookId);
             put("data", ExposureStats.instance.getAllExposeJson());
             put("sex", gender);
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
@@ -554,7 +554,7 @@ public class ShelfApi {
             put("bookId", bookId);
             put("chapterId", chapterId);
             put("sex", gender);
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
