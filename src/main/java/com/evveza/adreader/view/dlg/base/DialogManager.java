@@ -10,18 +10,17 @@ import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.dialog.NewUserSignDialog;
 import com.evveza.adreader.module.dialog.PushCloseTipsDialog;
-import com.evveza.adreader.module.dialog.SignInDialog;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.read.ReadPageListener;
-import com.evveza.adreader.ui.read.ReadPermissionDialog;
-import com.evveza.adreader.ui.read.ReadPrivacyDialog;
+import com.evveza.adreader.ui.read.PermissionDialogFragment;
+import com.evveza.adreader.ui.read.PrivacyDialogFragment;
 import com.evveza.adreader.ui.read.VipDialogFragment;
 import com.evveza.adreader.ui.read.quit.QuitReadDialog;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.view.dlg.AlertDialogFragment;
+import com.evveza.adreader.view.dlg.AppAlertDialog;
+import com.evveza.adreader.view.dlg.AppTipDialog;
 import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.view.dlg.ExchangeVipDialog;
-import com.evveza.adreader.view.dlg.ExitReadNewDialog;
 import com.evveza.adreader.view.dlg.InfoDialog;
 import com.evveza.adreader.view.dlg.LotteryResultDialog;
 import com.evveza.adreader.view.dlg.TipDialog;
@@ -29,7 +28,7 @@ import com.evveza.adreader.view.dlg.UnlockAutoPageDialog;
 import com.evveza.adreader.view.dlg.VoicePagingPermissionDialog;
 import com.evveza.adreader.view.dlg.WebDialog;
 import com.evveza.adreader.view.dlg.WelfareDialog;
-import com.evveza.adreader.view.dlg.WelfareLoginTipDialog;
+import com.evveza.adreader.view.dlg.BenefitLoginTipDialog;
 import com.evveza.adreader.view.dlg.WelfareSignDialog;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.util.LanguageUtil;
@@ -111,8 +110,8 @@ public class DialogManager {
     }
 
     public void showExitReadNew(FragmentManager fm, String tip, String cancelValue, String confirmValue,
-                                int rotate, final ExitReadNewDialog.ExitReadNewListener listener) {
-        ExitReadNewDialog dialog = ExitReadNewDialog.newInstance(LanguageUtil.getRealStr(tip), cancelValue, confirmValue, rotate);
+                                int rotate, final AppTipDialog.AppTipListener listener) {
+        AppTipDialog dialog = AppTipDialog.newInstance(LanguageUtil.getRealStr(tip), cancelValue, confirmValue, rotate);
         dialog.setListener(listener);
 
         String tag = "dialog_exit_read_new";
@@ -129,7 +128,7 @@ public class DialogManager {
         String tag = "dialog_exit_read_new";
         // The cast throws ClassCastException if a different fragment type is stored under this
         // tag.
-        ExitReadNewDialog dialog = (ExitReadNewDialog) fm.findFragmentByTag(tag);
+        AppTipDialog dialog = (AppTipDialog) fm.findFragmentByTag(tag);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
@@ -181,18 +180,18 @@ public class DialogManager {
 
     public boolean isReadPermissionShowing(FragmentManager fm) {
         String tag = "POP_READ_PERMISSION";
-        ReadPermissionDialog dialog = (ReadPermissionDialog) fm.findFragmentByTag(tag);
+        PermissionDialogFragment dialog = (PermissionDialogFragment) fm.findFragmentByTag(tag);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     public boolean isReadPrivacyShowing(FragmentManager fm) {
         String tag = "POP_READ_PRIVACY";
-        ReadPrivacyDialog dialog = (ReadPrivacyDialog) fm.findFragmentByTag(tag);
+        PrivacyDialogFragment dialog = (PrivacyDialogFragment) fm.findFragmentByTag(tag);
         return dialog != null && dialog.getDialog() != null && dialog.getDialog().isShowing();
     }
 
     public void showAlertDialog(FragmentManager fm, String title, String content) {
-        BaseDialogFragment2 dialog = AlertDialogFragment.newInstance(title, content);
+        BaseDialogFragment2 dialog = AppAlertDialog.newInstance(title, content);
         String tag = "dialog_alert_dialog";
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment instanceof BaseDialogFragment2) {
@@ -201,19 +200,19 @@ public class DialogManager {
         dialog.show(fm, tag);
     }
 
-    public void showWelfareLoginTip(FragmentManager fm, WelfareLoginTipDialog.WelfareLoginListener listener) {
-        WelfareLoginTipDialog dialog = WelfareLoginTipDialog.newInstance();
+    public void showWelfareLoginTip(FragmentManager fm, BenefitLoginTipDialog.OnLoginListener listener) {
+        BenefitLoginTipDialog dialog = BenefitLoginTipDialog.newInstance();
         dialog.showWithPriority(fm, priorityReadLevel, "tag_welfare_login_tip");
-        dialog.setListener(listener);
+        dialog.setOnLoginListener(listener);
         enqueueDialog(dialog);
     }
 
     public void showWelfareSign(FragmentManager fm, String amount, String rewardAmount,
                                 String signType, String callback,
-                                final WelfareSignDialog.WelfareSignListener listener) {
+                                final WelfareSignDialog.SignDialogListener listener) {
         WelfareSignDialog dialog = WelfareSignDialog.newInstance(amount, rewardAmount, signType, callback);
         dialog.showWithPriority(fm, priorityWelfareLevel, "tag_welfare_sign");
-        dialog.setListener(listener);
+        dialog.setOnDialogListener(listener);
         enqueueDialog(dialog);
     }
 
@@ -241,7 +240,7 @@ public class DialogManager {
     }
 
     public void showCash7Sign(FragmentManager fm, String tag) {
-        SignInDialog dialog = NewUserSignDialog.newInstance();
+        NewUserSignDialog dialog = NewUserSignDialog.newInstance();
         Fragment fragment = fm.findFragmentByTag(tag);
         if (fragment instanceof BaseDialogFragment2) {
             return;
@@ -271,7 +270,7 @@ public class DialogManager {
     public void showExchangeVip(Context context, FragmentManager fm, boolean read, int gold, int time, int configId, int isFirst,
                                 String source, ApiListener listener) {
         ExchangeVipDialog dialog = ExchangeVipDialog.newInstance(read, gold, time);
-        dialog.setExchangeAction(() -> UserApi.instance().exchangeVip(context, configId, isFirst, source, listener));
+        dialog.setOnExchangeListener(() -> UserApi.instance().exchangeVip(context, configId, isFirst, source, listener));
 
         String tag = "dialog_exchange_vip";
         Fragment fragment = fm.findFragmentByTag(tag);
@@ -288,7 +287,7 @@ public class DialogManager {
     }
 
     public void showGuideVip(FragmentManager fm) {
-        BaseDialogFragment2 dialog = ReadPageListener.newInstance();
+        BaseDialogFragment2 dialog = new ReadPageListener();
         dialog.showWithPriority(fm, priorityVipLevel, "guide_vip_dlg");
         enqueueDialog(dialog);
     }
