@@ -73,7 +73,7 @@ class BaseModeDetailActivity : BaseActivity(), ConfirmDialog.Listener {
      */
     override fun confirmDialogResult(userTag: String?, leftBtn: Boolean) {
         // 设置模式并重启 SplashActivity
-        AppState.switchMode(2)
+        AppState.instance.setRunningMode(2)
         // key_enter_mode is written only while it still holds the default -1, so an entry mode
         // already stored is never overwritten here.
         val value: Int? = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1)

@@ -237,7 +237,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                         if (userSaveInfo != null && userSaveInfo.sexType == 0) {
                             userSaveInfo.sexType = userSaveInfo.parseSexType(AppHelper.getStringPref("sex_type_name", ""));
                         }
-                        AccountManager.INSTANCE.saveUserInfo(userSaveInfo);
+                        AccountManager.instance.saveUserInfo(userSaveInfo);
                     }
                     if (view != null) {
                         // This receives null when the response data is empty.
@@ -313,7 +313,7 @@ public class SplashPresenter implements SplashContract.Presenter {
             return;
         }
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.INSTANCE.getRunningMode()));
+        params.put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
         params.put("aid", AppHelper.getAdId());
         params.put("oaid", AppHelper.getDeviceExtraId());
         params.put("imei", AppHelper.getImei());
