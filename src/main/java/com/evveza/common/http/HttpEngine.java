@@ -17,6 +17,8 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -37,6 +39,19 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class HttpEngine {
 
+    /**
+     * The system property evveza.server (e.g. http://127.0.0.1:8089), when set, replaces scheme,
+     * host and port of every request URL of the clients that add this interceptor; absent, the
+     * code's own URLs stand.
+     */
+    public static final Interceptor SERVER_OVERRIDE = chain -> {
+        Request request = chain.request();
+        HttpUrl server = HttpUrl.parse(System.getProperty("evveza.server", ""));
+        if (server == null) return chain.proceed(request);
+        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
     private static HttpEngine mHttpEngine;
     private OkHttpClient mOkHttpClient;
     private HttpEngine() {
@@ -46,7 +61,8 @@ public class HttpEngine {
             // mOkHttpClient stays null and later calls through getOkHttpClient will fail.
             client.connectTimeout(15, TimeUnit.SECONDS)
                     .readTimeout(15, TimeUnit.SECONDS)
-                    .writeTimeout(15, TimeUnit.SECONDS);
+                    .writeTimeout(15, TimeUnit.SECONDS)
+                    .addInterceptor(SERVER_OVERRIDE);
             mOkHttpClient = client.build();
         } catch (Exception e) {
             e.printStackTrace();

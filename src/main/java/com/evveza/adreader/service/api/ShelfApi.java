@@ -112,7 +112,7 @@ public class ShelfApi {
     public void checkUserSign(Context context, ApiListener listener) {
         // The server expects 1 for logged out and 2 for logged in, sent as a string.
         int loginStatus = 1;
-        if (SettingsStore.isLogin()) {
+        if (SettingsStore.hasLoggedInAccount()) {
             loginStatus = 2;
         }
         Map<String, String> params = new HashMap<>();
@@ -133,7 +133,7 @@ public class ShelfApi {
     public void checkUserSignBenefit(Context context, ApiListener listener) {
         // This encodes login the same way as checkUserSign but posts to action 81 instead of 80.
         int loginStatus = 1;
-        if (SettingsStore.isLogin()) {
+        if (SettingsStore.hasLoggedInAccount()) {
             loginStatus = 2;
         }
         Map<String, String> params = new HashMap<>();
@@ -358,7 +358,7 @@ public class ShelfApi {
         Map<String, String> parts = new HashMap<String, String>() {{
             put("bookIds", bookListStr);
             // The user agent and device identifiers are read at call time, when the map is built.
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
@@ -448,7 +448,7 @@ public class ShelfApi {
             put("bookId", bookId);
             put("data", ExposureStats.instance.getAllExposeJson());
             put("sex", gender);
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
@@ -554,7 +554,7 @@ public class ShelfApi {
             put("bookId", bookId);
             put("chapterId", chapterId);
             put("sex", gender);
-            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getChannelCode()));
+            put("ua", YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.instance.getRunningMode()));
             put("aId", AppHelper.getAdId());
             put("oaid", AppHelper.getDeviceExtraId());
             put("imei", AppHelper.getImei());
