@@ -1,0 +1,798 @@
+package com.evveza.adreader.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.bean.app.ReadSettingInfo;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.read.ReadCopyCoordBean;
+import com.evveza.adreader.binding.ActivityReadBinding;
+import com.evveza.adreader.bistore.BookDao;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.service.api.BookApi;
+import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.readwords.BookReadWordsEngine;
+import com.evveza.adreader.ui.read.GoldExchangeDialog;
+import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
+import com.evveza.adreader.ui.read.ReadAwardDialogFragment;
+import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.fullscreen.FullScreenAdDialog;
+import com.evveza.adreader.ui.read.quit.QuitReadDialog;
+import com.evveza.adreader.ui.read.readPage.CoverView;
+import com.evveza.adreader.ui.read.readPage.ReadMenu;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.adreader.ui.read.readPage.paging.PagingViewHolder;
+import com.evveza.adreader.ui.read.readPage.paging.ReadPageListener;
+import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
+import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.view.dlg.JumpToCloudyProgressDialog;
+import com.evveza.adreader.bean.read.NewUserExitCfg;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
+import com.evveza.common.util.Util;
+import com.evveza.data.AppState;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * 阅读页：打开书架上的书（不在书架时是临时书）在保存的位置，PageView 翻页，ReadMenu 改设置，付费章节由
+ * 章节页上的解锁视图处理，购买结果回到这里重新加载当前章。Intent 参数见 KEY_*。
+ */
+public class ReadActivity extends BaseActivity implements ReadPageListener, PageView.PageTouchListener,
+        ReadMenu.ReadMenuCallback, CoverView.ListenButtonListener, com.evveza.adreader.view.ads.PayManager.BuySucceedListener,
+        ReadAwardDialogFragment.ReadAwardListener, FullScreenAdDialog.FullScreenAdListener,
+        QuitReadDialog.QuitReadListener, GoldExchangeDialog.ReadGoldVipListener,
+        com.evveza.adreader.ui.read.ReadPageListener.RechargeListener, IgnoreAdDialogFragment.IgnoreAdListener {
+
+    public static final String KEY_BOOK_ID = "keyBookId";
+    public static final String KEY_CHAPTER_ID = "keyChapterId";
+    public static final String KEY_IS_TMP_BOOK = "keyIsTmpBook";
+    public static final String KEY_TRACE = "keyIsTmpBookTrace";
+    public static final String KEY_SHOW_COVER = "showCover";
+    public static final String KEY_IS_NEW_BOOK = "isNewBook";
+    public static final String KEY_FREE_STATE = "keyBookFreeState";
+    public static final String KEY_AUTO_OPEN = "keyAutoOpenBook";
+    public static final String KEY_POOL_LEVEL = "plv";
+    public static final String KEY_SHORTCUT_TYPE = "shortcut_bundle_type";
+    public static final String KEY_SHORTCUT_OFFSET = "shortcut_last_book_Offset";
+    /** ReadPageManager 的广告页类型 */
+    private static final int PAGE_TYPE_AD = 2;
+    /** 夜间皮肤 */
+    private static final int SKIN_NIGHT = 6;
+
+    public boolean isRunning;
+    public boolean isCloudyBookProgress;
+    /** 本次阅读读过的字数，保存进度时写入 BookReadWords */
+    public int mBookReadWords;
+    public long mThisReadTime;
+
+    private ActivityReadBinding binding;
+    private ReadPageManager readPage;
+    private BookShelfItem book;
+    private boolean isTmpBook;
+    private boolean isNewBook;
+    private String trace = "";
+    private int autoBuy;
+    private int latestChapterCount;
+    private int newUserReportNum;
+    private long onCreateTime;
+    private long jumpOnNewIntentTime;
+    private long resumeTime;
+    private JumpToCloudyProgressDialog cloudyProgressDlg;
+    private List<ChapterInfo> chapterList = new ArrayList<>();
+    /** 本次打开后读到的不同章节 */
+    private final Set<Integer> readChapterIds = new HashSet<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        onCreateTime = System.currentTimeMillis();
+        binding = ActivityReadBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        openBook(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        jumpOnNewIntentTime = System.currentTimeMillis();
+        openBook(intent);
+    }
+
+    /** Intent 里的数字和布尔值可能以字符串传来（桌面快捷方式） */
+    private static int intExtra(Bundle extras, String key) {
+        Object value = extras.get(key);
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static boolean boolExtra(Bundle extras, String key) {
+        return Boolean.parseBoolean(String.valueOf(extras.get(key)));
+    }
+
+    private void openBook(Intent intent) {
+        Bundle extras = intent.getExtras();
+        int bookId = extras == null ? 0 : intExtra(extras, KEY_BOOK_ID);
+        if (bookId <= 0) {
+            finish();
+            return;
+        }
+        isTmpBook = boolExtra(extras, KEY_IS_TMP_BOOK);
+        isNewBook = boolExtra(extras, KEY_IS_NEW_BOOK);
+        trace = extras.get(KEY_TRACE) == null ? "" : String.valueOf(extras.get(KEY_TRACE));
+        book = BookShelfManager.getInstance().getBookById(bookId);
+        if (book == null) {
+            // 不在书架上：从第一章开始，章节 id 是书 id 加章节序号
+            book = new BookShelfItem();
+            book.setBookId(bookId);
+            book.setChapterIndex(bookId + 1);
+        }
+        int chapterId = intExtra(extras, KEY_CHAPTER_ID);
+        if (chapterId > 0) {
+            book.setChapterIndex(chapterId);
+            book.setDisplayOffset(0);
+        }
+        if (extras.containsKey(KEY_SHORTCUT_OFFSET)) {
+            book.setDisplayOffset(intExtra(extras, KEY_SHORTCUT_OFFSET));
+        }
+        if (extras.containsKey(KEY_FREE_STATE)) {
+            book.setFeeState(intExtra(extras, KEY_FREE_STATE));
+        }
+        chapterList = BookDao.getChapterList(this, bookId);
+        readChapterIds.clear();
+        if (readPage == null) {
+            PagingViewHolder holder = new PagingViewHolder();
+            holder.topContainer = binding.readContainer;
+            holder.bottomContainer = binding.bookCover;
+            holder.contentContainer = binding.bookDetail;
+            holder.leftIcon = binding.headerBg;
+            holder.rightIcon = binding.tailBg;
+            holder.menuContainer = binding.adContainer;
+            holder.adContainer = binding.chapterPaying;
+            holder.tipContainer = binding.chapterEndRecommend;
+            holder.shadowView = binding.screenMask;
+            holder.headerContainer = binding.contentLayout;
+            holder.footerContainer = binding.viewBanner;
+            readPage = binding.readView.initReadPage(book, boolExtra(extras, KEY_AUTO_OPEN), new BookReadWordsEngine(), holder);
+            binding.readView.setTouchListener(this);
+            applyReadSetting();
+        }
+        readPage.setTrace(trace);
+        binding.readMenu.setupReadMenu(book.getBookType());
+        readPage.openBook(book, trace, !boolExtra(extras, KEY_SHOW_COVER));
+    }
+
+    private ReadSettingInfo readSetting() {
+        return ReadDataManager.getInstance().getReadSettingInfo();
+    }
+
+    /** 保存的阅读设置：皮肤、字号、翻页方式、亮度 */
+    private void applyReadSetting() {
+        ReadSettingInfo setting = readSetting();
+        int skin = setting.isNight() ? SKIN_NIGHT : setting.getSkin();
+        readPage.setTheme(setting.getBarBgColor(), setting.getBgColor(), setting.getTextColor(), setting.isNight(),
+                skin == 2 || skin == 7, skin);
+        readPage.setTextSize(setting.getFontSize());
+        readPage.setFlipMode(setting.getFlipPageMode(), skin);
+        readPage.setBrightness(setting.getBrightness());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isRunning = true;
+        resumeTime = System.currentTimeMillis();
+        if (readPage != null) {
+            readPage.onReadResume();
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isRunning = false;
+        mThisReadTime += System.currentTimeMillis() - resumeTime;
+        if (readPage != null) {
+            readPage.onReadPause();
+            readPage.saveReadProgress();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (readPage != null) {
+            readPage.release();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (isMenuShow()) {
+            hideMenu();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    // ----------------------------------------------------------------- used by the reader's views
+
+    public void LoadingShowOrHide(boolean isShow) {
+        binding.loadingImg.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    /** 购买成功：通知听书页，再按购买结果重新加载当前章 */
+    @Override
+    public void buySucceed(int bizType) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.evveza.adreader.service.event.BookIdEvent(book.getBookId()));
+        buySucceedWithoutSpeechEvent(bizType);
+    }
+
+    public void buySucceedWithoutSpeechEvent(int bizType) {
+        binding.readMenu.buySucceed(bizType);
+        readPage.reloadCurrentChapter();
+    }
+
+    /** 基础模式下阅读页的功能不可用：打开说明页，调用方不再继续 */
+    @Override
+    public boolean checkAndShowBaseModeDilog() {
+        if (AppState.AppChannel.getReadMode() != 2) {
+            return false;
+        }
+        startActivity(new Intent(this, BaseModeDetailActivity.class));
+        return true;
+    }
+
+    public void showMenu() {
+        binding.readMenu.showMenu(true);
+    }
+
+    @Override
+    public void hideMenu() {
+        binding.readMenu.hideMenu();
+    }
+
+    /** 自动购买下一章：1 开，0 关，同步到服务器 */
+    public void setIsAutoBuy(int isAutoBuy) {
+        autoBuy = isAutoBuy;
+        ChapterApi.instance().setAutoBuy(isAutoBuy == 1);
+        BookApi.instance().updateAutoBuyState(this, SettingsStore.getUserId(), book.getBookId(), isAutoBuy, new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
+    public int isAutoBuy() {
+        return autoBuy;
+    }
+
+    /** 解锁后的章节范围：超级解锁交给章节处理器的记录，普通解锁缓存这些章节 */
+    public void saveSuperUnlockRange(int chapterId, int chapterCount, boolean superUnlock, boolean showAd) {
+        ChapterProcessor.getInstance().cacheChapterRecords(chapterList, book.getBookId(), chapterId, chapterCount, showAd && !superUnlock);
+    }
+
+    public void removeReadPageAd() {
+        readPage.removePagesOfType(PAGE_TYPE_AD);
+    }
+
+    public int getNewUserReportNum() {
+        return newUserReportNum;
+    }
+
+    public int getThisValidChapterNo() {
+        return readChapterIds.size();
+    }
+
+    public void updateChapterReadState(int chapterId) {
+        readChapterIds.add(chapterId);
+    }
+
+    public void userLoginEvent(String trace) {
+        showLoginDlg(trace);
+    }
+
+    @Override
+    public boolean isInBookShelf() {
+        return !isTmpBook && BookShelfManager.getInstance().containsBook(book.getBookId());
+    }
+
+    public void setLatestChapterCount(int count) {
+        latestChapterCount = count;
+        book.setChapterCount(count);
+    }
+
+    public JumpToCloudyProgressDialog getCloudyProgressDlg() {
+        return cloudyProgressDlg;
+    }
+
+    public boolean isCloudyBookProgress() {
+        return isCloudyBookProgress;
+    }
+
+    public long getJumpOnNewIntentTime() {
+        return jumpOnNewIntentTime;
+    }
+
+    public long getOnCreateTime() {
+        return onCreateTime;
+    }
+
+    public boolean isRunning() {
+        return isRunning;
+    }
+
+    // ------------------------------------------------------------------------- ReadPageListener
+
+    @Override
+    public boolean isNight() {
+        return readSetting().isNight();
+    }
+
+    @Override
+    public void onPageAnimationFinish() {
+        binding.readMenu.setCurChapterIndex(book.getChapterIndex());
+    }
+
+    @Override
+    public void onScrollAnimFinish() {
+        binding.readMenu.setCurChapterIndex(book.getChapterIndex());
+    }
+
+    @Override
+    public void sendFlipPageEvent(boolean isSmooth) {
+        hideCopySelectView();
+    }
+
+    @Override
+    public void closeCopyMode() {
+        binding.readView.resetCopyMode();
+    }
+
+    /** 本次阅读的秒数 */
+    @Override
+    public int readTime() {
+        long running = isRunning ? System.currentTimeMillis() - resumeTime : 0;
+        return (int) ((mThisReadTime + running) / 1000);
+    }
+
+    /** 没有网络时只有会员可以翻到下一章（离线阅读） */
+    @Override
+    public boolean isCanFlipChapter(int type, int nReadStatus, int chapterIndex) {
+        return Util.Network.isConnected() || SettingsStore.isUserVipActive();
+    }
+
+    @Override
+    public void showReadMenuForDetail() {
+        showMenu();
+    }
+
+    @Override
+    public void refreshChapterCount() {
+        chapterList = BookDao.getChapterList(this, book.getBookId());
+        readPage.setChapterCount(chapterList.size());
+    }
+
+    @Override
+    public void CheckReadAwardDlg() {
+    }
+
+    @Override
+    public void goRecommend() {
+        readPage.refreshRecom();
+    }
+
+    @Override
+    public List<ChapterInfo> getChapterList() {
+        return chapterList;
+    }
+
+    @Override
+    public ChapterInfo getChapterInfoFromList(int index, int bookId) {
+        return index >= 0 && index < chapterList.size() && bookId == book.getBookId() ? chapterList.get(index) : null;
+    }
+
+    @Override
+    public boolean isLocalBook() {
+        return book.getBookType() == 1;
+    }
+
+    // ----------------------------------------------------------------------- PageTouchListener
+
+    @Override
+    public void cancel() {
+    }
+
+    @Override
+    public void center() {
+        if (isMenuShow()) {
+            hideMenu();
+        } else {
+            showMenu();
+        }
+    }
+
+    @Override
+    public boolean onTouch() {
+        return binding.readGuide.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean onTouchPage() {
+        return false;
+    }
+
+    @Override
+    public void prePage() {
+        hideCopySelectView();
+    }
+
+    @Override
+    public void nextPage() {
+        hideCopySelectView();
+    }
+
+    @Override
+    public void copyModeOpenListener(boolean open) {
+        AppState.AppChannel.setCopyMode(open ? 2 : 1);
+    }
+
+    @Override
+    public void showCopySelectView(ReadCopyCoordBean readCopyCoordBean) {
+        binding.viewReadCopySelect.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideCopySelectView() {
+        binding.viewReadCopySelect.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean isMenuShow() {
+        return binding.readMenu.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean canEnterCopyMode() {
+        return !isMenuShow() && readPage.isNormalPage();
+    }
+
+    // ------------------------------------------------------------------------ ReadMenuCallback
+
+    @Override
+    public void onClickGoto(float position) {
+        readPage.jumpToProgress(position);
+    }
+
+    @Override
+    public BookShelfItem getReadBook() {
+        return book;
+    }
+
+    @Override
+    public int getReadBookChapterCount() {
+        return chapterList.isEmpty() ? book.getChapterCount() : chapterList.size();
+    }
+
+    @Override
+    public int getReadProgress() {
+        return (int) readPage.getReadProgress();
+    }
+
+    @Override
+    public boolean isMark() {
+        return readPage.isBookmarked();
+    }
+
+    @Override
+    public ChapterInfo getChapterProgress(int chapterIndex) {
+        return getChapterInfoFromList(chapterIndex, book.getBookId());
+    }
+
+    @Override
+    public void onOpenChapter(int chapterId) {
+        readPage.jumpToChapter(chapterId, 0);
+    }
+
+    @Override
+    public void onClickNextChapter() {
+        readPage.jumpToNextChapter();
+    }
+
+    @Override
+    public void onClickPreChapter() {
+        readPage.jumpToPrevChapter();
+    }
+
+    @Override
+    public void onClickChapter() {
+        hideMenu();
+        binding.catalogRoot.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onFlipPageMode(int mode, int skin) {
+        readPage.setFlipMode(mode, skin);
+    }
+
+    @Override
+    public void onClickFont(int fontSize) {
+        readPage.setTextSize(fontSize);
+    }
+
+    /** 行距在设置里，按当前字号重新分页 */
+    @Override
+    public void onClickLine(int lineSpace) {
+        readPage.setTextSize(readSetting().getFontSize());
+    }
+
+    @Override
+    public void onClickEyeshield(boolean isOpen) {
+        binding.screenMask.setVisibility(isOpen ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClickSkin(int bgColor, int color, int barBgColor, boolean isParchment, int skin) {
+        readPage.setTheme(barBgColor, bgColor, color, skin == SKIN_NIGHT, isParchment, skin);
+    }
+
+    @Override
+    public void onClickBookDetail() {
+        hideMenu();
+        com.evveza.adreader.ui.bookdetail.BookDetailActivity.start2(this, book.getBookId(), trace);
+    }
+
+    @Override
+    public void onClickListenBook() {
+        readPage.saveReadProgress();
+    }
+
+    @Override
+    public void share() {
+        hideMenu();
+    }
+
+    @Override
+    public void onClickDownloadBook(boolean isVip) {
+        hideMenu();
+    }
+
+    @Override
+    public void onClickMark() {
+        readPage.toggleBookmark();
+    }
+
+    @Override
+    public void onClickBack() {
+        onBackPressed();
+    }
+
+    @Override
+    public void onCloseScreenTime(int closeScreenTime) {
+        binding.readView.setKeepScreenOn(closeScreenTime != 0);
+    }
+
+    @Override
+    public void launchOpenVip(int vipProductId, int vipIndex) {
+        goRechargeVip();
+    }
+
+    @Override
+    public void closeReadMenu() {
+        hideMenu();
+    }
+
+    @Override
+    public void showReadMenu() {
+        showMenu();
+    }
+
+    @Override
+    public void changeFullScreenReadState(boolean isFullScreen) {
+        binding.readMenu.adjustNavigationHeight(isFullScreen);
+    }
+
+    @Override
+    public int getDownloadTaskStatus() {
+        return 0;
+    }
+
+    @Override
+    public void isVoiceButtonEffect(boolean isTrue) {
+    }
+
+    @Override
+    public int getValidChapterNum() {
+        return getThisValidChapterNo();
+    }
+
+    @Override
+    public void showMoreOption() {
+    }
+
+    @Override
+    public void closeMoreOption() {
+    }
+
+    @Override
+    public void onShowOptionMenu() {
+    }
+
+    @Override
+    public boolean isDLBookMenuCanShow() {
+        return !isLocalBook();
+    }
+
+    @Override
+    public void onClickExcVip() {
+        goRechargeVip();
+    }
+
+    @Override
+    public boolean canShowMenuExcVip() {
+        return !SettingsStore.isUserVipActive();
+    }
+
+    @Override
+    public void onLogin(String trace) {
+        showLoginDlg(trace);
+    }
+
+    @Override
+    public int txtPageType() {
+        return readPage.getCurrentPage() == null ? 0 : readPage.getCurrentPage().type;
+    }
+
+    @Override
+    public boolean isFistCoverPage() {
+        return readPage.isDetailPage();
+    }
+
+    @Override
+    public void onMenuHeightChange(boolean show, boolean isOption, boolean isMoreOption) {
+    }
+
+    @Override
+    public void onBuyVipSucceed() {
+        buySucceedWithoutSpeechEvent(1);
+    }
+
+    @Override
+    public void onClickAddBookShelf() {
+        currentBookAddToBookshelf(book.getBookId());
+    }
+
+    @Override
+    public void onAutoPageOn() {
+        binding.viewAutoPage.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onAutoPageOff() {
+        binding.viewAutoPage.setVisibility(View.GONE);
+    }
+
+    // --------------------------------------------------------------- covers, dialogs and sheets
+
+    @Override
+    public void clickListenButton() {
+        onClickListenBook();
+    }
+
+    @Override
+    public void showVideo(int type) {
+    }
+
+    @Override
+    public void rightGet(int type) {
+    }
+
+    @Override
+    public void login(String trackingEvent) {
+        showLoginDlg(trackingEvent);
+    }
+
+    @Override
+    public void dismiss() {
+        binding.readView.updateNextBitmap();
+    }
+
+    @Override
+    public void onRewardClaimed(int amount) {
+        readPage.reloadCurrentChapter();
+    }
+
+    @Override
+    public void onRewardFailed(int errCode) {
+    }
+
+    @Override
+    public void onDismissed() {
+        binding.readView.updateNextBitmap();
+    }
+
+    @Override
+    public void clickExitRead() {
+        finish();
+    }
+
+    @Override
+    public void addBookInShelf(NewUserExitCfg.ListBeanX.ListBean book) {
+    }
+
+    @Override
+    public void clickJump(int bookId, String trace, String jumpUrl) {
+        if (!TextUtils.isEmpty(jumpUrl)) {
+            AppHelper.jumpToUrl(this, jumpUrl, "", trace);
+        } else {
+            AppHelper.openBookReader(this, true, bookId, 0, trace);
+        }
+        finish();
+    }
+
+    @Override
+    public void currentBookAddToBookshelf(int bookId) {
+        // 同桌面快捷方式加书：书的信息加当前读到的章节
+        isTmpBook = false;
+        BookInfo bookInfo = new BookInfo();
+        bookInfo.setSiteBookID(book.getBookId());
+        bookInfo.setName(book.getBookName());
+        bookInfo.setCopyrightName(book.getCopyrightName());
+        bookInfo.setChapterCount(book.getChapterCount());
+        bookInfo.setImageUrl(book.getBookCover());
+        bookInfo.setSource(book.getSource());
+        bookInfo.setAuthor(book.getAuthor());
+        BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(bookInfo, book.getChapterIndex(), true, false, true);
+    }
+
+    @Override
+    public void goldExchange(int price, int type, int amount) {
+    }
+
+    @Override
+    public void gotoLogin(int type) {
+        showLoginDlg(trace);
+    }
+
+    @Override
+    public void goRechargeVip() {
+        hideMenu();
+        ChapterApi.instance().startRechargeDialog(this, 1, trace, this);
+    }
+
+    @Override
+    public void onClickExcVip(int siteId, String traceId) {
+        goRechargeVip();
+    }
+
+    @Override
+    public void onClickVideoIgnoreAd(int siteId) {
+    }
+
+    @Override
+    public void onClickCloseAd(int siteId) {
+        removeReadPageAd();
+    }
+}
