@@ -70,19 +70,19 @@ public class DownloadTask {
             }
             // resume from the bytes already on disk
             OkHttpClient client = new OkHttpClient();
-            Request request = new Request.a_2()
-                    .B(this.url)
-                    .a("RANGE", "bytes=" + downloadedLength + "-")
-                    .b();
+            Request request = new Request.Builder()
+                    .url(this.url)
+                    .addHeader("RANGE", "bytes=" + downloadedLength + "-")
+                    .build();
             Response response = client.newCall(request).execute();
             if (response != null) {
                 // 416: requested range lies beyond the file, it is already complete
-                if (response.w() == 416) {
+                if (response.code() == 416) {
                     listener.onFinished(this, file.getAbsolutePath());
                     return;
                 }
-                is = response.s().byteStream();
-                long contentLength = response.s().contentLength();
+                is = response.body().byteStream();
+                long contentLength = response.body().contentLength();
                 contentLength = contentLength + downloadedLength;
                 saveFile = new RandomAccessFile(file, "rwd");
                 saveFile.seek(downloadedLength);
@@ -103,7 +103,7 @@ public class DownloadTask {
                     int p = (int) ((total + downloadedLength) * 100 / contentLength);
                     updateProgress(p);
                 }
-                response.s().close();
+                response.body().close();
                 listener.onFinished(this, file.getAbsolutePath());
             }
         } catch (Exception e) {
