@@ -184,15 +184,15 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         return ReadDataManager.getInstance().getReadSettingInfo();
     }
 
-    /** 保存的阅读设置：皮肤、字号、翻页方式、亮度 */
+    /** 保存的阅读设置：皮肤、字号、行距、翻页方式（亮度由菜单设置） */
     private void applyReadSetting() {
         ReadSettingInfo setting = readSetting();
         int skin = setting.isNight() ? SKIN_NIGHT : setting.getSkin();
         readPage.setTheme(setting.getBarBgColor(), setting.getBgColor(), setting.getTextColor(), setting.isNight(),
                 skin == 2 || skin == 7, skin);
         readPage.setTextSize(setting.getFontSize());
+        readPage.setPageStyle(setting.getLineSpace());
         readPage.setFlipMode(setting.getFlipPageMode(), skin);
-        readPage.setBrightness(setting.getBrightness());
     }
 
     @Override
@@ -542,10 +542,9 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         readPage.setTextSize(fontSize);
     }
 
-    /** 行距在设置里，按当前字号重新分页 */
     @Override
     public void onClickLine(int lineSpace) {
-        readPage.setTextSize(readSetting().getFontSize());
+        readPage.setPageStyle(lineSpace);
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.evveza.adreader.service.event.ChapterEvent;
 import com.evveza.adreader.service.event.ChapterPositionEvent;
 import com.evveza.adreader.ui.main.bookshelf.BookStatusChecker;
 import com.evveza.adreader.ui.read.VipDialogFragment;
-import com.evveza.adreader.ui.read.readPage.ad.chapter.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.TarGzipUtil;

@@ -59,7 +59,7 @@ import com.evveza.adreader.ui.read.readPage.paging.ChapterLoader;
 import com.evveza.adreader.ui.read.readPage.paging.ListenTimer;
 import com.evveza.adreader.ui.read.readPage.paging.SpeechNetLoader;
 import com.evveza.adreader.ui.read.readPage.paging.TxtChapter;
-import com.evveza.adreader.ui.read.readPage.ad.processor.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.config.NetworkStateHelper;

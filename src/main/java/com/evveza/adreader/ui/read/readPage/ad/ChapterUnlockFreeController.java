@@ -19,7 +19,7 @@ import com.evveza.adreader.bean.read.UnlockChapterBean;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.service.api.ChapterApi;
-import com.evveza.adreader.ui.read.readPage.ad.unlock.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.ui.read.readPage.paging.TxtChapter;
 import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockFreeView;
 import com.evveza.adreader.util.config.AppConfigManager;

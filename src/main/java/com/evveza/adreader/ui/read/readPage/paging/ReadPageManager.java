@@ -40,7 +40,7 @@ import com.evveza.adreader.ui.read.tip.ReadChapterBean;
 import com.evveza.adreader.ui.read.font.FontFiles;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CoverView;
-import com.evveza.adreader.ui.read.readPage.ad.chapter.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.ui.read.readPage.animation.PageAnimation;
 import com.evveza.adreader.ui.read.readPage.animation.PageBitmap;
 import com.evveza.adreader.ui.read.readPage.timing.ReadTimeTracker;
@@ -417,7 +417,7 @@ public abstract class ReadPageManager {
             public boolean isChapterLocked() {
                 // Unlike the banner listener, this reads currChapter directly, so it assumes a
                 // chapter is loaded whenever the page ad asks.
-                return currChapter.isLocked();
+                return currChapter.hasPayInfo();
             }
 
             @Override
@@ -515,7 +515,7 @@ public abstract class ReadPageManager {
     private void rebuildPageLists() {
         if (this.prevChapter != null) {
             this.prevPageList = this.txtEngine.buildChapterPages(this.prevChapter, 0).pages;
-            this.prevChapter.setAdFilled(false);
+            this.prevChapter.setFillAd(false);
             this.prevAdPages = new HashMap<>();
             prepareChapterPages(this.prevChapter, this.prevPageList, false);
             markLastPageAsEnd(this.prevChapter, this.prevPageList);
@@ -525,7 +525,7 @@ public abstract class ReadPageManager {
         }
         if (this.nextChapter != null) {
             this.nextPageList = this.txtEngine.buildChapterPages(this.nextChapter, 0).pages;
-            this.nextChapter.setAdFilled(false);
+            this.nextChapter.setFillAd(false);
             this.nextAdPages = new HashMap<>();
             prepareChapterPages(this.nextChapter, this.nextPageList, false);
             markLastPageAsEnd(this.nextChapter, this.nextPageList);
@@ -541,7 +541,7 @@ public abstract class ReadPageManager {
         }
         TxtChapter txtChapter = this.currChapter;
         if (txtChapter != null) {
-            txtChapter.setAdFilled(false);
+            txtChapter.setFillAd(false);
             // Passing true for skip-cover when the current page is text keeps a re-split from
             // landing on a newly inserted cover or detail page. This line assumes currPage is set
             // whenever currChapter is.
@@ -554,7 +554,7 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return;
         }
-        boolean isLocked = chapter.isLocked();
+        boolean isLocked = chapter.hasPayInfo();
         int bookId = this.currChapter.getBookId();
         // Chapter ids here are offset by the book id, so this gives the chapter's position in the
         // book. For example, book 1000 and chapter id 1003 give 3.
@@ -689,7 +689,7 @@ public abstract class ReadPageManager {
                 adPage.index = adPos;
                 adPage.startOffset = this.currPageList.get(adPos).startOffset;
                 this.currAdPages.put(adPos, adPage);
-                this.currChapter.setAdFilled(true);
+                this.currChapter.setFillAd(true);
                 this.adPageIndex = adPos;
                 PageInfo tailPage = this.currPageList.get(this.currPageList.size() - 1);
                 // In flip mode 2, an ad on the last page or the one before it turns the trailing
@@ -715,7 +715,7 @@ public abstract class ReadPageManager {
                     adPage.index = nextPos;
                     adPage.startOffset = this.nextPageList.get(nextPos).startOffset;
                     this.nextAdPages.put(nextPos, adPage);
-                    this.nextChapter.setAdFilled(true);
+                    this.nextChapter.setFillAd(true);
                     String log = "fillScreenAd: ===fill ad in mNextPageList pos=" + nextPos + "===";
                 }
             }
@@ -830,7 +830,7 @@ public abstract class ReadPageManager {
             }
         }
         PageSplitResult splitResult = this.txtEngine.buildChapterPages(txtChapter, displayOffset);
-        return new ChapterLoadResult(txtChapter, splitResult.pages, splitResult.currentIndex);
+        return new ChapterLoadResult(txtChapter, splitResult.pages, splitResult.curPageIndex);
     }
 
     /**
@@ -971,12 +971,12 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return false;
         }
-        if (chapter.isAdDisabled()) {
+        if (chapter.hasPayInfo()) {
             return false;
         }
         if (!this.isFirstLoad) {
             int chapterIndex = chapter.getChapterId() - this.bookShelfItem.getBookId();
-            if (this.adPageLayer.isChapterAdBlocked(chapter.isLocked(), chapterIndex, this.chapterAdConfig)) {
+            if (this.adPageLayer.isChapterAdBlocked(chapter.hasPayInfo(), chapterIndex, this.chapterAdConfig)) {
                 return false;
             }
         }
@@ -1179,7 +1179,7 @@ public abstract class ReadPageManager {
      * when this is false.
      */
     private boolean hasChapterContent(TxtChapter txtChapter) {
-        return txtChapter != null && txtChapter.getPrevChapterId() > 0;
+        return txtChapter != null && txtChapter.getPreviousChapterIdValue() > 0;
     }
 
     /**
@@ -1272,35 +1272,35 @@ public abstract class ReadPageManager {
         ViewGroup.LayoutParams layoutParams4 = this.detailView.getLayoutParams();
         ViewGroup.LayoutParams layoutParams5 = this.recomView.getLayoutParams();
         if (this.flipMode == 4) {
-            layoutParams2.height = this.txtEngine.getScrollPageHeight();
+            layoutParams2.height = this.txtEngine.getTextHeight();
             this.payingView.setLayoutParams(layoutParams2);
-            this.payingView.setY((float) this.txtEngine.getHeaderHeight());
+            this.payingView.setY((float) this.txtEngine.getMarginHeight());
             this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 15.0f));
-            layoutParams3.height = this.txtEngine.getScrollPageHeight();
+            layoutParams3.height = this.txtEngine.getTextHeight();
             this.coverView.setLayoutParams(layoutParams3);
             this.coverView.setY(0.0f);
-            layoutParams4.height = this.txtEngine.getScrollPageHeight();
+            layoutParams4.height = this.txtEngine.getTextHeight();
             this.detailView.setLayoutParams(layoutParams4);
             this.detailView.setY(0.0f);
-            layoutParams5.height = this.txtEngine.getScrollPageHeight();
+            layoutParams5.height = this.txtEngine.getTextHeight();
             this.recomView.setLayoutParams(layoutParams5);
-            this.recomView.setY((float) this.txtEngine.getHeaderHeight());
+            this.recomView.setY((float) this.txtEngine.getMarginHeight());
             this.recomView.setVisibility(View.GONE);
-            this.screenAdView.setY((float) this.txtEngine.getHeaderHeight());
+            this.screenAdView.setY((float) this.txtEngine.getMarginHeight());
             this.screenAdView.setVisibility(View.GONE);
             return;
         }
-        layoutParams2.height = this.txtEngine.getPageHeight();
+        layoutParams2.height = this.txtEngine.getHeight();
         this.payingView.setLayoutParams(layoutParams2);
         this.payingView.setY(0.0f);
         this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 40.0f));
-        layoutParams3.height = this.txtEngine.getPageHeight();
+        layoutParams3.height = this.txtEngine.getHeight();
         this.coverView.setLayoutParams(layoutParams3);
         this.coverView.setY(0.0f);
-        layoutParams4.height = this.txtEngine.getPageHeight();
+        layoutParams4.height = this.txtEngine.getHeight();
         this.detailView.setLayoutParams(layoutParams4);
         this.detailView.setY(0.0f);
-        layoutParams5.height = this.txtEngine.getPageHeight();
+        layoutParams5.height = this.txtEngine.getHeight();
         this.recomView.setLayoutParams(layoutParams5);
         this.recomView.setY(0.0f);
         this.screenAdView.setY(0.0f);
@@ -1403,19 +1403,19 @@ public abstract class ReadPageManager {
             if (this.currAdPages != null) {
                 this.currAdPages.clear();
             }
-            this.currChapter.setAdFilled(false);
+            this.currChapter.setFillAd(false);
         }
         if (this.prevChapter != null) {
             if (this.prevAdPages != null) {
                 this.prevAdPages.clear();
             }
-            this.prevChapter.setAdFilled(false);
+            this.prevChapter.setFillAd(false);
         }
         if (this.nextChapter != null) {
             if (this.nextAdPages != null) {
                 this.nextAdPages.clear();
             }
-            this.nextChapter.setAdFilled(false);
+            this.nextChapter.setFillAd(false);
         }
     }
 
@@ -1446,7 +1446,7 @@ public abstract class ReadPageManager {
             clearList(this.prevPageList);
             releaseAdPages();
             if (this.txtEngine != null) {
-                this.txtEngine.release();
+                this.txtEngine.recycleSkinBitmap();
                 this.txtEngine = null;
             }
             this.currChapter = null;
@@ -1685,7 +1685,7 @@ public abstract class ReadPageManager {
                 TxtChapter chapter = pageChapterPair.chapter;
                 int pageCount;
                 if (chapter != null) {
-                    pageCount = chapter.getTextPageCount();
+                    pageCount = chapter.getPageCount();
                 } else {
                     pageCount = 0;
                 }
@@ -1703,8 +1703,8 @@ public abstract class ReadPageManager {
                     topBitmap = null;
                     bgBitmap = bitmap;
                 }
-                this.txtEngine.drawBackground(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bgBitmap, topBitmap, tailBitmap, false, isAdVip);
-                this.txtEngine.drawContent(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, pageBitmap, this.speechState, this.speechNaturalOffset, this.speechEndOffset, this.speechChapterId);
+                this.txtEngine.drawPage(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bgBitmap, topBitmap, tailBitmap, false, isAdVip);
+                this.txtEngine.drawPageContent(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, pageBitmap, this.speechState, this.speechNaturalOffset, this.speechEndOffset, this.speechChapterId);
                 int pageType = pageChapterPair.page.type;
                 // Paying and recommend pages use the drawn text as a background behind their
                 // interactive views.
@@ -1730,7 +1730,7 @@ public abstract class ReadPageManager {
                 this.adPageLayer.drawAdPage(bitmap, this.txtEngine.getBgColor(), this.txtEngine.getTextColor());
             } else if (type == PAGE_TYPE_COVER || type == PAGE_TYPE_DETAIL) {
                 TxtChapter chapter = pageChapterPair.chapter;
-                int pageCount = chapter != null ? chapter.getTextPageCount() : 0;
+                int pageCount = chapter != null ? chapter.getPageCount() : 0;
                 Bitmap tailBitmap;
                 if (this.flipMode == 4) {
                     bitmap = this.pageView.getBgBitmap().getBitmap();
@@ -1739,7 +1739,7 @@ public abstract class ReadPageManager {
                 } else {
                     tailBitmap = null;
                 }
-                this.txtEngine.drawBackground(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bitmap, headerBitmap, tailBitmap, false, isAdVip);
+                this.txtEngine.drawPage(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bitmap, headerBitmap, tailBitmap, false, isAdVip);
                 if (this.flipMode == 4) {
                     this.headerImage.setImageBitmap(headerBitmap);
                     this.tailImage.setImageBitmap(tailBitmap);
@@ -1761,7 +1761,7 @@ public abstract class ReadPageManager {
 
     public boolean isTouchOnText(float x, float y) {
         if (this.txtEngine != null && this.currPage != null) {
-            return this.txtEngine.hitText(x, y);
+            return this.txtEngine.isNearSelectEnd(x, y);
         }
         return false;
     }
@@ -1788,7 +1788,7 @@ public abstract class ReadPageManager {
 
     public boolean isTouchOnImage(float x, float y) {
         if (this.txtEngine != null) {
-            return this.txtEngine.hitImage(x, y);
+            return this.txtEngine.isNearSelectStart(x, y);
         }
         return false;
     }
@@ -1906,7 +1906,7 @@ public abstract class ReadPageManager {
                     if (type != PAGE_TYPE_COVER && type != PAGE_TYPE_DETAIL) {
                         int chapterIndex = item.getChapterIndex();
                         PageInfo current = this.currPage;
-                        return manager.containsMark(chapterIndex, current.startOffset, current.endOffset);
+                        return manager.hasMark(chapterIndex, current.startOffset, current.endOffset);
                     }
                 }
             }
@@ -1971,7 +1971,7 @@ public abstract class ReadPageManager {
         }
         TxtChapter txtChapter = this.currChapter;
         if (txtChapter != null) {
-            this.bookShelfItem.setChapterName(txtChapter.getChapterName());
+            this.bookShelfItem.setChapterName(txtChapter.getTrimmedTitle());
         }
         BookShelfManager.getInstance().updateReadTime(this.bookShelfItem);
         BookReadWords bookReadWords = new BookReadWords(this.bookShelfItem.getBookId(), this.bookShelfItem.getBookName(), readActivity.mBookReadWords);
@@ -2001,7 +2001,7 @@ public abstract class ReadPageManager {
 
     public String getPageText() {
         if (this.txtEngine != null) {
-            return this.txtEngine.getPageText(this.currPage, this.currPageList);
+            return this.txtEngine.getSelectedText(this.currPage, this.currPageList);
         }
         return "";
     }
@@ -2020,7 +2020,7 @@ public abstract class ReadPageManager {
     public String getChapterName() {
         TxtChapter chapter = this.currChapter;
         if (chapter != null) {
-            return chapter.getChapterName();
+            return chapter.getTrimmedTitle();
         }
         return "";
     }
@@ -2046,7 +2046,7 @@ public abstract class ReadPageManager {
 
     public boolean isChapterLocked() {
         TxtChapter chapter = this.currChapter;
-        return chapter != null && chapter.isLocked();
+        return chapter != null && chapter.hasPayInfo();
     }
 
     /**
@@ -2085,7 +2085,7 @@ public abstract class ReadPageManager {
     public void setTheme(int barBgColor, int bgColor, int textColor, boolean night, boolean parchment, int skinTheme) {
         try {
             this.pageView.clearBitmapCache();
-            this.txtEngine.setColors(barBgColor, bgColor, textColor, night, parchment);
+            this.txtEngine.setTheme(barBgColor, bgColor, textColor, night, parchment);
             this.pageContainer.setBackgroundColor(this.txtEngine.getBgColor());
             // setTheme on the cover view returns the view, so the book is bound to it in the same
             // call.
@@ -2176,7 +2176,7 @@ public abstract class ReadPageManager {
         clearCaches();
         this.pageView.clearBitmapCache();
         this.txtEngine.setFontFile(fontFile);
-        this.txtEngine.setTextSize(readSettingInfo.getFontSize());
+        this.txtEngine.setFontSize(readSettingInfo.getFontSize());
         // Neighbour chapters are dropped, not re-split. They are reloaded on demand with the new
         // font.
         this.prevPageList = null;
@@ -2226,7 +2226,7 @@ public abstract class ReadPageManager {
     public void setPageStyle(int pageStyle) {
         clearCaches();
         this.pageView.clearBitmapCache();
-        this.txtEngine.setPageStyle(pageStyle);
+        this.txtEngine.setFontSizeLevel(pageStyle);
         this.prevPageList = null;
         this.prevAdPages = new HashMap<>();
         this.nextPageList = null;
@@ -2260,7 +2260,7 @@ public abstract class ReadPageManager {
     }
 
     public int getHeaderHeight() {
-        return this.txtEngine.getHeaderHeight();
+        return this.txtEngine.getMarginHeight();
     }
 
     public void setEndingChapterStyleDialog(SiteChapterLimit readEndRecomCfg) {
@@ -2290,10 +2290,10 @@ public abstract class ReadPageManager {
                 if (lines != null && lines.size() > this.currPage.titleLineCount) {
                     // Progress is in hundredths of a percent. Text page index 4 of 10 gives (4 +
                     // 1) * 10000 / 10 = 5000, which is 50.00%.
-                    int progress = this.currChapter.getTextPageCount() > 0 ? (int) ((float) ((this.currPage.pageIndex + 1) * 10000) / this.currChapter.getTextPageCount()) : 0;
+                    int progress = this.currChapter.getPageCount() > 0 ? (int) ((float) ((this.currPage.pageIndex + 1) * 10000) / this.currChapter.getPageCount()) : 0;
                     BookMarkManager bookMarkManager = this.bookmarkManager;
                     Context context = this.context;
-                    String chapterName = this.currChapter.getChapterName();
+                    String chapterName = this.currChapter.getTrimmedTitle();
                     String snippet = buildChapterTitleSnippet(0, this.currChapter.getTitle());
                     int chapterIndex = this.bookShelfItem.getChapterIndex();
                     PageInfo page = this.currPage;
@@ -2337,7 +2337,7 @@ public abstract class ReadPageManager {
         }
         // Online chapters are not kept as the preloaded next chapter, so the next one is loaded
         // fresh.
-        if (this.currChapter.isOnlineChapter()) {
+        if (this.currChapter.hasPayInfo()) {
             this.nextChapter = null;
             this.nextPageList = null;
         }
@@ -2365,7 +2365,7 @@ public abstract class ReadPageManager {
                     // fillScreenAd can place the next ad.
                     this.pageOffset = 0;
                     nextPageCandidate.adSkipped = true;
-                    this.currChapter.setAdFilled(false);
+                    this.currChapter.setFillAd(false);
                     nextPageCandidate = getNextPageCandidate(this.currPageList, this.currAdPages, nextPageCandidate);
                 }
                 if (nextPageCandidate != null) {
@@ -2407,7 +2407,7 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
-                this.currChapter.setAdFilled(false);
+                this.currChapter.setFillAd(false);
                 this.currPage = getNextPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
             this.pageView.updateNextBitmapNoRedraw();
@@ -2480,14 +2480,14 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return 0;
         }
-        if (chapter.getNextChapterId() > 0) {
-            return chapter.getNextChapterId();
+        if (chapter.getNextChapterIdValue() > 0) {
+            return chapter.getNextChapterIdValue();
         }
         ChapterInfo chapterInfoFromList = this.readPageHost.getChapterInfoFromList(chapter.getBookId(), chapter.getChapterId());
         if (chapterInfoFromList == null) {
             return 0;
         }
-        return chapter.resolveNextChapterId(this.context, chapterInfoFromList.getNextChapterId());
+        return chapter.updateNextChapterId(this.context, chapterInfoFromList.getNextChapterId());
     }
 
     /**
@@ -2496,7 +2496,7 @@ public abstract class ReadPageManager {
     public void setTextSize(int textSize) {
         clearCaches();
         this.pageView.clearBitmapCache();
-        this.txtEngine.setTextSize(textSize);
+        this.txtEngine.setFontSize(textSize);
         this.prevPageList = null;
         this.prevAdPages = new HashMap<>();
         this.nextPageList = null;
@@ -2553,7 +2553,7 @@ public abstract class ReadPageManager {
      */
     public boolean isTouchOnPage(float pointX, float pointY) {
         if (this.txtEngine != null && this.currPage != null) {
-            return this.txtEngine.hitPage(pointX, pointY, this.currPage);
+            return this.txtEngine.selectLineAt(pointX, pointY, this.currPage);
         }
         return false;
     }
@@ -2819,7 +2819,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到第一章", 0);
             return;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPrevChapterId(), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPreviousChapterIdValue(), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return;
         }
@@ -2886,7 +2886,7 @@ public abstract class ReadPageManager {
             if (chapter != null) {
                 // Percent of text pages before this one. This divides by zero when the chapter has
                 // no text pages.
-                return pageInfo.pageIndex * 100.0F / chapter.getTextPageCount();
+                return pageInfo.pageIndex * 100.0F / chapter.getPageCount();
             }
         }
         return 0.0F;
@@ -2903,7 +2903,7 @@ public abstract class ReadPageManager {
             this.currPage = findPageAtOffset(this.currPageList, naturalOffset);
         }
         TxtChapter chapter = this.currChapter;
-        if (chapter != null && !chapter.isOnlineChapter()) {
+        if (chapter != null && !chapter.hasPayInfo()) {
             preloadNextChapter(null);
         }
         refreshPageCover();
@@ -2929,7 +2929,7 @@ public abstract class ReadPageManager {
     ChapterSwitchResult loadNextChapter(boolean isBg) {
         int nextChapterId = getChapterPageCount(this.currChapter);
         TxtChapter next = this.nextChapter;
-        if (next != null && next.isOnlineChapter() || isChapterDownloaded(nextChapterId)) {
+        if (next != null && next.hasPayInfo() || isChapterDownloaded(nextChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
             this.bookShelfItem.setChapterIndex(nextChapterId);
             this.prevPageList = this.currPageList;
@@ -2948,7 +2948,7 @@ public abstract class ReadPageManager {
             }
             refreshPageCover();
             TxtChapter chapter = this.currChapter;
-            if (chapter != null && !chapter.isOnlineChapter()) {
+            if (chapter != null && !chapter.hasPayInfo()) {
                 preloadNextChapter(null);
             }
             return new ChapterSwitchResult(this.currPageList != null, nextChapterId);
@@ -2968,7 +2968,7 @@ public abstract class ReadPageManager {
             }
             // Converts a percent into a text page index. For 10 text pages and 50%, (10 - 1) * 0.5
             // = 4.5 becomes 4. A progress value with no matching page goes to page 0.
-            int textIndex = (int) ((this.currChapter.getTextPageCount() - 1) * (progress / 100.0F));
+            int textIndex = (int) ((this.currChapter.getPageCount() - 1) * (progress / 100.0F));
             List<PageInfo> textPages = new ArrayList<>();
             for (int i = 0; i < this.currPageList.size(); i++) {
                 PageInfo page = this.currPageList.get(i);
@@ -2999,9 +2999,9 @@ public abstract class ReadPageManager {
     ChapterSwitchResult loadPrevChapter(boolean isBg, boolean gotoEndPage, boolean isNeedSkipCover) {
         // Moves the window one chapter back. gotoEndPage passes -1 as the display offset, which
         // the split uses to select the chapter's end.
-        int prevChapterId = this.currChapter.getPrevChapterId();
+        int prevChapterId = this.currChapter.getPreviousChapterIdValue();
         TxtChapter prev = this.prevChapter;
-        if (prev != null && prev.isOnlineChapter() || isChapterDownloaded(prevChapterId)) {
+        if (prev != null && prev.hasPayInfo() || isChapterDownloaded(prevChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
             this.bookShelfItem.setChapterIndex(prevChapterId);
             this.nextPageList = this.currPageList;
@@ -3074,7 +3074,7 @@ public abstract class ReadPageManager {
             this.pageView.updateNextBitmap();
             // The first chapter opened at its start, without a header page, is not reported here;
             // updateAdMove reports it when its first text page is shown.
-            if (payInfo == null && (!this.currChapter.isFirstChapter() || this.useHeaderPage || displayOffset != 0)) {
+            if (payInfo == null && (!this.currChapter.isFirstPage() || this.useHeaderPage || displayOffset != 0)) {
                 reportChapterRead(loadResult.chapterId);
             }
         }
@@ -3223,7 +3223,7 @@ public abstract class ReadPageManager {
     }
 
     public void setBrightness(int level) {
-        this.txtEngine.setBrightness(level);
+        AppHelper.setWindowBrightness(this.context, level / 255f);
     }
 
     public void jumpToBookmark(BookMarkItem bookMarkItem) {
@@ -3319,7 +3319,7 @@ public abstract class ReadPageManager {
      */
     void onSizeChanged(int width, int height) {
         if (width > 0 && height > 0) {
-            this.txtEngine.setSize(width, height);
+            this.txtEngine.setDisplaySize(width, height);
             this.pageView.setFlipMode(this.flipMode);
             if (this.flipMode == 4) {
                 this.headerImage.setVisibility(View.VISIBLE);
@@ -3329,7 +3329,7 @@ public abstract class ReadPageManager {
                 this.tailImage.setVisibility(View.GONE);
             }
             ViewGroup.LayoutParams layoutParams = this.headerImage.getLayoutParams();
-            layoutParams.height = this.txtEngine.getHeaderHeight() + AppConstants.HEADER_OFFSET;
+            layoutParams.height = this.txtEngine.getMarginHeight() + AppConstants.HEADER_OFFSET;
             this.headerImage.setLayoutParams(layoutParams);
             if (this.chapterLoaded) {
                 rebuildPageLists();
@@ -3341,7 +3341,7 @@ public abstract class ReadPageManager {
 
     public void onTouchMove(float x, float y) {
         if (this.txtEngine != null && this.currPage != null) {
-            this.txtEngine.onTouchMove(x, y, this.currPage);
+            this.txtEngine.updateSelection(x, y, this.currPage);
         }
     }
 
@@ -3372,7 +3372,7 @@ public abstract class ReadPageManager {
                 if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || prevPageCandidate.adSkipped)) {
                     this.pageOffset = 0;
                     prevPageCandidate.adSkipped = true;
-                    this.currChapter.setAdFilled(false);
+                    this.currChapter.setFillAd(false);
                     prevPageCandidate = getPrevPageCandidate(this.currPageList, this.currAdPages, prevPageCandidate);
                 }
                 if (prevPageCandidate != null) {
@@ -3397,7 +3397,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到第一页", 0);
             return false;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPrevChapterId(), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPreviousChapterIdValue(), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return false;
         }
@@ -3417,7 +3417,7 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
-                this.currChapter.setAdFilled(false);
+                this.currChapter.setFillAd(false);
                 this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
             this.pageView.updateNextBitmapNoRedraw();
@@ -3563,7 +3563,7 @@ public abstract class ReadPageManager {
                     CloudyBiReporter.reportCloudyBook(SettingsStore.getCloudyBookInfo(this.bookShelfItem.getBookId()));
                 }
             }
-            if (this.currChapter.isFirstChapter()) {
+            if (this.currChapter.isFirstPage()) {
                 PageInfo pageInfo = this.currPage;
                 if (pageInfo.index == 0 && pageInfo.type == PAGE_TYPE_TEXT && this.autoOpenBook) {
                     reportChapterRead(this.currChapter.getChapterId());
@@ -3595,7 +3595,7 @@ public abstract class ReadPageManager {
                 int type = this.currPage.type;
                 if (type != PAGE_TYPE_TEXT && type != PAGE_TYPE_RECOMMEND) {
                     if (type == PAGE_TYPE_AD) {
-                        this.currChapter.setAdFilled(false);
+                        this.currChapter.setFillAd(false);
                     }
                 } else {
                     // Ads are preloaded once the reader is one page past the last ad (interval of

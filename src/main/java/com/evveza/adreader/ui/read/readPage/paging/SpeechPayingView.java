@@ -19,7 +19,7 @@ import com.evveza.adreader.bean.chapter.DLChapterPayInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.ui.read.readPage.ad.PageRangeInfo;
-import com.evveza.adreader.ui.read.readPage.ad.unlock.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ToastUtil;

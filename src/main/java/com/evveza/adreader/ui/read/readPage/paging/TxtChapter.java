@@ -45,6 +45,8 @@ public class TxtChapter {
     private int pageCount;
     // 本章vip付费章节缓存
     private DLChapterPayInfo payInfo;
+    // 购买后待刷新的付费结果
+    DLChapterPayInfo payResult;
 
 
     /**
@@ -285,6 +287,10 @@ public class TxtChapter {
 
     public void setPageCount(int pageCount) {
         this.pageCount = pageCount;
+    }
+
+    public void setPayResult(DLChapterPayInfo payResult) {
+        this.payResult = payResult;
     }
 
     public void setPayInfo(DLChapterPayInfo payInfo) {

@@ -905,6 +905,10 @@ public class TxtEngine {
     /**
      * 获取背景颜色
      */
+    public int getTextColor() {
+        return textColor;
+    }
+
     public int getBgColor() {
         return this.bgColor;
     }
