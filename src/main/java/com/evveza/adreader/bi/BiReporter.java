@@ -39,7 +39,7 @@ import com.evveza.adreader.service.api.BiApi;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.service.event.ExitEvent;
-import com.evveza.adreader.ui.read.tip.ReadChapterBean;
+import com.evveza.adreader.ui.read.tip.NextPageContentBean;
 import com.evveza.adreader.util.AdConfigCrypt;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
@@ -882,7 +882,7 @@ public class BiReporter {
         }
     }
 
-    public static void reportReadProgress(Context context, ReadChapterBean readChapterBean) {
+    public static void reportReadProgress(Context context, NextPageContentBean readChapterBean) {
         // A missing bean, or one with empty content, sends nothing.
         if (readChapterBean == null || TextUtils.isEmpty(readChapterBean.getContent())) {
             return;

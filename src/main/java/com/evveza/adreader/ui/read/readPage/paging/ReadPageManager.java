@@ -36,7 +36,7 @@ import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
 import com.evveza.adreader.ui.main.bookshelf.BookStatusChecker;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.ui.read.tip.ReadChapterBean;
+import com.evveza.adreader.ui.read.tip.NextPageContentBean;
 import com.evveza.adreader.ui.read.font.FontFiles;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CoverView;
@@ -903,8 +903,8 @@ public abstract class ReadPageManager {
      * such as a cover. Returns null when that page is not text, and an empty bean when no next
      * list is loaded.
      */
-    private ReadChapterBean buildNextChapterReportInfo() {
-        ReadChapterBean bean = new ReadChapterBean();
+    private NextPageContentBean buildNextChapterReportInfo() {
+        NextPageContentBean bean = new NextPageContentBean();
         List<PageInfo> list = this.nextPageList;
         if (list != null && list.size() > 0) {
             PageInfo page = this.nextPageList.get(0);
@@ -919,11 +919,11 @@ public abstract class ReadPageManager {
             }
             bean.setContent(buildPageSummary(page));
             // The current chapter counts as fully read when the report points at the next chapter.
-            bean.setProgress(100);
+            bean.setCurPagePercent(100);
             TxtChapter next = this.nextChapter;
             if (next != null) {
                 bean.setTitle(next.getTitle());
-                bean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                bean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
             }
             BookShelfItem item = this.bookShelfItem;
             if (item != null) {
@@ -2593,8 +2593,8 @@ public abstract class ReadPageManager {
      * Report data for what follows the current page. On a chapter's last page it points at the
      * next chapter, or marks the book's end with next id "-1".
      */
-    public ReadChapterBean buildNextReportInfoForLast() {
-        ReadChapterBean bean = new ReadChapterBean();
+    public NextPageContentBean buildNextReportInfoForLast() {
+        NextPageContentBean bean = new NextPageContentBean();
         if (this.currPage != null && this.currPageList != null && this.currChapter != null) {
             int index = this.currPage.index;
             if (index == this.currPageList.size() - 1) {
@@ -2602,8 +2602,8 @@ public abstract class ReadPageManager {
                     return buildNextChapterReportInfo();
                 }
                 YYLog.logE("pushState", "BI上报 最后一章最后一页");
-                ReadChapterBean lastBean = new ReadChapterBean();
-                lastBean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                NextPageContentBean lastBean = new NextPageContentBean();
+                lastBean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
                 lastBean.setNextChapterId("-1");
                 lastBean.setContent("");
                 lastBean.setBookId(String.valueOf(this.bookShelfItem.getBookId()));
@@ -2628,12 +2628,12 @@ public abstract class ReadPageManager {
                     bean.setContent(buildPageSummary(nextPage));
                     // Progress is an integer percent of the chapter's characters. Offset 1500 of
                     // 6000 gives 25.
-                    bean.setProgress(this.currPage.startOffset * 100 / this.currChapter.getContent().length());
+                    bean.setCurPagePercent(this.currPage.startOffset * 100 / this.currChapter.getContent().length());
                 }
                 TxtChapter chapter = this.currChapter;
                 if (chapter != null) {
                     bean.setTitle(chapter.getTitle());
-                    bean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                    bean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
                 }
                 BookShelfItem item = this.bookShelfItem;
                 if (item != null) {
