@@ -355,7 +355,7 @@ public class BookShelfManager {
     private void loadShelfFromDb() {
         shelfItems = new CopyOnWriteArrayList<>();
         List<BookShelfItem> bookShelfItemList = new ArrayList<>();
-        BookDatabase.getDao(context).loadAll(bookShelfItemList, BookShelfItem.class);
+        BookDatabase.getInstance(context).queryAll(bookShelfItemList, BookShelfItem.class);
         filterExpiredItems(bookShelfItemList);
         for (int i = 0; i < bookShelfItemList.size(); i++) {
             BookShelfRenderObject bookShelfData = new BookShelfRenderObject();
@@ -378,7 +378,7 @@ public class BookShelfManager {
             return;
         }
         shelfItems.get(index).bookShelfItem.setFullFlag(fullFlag);
-        BookDatabase.getDao(context).update(shelfItems.get(index).bookShelfItem);
+        BookDatabase.getInstance(context).update(shelfItems.get(index).bookShelfItem);
     }
 
     private synchronized void updateBookInfo(int bookId, String bookPicUrl, boolean isUpdated, String latestChapterName) {
@@ -617,7 +617,7 @@ public class BookShelfManager {
 
             BiReporter.reportShelfBook(context, shelfItems.get(index).bookShelfItem.getBookId(), shelfItems.get(index).bookShelfItem.getChapterIndex(), "del", shelfItems.get(index).bookShelfItem.getSource());
 
-            BookDatabase.getDao(context).delete(shelfItems.get(index).bookShelfItem);
+            BookDatabase.getInstance(context).delete(shelfItems.get(index).bookShelfItem);
             shelfItems.remove(index);
             BookDao.clearBookData(context, bookId);
             if (reportDelete) {
@@ -781,7 +781,7 @@ public class BookShelfManager {
     public void reloadShelf() {
         shelfItems = new CopyOnWriteArrayList<>();
         List<BookShelfItem> bookShelfItemList = new ArrayList<>();
-        BookDatabase.getDao(context).loadAll(bookShelfItemList, BookShelfItem.class);
+        BookDatabase.getInstance(context).queryAll(bookShelfItemList, BookShelfItem.class);
         for (BookShelfItem item : bookShelfItemList) {
             BookShelfRenderObject bookShelfData = new BookShelfRenderObject();
             bookShelfData.bookShelfItem = item;
@@ -799,7 +799,7 @@ public class BookShelfManager {
         if (!TextUtils.isEmpty(latestChapterName)) {
             shelfItems.get(index).bookShelfItem.setLatestChapterName(latestChapterName);
         }
-        BookDatabase.getDao(context).update(shelfItems.get(index).bookShelfItem);
+        BookDatabase.getInstance(context).update(shelfItems.get(index).bookShelfItem);
     }
 
     public synchronized boolean updateFeeState(int bookId, int isFee) {
@@ -811,7 +811,7 @@ public class BookShelfManager {
         BookShelfItem book = shelfItems.get(index).bookShelfItem;
         if (book.getFeeState() != newFeeState) {
             book.setFeeState(newFeeState);
-            BookDatabase.getDao(context).update(book);
+            BookDatabase.getInstance(context).update(book);
             EventBus.getDefault().post(new BookFeeEvent(bookId, newFeeState));
             return true;
         }
@@ -833,7 +833,7 @@ public class BookShelfManager {
         book.setListenChapterIndex(chapterIndex);
         book.setListenOffset(displayOffset);
 
-        BookDatabase.getDao(context).update(book);
+        BookDatabase.getInstance(context).update(book);
 
         try {
             // Re-sorting is skipped when this book is already first, since newer reading cannot
@@ -851,7 +851,7 @@ public class BookShelfManager {
 
     public synchronized void updateReadTime(BookShelfItem book) {
         book.refreshReadTime();
-        BookDatabase.getDao(context).update(book);
+        BookDatabase.getInstance(context).update(book);
 
         try {
             if (shelfItems.get(0).bookShelfItem == book) {
@@ -909,7 +909,7 @@ public class BookShelfManager {
 
             if (TextUtils.isEmpty(addTime)) {
                 book.setAddTime(AppUtils.DateUtils.today());
-                BookDatabase.getDao(EvveZaApplication.getContext()).update(book);
+                BookDatabase.getInstance(EvveZaApplication.getContext()).update(book);
                 continue;
             }
 
@@ -940,7 +940,7 @@ public class BookShelfManager {
 
                 if (startOfToday.after(deadline)) {
                     iterator.remove();
-                    BookDatabase.getDao(context).delete(book);
+                    BookDatabase.getInstance(context).delete(book);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -1043,7 +1043,7 @@ public class BookShelfManager {
                 render.bookShelfItem = bookShelfItem;
 
                 addIfAbsent(render);
-                BookDatabase.getDao(context).insert(bookShelfItem);
+                BookDatabase.getInstance(context).insert(bookShelfItem);
             } else {
                 shelfItems.get(index).bookShelfItem.refreshReadTime();
                 if (updateProgress) {
@@ -1053,7 +1053,7 @@ public class BookShelfManager {
                 }
                 shelfItems.get(index).bookShelfItem.setCopyrightName(bookInfo.getCopyrightName());
                 shelfItems.get(index).bookShelfItem.setAuthor(bookInfo.getAuthor());
-                BookDatabase.getDao(context).update(shelfItems.get(index).bookShelfItem);
+                BookDatabase.getInstance(context).update(shelfItems.get(index).bookShelfItem);
             }
             if (sort) {
                 sortAndRefresh();
@@ -1095,7 +1095,7 @@ public class BookShelfManager {
                 render.bookShelfItem = bookShelfItem;
 
                 addIfAbsent(render);
-                BookDatabase.getDao(context).insert(bookShelfItem);
+                BookDatabase.getInstance(context).insert(bookShelfItem);
             } else {
                 shelfItems.get(index).bookShelfItem.refreshReadTime();
                 if (reset) {
@@ -1106,7 +1106,7 @@ public class BookShelfManager {
                 shelfItems.get(index).bookShelfItem.setCopyrightName(bookInfo.getCopyrightName());
                 shelfItems.get(index).bookShelfItem.setAuthor(bookInfo.getAuthor());
                 shelfItems.get(index).bookShelfItem.setFullFlag(bookInfo.getFullFlag());
-                BookDatabase.getDao(context).update(shelfItems.get(index).bookShelfItem);
+                BookDatabase.getInstance(context).update(shelfItems.get(index).bookShelfItem);
             }
             if (sort) {
                 sortAndRefresh();

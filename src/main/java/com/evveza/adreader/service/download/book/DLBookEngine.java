@@ -48,7 +48,7 @@ public class DLBookEngine {
             return;
         }
         tasks = new ArrayList<>();
-        BookDatabase.getInstance(context).loadAll(tasks, DLBookTask.class);
+        BookDatabase.getInstance(context).queryAll(tasks, DLBookTask.class);
     }
 
     /**

@@ -342,7 +342,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // shelfById is assigned at construction and never set to null, so this branch always runs.
         if (shelfById != null) {
             shelfItems = new ArrayList<>();
-            BookDatabase.from(getActivity()).loadAll(shelfItems, BookShelfItem.class);
+            BookDatabase.getInstance(getActivity()).queryAll(shelfItems, BookShelfItem.class);
             if (shelfItems.size() > 0) {
                 for (int i = 0; i < shelfItems.size(); i++) {
                     BookShelfItem item = shelfItems.get(i);
@@ -510,7 +510,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         }
         for (int i = 0; i < historyItems.size(); i++) {
             if (bookId == historyItems.get(i).getBookId()) {
-                BookDatabase.getInstance().remove(historyItems.get(i));
+                BookDatabase.getInstance().delete(historyItems.get(i));
                 break;
             }
         }
