@@ -3,7 +3,7 @@ package com.evveza.adreader.bistore;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.evveza.adreader.util.AppUtils;
+import com.evveza.common.YYUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class EntityMapper {
             if (f.isAnnotationPresent(BookDatabase.Index.class)) {
                 // Index name is "idx_" plus the column, so two indexed tables with the same field
                 // name would produce the same index name.
-                sqls.add(AppUtils.format2("CREATE INDEX idx_%s ON %s (%s)", colName, c.getSimpleName(), colName));
+                sqls.add(YYUtils.format("CREATE INDEX idx_%s ON %s (%s)", colName, c.getSimpleName(), colName));
             }
         }
         return sqls;
