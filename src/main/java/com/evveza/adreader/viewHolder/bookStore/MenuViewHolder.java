@@ -109,7 +109,7 @@ public class MenuViewHolder extends BaseViewHolder {
                         String sectionTrace = ((BookStoreRenderObject) viewRenderObject).getSectionTrace();
                         HashMap<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("id", String.valueOf(banner.id));
-                        paramsMap.put("jumpUrl", banner.jump);
+                        paramsMap.put("jumpUrl", banner.jumpUrl);
                         paramsMap.put("plv", String.valueOf(pageLevel));
 
                         // The click event is logged before the listener runs, with the same id,
@@ -119,7 +119,7 @@ public class MenuViewHolder extends BaseViewHolder {
 
                         listener.onClickListener(banner, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-4-1", banner.id + "", paramsMap));
                     });
-                    ImageLoader.loadImage(imageList1.get(index), banner.cover);
+                    ImageLoader.loadImage(imageList1.get(index), banner.imageUrl);
                     textList1.get(index).setText(banner.title);
                 }
             } else if(size == 3){
@@ -135,7 +135,7 @@ public class MenuViewHolder extends BaseViewHolder {
                         String sectionTrace = ((BookStoreRenderObject) viewRenderObject).getSectionTrace();
                         HashMap<String, String> paramsMap = new HashMap<>();
                         paramsMap.put("id", String.valueOf(banner.id));
-                        paramsMap.put("jumpUrl", banner.jump);
+                        paramsMap.put("jumpUrl", banner.jumpUrl);
                         paramsMap.put("plv", String.valueOf(pageLevel));
 
                         Map<String, Object> param = BiStoreEngine.getInstance().buildParamsWithArgs(banner.id, sectionTrace, paramsMap);
@@ -143,7 +143,7 @@ public class MenuViewHolder extends BaseViewHolder {
 
                         listener.onClickListener(banner, BiStoreEngine.getInstance().buildTraceWithArgs(sectionTrace, "33-4-1", banner.id + "", paramsMap));
                     });
-                    ImageLoader.loadImage(imageList2.get(index), banner.cover);
+                    ImageLoader.loadImage(imageList2.get(index), banner.imageUrl);
                     textList2.get(index).setText(banner.title);
 
                 }

@@ -43,9 +43,9 @@ class TagViewHolder extends RecyclerView.ViewHolder {
             }
         });
         // Set up with 20 dp converted to pixels and the value 2, as passed to AutoLineLayout.
-        tagLayout.setup(AppHelper.dp2px(20.0F), 2, new AutoLineLayout.OnTagListener() {
+        tagLayout.setConfig(AppHelper.dp2px(20.0F), 2, new AutoLineLayout.TagCallback() {
             @Override
-            public void onSelectLimit(String msg) {
+            public void onLimitNotice(String msg) {
                 if (listener != null) {
                     // The message from the layout is dropped; a fixed limit notice string is shown
                     // instead.
@@ -54,26 +54,26 @@ class TagViewHolder extends RecyclerView.ViewHolder {
             }
 
             @Override
-            public void onSelectChanged(HashMap selectInfos) {
+            public void onSelectionChanged(HashMap selectInfos) {
                 if (listener != null) listener.onParamsChanged(selectInfos);
             }
 
             @Override
-            public void onExpose(boolean isShowing, int lineCount) {
+            public void onStateChanged(boolean isShowing, int lineCount) {
                 if (listener != null) {
                     listener.onFilterResult(isShowing, lineCount);
                 }
             }
 
             @Override
-            public void onShowFold(boolean hasHiddenTag, int rest) {
+            public void onMoreVisibility(boolean hasHiddenTag, int rest) {
                 // The fold box is only ever made visible here, never hidden again, so a recycled
                 // holder keeps it shown.
                 foldCheckBox.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onTagFoldChanged(int line, boolean fold) {
+            public void onTagClicked(int line, boolean fold) {
                 if (listener != null) {
                     listener.onTabChanged(line, fold);
                 }

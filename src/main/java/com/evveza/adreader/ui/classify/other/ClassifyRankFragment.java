@@ -258,9 +258,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
             return;
         }
         int paddingTop = AppHelper.dpToPxInt(32.0F);
-        tagLayout.init(paddingTop, -1, new AutoLineLayout.LineCallback() {
+        tagLayout.setConfig(paddingTop, -1, new AutoLineLayout.TagCallback() {
             @Override
-            public void onTagClick(int index, boolean isOpen) {
+            public void onTagClicked(int index, boolean isOpen) {
                 reportTagClick(index, isOpen, true);
             }
 
@@ -269,21 +269,21 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                 selectedTagMap = selectedTags;
                 updateSelectedTags(selectedTags);
                 singleTagText.setText(selectedTagName);
-                tagLayout.setSelected(selectedTags);
+                tagLayout.restoreSelection(selectedTags);
                 refreshBooks();
             }
 
             @Override
-            public void onExpandChanged(boolean isOpen, int count) {
+            public void onStateChanged(boolean isOpen, int count) {
                 reportTagExposure(true, isOpen, count);
             }
 
             @Override
-            public void onEndPadding(boolean hasPad, int count) {
+            public void onMoreVisibility(boolean hasPad, int count) {
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onLimitNotice(String msg) {
                 if (mInterface != null) {
                     mInterface.showMessage(msg);
                 }
@@ -561,7 +561,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                         refreshBooks();
                         // 刷新选择框
                         if (tagLayout != null) {
-                            tagLayout.setSelected(tags);
+                            tagLayout.restoreSelection(tags);
                         }
                     }
                 }, mInterface.getTagList(), selectedTagMap);
@@ -634,7 +634,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                     // The header tag layout is resynced only when the list-side selection has
                     // changed.
                     if (tagsChanged) {
-                        tagLayout.setSelected(selectedTagMap);
+                        tagLayout.restoreSelection(selectedTagMap);
                     }
                     singleTagLayout.setVisibility(View.GONE);
                     reportFloatEvent(v.getId(), true);

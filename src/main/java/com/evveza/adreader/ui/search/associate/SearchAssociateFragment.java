@@ -194,7 +194,7 @@ public class SearchAssociateFragment extends YYBaseFragment implements SearchAss
                 // Any scroll state change, including the user starting a drag, hides the soft
                 // keyboard.
                 if (resultListener != null) {
-                    resultListener.dismissKeyboard();
+                    resultListener.onScrolling();
                 }
             }
 
@@ -289,7 +289,7 @@ public class SearchAssociateFragment extends YYBaseFragment implements SearchAss
                         }
 
                         if (resultListener != null) {
-                            resultListener.dismissKeyboard();
+                            resultListener.onScrolling();
                         }
 
                         HashMap<String, String> map = new HashMap<>();

@@ -19,7 +19,7 @@ public class SearchOrderViewGroup extends FrameLayout {
 
     private ViewGroup orderContainer;
     public String selectedTitle;
-    private String defaultTitle;
+    String defaultTitle;
     public String selectedValue;
     public String defaultValue;
     private OrderListener listener;

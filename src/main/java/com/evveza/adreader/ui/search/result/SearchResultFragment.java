@@ -579,7 +579,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
     private void loadResults(int withRecommend) {
         refreshLayout.setEnableLoadMore(true);
         HashMap<String, String> choice = new HashMap<>();
-        for (Map.Entry<String, String> item : orderView.choiceMap.entrySet()) {
+        for (Map.Entry<String, String> item : orderView.selectedMap.entrySet()) {
             choice.put(item.getKey(), item.getValue());
         }
         Map<String, String> choiceMore = filtrateGroup.getChoiceMap();
@@ -590,7 +590,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
     }
 
     private void dismissPopups() {
-        if (panelListener != null) panelListener.hidePanel();
+        if (panelListener != null) panelListener.onScrolling();
     }
 
     private void loadMore(RefreshLayout rl) {
@@ -709,7 +709,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      */
     private void showPageBean(SearchFilterSort bean) {
         filtrateContainer.setVisibility(View.VISIBLE);
-        orderText.setText(bean.sort.items.get(0).title);//默认显示第一项
+        orderText.setText(bean.sort.items.get(0).name);//默认显示第一项
         orderView.bindOrders(bean.sort, traceId);
         filtrateGroup.bindFiltrates(bean.filters, traceId);
     }

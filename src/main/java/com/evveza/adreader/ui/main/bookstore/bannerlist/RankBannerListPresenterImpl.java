@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.main.bookstore.bannerlist;
 import com.google.gson.reflect.TypeToken;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.bookstore.BookStoreHeaderOnlyText;
+import com.evveza.adreader.ui.main.bookstore.bannerlist.m.BannerSection;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -43,7 +44,7 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
      * A null bean produces a single bottom tip row with hasNext false, which ends paging.
      * Otherwise each day section becomes a title row followed by a banner row.
      */
-    private void buildRenderList(RankBannerListModel.BannerSection bean, boolean init,String sourceTrace) {
+    private void buildRenderList(BannerSection bean, boolean init,String sourceTrace) {
         List<BookStoreRenderObject> list = new ArrayList<>();
         if (bean == null) {
             if (view != null) {
@@ -57,12 +58,12 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
             }
             return;
         }
-        for (RankBannerListModel.BannerSection.DaySection day : bean.daySections) {
+        for (BannerSection.DaySection day : bean.list) {
 
             //标题
             BookStoreHeaderOnlyText header = new BookStoreHeaderOnlyText();
             header.setId(0);
-            header.setDisplayName(day.title);
+            header.setDisplayName(day.dateNumDesc);
 
             BookStoreRenderObject item = new BookStoreRenderObject();
             item.type = 3;
@@ -77,9 +78,9 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
             BookStoreRenderObject item1 = new BookStoreRenderObject();
             // Only styles 10 and 12 are mapped. Any other style leaves item1.type at its default,
             // which the adapter may have no holder for.
-            if (bean.style == 10) {
+            if (bean.type == 10) {
                 item1.type = 28;
-            } else if (bean.style == 12) {
+            } else if (bean.type == 12) {
                 item1.type = 29;
             }
             item1.id = bean.id;
@@ -91,13 +92,13 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
             item1.isRankBannerList = true;
             // The books are copied into a new list so the render object does not share the model's
             // list.
-            item1.map.put(bean.id, new ArrayList<>(day.books));
+            item1.map.put(bean.id, new ArrayList<>(day.list));
             list.add(item1);
         }
         if (view != null) {
             // hasNext is always true for non-null data, so paging stops only when the response has
             // no bean.
-            view.showList(bean.title, list, true, init);
+            view.showList(bean.displayName, list, true, init);
         }
     }
 
@@ -123,8 +124,8 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
             @Override
             public void onResponse(ApiResponse responseBase) {
                 if (responseBase.getCode() == 0) {
-                    Type type = new TypeToken<RankBannerListModel.BannerSection>() {}.getType();
-                    RankBannerListModel.BannerSection bean = (RankBannerListModel.BannerSection) AppHelper.convertToType(responseBase.getData(), type);
+                    Type type = new TypeToken<BannerSection>() {}.getType();
+                    BannerSection bean = (BannerSection) AppHelper.convertToType(responseBase.getData(), type);
                     buildRenderList(bean, isRefresh,trace);
                     // Incremented after building, so the page count moves forward even when the
                     // response held zero day sections.

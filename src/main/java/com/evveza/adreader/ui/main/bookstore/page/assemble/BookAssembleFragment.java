@@ -191,7 +191,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
         // dialog.
         progressDialog = new LoadingDialog(getActivity(), 0);
         showProgress();
-        AssembleFragment fragment = AssembleFragment.Companion.newInstance(channelId, "30-14-1", 3);
+        AssembleFragment fragment = AssembleFragment.factory.newInstance(channelId, "30-14-1", 3);
         fragment.setProgressDialogCallback(new ProgressDialogCallback() {
             @Override
             public void hideProDialog() {

@@ -37,7 +37,7 @@ public class ListPopup<T extends ListPopup> extends Popup {
     private void applyDivider(ListView listView) {
         if (dividerEnabled) {
             listView.setDivider(new ColorDrawable(getContext().getResources().getColor(R.color.color_theme)));
-            listView.setDividerHeight(DensityUtil.dpToPx(getContext(),0.5f));
+            listView.setDividerHeight(DensityUtil.dip2px(getContext(),0.5f));
         }else {
             listView.setDivider(null);
         }
