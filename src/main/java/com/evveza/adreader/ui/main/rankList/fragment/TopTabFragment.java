@@ -193,7 +193,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         if (classifyId > 0 && bean != null) {
             RankListConfig2 req = new RankListConfig2();
             req.classifyId = classifyId;
-            req.navId = bean.id;
+            req.navId = bean.navId;
             req.navName = bean.name;
             req.navExtra = bean.extra;
             req.navType = bean.type;
@@ -260,8 +260,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         noContentLayout.setVisibility(View.GONE);
         for (RankListConfig.TopNavItem topNavListBean : topNavi) {
             titles.add(topNavListBean.name);
-            RankPageFragment fragment = RankPageFragment.create(topNavListBean.id, sourceTrace, topNavListBean.type);
-            fragment.init(topNavListBean.pageInfo, topNavListBean.id, buildTabParams(topNavListBean));
+            RankPageFragment fragment = RankPageFragment.create(topNavListBean.navId, sourceTrace, topNavListBean.type);
+            fragment.init(topNavListBean.pageInfo, topNavListBean.navId, buildTabParams(topNavListBean));
             fragments.add(fragment);
 
             // Exposure events are logged here only while this page is selected; onSelectedChanged
@@ -270,7 +270,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 HashMap<String, String> params = new HashMap<String, String>() {{
                     put("type", "" + topNavListBean.type);
                 }};
-                BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.id, sourceTrace, params));
+                BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.navId, sourceTrace, params));
             }
         }
         // Both adapters are notified before moving to item 0 so the indicator and pager agree on
@@ -309,7 +309,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                     HashMap<String, String> params = new HashMap<String, String>() {{
                         put("type", "" + topNavListBean.type);
                     }};
-                    BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.id, sourceTrace, params));
+                    BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.navId, sourceTrace, params));
                 }
             }
         }

@@ -25,4 +25,7 @@ public class RankNavBean {
      */
     public boolean selected = false;
 
+    /** Local state: the tab is on screen; its show is reported when this turns true. */
+    public boolean visible = false;
+
 }
