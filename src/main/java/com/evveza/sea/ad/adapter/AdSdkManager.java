@@ -4,7 +4,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.adapter.admob.AdmobAdapter;
 import com.evveza.sea.ad.base.BaseAdPlatform;
 import com.evveza.sea.ad.adapter.liftoff.LiftoffAdapter;
-import com.evveza.sea.ad.adapter.mintegral.MintegralAdapter;
+import com.evveza.sea.ad.platform.mintegral.MintegralAdapter;
 import com.evveza.sea.ad.adapter.pangle.PangleAdapter;
 import com.evveza.sea.ad.adapter.sdk.SdkAdapter;
 import com.evveza.sea.ad.adapter.topon.ToponAdapter;

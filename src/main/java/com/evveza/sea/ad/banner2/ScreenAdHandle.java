@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.gallatec.multi.b_2;
 import com.evveza.common.YYLog;
@@ -38,7 +38,7 @@ import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.response.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view2.NativeView;
 import com.evveza.sea.ad.view2.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
@@ -47,7 +47,7 @@ import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.core.view.splash.SplashView;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
-import com.evveza.sea.ad.page.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
 import com.evveza.sea.ad.banner3.PageScreenManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
@@ -465,7 +465,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
 
                 @Override
-                public void onAdsLoaded(@n0 List<NativeAdDelegate> responses) {
+                public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
 
                     List<TemplateRenderer> list = new ArrayList<>();
                     NativeAdDelegate response = responses.get(0);

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 

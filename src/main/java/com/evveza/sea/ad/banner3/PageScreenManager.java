@@ -13,7 +13,7 @@ import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 

@@ -13,7 +13,7 @@ import com.evveza.sea.ad.insert.InsertLoader;
 import com.evveza.sea.ad.reward.RewardLoader;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**

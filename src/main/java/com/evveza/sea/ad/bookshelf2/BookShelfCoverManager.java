@@ -12,7 +12,7 @@ import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.template.TemplateAdView;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 
 import java.text.SimpleDateFormat;

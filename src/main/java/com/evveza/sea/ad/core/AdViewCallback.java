@@ -9,7 +9,7 @@ import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.reward.RewardLoader;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Callbacks a host implements to gate and observe the ad lifecycle for a slot. Each event passes

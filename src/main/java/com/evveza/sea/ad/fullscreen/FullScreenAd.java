@@ -2,13 +2,13 @@ package com.evveza.sea.ad.fullscreen;
 
 import android.app.Activity;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.BaseResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.AdReporter;
 
 import java.text.SimpleDateFormat;
@@ -42,7 +42,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
         fullScreenListener.onClick(this);
     }
 
-    @i
+    @CallSuper
     @Override
     public void destroy() {
         nativeAd = null;

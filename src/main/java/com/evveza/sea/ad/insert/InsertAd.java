@@ -2,13 +2,13 @@ package com.evveza.sea.ad.insert;
 
 import android.app.Activity;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.BaseResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.AdReporter;
 
 import java.text.SimpleDateFormat;
@@ -43,7 +43,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
 
     }
 
-    @i
+    @CallSuper
     @Override
     public void destroy() {
         // Releases the native ad reference; later reads of nativeAd see null.

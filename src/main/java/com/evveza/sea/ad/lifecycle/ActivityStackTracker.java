@@ -12,7 +12,7 @@ import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.placement.hotsplash.AdHotSplashTracker;
+import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.report.AdLogReporter;
 import com.evveza.sea.ad.popup.EnterPopAdManager;
 import com.evveza.sea.ad.popup.ExitPopAdManager;

@@ -11,9 +11,9 @@ import com.mbridge.msdk.out.MBBidNativeHandler;
 import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.adapter.network.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 

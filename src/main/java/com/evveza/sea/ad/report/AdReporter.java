@@ -12,7 +12,7 @@ import com.evveza.sea.ad.view.config.AdContent;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.fullscreen2.AdRankConfig;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
 import com.evveza.sea.ad.helper.AdTextUtils;

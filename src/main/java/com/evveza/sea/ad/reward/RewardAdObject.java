@@ -8,7 +8,7 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.BaseResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.AdReporter;
 
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.template.TemplateResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.partner.base.views.splash.YYSplashContainer;
 import com.evveza.sea.ad.report.AdReporter;

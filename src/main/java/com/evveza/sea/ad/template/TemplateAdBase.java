@@ -2,14 +2,14 @@ package com.evveza.sea.ad.template;
 
 import android.content.Context;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.report.AdReporter;
 
@@ -33,7 +33,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
     }
 
     @Override
-    @i
+    @CallSuper
     public void setListener(ResponseCallback listener) {
         this.listener = listener;
     }

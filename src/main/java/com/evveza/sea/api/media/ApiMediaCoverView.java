@@ -19,8 +19,8 @@ import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYUtils;
@@ -42,11 +42,11 @@ public class ApiMediaCoverView extends FrameLayout {
     ImageView afterImage;
     ImageView playerStateView;
 
-    public ApiMediaCoverView(@n0 Context context) {
+    public ApiMediaCoverView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ApiMediaCoverView(@n0 Context context, @p0 AttributeSet attrs) {
+    public ApiMediaCoverView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.api_media_cover_view, this, true);

@@ -14,8 +14,8 @@ import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.common.R;
 import com.evveza.common.util.AudioFocusListener;
@@ -71,11 +71,11 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
     boolean splash;
     int adSiteId;
 
-    public ApiMediaView(@n0 Context context) {
+    public ApiMediaView(@NonNull Context context) {
         this(context, null);
     }
 
-    public ApiMediaView(@n0 Context context, @p0 AttributeSet attrs) {
+    public ApiMediaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initViews();
     }

@@ -11,7 +11,7 @@ import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 import bid.sdk.core.api.AdBidFilter;
 import bid.sdk.core.api.BiddingConfig;

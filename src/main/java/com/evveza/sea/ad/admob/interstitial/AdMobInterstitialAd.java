@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.base.core.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.insert.InsertAd;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.report.bid.BidResult;

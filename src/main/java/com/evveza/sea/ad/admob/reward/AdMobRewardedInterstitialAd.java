@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.base.core.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward.RewardAdObject;
 import com.evveza.sea.ad.reward.RewardListener;
 import com.evveza.sea.ad.report.bid.BidResult;

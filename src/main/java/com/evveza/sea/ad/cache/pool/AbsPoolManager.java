@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.cache.pool;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.AdViewCallback;
@@ -25,8 +25,8 @@ import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.template.TemplateAdBinder;
 import com.evveza.sea.ad.template.TemplateAdView;
-import com.evveza.sea.ad.core.slot.AdSlot;
-import com.evveza.sea.ad.core.slot.AdSlot.AdLoadTaskBuilder;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.request.AdSlot.AdLoadTaskBuilder;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 import com.evveza.sea.ad.handler.AdResponseHandler;
 
@@ -368,7 +368,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		NativeListener2 listener = new NativeListener2() {
 			@Override
-			public void onNativeAdsLoaded(@n0 List<NativeAdDelegate> ads) {
+			public void onNativeAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
 				List<T> list = new ArrayList<>();
 				// The whole batch is passed on as one list, unlike the other fetch methods, which
 				// always deliver a single-item list.

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.core.response;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.AdReporter;
 
 /**

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.core.response;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Callbacks for the outcome of a source load; failures carry the same source id and title as

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
@@ -50,7 +50,7 @@ public abstract class CoverAdView<T extends TemplateAdView> extends NativeViewBa
         callback.onCoverReady(this);
     }
 
-    @i
+    @CallSuper
     @Override
     public void setAdListener(ResponseCallback listener) {
         nativeAd.setListener(listener);

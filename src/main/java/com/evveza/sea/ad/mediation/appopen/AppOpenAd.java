@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.api.open.PAGAppOpenAdInteractionListener;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.splash.SplashAdObject;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Adapts a Pangle app-open ad to SplashAdObject. Showing starts from bindContainer.

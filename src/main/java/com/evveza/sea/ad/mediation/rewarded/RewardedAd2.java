@@ -9,7 +9,7 @@ import com.bytedance.sdk.openadsdk.api.reward.PAGRewardedAdInteractionListener;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.reward.RewardAdObject;
 import com.evveza.sea.ad.reward.RewardListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Adapts a Pangle rewarded ad to RewardAdObject. Most lifecycle hooks are left empty.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.mbridge.msdk.out.MBBannerView;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.template.TemplateAdBase;

@@ -11,10 +11,10 @@ import com.mbridge.msdk.out.MBBannerView;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.ScreenUtils;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.adapter.mintegral.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
 
 /**
  * Loads one Mintegral banner per call and reports success or failure through the given

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mbridge.msdk.newinterstitial.out.MBBidNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.out.BaseExtraInterfaceForHandler;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.insert.InsertAd;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.report.bid.BidResult;

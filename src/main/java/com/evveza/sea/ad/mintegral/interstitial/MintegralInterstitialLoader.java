@@ -8,11 +8,11 @@ import com.mbridge.msdk.newinterstitial.out.MBNewInterstitialHandler;
 import com.mbridge.msdk.newinterstitial.out.NewInterstitialListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.insert.InsertLoader;
-import com.evveza.sea.ad.adapter.mintegral.AdBidUtils;
-import com.evveza.sea.ad.adapter.mintegral.AdLoader;
-import com.evveza.sea.ad.adapter.mintegral.AdLoaderHelper;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdLoader;
+import com.evveza.sea.ad.platform.mintegral.AdLoaderHelper;
 
 /**
  * Interstitial loader that uses the bid handler or the plain handler depending on

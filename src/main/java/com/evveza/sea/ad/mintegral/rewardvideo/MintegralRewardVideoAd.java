@@ -6,7 +6,7 @@ import android.view.View;
 import com.mbridge.msdk.out.BaseExtraInterfaceForHandler;
 import com.mbridge.msdk.out.MBBidRewardVideoHandler;
 import com.mbridge.msdk.out.MBRewardVideoHandler;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.reward.RewardAdObject;
 import com.evveza.sea.ad.reward.RewardListener;

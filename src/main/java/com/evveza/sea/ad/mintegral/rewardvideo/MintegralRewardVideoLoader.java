@@ -8,11 +8,11 @@ import com.mbridge.msdk.out.MBRewardVideoHandler;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.mbridge.msdk.out.RewardVideoListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward.RewardLoader;
-import com.evveza.sea.ad.adapter.mintegral.AdBidUtils;
-import com.evveza.sea.ad.adapter.mintegral.AdLoader;
-import com.evveza.sea.ad.adapter.mintegral.AdLoaderHelper;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdLoader;
+import com.evveza.sea.ad.platform.mintegral.AdLoaderHelper;
 
 /**
  * Reward video loader that mirrors the interstitial loader, with bid and plain handlers sharing

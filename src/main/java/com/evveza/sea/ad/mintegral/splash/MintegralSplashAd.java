@@ -11,7 +11,7 @@ import com.mbridge.msdk.out.MBSplashShowListener;
 import com.mbridge.msdk.out.MBridgeIds;
 import com.evveza.sea.ad.splash.SplashAdObject;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 /**

@@ -8,9 +8,9 @@ import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.mbridge.msdk.out.MBSplashHandler;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBridgeIds;
-import com.evveza.sea.ad.channel.mintegral.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
 import com.evveza.sea.ad.splash.SplashLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**

@@ -3,7 +3,7 @@ package com.evveza.sea.ad.nativead.wrap;
 import android.content.Context;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import ad.bidding.sdk.core.model.nativead.NativeAdData;
 import ad.bidding.sdk.core.model.nativead.NativeAdInteractionListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.splash.SplashAdObject;
 import com.evveza.sea.ad.splash.SplashListener;
 import com.evveza.sea.ad.report.bid.BidResult;

@@ -6,7 +6,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.adapter.sdk.NativeAdUtils;
 import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 import dsp.sdk.ads.core.AdBidFilter;

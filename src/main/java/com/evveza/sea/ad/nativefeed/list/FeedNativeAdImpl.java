@@ -10,7 +10,7 @@ import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.view.base.NativeAd2;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.api.media.config.MediaConfig;
 import com.evveza.sea.api.model.ApiAppInfo;
 

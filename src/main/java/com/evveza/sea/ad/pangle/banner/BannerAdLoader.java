@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**

@@ -5,10 +5,10 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAd;
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerAdInteractionListener;
-import com.evveza.sea.ad.adapter.pangle.AdConfig;
+import com.evveza.sea.ad.pangle.AdConfig;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.template.TemplateAdBase;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 /**

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener;
 import com.evveza.sea.ad.insert.InsertAd;
 import com.evveza.sea.ad.insert.InsertListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 /**

@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAd;
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener;
-import com.evveza.sea.ad.adapter.pangle.AdConfig;
+import com.evveza.sea.ad.pangle.AdConfig;
 import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.view.base.NativeAd2;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.config.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;

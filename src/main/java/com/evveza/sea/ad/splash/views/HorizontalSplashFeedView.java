@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.ads.nativead.NativeAd;
 import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
-import com.evveza.sea.ad.partner.base.views.splash.SplashAdView;
+import com.evveza.sea.ad.splash.view.SplashAdView;
 
 /**
  * Horizontal splash feed for NativeAd. The icon, logo and video layout match PangleFeedAdView and

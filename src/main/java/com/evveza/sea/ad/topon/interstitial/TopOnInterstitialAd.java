@@ -6,7 +6,7 @@ import android.view.View;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.evveza.sea.ad.base.format.interstitial.BaseInterstitialAd;
 import com.evveza.sea.ad.base.format.interstitial.InterstitialShowListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.bidding.report.BiddingReportBean;
 import com.evveza.sea.ad.mediation.topon.TopOnHelper;
 

@@ -11,7 +11,7 @@ import com.anythink.interstitial.api.ATInterstitialExListener;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.base.format.interstitial.BaseInterstitialAd;
 import com.evveza.sea.ad.base.format.interstitial.InterstitialLoadListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.mediation.topon.TopOnHelper;
 
 /**

@@ -6,7 +6,7 @@ import android.view.View;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.evveza.sea.ad.base.format.reward.BaseRewardAd;
 import com.evveza.sea.ad.base.format.reward.RewardShowListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.bidding.report.BiddingReportBean;
 import com.evveza.sea.ad.mediation.topon.TopOnHelper;
 

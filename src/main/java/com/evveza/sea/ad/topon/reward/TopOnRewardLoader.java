@@ -11,7 +11,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.base.format.reward.BaseRewardAd;
 import com.evveza.sea.ad.base.format.reward.RewardLoadListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.mediation.topon.TopOnHelper;
 
 /**

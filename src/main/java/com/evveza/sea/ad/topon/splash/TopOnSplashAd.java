@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import com.anythink.splashad.api.ATSplashAd;
 import com.evveza.sea.ad.splash.SplashAdObject;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
-import com.evveza.sea.ad.platform.topon.AdInfoUtils;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 /**
  * SplashAdObject adapter for an ATSplashAd. Most hooks are no-ops or return fixed values.

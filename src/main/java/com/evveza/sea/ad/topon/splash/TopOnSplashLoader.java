@@ -11,9 +11,9 @@ import com.anythink.splashad.api.ATSplashAdListener;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.view.config.AdContent;
 import com.evveza.sea.ad.splash.SplashLoader;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.platform.topon.AdInfoUtils;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -2,7 +2,7 @@ package com.evveza.sea.ad.view.close;
 
 import android.widget.Toast;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.common.YYHandler;
 import com.evveza.common.toast.YYToast;
@@ -15,7 +15,7 @@ public final class AdHelper {
      * Shows a toast that the reward was not earned, except for inserted ads, which return
      * silently.
      */
-    @i
+    @CallSuper
     public static void showRewardTip(DetailedCloseAdListener listener, boolean isInsert, boolean countDownLoad) {
         if (isInsert) {
             return;

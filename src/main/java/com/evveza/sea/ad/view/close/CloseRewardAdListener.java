@@ -2,7 +2,7 @@ package com.evveza.sea.ad.view.close;
 
 import android.content.Context;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.listener.AdListener;
 
 public interface CloseRewardAdListener extends AdListener {

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.view.close;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
 import com.evveza.sea.ad.core.response.AdContainer;
 
@@ -19,7 +19,7 @@ public interface DetailedCloseAdListener extends CloseRewardAdListener {
     void onAdClick();
 
     @Override
-    @i
+    @CallSuper
     void onAdClose(boolean isInsert, boolean countDownLoad);
 
 }

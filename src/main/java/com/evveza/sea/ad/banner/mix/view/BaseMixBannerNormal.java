@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.q0.k;
 
@@ -187,7 +187,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
         return videoView;
     }
 
-    @i
+    @CallSuper
     @Override
     public void bindListener(ResponseCallback callback) {
         // videoView stays null for image ads, since only the video path calls attachVideoView.

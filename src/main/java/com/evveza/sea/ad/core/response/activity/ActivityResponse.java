@@ -3,7 +3,7 @@ package com.evveza.sea.ad.core.response.activity;
 import android.app.Activity;
 import android.view.View;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.base.NativeAd2;
 
 /**

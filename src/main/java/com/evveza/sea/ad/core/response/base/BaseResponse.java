@@ -2,7 +2,7 @@ package com.evveza.sea.ad.core.response.base;
 
 import android.text.TextUtils;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
 

@@ -11,7 +11,7 @@ import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateResponse;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.report.AdReporter;
 

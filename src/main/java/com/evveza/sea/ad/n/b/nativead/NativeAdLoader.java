@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.adapter.sdk.NativeAdUtils;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 

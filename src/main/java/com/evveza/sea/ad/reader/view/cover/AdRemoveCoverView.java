@@ -22,7 +22,7 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.config.reward.RewardConfig;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
-import com.evveza.sea.ad.setting.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.view.config.AdContent;
 
 import java.util.HashMap;

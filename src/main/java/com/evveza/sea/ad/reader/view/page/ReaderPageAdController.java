@@ -35,17 +35,17 @@ import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.view.listener.ViewAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view2.NativeViewCallback;
 import com.evveza.sea.ad.fullscreen2.AdRankConfig;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.NextTipView;
 import com.evveza.sea.ad.reader.view.ScreenRewardTipView;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
-import com.evveza.sea.ad.scene.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.scene.config.AdConfigManager2;
 import com.evveza.sea.ad.scene.config.AdDisplayRule;
-import com.evveza.sea.ad.scene.config.AdHotSplashTracker;
+import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.scene.event.AdEvent;
 import com.evveza.sea.ad.scene.handle.page.BannerAdHandle;
 import com.evveza.sea.ad.banner2.ScreenAdHandle;
@@ -56,7 +56,7 @@ import app.ad.factory.AdFactory;
 import java.util.Date;
 import java.util.HashMap;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Drives the in-page ad of the reader: binds the container views, forwards lifecycle and page
@@ -107,7 +107,7 @@ public class ReaderPageAdController {
             if (AdConfigManager2.getInstance().isVip()) {
                 data.put("type", "2");
                 data.put("buyVip", "1");
-                c_2.f().q(new AdEvent(15));
+                EventBus.getDefault().post(new AdEvent(15));
             } else {
                 data.put("type", AdDisplayRule.getInstance().getRewardType());
                 this.requestRewardAd();

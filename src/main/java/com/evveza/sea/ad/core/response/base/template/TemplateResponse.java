@@ -3,9 +3,9 @@ package com.evveza.sea.ad.core.response.base.template;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.base.BaseResponse;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
@@ -103,7 +103,7 @@ public abstract class TemplateResponse<T> extends BaseResponse<T> implements Tem
   }
 
   @Override
-  @i
+  @CallSuper
   public void destroy() {
     // Drops only the source ad; the view, the factory and the slot stay referenced.
     nativeAd = null;

@@ -11,7 +11,7 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
-import com.evveza.sea.ad.partner.base.views.splash.SplashAdView;
+import com.evveza.sea.ad.splash.view.SplashAdView;
 
 /**
  * Horizontal splash view for a FeedNativeAd. Sizes come from the ad, and the bottom area uses the

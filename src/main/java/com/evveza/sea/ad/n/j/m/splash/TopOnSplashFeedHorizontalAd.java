@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.partner.base.views.splash.SplashAdView;
+import com.evveza.sea.ad.splash.view.SplashAdView;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**

@@ -7,8 +7,8 @@ import com.vungle.ads.BannerAd;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.template.TemplateAdBase;
-import com.evveza.sea.ad.core.slot.AdSlot;
-import com.evveza.sea.ad.platform.liftoff.AdTimeUtil;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.liftoff.AdTimeUtil;
 
 /**
  * Wraps a loaded Vungle BannerAd for the template pipeline; the view comes straight from the SDK

@@ -9,7 +9,7 @@ import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**

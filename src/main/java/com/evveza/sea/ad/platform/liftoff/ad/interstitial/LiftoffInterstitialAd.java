@@ -7,7 +7,7 @@ import com.vungle.ads.InterstitialAd;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.insert.InsertAd;
 import com.evveza.sea.ad.insert.InsertListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Interstitial wrapper whose display starts as soon as a listener is bound.

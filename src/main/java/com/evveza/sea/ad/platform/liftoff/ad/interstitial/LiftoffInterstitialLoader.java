@@ -8,7 +8,7 @@ import com.vungle.ads.InterstitialAd;
 import com.vungle.ads.InterstitialAdListener;
 import com.vungle.ads.VungleError;
 import com.evveza.sea.ad.insert.InsertLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Loads one Vungle interstitial for a slot and hands it to the InsertLoader; the field holds the

@@ -7,7 +7,7 @@ import com.vungle.ads.RewardedAd;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.reward.RewardAdObject;
 import com.evveza.sea.ad.reward.RewardListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Rewarded wrapper; binding a listener also starts playback.

@@ -8,7 +8,7 @@ import com.vungle.ads.RewardedAd;
 import com.vungle.ads.RewardedAdListener;
 import com.vungle.ads.VungleError;
 import com.evveza.sea.ad.reward.RewardLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Loads one Vungle rewarded ad for a slot and passes it to the RewardLoader; the field keeps the
