@@ -1,11 +1,11 @@
 package com.evveza.common.ui.mvp;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 
-import com.gallatec.coroutine.flow.l;
+import com.gallatec.coroutine.flow.Observable;
 import com.gallatec.coroutine.flow.net.f_2;
 import com.gallatec.coroutine.flow.net.g;
-import com.gallatec.coroutine.flow.o;
+import com.gallatec.coroutine.flow.Task;
 
 import java.io.Closeable;
 import java.io.IOException;
@@ -19,7 +19,7 @@ public class YLModel<P extends YLPresenter> {
         this.presenter = presenter;
     }
 
-    public <T> l<T> create(o<T> background) {
+    public <T> Observable<T> create(Task<T> background) {
         return this.presenter.create(background);
     }
 
@@ -44,7 +44,7 @@ public class YLModel<P extends YLPresenter> {
         }
     }
 
-    @i
+    @CallSuper
     public void onDestroy() {
         // Checked again under the lock so a list created concurrently is not missed; a close
         // failure is printed and the rest still close.
