@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Requests H5 aggregate links for a slot and passes the first parsed item to the caller's
@@ -58,7 +58,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 	}
 
 	@Override
-	public void requestAggregate(Context context, AdSlot adSlot, @k final AdLoadListener h5AdxListener) {
+	public void requestAggregate(Context context, AdSlot adSlot, @NotNull final AdLoadListener h5AdxListener) {
 		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
 		// params, headers and loader.
 		BidParams bridgeSlot = getBidBuilder(7).build();

@@ -7,7 +7,7 @@ import app.ad.fullscreen.FullScreenAdLoadListener;
 import app.ad.splash.AdListCallback;
 import app.ad.constant2.AdType;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * One entry per ad format. loadAd takes the ad type as an AdType int and reports through a list
@@ -19,19 +19,19 @@ public interface AdLoader2 {
      * 加载开屏广告
      *
      */
-    void loadSplash(Context activity, AdSlot slot, @k FullScreenAdLoadListener listener);
+    void loadSplash(Context activity, AdSlot slot, @NotNull FullScreenAdLoadListener listener);
 
     /**
      * 加载信息流/横幅广告
      *
      */
-    void loadBanner(Context activity, AdSlot slot, @k AdListener listener);
+    void loadBanner(Context activity, AdSlot slot, @NotNull AdListener listener);
 
     /**
      * 加载插屏广告
      *
      */
-    void loadInterstitial(Context activity, AdSlot slot, @k FullScreenAdLoadListener listener);
+    void loadInterstitial(Context activity, AdSlot slot, @NotNull FullScreenAdLoadListener listener);
 
     /**
      * 请求广告入口
@@ -39,6 +39,6 @@ public interface AdLoader2 {
      * @param adType      adslot的广告位类型
      * @param listCallBack 请求回调
      */
-    void loadAd(Context activity, AdSlot slot, @AdType int adType, @k AdListCallback listCallBack);
+    void loadAd(Context activity, AdSlot slot, @AdType int adType, @NotNull AdListCallback listCallBack);
 
 }

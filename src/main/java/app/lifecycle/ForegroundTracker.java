@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Counts activities that have started and not yet stopped to tell foreground from background. Only
@@ -20,27 +20,27 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityCreated(@n0 Activity activity, @p0 Bundle bundle) {
+    public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle bundle) {
     }
 
     @Override
-    public void onActivityDestroyed(@n0 Activity activity) {
+    public void onActivityDestroyed(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityPaused(@n0 Activity activity) {
+    public void onActivityPaused(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivityResumed(@n0 Activity activity) {
+    public void onActivityResumed(@NonNull Activity activity) {
     }
 
     @Override
-    public void onActivitySaveInstanceState(@n0 Activity activity, @n0 Bundle bundle) {
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle bundle) {
     }
 
     @Override
-    public void onActivityStarted(@n0 Activity activity) {
+    public void onActivityStarted(@NonNull Activity activity) {
         // The first start after the count reaches zero marks the moment the app comes to the
         // foreground.
         if (this.activityCount <= 0) {
@@ -50,7 +50,7 @@ public class ForegroundTracker implements Application.ActivityLifecycleCallbacks
     }
 
     @Override
-    public void onActivityStopped(@n0 Activity activity) {
+    public void onActivityStopped(@NonNull Activity activity) {
         int count = this.activityCount - 1;
         this.activityCount = count;
         // Marks the moment the last started activity stops. The "<= 0" test also matches a

@@ -6,8 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.annotation.i1;
-import androidx.annotation.n0;
+import androidx.annotation.VisibleForTesting;
+import androidx.annotation.NonNull;
 
 /**
  * Receives all lifecycle events from {@link Activity}s.
@@ -46,7 +46,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
      *
      * @param context the context; only an {@link Application} gets registered.
      */
-    public void register(@n0 Context context) {
+    public void register(@NonNull Context context) {
 
         // Other context types are ignored silently, so no lifecycle callbacks arrive.
         if (context instanceof Application) {
@@ -58,7 +58,7 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         this.listener = listener;
     }
 
-    @i1
+    @VisibleForTesting
     ActivityManager.RunningAppProcessInfo getRunningAppProcessInfo() {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
         // Fills the given object with the state of this process.

@@ -2,7 +2,7 @@ package sdk.session;
 
 import android.view.View;
 
-import androidx.annotation.p0;
+import androidx.annotation.Nullable;
 
 import com.iab.omid.library.mmadbridge.adsession.FriendlyObstructionPurpose;
 
@@ -25,7 +25,7 @@ public class FriendlyObstruction {
      *
      * @param view the Android view as a friendly obstruction.
      */
-    public FriendlyObstruction(View view, FriendlyObstructionPurpose friendlyObstruction, @p0 String detailedReason) {
+    public FriendlyObstruction(View view, FriendlyObstructionPurpose friendlyObstruction, @Nullable String detailedReason) {
         this.viewWrapper = new ViewReference(view);
         // Read once at construction; it is null for classes without a canonical name, such as
         // anonymous ones.

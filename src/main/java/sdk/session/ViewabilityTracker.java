@@ -2,7 +2,7 @@ package sdk.session;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.iab.omid.library.mmadbridge.adsession.AdSessionInternal;
 
@@ -58,7 +58,7 @@ public class ViewabilityTracker implements AppStateMonitor.StateListener {
     /**
      * Runs only once; later calls do nothing.
      */
-    public void start(@n0 Context context) {
+    public void start(@NonNull Context context) {
         if (!this.started) {
             this.stateMonitor.register(context);
             // The listener is set before start, but start itself does not notify it.

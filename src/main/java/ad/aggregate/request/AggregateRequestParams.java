@@ -11,7 +11,7 @@ import ad.sdk.api.core.util.AdJsonBuilder;
 
 import java.util.UUID;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Request envelope: the device and material payload is nested as a JSON string in data and covered
@@ -36,7 +36,7 @@ public class AggregateRequestParams extends BaseAdRequest {
 	@SerializedName("sign")
 	public String sign;
 
-	public AggregateRequestParams(@k AdSlot apiSlot, @k BidParams bridgeSlot) {
+	public AggregateRequestParams(@NotNull AdSlot apiSlot, @NotNull BidParams bridgeSlot) {
 		super(apiSlot, bridgeSlot);
 		// Whole seconds, not milliseconds. This same value goes into the sign string, so it must
 		// not change after computeSign runs.

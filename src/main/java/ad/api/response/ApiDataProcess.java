@@ -3,7 +3,7 @@ package ad.api.response;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.f0;
+import okhttp3.ResponseBody;
 
 /**
  * Parser whose single holder is set directly through setDataProcess rather than read from a
@@ -22,7 +22,7 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
      * Leaves the body unread, so the data comes only from setDataProcess.
      */
     @Override
-    public void parse(f0 body) {
+    public void parse(ResponseBody body) {
 
     }
 

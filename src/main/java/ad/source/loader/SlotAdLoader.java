@@ -2,7 +2,7 @@ package ad.source.loader;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
 import ad.api.client.core.bidding.callback.AdListCallback;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 广告请求器
@@ -34,7 +34,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback listCallback) {
+    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback listCallback) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             listCallback.onError(-100811, "lack device identification can not request ad");
             return;
@@ -59,7 +59,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadNativeAd(Context context, AdSlot apiSlot, @n0 AdListener adListener) {
+    public void loadNativeAd(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
@@ -84,7 +84,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadVideoAd(Context context, AdSlot adSlot, @k AdListener adListener) {
+    public void loadVideoAd(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;

@@ -2,7 +2,7 @@ package app.ad.adapter;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.common.database.YYKv;
 
@@ -19,7 +19,7 @@ import ads.core.AdSlot;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base loader for one channel. Every load method reports error -100815 until a subclass overrides
@@ -54,22 +54,22 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
     }
 
     @Override
-    public void loadInterstitial(Context context, final AdSlot slot, @n0 final AdListener adListener) {
+    public void loadInterstitial(Context context, final AdSlot slot, @NonNull final AdListener adListener) {
         adListener.onError(-100815, "not rewrite function");
     }
 
     @Override
-    public void loadSplash(Context context, final AdSlot slot, final @k FullScreenAdLoadListener listener) {
+    public void loadSplash(Context context, final AdSlot slot, final @NotNull FullScreenAdLoadListener listener) {
         listener.onError(-100815, "not rewrite function");
     }
 
     @Override
-    public void loadAd(Context context, AdSlot slot, int timeoutMs, @k final AdListCallback adListCallback) {
+    public void loadAd(Context context, AdSlot slot, int timeoutMs, @NotNull final AdListCallback adListCallback) {
         adListCallback.onError(-100815, "not rewrite function");
     }
 
     @Override
-    public void loadBanner(final Context context, final AdSlot slot, @k final AdListener adListener) {
+    public void loadBanner(final Context context, final AdSlot slot, @NotNull final AdListener adListener) {
         adListener.onError(-100815, "not rewrite function");
     }
 

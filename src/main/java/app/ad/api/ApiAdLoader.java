@@ -2,7 +2,7 @@ package app.ad.api;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import app.ad.sdk.core.loader.AdLoader;
 import ad.bidding.core.BidParams;
@@ -36,7 +36,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
 
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @n0 AdListCallback callback) {
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NonNull AdListCallback callback) {
         // Native requests use params builder argument 1; feed requests below use 2.
         BidParams bidParams = newParamsBuilder(1).build();
 
@@ -67,7 +67,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Unlike the Lenovo loader, no page counter is set here, so every feed request is built
         // without a page.
         BidParams bidParams = newParamsBuilder(2).build();
@@ -103,7 +103,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      * Same request path as requestFeedAds; the two differ only in their parameter names.
      */
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @n0 AdListener adListener) {
+    public void loadFeedAds(Context context, AdSlot slot, final @NonNull AdListener adListener) {
 
         BidParams bidParams = newParamsBuilder(2).build();
 

@@ -2,7 +2,7 @@ package app.ad.conf;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
 import app.ad.api.core.bridge.bidding.AdListCallback;
@@ -20,7 +20,7 @@ import app.ad.api.core.util.AdJsonBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     private static final String TAG = "";
@@ -45,7 +45,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback callback) {
+    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
         BidParams sg1 = getBridge(1).getSlot();
         AdRequest2 iBidRequest = createRequest(apiSlot, sg1);
 
@@ -71,7 +71,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestNativeAds(Context context, AdSlot apiSlot, @n0 AdListener adListen) {
+    public void requestNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
         BidParams sg1 = getBridge(1).getSlot();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 
@@ -97,7 +97,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot apiSlot, @k AdListener adListen) {
+    public void requestFeedAds(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
         BidParams sg1 = getBridge(2).getSlot();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 

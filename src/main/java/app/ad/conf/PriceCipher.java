@@ -120,9 +120,9 @@ public class PriceCipher {
             System.arraycopy(idBytes, 0, websafeB, obfuscatedPrice.length + messageDigest.length,
                     idBytes.length);
 
-            byte[] encodedPrice = Base64.encode(websafeB, Base64.URL_SAFE);
+            byte[] encodedPrice = Base64.encode(websafeB, Base64.URL_SAFE | Base64.NO_WRAP);
 
-            return toWebSafeBase64(new String(encodedPrice, ""));
+            return toWebSafeBase64(new String(encodedPrice, "UTF-8"));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -2,7 +2,7 @@ package app.ad.http;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.common.http.LoggingInterceptor;
 
@@ -14,6 +14,8 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -26,19 +28,33 @@ import okhttp3.ResponseBody;
  */
 public class AdHttpClient {
 
+    /**
+     * The "evveza.server" setting (a base URL such as http://127.0.0.1:8090), when set, takes the
+     * place of the scheme, host and port of every ad request, so no ad server the code names is
+     * called; absent, the code's own URLs stand.
+     */
+    static final Interceptor SERVER_OVERRIDE = chain -> {
+        Request request = chain.request();
+        HttpUrl server = HttpUrl.parse(System.getProperty("evveza.server", ""));
+        if (server == null) return chain.proceed(request);
+        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+        return chain.proceed(request.newBuilder().url(url).build());
+    };
+
     private OkHttpClient client;
     private static AdHttpClient instance;
 
     private AdHttpClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .k(10, TimeUnit.SECONDS) // 默认十秒
-                    .R0(10, TimeUnit.SECONDS) // 默认十秒
-                    .j0(10, TimeUnit.SECONDS); // 默认十秒
+                    .connectTimeout(10, TimeUnit.SECONDS) // 默认十秒
+                    .readTimeout(10, TimeUnit.SECONDS) // 默认十秒
+                    .writeTimeout(10, TimeUnit.SECONDS) // 默认十秒
+                    .addInterceptor(SERVER_OVERRIDE);
             if (AdConfigFlags.Global.debug) {
-                builder.c(new LoggingInterceptor()); // Logger
+                builder.addInterceptor(new LoggingInterceptor()); // Logger
             }
-            client = builder.f();
+            client = builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,9 +66,9 @@ public class AdHttpClient {
      */
     private void enqueue(Context ctx, Request request, final Callback callback) {
         try {
-            client.newCall(request).enqueue(new app.ad.http.Callback() {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
-                public void onFailure(@n0 Call call, @n0 IOException e) {
+                public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     // Cancelled calls are recognised by "Canceled" in the exception text and end
                     // silently, with no callback.
                     if (e.toString().contains("Canceled")) {
@@ -62,16 +78,16 @@ public class AdHttpClient {
                 }
 
                 @Override
-                public void onResponse(@n0 Call call, @n0 Response response) {
+                public void onResponse(@NonNull Call call, @NonNull Response response) {
                     try {
                         if (!response.isSuccessful()) {
                             // Non-success responses report the response's own code and message
                             // rather than -1.
-                            callback.onFailure(response.w(), response.n0());
+                            callback.onFailure(response.code(), response.message());
                             return;
                         }
                         // 请求成功
-                        ResponseBody body = response.s();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             // The body is handed over unread. Reading and closing it is left to
                             // the callback.
@@ -117,7 +133,7 @@ public class AdHttpClient {
     }
 
     public void get(Context context, String url, Map<String, String> headers, Callback callback) {
-        Request.Builder builder = new Request.Builder().B(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // headers must be non-null. Entries with a null key or value are skipped.
         Set<Map.Entry<String, String>> headersEntry = headers.entrySet();
         for (Map.Entry<String, String> entry : headersEntry) {
@@ -126,14 +142,14 @@ public class AdHttpClient {
             if (headKey == null || headVal == null) {
                 continue;
             }
-            builder.a(headKey, headVal);
+            builder.addHeader(headKey, headVal);
         }
-        Request request = builder.b();
+        Request request = builder.build();
         enqueue(context, request, callback);
     }
 
     public void post(Context context, final String url, Map<String, String> headers, RequestBody body, final Callback callback) {
-        Request.Builder builder = new Request.Builder().B(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // Same header rules as get.
         Set<Map.Entry<String, String>> headSet = headers.entrySet();
         for (Map.Entry<String, String> entry : headSet) {
@@ -142,10 +158,10 @@ public class AdHttpClient {
             if (headKey == null || headVal == null) {
                 continue;
             }
-            builder.a(headKey, headVal);
+            builder.addHeader(headKey, headVal);
         }
-        builder.r(body);
-        Request request = builder.b();
+        builder.post(body);
+        Request request = builder.build();
         enqueue(context, request, callback);
     }
 

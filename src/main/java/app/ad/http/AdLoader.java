@@ -3,7 +3,7 @@ package app.ad.http;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import app.ad.sdk.api.AdConfigFlags;
 import ad.bidding.core.AdResponseModel;
@@ -30,13 +30,13 @@ import java.util.Set;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
-import okhttp3.s;
+import okhttp3.FormBody;
 
 import okio.BufferedSink;
 import okio.GzipSink;
 import okio.Okio;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Static HTTP helpers for API ads. They build query strings and request bodies, then turn a
@@ -81,7 +81,7 @@ public class AdLoader {
      * @param headers  服务请求参数 - 公共参数
      * @param callback 回调结果
      */
-    public static void get(Context context, final String url, Map<String, String> headers, @k final ResponseCallback2 callback) {
+    public static void get(Context context, final String url, Map<String, String> headers, @NotNull final ResponseCallback2 callback) {
         // Passes the client's result straight through. The callback runs on the thread
         // AdHttpClient reports on.
         AdHttpClient.getInstance().get(context, url, headers, new AdHttpClient.Callback() {
@@ -110,8 +110,8 @@ public class AdLoader {
     /**
      * Only null keys or values are dropped here. Empty strings are kept, unlike in appendQuery.
      */
-    public static s buildFormBody(Map<String, String> params) {
-        s.a_2 builder = new s.a_2();
+    public static FormBody buildFormBody(Map<String, String> params) {
+        FormBody.Builder builder = new FormBody.Builder();
         if (params != null && params.size() > 0) {
             Set<Map.Entry<String, String>> entrySet = params.entrySet();
             for (Map.Entry<String, String> entry : entrySet) {
@@ -120,22 +120,22 @@ public class AdLoader {
                 if (key == null || value == null) {
                     continue;
                 }
-                builder.a(key, value);
+                builder.add(key, value);
             }
         }
-        return builder.c();
+        return builder.build();
     }
 
     public static RequestBody jsonBody(String json) {
-        return RequestBody.create(MediaType.h("application/json; charset=utf-8"), json);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
     }
 
     public static RequestBody protobufBody(byte[] bytes) {
-        return RequestBody.create(MediaType.h("application/x-protobuf;charset=UTF-8"), bytes);
+        return RequestBody.create(MediaType.parse("application/x-protobuf;charset=UTF-8"), bytes);
     }
 
     public static RequestBody octetBody(byte[] bytes) {
-        return RequestBody.create(MediaType.h("application/octet-stream;charset=UTF-8"), bytes);
+        return RequestBody.create(MediaType.parse("application/octet-stream;charset=UTF-8"), bytes);
     }
 
     /**
@@ -151,7 +151,7 @@ public class AdLoader {
             }
 
             @Override
-            public void writeTo(@n0 BufferedSink bufferedSink) throws IOException {
+            public void writeTo(@NonNull BufferedSink bufferedSink) throws IOException {
                 BufferedSink gzipSink = Okio.buffer(new GzipSink(bufferedSink));
                 body.writeTo(gzipSink);
                 // close() flushes the compressor and writes the gzip trailer. Without it the
@@ -177,7 +177,7 @@ public class AdLoader {
      * @param formBody 请求体
      * @param callback 回调结果
      */
-    public static void post(Context context, final String url, Map<String, String> headers, RequestBody formBody, @k final ResponseCallback2 callback) {
+    public static void post(Context context, final String url, Map<String, String> headers, RequestBody formBody, @NotNull final ResponseCallback2 callback) {
         // Same pass-through as get, with the body sent as given.
         AdHttpClient.getInstance().post(context, url, headers, formBody, new AdHttpClient.Callback() {
             @Override
@@ -208,7 +208,7 @@ public class AdLoader {
      * made per response. Failures are checked in this order: unparsable object, isSuccess false
      * (server code and message), null list, then all-null or all-no-material items.
      */
-    public static <B extends AdResponseModel, T, M extends ApiResponseParser<B, T>, N extends BaseNativeAd<B, T>, R extends BaseBiddingAd> void getList(Context context, final String url, Map<String, String> headers, final Class<M> parserKls, final Class<N> objKls, final Class<R> nativeKls, @k final String sessionId, @k final AdSlot adSlot, @k final BidParams bidParams, @k final ResponseCallback<R, M> callback) {
+    public static <B extends AdResponseModel, T, M extends ApiResponseParser<B, T>, N extends BaseNativeAd<B, T>, R extends BaseBiddingAd> void getList(Context context, final String url, Map<String, String> headers, final Class<M> parserKls, final Class<N> objKls, final Class<R> nativeKls, @NotNull final String sessionId, @NotNull final AdSlot adSlot, @NotNull final BidParams bidParams, @NotNull final ResponseCallback<R, M> callback) {
         AdHttpClient.getInstance().get(context, url, headers, new AdHttpClient.Callback() {
             @Override
             public void onSuccess(ResponseBody response) {
@@ -320,7 +320,7 @@ public class AdLoader {
      * @param <N>         广告处理类 N extends BaseNativeAd
      * @param <R>         广告竞价类 R extends BaseBiddingAd
      */
-    public static <B extends AdResponseModel, T, M extends ApiResponseParser<B, T>, N extends BaseNativeAd<B, T>, R extends BaseBiddingAd> void postList(Context context, final String url, Map<String, String> headers, RequestBody formBody, final Class<M> parserKls, final Class<N> objKls, final Class<R> nativeKls, @k final String sessionId, @k final AdSlot adSlot, @k final BidParams bidParams, @k final ResponseCallback<R, M> callback) {
+    public static <B extends AdResponseModel, T, M extends ApiResponseParser<B, T>, N extends BaseNativeAd<B, T>, R extends BaseBiddingAd> void postList(Context context, final String url, Map<String, String> headers, RequestBody formBody, final Class<M> parserKls, final Class<N> objKls, final Class<R> nativeKls, @NotNull final String sessionId, @NotNull final AdSlot adSlot, @NotNull final BidParams bidParams, @NotNull final ResponseCallback<R, M> callback) {
         // Same parsing and failure order as getList. Keep the two in step when changing either.
         AdHttpClient.getInstance().post(context, url, headers, formBody, new AdHttpClient.Callback() {
             @Override
@@ -407,7 +407,7 @@ public class AdLoader {
         });
     }
 
-    public static <R extends BaseBiddingAd> void requestLocal(Map<String, String> headers, ApiRequestSlot slot, Class<R> nativeKls, @k final String sessionId, @k final AdSlot adSlot, @k final BidParams bidParams, @k final ResponseCallback<R, ApiDataProcess> callback) {
+    public static <R extends BaseBiddingAd> void requestLocal(Map<String, String> headers, ApiRequestSlot slot, Class<R> nativeKls, @NotNull final String sessionId, @NotNull final AdSlot adSlot, @NotNull final BidParams bidParams, @NotNull final ResponseCallback<R, ApiDataProcess> callback) {
         // Requires slot.engine and adSlot.localOption to be non-null. The layout is set on the
         // engine before the request.
         slot.engine.setLayout(adSlot.localOption.layout);

@@ -2,7 +2,7 @@ package app.ad.lenovo;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import app.ad.sdk.core.loader.AdLoader;
 import ad.bidding.core.BidParams;
@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Loader that posts JSON requests to a remote endpoint and wraps each parsed ad in a bridge
@@ -63,7 +63,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @k AdListCallback callback) {
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NotNull AdListCallback callback) {
         // No page is set here, and the results are wrapped in FeedBridgeAdapter rather than
         // SplashBridgeAdapter.
         BidParams bidParams = newParamsBuilder(1).build();
@@ -97,7 +97,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Incremented before building the request, so successive calls send pages 1, 2, 3 and so
         // on. The counter is never reset and is not synchronized.
         nativePage++;
@@ -131,7 +131,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @k AdListener adListener) {
+    public void loadFeedAds(Context context, AdSlot slot, final @NotNull AdListener adListener) {
         // Kept separate from nativePage so the two request paths page on their own. Example: after
         // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
         feedPage++;

@@ -25,9 +25,9 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.ResponseBody;
-import okhttp3.s;
+import okhttp3.FormBody;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared base for native ads. B is the response model and T the data bean, both passed to init.
@@ -325,7 +325,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
      */
     public void postWithLog(String url, final String eventTag, Map<String, String> headers, Map<String, String> params) {
         try {
-            s formBody = AdLoader.buildFormBody(params);
+            FormBody formBody = AdLoader.buildFormBody(params);
             AdLoader.post(AdBidFilter.getContext(), url, headers, formBody, new AdLoader.ResponseCallback2() {
                 @Override
                 public void onSuccess(ResponseBody body) {
@@ -350,7 +350,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
      * An exception while starting the request is printed and swallowed. This method passes no
      * error on to the caller for it.
      */
-    public void doGet(String url, Map<String, String> headers, @k AdLoader.ResponseCallback2 callback) {
+    public void doGet(String url, Map<String, String> headers, @NotNull AdLoader.ResponseCallback2 callback) {
         try {
             AdLoader.get(AdBidFilter.getContext(), url, headers, callback);
         } catch (Exception e) {
@@ -358,9 +358,9 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         }
     }
 
-    public void doPost(String url, Map<String, String> headers, Map<String, String> params, @k AdLoader.ResponseCallback2 callback) {
+    public void doPost(String url, Map<String, String> headers, Map<String, String> params, @NotNull AdLoader.ResponseCallback2 callback) {
         try {
-            s formBody = AdLoader.buildFormBody(params);
+            FormBody formBody = AdLoader.buildFormBody(params);
             AdLoader.post(AdBidFilter.getContext(), url, headers, formBody, callback);
         } catch (Exception e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 import ad.api.client.core.AdDisplayRule;
 import ad.api.client.core.slot.AdSlot;
@@ -47,7 +47,7 @@ public class ApiRequest extends BaseAdRequest {
     public Integer deeplink = 1;
 
 
-    public ApiRequest(@k AdSlot apiSlot, @k BidParams bridgeSlot) {
+    public ApiRequest(@NotNull AdSlot apiSlot, @NotNull BidParams bridgeSlot) {
         super(apiSlot, bridgeSlot);
         if (impressions == null || impressions.size() == 0) {
             return;

@@ -2,7 +2,7 @@ package app.ad.api.provider;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import app.ad.api.request2.AdInfoRequest;
 import app.ad.api.response2.AdInfoAd;
@@ -21,7 +21,7 @@ import sdk.ads.api.core.util.AdJsonBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fetches one ad per call from the ad info endpoint and hands the parsed beans to the caller's
@@ -54,7 +54,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot adSlot, int timeOut, @k AdListCallback callback) {
+    public void requestAdList(Context context, AdSlot adSlot, int timeOut, @NotNull AdListCallback callback) {
         // List and feed requests read bid params from bridge 1, while splash reads them from
         // bridge 2.
         BidParams bidParams = getBridge(1).getParams();
@@ -90,7 +90,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, @n0 AdListener listener) {
+    public void requestFeedAds(Context context, AdSlot adSlot, @NonNull AdListener listener) {
         BidParams bidParams = getBridge(1).getParams();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
@@ -114,7 +114,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestSplashAd(Context context, AdSlot adSlot, @k AdListener listener) {
+    public void requestSplashAd(Context context, AdSlot adSlot, @NotNull AdListener listener) {
         BidParams bidParams = getBridge(2).getParams();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();

@@ -1,6 +1,6 @@
 package app.ad.api.request;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
 import app.ad.sdk.core.slot.AdSlot;
@@ -19,7 +19,7 @@ public class ApiRequestSlot extends app.ad.sdk.core.request.BaseAdRequest {
     /**
      * tran must be non-null, since its fields are read right after the super call.
      */
-    public ApiRequestSlot(@n0 AdSlot tran, @n0 BidParams params) {
+    public ApiRequestSlot(@NonNull AdSlot tran, @NonNull BidParams params) {
         super(tran, params);
         engine = new app.ad.sdk.local.model.request.AdRequest2(tran.codeId, tran.appId,
                 tran.channel, tran.width, tran.height);

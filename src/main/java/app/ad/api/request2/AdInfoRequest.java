@@ -8,7 +8,7 @@ import ad.bidding.core.BidParams;
 
 import java.util.UUID;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 广告信息请求模型
@@ -21,7 +21,7 @@ public class AdInfoRequest extends BaseAdRequest {
     @SerializedName("id")
     public String requestId;
 
-    public AdInfoRequest(@k AdSlot apiSlot, @k BidParams bridgeSlot) {
+    public AdInfoRequest(@NotNull AdSlot apiSlot, @NotNull BidParams bridgeSlot) {
         super(apiSlot, bridgeSlot);
         // A fresh lower-case random UUID is made for every request, so two requests never share an
         // id even when their slots match.

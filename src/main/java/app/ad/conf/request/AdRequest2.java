@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class AdRequest2 extends BaseAdRequest {
     @SerializedName("id")
@@ -78,7 +78,7 @@ public class AdRequest2 extends BaseAdRequest {
     @SerializedName("adInfo")
     public AdInfo adInfo = new AdInfo();
 
-    public AdRequest2(@k AdSlot apiSlot, @k BidParams bridgeSlot) {
+    public AdRequest2(@NotNull AdSlot apiSlot, @NotNull BidParams bridgeSlot) {
         super(apiSlot, bridgeSlot);
 
         this.placeId = apiSlot.placeId;

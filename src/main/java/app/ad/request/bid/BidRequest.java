@@ -14,7 +14,7 @@ import app.ad.sdk.core.slot.AdSlot;
 
 import java.util.UUID;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class BidRequest extends BaseAdRequest {
 
@@ -30,7 +30,7 @@ public class BidRequest extends BaseAdRequest {
     @SerializedName("device")
     public DeviceInfo device;
 
-    public BidRequest(@k AdSlot slot, @k BidParams params) {
+    public BidRequest(@NotNull AdSlot slot, @NotNull BidParams params) {
         super(slot, params);
         Imp impression = new Imp();
         impression.nativeAd = new Dimensions();

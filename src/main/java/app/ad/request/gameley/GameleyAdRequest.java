@@ -2,7 +2,7 @@ package app.ad.request.gameley;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
 import app.ad.sdk.core.bridge.callback.AdListCallback;
@@ -20,7 +20,7 @@ import app.ad.sdk.core.util.AdJsonBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
@@ -29,7 +29,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot slot, int timeOut, @k AdListCallback callback) {
+    public void requestAdList(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
         BidParams params = getBridge(1).getBridgeSlot();
         BidRequest bidRequest = createBidRequest(slot, params);
 
@@ -57,7 +57,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAd(Context context, AdSlot slot, @n0 AdListener callback) {
+    public void requestAd(Context context, AdSlot slot, @NonNull AdListener callback) {
         BidParams params = getBridge(1).getBridgeSlot();
         BidRequest bidRequest = createBidRequest(slot, params);
 
@@ -85,7 +85,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestSecondaryAd(Context context, AdSlot slot, @k AdListener callback) {
+    public void requestSecondaryAd(Context context, AdSlot slot, @NotNull AdListener callback) {
         BidParams params = getBridge(2).getBridgeSlot();
         BidRequest bidRequest = createBidRequest(slot, params);
         AdLoader.request(

@@ -143,9 +143,9 @@ public class PriceCipher {
 			System.arraycopy(iv, 0, finalMessage, PRICE_SIZE + TAG_SIZE,
 					iv.length);
 
-			byte[] pb64 = Base64.encode(finalMessage, Base64.URL_SAFE);
+			byte[] pb64 = Base64.encode(finalMessage, Base64.URL_SAFE | Base64.NO_WRAP);
 
-			String pstr = new String(pb64, "");
+			String pstr = new String(pb64, "UTF-8");
 			pstr = toWebSafeBase64(pstr);
 			return pstr;
 

@@ -3,7 +3,7 @@ package app.ads.adx.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.google.common.base.Charsets;
 
@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 华为请求器
@@ -45,7 +45,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * into both the request body and the headers.
      */
     @Override
-    public void loadAds(Context context, AdSlot apiSlot, int place, @k AdListCallback adCallback) {
+    public void loadAds(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
         BidParams ext = getBidConfig(1).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
@@ -67,7 +67,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot apiSlot, @n0 AdListener dataCallback) {
+    public void loadNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
         BidParams ext = getBidConfig(1).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
@@ -92,7 +92,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * path.
      */
     @Override
-    public void loadVideoAds(Context context, AdSlot apiSlot, @k AdListener dataCallback) {
+    public void loadVideoAds(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
         BidParams ext = getBidConfig(2).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),

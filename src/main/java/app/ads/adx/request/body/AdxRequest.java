@@ -3,7 +3,7 @@ package app.ads.adx.request.body;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 import com.evveza.common.cache.DeviceCache;
@@ -21,7 +21,7 @@ import ad.bidding.core.engine.slot.AdSlot;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The request is built entirely at construction. Each nested info object reads device, app and
@@ -47,7 +47,7 @@ public class AdxRequest extends BaseAdRequest {
     String clientAdRequestId;
 
 
-    public AdxRequest(@n0 AdSlot adSlot, @k BidParams slot) {
+    public AdxRequest(@NonNull AdSlot adSlot, @NotNull BidParams slot) {
         super(adSlot, slot);
 
         // Maps place to adtype: 1 becomes 1, 6 becomes 7, 4 becomes 12, and any other place falls

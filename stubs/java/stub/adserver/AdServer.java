@@ -1,0 +1,163 @@
+/*
+ * Stand-in for the app's own HTTP ad sources, which can't be had: the API ad servers that the
+ * loaders under app/ and ad/ post to (the config-ad URL of app.ad.conf.ConfAdProvider, the ad-info
+ * API of ApiAdInfoProvider, the DSP/ADX endpoints), reached through the "evveza.server" setting.
+ * It answers by URL path, whatever the host, from stubs/resources/stub/adserver/ads.json: each
+ * route names the response form its source's parser reads ("conf": code/msg/data.adContentList,
+ * "api": ret/msg/ads, "info": code/msg/data) and the ads it fills with; a route with no ads
+ * answers a success with no ad (no fill). Image and click URLs point back at this server, which
+ * serves the images and takes clicks and tracking hits. Start: AdServer.start(port) (0 = a free
+ * port) or main(port).
+ */
+package stub.adserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+public final class AdServer {
+    private static final String RES = "/stub/adserver/";
+
+    private final HttpServer http;
+    private final JsonObject data;
+    private final String base;
+
+    private AdServer(int port) throws IOException {
+        try (InputStream in = AdServer.class.getResourceAsStream(RES + "ads.json")) {
+            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + http.getAddress().getPort();
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public static AdServer start(int port) throws IOException {
+        return new AdServer(port);
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println("ad server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8090).base);
+    }
+
+    /** The base URL ("http://127.0.0.1:port") to give as the evveza.server setting. */
+    public String base() {
+        return base;
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        ex.getRequestBody().readAllBytes();
+        if (path.startsWith("/img/")) {
+            try (InputStream in = AdServer.class.getResourceAsStream(RES + path.substring(5))) {
+                send(ex, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : in.readAllBytes());
+            }
+            return;
+        }
+        if (path.startsWith("/click/") || path.startsWith("/track/")) {
+            send(ex, 204, "text/plain", null);
+            return;
+        }
+        for (JsonElement e : data.getAsJsonArray("routes")) {
+            JsonObject route = e.getAsJsonObject();
+            if (path.endsWith(route.get("path").getAsString())) {
+                String body = answer(route.get("form").getAsString(), route.getAsJsonArray("ads"));
+                send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+        }
+        send(ex, 404, "text/plain", "no such ad source".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The response of one route in its source's form, with the route's ads (none: no fill). */
+    private String answer(String form, JsonArray ids) {
+        JsonObject out = new JsonObject();
+        JsonArray list = new JsonArray();
+        JsonObject info = null;
+        for (JsonElement id : ids) {
+            JsonObject ad = data.getAsJsonObject("ads").getAsJsonObject(id.getAsString());
+            String image = base + ad.get("image").getAsString();
+            String click = base + "/click/" + id.getAsString();
+            JsonObject img = new JsonObject();
+            img.addProperty("url", image);
+            img.addProperty("w", ad.get("w").getAsInt());
+            img.addProperty("h", ad.get("h").getAsInt());
+            JsonArray images = new JsonArray();
+            images.add(img);
+            JsonObject item = new JsonObject();
+            item.addProperty("title", ad.get("title").getAsString());
+            if ("conf".equals(form)) {
+                item.addProperty("request_id", id.getAsString());
+                item.addProperty("desc", ad.get("desc").getAsString());
+                item.add("image_list", images);
+                item.addProperty("land_paging_url", click);
+                item.addProperty("price", ad.get("price").getAsInt());
+                item.addProperty("ad_type", 1);
+                item.addProperty("action_type", 1);
+            } else if ("api".equals(form)) {
+                item.addProperty("adType", 1);
+                item.addProperty("ctype", 1);
+                item.addProperty("content", ad.get("desc").getAsString());
+                item.add("images", images);
+                item.addProperty("curl", click);
+                item.addProperty("price", ad.get("price").getAsInt());
+                item.add("imp_tracks", urls(base + "/track/show/" + id.getAsString()));
+                item.add("click_tracks", urls(base + "/track/click/" + id.getAsString()));
+            } else {
+                item.addProperty("code", id.getAsString());
+                item.addProperty("type", 1);
+                item.addProperty("description", ad.get("desc").getAsString());
+                item.addProperty("image", image);
+                item.addProperty("with", ad.get("w").getAsInt());
+                item.addProperty("height", ad.get("h").getAsInt());
+                item.addProperty("gotoUrl", click);
+                item.addProperty("showReport", base + "/track/show/" + id.getAsString());
+                item.addProperty("clickReport", base + "/track/click/" + id.getAsString());
+            }
+            list.add(item);
+            if (info == null) info = item;
+        }
+        out.addProperty("msg", list.size() == 0 ? "no fill" : "ok");
+        if ("conf".equals(form)) {
+            out.addProperty("code", "0");
+            JsonObject d = new JsonObject();
+            d.add("adContentList", list);
+            out.add("data", d);
+        } else if ("api".equals(form)) {
+            out.addProperty("ret", 0);
+            out.add("ads", list);
+        } else {
+            out.addProperty("code", 0);
+            out.add("data", info);
+        }
+        return out.toString();
+    }
+
+    private static JsonArray urls(String url) {
+        JsonArray a = new JsonArray();
+        a.add(url);
+        return a;
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, body == null ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
+    }
+}
