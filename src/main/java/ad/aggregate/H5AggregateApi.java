@@ -2,16 +2,16 @@ package ad.aggregate;
 
 import android.content.Context;
 
-import ad.sdk.api.core.channel.AdRequestBase;
+import app.ad.adapter.AdRequestBase;
 import ad.aggregate.request.AggregateRequestParams;
 import ad.aggregate.response.AggregateAd;
 import ad.aggregate.response.AggregateResult;
 import app.ads.adx.ext.AdxRequestExt;
 import ad.bidding.core.BidParams;
-import ad.sdk.api.core.model.callback.AdLoadListener;
-import ad.sdk.api.core.net.AdLoader;
-import ad.sdk.api.core.slot.AdSlot;
-import ad.sdk.api.core.util.AdJsonBuilder;
+import app.ad.factory.AdLoadListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.HashMap;
 import java.util.List;

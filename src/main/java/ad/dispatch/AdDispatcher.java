@@ -5,8 +5,8 @@ import android.app.Activity;
 import app.ad.base.AdHolder;
 import app.ad.base.AdProvider;
 
-import com.evveza.sea.ad.core.request.AdRequest2;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.view.AdRequest2;
+import com.evveza.sea.ad.request.AdSlot;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

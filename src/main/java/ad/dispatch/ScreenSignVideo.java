@@ -13,14 +13,14 @@ import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.layout.LayoutConfig;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.module.config.AdConfigManager2;
 import com.evveza.sea.ad.reader.bean.InsertSignInConfig;
 
 import app.ad.constant.AdSlotIds;
 import app.ad.base.AdHolder;
-import app.module.ad.feature.load.base.AdLoader;
+import app.ad.reader.page.core.base.AdLoader;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package ad.extension;
 
-import ad.sdk.mediation.core.bidding.model.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 public class AdExtension extends AdModelBase {
 }

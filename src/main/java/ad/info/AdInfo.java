@@ -1,6 +1,6 @@
 package ad.info;
 
-import ad.sdk.mediation.core.bidding.source.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 public class AdInfo extends AdSourceBase {
 }

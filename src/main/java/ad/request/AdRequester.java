@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import ad.sdk.mediation.core.bidding.model.AdListener;
-import ad.sdk.mediation.core.bidding.source.AdListCallback;
-import ad.sdk.mediation.core.loader.AdLoader;
-import ad.sdk.mediation.core.network.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import ad.request.body.BidRequest;
 import ad.nativead.kdxf.KdxfNativeAd;
-import ad.nativead.kdxf.NativeAdResponseAdapter;
+import ad.zygh.response.NativeAdResponseAdapter;
 import app.ad.model.extra.ExtraAdModel;
 import app.ad.model.feed.FeedAdModel;
-import ad.sdk.mediation.core.slot.AdSlot;
-import ad.sdk.mediation.core.util.AdJsonBuilder;
-import ad.sdk.mediation.core.util.DeviceIdUtil2;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.AdManager;
 
-import ad.record.AdRecordable;
-import ad.slot.AdSlot;
+import app.ad.nativead.AdRecordable;
+import ads.core.AdSlot;
 
 /**
  * Fills the placeholder macros in a tracking URL, with a different macro set for each cp value.

@@ -5,9 +5,9 @@ import com.evveza.common.YYUtils;
 
 import ad.aggregate.request.product.ProductRequestInfo;
 import ad.bidding.core.BidParams;
-import ad.sdk.api.core.params.BaseAdRequest;
-import ad.sdk.api.core.slot.AdSlot;
-import ad.sdk.api.core.util.AdJsonBuilder;
+import app.ad.sdk.core.request.BaseAdRequest;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.UUID;
 

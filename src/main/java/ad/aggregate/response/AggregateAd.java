@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.evveza.sea.api.model.ApiAppInfo;
 
-import ad.sdk.api.core.base.BaseNativeAd;
-import ad.sdk.api.core.model.event.feed.listener.AdActionListener;
-import ad.sdk.api.core.model.event.feed.listener.DownloadListener2;
-import ad.sdk.api.core.model.event.feed.listener.InstallListener;
-import ad.sdk.api.core.model.event.feed.listener.VideoListener;
+import app.ad.nativead.BaseNativeAd;
+import app.ad.download.callback.AdActionListener;
+import app.ad.download.callback.DownloadListener2;
+import app.ad.download.callback.InstallListener;
+import app.ad.download.callback.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;

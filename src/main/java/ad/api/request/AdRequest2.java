@@ -17,8 +17,8 @@ import com.evveza.sea.ad.helper.DeviceUa;
 import org.jetbrains.annotations.NotNull;
 
 import ad.bidding.core.BidParams;
-import ad.sdk.mediation.core.slot.AdSlot;
-import ad.sdk.mediation.core.request.BaseAdRequest;
+import ads.core.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
 
 /**
  * Request body for this API source, serialized through buildJson() from the inherited base. Every

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.evveza.sea.api.model.ApiAppInfo;
 
-import app.ad.sdk.core.base.BaseNativeAd;
+import app.ad.nativead.BaseNativeAd;
 import ad.bidding.core.AdBase;
-import app.ad.sdk.core.model.action.callback.listener.AdActionListener;
-import app.ad.sdk.core.model.action.callback.listener.DownloadListener2;
-import app.ad.sdk.core.model.action.callback.listener.InstallListener;
-import app.ad.sdk.core.model.action.callback.listener.VideoListener;
+import app.ad.download.callback.AdActionListener;
+import app.ad.download.callback.DownloadListener2;
+import app.ad.download.callback.InstallListener;
+import app.ad.download.callback.VideoListener;
 import app.ad.base.AdHolder;
 
 import java.util.List;

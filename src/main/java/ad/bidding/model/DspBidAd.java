@@ -1,6 +1,6 @@
 package ad.bidding.model;
 
-import ad.bidding.sdk.engine.core.model.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 /**
  * Adds no members; everything comes from AdModelBase.

@@ -1,6 +1,6 @@
 package ad.bidding.shake;
 
-import ad.bidding.sdk.engine.core.source.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 /**
  * Adds no members; everything comes from AdSourceBase.

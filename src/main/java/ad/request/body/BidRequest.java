@@ -17,8 +17,8 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.helper.DeviceUa;
 
 import ad.bidding.core.BidParams;
-import ad.sdk.mediation.core.request.BaseAdRequest;
-import ad.sdk.mediation.core.slot.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
+import ads.core.AdSlot;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;

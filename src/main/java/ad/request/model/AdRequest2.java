@@ -17,9 +17,9 @@ import com.evveza.common.util.YYAppUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.helper.DeviceUa;
 
-import ads.api.sdk.core.SdkConfig;
-import ads.api.sdk.core.slot.AdSlot;
-import ads.api.sdk.core.request.BaseAdRequest;
+import app.ad.sdk.core.SdkConfig;
+import ads.core.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
 import ad.bidding.core.BidParams;
 
 import java.util.ArrayList;

@@ -8,12 +8,12 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.api.model.ApiAppInfo;
 
 import ad.bidding.core.BidParams;
-import ad.sdk.core.common.bidding.response.ext.listener.AdActionListener;
-import ad.sdk.core.common.bidding.response.ext.listener.DownloadListener2;
-import ad.sdk.core.common.bidding.response.ext.listener.InstallListener;
-import ad.sdk.core.common.bidding.response.ext.listener.VideoListener;
-import ad.sdk.core.common.slot.AdSlot;
-import ad.sdk.core.common.base.BaseNativeAd;
+import app.ad.download.callback.AdActionListener;
+import app.ad.download.callback.DownloadListener2;
+import app.ad.download.callback.InstallListener;
+import app.ad.download.callback.VideoListener;
+import ads.core.AdSlot;
+import app.ad.nativead.BaseNativeAd;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package ad.settings.base;
 
-import ad.sdk.api.core.model.settings.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 /**
  * Empty subclass that gives AdModelBase a name in this settings package.

@@ -1,6 +1,6 @@
 package ad.settings.extra;
 
-import ad.sdk.api.core.model.source.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 /**
  * Empty subclass that gives AdSourceBase a name in this settings package.

@@ -5,18 +5,18 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import ad.api.client.core.bidding.callback.AdListCallback;
-import ad.api.client.core.bidding.listener.AdListener;
-import ad.api.client.core.http.AdLoader;
-import ad.api.client.core.slot.AdSlot;
-import ad.api.client.core.source.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.adapter.AdRequestBase;
 import ad.source.loader.request.ApiRequest;
-import ad.api.client.core.source.loader.response.AdErrorResponse;
-import ad.api.client.core.source.loader.response.AdRequestError;
+import ad.bx.nativead.AdErrorResponse;
+import ad.bx.nativead.AdRequestError;
 import ad.settings.base.BaseSettings;
 import ad.settings.extra.ExtraSettings;
-import ad.api.client.core.util.AdJsonBuilder;
-import ad.api.client.core.util.DeviceIdUtil2;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -4,16 +4,16 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ad.sdk.core.loader.AdLoader;
+import app.ad.http.AdLoader;
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.model.feed.AdListener;
-import app.ad.sdk.core.model.nativead.AdListCallback;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.adapter.AdRequestBase;
 import app.ad.api.request.ApiRequestSlot;
 import ad.api.response.ApiDataProcess;
 import app.ad.api.response.feed.ApiFeedAdModel;
 import app.ad.api.response.nativead.ApiNativeAdModel;
-import app.ad.sdk.core.slot.AdSlot;
+import ads.core.AdSlot;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package app.ad.base;
 
 import android.app.Activity;
 
-import com.evveza.sea.ad.model.slot.AdSlot;
-import com.evveza.sea.ad.model.request.AdRequest2;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.view.AdRequest2;
 
 /**
  * 广告提供者接口

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import app.ad.api.core.bridge.bidding.AdListCallback;
-import app.ad.api.core.bridge.nativead.AdListener;
-import app.ad.api.core.loader.AdLoader;
-import app.ad.api.core.provider.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import app.ad.conf.request.AdRequest2;
 import ad.response2.AdResponseHandler;
 import ad.response2.DspNativeAd;
 import app.ad.api.core.provider.conf.response.bidding.ConfBiddingAdapter;
 import app.ad.api.core.provider.conf.response.nativead.ConfNativeAdapter;
-import app.ad.api.core.slot.AdSlot;
-import app.ad.api.core.util.AdJsonBuilder;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,10 +8,10 @@ import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
-import com.evveza.sea.ad.module.loader.task.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import app.ad.bean.ExtraBean;
 

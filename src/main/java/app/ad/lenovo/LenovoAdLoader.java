@@ -4,19 +4,19 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ad.sdk.core.loader.AdLoader;
+import app.ad.http.AdLoader;
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.model.feed.AdListener;
-import app.ad.sdk.core.model.nativead.AdListCallback;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.adapter.AdRequestBase;
 import app.ad.sdk.core.platform.lenovo.request.LenovoRequestSlot;
 import ad.api.response.AdResponseWrapper;
 import app.ad.sdk.core.platform.lenovo.response.LenovoClickableAd;
 import app.ad.splash.bridge.SplashBridgeAdapter;
 import app.ad.feed.bridge.FeedBridgeAdapter;
-import app.ad.sdk.core.slot.AdSlot;
-import app.ad.sdk.core.util.AdJsonBuilder;
-import app.ad.sdk.core.util.DeviceIdUtil;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.evveza.sea.api.media.ApiMediaView;
 import com.evveza.sea.api.media.MediaStateListener;
 import com.evveza.sea.api.media.options.MediaOptions;
 
-import app.ad.sdk.core.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import ads.core.AdSlot;
 import ad.bidding.core.AdBase;
 import ad.bidding.core.AdResponseModel;

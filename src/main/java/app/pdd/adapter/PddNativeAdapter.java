@@ -2,10 +2,10 @@ package app.pdd.adapter;
 
 import com.evveza.sea.ad.cache.AdStateStore;
 
-import adsdk.mediation.api.core.bridge.model.AdModelBase;
-import adsdk.mediation.api.core.bridge.source.AdSourceBase;
+import app.ad.feed.AdModelBase;
+import app.ad.splash.AdSourceBase;
 import adsdk.mediation.api.core.config.ChannelRates;
-import adsdk.mediation.api.core.model.AdObject;
+import app.ad.nativead.AdObject;
 
 public class PddNativeAdapter extends AdModelBase {
     @Override

@@ -2,9 +2,9 @@ package app.pdd.bidding;
 
 import com.evveza.sea.ad.cache.AdStateStore;
 
-import adsdk.mediation.api.core.bridge.source.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 import adsdk.mediation.api.core.config.ChannelRates;
-import adsdk.mediation.api.core.model.AdObject;
+import app.ad.nativead.AdObject;
 
 public class PddBiddingAdapter extends AdSourceBase {
     @Override

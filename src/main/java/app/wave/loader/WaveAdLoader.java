@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import adsdk.mediation.api.core.bridge.BridgeSlot;
-import adsdk.mediation.api.core.bridge.model.AdListener;
-import adsdk.mediation.api.core.bridge.source.AdListCallback;
-import adsdk.mediation.api.core.channel.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.adapter.AdRequestBase;
 import app.wave.request.WaveAdRequest;
 import adsdk.mediation.api.core.channel.wave.response.BidDataProcess;
 import adsdk.mediation.api.core.channel.wave.response.BidDataSource;
 import ad.bidding.model.DspBidAd;
 import ad.bidding.shake.ShakeBidAd;
-import adsdk.mediation.api.core.net.AdLoader;
-import adsdk.mediation.api.core.slot.AdSlot;
-import adsdk.mediation.api.core.util.AdJsonBuilder;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,12 +11,12 @@ import com.evveza.common.util.Util;
 import com.evveza.common.util.YYAppUtil;
 import com.evveza.sea.ad.AdManager;
 
-import adsdk.mediation.api.core.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import adsdk.mediation.api.core.bridge.BridgeSlot;
-import adsdk.mediation.api.core.request.BaseAdRequest;
-import adsdk.mediation.api.core.slot.AdSlot;
-import adsdk.mediation.api.core.util.DeviceIdUtil;
-import adsdk.mediation.api.core.util.DeviceIdUtil2;
+import app.ad.sdk.core.request.BaseAdRequest;
+import ads.core.AdSlot;
+import app.ad.util.DeviceIdUtil;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,8 +2,8 @@ package ad.aggregate.request.product;
 
 import com.google.gson.annotations.SerializedName;
 
-import ad.sdk.api.core.util.DeviceIdUtil;
-import ad.sdk.api.core.util.DeviceIdUtil2;
+import app.ad.util.DeviceIdUtil;
+import app.ad.util.DeviceIdUtil2;
 
 /**
  * Payload that is serialized into the data field of AggregateRequestParams.

@@ -2,10 +2,10 @@ package ad.bidding.response.api;
 
 import com.evveza.common.YYLog;
 
-import ad.bidding.sdk.engine.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import ad.bidding.core.BidParams;
-import ad.bidding.sdk.engine.core.source.AdSourceBase;
-import ad.bidding.sdk.engine.nativead.AdObject;
+import app.ad.splash.AdSourceBase;
+import app.ad.nativead.AdObject;
 
 /**
  * 封装广告公域数据的统一调用

@@ -18,9 +18,9 @@ import java.util.UUID;
 import org.jetbrains.annotations.NotNull;
 
 import ad.api.client.core.AdDisplayRule;
-import ad.api.client.core.slot.AdSlot;
-import ad.api.client.core.request.BaseAdRequest;
-import ad.api.client.core.util.DeviceIdUtil;
+import ads.core.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
+import app.ad.util.DeviceIdUtil;
 import ad.bidding.core.BidParams;
 
 public class ApiRequest extends BaseAdRequest {

@@ -3,7 +3,7 @@ package app.ad.api.request;
 import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.slot.AdSlot;
+import ads.core.AdSlot;
 
 import java.util.UUID;
 

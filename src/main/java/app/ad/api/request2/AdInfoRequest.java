@@ -2,8 +2,8 @@ package app.ad.api.request2;
 
 import com.google.gson.annotations.SerializedName;
 
-import sdk.ads.api.core.slot.AdSlot;
-import sdk.ads.api.core.request.BaseAdRequest;
+import ads.core.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
 import ad.bidding.core.BidParams;
 
 import java.util.UUID;

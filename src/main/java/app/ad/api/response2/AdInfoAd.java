@@ -7,11 +7,11 @@ import android.view.View;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.api.model.ApiAppInfo;
 
-import sdk.ads.api.core.ad.BaseNativeAd;
-import sdk.ads.api.core.bridge.render.action.listener.AdActionListener;
-import sdk.ads.api.core.bridge.render.action.listener.DownloadListener2;
-import sdk.ads.api.core.bridge.render.action.listener.InstallListener;
-import sdk.ads.api.core.bridge.render.action.listener.VideoListener;
+import app.ad.nativead.BaseNativeAd;
+import app.ad.download.callback.AdActionListener;
+import app.ad.download.callback.DownloadListener2;
+import app.ad.download.callback.InstallListener;
+import app.ad.download.callback.VideoListener;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,9 +16,9 @@ import com.evveza.sea.ad.helper.DeviceUa;
 
 import app.ad.api.core.AdBidFilter;
 import ad.bidding.core.BidParams;
-import app.ad.api.core.request.BaseAdRequest;
-import app.ad.api.core.slot.AdSlot;
-import app.ad.api.core.util.DeviceIdUtil;
+import app.ad.sdk.core.request.BaseAdRequest;
+import ads.core.AdSlot;
+import app.ad.util.DeviceIdUtil;
 
 import java.net.Inet6Address;
 import java.net.InetAddress;

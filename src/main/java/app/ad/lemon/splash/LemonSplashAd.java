@@ -7,19 +7,19 @@ import android.view.View;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.api.model.ApiAppInfo;
 
-import app.ad.sdk.core.base.BaseNativeAd;
-import app.ad.sdk.core.bidding.response.ext.listener.AdActionListener;
-import app.ad.sdk.core.bidding.response.ext.listener.DownloadListener2;
-import app.ad.sdk.core.bidding.response.ext.listener.InstallListener;
-import app.ad.sdk.core.bidding.response.ext.listener.VideoListener;
+import app.ad.nativead.BaseNativeAd;
+import app.ad.download.callback.AdActionListener;
+import app.ad.download.callback.DownloadListener2;
+import app.ad.download.callback.InstallListener;
+import app.ad.download.callback.VideoListener;
 import app.ad.request.gameley.PriceCipher;
 import ad.response.AdResponse;
 import ad.bid.BidInfo;
 import ad.monitor.MonitorSdk;
 import ad.monitor.MonitorTimedUrl;
 import ad.tracking.TrackerUrl;
-import app.ad.sdk.core.util.DeviceIdUtil;
-import app.ad.sdk.core.util.DeviceIdUtil2;
+import app.ad.util.DeviceIdUtil;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.List;

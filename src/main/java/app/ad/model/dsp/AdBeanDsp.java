@@ -1,6 +1,6 @@
 package app.ad.model.dsp;
 
-import app.ad.api.core.bridge.nativead.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 public class AdBeanDsp extends AdModelBase {
 

@@ -1,6 +1,6 @@
 package app.ad.model.ext;
 
-import app.ad.api.core.bridge.bidding.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 public class AdBeanExt extends AdSourceBase {
 

@@ -1,6 +1,6 @@
 package app.ad.model.extra;
 
-import app.ad.sdk.core.model.nativead.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 /**
  * Empty subclass; adds nothing beyond AdSourceBase.

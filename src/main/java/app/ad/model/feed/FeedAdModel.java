@@ -1,6 +1,6 @@
 package app.ad.model.feed;
 
-import app.ad.sdk.core.model.feed.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 /**
  * Empty subclass; carries only the fields and behavior of AdModelBase.

@@ -1,6 +1,6 @@
 package app.ad.report.event;
 
-import app.ad.sdk.core.bridge.callback.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 public class ReportEvent extends AdSourceBase {
 }

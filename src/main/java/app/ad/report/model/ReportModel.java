@@ -1,6 +1,6 @@
 package app.ad.report.model;
 
-import app.ad.sdk.core.bridge.listener.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 public class ReportModel extends AdModelBase {
 }

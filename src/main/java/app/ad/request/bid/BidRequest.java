@@ -2,7 +2,7 @@ package app.ad.request.bid;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.ad.sdk.core.base.BaseAdRequest;
+import app.ad.sdk.core.request.BaseAdRequest;
 import ad.bidding.core.BidParams;
 import app.ad.request.bid.app.AppInfo;
 import app.ad.request.bid.device.DeviceInfo;
@@ -10,7 +10,7 @@ import app.ad.openrtb.imp.Dimensions;
 import app.ad.openrtb.imp.Imp;
 import app.ad.openrtb.imp.ImpExt;
 import app.ad.openrtb.imp.VideoDuration;
-import app.ad.sdk.core.slot.AdSlot;
+import ads.core.AdSlot;
 
 import java.util.UUID;
 

@@ -5,17 +5,17 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.bridge.callback.AdListCallback;
-import app.ad.sdk.core.bridge.listener.AdListener;
-import app.ad.sdk.core.loader.AdLoader;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import app.ad.request.bid.BidRequest;
 import app.ad.lemon.splash.AdResponse;
 import app.ad.lemon.splash.LemonSplashAd;
 import ad.extension.AdExtension;
 import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
-import app.ad.sdk.core.slot.AdSlot;
-import app.ad.sdk.core.util.AdJsonBuilder;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.ad.source.feed;
 
-import sdk.ads.api.core.bridge.feed.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 /**
  * Adds no members of its own, so every feed source behaviour comes from AdSourceBase.

@@ -1,6 +1,6 @@
 package app.ad.source.nativead;
 
-import sdk.ads.api.core.bridge.nativead.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 /**
  * Adds no members of its own, so every native ad behaviour comes from AdModelBase.

@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 
 import com.google.common.base.Charsets;
 
-import ad.bidding.core.engine.api.AdRequestBase;
+import app.ad.adapter.AdRequestBase;
 import app.ads.adx.request.body.AdxRequest;
 import app.ads.adx.response.AdxResponseProcessor;
 import ad.bidding.core.engine.api.adx.response.AdxResponseWrapper;
 import app.ad.report.event.ReportEvent;
 import app.ad.report.model.ReportModel;
 import ad.bidding.core.BidParams;
-import ad.bidding.core.engine.bid.callback.AdListCallback;
-import ad.bidding.core.engine.bid.listener.AdListener;
-import ad.bidding.core.engine.loader.AdLoader;
-import ad.bidding.core.engine.slot.AdSlot;
-import ad.bidding.core.engine.util.AdJsonBuilder;
-import ad.bidding.core.engine.util.DeviceIdUtil2;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

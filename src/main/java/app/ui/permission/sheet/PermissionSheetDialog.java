@@ -22,7 +22,7 @@ import com.evveza.sea.ad.dialog.model.PermissionInfo;
 
 import app.ad.util.DeviceIdUtil2;
 import app.ui.dialog.BaseBottomSheetDialog;
-import app.ui.permission.sheet.holder.PermissionTitleHolder;
+import app.ad.api.core.ui.permission.holder.PermissionTitleHolder;
 
 import java.util.ArrayList;
 import java.util.List;

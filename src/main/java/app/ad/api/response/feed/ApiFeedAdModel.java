@@ -1,6 +1,6 @@
 package app.ad.api.response.feed;
 
-import app.ad.sdk.core.model.feed.AdModelBase;
+import app.ad.feed.AdModelBase;
 
 /**
  * Empty subclass of AdModelBase for feed results.

@@ -1,6 +1,6 @@
 package app.ad.api.response.nativead;
 
-import app.ad.sdk.core.model.nativead.AdSourceBase;
+import app.ad.splash.AdSourceBase;
 
 /**
  * Empty subclass of AdSourceBase for native results.

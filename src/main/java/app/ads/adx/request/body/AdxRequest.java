@@ -15,8 +15,8 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.helper.DeviceUa;
 
 import ad.bidding.core.BidParams;
-import ad.bidding.core.engine.common.BaseAdRequest;
-import ad.bidding.core.engine.slot.AdSlot;
+import app.ad.sdk.core.request.BaseAdRequest;
+import ads.core.AdSlot;
 
 import java.util.ArrayList;
 import java.util.Locale;

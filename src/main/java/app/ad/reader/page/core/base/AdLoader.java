@@ -12,8 +12,8 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
-import com.evveza.sea.ad.manage.load.reward.AdLoader2;
+import com.evveza.sea.ad.request.AdSlot;
+import ads.core.AdLoader2;
 
 import java.util.UUID;
 
