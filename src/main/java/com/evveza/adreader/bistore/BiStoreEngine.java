@@ -952,7 +952,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
             }
             // The event name is passed in the tid position, and d is left unmodified.
             stripReservedKeys(d, e);
-            if (AdManager.Config.isDebug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String debugInfo = "e == " + e + "  d == " + d.toString() + "  v == " + AppHelper.getVersionName() + "  a == " + a
                         + "  t == " + System.currentTimeMillis();
             }

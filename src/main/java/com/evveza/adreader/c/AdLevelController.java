@@ -33,7 +33,7 @@ public class AdLevelController {
         // A null screen skips only the pool step; onScreenChanged still applies the full-screen
         // level afterwards.
         if (screen == null) return;
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String s = "处理广告池666分层逻辑 config: " + Util.Gson.toJson(poolLevels);
         }
 
@@ -46,7 +46,7 @@ public class AdLevelController {
                 // or when the minute is below the first configured start.
                 for (ReaderAdBean.RtlConfig.RtlLevel level : poolLevels) {
                     if (minute >= level.start && minute < level.end) {
-                        if (AdManager.AdDebugConfig.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String s = "处理广告池666分层逻辑匹配上，使用配置 level: " + level.level + " start: " + level.start + " end: " + level.end + " readTime: " + seq + " secTime: " + minute;
                         }
                         screen.configureFlip(false, level.level, delayFactor);
@@ -70,7 +70,7 @@ public class AdLevelController {
                 int minute = seq / 60;
                 for (ReaderAdBean.RtlConfig.RtlLevel level : poolLevels) {
                     if (minute >= level.start && minute < level.end) {
-                        if (AdManager.AdDebugConfig.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String s = "处理广告池666分层逻辑匹配上，获取广告池分层 level: " + level.level + " start: " + level.start + " end: " + level.end + " readTime: " + seq + " secTime: " + minute;
                         }
                         manager.setLevel(level.level);
@@ -92,7 +92,7 @@ public class AdLevelController {
      * 处理全屏分层逻辑
      */
     private void applyFullScreenLevel(int seq) {
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String s = "检测全屏逻辑，处理全屏分层逻辑 config: " + Util.Gson.toJson(fullScreenLevels);
         }
 
@@ -103,7 +103,7 @@ public class AdLevelController {
                 int minute = seq / 60;
                 for (ReaderAdBean.RtlConfig.RtlLevel level : fullScreenLevels) {
                     if (minute >= level.start && minute < level.end) {
-                        if (AdManager.AdDebugConfig.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String s = "检测全屏逻辑，处理全屏分层逻辑，使用配置 level: " + level.level + " start: " + level.start + " end: " + level.end + " readTime: " + seq + " secTime: " + minute;
                         }
                         FullScreenManager.getInstance().scheduleConfigFetch(level.level, delayFactor);
@@ -198,7 +198,7 @@ public class AdLevelController {
             }
         }
 
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String s = "阅读层级返回配置 config: " + Util.Gson.toJson(readTimeLevelCfg) + " 服务器返回延迟时间: " + delayTimeFactor;
             String s1 = "阅读层级返回配置 poolLevelList: " + Util.Gson.toJson(poolLevels);
             String s2 = "阅读层级返回配置 fullScreenLevelList: " + Util.Gson.toJson(fullScreenLevels);
@@ -217,7 +217,7 @@ public class AdLevelController {
     private void initFullScreenLevel(int seq) {
         // Sets the full-screen level directly, with no delay factor. No match leaves the manager's
         // level unchanged.
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String s = "检测全屏逻辑，初始化全屏层级Level config: " + Util.Gson.toJson(fullScreenLevels);
         }
 
@@ -226,7 +226,7 @@ public class AdLevelController {
                 int minute = seq / 60;
                 for (ReaderAdBean.RtlConfig.RtlLevel level : fullScreenLevels) {
                     if (minute >= level.start && minute < level.end) {
-                        if (AdManager.AdDebugConfig.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String s = "检测全屏逻辑，初始化全屏层级Level，使用配置 level: " + level.level + " start: " + level.start + " end: " + level.end + " readTime: " + seq + " secTime: " + minute;
                         }
                         FullScreenManager.getInstance().setLevel(level.level);

@@ -141,9 +141,9 @@ public class AdSdkManager {
                 if (clazz != null) {
                     // Needs a public no-argument constructor on the adapter class.
                     adapter = clazz.newInstance();
-                    adapter.initSdk(AdManager.getApplication(), AdManager.getAppContext(), appKey, AdManager.AdDebugConfig.debugEnabled);
+                    adapter.initSdk(AdManager.getApplication(), AdManager.getAppContext(), appKey, AdManager.AdDebugConfig.enabled);
 
-                    if (AdManager.AdDebugConfig.debugEnabled) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         String methodName = "广告商SDK初始化 广告商: " + sign + " 应用ID: " + appKey;
                     }
 

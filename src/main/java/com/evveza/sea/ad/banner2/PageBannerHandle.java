@@ -497,7 +497,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public boolean logPageSwitch(boolean isAdPage, int paddingTop) {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "switchingPage isAdPage: " + isAdPage + " paddingTop:" + paddingTop;
         }
         return false;
@@ -505,7 +505,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     @Override
     public void requestConfig(Context context, boolean preLoadConfig, boolean onlyRedirect) {
-        boolean debug = AdManager.config.debug;
+        boolean debug = AdManager.AdDebugConfig.enabled;
         setManager(AdLoaderRegistry.getInstance().getManager(666, ReadPoolManager.class));
         requestBuilder.setSiteId(5);
         ((ReadPoolManager) manager).setBannerRefreshTime(adLoader.currentContent.config.timeout);
@@ -754,7 +754,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (presenter == null) {
             return;
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "cleanCVS clickAd: " + clickAd;
         }
         presenter.updateClickArea(true, 0);

@@ -61,7 +61,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
                     "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
         }
@@ -71,7 +71,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void onAdsLoaded(List<NativeAdDelegate> ads) {
         for (NativeAdDelegate ad : ads) {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
-                if (AdManager.config.debug) {
+                if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
                     AdContent content = response.getSlot().item.content;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
@@ -79,7 +79,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                 }
                 continue;
             }
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 AdSlot rawRequest = ad.getInfo().getSlot();
                 String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
@@ -115,7 +115,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
             addRequestId(slot.requestId);
             newRequestContent.add(slot);
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
             }
         }
@@ -132,7 +132,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void stopRound() {
         super.stopRound();
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             startRound(currentEntry.request);

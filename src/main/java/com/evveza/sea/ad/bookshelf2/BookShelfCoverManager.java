@@ -44,7 +44,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
      */
     private void addToCache(AdContainer ad) {
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
         }
@@ -57,7 +57,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                 // A native ad that matches the blocked-words config is dropped before caching. Ads
                 // that are not NativeAdDelegate skip this check.
                 if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), (NativeAdDelegate) ad)) {
-                    if (AdManager.config.enabled) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
                         AdResponse info = ad.getInfo();
                         // The app name falls back to an empty string when there is no app info, so
@@ -93,7 +93,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag3, "广告返回错误 cp: " + context.item.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.item.adContent.placeId + " 阶数: " + context.item.adContent.stage + " 阶数: " + context.item.adContent.stage + " 是否是Bidding竞价:" + context.item.isBidding());
 
         }
@@ -165,7 +165,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
 
                     slots.add(slot);
 
-                    if (AdManager.config.enabled) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
                     }
                     break;
@@ -202,7 +202,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         // If nothing came back and the adapter has nothing loaded, the same request is started
         // again for the next stage, and nothing is dispatched yet.
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
@@ -210,7 +210,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             return;
         }
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logE(logTag3, "当前层请求结束，匹配广告: ");
         }
 
@@ -249,7 +249,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             AdContainer ad = pendingPool.get(0);
 
             removeFromCache(ad);
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }

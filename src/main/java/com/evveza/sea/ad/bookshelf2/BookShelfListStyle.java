@@ -36,7 +36,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
-        if (AdManager.debugConfig.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
         }
     }
@@ -52,14 +52,14 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
      * 添加广告到缓存中
      */
     private void cacheAd(NativeAdDelegate response) {
-        if (AdManager.debugConfig.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getBiddingPrice() + " 广告保价: "+response.getInfo().getFloorPrice() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
         }
         // Blocked-word filtering and the add share the pendingPool lock, so a filtered ad never
         // reaches the pool and concurrent loads cannot interleave a check with another add.
         synchronized (pendingPool) {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), response)) {
-                if (AdManager.debugConfig.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     final AdResponse adInfo = response.getInfo();
                     final String appName = response.getAppInfo() != null ? response.getAppInfo().appName : "";
                     final String infoStr = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + response.getInfo().getCp() +
@@ -133,7 +133,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                 // early slot is already recognised as belonging to this round.
                 addRequestId(slot.requestId);
                 slotList.add(slot);
-                if (AdManager.debugConfig.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logE(TAG, "开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
                 }
             }
@@ -149,12 +149,12 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         // With nothing pooled and no loaded adapter the next level is requested straight away;
         // this recursion ends only when a level returns an ad or startRound finds no request.
         if (pendingPool.size() > 0 || isAdapterLoaded()) {
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
             }
             showCachedAd();
         } else {
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
             startRound(loadState.request);
@@ -189,7 +189,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
             // 移除已使用的广告
             removeResponse(useResponse);
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getBiddingPrice() + " 广告保价: "+useResponse.getInfo().getFloorPrice() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getLoadTime())));
             }
 

@@ -551,7 +551,7 @@ public class AdStateStore {
 
     public static int getHookAutoStartActivity() {
         // When the config flag is enabled this always returns 0, whatever value is stored.
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             return 0;
         }
         return YYKv.getIntValueWithID(AdKeys.KV_ID, AdKeys.HOOK_AUTO_START_ACTIVITY, 0);

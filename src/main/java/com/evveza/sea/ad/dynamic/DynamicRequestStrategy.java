@@ -184,7 +184,7 @@ public class DynamicRequestStrategy {
 
                 AdContentItem item = new AdContentItem(a, isEnd, level);
                 adLevel.addContent(item);
-                if (AdManager.config.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     String result = "创建 " +
                             "广告商: " + entry.getKey() +
                             " 代码位: " + a.placeId +
@@ -235,7 +235,7 @@ public class DynamicRequestStrategy {
      * merged.
      */
     private Map<Integer, AdLevel> filterLevels() {
-        boolean debug = AdManager.config.enabled;
+        boolean debug = AdManager.AdDebugConfig.enabled;
 
         Map<Integer, AdLevel> dynamicLevelMap = new HashMap<>();
         for (Map.Entry<String, List<AdLevel>> entry : adSourceLevels.entrySet()) {

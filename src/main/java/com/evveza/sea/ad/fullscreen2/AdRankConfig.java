@@ -147,7 +147,7 @@ public class AdRankConfig {
      * disables it even if type 6 is configured.
      */
     public boolean isPriorityType () {
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             if (type != 6) {
                 String msg = "当前type不是预算排序类型，type：" + type;
             }
@@ -161,7 +161,7 @@ public class AdRankConfig {
      */
     public boolean isCpcType () {
 
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             if (type != 4) {
                 String msg = "当前type不是cpc类型，type：" + type;
             }
@@ -213,7 +213,7 @@ public class AdRankConfig {
     }
 
     public boolean isBlacklisted(AdContainer newAd) {
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
                     " 广告商: " + newAd.getAdInfo().getCp() + " 代码位: " + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         }
@@ -262,7 +262,7 @@ public class AdRankConfig {
             return;
         }
 
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "白名单配置: " + new Gson().toJson(biddingConfig.placeList);
             String msg1 = "黑名单配置: " + new Gson().toJson(biddingConfig.blackPlaceList);
             String msg2 = "bidding代码位ecpm平均值: " + new Gson().toJson(biddingConfig.ecpmList);

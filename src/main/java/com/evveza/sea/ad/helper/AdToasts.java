@@ -18,7 +18,7 @@ public class AdToasts {
                 YYToast.showToast(AdManager.getAppContext(), "视频请求失败，请稍后重试", Toast.LENGTH_SHORT, AdManager.isTestMode())
         );
         // The value is read and then discarded, so changing the config flag has no effect here.
-        boolean debug = AdManager.config.enabled;
+        boolean debug = AdManager.AdDebugConfig.enabled;
     }
 
     /**
@@ -29,6 +29,6 @@ public class AdToasts {
         YYHandler.getInstance().runOnUi(() -> {
             YYToast.showToast(AdManager.getAppContext(), "观看成功，奖励已下发", Toast.LENGTH_SHORT, AdManager.isTestMode());
         });
-        boolean debug = AdManager.config.enabled;
+        boolean debug = AdManager.AdDebugConfig.enabled;
     }
 }

@@ -16,13 +16,13 @@ public class DeviceUa {
      * setUa supplies one.
      */
     public static String getUa() {
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "getUa: " + ua;
         }
         if (TextUtils.isEmpty(ua) && !uaLoaded) {
             ua = AdStateStore.getAdUserAgent();
             uaLoaded = true;
-            if (AdManager.config.enabled){
+            if (AdManager.AdDebugConfig.enabled){
                 String message = "getUa from sp: " + ua;
             }
         }
@@ -34,7 +34,7 @@ public class DeviceUa {
      * still replace the in-memory ua.
      */
     public static void setUa(String tempUa) {
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "setUa: " + tempUa;
         }
         if (TextUtils.isEmpty(tempUa))

@@ -60,7 +60,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                 useResponse = response;
                 break;
             }
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + response.getInfo().getCp()
                         + " 实际的cp: " + response.getInfo().getRealCp() + "[" + response.getInfo().getRealCpTag() + "]"
                         + " 是否是竞价广告: " + response.getInfo().isBidding()
@@ -109,7 +109,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
-        if (AdManager.debugConfig.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             final String errorInfo = "插屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding();
         }
     }
@@ -147,7 +147,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
 
                 addRequestId(slot.requestId);
                 slotList.add(slot);
-                if (AdManager.debugConfig.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
                 }
             }
@@ -164,7 +164,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         if (pendingPool.size() > 0 || isAdapterLoaded()) {
             showInsertAd();
         } else {
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             startRound(loadState.request);
@@ -174,7 +174,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     @Override
     public void initAdapter() {
         super.initAdapter();
-        if (AdManager.debugConfig.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "startLoadAd siteCfgId: " + siteInfo.config.siteCfgId);
         }
     }

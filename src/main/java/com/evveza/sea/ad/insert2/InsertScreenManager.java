@@ -39,11 +39,11 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             }
             return;
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "移除之前广告池广告数量: " + getAdType());
         }
         removeUnavailableAds(pendingPool, null);
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "移除之后广告池广告数量: " + getAdType());
         }
         sortAdsByPriority(pendingPool);
@@ -53,7 +53,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             if (map.getInfo().isReady()) {
                 container = map;
                 break;
-            } else if (AdManager.config.debug) {
+            } else if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getNetworkCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getPrice() + "" + map.getInfo().getFloorPrice() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getLoadTime())));
             }
         }
@@ -66,7 +66,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             return;
         }
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + container.getInfo().getCp() +
                     " networkCp: " + container.getInfo().getNetworkCp() + "[" + container.getInfo().getChannel() +
                     "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
@@ -88,7 +88,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
 
     private boolean checkPrice(AdContainer ad) {
         if (ad.getInfo().getPrice() < ad.getInfo().getFloorPrice()) {
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
                         " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
                         "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
@@ -102,7 +102,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     }
 
     private void retryLoad() {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String time = getTimeoutMillis() / 1000 + "";
         }
         if (adapter != null) {
@@ -126,7 +126,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + request.item.content.cp + "" + code +
                     "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange();
         }
@@ -140,7 +140,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                     continue;
                 }
             }
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
                         " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
                         "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
@@ -154,7 +154,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onLoadError(int code, String message) {
         super.onLoadError(code, message);
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + message;
         }
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
@@ -166,7 +166,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onContentReady(boolean success) {
         super.onContentReady(success);
-        boolean enabled = AdManager.config.debug;
+        boolean enabled = AdManager.AdDebugConfig.enabled;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 roundAds.addAll(adsForOrigin);
             }
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + roundAds.size();
         }
         super.startRound(config);
@@ -196,7 +196,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
             addRequestId(slot.requestId);
             newRequestContent.add(slot);
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount;
             }
         }
@@ -218,7 +218,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void loadNextAd() {
         super.loadNextAd();
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String time = getTimeoutMillis() / 1000 + "";
         }
         YYHandler.getInstance().weakHandler.postDelayed(this::retryLoad, getTimeoutMillis());

@@ -142,7 +142,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             Collections.sort(sortedAdList, (first, second) -> {
                 return this.compareAdsByPrice(first, second);
             });
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String adSourceDesc = "";
                 for (TemplateRenderer ad : sortedAdList) {
                     AdResponse response = ad.getResponse();
@@ -178,7 +178,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
                 && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getResponse().getNetworkCp())) {
             if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                 }
                 firstReservedAd.setFullMode(2);
@@ -248,7 +248,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void logPoolState() {
-        if (!AdDebugConfig.debug) {
+        if (!AdDebugConfig.enabled) {
             return;
         }
         int poolSize = getPoolSize();
@@ -377,7 +377,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (int j = upperLimit - lowFillCount; j < interstitialAdContainers.size(); j++) {
             removedAdContainers.add(interstitialAdContainers.get(j));
         }
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             String poolMsg = "" + getPoolSize()
                     + "" + lowerLimit
                     + "" + upperLimit
@@ -417,7 +417,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             reportAdEvent(ad, 5, ad.getResponse().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
-        boolean debugOn = AdDebugConfig.debug;
+        boolean debugOn = AdDebugConfig.enabled;
     }
 
     private void evictStaleAds() {
@@ -488,7 +488,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private void addToCachePool(TemplateRenderer insert) {
         addToFixedPricePool(insert);
         shownCount++;
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getResponse();
             String adName = "" + adResponse.getNetwork()
                     + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
@@ -510,7 +510,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 bannerAdPool.add(banner);
             }
             reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdResponse adResponse = banner.getResponse();
                 String adName = "" + adResponse.getNetwork()
                         + "" + adResponse.getSourceName()
@@ -527,7 +527,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void addBiddingToPool(TemplateRenderer insert) {
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getResponse();
             String adName = "" + adResponse.getNetwork() + " networkCp: "
                     + adResponse.getNetworkCp()
@@ -555,7 +555,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         AdResponse adResponse = insert.getResponse();
         if (AdFilterManager.getInstance().isInsertOnly(adResponse.getUsageType())) {
             String adName = "";
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getNetwork()
                         + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
                         + "" + adResponse.getSourceName()
@@ -573,7 +573,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
         } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
             String adName = "";
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getNetwork()
                         + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
                         + "" + adResponse.getSourceName()
@@ -604,7 +604,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             insertRequestedPool.add(insertCompat);
         }
         reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             AdResponse adResponse = insertCompat.getResponse();
             String resName = "" + adResponse.getNetwork()
                     + "" + adResponse.getSourceName()
@@ -681,7 +681,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
         AdSlot result = builder.setAdType(adType).setImageType(imgType).build();
         registerRequest(result.requestId);
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             String start = "";
             if (result.contentItem.isGuaranteed()) {
                 start = "";
@@ -714,10 +714,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private void notifyInsertPreload() {
         if (this.configHelper != null && this.insertRequested) {
-            AdManager.getPreloader().preload(15, this.configHelper, true);
+            AdManager.getPreloader().updateSiteIds(15, this.configHelper, true);
         }
         if (this.configHelper != null && this.bannerRequested) {
-            AdManager.getPreloader().preload(5, this.configHelper, true);
+            AdManager.getPreloader().updateSiteIds(5, this.configHelper, true);
         }
     }
     
@@ -730,7 +730,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         int idleSiteId = entry.getKey(); 
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             AdLog.debug(new String[]{poolLogTag, optimizeLogTag},
                     "需要使用广告的广告位: " + idleSiteId);
         }
@@ -755,7 +755,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
         for (TemplateRenderer ad : bannerOnlyPool) {
             if (!ad.getResponse().isReady()) {
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     AdResponse adResponse = ad.getResponse();
                     AdContent content = adResponse.getSlot().contentItem.content;
                     String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getNetwork() + " networkCp: "
@@ -852,7 +852,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (bannerMixConfig == null || useBannerPoolAd) {
             adMixtureType = 230;
         } else {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
                         + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readMinutes * 60);
             }
@@ -927,7 +927,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             toSlotAdContainers.add(curAdContainer);
             toSlotAdContainers.add(secondMixAd);
             String mixMsg = "";
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 mixMsg = "" + curAdContainer.getResponse().getNetwork()
                         + " sortPrice:" + curAdContainer.getResponse().getSortPrice()
                         + "" + secondMixAd.getResponse().getNetwork()
@@ -962,7 +962,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : toSlotAdContainers) {
             ad.getResponse().getStats().useSiteId = targetSiteId;
             removeFromBannerAdPool(ad);
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getResponse();
                 AdContent content = response.getSlot().contentItem.content;
                 String adDesc = "banner使用广告 广告商: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
@@ -1016,7 +1016,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
             
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String insertMixAdPoolLog = "" + insertMixAdPool.size();
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
                     AdResponse response = insertResponseR.getResponse();
@@ -1071,7 +1071,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 removeFromBannerAdPool(lastInsertRef);
                 markAdUsed(lastInsertRef, 15, 0);
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     AdResponse response = lastInsertRef.getResponse();
                     AdContent content = response.getSlot().contentItem.content;
                     String adDesc = "" + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
@@ -1097,7 +1097,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return false;
         }
         if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
             return false;
@@ -1105,7 +1105,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         int slotReadChapterCount = DynamicLevelStats.getInstance().getInsertReadCount();
         if (slotReadChapterCount < this.insertMixConfig.chapterCount) {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
             }
             return false;
@@ -1130,7 +1130,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             mixAds.add(ad);
         }
         if (mixAds.size() < this.insertMixConfig.adCount) {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
             }
             return false;
@@ -1139,7 +1139,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         TemplateRenderer firstAd = mixAds.get(0);
         TemplateRenderer secondAd = mixAds.get(1);
         String mixMsg = "";
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             mixMsg = "" + mixAds.size()
                     + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.supportsMultiMix();
         }
@@ -1149,7 +1149,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (mixAds.size() >= 4 && this.insertMixConfig.supportsMultiMix()) {
             adMixtureType = mixAds.size() >= 6 ? 417 : 416;
             int renderedAdNum = adMixtureType == 417 ? 6 : 4;
-            boolean debugOn = AdDebugConfig.debug;
+            boolean debugOn = AdDebugConfig.enabled;
             StringBuilder builder = new StringBuilder();
             for (int k = 0; k < renderedAdNum; k++) {
                 TemplateRenderer ad = mixAds.get(k);
@@ -1194,12 +1194,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     removeFromBannerAdPool(normalAds.get(0));
                     removeFromBannerAdPool(normalAds.get(1));
 
-                    boolean debugOn = AdDebugConfig.debug;
+                    boolean debugOn = AdDebugConfig.enabled;
                 }
             }
         }
         if (toSlotAdContainers.size() <= 0) {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
             }
             return false;
@@ -1225,7 +1225,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             ad.getResponse().getStats().mixId = mixId;
             ad.getResponse().getStats().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getResponse();
                 AdContent content = response.getSlot().contentItem.content;
                 String adDesc = "插屏多拼取到广告: " + response.getNetwork()
@@ -1432,7 +1432,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String adkey = item.content.adKey;
             if (UserValueManager.isTracked(adkey)) {
                 boolean can = UserValueManager.hasFilledUserValue(adkey);
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     String adLogMsg = adkey + " 是否有填充过用户价值: " + can;
                 }
                 return can;
@@ -1457,7 +1457,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         }
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
                 AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
                         + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
@@ -1478,7 +1478,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public void onAdFailed(int code, String msg, AdSlot slot) {
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             String failMsg = "" + slot.contentItem.content.adKey + "" + code
                     + "" + msg + " placeId: "
                     + slot.contentItem.content.placeId + "" + slot.contentItem.content.level
@@ -1517,7 +1517,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public void startRound(AdRequest2 handleSlot) {
         List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
         if (readyAdItemList.size() <= 0 || handleSlot == null) {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
             }
             if (readyAdItemList.size() <= 0) {
@@ -1537,7 +1537,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             } else {
                 readySlotObjectList = buildSlotAds(readyAdItemList, handleSlot);
             }
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
                         + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
@@ -1548,7 +1548,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 return;
             }
             super.startRound(handleSlot);
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
                         + readySlotObjectList.size());
             }
@@ -1574,7 +1574,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void stopRound() {
         super.stopRound();
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
                     + " adapter: "
                     + this.adapter
@@ -1590,7 +1590,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             evictStaleAds();
             if (shownCount <= 0 && !isLastLayer()) {
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                             + " 共用广告数量: " + getSharedAdCount()
                             + " 是否达到广告池下限: " + (getSharedAdCount() >= this.lowerLimit) + ""
@@ -1609,7 +1609,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             
             if (noPendingSlots()) {
                 if (!isLastLayer() && (getSharedAdCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
-                    if (AdDebugConfig.debug) {
+                    if (AdDebugConfig.enabled) {
                         AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
                                 + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedAdCount()
                                 +   this.lowerLimit);
@@ -1619,7 +1619,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 } else {
                     this.fillingPool = false;
                     if (!UserValueManager.isDynamicFillDone()) {
-                        if (AdDebugConfig.debug) {
+                        if (AdDebugConfig.enabled) {
                             AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
                                     + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
@@ -1630,7 +1630,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         startRound(requestHolder.request);
                     } else {
                         this.dynamicFillActive = false;
-                        if (AdDebugConfig.debug) {
+                        if (AdDebugConfig.enabled) {
                             AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
                                     + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
@@ -1643,7 +1643,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 resetLayer();
                 return;
             }
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
                         + pollPreloadEntry(false).getKey() + " 共用广告数量: "
                         + getSharedAdCount() + " 是否达到下限: "
@@ -1688,7 +1688,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
                 BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
                 if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
-                    if (AdDebugConfig.debug) {
+                    if (AdDebugConfig.enabled) {
                         AdResponse paramResponse = ad.getResponse();
                         String application = "";
                         if (nativeAd.getAppInfo() != null) {
@@ -1716,7 +1716,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             
             if (adResponse.isBidding()) {
                 if (adResponse.getPrice() < adResponse.getFloorPrice()) {
-                    if (AdDebugConfig.debug) {
+                    if (AdDebugConfig.enabled) {
                         String log = "" + adResponse.getNetwork()
                                 + "" + adResponse.getSourceName()
                                 + "" + adResponse.getSourceId()
@@ -1778,7 +1778,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             eachWinPrice = result.priceFactor;
             winningBidAdContainer = adContainer;
         }
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             String resp = "" + (promotionAdContainer.getResponse().getSourceName()) +  "" + (promotionAdContainer.getResponse().getSourceId());
         }
         reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getResponse().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);

@@ -57,7 +57,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     public void onStart() {
         AdReporter.updateExposure(this, true);
 
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             // The log text calls this a click although it runs from onStart; only built when debug
             // logging is on.
             YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
@@ -80,7 +80,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     public void onShow() {
         AdReporter.updateExposure(this, false);
 
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(tag, "广告曝光 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
         }
 
@@ -117,7 +117,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     public void onAdClose() {
         AdReporter.removeExposure(this);
 
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(tag, "广告关闭 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getProvider() + " 配置代码位: " + getInfo().getConfigCodeId() + " 实际请求代码位: " + getInfo().getRealCodeId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRealRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
         }
         if (listener == null) return;

@@ -159,7 +159,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                         // shown 40,000 ms ago with 5,000 ms accumulated gives 35,000, which counts
                         // as rewarded.
                         long intervalTime = (System.currentTimeMillis() - startTimes[0] - playTime);
-                        if (AdManager.env.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String msg = "intervalTime: " + intervalTime;
                         }
                         // 未收到奖励回调时，播放超过 30 秒也视为获得奖励

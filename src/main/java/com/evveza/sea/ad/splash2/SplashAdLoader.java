@@ -357,7 +357,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
     @Override
     public void onError(int code, String message) {
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "noAdLoad code: " + code + " message: " + message);
         }
         if (listener == null) return;
@@ -412,7 +412,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         if (AdManager.isNetworkAvailable()) {
             return;
         }
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "预加载开屏，获取广告配置: " + splashConfig + " 是否执行过热启开屏: " + AdSwitches.hotStartExecute);
         }
         // hotStartExecute is consumed once. The config is fetched if it is missing, and the flag

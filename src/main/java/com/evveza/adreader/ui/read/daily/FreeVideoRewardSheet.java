@@ -69,7 +69,7 @@ public class FreeVideoRewardSheet extends DailyRewardSheet {
         // now.
         long endTime = System.currentTimeMillis() + minutes * 60 * 1000L;
         AdStateStore.saveRewardVideoViewTime(endTime);
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logE(DailyRewardSheet.FLOAT_WINDOW_TAG,"获取激励成功，赠送时长截止时间为："+ Util.Time.millis2String(endTime));
         }
         // The stored value has the form "yyyy-MM-dd_count"; getValueOfCurrentDay reads the count

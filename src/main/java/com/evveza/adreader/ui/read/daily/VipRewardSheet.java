@@ -66,7 +66,7 @@ public class VipRewardSheet extends DailyRewardSheet {
         long elapsedTime = minutes * 60000L;
         date.setTime(System.currentTimeMillis() + elapsedTime);
         AdManager.setSessionEndTime(date);
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             // Reads the clock again, so the logged end time can differ slightly from the stored
             // one.
             YYLog.logE(DailyRewardSheet.FLOAT_WINDOW_TAG,"获取激励成功，赠送时长截止时间为："+ Util.Time.millis2String(elapsedTime + System.currentTimeMillis()));

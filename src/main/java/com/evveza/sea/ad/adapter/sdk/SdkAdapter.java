@@ -63,7 +63,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
         BiddingConfig config = new BiddingConfig.Builder()
                 .setAppKey(appKey)
                 .setChannel("")
-                .setDebug(AdManager.AdDebugConfig.debugEnabled)
+                .setDebug(AdManager.AdDebugConfig.enabled)
                 .setTestMode(false)
                 .setApiModel(new SdkInfo())
                 .setWxAppId("YOUR_WECHAT_APP_ID")

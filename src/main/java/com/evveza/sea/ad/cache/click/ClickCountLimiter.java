@@ -79,7 +79,7 @@ public class ClickCountLimiter {
      */
     private int getLimitCount(String cpId, String placeId) {
         // 返回广告商和placeId的限制次数
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "同素材次数限制类型: " + limitType;
         }
         if (limitType == 0) {
@@ -128,7 +128,7 @@ public class ClickCountLimiter {
         Integer clickCount = clickCounts.get(key);
         int currentCount = clickCount != null ? clickCount + 1 : 1;
 
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String title = "";
             String description = "";
             if (response instanceof NativeAdDelegate) {
@@ -139,7 +139,7 @@ public class ClickCountLimiter {
             String msg = "增加次数，当前次数：" + currentCount + " 素材id："+key + " 广告商：" + response.getAdInfo().getCp() + " 标题: " + title+ " 描述: " + description + " 总次数: " + limitCount + " 当前次数: " + currentCount;
         }
         clickCounts.put(key, currentCount);
-        if(AdManager.AdDebugConfig.isDebug) {
+        if(AdManager.AdDebugConfig.enabled) {
             String msg = "clickMap: " + new Gson().toJson(clickCounts);
         }
     }
@@ -147,7 +147,7 @@ public class ClickCountLimiter {
     public boolean isClickLimited(TemplateRenderer response) {
         resetIfNewDay();
         int limitCount = getLimitCount(response.getAdInfo().getCp(), response.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId);
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String key = response.getAdInfo().getState().platform;
             if (limitType == 2) {
                 key = response.getAdInfo().getState().adRequestId;

@@ -63,7 +63,7 @@ public class FailTimeController {
         int count = getFailCount(key) + 1;
         failTimes.put(key, count);
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
                     + ""  + contentItem.content.codeId + "" + contentItem.content.codeId
                     + ""  + contentItem.isBidding() + ""
@@ -107,7 +107,7 @@ public class FailTimeController {
         boolean isErrorCodeReached = isErrorCodeReached(contentItem, key, failTime);
         boolean isUnderFused = isUnderPriceFused(contentItem, key, underPriceRequestLimit);
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.content.cp + ""
                     + contentItem.content.placeId + " 是否是加速请求: " + (handleSlotSiteId == 665)
                     + " 是否达到配置错误次数: " + isRequestLimitReached + "" + requestLimit
@@ -120,7 +120,7 @@ public class FailTimeController {
             boolean isRequestIntervalNotReached = isRequestIntervalNotReached(key, noRespReqInterval);
             boolean isUnderFuseRequestIntervalNotReached = isFusingRetryLimited(contentItem, key, underPriceReqInterval);
 
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String log = "是否支持竞价熔断: " + isRequestable
                         + " 是否未达到无返回再次请求间隔数: " + isRequestIntervalNotReached + "" + noRespReqInterval
                         + " 是否未达到竞价熔断再次请求间隔数: " + isUnderFuseRequestIntervalNotReached + "" + underPriceReqInterval
@@ -268,7 +268,7 @@ public class FailTimeController {
         int count = getFailCount(bdKey) + 1;
         failTimes.put(bdKey, count);
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
                     + ""  + contentItem.content.codeId + "" + contentItem.content.codeId
                     + ""  + nativeAd.getAdResponse().isBidding() + ""
@@ -284,7 +284,7 @@ public class FailTimeController {
         String key = buildSlotKey(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
         failTimes.put(bdKey, 0);
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
             String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
                     + ""  + contentItem.content.codeId + ""
@@ -313,7 +313,7 @@ public class FailTimeController {
 
         failTimes.put(key, 0);
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
                     + ""  + contentItem.content.codeId + ""
                     + contentItem.content.codeId

@@ -78,7 +78,7 @@ public class UserValueManager {
         String type = contentItem.content.cp;
         if (contentItem.isDynamic() && hasUserValue(type)) {
             boolean isInit = initialized.get(type);
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String log = "设置用户价值层级，过滤失败请求前 广告商: " + type
                         + "" + fail
                         + " 是否是动态结束层: " + contentItem.isDynamicEndLayer
@@ -93,7 +93,7 @@ public class UserValueManager {
             int ecpmLevel = contentItem.content.valueLevel;
             int currentLevel = getUserValue(type);
 
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String log = "" + type
                         + " 需要设置的价值: " + ecpmLevel
                         + "" + contentItem.content.valueLevel
@@ -104,7 +104,7 @@ public class UserValueManager {
                 userValues.put(type, ecpmLevel);
             }
         } else {
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String log = "设置用户价值层级，被过滤掉 广告商: " + type
                         + " 是否是动态请求: " + contentItem.isDynamic()
                         + " 是否在配置中: " + hasUserValue(type);

@@ -37,7 +37,7 @@ public class AdFilterManager {
     public boolean isFiltered(AdContentItem categoryConfig, int adType){
         // Preset filter hits are final: it returns true regardless of any user config flag.
         if(presetFilter.shouldFilter(categoryConfig, adType).filtered){
-            if (AdManager.AdDebugConfig.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String message = "仅可用过滤，广告商: " + categoryConfig.content.cp + " 代码位: " + categoryConfig.content.placeId;
             }
             return true;

@@ -54,7 +54,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
             // below can be matched to this round.
             addRequestId(slot.requestId);
             slots.add(slot);
-            if(AdManager.AdDebugConfig.debug)
+            if(AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: "+ config.content.level + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
         }
 
@@ -77,7 +77,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         // An empty pool with no loaded adapter restarts with the same request to try the next
         // level; otherwise pooled ads are handed to the waiting caller.
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.AdDebugConfig.debug)
+            if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: ");
             startRound(roundState.request);
         } else {
@@ -109,7 +109,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot adSlot) {
-        if(AdManager.AdDebugConfig.debug)
+        if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.content.cp + " 错误码: " + code
                     + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.content.placeId + " 阶数: " + adSlot.contentItem.content.level + " 阶数: " + adSlot.contentItem.content.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }

@@ -29,7 +29,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     }
 
     private void addResponseToPool(NativeAdDelegate adResponse) {
-        if (AdManager.AdDebugConfig.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "添加广告到缓存中 cp: " + adResponse.getInfo().getCpName() + " 广告Bidding价格: " + adResponse.getInfo().getBidPrice() + " 广告保价: " + adResponse.getInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getInfo().getLoadTime())));
         }
         // Adds lock on the pool list itself, matching the block in dispatchFromPool.
@@ -66,7 +66,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
             addRequestId(slot.requestId);
             slots.add(slot);
-            if(AdManager.AdDebugConfig.debug)
+            if(AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG, "开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: "+ config.content.level + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
         }
 
@@ -81,11 +81,11 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         // Same fallback as other pools: no ads and no loaded adapter means requesting the next
         // level with the saved request.
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.AdDebugConfig.debug)
+            if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             startRound(roundState.request);
         } else {
-            if (AdManager.AdDebugConfig.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG,"当前层请求结束，匹配广告: ");
             }
             dispatchFromPool();
@@ -162,7 +162,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot adSlot) {
-        if(AdManager.AdDebugConfig.debug)
+        if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.content.cp + " 错误码: " + code
                     + " 错误信息: " + message + " 是否是开屏: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.content.placeId + " 阶数: " + adSlot.contentItem.content.level + " 阶数: " + adSlot.contentItem.content.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
@@ -173,7 +173,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             // Ads matching the blocked words config are dropped before pooling and never reach a
             // caller; the rest enter through the synchronized add.
             if(AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), adInfo)){//屏蔽词、广告词过滤
-                if (AdManager.AdDebugConfig.debug) {
+                if (AdManager.AdDebugConfig.enabled) {
                     AdResponse info = adInfo.getInfo();;
                     AdContent config = info.getSlot().contentItem.content;;
                     // Empty name keeps the debug message valid when the ad has no app info.

@@ -37,7 +37,7 @@ public class DelayedAdapter extends BaseAdapter2 {
 
     public DelayedAdapter(int siteId, List<AdContent> adContents, List<AdContent> defaultContent, int upLayers) {
         super(siteId, adContents, defaultContent);
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "竞价层向上取层数: " + upLayers;
         }
         // 创建广告桶
@@ -108,7 +108,7 @@ public class DelayedAdapter extends BaseAdapter2 {
                 normalBuckets.put(cp, adWaterfall);
             }
         }
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "解析广告配置 size: " + biddingBucketKeys.size() + " 配置数量: " + groupBuckets.size() + " ibds: " + biddingBuckets.size() + " ubds: " + normalBuckets.size();
         }
     }
@@ -122,7 +122,7 @@ public class DelayedAdapter extends BaseAdapter2 {
             if (adContentItems != null) {
                 for (AdContentItem item : adContentItems) {
                     if (AdFilterManager.getInstance().isFiltered(item, originId)) {
-                        if (AdManager.config.enabled) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String reason = "竞价广告被频控，广告商: " + item.adContent.cp + " 代码位: " + item.adContent.placeId;
                         }
                         continue;
@@ -179,7 +179,7 @@ public class DelayedAdapter extends BaseAdapter2 {
         // Each call moves to the next stage. Only reset sets cursor back to 0.
         cursor++;
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             for (AdContentItem item : items) {
                 String cp = item.adContent.cp;
                 String msg = "请求广告商: " + cp + " 代码位: " + item.adContent.placeId + " 保价: " + item.adContent.ecpmLevel + " 是否包含竞价层: " + biddingBuckets.containsKey(cp);
@@ -216,7 +216,7 @@ public class DelayedAdapter extends BaseAdapter2 {
             }
         }
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "是否请求结束: " + finally_ret + " reqCursor: " + cursor + " 是否达到下限: " + lowerLimitReached + " ibds: " + biddingBuckets.size() + " unbds: " + normalBuckets.size();
         }
         return finally_ret;
@@ -227,7 +227,7 @@ public class DelayedAdapter extends BaseAdapter2 {
         super.onAdResponse(container);
         // 广告返回
         String cp = container.getInfo().getCp();
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "广告返回，广告商: " + cp + " 代码位: " + container.getInfo().getRequestInfo().contentItem.adContent.placeId + " 广告价格: " + container.getInfo().getPrice() + " 是否是竞价广告: " + container.getInfo().getRequestInfo().contentItem.isBidding();
         }
         // Bidding prices are recorded only while cursor is 1, that is after the level-0 batch and
@@ -258,7 +258,7 @@ public class DelayedAdapter extends BaseAdapter2 {
         super.onLayerEnd();
         // Runs only while cursor is 1, so start levels are fixed before stage 1 is requested.
         if (1 == cursor) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String msg = "一层请求结束，确认起始层级 adapter: " + this;
             }
             // 说明一层请求结束了，重新确定起始层级

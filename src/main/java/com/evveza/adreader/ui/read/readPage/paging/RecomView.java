@@ -240,7 +240,7 @@ public class RecomView extends RelativeLayout {
     public void setWithdrawCfg(ChapterAdConfig cfg) {
         if (recomData != null) {
             recomData.setWithdrawCfg(cfg);
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 if (cfg != null) {
                     YYLog.logE("reward_withdraw", "后台配置的激励视频提现配置：" + new Gson().toJson(cfg));
                 } else {
@@ -253,7 +253,7 @@ public class RecomView extends RelativeLayout {
     public void setRedPacket(AppBasicInfo.BookRedPacketBean redPacketCfg) {
         if (recomData != null) {
             recomData.setRedPacketCfg(redPacketCfg);
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE("chapterEndTask", "后台配置的红包图书配置：" + (redPacketCfg == null ? "null" : redPacketCfg.toString()));
             }
         }

@@ -275,7 +275,7 @@ public class ChapterProcessor {
                 txtChapter.pageRangeInfo = null;
             }
             setNeedPreLoad(true);
-            boolean isDebug = AdManager.AdDebugConfig.debug;
+            boolean isDebug = AdManager.AdDebugConfig.enabled;
             return;
         }
         if (SettingsStore.isUserVipActive()) {

@@ -55,7 +55,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag2, "广告返回错误 cp: " + context.item.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.item.adContent.placeId + " 阶数: " + context.item.adContent.stage + " 阶数: " + context.item.adContent.stage + " 是否是Bidding竞价:" + context.item.isBidding());
 
         }
@@ -117,7 +117,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
 
                     slots.add(slot);
 
-                    if (AdManager.config.enabled) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
                     }
 
@@ -142,7 +142,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         super.stopRound();
 
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(logTag2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
@@ -152,7 +152,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             return;
         }
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logE(logTag2, "当前层请求结束，匹配广告: ");
         }
 
@@ -193,7 +193,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
 
             // The ad leaves the pool before it is handed out, so it is delivered only once.
             removeAd(ad);
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }

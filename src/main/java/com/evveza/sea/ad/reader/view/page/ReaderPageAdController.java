@@ -146,7 +146,7 @@ public class ReaderPageAdController {
                 new DetailedCloseAdListener() {
                     @Override
                     public void onError(int code, String message) {
-                        if (AdManager.AdDebugConfig.isDebugEnabled) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String debugInfo = "code: " + code + " message:" + message;
                         }
 
@@ -169,7 +169,7 @@ public class ReaderPageAdController {
 
                     @Override
                     public void onReward(Context context, AdSlot slot) {
-                        if (AdManager.AdDebugConfig.isDebugEnabled) {
+                        if (AdManager.AdDebugConfig.enabled) {
                         }
                         ReaderPageAdController.this.grantRewardTime();
                     }

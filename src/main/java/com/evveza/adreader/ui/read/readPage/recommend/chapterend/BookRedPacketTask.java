@@ -155,7 +155,7 @@ public class BookRedPacketTask extends RecommendProcessor {
             shownCountInLoop = 0;
             dailyClaimCount = 0;
             SettingsStore.setBookRedPacket(0);
-            if (AdManager.config.debug)
+            if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE("chapterEndTask", "红包  已跨天，重置本地数据并保存：");
         }
     }

@@ -85,7 +85,7 @@ public class ChapterEndBannerTask extends RecommendProcessor {
         int validCh = config.chapterId - config.bookId;
         // 1.关闭广告判断
         if (AppConfigManager.getInstance().isAdClosed()) {
-            if (AdManager.config.debug)
+            if (AdManager.AdDebugConfig.enabled)
                 YYLog.logD("chapterEndTask", "banner  全局广告屏蔽打开,不满足展示条件，返回");
             return false;
         }

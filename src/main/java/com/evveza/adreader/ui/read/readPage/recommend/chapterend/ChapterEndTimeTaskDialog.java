@@ -602,7 +602,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         } else {
             if (config.taskCfg.recShowCount > 0) {
                 if (showCount >= config.taskCfg.recShowCount) {
-                    if (AdManager.AdDebugConfig.debug) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logD("chapterEndTask", "阅读时长任务  今日已曝光次数达到配置次数：" + config.taskCfg.recShowCount);
                     }
                     return false;

@@ -82,7 +82,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         tipTexts[2] = sp3;
         tipTexts[3] = "今日红包已全部领取，明天再来领取吧";
         withdrawData = WithdrawLocalPrefs.getLocalWithdrawData();
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logE("chapterEndTask", "提现  恢复本地数据：" + new Gson().toJson(withdrawData));
             YYLog.logE("chapterEndTask", "提现  本地数据字段说明：exposedCount ：已曝光次数" +
                     "  lastSucceedTime：上次观看视频成功时间" +
@@ -145,7 +145,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
     @Override
     public boolean isDataReady() {
         if (AppConfigManager.getInstance().isAdClosed()) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD("chapterEndTask", "提现  全局广告屏蔽打开,不满足展示条件，返回");
             }
             return false;
@@ -218,19 +218,19 @@ public class RewardWithdrawSection extends RecommendProcessor {
         // A negative showTimes turns the card off. Zero means no daily cap, because the count
         // check below runs only for values above zero.
         if (config.chapterConfig.showTimes < 0) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD("chapterEndTask", "提现  配置没有次数：" + config.chapterConfig.showTimes);
             }
             return false;
         }
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD("chapterEndTask", String.format("提现  今日已曝光次数：%s 配置最大曝光次数：%s"
                     , withdrawData.exposedCount, config.chapterConfig.showTimes));
         }
         if (config.chapterConfig.showTimes > 0) {
             if (withdrawData.exposedCount >= config.chapterConfig.showTimes) {
-                if (AdManager.config.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logD("chapterEndTask", "提现  今日已曝光次数达到配置次数：" + config.chapterConfig.showTimes);
                 }
                 return false;
@@ -247,7 +247,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         if (!TextUtils.equals(withdrawData.date, YYUtils.getCurrDate("yyyy-MM-dd"))) {
             withdrawData = WithdrawLocalData.newState();
             WithdrawLocalPrefs.saveLocalWithdrawData(withdrawData);
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE("chapterEndTask", "提现  已跨天，重置本地数据并保存：" + new Gson().toJson(withdrawData));
             }
         }

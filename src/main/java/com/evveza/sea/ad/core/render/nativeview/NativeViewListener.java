@@ -1,0 +1,7 @@
+package com.evveza.sea.ad.core.render.nativeview;
+
+/**
+ * Render callback of a platform native view.
+ */
+public interface NativeViewListener {
+}

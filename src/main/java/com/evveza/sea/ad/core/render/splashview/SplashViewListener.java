@@ -1,0 +1,7 @@
+package com.evveza.sea.ad.core.render.splashview;
+
+/**
+ * Render callback of a platform splash view.
+ */
+public interface SplashViewListener {
+}
