@@ -7,6 +7,7 @@ import android.os.Build;
 
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.sea.ad.adapter.AdSdkManager;
+import com.evveza.sea.ad.bidding.BiddingManager;
 import com.evveza.sea.ad.cpshare.CpShare;
 import com.evveza.sea.ad.lifecycle.ActivityStackTracker;
 import com.evveza.sea.ad.manager.BaseAdManager;
@@ -106,7 +107,6 @@ public class AdManager {
     static CommerceAdConfig commerceAdConfig;
     static DynamicRequestConfig dynamicRequestConfig;
     static List<AdConfigBean> mixtureConfigs = new ArrayList<>();
-    static List<BidReport> displayAdConfigs = new ArrayList<>();
     static List<CpShare> secondOrderConfigs = new ArrayList<>();
     static Date sessionEndTime;
     static long insertTimestamp;
@@ -124,10 +124,6 @@ public class AdManager {
         if (app != null) {
             app.registerActivityLifecycleCallbacks(activityTracker);
         }
-    }
-
-    public static AdDelegate getDelegate() {
-        return delegate;
     }
 
     public static Context getAppContext() {
@@ -379,10 +375,6 @@ public class AdManager {
         hotStartSwitch = hotStartReqSwitch;
     }
 
-    public static boolean isHotStartEnabled() {
-        return hotStartSwitch == 1;
-    }
-
     public static void setDownloadPopupSwitch(int showDlPopup, int ttShowDlPopup) {
         downloadPopup = showDlPopup;
         ttDownloadPopup = ttShowDlPopup;
@@ -400,20 +392,15 @@ public class AdManager {
         return blockedWordsConfig;
     }
 
+    /**
+     * The bidding report settings (price factor, sampling, whether the winner is revealed).
+     */
     public static void setDisplayAdConfigs(List<BidReport> configs) {
-        displayAdConfigs = configs == null ? new ArrayList<>() : configs;
-    }
-
-    public static List<BidReport> getDisplayAdConfigs() {
-        return displayAdConfigs;
+        BiddingManager.setBiddingReportConfig(configs);
     }
 
     public static void applySecondOrderConfigs(List<CpShare> configs) {
         secondOrderConfigs = configs == null ? new ArrayList<>() : configs;
-    }
-
-    public static List<CpShare> getSecondOrderConfigs() {
-        return secondOrderConfigs;
     }
 
     /**
