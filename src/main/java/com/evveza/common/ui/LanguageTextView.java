@@ -14,8 +14,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.gallatec.coroutine.Logger;
 import com.evveza.common.util.LanguageUtil;
 
-import d.b.a.c.e.a_2;
-
 import java.lang.reflect.Field;
 import java.util.Objects;
 
@@ -47,14 +45,14 @@ public class LanguageTextView extends AppCompatTextView {
     }
 
     /**
-     * Uses a_2.m when not traditional and a_2.o otherwise; the branches are exclusive, so each
+     * Uses getCNStr when not traditional and getRealStr otherwise; the branches are exclusive, so each
      * text type is handled once.
      */
     private CharSequence checkText(CharSequence text) {
         if (!LanguageUtil.isTraditional()) {
 
             if (text instanceof String) {
-                text = a_2.m(((String) text));
+                text = LanguageUtil.getCNStr(((String) text));
             } else if (text instanceof SpannableString || text instanceof SpannedString) {
                 try {
                     // mText sits on the common superclass of SpannableString and SpannedString, so
@@ -66,7 +64,7 @@ public class LanguageTextView extends AppCompatTextView {
                         return text;
                     }
 
-                    str = a_2.m(str);
+                    str = LanguageUtil.getCNStr(str);
                     // Conversion that shortens the string is skipped, keeping span ranges within
                     // the text length.
                     if (((String) field.get(text)).length() > str.length()) {
@@ -82,7 +80,7 @@ public class LanguageTextView extends AppCompatTextView {
         }
 
         if (text instanceof String) {
-            text = a_2.o(((String) text));
+            text = LanguageUtil.getRealStr(((String) text));
         } else if (text instanceof SpannableString || text instanceof SpannedString) {
             try {
                 Field field = Objects.requireNonNull(text.getClass().getSuperclass()).getDeclaredField("mText");
@@ -92,7 +90,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
 
-                str = a_2.o(str);
+                str = LanguageUtil.getRealStr(str);
                 if (((String) field.get(text)).length() > str.length()) {
                     return text;
                 }
@@ -109,7 +107,7 @@ public class LanguageTextView extends AppCompatTextView {
                     return text;
                 }
                 String t = new String(chars);
-                field.set(text, a_2.o(t).toCharArray());
+                field.set(text, LanguageUtil.getRealStr(t).toCharArray());
             } catch (Exception e) {
                 Logger.d("LanguageTextView", "", e);
             }
