@@ -1,263 +1,89 @@
 package ad.api.response;
 
 import android.app.Activity;
+import android.text.TextUtils;
 import android.view.View;
 
+import com.evveza.sea.ad.R;
 import com.evveza.sea.api.model.ApiAppInfo;
 
-import app.ad.nativead.BaseNativeAd;
-import ad.bidding.core.AdBase;
 import app.ad.download.callback.AdActionListener;
 import app.ad.download.callback.DownloadListener2;
 import app.ad.download.callback.InstallListener;
 import app.ad.download.callback.VideoListener;
-import app.ad.base.AdHolder;
+import app.ad.nativead.BaseNativeAd;
+import app.ad.util.DeviceIdUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Native ad backed by an AdHolder; many getters return fixed null or 0, and the rest read holder
- * fields directly.
+ * Native ad built from the first AdItem. Getters return "", 0 or null when adItem is null, and
+ * they fire tracking URLs after macro replacement.
  */
-public class ClickableAd extends BaseNativeAd<ApiAdModel, AdHolder> {
+public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
+    /**
+     * Keeps the 50% video progress event to one report per ad instance.
+     */
+    private boolean halfPlayReported;
 
-    @Override
-    public int getMaterialType() {
-        // Fixed at 0, as are the price, ad type, template type and video duration.
-        return 0;
+    // GDT ads report to the conversion link; others use the given tracks, falling back to the download link
+    private List<String> selectTracks(ArrayList<String> specialTracks) {
+        if (adItem == null) {
+            return new ArrayList<>();
+        }
+        if (isGdtAd()) {
+            List<String> result = new ArrayList<>();
+            if (adItem.conversionLink != null) {
+                result.add(adItem.conversionLink);
+            }
+            return result;
+        } else {
+            if (specialTracks != null && !specialTracks.isEmpty()) {
+                return specialTracks;
+            } else {
+                List<String> result = new ArrayList<>();
+                if (adItem.dwldLink != null) {
+                    result.add(adItem.dwldLink);
+                }
+                return result;
+            }
+        }
     }
 
     @Override
-    public String getButtonText() {
-        return data.buttonText;
-    }
-
-    @Override
-    public int getPrice() {
-        return 0;
-    }
-
-    @Override
-    public String getDescription() {
-        return null;
-    }
-
-    @Override
-    public String getPackageName() {
-        return data.packageName;
-    }
-
-    @Override
-    public String replaceDownloadMacros(String pkg) {
-        return null;
-    }
-
-    @Override
-    public String replaceClickMacros(String dplk) {
-        return null;
+    public String getContent() {
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.content;
     }
 
     @Override
     public String getIconUrl() {
-        return null;
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.icon;
     }
 
     @Override
-    public String getSource() {
-        return data.source;
-    }
-
-    @Override
-    public String replaceProgressMacros(String backUrl, int trackSource) {
-        return null;
-    }
-
-    @Override
-    public String replaceInstallMacros(String errorPar) {
-        return null;
-    }
-
-    @Override
-    public String getLandingUrl() {
-        return null;
-    }
-
-    @Override
-    public String replaceVideoMacros(String startTime, long muteStart, long muteEnd) {
-        return null;
-    }
-
-    @Override
-    public String replaceShowMacros(String url) {
-        return null;
-    }
-
-    @Override
-    public String getAppName() {
-        return null;
-    }
-
-    @Override
-    public long getWeight() {
-        return data.weight;
-    }
-
-    @Override
-    public String getSourceName() {
-        // Fixed source tag that identifies ads from this local path.
-        return "local_api_ad";
-    }
-
-    @Override
-    public ApiAppInfo getAppInfo() {
-        return null;
+    public int getBehavior() {
+        if (adItem == null) {
+            return 0;
+        }
+        // An interact value of 2 or 3 maps to behavior 13, and every other value maps to 10.
+        if (adItem.interact == 2 || adItem.interact == 3) {
+            return 13;
+        } else {
+            return 10;
+        }
     }
 
     @Override
     public boolean isValid() {
-        // Always valid, so callers never filter these ads out.
-        return true;
-    }
-
-    @Override
-    public int getLevel() {
-        return data.level;
-    }
-
-    @Override
-    public int getTimeout() {
-        return data.timeout;
-    }
-
-    @Override
-    public int getInterval() {
-        return data.interval;
-    }
-
-    @Override
-    public String getSubtitle() {
-        return data.subtitle;
-    }
-
-    @Override
-    public int getAdMode() {
-        return data.adMode;
-    }
-
-    @Override
-    public List<String> getTips() {
-        return data.tips;
-    }
-
-    /**
-     * The id comes from the holder's title field.
-     */
-    @Override
-    public String getId() {
-        return data.title;
-    }
-
-    /**
-     * The title comes from the holder's icon field.
-     */
-    @Override
-    public String getTitle() {
-        return data.icon;
-    }
-
-    @Override
-    public int getLoadMode() {
-        return data.loadMode;
-    }
-
-    @Override
-    public String getImageUrl() {
-        return null;
-    }
-
-    @Override
-    public String getAdCode() {
-        return data.adCode;
-    }
-
-    @Override
-    public String getDeepLinkUrl() {
-        return null;
-    }
-
-    @Override
-    public String getVideoUrl() {
-        return null;
-    }
-
-    @Override
-    public AdActionListener getActionListener() {
-        return null;
-    }
-
-    @Override
-    public int getCount() {
-        return data.count;
-    }
-
-    @Override
-    public int getVideoDuration() {
-        return 0;
-    }
-
-    @Override
-    public int getFrequency() {
-        return data.frequency;
-    }
-
-    @Override
-    public int getAdType() {
-        return 0;
-    }
-
-    @Override
-    public String getAdLogoUrl() {
-        return null;
-    }
-
-    @Override
-    public boolean isVideoAd() {
-        return false;
-    }
-
-    @Override
-    public int getTemplateType() {
-        return 0;
-    }
-
-    @Override
-    public String getTag() {
-        return data.tag;
-    }
-
-    @Override
-    public VideoListener getVideoListener() {
-        return null;
-    }
-
-    @Override
-    public String getGuideText() {
-        return data.guideText;
-    }
-
-    @Override
-    public InstallListener getInstallListener() {
-        return null;
-    }
-
-    @Override
-    public DownloadListener2 getDownloadListener() {
-        return null;
-    }
-
-    @Override
-    public void onAdClose() {
-
+        // A loaded ad stays valid for 10 minutes (600000 ms) after loadTime.
+        return System.currentTimeMillis() - loadTime < 10 * 60 * 1000;
     }
 
     @Override
@@ -266,38 +92,576 @@ public class ClickableAd extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public void reportBidResult(int code, int reason, String winner) {
+    public String getAdExtra() {
+        return null;
+    }
 
+    @Override
+    public String getBidToken() {
+        return null;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
+
+    @Override
+    public int getCloseType() {
+        return 0;
+    }
+
+    @Override
+    public int getCreativeType() {
+        return 0;
+    }
+
+    @Override
+    public String getDeeplink() {
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.deeplink;
+    }
+
+    @Override
+    public int getDefaultIconResId() {
+        return R.mipmap.yyad_icon_default;
+    }
+
+    @Override
+    public int getDisplayType() {
+        return 0;
+    }
+
+    @Override
+    public int getImageHeight() {
+        // Image size is read only for material type 1, and getMaterialType already returns 0 when
+        // adItem is null, so adItem is never dereferenced while null here.
+        if (getMaterialType() == 1) {
+            if (adItem.images != null && adItem.images.size() > 0) {
+                return adItem.images.get(0).height;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public int getImageWidth() {
+        if (getMaterialType() == 1) {
+            if (adItem.images != null && adItem.images.size() > 0) {
+                return adItem.images.get(0).width;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public String getLandingUrl() {
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.curl;
+    }
+
+    @Override
+    public String getTargetUrl() {
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.curl;
+    }
+
+    @Override
+    public int getLogoResId() {
+        return R.mipmap.yyad_logo_com_lenovo;
     }
 
     /**
-     * Shows through the holder, using the request extras and the holder's maxRetry value; index is
-     * unused.
+     * Returns 0 for a null item or an express ad, 2 only when ctype is 4 and a video URL is
+     * present, and 1 otherwise.
      */
     @Override
-    public void showAd(Activity activity, int index) {
-        data.show(activity, request.extras, data.maxRetry);
+    public int getMaterialType() {
+        if (adItem == null) {
+            return 0;
+        } else {
+            if (isExpressAd()) {
+                return 0;
+            }
+            if (adItem.ctype == 4 && !TextUtils.isEmpty(adItem.videoUrl)) {
+                return 2;
+            }
+        }
+        return 1;
+    }
+
+    @Override
+    public int getPrice() {
+        if (adItem == null) {
+            return 0;
+        }
+        // The cast truncates the fractional part of the price.
+        return (int) adItem.price;
+    }
+
+    @Override
+    public int getSplashLogoResId() {
+        return R.mipmap.yyad_logo_splash_lenovo;
+    }
+
+    @Override
+    public String getTitle() {
+        if (adItem == null) {
+            return "";
+        }
+        return adItem.title;
+    }
+
+    @Override
+    public long getVideoDuration() {
+        if (adItem == null) {
+            return 0;
+        }
+        return adItem.duration;
+    }
+
+    @Override
+    public String getVideoUrl() {
+        if (adItem == null) {
+            return null;
+        }
+        return adItem.videoUrl;
+    }
+
+    @Override
+    public boolean isGdtAd() {
+        if (adItem == null) {
+            return false;
+        }
+        return adItem.gdt == 1;
+    }
+
+    @Override
+    public void onPrice(int price) {
+        super.onPrice(price);
+    }
+
+    @Override
+    public void reportExposure(View view) {
+        if (adItem != null && adItem.impTracks != null) {
+            for (String url : adItem.impTracks) {
+                String realUrl = buildExposureUrl(url);
+                if (TextUtils.isEmpty(realUrl)) {
+                    continue;
+                }
+                reportTrack(realUrl, "ViewExposed", traceId);
+            }
+        }
+    }
+
+    @Override
+    public void reportFailure(int price, int reason, String message) {
+
+    }
+
+    @Override
+    public void onAdClose() {
+
+    }
+
+    @Override
+    public void onAdClick(Activity activity, int behavior) {
+        super.onAdClick(activity, behavior);
+        if (adItem != null && adItem.clickTracks != null) {
+            for (String url : adItem.clickTracks) {
+                String realUrl = buildClickUrl(url);
+                if (TextUtils.isEmpty(realUrl)) {
+                    continue;
+                }
+                reportTrack(realUrl, "ViewClick", traceId);
+            }
+        }
+    }
+
+    @Override
+    public String getSubTitle() {
+        return null;
+    }
+
+    @Override
+    public String getAdSource() {
+        return null;
+    }
+
+    @Override
+    public int getAdType() {
+        return 0;
+    }
+
+    @Override
+    public String getId() {
+        return null;
+    }
+
+    @Override
+    public int getBidFloor() {
+        return 0;
+    }
+
+    @Override
+    public String getSourceName() {
+        return "lx";
+    }
+
+    @Override
+    public String getPackageName() {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionName() {
+        return null;
+    }
+
+    @Override
+    public String getAppDeveloper() {
+        return null;
+    }
+
+    @Override
+    public String getPrivacyUrl() {
+        return null;
+    }
+
+    @Override
+    public ApiAppInfo getAppInfo() {
+        return null;
+    }
+
+    @Override
+    public InstallListener getInstallListener() {
+        return new InstallListener() {
+            @Override
+            public void onStartInstall() {
+                if (adItem != null && adItem.installTracks != null) {
+                    // The null check on installTracks means a GDT ad without install tracks never
+                    // reaches its conversion link, and the dwldLink fallback only runs for an
+                    // empty, non-null list.
+                    for (String url : selectTracks(adItem.installTracks)) {
+                        // Event code 6 marks install start; download start uses 5 and download
+                        // completion uses 7.
+                        String realUrl = buildTrackUrl(url, "6");
+                        if (TextUtils.isEmpty(realUrl)) continue;
+                        reportTrack(realUrl, "onStartInstall", traceId);
+                    }
+                }
+            }
+
+            @Override
+            public void onInstalled() {
+
+            }
+
+            @Override
+            public void onInstallFailed() {
+
+            }
+
+            @Override
+            public void onAppOpened() {
+
+            }
+        };
+    }
+
+    @Override
+    public AdActionListener getInteractListener() {
+        return new AdActionListener() {
+            @Override
+            public void onShow() {
+
+            }
+
+            @Override
+            public void onClick() {
+
+            }
+
+            @Override
+            public void onClose() {
+
+            }
+
+            @Override
+            public void onDeepLinkStart() {
+
+            }
+
+            @Override
+            public void onDeepLinkFail() {
+
+            }
+
+            @Override
+            public void onDeepLinkClick() {
+                if (adItem != null && adItem.dpClickTracks != null) {
+                    for (String url : adItem.dpClickTracks) {
+                        String realUrl = buildTrackUrl(url, "0");
+                        if (TextUtils.isEmpty(realUrl)) continue;
+                        reportTrack(realUrl, "deepLinkClick", traceId);
+                    }
+                }
+            }
+
+            @Override
+            public void onAppInstallByScheme() {
+                if (adItem != null && adItem.dpUpTracks != null) {
+                    for (String url : adItem.dpUpTracks) {
+                        String realUrl = buildTrackUrl(url, "0");
+                        if (TextUtils.isEmpty(realUrl)) continue;
+                        reportTrack(realUrl, "onAppInstallByScheme", traceId);
+                    }
+                }
+            }
+
+            @Override
+            public void onAppOpen() {
+
+            }
+
+            @Override
+            public void onLandingPageOpen() {
+
+            }
+
+            @Override
+            public void onLandingPageClose() {
+
+            }
+
+            @Override
+            public void onMiniProgramOpen() {
+
+            }
+        };
+    }
+
+    @Override
+    public DownloadListener2 getDownloadListener() {
+        return new DownloadListener2() {
+            @Override
+            public void onStartDownload() {
+                if (adItem != null && adItem.dwstTracks != null) {
+                    for (String url : selectTracks(adItem.dwstTracks)) {
+                        String realUrl = buildTrackUrl(url, "5");
+                        if (TextUtils.isEmpty(realUrl)) continue;
+                        reportTrack(realUrl, "onStartDownload", traceId);
+                    }
+                }
+            }
+
+            @Override
+            public void onPause() {
+
+            }
+
+            @Override
+            public void onResume() {
+
+            }
+
+            @Override
+            public void onProgress(int progress, long millis) {
+
+            }
+
+            @Override
+            public void onError(int code, String message) {
+
+            }
+
+            @Override
+            public void onCompleted() {
+                if (adItem != null && adItem.dwcpTracks != null) {
+                    for (String url : selectTracks(adItem.dwcpTracks)) {
+                        String realUrl = buildTrackUrl(url, "7");
+                        if (TextUtils.isEmpty(realUrl)) continue;
+                        reportTrack(realUrl, "onDownloadCompleted", traceId);
+                    }
+                }
+            }
+        };
+    }
+
+    @Override
+    public VideoListener getVideoListener() {
+        return new VideoListener() {
+            @Override
+            public void onReplay() {
+                reportEvent("0", "onReplay");
+            }
+
+            @Override
+            public void onPrepared() {
+
+            }
+
+            @Override
+            public void onProgress(long second, long progress, long duration) {
+                // The progress value is compared against 50 directly, so this assumes the caller
+                // passes progress as a percentage.
+                if (progress >= 50 && !halfPlayReported) {
+                    halfPlayReported = true;
+                    reportEvent("4", "onProgress 50%");
+                }
+            }
+
+            @Override
+            public void onPlay(boolean auto) {
+                // Auto play reports event 2 and manual play reports 1. Pause and replay both
+                // report 0.
+                String eventCode = auto ? "2" : "1";
+                reportEvent(eventCode, "onPlay");
+            }
+
+            @Override
+            public void onBufferingStart() {
+
+            }
+
+            @Override
+            public void onBufferingEnd() {
+
+            }
+
+            @Override
+            public void onStop() {
+
+            }
+
+            @Override
+            public void onError(int code, String message) {
+
+            }
+
+            @Override
+            public void onFinish() {
+                reportEvent("3", "onFinish");
+            }
+
+            @Override
+            public void onPause() {
+                reportEvent("0", "onPause");
+            }
+
+            @Override
+            public void onResume() {
+
+            }
+        };
     }
 
     /**
-     * Reports maxRetry as the behavior value.
+     * Every video event goes to the single videoLink URL, with the event code substituted into it;
+     * nothing is sent when videoLink is empty.
      */
+    void reportEvent(String event, String tag) {
+        if (adItem == null) return;
+        String progressUrl = buildTrackUrl(adItem.videoLink, event);
+        if (TextUtils.isEmpty(progressUrl)) {
+            return;
+        }
+        reportTrack(progressUrl, tag, traceId);
+    }
+
     @Override
-    public int getBehavior() {
-        return data.maxRetry;
+    public String buildProgressUrl(String url, int progress) {
+        return null;
+    }
+
+    @Override
+    public String replaceVideoMacros(String url, long progress, long duration) {
+        // Both the duration and the start time macros get the current progress in seconds, for
+        // example 12500 ms gives "12", while __PROGRESS__ keeps the raw milliseconds.
+        String timeSeconds = (progress == 0 ? 0 : progress / 1000) + "";
+        String time = progress + "";
+        return replaceMacros(url).replace("__VIDEO_DURATION__", timeSeconds)
+                .replace("__START_TIME__", timeSeconds)
+                .replace("__PROGRESS__", time);
+    }
+
+    @Override
+    public String replaceTimeMacros(String url) {
+        return replaceVideoMacros(url, currentProgress, getVideoDuration());
+    }
+
+    @Override
+    public List<String> getImageUrls() {
+        if (adItem != null && adItem.images != null && adItem.images.size() > 0) {
+            List<String> urls = new ArrayList<>();
+            for (int index = 0; index < adItem.images.size(); ++index) {
+                AdResponse.ImageInfo info = adItem.images.get(index);
+                if (info == null) {
+                    continue;
+                }
+                if (TextUtils.isEmpty(info.url)) {
+                    continue;
+                }
+                urls.add(info.url);
+            }
+            return urls;
+        }
+        return new ArrayList<>();
     }
 
     /**
-     * Registering a view loads the holder with the request extras; the view itself is not used.
+     * Runs before the video and event macros, and replaces __EVENT_TIME__ before
+     * __EVENT_TIME_END__. Both get the same timestamp, so the order does not change the result.
+     * The down and up coordinates are always filled with -999.
      */
     @Override
-    public void registerView(View view) {
-        data.load(request.extras);
+    public String replaceMacros(String url) {
+        long now = System.currentTimeMillis();
+        url = url.replace("__DEVICE_ID__", DeviceIdUtil.getDeviceId());
+        url = url.replace("__EVENT_TIME__", now + "");
+        url = url.replace("__EVENT_TIME_END__", now + "");
+        // This reads clickInfo with no null check, so it must be set before any track URL is
+        // built.
+        url = url.replace("__OFFSET_X__", clickInfo.getOffsetX() + "");
+        url = url.replace("__OFFSET_Y__", clickInfo.getOffsetY() + "");
+        url = url.replace("__VIDEO_TIME__", getVideoDuration() + "");
+        url = url.replace("__PRICE__", getPrice() + "");
+        url = url.replace("__DOWN_X__", "-999");
+        url = url.replace("__DOWN_Y__", "-999");
+        url = url.replace("__UP_X__", "-999");
+        url = url.replace("__UP_Y__", "-999");
+        url = url.replace("__CLICK_ID__", clickId + "");
+        return url;
     }
 
     @Override
-    public AdBase getAdInfo() {
-        return data.adInfo;
+    public String buildExposureUrl(String url) {
+        return buildTrackUrl(url, "0");
+    }
+
+    @Override
+    public String buildClickUrl(String url) {
+        return buildTrackUrl(url, "0");
+    }
+
+    /**
+     * An empty or null URL returns "", and every caller skips an empty result. Time macros are
+     * replaced first, then the event code fills both __EVENT__ and __ACTION_ID__.
+     */
+    public String buildTrackUrl(String url, String event) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        url = replaceTimeMacros(url);
+        url = url.replace("__EVENT__", event);
+        url = url.replace("__ACTION_ID__", event);
+        return url;
     }
 
 }

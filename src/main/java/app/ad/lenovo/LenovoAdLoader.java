@@ -11,7 +11,7 @@ import app.ad.splash.AdListCallback;
 import app.ad.adapter.AdRequestBase;
 import app.ad.sdk.core.platform.lenovo.request.LenovoRequestSlot;
 import ad.api.response.AdResponseWrapper;
-import app.ad.sdk.core.platform.lenovo.response.LenovoClickableAd;
+import ad.api.response.ClickableAd;
 import app.ad.splash.bridge.SplashBridgeAdapter;
 import app.ad.feed.bridge.FeedBridgeAdapter;
 import ads.core.AdSlot;
@@ -71,12 +71,12 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
 
         // The body is the request slot serialized as JSON; the response is parsed as an
-        // AdResponseWrapper holding LenovoClickableAd items.
+        // AdResponseWrapper holding ClickableAd items.
         AdLoader.loadRemote(
                 context, resolveUrl(), getHeaders(adSlot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 FeedBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
@@ -112,7 +112,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
                 context, resolveUrl(), getHeaders(adSlot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 SplashBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
@@ -145,7 +145,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
                 context, resolveUrl(), getHeaders(slot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 SplashBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 slot, bidParams,
