@@ -17,7 +17,7 @@ public class AdResponseWrapper extends ApiResponseParser<AdResponse, AdResponse.
     }
 
     @Override
-    public int getCode() {
+    public int getCount() {
         return data.retCode;
     }
 

@@ -129,8 +129,8 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
      * Copies the current volumePercent and both scales into the bid params. Bivalence follows
      * isReady(), which is false unless overridden.
      */
-    public BidParams.Builder buildAdExtra(int bid) {
-        return new BidParams.Builder()
+    public BidParams.BidParamsBuilder buildAdExtra(int bid) {
+        return new BidParams.BidParamsBuilder()
                 .setPercent(volumePercent)
                 .setEcpmPercent(getSourceScale()).setWindPercent(getTargetScale()).setPlace(bid).setBivalence(isReady());
     }

@@ -11,9 +11,9 @@ import ad.bidding.core.ApiResponseParser;
 import ad.bidding.core.BidParams;
 import ad.bidding.response.api.BaseBiddingAd;
 import app.ad.api.request.ApiRequestSlot;
-import app.ad.api.response.ApiAdData;
-import app.ad.api.response.ApiAdModel;
-import app.ad.api.response.ApiDataProcess;
+import ad.api.response.ApiAdData;
+import ad.api.response.ApiAdModel;
+import ad.api.response.ApiDataProcess;
 import app.ad.constant2.ErrorCodes;
 import ads.core.AdSlot;
 import app.ad.nativead.BaseNativeAd;
@@ -217,8 +217,8 @@ public class AdLoader {
                 }
                 try {
                     M listResponseParser = parserKls.newInstance();
-                    listResponseParser.parseResponse(response);
-                    if (listResponseParser.isObjectNull()) {
+                    listResponseParser.parse(response);
+                    if (listResponseParser.isEmpty()) {
                         if (AdConfigFlags.Global.debug) {
                             String msg = "Get返回对象解析为Null"
                                     + " 请求Id: " + sessionId;
@@ -231,10 +231,10 @@ public class AdLoader {
                             String msg = "Get返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listResponseParser, listResponseParser.getCode(), listResponseParser.getMessage());
+                        callback.onFailure2(listResponseParser, listResponseParser.getCount(), listResponseParser.getMessage());
                         return;
                     }
-                    List<T> infoList = listResponseParser.getAdList();
+                    List<T> infoList = listResponseParser.getList();
                     if (infoList == null) {
                         callback.onFailure2(listResponseParser, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
@@ -258,7 +258,7 @@ public class AdLoader {
                         N object = objKls.newInstance();
                         // Each ad receives the shared response model, this request's headers and
                         // the bidding context.
-                        object.init(listResponseParser.getAdModel(), info, adSlot, bidParams, sessionId, headers);
+                        object.init(listResponseParser.getData(), info, adSlot, bidParams, sessionId, headers);
                         if (object.getAdStyle() == 0) {
                             if (AdConfigFlags.Global.debug) {
                                 String msg = "Get返回无素材类型广告"
@@ -330,8 +330,8 @@ public class AdLoader {
                 }
                 try {
                     M listModel = parserKls.newInstance();
-                    listModel.parseResponse(response);
-                    if (listModel.isObjectNull()) {
+                    listModel.parse(response);
+                    if (listModel.isEmpty()) {
                         if (AdConfigFlags.Global.debug) {
                             String msg = "Post返回对象解析为Null"
                                     + " 请求Id: " + sessionId;
@@ -344,10 +344,10 @@ public class AdLoader {
                             String msg = "Post返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listModel, listModel.getCode(), listModel.getMessage());
+                        callback.onFailure2(listModel, listModel.getCount(), listModel.getMessage());
                         return;
                     }
-                    List<T> infoList = listModel.getAdList();
+                    List<T> infoList = listModel.getList();
                     if (infoList == null) {
                         callback.onFailure2(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
@@ -365,7 +365,7 @@ public class AdLoader {
                             continue;
                         }
                         N object = objKls.newInstance();
-                        object.init(listModel.getAdModel(), info, adSlot, bidParams, sessionId, headers);
+                        object.init(listModel.getData(), info, adSlot, bidParams, sessionId, headers);
                         if (object.getAdStyle() == 0) {
                             if (AdConfigFlags.Global.debug) {
                                 String msg = "Post返回无素材类型广告"
@@ -422,8 +422,8 @@ public class AdLoader {
                 try {
                     ApiDataProcess process = new ApiDataProcess();
                     process.setDataProcess(holder);
-                    ApiAdModel model = process.getAdModel();
-                    List<AdHolder> holderList = process.getAdList();
+                    ApiAdModel model = process.getData();
+                    List<AdHolder> holderList = process.getList();
                     // Unlike getList, items are not checked for null or zero style, and an empty
                     // list reaches onSuccess as an empty result.
                     if (holderList == null) {

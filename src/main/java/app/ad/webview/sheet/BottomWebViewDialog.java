@@ -93,7 +93,7 @@ public class BottomWebViewDialog extends BaseBottomSheetDialog {
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
         layoutParams.height = maxHeight;
         bottomSheet.setLayoutParams(layoutParams);
-        BottomSheetBehavior.from(bottomSheet).v0(maxHeight);
+        BottomSheetBehavior.from(bottomSheet).setPeekHeight(maxHeight);
     }
 
     @Override
