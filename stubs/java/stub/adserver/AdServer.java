@@ -6,8 +6,10 @@
  * route names the response form its source's parser reads ("conf": code/msg/data.adContentList,
  * "api": ret/msg/ads, "info": code/msg/data) and the ads it fills with; a route with no ads
  * answers a success with no ad (no fill). Image and click URLs point back at this server, which
- * serves the images and takes clicks and tracking hits. Start: AdServer.start(port) (0 = a free
- * port) or main(port).
+ * serves the images and takes clicks and tracking hits. As the setting names one server for all
+ * of the app's hosts, any other path is relayed to the next server when one is given (the content
+ * server stand-in). Start: AdServer.start(port, next) (0 = a free port; next = base URL or null)
+ * or main(port[, next]).
  */
 package stub.adserver;
 
@@ -22,7 +24,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.List;
+import java.util.Map;
 import java.nio.charset.StandardCharsets;
 
 public final class AdServer {
@@ -31,8 +37,10 @@ public final class AdServer {
     private final HttpServer http;
     private final JsonObject data;
     private final String base;
+    private final String next;
 
-    private AdServer(int port) throws IOException {
+    private AdServer(int port, String next) throws IOException {
+        this.next = next;
         try (InputStream in = AdServer.class.getResourceAsStream(RES + "ads.json")) {
             data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
         }
@@ -42,12 +50,13 @@ public final class AdServer {
         http.start();
     }
 
-    public static AdServer start(int port) throws IOException {
-        return new AdServer(port);
+    public static AdServer start(int port, String next) throws IOException {
+        return new AdServer(port, next);
     }
 
     public static void main(String[] args) throws IOException {
-        System.out.println("ad server at " + start(args.length > 0 ? Integer.parseInt(args[0]) : 8090).base);
+        AdServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090, args.length > 1 ? args[1] : null);
+        System.out.println("ad server at " + s.base);
     }
 
     /** The base URL ("http://127.0.0.1:port") to give as the evveza.server setting. */
@@ -61,7 +70,7 @@ public final class AdServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
-        ex.getRequestBody().readAllBytes();
+        byte[] req = ex.getRequestBody().readAllBytes();
         if (path.startsWith("/img/")) {
             try (InputStream in = AdServer.class.getResourceAsStream(RES + path.substring(5))) {
                 send(ex, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : in.readAllBytes());
@@ -80,7 +89,30 @@ public final class AdServer {
                 return;
             }
         }
-        send(ex, 404, "text/plain", "no such ad source".getBytes(StandardCharsets.UTF_8));
+        if (next == null) {
+            send(ex, 404, "text/plain", "no such ad source".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        relay(ex, req);
+    }
+
+    /** Passes the request on to the next server as it came, and its answer back. */
+    private void relay(HttpExchange ex, byte[] in) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(next + ex.getRequestURI()).openConnection();
+        c.setRequestMethod(ex.getRequestMethod());
+        for (Map.Entry<String, List<String>> h : ex.getRequestHeaders().entrySet()) {
+            if (!h.getKey().equalsIgnoreCase("Host") && !h.getKey().equalsIgnoreCase("Content-Length")) {
+                c.setRequestProperty(h.getKey(), String.join(",", h.getValue()));
+            }
+        }
+        if (in.length > 0) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(in);
+        }
+        int code = c.getResponseCode();
+        InputStream body = code < 400 ? c.getInputStream() : c.getErrorStream();
+        String type = c.getContentType();
+        send(ex, code, type == null ? "text/plain" : type, body == null ? new byte[0] : body.readAllBytes());
     }
 
     /** The response of one route in its source's form, with the route's ads (none: no fill). */

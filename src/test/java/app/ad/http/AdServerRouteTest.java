@@ -19,15 +19,18 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.ResponseBody;
 import stub.adserver.AdServer;
+import stub.server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdServerRouteTest {
 
     private AdServer server;
+    private ContentServer content;
 
     @After
     public void tearDown() {
         server.stop();
+        content.stop();
         System.clearProperty("evveza.server");
     }
 
@@ -50,8 +53,9 @@ public class AdServerRouteTest {
     }
 
     @Test
-    public void configAdUrlReachesStandInAndParses() throws Exception {
-        server = AdServer.start(0);
+    public void adUrlsReachStandInParseAndRelayTheRest() throws Exception {
+        content = ContentServer.start(0);
+        server = AdServer.start(0, "http://127.0.0.1:" + content.getPort());
         System.setProperty("evveza.server", server.base());
         AdResponseHandler conf = fetch("http://203.0.113.10:7067/app/ad/conf/getApiAd");
         assertTrue(conf.isSuccess());
@@ -62,5 +66,7 @@ public class AdServerRouteTest {
         AdResponseHandler noFill = fetch("http://lemon.gameley.com/getad/request/api");
         assertTrue(noFill.isSuccess());
         assertNull(noFill.getList());
+        // Not an ad route: relayed to the content server, whose envelope reads as a success.
+        assertTrue(fetch("https://api.reader.example/goway/goinfra/app/config/ads/getConfig").isSuccess());
     }
 }
