@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
+import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.LoggingInterceptor;
 
 import app.ad.sdk.api.AdConfigFlags;
@@ -14,8 +15,6 @@ import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
-import okhttp3.HttpUrl;
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -28,19 +27,6 @@ import okhttp3.ResponseBody;
  */
 public class AdHttpClient {
 
-    /**
-     * The "evveza.server" setting (a base URL such as http://127.0.0.1:8090), when set, takes the
-     * place of the scheme, host and port of every ad request, so no ad server the code names is
-     * called; absent, the code's own URLs stand.
-     */
-    static final Interceptor SERVER_OVERRIDE = chain -> {
-        Request request = chain.request();
-        HttpUrl server = HttpUrl.parse(System.getProperty("evveza.server", ""));
-        if (server == null) return chain.proceed(request);
-        HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-        return chain.proceed(request.newBuilder().url(url).build());
-    };
-
     private OkHttpClient client;
     private static AdHttpClient instance;
 
@@ -50,7 +36,7 @@ public class AdHttpClient {
                     .connectTimeout(10, TimeUnit.SECONDS) // 默认十秒
                     .readTimeout(10, TimeUnit.SECONDS) // 默认十秒
                     .writeTimeout(10, TimeUnit.SECONDS) // 默认十秒
-                    .addInterceptor(SERVER_OVERRIDE);
+                    .addInterceptor(HttpEngine.SERVER_OVERRIDE);
             if (AdConfigFlags.Global.debug) {
                 builder.addInterceptor(new LoggingInterceptor()); // Logger
             }
