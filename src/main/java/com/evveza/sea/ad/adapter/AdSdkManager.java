@@ -1,13 +1,13 @@
 package com.evveza.sea.ad.adapter;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.adapter.admob.AdmobAdapter;
+import com.evveza.sea.ad.n.e.loader.AdMobLoader;
 import com.evveza.sea.ad.base.BaseAdPlatform;
-import com.evveza.sea.ad.adapter.liftoff.LiftoffAdapter;
+import com.evveza.sea.ad.liftoff.LiftoffAdProvider;
 import com.evveza.sea.ad.platform.mintegral.MintegralAdapter;
-import com.evveza.sea.ad.adapter.pangle.PangleAdapter;
+import com.evveza.sea.ad.pangle.PangleController;
 import com.evveza.sea.ad.adapter.sdk.SdkAdapter;
-import com.evveza.sea.ad.adapter.topon.ToponAdapter;
+import com.evveza.sea.ad.topon.TopOnController;
 import com.evveza.sea.ad.view.config.AdConfigHelper;
 import com.evveza.sea.ad.view.config.AdContent;
 
@@ -31,11 +31,11 @@ public class AdSdkManager {
      */
     final HashMap<String, Class<? extends BaseAdPlatform>> adapterClasses = new HashMap<String, Class<? extends BaseAdPlatform>>() {{
         put(PlatformNames.newApiKeyName, SdkAdapter.class);
-        put(PlatformNames.admobName, AdmobAdapter.class);
-        put(PlatformNames.pangleName, PangleAdapter.class);
-        put(PlatformNames.toponName, ToponAdapter.class);
+        put(PlatformNames.admobName, AdMobLoader.class);
+        put(PlatformNames.pangleName, PangleController.class);
+        put(PlatformNames.toponName, TopOnController.class);
         put(PlatformNames.mintegralName, MintegralAdapter.class);
-        put(PlatformNames.liftoffName, LiftoffAdapter.class);
+        put(PlatformNames.liftoffName, LiftoffAdProvider.class);
     }};
 
     /**

@@ -108,7 +108,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; fall back to 63
-            int adType = ad.content.adType != 0 ? ad.content.adType : 63;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 63;
             if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
                 continue;
             }
@@ -116,7 +116,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             addRequestId(slot.requestId);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
+                YYLog.logE(TAG, "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount + "" + AdTypeLabels.adTypeName(ad.adContent.adType));
             }
         }
         for (AdSlot request : newRequestContent) {

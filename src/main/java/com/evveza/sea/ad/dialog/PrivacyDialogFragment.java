@@ -93,7 +93,7 @@ public class PrivacyDialogFragment extends YYBottomSheetDialogFragment {
 
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(view);
             // Given the same height as the view, so the sheet opens at its full fixed size.
-            behavior.v0(height);
+            behavior.setPeekHeight(height);
         }
     }
 

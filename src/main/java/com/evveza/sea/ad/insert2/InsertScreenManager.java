@@ -188,16 +188,16 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; only type 13 is loaded here
-            int adType = ad.content.adType != 0 ? ad.content.adType : 13;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 13;
             if (adType != 13) {
-                YYLog.logI(TAG, ad.content.cp + " placeId: " + ad.content.placeId + " adType: " + adType);
+                YYLog.logI(TAG, ad.adContent.cp + " placeId: " + ad.adContent.placeId + " adType: " + adType);
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
             addRequestId(slot.requestId);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {
-                String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount;
+                String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount;
             }
         }
         for (AdSlot request : newRequestContent) {

@@ -687,12 +687,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 start = "";
             }
             String adSlotLog = start + ""
-                    + result.contentItem.content.adKey + " placeId: " + result.contentItem.content.placeId
-                    + "" + result.contentItem.content.level
-                    + "" + AdTypeLabels.getAdTypeName(result.contentItem.content.adType)
-                    +   "" + AdTypeLabels.getStyleName(result.contentItem.content.styleType, this.siteId)
-                    + "" + result.contentItem.content.priority
-                    + "" + result.contentItem.content.concurrency + " slot.requestAdType："
+                    + result.contentItem.adContent.adKey + " placeId: " + result.contentItem.adContent.placeId
+                    + "" + result.contentItem.adContent.level
+                    + "" + AdTypeLabels.getAdTypeName(result.contentItem.adContent.adType)
+                    +   "" + AdTypeLabels.getStyleName(result.contentItem.adContent.styleType, this.siteId)
+                    + "" + result.contentItem.adContent.priority
+                    + "" + result.contentItem.adContent.concurrency + " slot.requestAdType："
                     + result.requestAdType + " 需要广告的广告位："
                     + result.targetSiteId + " 是否是翻页加速请求广告："
                     + (result.targetSiteId == 665) + ""
@@ -1366,13 +1366,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<AdSlot> result = new ArrayList<>();
         for (AdContentItem item : sourceList) {
             if (shouldSkipForUserValue(item)) {
-                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
                 continue;
             } else if (AdFilterManager.getInstance().isFiltered(item, slot.siteId)) {
-                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
                 continue;
             }
-            int adSourceType = item.content.adType;
+            int adSourceType = item.adContent.adType;
             if (adSourceType == 0) {
                 adSourceType = 63;
             }
@@ -1387,7 +1387,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private List<AdSlot> convertToSlotAds(List<AdContentItem> sourceList, AdRequest2 slot) {
         List<AdSlot> result = new ArrayList<>();
         for (AdContentItem item : sourceList) {
-            int adSourceType = item.content.adType;
+            int adSourceType = item.adContent.adType;
             if (adSourceType == 0) {
                 adSourceType = 63;
             }
@@ -1429,7 +1429,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         
         if (item.isUserValueEnabled()) {
-            String adkey = item.content.adKey;
+            String adkey = item.adContent.adKey;
             if (UserValueManager.isTracked(adkey)) {
                 boolean can = UserValueManager.hasFilledUserValue(adkey);
                 if (AdDebugConfig.enabled) {
@@ -1479,9 +1479,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void onAdFailed(int code, String msg, AdSlot slot) {
         if (AdDebugConfig.enabled) {
-            String failMsg = "" + slot.contentItem.content.adKey + "" + code
+            String failMsg = "" + slot.contentItem.adContent.adKey + "" + code
                     + "" + msg + " placeId: "
-                    + slot.contentItem.content.placeId + "" + slot.contentItem.content.level
+                    + slot.contentItem.adContent.placeId + "" + slot.contentItem.adContent.level
                     + "" + slot.contentItem.isGuaranteed();
         }
         updateBiddingPrice(slot.contentItem, true);

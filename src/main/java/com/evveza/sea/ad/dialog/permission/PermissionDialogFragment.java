@@ -146,7 +146,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
             view.setLayoutParams(layoutParams);
 
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(view);
-            behavior.v0(height);
+            behavior.setPeekHeight(height);
         }
     }
 

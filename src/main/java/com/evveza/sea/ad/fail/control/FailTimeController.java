@@ -30,11 +30,11 @@ public class FailTimeController {
         boolean isLimitConfigured = false;
         // 665 为加速请求，使用加速请求配置
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.content.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
             if (speedRep != null && speedRep.errorReqTimes > 0)
                 isLimitConfigured = true;
         } else {
-            isLimitConfigured = contentItem.content.errorReqTimes > 0;
+            isLimitConfigured = contentItem.adContent.errorReqTimes > 0;
         }
 
         if (!isLimitConfigured) { // 没有配置该值，不进行后续校验
@@ -52,11 +52,11 @@ public class FailTimeController {
         checkAdFail(contentItem, errCode, errMsg, key, handleSlotSiteId);
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.content.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
             if (speedRep != null && speedRep.noReqTimes > 0)
                 isLimitConfigured = true;
         } else {
-            isLimitConfigured = contentItem.content.noReqTimes > 0;
+            isLimitConfigured = contentItem.adContent.noReqTimes > 0;
         }
 
         if (!isLimitConfigured) return;
@@ -64,10 +64,10 @@ public class FailTimeController {
         failTimes.put(key, count);
 
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
-                    + ""  + contentItem.content.codeId + "" + contentItem.content.codeId
+            String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
+                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
                     + ""  + contentItem.isBidding() + ""
-                    + count + "" + contentItem.content.noReqTimes + "" + contentItem.content.noReqInterval + ""
+                    + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval + ""
                     + errCode;
         }
     }
@@ -85,7 +85,7 @@ public class FailTimeController {
         int noRespReqInterval = 0;
         int underPriceReqInterval = 0;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.content.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
             if (speedRep != null) {
                 requestLimit = speedRep.noReqTimes;
                 failTime = speedRep.errorReqTimes;
@@ -94,11 +94,11 @@ public class FailTimeController {
                 underPriceReqInterval = speedRep.gdtFusingAgainTimes;
             }
         } else {
-            requestLimit = contentItem.content.noReqTimes;
-            failTime = contentItem.content.errorReqTimes;
-            underPriceRequestLimit = contentItem.content.gdtUnderPriceTimes;
-            noRespReqInterval = contentItem.content.noReqInterval;
-            underPriceReqInterval = contentItem.content.gdtFusingAgainTimes;
+            requestLimit = contentItem.adContent.noReqTimes;
+            failTime = contentItem.adContent.errorReqTimes;
+            underPriceRequestLimit = contentItem.adContent.gdtUnderPriceTimes;
+            noRespReqInterval = contentItem.adContent.noReqInterval;
+            underPriceReqInterval = contentItem.adContent.gdtFusingAgainTimes;
         }
 
         String bdKey = getFailKey(key);
@@ -108,15 +108,15 @@ public class FailTimeController {
         boolean isUnderFused = isUnderPriceFused(contentItem, key, underPriceRequestLimit);
 
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + contentItem.content.cp + ""
-                    + contentItem.content.placeId + " 是否是加速请求: " + (handleSlotSiteId == 665)
+            String log = "" + contentItem.adContent.cp + ""
+                    + contentItem.adContent.placeId + " 是否是加速请求: " + (handleSlotSiteId == 665)
                     + " 是否达到配置错误次数: " + isRequestLimitReached + "" + requestLimit
                     + " 错误码是否达到错误次数: " + isErrorCodeReached + "" + failTime
                     + " 是否达到广点通竞价熔断: " + isUnderFused + "" + underPriceRequestLimit;
         }
 
         if (isRequestLimitReached || isErrorCodeReached || isUnderFused) {
-            boolean isRequestable = isSupportUnderPrice(contentItem.content.cp, contentItem.isBidding());
+            boolean isRequestable = isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding());
             boolean isRequestIntervalNotReached = isRequestIntervalNotReached(key, noRespReqInterval);
             boolean isUnderFuseRequestIntervalNotReached = isFusingRetryLimited(contentItem, key, underPriceReqInterval);
 
@@ -124,7 +124,7 @@ public class FailTimeController {
                 String log = "是否支持竞价熔断: " + isRequestable
                         + " 是否未达到无返回再次请求间隔数: " + isRequestIntervalNotReached + "" + noRespReqInterval
                         + " 是否未达到竞价熔断再次请求间隔数: " + isUnderFuseRequestIntervalNotReached + "" + underPriceReqInterval
-                        + "" + contentItem.content.placeId;
+                        + "" + contentItem.adContent.placeId;
             }
 
             if (
@@ -178,7 +178,7 @@ public class FailTimeController {
     }
 
     private static String buildSlotKey(AdContentItem contentItem, int handleSlotSiteId) {
-        String key = contentItem.content.appId + contentItem.content.placeId;
+        String key = contentItem.adContent.appId + contentItem.adContent.placeId;
         if (handleSlotSiteId == 665) {
             key += handleSlotSiteId;
         }
@@ -196,7 +196,7 @@ public class FailTimeController {
 
     private static boolean isUnderPriceFused(AdContentItem contentItem, String key, int underPriceRequestLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.content.cp, contentItem.isBidding()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
     }
 
     private static boolean isRequestIntervalNotReached(String key, int requestInterval) {
@@ -211,7 +211,7 @@ public class FailTimeController {
 
     private static boolean isFusingRetryLimited(AdContentItem contentItem, String key, int fusingRetryLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.content.cp, contentItem.isBidding()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
     }
 
     private static boolean isFailTimesReached(String key, int failTimeLimit) {
@@ -228,11 +228,11 @@ public class FailTimeController {
     public static boolean isWithinEffectTime(AdContentItem contentItem, int handleSlotSiteId) {
         String competeNoEffectTime = "";
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.content.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
             if (speedRep != null)
                 competeNoEffectTime = speedRep.noEffectTime;
         } else {
-            competeNoEffectTime = contentItem.content.noEffectTime;
+            competeNoEffectTime = contentItem.adContent.noEffectTime;
         }
 
         if (TextUtils.isEmpty(competeNoEffectTime)) {
@@ -253,11 +253,11 @@ public class FailTimeController {
 
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.content.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
             if (speedRep != null && speedRep.gdtUnderPriceTimes > 0)
                 isLimitConfigured = true;
         } else {
-            isLimitConfigured = contentItem.content.gdtUnderPriceTimes > 0;
+            isLimitConfigured = contentItem.adContent.gdtUnderPriceTimes > 0;
         }
 
         if (!isLimitConfigured) return;
@@ -269,10 +269,10 @@ public class FailTimeController {
         failTimes.put(bdKey, count);
 
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
-                    + ""  + contentItem.content.codeId + "" + contentItem.content.codeId
+            String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
+                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
                     + ""  + nativeAd.getAdResponse().isBidding() + ""
-                    + count + "" + contentItem.content.noReqTimes + "" + contentItem.content.noReqInterval;
+                    + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval;
         }
     }
 
@@ -286,15 +286,15 @@ public class FailTimeController {
         failTimes.put(bdKey, 0);
         if (AdManager.AdDebugConfig.enabled) {
             AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
-            String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
-                    + ""  + contentItem.content.codeId + ""
-                    + contentItem.content.codeId
+            String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
+                    + ""  + contentItem.adContent.codeId + ""
+                    + contentItem.adContent.codeId
                     + ""  + nativeAd.getAdResponse().isBidding() + "";
         }
     }
 
     private static void resetFailKey(AdContentItem contentItem, String key) {
-        if (!isSupportUnderPrice(contentItem.content.cp, contentItem.isBidding()))
+        if (!isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()))
             return;
 
         String bdKey = getFailKey(key);
@@ -314,9 +314,9 @@ public class FailTimeController {
         failTimes.put(key, 0);
 
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + contentItem.content.cp + " placeId: " + contentItem.content.placeId
-                    + ""  + contentItem.content.codeId + ""
-                    + contentItem.content.codeId
+            String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
+                    + ""  + contentItem.adContent.codeId + ""
+                    + contentItem.adContent.codeId
                     + ""  + contentItem.isBidding();
         }
     }

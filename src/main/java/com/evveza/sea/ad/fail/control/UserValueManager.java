@@ -75,7 +75,7 @@ public class UserValueManager {
     }
 
     public static void setUserValueLevel(AdContentItem contentItem, boolean fail) {
-        String type = contentItem.content.cp;
+        String type = contentItem.adContent.cp;
         if (contentItem.isDynamic() && hasUserValue(type)) {
             boolean isInit = initialized.get(type);
             if (AdManager.AdDebugConfig.enabled) {
@@ -90,13 +90,13 @@ public class UserValueManager {
 
             initialized.put(type, true);
 
-            int ecpmLevel = contentItem.content.valueLevel;
+            int ecpmLevel = contentItem.adContent.valueLevel;
             int currentLevel = getUserValue(type);
 
             if (AdManager.AdDebugConfig.enabled) {
                 String log = "" + type
                         + " 需要设置的价值: " + ecpmLevel
-                        + "" + contentItem.content.valueLevel
+                        + "" + contentItem.adContent.valueLevel
                         + "" + currentLevel;
             }
 

@@ -38,7 +38,7 @@ public class AdFilterManager {
         // Preset filter hits are final: it returns true regardless of any user config flag.
         if(presetFilter.shouldFilter(categoryConfig, adType).filtered){
             if (AdManager.AdDebugConfig.enabled) {
-                String message = "仅可用过滤，广告商: " + categoryConfig.content.cp + " 代码位: " + categoryConfig.content.placeId;
+                String message = "仅可用过滤，广告商: " + categoryConfig.adContent.cp + " 代码位: " + categoryConfig.adContent.placeId;
             }
             return true;
         }
@@ -56,7 +56,7 @@ public class AdFilterManager {
 
         // Reached only when no filter hit, so the stored count is written just for ads allowed
         // through.
-        String adKey = AdStateStore.getAdContentKey(categoryConfig.content);
+        String adKey = AdStateStore.getAdContentKey(categoryConfig.adContent);
         // 特定来源的计数 key 追加来源 id
         if(AdTextUtils.isSpecialOrigin(adType)){
             // Appending the numeric type keeps counts for special origins apart from the plain

@@ -33,7 +33,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         int AD_WIDTH = 690;
         int AD_HEIGHT =  338;
         for (AdContentItem config : configList) {
-            int adType = config.content.adType;
+            int adType = config.adContent.adType;
             // A type of 0 is treated as 11, so unset configs load a rewarded video.
             if (adType == 0) {
                 adType = 11;//默认激励视频
@@ -55,7 +55,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
             addRequestId(slot.requestId);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: "+ config.content.level + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
+                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.level + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
         }
 
         // All slots are built first and fetched afterwards. Type 17 never reaches this loop,
@@ -110,8 +110,8 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
-            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.content.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.content.placeId + " 阶数: " + adSlot.contentItem.content.level + " 阶数: " + adSlot.contentItem.content.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
+                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.level + " 阶数: " + adSlot.contentItem.adContent.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
 
     @Override

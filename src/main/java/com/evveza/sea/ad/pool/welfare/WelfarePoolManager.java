@@ -49,7 +49,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         int AD_WIDTH = 1080;
         int AD_HEIGHT = 670;
         for (AdContentItem config : configList) {
-            int adType = config.content.adType;
+            int adType = config.adContent.adType;
             // A type of 0 defaults to 63 here.
             if (adType == 0) {
                 adType = 63;
@@ -67,7 +67,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             addRequestId(slot.requestId);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, "开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: "+ config.content.level + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
+                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.level + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
         }
 
         for (AdSlot slot : slots) {
@@ -163,8 +163,8 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
-            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.content.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.content.placeId + " 阶数: " + adSlot.contentItem.content.level + " 阶数: " + adSlot.contentItem.content.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
+                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.level + " 阶数: " + adSlot.contentItem.adContent.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
 
     @Override

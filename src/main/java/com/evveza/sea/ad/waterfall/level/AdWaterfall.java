@@ -8,7 +8,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class AdWaterfall {
 
@@ -55,7 +55,7 @@ public class AdWaterfall {
         }
     }
 
-    @k
+    @NotNull
     private List<AdContentItem> filterItems(AdLevel level, int filterType) {
         List<AdContentItem> items = new ArrayList<>();
         for (AdContentItem item: level.getContents()) {

@@ -2,7 +2,7 @@ package com.evveza.sea.ad.core.view.base;
 
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 import com.evveza.sea.ad.core.response.ResponseListener;
 
@@ -15,6 +15,6 @@ public interface NativeListener2 extends ResponseListener {
     /**
      * Receives the loaded native ads as one list; the parameter is annotated with k.
      */
-    void onAdsLoaded(@k List<NativeAdDelegate> nativeAd);
+    void onAdsLoaded(@NotNull List<NativeAdDelegate> nativeAd);
 
 }

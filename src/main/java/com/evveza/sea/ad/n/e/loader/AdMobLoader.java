@@ -19,14 +19,14 @@ import com.evveza.sea.ad.admob.banner.AdMobBannerLoader;
 import com.evveza.sea.ad.admob.interstitial.AdMobInterstitialLoader;
 import com.evveza.sea.ad.admob.reward.AdMobRewardedInterstitialLoader;
 import com.evveza.sea.ad.admob.reward.AdMobRewardedLoader;
-import com.evveza.sea.ad.n.e.loader.BaseAdLoader;
+import com.evveza.sea.ad.base.BaseAdPlatform;
 import com.evveza.sea.ad.partner.admobs.template.splash.AdMobSplashLoader;
 
 /**
  * Sends each ad format to an AdMob loader. Formats whose method body is empty never call their
  * listener back.
  */
-public class AdMobLoader extends BaseAdLoader {
+public class AdMobLoader extends BaseAdPlatform {
     @Override
     public void initSdk(Application app, Context context, String appKey, boolean debug) {
         // Nothing is done with the initialization status. Load requests do not wait for this
