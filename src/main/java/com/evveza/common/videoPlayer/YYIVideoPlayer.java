@@ -24,6 +24,11 @@ public interface YYIVideoPlayer {
 
     YYIVideoPlayer setVideoSize(int width, int height);
 
+    /**
+     * A splash player only prepares; it reports preFinish and waits to be started.
+     */
+    YYIVideoPlayer setSplash(boolean isSplash);
+
     void setCallBack(YYVideoCallBack call);
 
     void start();
@@ -35,6 +40,8 @@ public interface YYIVideoPlayer {
     void resume();
 
     void release();
+
+    void releasePlayer();
 
     long duration();
 
