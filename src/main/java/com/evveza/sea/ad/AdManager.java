@@ -8,6 +8,7 @@ import android.os.Build;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.sea.ad.adapter.AdSdkManager;
 import com.evveza.sea.ad.bidding.BiddingManager;
+import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.cpshare.CpShare;
 import com.evveza.sea.ad.lifecycle.ActivityStackTracker;
 import com.evveza.sea.ad.manager.BaseAdManager;
@@ -99,7 +100,6 @@ public class AdManager {
     static final ActivityStackTracker activityTracker = new ActivityStackTracker();
 
     static boolean firstVip;
-    static int hotStartSwitch;
     static int downloadPopup;
     static int ttDownloadPopup;
     static boolean shakeMixtureFiltered;
@@ -372,7 +372,7 @@ public class AdManager {
     }
 
     public static void setHotStartSwitch(int hotStartReqSwitch) {
-        hotStartSwitch = hotStartReqSwitch;
+        AdSwitches.setHotStartReqSwitch(hotStartReqSwitch);
     }
 
     public static void setDownloadPopupSwitch(int showDlPopup, int ttShowDlPopup) {

@@ -116,7 +116,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     public PageBannerHandle(int bookId, int chapterId) {
         super(5, bookId, chapterId);
-        setManager(adLoader = AdLoaderRegistry.getInstance().getManager(5, BannerManager.class));
+        setManager(adLoader = AdLoaderRegistry.getInstance().registerSite(5, BannerManager.class));
         this.requestBuilder = new AdRequest2.Builder().setSiteId(siteId).setBookId(this.bookId).setChapterId(this.chapterId).setOriginId(siteId).setExtra("");
         readBannerFree = AdStateStore.getReadBannerFreeToday();
     }
@@ -506,7 +506,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     @Override
     public void requestConfig(Context context, boolean preLoadConfig, boolean onlyRedirect) {
         boolean debug = AdManager.AdDebugConfig.enabled;
-        setManager(AdLoaderRegistry.getInstance().getManager(666, ReadPoolManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(666, ReadPoolManager.class));
         requestBuilder.setSiteId(5);
         ((ReadPoolManager) manager).setBannerRefreshTime(adLoader.currentContent.config.timeout);
         if (onlyRedirect) {

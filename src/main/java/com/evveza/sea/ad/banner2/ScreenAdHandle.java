@@ -111,7 +111,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         super(15, bookId, chapterId);
         adShowCount = AdStateStore.getRewardShowCount();
 
-        BaseAdManager<? extends AdContainer> manager = AdLoaderRegistry.getInstance().getManager(15, PageScreenManager.class);
+        BaseAdManager<? extends AdContainer> manager = AdLoaderRegistry.getInstance().registerSite(15, PageScreenManager.class);
         setManager(manager);
         adPool = manager;
         requestBuilder = new AdRequest2.Builder()
@@ -233,7 +233,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if (adContent == null) return;
         if (10000 == adContent.priority) {
             if (rewardConfigs == null || rewardConfigs.size() == 0) {
-                rewardConfigs = AdStateStore.getRewardConfigs();
+                rewardConfigs = AdStateStore.getRewardConfigAds();
                 if (rewardConfigs == null || rewardConfigs.size() == 0) {
                     return;
                 }
@@ -242,9 +242,9 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             if (mAdChapter == null) {
                 return;
             }
-            AdStateStore.setCurrentRewardConfig(mAdChapter);
+            AdStateStore.recordFaultTolerant(mAdChapter);
         } else
-            AdStateStore.clearCurrentRewardConfig();
+            AdStateStore.resetFaultTolerantRecord();
     }
 
     private void reportReturnTime() {
@@ -830,7 +830,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         boolean debug = AdManager.AdDebugConfig.enabled;
         // Switches to the shared read pool on site 666 and sets request site 15. restoreManager
         // switches back to adPool.
-        setManager(AdLoaderRegistry.getInstance().getManager(666, ReadPoolManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(666, ReadPoolManager.class));
         requestBuilder.setSiteId(15);
         if (onlyRedirect) {
             return;

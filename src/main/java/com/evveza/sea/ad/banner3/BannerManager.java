@@ -62,8 +62,8 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
-                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
+            YYLog.logD(TAG, "" + request.contentItem.adContent.cp + "" + code +
+                    "" + message + " placeId: " + request.contentItem.adContent.placeId + "" + request.contentItem.adContent.priority + "" + request.contentItem.adContent.priority + "" + request.contentItem.isPriorityInRange());
         }
     }
 
@@ -81,7 +81,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             }
             if (AdManager.AdDebugConfig.enabled) {
                 AdSlot rawRequest = ad.getInfo().getSlot();
-                String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
+                String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
             }
             pendingPool.add(ad);
@@ -113,7 +113,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount + "" + AdTypeLabels.adTypeName(ad.adContent.adType));

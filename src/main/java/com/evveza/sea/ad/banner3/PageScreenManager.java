@@ -180,7 +180,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                 // buildAdRequest.
                 AdSlot slot = buildAdRequest(item, adRequest2, type, 690, 338).setOffset(0).setAdCount(1).build();
                 // The id is registered before any fetch in this round starts.
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 adSlots.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logE(tag, " 开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount + " 广告类型：" + AdTypeLabels.adTypeName(item.adContent.adType));

@@ -94,7 +94,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + context.item.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.item.adContent.placeId + " 阶数: " + context.item.adContent.stage + " 阶数: " + context.item.adContent.stage + " 是否是Bidding竞价:" + context.item.isBidding());
+            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isBidding());
 
         }
 
@@ -161,7 +161,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                             .build();
                     // Registers the request id before any fetch starts, so that every response for
                     // this round can be matched to the round.
-                    addRequestId(slot.requestId);
+                    addRequestId(slot.requestKey);
 
                     slots.add(slot);
 

@@ -37,7 +37,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
+            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
         }
     }
 
@@ -116,7 +116,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         List<AdContentItem> list = getAdsForOrigin(siteId);
         List<AdSlot> slotList = new ArrayList<>();
         for (AdContentItem item : list) {
-            int adType = item.placeConfig.adType;
+            int adType = item.adContent.adType;
             // A type of 0 means unset and falls back to 63; only types 63, 60, 61, 62, 66 and 67
             // produce a request, others are skipped.
             if (adType == 0) {
@@ -131,10 +131,10 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
                 // Request ids are registered before any fetch starts, so a fast callback for an
                 // early slot is already recognised as belonging to this round.
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
                 }
             }
         }

@@ -62,7 +62,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).
                     format(new Date(System.currentTimeMillis())) +
-                    "：广告发生点击 广告位: " + adSlot.config.site.siteId + " 广告商: " + getInfo().getCp() +
+                    "：广告发生点击 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +
                     " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                     " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId() + " 头条RequestId: " + adRequestId);
         }
@@ -81,7 +81,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
         AdReporter.reportClickOrExpose(this, false);
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag,
-                    "广告曝光 广告位: " + adSlot.config.site.siteId + " 广告商: " + getInfo().getCp() +
+                    "广告曝光 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +
                             " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                             " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
         }

@@ -110,7 +110,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
         if (AdManager.AdDebugConfig.enabled) {
-            final String errorInfo = "插屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding();
+            final String errorInfo = "插屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isBidding();
         }
     }
 
@@ -132,7 +132,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         super.startRound(request);
         List<AdSlot> slotList = new ArrayList<>();
         for (AdContentItem item : list) {
-            int adType = item.placeConfig.adType;
+            int adType = item.adContent.adType;
             if (adType == 0) {
                 // A type of 0 means unset and is treated as interstitial type 13; every other type
                 // is skipped.
@@ -145,10 +145,10 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                         .setPlaceType(1)
                         .build();
 
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
                 }
             }
         }

@@ -127,8 +127,8 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
         if (AdManager.AdDebugConfig.enabled) {
-            String extInfo = "" + request.item.content.cp + "" + code +
-                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange();
+            String extInfo = "" + request.contentItem.adContent.cp + "" + code +
+                    "" + message + " placeId: " + request.contentItem.adContent.placeId + "" + request.contentItem.adContent.priority + "" + request.contentItem.adContent.priority + "" + request.contentItem.isPriorityInRange();
         }
     }
 
@@ -194,7 +194,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount;

@@ -116,13 +116,13 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
                         && !AdManager.isAdReady()) {
 
                     try {
-                        SplashCheckChain splashChain = (SplashCheckChain) AdLoaderRegistry.getInstance().getAdLoader(1);
+                        SplashCheckChain splashChain = (SplashCheckChain) AdLoaderRegistry.getInstance().getSite(1);
                         boolean hasValidAd = splashChain != null && (AdSwitches.isHotStartReqSwitchOn() || splashChain.hasValidAd());
 
                         if (hasValidAd) {
                             // hideOpenAd suppresses exactly one hot splash and then clears itself.
                             if (!hideOpenAd) {
-                                AdHotSplashTracker.getInstance().recordShow(lastStopTime, true);
+                                AdHotSplashTracker.getInstance().accumulateBackgroundTime(lastStopTime, true);
                                 // Reset so a quick stop/start right after the ad does not
                                 // immediately qualify again.
                                 lastStopTime = System.currentTimeMillis();
@@ -144,7 +144,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
                         e.printStackTrace();
                     }
                 } else {
-                    AdHotSplashTracker.getInstance().recordShow(lastStopTime, false);
+                    AdHotSplashTracker.getInstance().accumulateBackgroundTime(lastStopTime, false);
                 }
             }
         }

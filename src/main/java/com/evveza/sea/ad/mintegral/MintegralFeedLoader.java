@@ -49,7 +49,7 @@ public class MintegralFeedLoader {
      */
     public void load(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                      final NativeListener2 loadListener) {
-        if (adSlot.config.isBidding()) {
+        if (adSlot.contentItem.isBidding()) {
             requestBid(context, adSlot, nativeViewFactory, loadListener);
         } else {
             loadNativeAd(context, adSlot, nativeViewFactory, loadListener);
@@ -64,7 +64,7 @@ public class MintegralFeedLoader {
                             final NativeListener2 loadListener) {
         // The bid request and the later ad load must use the same mgPlaceId and unit id, so the
         // token matches the placement.
-        BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {
@@ -89,7 +89,7 @@ public class MintegralFeedLoader {
     private void loadBidAd(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                         final NativeListener2 loadListener) {
         // Properties come from the bid handler class here, unlike the non-bidding path.
-        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBBidNativeHandler bidNativeHandler = new MBBidNativeHandler(properties, context);
         bidNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
@@ -114,7 +114,7 @@ public class MintegralFeedLoader {
                 bidFeedAd.setCp("Mintegral");
                 bidFeedAd.setAdRequestId("");
                 // Price comes from the bid response, while the non-bidding ad reports 0.
-                bidFeedAd.updateEcpm(AdBidUtils.getEcpm(bidResponse));
+                bidFeedAd.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 nativeAdDelegates.add(bidFeedAd);
                 // onResponseReady is called before onAdsLoaded, with the same single ad.
                 loadListener.onResponseReady(bidFeedAd);
@@ -166,7 +166,7 @@ public class MintegralFeedLoader {
         // Logged at error level, so the placement id shows up even when lower log levels are
         // filtered out.
         YYLog.logE(TAG, "mgPlaceId = " + adSlot.getParam("mgPlaceId"));
-        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBNativeHandler nativeHandler = new MBNativeHandler(properties, context);
         nativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override

@@ -28,7 +28,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     public NativeAdLoader(int platFormId, int bookId, int chapterId) {
         super(platFormId, bookId, chapterId);
         // The manager comes from the registry for this platform id, typed as WelfarePoolManager.
-        setManager(AdLoaderRegistry.getInstance().createManager(platFormId, WelfarePoolManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(platFormId, WelfarePoolManager.class));
         // The site id is used as both site id and origin id, with an empty extra. The request is
         // built from this builder later, in setActivity.
         requestBuilder = new AdRequest2.Builder()

@@ -150,15 +150,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     adSourceDesc = adSourceDesc + response.getNetwork()
                             +   "" + response.getStyleCode()
                             + "" + content.placeId
-                            + "" + content.level
+                            + "" + content.priority
                             + "" + response.getPrice()
                             + "" + response.getRawPrice()
                             + "" + response.getSortPrice()
                             + ""  + response.getFloorPrice()
                             + "" + response.getBidPrice()
                             + "" + (ad.isPremium() ? "" : "")
-                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                            +   "" + AdTypeLabels.getStyleName(content.styleType, siteId)
+                            +   "" + AdTypeLabels.adTypeName(content.adType)
+                            +   "" + AdTypeLabels.formatAdStyle(content.style, siteId)
                             +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
                 }
             }
@@ -268,14 +268,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getStyleCode()
                     + "" + response.getSourceName()
                     + "" + response.getSourceId()
-                    + "" + content.level
+                    + "" + content.priority
                     + "" + response.getPrice()
                     + "" + response.getRawPrice()
                     + "" + response.getSortPrice()
                     + "" + response.getFloorPrice()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
         }
         for (TemplateRenderer ad : insertRequestedPool) {
@@ -285,14 +285,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getStyleCode()
                     + "" + response.getSourceName()
                     + "" + response.getSourceId()
-                    + "" + content.level
+                    + "" + content.priority
                     + "" + response.getPrice()
                     + "" + response.getRawPrice()
                     + "" + response.getSortPrice()
                     + "" + response.getFloorPrice()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
         }
         for (TemplateRenderer ad : insertOnlyPool) {
@@ -302,14 +302,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getStyleCode()
                     + "" + response.getSourceName()
                     + "" + response.getSourceId()
-                    + "" + content.level
+                    + "" + content.priority
                     + "" + response.getPrice()
                     + "" + response.getRawPrice()
                     + "" + response.getSortPrice()
                     + "" + response.getFloorPrice()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
         }
         for (TemplateRenderer ad : bannerOnlyPool) {
@@ -319,14 +319,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getStyleCode()
                     + "" + response.getSourceName()
                     + "" + response.getSourceId()
-                    + "" + content.level
+                    + "" + content.priority
                     + "" + response.getPrice()
                     + "" + response.getRawPrice()
                     + "" + response.getSortPrice()
                     + "" + response.getFloorPrice()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
         }
     }
@@ -679,8 +679,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int adType = 0;
         int imgType = 1;
         AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
-        AdSlot result = builder.setAdType(adType).setImageType(imgType).build();
-        registerRequest(result.requestId);
+        AdSlot result = builder.setRequestAdType(adType).setImageType(imgType).build();
+        registerRequest(result.requestKey);
         if (AdDebugConfig.enabled) {
             String start = "";
             if (result.contentItem.isGuaranteed()) {
@@ -688,9 +688,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             String adSlotLog = start + ""
                     + result.contentItem.adContent.adKey + " placeId: " + result.contentItem.adContent.placeId
-                    + "" + result.contentItem.adContent.level
-                    + "" + AdTypeLabels.getAdTypeName(result.contentItem.adContent.adType)
-                    +   "" + AdTypeLabels.getStyleName(result.contentItem.adContent.styleType, this.siteId)
+                    + "" + result.contentItem.adContent.priority
+                    + "" + AdTypeLabels.adTypeName(result.contentItem.adContent.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(result.contentItem.adContent.style, this.siteId)
                     + "" + result.contentItem.adContent.priority
                     + "" + result.contentItem.adContent.concurrency + " slot.requestAdType："
                     + result.requestAdType + " 需要广告的广告位："
@@ -731,7 +731,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         int idleSiteId = entry.getKey(); 
         if (AdDebugConfig.enabled) {
-            AdLog.debug(new String[]{poolLogTag, optimizeLogTag},
+            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag},
                     "需要使用广告的广告位: " + idleSiteId);
         }
         setMatchAdOnly(true);
@@ -768,7 +768,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             + "" + adResponse.getSortPrice()
                             + "" + adResponse.getFloorPrice()
                             +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getLoadTime()));
-                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adMsg);
+                    AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adMsg);
                 }
                 continue;
             }
@@ -974,7 +974,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + response.getSortPrice()
                         + "" + response.getFloorPrice() + ""
                         +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
-                AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
             markAdUsed(ad, 5, rewardPrice);
         }
@@ -1025,15 +1025,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             + "" + response.getStyleCode()
                             + "" + response.getSourceName()
                             + "" + response.getSourceId()
-                            + "" + content.level
+                            + "" + content.priority
                             + "" + response.getPrice()
                             + "" + response.getRawPrice()
                             + "" + response.getSortPrice()
                             + "" + response.getFloorPrice()
                             + "" + response.getTraceId()
                             + "" + (insertResponseR.isPremium() ? "" : "")
-                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                            +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                            +   "" + AdTypeLabels.adTypeName(content.adType)
+                            +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                             +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
                 }
             }
@@ -1082,7 +1082,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             + "" + response.getRawPrice()
                             + "" + response.getSortPrice()
                             + "" + response.getFloorPrice();
-                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                    AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
                 lastInsertRef.getResponse().getStats().useSiteId = targetSiteId;
@@ -1098,7 +1098,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
             return false;
         }
@@ -1106,7 +1106,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int slotReadChapterCount = DynamicLevelStats.getInstance().getInsertReadCount();
         if (slotReadChapterCount < this.insertMixConfig.chapterCount) {
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
             }
             return false;
         }
@@ -1131,7 +1131,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         if (mixAds.size() < this.insertMixConfig.adCount) {
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
             }
             return false;
         }
@@ -1200,7 +1200,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         if (toSlotAdContainers.size() <= 0) {
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
             }
             return false;
         }
@@ -1232,17 +1232,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + response.getStyleCode()
                         + "" + response.getSourceName()
                         + "" + response.getSourceId()
-                        + "" + content.level
+                        + "" + content.priority
                         + "" + response.getPrice()
                         + "" + response.getRawPrice()
                         + "" + response.getSortPrice()
                         + "" + response.getFloorPrice()
                         + "" + response.getTraceId()
                         + "" + (ad.isPremium() ? "" : "")
-                        +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                        +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
+                        +   "" + AdTypeLabels.adTypeName(content.adType)
+                        +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                         +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
         }
         adObserver.onAdsReady(toSlotAdContainers);
@@ -1459,17 +1459,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
                         + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
                         + bannerMixConfig.chapterCount);
             }
             if (insertMixConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
                         + insertMixConfig.readMinutes + "" + insertMixConfig.adCount + ""
                         + insertMixConfig.chapterCount);
             }
             if (insertCompatConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
                         + insertCompatConfig.readMinutes + "" + insertCompatConfig.adCount + ""
                         + insertCompatConfig.chapterCount);
             }
@@ -1481,7 +1481,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             String failMsg = "" + slot.contentItem.adContent.adKey + "" + code
                     + "" + msg + " placeId: "
-                    + slot.contentItem.adContent.placeId + "" + slot.contentItem.adContent.level
+                    + slot.contentItem.adContent.placeId + "" + slot.contentItem.adContent.priority
                     + "" + slot.contentItem.isGuaranteed();
         }
         updateBiddingPrice(slot.contentItem, true);
@@ -1518,7 +1518,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
         if (readyAdItemList.size() <= 0 || handleSlot == null) {
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
             }
             if (readyAdItemList.size() <= 0) {
                 if (this.adapter instanceof DelayedAdapter) {
@@ -1538,7 +1538,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 readySlotObjectList = buildSlotAds(readyAdItemList, handleSlot);
             }
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
                         + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
@@ -1549,12 +1549,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             super.startRound(handleSlot);
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
                         + readySlotObjectList.size());
             }
             this.shownCount = 0;
             if (handleSlot.siteId == 665) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
                 
             }
             if (AdTextUtils.isAsyncLoad()) {
@@ -1575,7 +1575,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public void stopRound() {
         super.stopRound();
         if (AdDebugConfig.enabled) {
-            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
+            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
                     + " adapter: "
                     + this.adapter
                     + " 共用广告数量: " + getSharedAdCount());
@@ -1591,7 +1591,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             evictStaleAds();
             if (shownCount <= 0 && !isLastLayer()) {
                 if (AdDebugConfig.enabled) {
-                    AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
+                    AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                             + " 共用广告数量: " + getSharedAdCount()
                             + " 是否达到广告池下限: " + (getSharedAdCount() >= this.lowerLimit) + ""
                             +   this.lowerLimit);
@@ -1610,7 +1610,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (noPendingSlots()) {
                 if (!isLastLayer() && (getSharedAdCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
                     if (AdDebugConfig.enabled) {
-                        AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
+                        AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
                                 + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedAdCount()
                                 +   this.lowerLimit);
                     }
@@ -1620,7 +1620,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     this.fillingPool = false;
                     if (!UserValueManager.isDynamicFillDone()) {
                         if (AdDebugConfig.enabled) {
-                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
+                            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
                                     + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedAdCount()
@@ -1631,7 +1631,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     } else {
                         this.dynamicFillActive = false;
                         if (AdDebugConfig.enabled) {
-                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
+                            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
                                     + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedAdCount()
@@ -1644,7 +1644,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 return;
             }
             if (AdDebugConfig.enabled) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
                         + pollPreloadEntry(false).getKey() + " 共用广告数量: "
                         + getSharedAdCount() + " 是否达到下限: "
                         + (getSharedAdCount() >= this.lowerLimit));

@@ -28,7 +28,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
      */
     public ChapterAdLoader(int siteId, int bookId, int chapterId) {
         super(siteId, bookId, chapterId);
-        setManager(AdLoaderRegistry.getInstance().getManager(siteId, InsertAdChecker.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(siteId, InsertAdChecker.class));
         requestBuilder = new AdRequest2.Builder()
                 .setSiteId(this.siteId)
                 .setBookId(this.bookId)

@@ -75,7 +75,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
         // Slot 51 is used both as the site id for this view and as the key to its shared
         // InsertScreenManager.
-        setManager(AdLoaderRegistry.getInstance().getManager(51, InsertScreenManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(51, InsertScreenManager.class));
         if (AdManager.AdDebugConfig.enabled) {
             String message = "初始化获取进入App弹窗曝光次数： " + exposedCount;
         }

@@ -57,7 +57,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
         // Slot 57 serves as both this view's site id and the key to its shared
         // InsertScreenManager.
-        setManager(AdLoaderRegistry.getInstance().getManager(57, InsertScreenManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(57, InsertScreenManager.class));
 
         exposedCount = AdStateStore.getKeyCountToday("key_exit_pop_exposed_count");
         YYLog.logD("Pop_Ad_Exit", "退出阅读页已弹窗曝光次数： " + exposedCount);

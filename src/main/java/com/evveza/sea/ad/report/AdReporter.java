@@ -54,16 +54,16 @@ public class AdReporter {
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
         adInfo.traceId = response.getInfo().getTraceId();
-        adInfo.siteId = response.getInfo().getAdSlot().siteConfig.content.siteId;
+        adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlaceId();
         adInfo.ecpm = response.getInfo().getEcpm();
         // batchNo is stored as a string; concatenation turns the number into its text form.
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -75,7 +75,7 @@ public class AdReporter {
         adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
         adInfo.extra = buildCommonParams(response, true, false);
         // Shared sites also report the site they were shared from.
-        if (response.getInfo().getAdSlot().siteConfig.isSharedSite()) {
+        if (response.getInfo().getAdSlot().contentItem.isSharedSite()) {
             adInfo.extra.put("origSiteId", "" + response.getInfo().getAdSlot().origSiteId);
         }
         // Slot extra params are attached only when present and non-empty. Otherwise the field
@@ -103,15 +103,15 @@ public class AdReporter {
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = slot.sessionId;
         adInfo.traceId = slot.traceId;
-        adInfo.siteId = slot.siteConfig.content.siteId;
-        adInfo.cp = slot.siteConfig.content.cp;
-        adInfo.placeId = slot.siteConfig.content.placeId;
+        adInfo.siteId = slot.contentItem.adContent.siteId;
+        adInfo.cp = slot.contentItem.adContent.cp;
+        adInfo.placeId = slot.contentItem.adContent.placeId;
         adInfo.ecpm = 0;
         adInfo.batchNo = "" + slot.batchNo;
-        adInfo.adType = slot.siteConfig.content.adType;
-        adInfo.strategyId = slot.siteConfig.content.strategyId;
-        adInfo.ruleId = slot.siteConfig.content.ruleId;
-        adInfo.layer = slot.siteConfig.content.layer;
+        adInfo.adType = slot.contentItem.adContent.adType;
+        adInfo.strategyId = slot.contentItem.adContent.strategyId;
+        adInfo.ruleId = slot.contentItem.adContent.ruleId;
+        adInfo.layer = slot.contentItem.adContent.layer;
         adInfo.level = 0;
         adInfo.loadType = slot.loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -129,7 +129,7 @@ public class AdReporter {
         }
         adInfo.costTime = System.currentTimeMillis() - slot.startTime;
         adInfo.extra = new HashMap<>();
-        if (slot.siteConfig.isSharedSite()) {
+        if (slot.contentItem.isSharedSite()) {
             adInfo.extra.put("origSiteId", "" + slot.origSiteId);
         }
         adInfo.extra.put("reqMode", slot.reqMode + "");
@@ -152,7 +152,7 @@ public class AdReporter {
         extendedParams.put("ip", YYNet.getIp());
         extendedParams.put("reqMode", response.getInfo().getAdSlot().reqMode + "");
 
-        AdContent content = response.getInfo().getAdSlot().siteConfig.content;
+        AdContent content = response.getInfo().getAdSlot().contentItem.adContent;
         // The yydsp cp adds its own request id, place id and dsp ad type. The null check on
         // content applies only here. Later lines read siteConfig.content directly.
         if (content != null && "yydsp".equals(content.cp)) {
@@ -203,9 +203,9 @@ public class AdReporter {
         }
         // Sites 5 and 15, and any shared site, also carry the full-screen config id and the read
         // seconds.
-        if (response.getInfo().getAdSlot().siteConfig.content.siteId == 5
-                || response.getInfo().getAdSlot().siteConfig.content.siteId == 15
-                || response.getInfo().getAdSlot().siteConfig.isSharedSite()
+        if (response.getInfo().getAdSlot().contentItem.adContent.siteId == 5
+                || response.getInfo().getAdSlot().contentItem.adContent.siteId == 15
+                || response.getInfo().getAdSlot().contentItem.isSharedSite()
         ) {
             extendedParams.put("touchCfgId", FullScreenManager.getInstance().getConfigId() + "");
             extendedParams.put("readSeconds", String.valueOf(response.getInfo().getExtra().readSeconds));
@@ -314,7 +314,7 @@ public class AdReporter {
         // Source type is set only for render type 2. Site 28 gets 2 and every other site gets 1.
         // For other render types the field keeps its default.
         if (response.getInfo().getRenderType() == 2) {
-            if (response.getInfo().getAdSlot().siteConfig.content.siteId == 28) {
+            if (response.getInfo().getAdSlot().contentItem.adContent.siteId == 28) {
                 adInfo.sourceType = 2;
             } else {
                 adInfo.sourceType = 1;
@@ -358,7 +358,7 @@ public class AdReporter {
                 title,
                 desc,
                 appName,
-                imgUrl, response.getInfo().getAdSlot().siteConfig.content.styleId, effectiveness, response.getInfo().getRenderType(),
+                imgUrl, response.getInfo().getAdSlot().contentItem.adContent.styleId, effectiveness, response.getInfo().getRenderType(),
                 response.getInfo().isShake());
         // The content hash covers channel, channel place, title and description. cat covers only
         // channel and title.
@@ -393,8 +393,8 @@ public class AdReporter {
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -440,9 +440,9 @@ public class AdReporter {
         }
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -488,8 +488,8 @@ public class AdReporter {
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -521,9 +521,9 @@ public class AdReporter {
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -591,15 +591,15 @@ public class AdReporter {
         int bidWidget = response.getInfo().getBidWidget();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
         adInfo.traceId = response.getInfo().getTraceId();
-        adInfo.siteId = response.getInfo().getAdSlot().siteConfig.content.siteId;
+        adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlaceId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;

@@ -43,7 +43,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         // Splash uses platform id 1 with book and chapter ids of 0.
         super(1, 0, 0);
         this.showType = showType;
-        this.setManager(AdLoaderRegistry.getInstance().createManager(1, SplashCheckChain.class));
+        this.setManager(AdLoaderRegistry.getInstance().registerSite(1, SplashCheckChain.class));
         requestBuilder = new AdRequest2.Builder()
                 .setSiteId(siteId).
                         setBookId(this.bookId).

@@ -55,7 +55,7 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
     public void checkAndReload(Context context) {
         // The registry entry for this siteId is compared with the manager this view holds, so a
         // changed ad slot can be spotted.
-        BaseAdManager<? extends AdContainer> handler_manager = AdLoaderRegistry.getInstance().get(siteId);
+        BaseAdManager<? extends AdContainer> handler_manager = AdLoaderRegistry.getInstance().getSite(siteId);
         if (handler_manager != null && handler_manager.configLoaded && manager != null) {
             // Cleared first so one config load triggers at most one reload, even when the early
             // return below is taken.

@@ -24,7 +24,7 @@ public class AdMobInterstitialLoader {
         AdRequest adRequest = new AdRequest.Builder().build();
         // The unit id comes from the slot's placement; each call starts a fresh request and
         // reports through the callback below.
-        InterstitialAd.load(context, adSlot.placement.platform.unitId, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context, adSlot.contentItem.adContent.placeId, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                 // Fixed fields follow: material 4, behavior 0, base eCPM 0 and cp "admob"; the

@@ -22,7 +22,7 @@ public class AdMobRewardedInterstitialLoader {
 
     public void loadAd(Context context, AdSlot adSlot, RewardLoader loader) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedInterstitialAd.load(context, adSlot.placement.platform.unitId, adRequest,
+        RewardedInterstitialAd.load(context, adSlot.contentItem.adContent.placeId, adRequest,
                 new RewardedInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {

@@ -23,7 +23,7 @@ public class AdMobRewardedLoader {
     public void loadAd(Context context, AdSlot adSlot, RewardLoader loader) {
         AdRequest adRequest = new AdRequest.Builder().build();
             // The unit id comes from adSlot.placement.platform.
-            RewardedAd.load(context, adSlot.placement.platform.unitId, adRequest,
+            RewardedAd.load(context, adSlot.contentItem.adContent.placeId, adRequest,
                 new RewardedAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedAd ad) {

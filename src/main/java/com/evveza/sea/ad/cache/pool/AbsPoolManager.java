@@ -92,7 +92,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		}
 		
 		AdLoadTaskBuilder builder = new AdLoadTaskBuilder()
-				.setAdType(loadType)
+				.setRequestAdType(loadType)
 				.setReqTimeLimit(adSlot.reqTimeLimit)
 				.setHalfScreen(contentItem.getHalfScreenStyle())
 				.setSize(width, height)
@@ -154,7 +154,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
 				// On failure the subclass is told first, then the request id is released, matching
 				// the order used on success.
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -186,7 +186,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -219,7 +219,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -251,7 +251,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -283,7 +283,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -315,7 +315,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -347,7 +347,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -384,7 +384,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -398,7 +398,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 		};
 		//按广告类型分发请求
-		switch (adSlot.adType) {
+		switch (adSlot.requestAdType) {
 			case 62:
 				adapter.onAdShow(getContext(), adSlot, listener);
 				break;
@@ -443,7 +443,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -475,7 +475,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -507,7 +507,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -541,7 +541,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override

@@ -32,7 +32,7 @@ public class AdConfigManager {
         // getLimit also returns 0 for a missing site or one without content, so such sites always
         // pass.
         int limitTimes = getLimit(siteId);
-        UserPromptRecord viewTimes = AdStateStore.getRewardVideoViewTimes(siteId);
+        UserPromptRecord viewTimes = AdStateStore.getAdContentRecord(siteId);
 
         //平台设置无限制 或者 当前展示次数 小于 限制次数
         return limitTimes == 0 || viewTimes.getTimes() < limitTimes;

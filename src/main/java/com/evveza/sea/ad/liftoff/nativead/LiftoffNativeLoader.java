@@ -25,7 +25,7 @@ public class LiftoffNativeLoader {
     public void loadNativeAd(Context context, AdSlot adSlot, NativeViewFactory nativeViewFactory, NativeListener2 listener) {
 
         // The placement id comes from the slot's content item info.
-        NativeAd nativeAd = new NativeAd(context, adSlot.contentItem.info.id);
+        NativeAd nativeAd = new NativeAd(context, adSlot.contentItem.adContent.id);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {

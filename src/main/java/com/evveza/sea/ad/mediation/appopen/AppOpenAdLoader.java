@@ -15,7 +15,7 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 public class AppOpenAdLoader {
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
-        int timeOut = adSlot.adContent.adConfig.timeout;
+        int timeOut = adSlot.contentItem.adContent.timeout;
         // A zero or negative configured timeout falls back to 3000 ms. A positive value, such as
         // 5000, is passed on unchanged.
         if (timeOut <= 0) {
@@ -24,7 +24,7 @@ public class AppOpenAdLoader {
         PAGAppOpenRequest request = new PAGAppOpenRequest();
         request.setTimeout(timeOut);
 
-        PAGAppOpenAd.loadAd(adSlot.adContent.adConfig.placementId, request, new PAGAppOpenAdLoadListener() {
+        PAGAppOpenAd.loadAd(adSlot.contentItem.adContent.placeId, request, new PAGAppOpenAdLoadListener() {
             @Override
             public void onError(int code, String message) {
                 // Both callbacks fire on error, success first and then failure, carrying the same

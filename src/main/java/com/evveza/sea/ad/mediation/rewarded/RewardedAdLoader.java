@@ -17,7 +17,7 @@ public class RewardedAdLoader {
     public void loadAd(Context context, AdSlot adSlot, RewardLoader loader) {
         // The placement id comes from the slot's ad config. A null slot, content or config throws
         // here, before any listener call.
-        PAGRewardedAd.loadAd(adSlot.adContent.adConfig.placementId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
+        PAGRewardedAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
             @Override
             public void onError(int code, String message) {
                 // Both callbacks fire on error, success first and then failure, so the loader sees

@@ -54,7 +54,7 @@ public class MintegralBannerLoader {
 
         // Both ids come from the slot: the "mgPlaceId" parameter and the configured unit id. The
         // bidding path passes the same pair to BidManager.
-        view.init(createBannerSize(context), slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+        view.init(createBannerSize(context), slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
         // A refresh time of 0 is passed so the view does not keep reloading on its own after the
         // first load.
         view.setRefreshTime(0);
@@ -72,7 +72,7 @@ public class MintegralBannerLoader {
                 bannerAd.setAdRequestId(view.getRequestId());
                 // bidResponse is set only on the bidding path, so a plain load passes null to
                 // getEcpm here.
-                bannerAd.updateEcpm(AdBidUtils.getEcpm(bidResponse));
+                bannerAd.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 templateAdBinder.onResponseReady(bannerAd);
                 templateAdBinder.bindView(bannerAd);
             }
@@ -122,8 +122,8 @@ public class MintegralBannerLoader {
 
         // In bidding mode the view loads from the bid token only after the bid succeeds; otherwise
         // it loads straight away.
-        if (slot.config.isBidding()) {
-            BidManager m = new BidManager(slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+        if (slot.contentItem.isBidding()) {
+            BidManager m = new BidManager(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
 
             m.setBidListener(new BidListennning() {
                 @Override

@@ -93,7 +93,7 @@ public class MintegralInterstitialLoader implements AdLoader {
                 interstitialAd.setMaterial(4);
                 interstitialAd.setBehavior(0);
                 // bidResponse stays null on the non-bidding path.
-                interstitialAd.updateEcpm(AdBidUtils.getEcpm(bidResponse));
+                interstitialAd.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 interstitialAd.setCp("Mintegral");
                 // The request id is always set to an empty string for interstitials.
                 interstitialAd.setAdRequestId("");
@@ -102,8 +102,8 @@ public class MintegralInterstitialLoader implements AdLoader {
             }
         };
 
-        if (slot.config.isBidding()) {
-            MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+        if (slot.contentItem.isBidding()) {
+            MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             // Per the existing note, 1 means muted and 2 means unmuted.
             handler.playVideoMute(1);//1 静音 2非静音
 
@@ -129,7 +129,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             });
 
         } else {
-            MBNewInterstitialHandler handler = new MBNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+            MBNewInterstitialHandler handler = new MBNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             handler.playVideoMute(1);//1 静音 2非静音
 
             interstitialAd = new MintegralInterstitialAd(handler, slot);
@@ -146,6 +146,6 @@ public class MintegralInterstitialLoader implements AdLoader {
     public void load(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
         // The bid request is delegated to the shared helper, which reports back through onBid or
         // onFail.
-        AdLoaderHelper.load(this, context, adSlot, callback);
+        AdLoaderHelper.requestBid(this, context, adSlot, callback);
     }
 }

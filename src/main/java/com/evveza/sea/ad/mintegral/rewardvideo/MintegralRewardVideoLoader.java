@@ -96,7 +96,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
                 rewardVideoAd.setMaterial(4);
                 rewardVideoAd.setBehavior(0);
                 // bidResponse is null unless the bid path stored one.
-                rewardVideoAd.updateEcpm(AdBidUtils.getEcpm(bidResponse));
+                rewardVideoAd.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 rewardVideoAd.setCp("Mintegral");
                 rewardVideoAd.setAdRequestId("");
                 if (rewardLoader != null) {
@@ -111,8 +111,8 @@ public class MintegralRewardVideoLoader implements AdLoader {
         };
 
 
-        if (slot.config.isBidding()) {
-            MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+        if (slot.contentItem.isBidding()) {
+            MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             // The wrapper must exist before the listener is set and the load starts, because the
             // callbacks read rewardVideoAd.
             rewardVideoAd = new MintegralRewardVideoAd(bidRewardVideoHandler, slot);
@@ -135,7 +135,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
             });
 
         } else {
-            MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(slot.getParam("mgPlaceId"), slot.config.placement.unitId);
+            MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             rewardVideoAd = new MintegralRewardVideoAd(rewardVideoHandler, slot);
 
             rewardVideoHandler.setRewardVideoListener(listener);
@@ -146,6 +146,6 @@ public class MintegralRewardVideoLoader implements AdLoader {
 
     @Override
     public void load(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
-        AdLoaderHelper.load(this, context, adSlot, callback);
+        AdLoaderHelper.requestBid(this, context, adSlot, callback);
     }
 }

@@ -28,7 +28,7 @@ public class MintegralSplashLoader {
     public void load(Activity activity, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
         // The handler and the BidManager are built from the same placement param and unit id, so
         // the bid token fits this handler.
-        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getParam("mgPlaceId"), adSlot.adConfig.placement.unitId);
+        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         splashHandler.setSplashLoadListener(new MBSplashLoadListener() {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
@@ -60,8 +60,8 @@ public class MintegralSplashLoader {
         });
 
         // Bidding slots request a bid token first and preload with it
-        if (adSlot.adConfig.isBidding()) {
-            BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.adConfig.placement.unitId);
+        if (adSlot.contentItem.isBidding()) {
+            BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String s) {

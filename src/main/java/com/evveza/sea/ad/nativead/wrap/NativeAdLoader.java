@@ -21,14 +21,14 @@ public class NativeAdLoader {
                        final SplashLoader loader) {
         // A missing or non-positive timeout falls back to 3000 ms, so the bidding load always gets
         // a positive limit.
-        int loadTimeout = adSlot.info.content.loadTimeout;
+        int loadTimeout = adSlot.contentItem.adContent.loadTimeout;
         if (loadTimeout <= 0) {
             loadTimeout = 3000;
         }
 
         // A non-positive request count is raised to 1, so at least one ad is asked for; only the
         // first returned ad is used below.
-        int reqCount = adSlot.info.content.reqCount;
+        int reqCount = adSlot.contentItem.adContent.reqCount;
         if (reqCount <= 0) {
             reqCount = 1;
         }
@@ -36,16 +36,16 @@ public class NativeAdLoader {
         // Copies the app slot's settings into the bidding library's own slot type; closability is
         // inverted into the library's not-closable flag.
         ad.bidding.sdk.core.request.AdSlot adSlotLib = new ad.bidding.sdk.core.request.AdSlot.Builder()
-                .setCp(slot.info.content.cp)
-                .setAppKey(slot.info.content.appKey)
-                .setPlaceId(slot.info.content.placeId)
+                .setCp(slot.contentItem.adContent.cp)
+                .setAppKey(slot.contentItem.adContent.appKey)
+                .setPlaceId(slot.contentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.info.isBidding()).setEcpmLevel(slot.info.content.ecpmLevel).setSceneId(slot.sceneId)
-                .setStyle(slot.info.content.style)
-                .setExtra(slot.info.content.extra)
-                .setNotClosable(!slot.info.isClosable())
+                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.contentItem.isBidding()).setEcpmLevel(slot.contentItem.adContent.ecpmLevel).setSceneId(slot.sceneId)
+                .setStyle(slot.contentItem.adContent.style)
+                .setExtra(slot.contentItem.adContent.extra)
+                .setNotClosable(!slot.contentItem.isClosable())
                 .setTestMode(AdManager.isTestMode())
-                .setSensitivity(slot.info.content.sensitivity).setExtraRate(slot.extraRate).setExtraFlag(slot.extraFlag).setFloor(slot.floor).setSlotId(slot.slotId)
+                .setSensitivity(slot.contentItem.adContent.sensitivity).setExtraRate(slot.extraRate).setExtraFlag(slot.extraFlag).setFloor(slot.floor).setSlotId(slot.slotId)
                 .build();
         final AdSlot adSlotApp = adSlot;
 

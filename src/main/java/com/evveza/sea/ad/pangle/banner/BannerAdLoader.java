@@ -38,7 +38,7 @@ public class BannerAdLoader {
                        final NativeViewFactory factory, final TemplateAdBinder listener) {
         PAGBannerSize size = calculateBannerSize(context);
 
-        PAGBannerAd.loadAd(adSlot.config.dspConfig.placementId, new PAGBannerRequest(size), new PAGBannerAdLoadListener() {
+        PAGBannerAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGBannerRequest(size), new PAGBannerAdLoadListener() {
             @Override
             public void onError(int code, String message) {
                 // Failure reports onLoadSuccess and then onLoadFailed, the same order as the other

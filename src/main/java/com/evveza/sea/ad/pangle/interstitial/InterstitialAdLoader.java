@@ -15,7 +15,7 @@ public class InterstitialAdLoader {
 
     public void loadAd(Context context, final AdSlot adSlot,
                        final InsertLoader listener) {
-        PAGInterstitialAd.loadAd(adSlot.config.dspConfig.placementId, new PAGInterstitialRequest(),
+        PAGInterstitialAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGInterstitialRequest(),
                 new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int code, String message) {

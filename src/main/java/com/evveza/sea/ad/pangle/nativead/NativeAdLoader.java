@@ -24,7 +24,7 @@ public class NativeAdLoader {
 
         final NativeViewFactory nViewFactory = factory;
 
-        PAGNativeAd.loadAd(adSlot.config.dspConfig.placementId, new PAGNativeRequest(),
+        PAGNativeAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGNativeRequest(),
                 new PAGNativeAdLoadListener() {
 
             @Override

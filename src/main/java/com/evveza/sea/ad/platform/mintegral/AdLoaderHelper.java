@@ -15,7 +15,7 @@ public final class AdLoaderHelper {
     public static void requestBid(AdLoader loader, Context context, AdSlot slot, AdLoader.AdLoaderBidCallback callback){
         // The placement id comes from slot content and the unit id from the slot config.
         String mgPlaceId = slot.getContentValue("mgPlaceId");
-        BidManager bidManager = new BidManager(mgPlaceId, slot.contentItem.config.unitId);
+        BidManager bidManager = new BidManager(mgPlaceId, slot.contentItem.adContent.placeId);
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {

@@ -44,7 +44,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             return;
         }
         if (poolAct == 1) {
-            int aAdType = response.getInfo().getAdSlot().adType == 11 ? 1 : 0;
+            int aAdType = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
             response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key(response.getInfo().getSiteId(), "", "", "", "", response.getInfo().getCodeId() + "", response.getInfo().getAdSource(), aAdType, response.getInfo().getAdStyle());
         }
 
@@ -55,7 +55,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         if (response.getInfo().getPrice() < response.getInfo().getFloorPrice()) {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().adType == 13).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
 
             }
             String origSiteId = response.getInfo().getSiteId();
@@ -66,7 +66,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().adType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
 
             }
             addToBidPool(response);
@@ -77,7 +77,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchNonBiddingAd(AdContainer response) {
         if (AdManager.AdDebugConfig.enabled) {
             StringBuilder sb = new StringBuilder();
-            sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().adType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+            sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
         }
         addToSharedPool(response);
         reportResponse(response, 1, "", getAdType(), "", null, 0);
@@ -99,7 +99,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(bid.getInfo().getSiteId()).append(" networkCp: ").append(bid.getInfo().getNetworkCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().adType == 13).append("").append(bid.getInfo().getTitle()).append("").append(bid.getInfo().getDescription()).append("").append(bid.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getPrice()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getFloorPrice());
+                        sb.append("").append(bid.getInfo().getSiteId()).append(" networkCp: ").append(bid.getInfo().getNetworkCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getTitle()).append("").append(bid.getInfo().getDescription()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getPrice()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getFloorPrice());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getTimestamp())));
                     }
@@ -113,7 +113,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(sharedAd.getInfo().getSiteId()).append(" networkCp: ").append(sharedAd.getInfo().getNetworkCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().adType == 13).append("").append(sharedAd.getInfo().getTitle()).append("").append(sharedAd.getInfo().getDescription()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getPrice()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getFloorPrice());
+                        sb.append("").append(sharedAd.getInfo().getSiteId()).append(" networkCp: ").append(sharedAd.getInfo().getNetworkCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getTitle()).append("").append(sharedAd.getInfo().getDescription()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getPrice()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getFloorPrice());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getTimestamp())));
                     }
@@ -182,7 +182,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originSiteId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append("").append(finalShow.getInfo().getSiteId()).append(" networkCp: ").append(finalShow.getInfo().getNetworkCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().adType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().adType == 13).append("").append(finalShow.getInfo().getTitle()).append("").append(finalShow.getInfo().getDescription()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adConfig.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getPrice()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getFloorPrice());
+                    sb.append("").append(finalShow.getInfo().getSiteId()).append(" networkCp: ").append(finalShow.getInfo().getNetworkCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getTitle()).append("").append(finalShow.getInfo().getDescription()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getPrice()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getFloorPrice());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getTimestamp())));
                 }
@@ -202,14 +202,14 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         List<AdSlot> adList = new ArrayList<>();
 
         for (AdContentItem adContentItem : list) {
-            int slotType = adContentItem.adConfig.adType;
+            int slotType = adContentItem.adContent.adType;
             if (slotType == 0) {
                 slotType = 11;
             }
 
             if (slotType == 11 || slotType == 13 || slotType == 17) {
                 AdSlot adSlot = buildAdRequest(adContentItem, request, slotType, 690, 338).setOffset(0).setAdCount(1).build();
-                addRequestId(adSlot.requestId);
+                addRequestId(adSlot.requestKey);
                 adList.add(adSlot);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
@@ -218,14 +218,14 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                     } else {
                         sb.append("loading ad ");
                     }
-                    sb.append("").append(adContentItem.adConfig.siteId).append(" placeId: ").append(adContentItem.adConfig.placeId).append("").append(adContentItem.adConfig.channel).append("").append(adContentItem.adConfig.priority).append(" 是否是激励视频: ").append(adSlot.adType == 11).append(" 是否是插屏广告: ").append(adSlot.adType == 13).append(" 是否是插页激励视频广告: ").append(adSlot.adType == 17).append("").append(adContentItem.adConfig.name).append("").append(adContentItem.adConfig.channel).toString();
+                    sb.append("").append(adContentItem.adContent.siteId).append(" placeId: ").append(adContentItem.adContent.placeId).append("").append(adContentItem.adContent.channel).append("").append(adContentItem.adContent.priority).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" 是否是插页激励视频广告: ").append(adSlot.requestAdType == 17).append("").append(adContentItem.adContent.name).append("").append(adContentItem.adContent.channel).toString();
                 }
             }
         }
         for (AdSlot adSlot : adList) {
-            if (adSlot.adType == 13) {
+            if (adSlot.requestAdType == 13) {
                 loadInterstitialAd(adSlot);
-            } else if (adSlot.adType == 17) {
+            } else if (adSlot.requestAdType == 17) {
                 loadInterstitialRewardAd(adSlot);
             } else {
                 loadRewardVideoAd(adSlot);
@@ -264,7 +264,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errCode, String errMsg, AdSlot adSlot) {
         if (AdManager.AdDebugConfig.enabled) {
-            new StringBuilder().append("").append(adSlot.contentItem.adConfig.siteId).append("").append(errCode).append("").append(errMsg).append(" 是否是激励视频: ").append(adSlot.adType == 11).append(" 是否是插屏广告: ").append(adSlot.adType == 13).append(" placeId: ").append(adSlot.contentItem.adConfig.placeId).append("").append(adSlot.contentItem.adConfig.priority).append("").append(adSlot.contentItem.adConfig.priority).append("").append(adSlot.contentItem.isBidding()).toString();
+            new StringBuilder().append("").append(adSlot.contentItem.adContent.siteId).append("").append(errCode).append("").append(errMsg).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" placeId: ").append(adSlot.contentItem.adContent.placeId).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.isBidding()).toString();
         }
     }
 

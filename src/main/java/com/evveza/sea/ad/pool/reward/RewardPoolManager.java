@@ -52,18 +52,18 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
 
             // Each request id is registered before any fetch starts, so responses from the loop
             // below can be matched to this round.
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.level + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
+                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
         }
 
         // All slots are built first and fetched afterwards. Type 17 never reaches this loop,
         // because the filter above admits only 11 and 13, so non-13 slots go to fetchVideoAd.
         for (AdSlot slot : slots) {
-            if(slot.adType == 13){
+            if(slot.requestAdType == 13){
                 fetchInterstitialAd(slot);
-            }else if(slot.adType == 17){
+            }else if(slot.requestAdType == 17){
                 fetchFullScreenAd(slot);
             }else {
                 fetchVideoAd(slot);
@@ -111,7 +111,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.level + " 阶数: " + adSlot.contentItem.adContent.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
 
     @Override

@@ -64,10 +64,10 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             // Slots use the builder defaults for price and cache mode at 1080x670.
             AdSlot slot = buildAdRequest(config, request, adType,AD_WIDTH,AD_HEIGHT).build();
 
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.level + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
+                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
         }
 
         for (AdSlot slot : slots) {
@@ -164,7 +164,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.level + " 阶数: " + adSlot.contentItem.adContent.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
 
     @Override

@@ -108,7 +108,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         // so the show and click counts stay comparable.
         boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
         boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
-        ReaderAdInfo readerAdInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         rewardVideoText = (TextView) findView(R.id.yyad_about_cover_reward_video);
         rewardVideoText.setVisibility(isShowRewardVideoBtn ? View.VISIBLE : View.GONE);

@@ -72,7 +72,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         // that fires only when the button is visible.
         boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
         boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
-        ReaderAdInfo readerAdInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         TextView rewardVideoText = (TextView) findView(R.id.ad_mix_screen_live_reward_video);
         rewardVideoText.setVisibility(isShowRewardVideoBtn ? View.VISIBLE : View.GONE);

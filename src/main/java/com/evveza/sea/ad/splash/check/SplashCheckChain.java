@@ -249,14 +249,14 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errCode, String errMsg, AdSlot adSlot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + adSlot.contentItem.placement.source + ""
+            YYLog.logD(TAG, "" + adSlot.contentItem.adContent.source + ""
                     + errCode + ""
                     + errMsg + ""
-                    + (adSlot.adType == 11) + " 是否是插屏广告: "
-                    + (adSlot.adType == 13) + " placeId: "
-                    + adSlot.contentItem.placement.placeId + ""
-                    + adSlot.contentItem.placement.level + ""
-                    + adSlot.contentItem.placement.level + ""
+                    + (adSlot.requestAdType == 11) + " 是否是插屏广告: "
+                    + (adSlot.requestAdType == 13) + " placeId: "
+                    + adSlot.contentItem.adContent.placeId + ""
+                    + adSlot.contentItem.adContent.priority + ""
+                    + adSlot.contentItem.adContent.priority + ""
                     + adSlot.contentItem.isPriorityInRange());
         }
     }
@@ -325,27 +325,27 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 List<AdSlot> queue = new ArrayList<>();
                 for (AdContentItem item : list) {
                     {
-                        int style = item.placement.style;
+                        int style = item.adContent.style;
                         if (style == 0) style = 10;
                         if (style == 11 || style == 12 || style == 14 || style == 15
                                 || style == 16 || style == 69) {
                             continue;
                         }
                         AdSlot data = buildAdRequest(item, request, style, width, height).build();
-                        addRequestId(data.requestId);
+                        addRequestId(data.requestKey);
                         queue.add(data);
                         if (AdManager.AdDebugConfig.enabled) {
-                            YYLog.logE(TAG, "" + data.contentItem.placement.source + " placeId: "
-                                    + data.contentItem.placement.placeId + "" + data.contentItem.placement.appKey + "" + data.contentItem.placement.level + "" +
-                                    data.contentItem.placement.weight + "" + data.contentItem.placement.appKey + "" +
-                                    AdTypeLabels.adTypeName(data.contentItem.placement.style) + "" + AdTypeLabels.formatAdStyle(data.contentItem.placement.subStyle, siteId));
+                            YYLog.logE(TAG, "" + data.contentItem.adContent.source + " placeId: "
+                                    + data.contentItem.adContent.placeId + "" + data.contentItem.adContent.appKey + "" + data.contentItem.adContent.priority + "" +
+                                    data.contentItem.adContent.weight + "" + data.contentItem.adContent.appKey + "" +
+                                    AdTypeLabels.adTypeName(data.contentItem.adContent.style) + "" + AdTypeLabels.formatAdStyle(data.contentItem.adContent.subStyle, siteId));
                         }
                     }
                 }
                 for (AdSlot data : queue) {
-                    if (data.adType == 13) {
+                    if (data.requestAdType == 13) {
                         fetchInterstitialAd(data);
-                    } else if (data.adType == 10) {
+                    } else if (data.requestAdType == 10) {
                         fetchRewardVideoAd(data);
                     } else {
                         fetchAdByType(data);

@@ -29,7 +29,7 @@ public class TopOnBannerLoader {
     TopOnBannerAd bannerAd;
     public void loadAd(Context context, AdSlot slot, NativeViewFactory widgetFactory, TemplateAdBinder binder) {
         final ATBannerView bannerView = new ATBannerView(context);
-        bannerView.setPlacementId(slot.config.siteInfo.placementId);
+        bannerView.setPlacementId(slot.contentItem.adContent.placeId);
         int screenWidth = ScreenUtils.getScreenWidth(context);
         Map<String, Object> localExtra = new HashMap<>();
         localExtra.put("key_width", screenWidth);
@@ -43,7 +43,7 @@ public class TopOnBannerLoader {
             public void onBannerLoaded() {
                 bannerAd = new TopOnBannerAd(bannerView, slot);
                 bannerAd.setWidgetFactory(widgetFactory);
-                bannerAd.setRequestId(slot.requestId);
+                bannerAd.setRequestId(slot.requestKey);
                 bannerAd.setAdType(4);
                 bannerAd.setInteractionType(0);
 

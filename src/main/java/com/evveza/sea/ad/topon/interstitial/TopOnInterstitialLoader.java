@@ -27,7 +27,7 @@ public class TopOnInterstitialLoader {
 
         // One SDK instance per load call; the adapter built on success wraps this same instance,
         // so it must not be reused for another load.
-        ATInterstitial interstitial = new ATInterstitial(context,adSlot.config.platform.placementId);
+        ATInterstitial interstitial = new ATInterstitial(context,adSlot.contentItem.adContent.placeId);
         // The listener is attached before load() so no load or fail callback can be missed.
         interstitial.setAdListener(new ATInterstitialExListener() {
             @Override
@@ -60,7 +60,7 @@ public class TopOnInterstitialLoader {
                 YYLog.logD(TAG, "onInterstitialAdLoaded");
                 //将sdk广告转换为项目统一的广告对象
                 interstitialAd = new TopOnInterstitialAd(interstitial,adSlot);
-                interstitialAd.setRequestId(adSlot.requestId);
+                interstitialAd.setRequestId(adSlot.requestKey);
                 // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
                 // record.
                 interstitialAd.setCpId(4);

@@ -32,7 +32,7 @@ public class TopOnFeedLoader {
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory widgetFactory, NativeListener2 binder) {
         YYLog.logD(TAG, "loadAd context: " + context);
-        atNative = new ATNative(context, adSlot.config.siteInfo.placementId, new ATNativeNetworkListener() {
+        atNative = new ATNative(context, adSlot.contentItem.adContent.placeId, new ATNativeNetworkListener() {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
@@ -69,7 +69,7 @@ public class TopOnFeedLoader {
 
                 TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, adSlot);
                 feedAd.setWidgetFactory(widgetFactory);
-                feedAd.setRequestId(adSlot.requestId);
+                feedAd.setRequestId(adSlot.requestKey);
 
                 // A creative needs either a media view or a main image URL. With neither there is
                 // nothing to render, and the load is reported as failed.

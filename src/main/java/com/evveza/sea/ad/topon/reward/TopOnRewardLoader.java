@@ -27,7 +27,7 @@ public class TopOnRewardLoader {
 
 
         // One SDK instance per load call; the adapter built on success wraps this same instance.
-        ATRewardVideoAd rewardVideo = new ATRewardVideoAd(context,adSlot.config.platform.placementId);
+        ATRewardVideoAd rewardVideo = new ATRewardVideoAd(context,adSlot.contentItem.adContent.placeId);
         // The listener is attached before load() so no load or fail callback can be missed.
         rewardVideo.setAdListener(new ATRewardVideoExListener() {
 
@@ -92,7 +92,7 @@ public class TopOnRewardLoader {
             public void onRewardedVideoAdLoaded() {
                 //将sdk广告转换为项目统一的广告对象
                 rewardAd = new TopOnRewardAd(rewardVideo,adSlot);
-                rewardAd.setRequestId(adSlot.requestId);
+                rewardAd.setRequestId(adSlot.requestKey);
                 // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
                 // record.
                 rewardAd.setCpId(4);

@@ -112,8 +112,8 @@ public class TopOnSplashAd extends SplashAdObject<ATSplashAd> {
 
     @Override
     public boolean isValid() {
-        // Valid while the age since createTime is under AdInfoUtils.getValidDuration(). This is
+        // Valid while the age since createTime is under AdInfoUtils.getCacheDuration(). This is
         // separate from isExpired, which is always false.
-        return System.currentTimeMillis() - createTime < AdInfoUtils.getValidDuration();
+        return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();
     }
 }

@@ -38,7 +38,7 @@ public class TopOnSplashLoader {
         if (splashLoader == null || context == null) {
             return;
         }
-        AdContent adContent = slot.config.content;
+        AdContent adContent = slot.contentItem.adContent;
         int time = adContent.timeout;
         // A zero or negative configured timeout falls back to 3000 ms.
         if (time <= 0) {
@@ -47,7 +47,7 @@ public class TopOnSplashLoader {
 
         // splashAd is a field reassigned on each call, so callbacks from an older load read
         // whichever ad is current.
-        splashAd = new ATSplashAd(context, adContent.placementId, new ATSplashAdListener() {
+        splashAd = new ATSplashAd(context, adContent.placeId, new ATSplashAdListener() {
 
             @Override
             public void onAdLoaded(boolean isTimeout) {

@@ -125,7 +125,7 @@ public abstract class BaseResponse<T> implements AdResponse {
    */
   public void updateEcpm(int ecpm){
     this.ecpm = ecpm;
-    setInsuredEcpm(adSlot.source.config.insuredEcpm);
+    setInsuredEcpm(adSlot.contentItem.adContent.insuredEcpm);
     // Bidding sources rank by their bid; other sources rank by the configured floor price. For
     // example, an ecpm of 500 with a ratio of 80 gives a sort score of 400.
     if (isBidding()){
@@ -197,21 +197,21 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public int getSourceScore() {
-    return getAdSlot().source.config.score;
+    return getAdSlot().contentItem.adContent.score;
   }
   @Override
   public int getCacheCount() {
-    return getAdSlot().source.config.cacheCount;
+    return getAdSlot().contentItem.adContent.cacheCount;
   }
 
   @Override
   public int getSourcePriority() {
-    return getAdSlot().source.config.priority;
+    return getAdSlot().contentItem.adContent.priority;
   }
 
   @Override
   public String getSourceTitle() {
-    return getAdSlot().source.config.title;
+    return getAdSlot().contentItem.adContent.title;
   }
 
   @Override
@@ -232,7 +232,7 @@ public abstract class BaseResponse<T> implements AdResponse {
    */
   @Override
   public String getAdTitle() {
-    return getAdSlot().source.config.title;
+    return getAdSlot().contentItem.adContent.title;
   }
 
   @Override
@@ -251,12 +251,12 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public int getRenderCount() {
-    return getAdSlot().source.config.renderCount;
+    return getAdSlot().contentItem.adContent.renderCount;
   }
 
   @Override
   public boolean isDirectSell(){
-    return getAdSlot().source.config.directSell == 1;
+    return getAdSlot().contentItem.adContent.directSell == 1;
   }
 
   @Override
@@ -266,26 +266,26 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public boolean isBidding() {
-    return getAdSlot().source.isBidding();
+    return getAdSlot().contentItem.isBidding();
   }
   @Override
   public int getBidType() {
-    return getAdSlot().source.config.bidType;
+    return getAdSlot().contentItem.adContent.bidType;
   }
 
   @Override
   public int getAdType() {
-    return getAdSlot().source.config.adType;
+    return getAdSlot().contentItem.adContent.adType;
   }
 
   @Override
   public int getOrder(){
-    return getAdSlot().source.config.order;
+    return getAdSlot().contentItem.adContent.order;
   }
 
   @Override
   public int getRatio() {
-    return getAdSlot().source.config.ratio;
+    return getAdSlot().contentItem.adContent.ratio;
   }
 
   @Override
@@ -348,6 +348,6 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public boolean isClickable() {
-    return getAdSlot().source.config.clickType != 1;
+    return getAdSlot().contentItem.adContent.clickType != 1;
   }
 }

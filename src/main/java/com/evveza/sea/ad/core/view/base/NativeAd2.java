@@ -108,7 +108,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                 // Set when a non-empty promotion URL exists.
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());
                 String msg = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) +
-                        "：广告发生点击 广告位: " + adSlot.config.site.siteId + " 广告商: " + getInfo().getCp() +
+                        "：广告发生点击 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +
                         " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                         " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId() + " 是否有营销挂件: " + (promotion ? "是" : "否") + " 营销挂件Url: " + getPromotionUrl() +
                         " 标题: " + getTitle() + " 描述: " + getDescription2() + " 素材宽度: " + getSort() + " 素材高度: " + getStatus() + " 展示样式: " + getLayout();
@@ -131,7 +131,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
             AdReporter.reportClickOrExpose(this, false);
             if (AdManager.AdDebugConfig.enabled) {
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());
-                String msg = "广告曝光 广告位: " + adSlot.config.site.siteId +
+                String msg = "广告曝光 广告位: " + adSlot.contentItem.adContent.siteId +
                         " 广告商: " + getInfo().getCp() +
                         " 配置代码位: " + getInfo().getAdTitle() +
                         " 实际请求代码位: " + getInfo().getSourceTitle() +

@@ -159,7 +159,7 @@ public class ReaderPageAdController {
                             this.showRetryToast();
 
                         }, 200);
-                        AdHotSplashTracker.getInstance().clearTracking();
+                        AdHotSplashTracker.getInstance().reset();
                     }
 
                     private void showRetryToast() {

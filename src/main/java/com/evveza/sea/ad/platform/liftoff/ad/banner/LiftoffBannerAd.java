@@ -21,9 +21,9 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
 
     @Override
     public boolean isFresh() {
-        // Fresh while the age since createTime is strictly below AdTimeUtil.getValidTime(); at
+        // Fresh while the age since createTime is strictly below AdTimeUtil.getCacheDurationMillis(); at
         // exactly that age it is stale.
-        return System.currentTimeMillis() - createTime < AdTimeUtil.getValidTime();
+        return System.currentTimeMillis() - createTime < AdTimeUtil.getCacheDurationMillis();
     }
 
     @Override

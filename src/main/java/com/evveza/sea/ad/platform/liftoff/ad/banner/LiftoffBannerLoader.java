@@ -22,7 +22,7 @@ public class LiftoffBannerLoader {
 
     public void load(Context context, AdSlot adSlot, NativeViewFactory factory, TemplateAdBinder binder) {
         BannerAdSize adSize = BannerAdSize.BANNER;
-        BannerAd banner = new BannerAd(context, adSlot.config.source.placementId, adSize);
+        BannerAd banner = new BannerAd(context, adSlot.contentItem.adContent.placeId, adSize);
         banner.setAdListener(new BannerAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {

@@ -18,7 +18,7 @@ public class LiftoffInterstitialLoader {
     LiftoffInterstitialAd interstitialAd;
 
     public void load(Context context, AdSlot adSlot, InsertLoader insertLoader){
-        InterstitialAd interstitial = new InterstitialAd(context, adSlot.config.source.placementId, new AdConfig());
+        InterstitialAd interstitial = new InterstitialAd(context, adSlot.contentItem.adContent.placeId, new AdConfig());
         interstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {

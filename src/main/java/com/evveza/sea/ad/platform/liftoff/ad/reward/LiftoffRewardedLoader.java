@@ -18,7 +18,7 @@ public class LiftoffRewardedLoader {
     LiftoffRewardedAd rewardedAd;
 
     public void load(Context context, AdSlot adSlot, RewardLoader rewardLoader){
-        RewardedAd rewarded = new RewardedAd(context, adSlot.config.source.placementId, new AdConfig());
+        RewardedAd rewarded = new RewardedAd(context, adSlot.contentItem.adContent.placeId, new AdConfig());
         rewarded.setAdListener(new RewardedAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {
