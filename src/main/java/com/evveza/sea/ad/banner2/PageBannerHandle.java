@@ -184,8 +184,8 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             // applies here.
             isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
             if (isFullScreenAd) {
-                bannerContainer.setFullScreen(FullScreenManager.getInstance().getCpExtraLimit(ad.getAdResponse().getCp()));
-                ad.getAdResponse().getState().showType = 3;
+                bannerContainer.setFullScreen(FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp()));
+                ad.getInfo().getState().showType = 3;
                 break;
             }
         }
@@ -227,7 +227,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
             @Override
             public void onAdExposed(AdContainer response) {
-                int interval = response.getAdResponse().getState().refreshInterval;
+                int interval = response.getInfo().getState().refreshInterval;
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
@@ -295,10 +295,10 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         boolean isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
         setupClickReward(isFullScreenAd);
         if (isFullScreenAd) {
-            int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getAdResponse().getCp());
+            int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp());
             cvs.setFullScreen(cpLimit);
             presenter.updateClickArea(false, cpLimit);
-            ad.getAdResponse().getState().showType = 3;
+            ad.getInfo().getState().showType = 3;
 
         } else {
             cvs.setFullScreen(0);
@@ -336,7 +336,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             @Override
             public void onAdExposed(AdContainer response) {
                 RequestRecorder.getInstance().recordResponse(response);
-                int interval = response.getAdResponse().getState().refreshInterval;
+                int interval = response.getInfo().getState().refreshInterval;
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);
@@ -388,7 +388,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (currentResponse == null || currentResponse.getLayout() == 302 || currentResponse.getLayout() == 304) {
             return;
         }
-        AdResponse adResponse = currentResponse.getAdResponse();
+        AdResponse adResponse = currentResponse.getInfo();
         AdState adState = adResponse.getState();
         if (!isFullClick || FullScreenManager.getInstance().getMaxCount() == 0) {
             boolean allowReward = false;
@@ -420,7 +420,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public AdContent getCurrentAdConfig() {
-        return currentResponse == null ? null : currentResponse.getAdResponse().getAdSite().slotInfo.content;
+        return currentResponse == null ? null : currentResponse.getInfo().getAdSite().slotInfo.content;
     }
 
     public String getAdIdsString() {
@@ -457,11 +457,11 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         AdContainer best = responses.get(0);
         for (int i = 0; i < responses.size(); i++) {
             TemplateRenderer ad = responses.get(i);
-            if (best.getAdResponse().getSortWeight() < ad.getAdResponse().getSortWeight()) best = ad;
-            AdContent adContent = ad.getAdResponse().getAdSite().slotInfo.content;
+            if (best.getInfo().getSortWeight() < ad.getInfo().getSortWeight()) best = ad;
+            AdContent adContent = ad.getInfo().getAdSite().slotInfo.content;
             // Builds "cp,adId|cp,adId|..." in list order for getAdIdsString().
             if (i != 0) adIdsBuilder.append("|");
-            adIdsBuilder.append(ad.getAdResponse().getCp()).append(",").append(adContent.adId);
+            adIdsBuilder.append(ad.getInfo().getCp()).append(",").append(adContent.adId);
         }
         listener.onAdReady();
         currentResponse = responses.get(0);
@@ -475,7 +475,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             if (isFullScreenAd) break;
         }
 
-        BiddingManager.recordBest(siteId, best.getAdResponse().getEcpm(), best.getAdResponse().getCp());
+        BiddingManager.recordBest(siteId, best.getInfo().getEcpm(), best.getInfo().getCp());
         TemplateRenderer ad = responses.get(0);
         int layout = ad.getLayout();
 
@@ -774,7 +774,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
      * count as minutes. A count of 0 grants none.
      */
     public void handleFullScreenClick(AdContainer response) {
-        if (response.getAdResponse().getState().showType != 3) {
+        if (response.getInfo().getState().showType != 3) {
             return;
         }
         cleanAdView(true);
@@ -794,9 +794,9 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             long stayTime = System.currentTimeMillis() - pauseTime;
             HashMap paramMap = new HashMap<>();
             paramMap.put("t", String.valueOf(stayTime / 1000L));
-            paramMap.put("cp", currentAd.getAdResponse().getCp());
-            paramMap.put("sid", String.valueOf(currentAd.getAdResponse().getAdSite().slotInfo.content.sourceId));
-            paramMap.put("pid", currentAd.getAdResponse().getPlacementId());
+            paramMap.put("cp", currentAd.getInfo().getCp());
+            paramMap.put("sid", String.valueOf(currentAd.getInfo().getAdSite().slotInfo.content.sourceId));
+            paramMap.put("pid", currentAd.getInfo().getPlacementId());
             YYLog.logE("ad_time_static", "广告页停留: " + stayTime / 1000L + "秒，上报数据: " + paramMap.toString());
             AdManager.reportEvent("12-52-1", "show", 0, "", paramMap);
         } catch (Exception e) {

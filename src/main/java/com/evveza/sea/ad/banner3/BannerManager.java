@@ -39,7 +39,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         NativeAdDelegate firstOne = pendingPool.get(0);
         boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
         firstOne.setRenderCode(blocked ? 231 : 230);
-        firstOne.getInfo().getTrack().time = firstOne.getInfo().getSlot().item.content.time;
+        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().item.content.time;
         removeAd(firstOne);
         List<NativeAdDelegate> mutableList = new ArrayList<>();
         firstOne.getInfo().getTrack().entryKey = adM.getKey();
@@ -73,14 +73,14 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
                 if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
-                    AdContent content = response.getSlot().item.content;
+                    AdContent content = response.getAdSlot().item.content;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getPrice() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getFloorPrice() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
                 continue;
             }
             if (AdManager.AdDebugConfig.enabled) {
-                AdSlot rawRequest = ad.getInfo().getSlot();
+                AdSlot rawRequest = ad.getInfo().getAdSlot();
                 String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
             }

@@ -115,10 +115,10 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                                 " 配置代码位: " + adResponse.getConfigCode() +
                                 " 实际请求代码位: " + adResponse.getRequestCode() +
                                 " 广告类型type: " + adResponse.getAdType() +
-                                " 广告竞价价格: " + adResponse.getPrice() +
-                                " 广告价格权重: " + adResponse.getPriceWeight() +
-                                " 广告排序价格: " + adResponse.getSortPrice() +
-                                " 广告保价: " + adResponse.getInsurePrice() +
+                                " 广告竞价价格: " + adResponse.getEcpm() +
+                                " 广告价格权重: " + adResponse.getRatio() +
+                                " 广告排序价格: " + adResponse.getSortEcpm() +
+                                " 广告保价: " + adResponse.getInsuredEcpm() +
                                 " 广告标题: " + delegate.getTitle() +
                                 " 广告描述: " + delegate.getDescription2() +
                                 " 应用名称: " + appName;

@@ -53,7 +53,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
      */
     private void cacheAd(NativeAdDelegate response) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getBiddingPrice() + " 广告保价: "+response.getInfo().getFloorPrice() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getEcpm() + " 广告保价: "+response.getInfo().getInsuredEcpm() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
         }
         // Blocked-word filtering and the add share the pendingPool lock, so a filtered ad never
         // reaches the pool and concurrent loads cannot interleave a check with another add.
@@ -66,10 +66,10 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                             " 配置代码位: " + adInfo.getConfigPlaceId() +
                             " 实际请求代码位: " + adInfo.getRequestPlaceId() +
                             " 广告类型type: " + adInfo.getType() +
-                            " 广告竞价价格: " + adInfo.getBiddingPrice() +
-                            " 广告价格权重: " + adInfo.getPriceWeight() +
-                            " 广告排序价格: " + adInfo.getSortPrice() +
-                            " 广告保价: " + adInfo.getFloorPrice() +
+                            " 广告竞价价格: " + adInfo.getEcpm() +
+                            " 广告价格权重: " + adInfo.getRatio() +
+                            " 广告排序价格: " + adInfo.getSortEcpm() +
+                            " 广告保价: " + adInfo.getInsuredEcpm() +
                             " 广告标题: " + response.getTitle() +
                             " 广告描述: " + response.getDescription2() +
                             " 应用名称: " + appName;
@@ -190,7 +190,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // 移除已使用的广告
             removeResponse(useResponse);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getBiddingPrice() + " 广告保价: "+useResponse.getInfo().getFloorPrice() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getLoadTime())));
+                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
             }
 
             useResponse.setDisplayType(202);

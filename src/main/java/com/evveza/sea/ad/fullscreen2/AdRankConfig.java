@@ -93,14 +93,14 @@ public class AdRankConfig {
         }
         // Keys are plain concatenations with no separator, so for example cp "1" with place "23"
         // and cp "12" with place "3" share the key "123".
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
 
         if (!cpcRank.containsKey(key)) {
             return Integer.MAX_VALUE;
         }
         Integer price = cpcRank.get(key);
         if (price != null) {
-            newAd.getAdInfo().getState().minPrice = price;
+            newAd.getInfo().getState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -110,7 +110,7 @@ public class AdRankConfig {
      * A missing average gives 0 and does not throw.
      */
     public int getCpmAverage(AdContainer newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         Integer price = cpmAverages.get(key);
         if (price == null) {
             return 0;
@@ -126,9 +126,9 @@ public class AdRankConfig {
             return 0;
         }
 
-        Integer price = priorityOrder.get(newAd.getAdInfo().getState().adRequestId);
+        Integer price = priorityOrder.get(newAd.getInfo().getState().adRequestId);
         if (price != null) {
-            newAd.getAdInfo().getState().minPrice = price;
+            newAd.getInfo().getState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -171,11 +171,11 @@ public class AdRankConfig {
 
     // 判断是否在排序表中
     public boolean isRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getAdInfo().getState();
+        AdState state = newAd.getInfo().getState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -184,14 +184,14 @@ public class AdRankConfig {
     }
 
     public boolean isPriorityRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getAdInfo().getState();
+        AdState state = newAd.getInfo().getState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
         return false;
     }
     public boolean isCpcRanked(NativeAdDelegate newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -214,19 +214,19 @@ public class AdRankConfig {
 
     public boolean isBlacklisted(AdContainer newAd) {
         if (AdManager.AdDebugConfig.enabled) {
-            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
-                    " 广告商: " + newAd.getAdInfo().getCp() + " 代码位: " + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
+                    " 广告商: " + newAd.getInfo().getCp() + " 代码位: " + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         }
-        return blacklist.contains(newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        return blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
     }
 
     /**
      * Unlike isCpcRanked, this ignores the type and marks the ad as bidType 1 when it matches.
      */
     public boolean hitCpcRank(NativeAdDelegate newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (cpcRank.containsKey (key)) {
-            newAd.getAdInfo().getState().bidType = 1;
+            newAd.getInfo().getState().bidType = 1;
             return true;
         } else {
             return false;

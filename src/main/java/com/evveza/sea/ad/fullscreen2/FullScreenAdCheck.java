@@ -28,9 +28,9 @@ public class FullScreenAdCheck {
         }
 
         // 旧广告的广告商满足条件且命中预算排序，新广告的广告商不满足时，保留旧广告
-        if (FullScreenManager.getInstance().isCpBlocked(reservedAd.getAdInfo().getCp())
+        if (FullScreenManager.getInstance().isCpBlocked(reservedAd.getInfo().getCp())
                 && AdRankConfig.getInstance().isPriorityRanked((NativeAdDelegate) reservedAd)
-                && !FullScreenManager.getInstance().isCpBlocked(newAd.getAdInfo().getCp())) {
+                && !FullScreenManager.getInstance().isCpBlocked(newAd.getInfo().getCp())) {
             YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足");
             if (FullScreenAdPolicy.getFullScreenMode(reservedAd) == 2 && siteId == 15) {
                 YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
@@ -43,7 +43,7 @@ public class FullScreenAdCheck {
 
         // This reads minPrice set by an earlier rank lookup, so both sides compare on the same
         // scale only if that lookup ran for the reserved ad.
-        int reservedAdRank = reservedAd.getAdInfo().getState().minPrice;
+        int reservedAdRank = reservedAd.getInfo().getState().minPrice;
         YYLog.logD("CheckFullScreen", "新广告层级：" + newAdRank + " 旧广告层级：" + reservedAdRank);
         // 如果新广告是更高优先级，则缓存新广告
         if (newAdRank >= 0 && newAdRank < reservedAdRank) {

@@ -672,7 +672,7 @@ public class FullScreenManager  {
      */
     public void onFullScreenClick(TemplateRenderer nativeAd, int clickMode) {
         String cpId = nativeAd.getInfo().getCp();
-        String placementId = nativeAd.getInfo().getPlaceId();
+        String placementId = nativeAd.getInfo().getPlacementId();
         if (AdManager.AdDebugConfig.enabled) {
             String message = "触发全屏点击： " + "厂商: " + cpId + " 点击类型：" + clickMode +
                     " " + "代码位：" + placementId;

@@ -231,7 +231,7 @@ public class AdTextUtils {
         if (!(renderResponse instanceof NativeAdDelegate))
             return false;
         NativeAdDelegate nativeResponse = (NativeAdDelegate) renderResponse;
-        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getSiteId()))
+        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getAdSlot().siteId))
             return false;
 
         String title = nativeResponse.getTitle();
@@ -318,7 +318,7 @@ public class AdTextUtils {
      * Mirrors shouldBlockRenderAd's matching but only logs the first match; nothing is returned.
      */
     public static void logKeywordMatch(CommerceAdConfig commerceAdConfig, NativeAdDelegate nativeResponse) {
-        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getSiteId()))
+        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getAdSlot().siteId))
             return;
         YYLog.logE("YYNativeObj", commerceAdConfig.toString());
         String title = nativeResponse.getTitle();

@@ -56,7 +56,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         // Takes the first ready ad in priority order; ads not yet ready stay in the pool for a
         // later request.
         for (InsertBindable response : pendingPool) {
-            if (response.getInfo().isReady()) {
+            if (response.getInfo().isAvailable()) {
                 useResponse = response;
                 break;
             }
@@ -64,13 +64,13 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                 YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + response.getInfo().getCp()
                         + " 实际的cp: " + response.getInfo().getRealCp() + "[" + response.getInfo().getRealCpTag() + "]"
                         + " 是否是竞价广告: " + response.getInfo().isBidding()
-                        + " 广告Bidding价格: " + response.getInfo().getBiddingPrice()
-                        + " 广告保价: " + response.getInfo().getFloorPrice()
-                        + " 广告排序价格: " + response.getInfo().getSortPrice()
-                        + " 广告价格权重: " + response.getInfo().getPriceWeight()
+                        + " 广告Bidding价格: " + response.getInfo().getEcpm()
+                        + " 广告保价: " + response.getInfo().getInsuredEcpm()
+                        + " 广告排序价格: " + response.getInfo().getSortEcpm()
+                        + " 广告价格权重: " + response.getInfo().getRatio()
                         + " 配置代码位: " + response.getInfo().getConfigPlaceId()
                         + " 实际请求代码位: " + response.getInfo().getRequestPlaceId()
-                        + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
+                        + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
             }
         }
         // Every remaining ad exists but none is ready, so the error is sent even if other preloads

@@ -50,11 +50,11 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
 
         AdContainer container = null;
         for (AdContainer map : pendingPool) {
-            if (map.getInfo().isReady()) {
+            if (map.getInfo().isAvailable()) {
                 container = map;
                 break;
             } else if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getNetworkCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getPrice() + "" + map.getInfo().getFloorPrice() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getLoadTime())));
+                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
             }
         }
         if (container == null) {
@@ -68,12 +68,12 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
 
         if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + container.getInfo().getCp() +
-                    " networkCp: " + container.getInfo().getNetworkCp() + "[" + container.getInfo().getChannel() +
+                    " networkCp: " + container.getInfo().getCp() + "[" + container.getInfo().getChannel() +
                     "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
-                    "" + container.getInfo().getSlot().item.content.priority + "" + container.getInfo().getSlot().item.content.priority +
-                    "" + container.getInfo().isBidding() + "" + container.getInfo().getPrice() +
-                    "" + container.getInfo().getFloorPrice() +
-                    "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getLoadTime()));
+                    "" + container.getInfo().getAdSlot().item.content.priority + "" + container.getInfo().getAdSlot().item.content.priority +
+                    "" + container.getInfo().isBidding() + "" + container.getInfo().getEcpm() +
+                    "" + container.getInfo().getInsuredEcpm() +
+                    "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getCreateTime()));
         }
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
         if (first == null) {
@@ -87,14 +87,14 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     }
 
     private boolean checkPrice(AdContainer ad) {
-        if (ad.getInfo().getPrice() < ad.getInfo().getFloorPrice()) {
+        if (ad.getInfo().getEcpm() < ad.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
-                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
+                        "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             String cp = ad.getInfo().getCp();
-            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getFloorPrice(), cp, ad.getInfo().isBidding());
+            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getInsuredEcpm(), cp, ad.getInfo().isBidding());
             ad.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
             return false;
         }
@@ -135,17 +135,17 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdsLoaded(List<AdContainer> ads) {
         for (AdContainer ad : ads) {
-            if (ad.getInfo().getSlot().item.isPriorityInRange()) {
+            if (ad.getInfo().getAdSlot().item.isPriorityInRange()) {
                 if (!checkPrice(ad)) {
                     continue;
                 }
             }
             if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
                         "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
-                        "" + ad.getInfo().getSlot().item.content.priority +
-                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+                        "" + ad.getInfo().getAdSlot().item.content.priority +
+                        "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             pendingPool.add(ad);
         }

@@ -133,7 +133,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             } else {
                 for (TemplateRenderer bidAd : this.biddingPool) {
                     boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
-                    bidAd.getResponse().setWinning(winning);
+                    bidAd.getInfo().setWinning(winning);
                     sortedAdList.add(bidAd);
                 }
             }
@@ -145,21 +145,21 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (AdDebugConfig.enabled) {
                 String adSourceDesc = "";
                 for (TemplateRenderer ad : sortedAdList) {
-                    AdResponse response = ad.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    adSourceDesc = adSourceDesc + response.getNetwork()
-                            +   "" + response.getStyleCode()
+                    AdResponse response = ad.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.content;
+                    adSourceDesc = adSourceDesc + response.getCp()
+                            +   "" + response.getStyle()
                             + "" + content.placeId
                             + "" + content.priority
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + ""  + response.getFloorPrice()
-                            + "" + response.getBidPrice()
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + ""  + response.getInsuredEcpm()
+                            + "" + response.getEcpm()
                             + "" + (ad.isPremium() ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, siteId)
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 }
             }
             return sortedAdList;
@@ -174,9 +174,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (!AdRankConfig.getInstance().isTierSortEnabled()) {
             return false;
         }
-        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getResponse().getNetworkCp())
+        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getInfo().getCp())
                 && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
-                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getResponse().getNetworkCp())) {
+                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getInfo().getCp())) {
             if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
                 if (AdDebugConfig.enabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
@@ -192,15 +192,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getResponse().getTier();
-        int secondTier = second.getResponse().getTier();
+        int firstTier = first.getInfo().getTier();
+        int secondTier = second.getInfo().getTier();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
 
-        int priceDiff = second.getResponse().getSortPrice() - first.getResponse().getSortPrice();
+        int priceDiff = second.getInfo().getSortEcpm() - first.getInfo().getSortEcpm();
         if (priceDiff == 0) {
-            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+            return Long.compare(first.getInfo().getCreateTime(), second.getInfo().getCreateTime());
         }
         return priceDiff;
     }
@@ -209,28 +209,28 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getResponse().getTier();
-        int secondTier = second.getResponse().getTier();
+        int firstTier = first.getInfo().getTier();
+        int secondTier = second.getInfo().getTier();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
 
         int priceCompare = 0;
         if (AdRankConfig.getInstance().getSortMode() == 4 || AdRankConfig.getInstance().getSortMode() == 5) {
-            int priceOfTwo = second.getResponse().getSortPrice();
-            if (second.getResponse().isBidding()) {
-                int bidPrice = second.getResponse().getBidPrice();
+            int priceOfTwo = second.getInfo().getSortEcpm();
+            if (second.getInfo().isBidding()) {
+                int bidPrice = second.getInfo().getEcpm();
                 if (bidPrice > 0) priceOfTwo = bidPrice;
             }
-            int priceOfOne = first.getResponse().getSortPrice();
-            if (first.getResponse().isBidding()) {
-                int bidPrice = first.getResponse().getBidPrice();
+            int priceOfOne = first.getInfo().getSortEcpm();
+            if (first.getInfo().isBidding()) {
+                int bidPrice = first.getInfo().getEcpm();
                 if (bidPrice > 0) priceOfOne = bidPrice;
             }
             priceCompare = priceOfTwo - priceOfOne;
         }
         if (priceCompare == 0) {
-            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+            return Long.compare(first.getInfo().getCreateTime(), second.getInfo().getCreateTime());
         }
         return priceCompare;
     }
@@ -262,72 +262,72 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         logBiddingPool(poolLogTag);
         logFixedPool(poolLogTag);
         for (TemplateRenderer ad : bannerAdPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String bId = "" + response.getNetwork()
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.content;
+            String bId = "" + response.getCp()
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
                     + "" + content.priority
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : insertRequestedPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String off = "" + response.getNetwork()
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.content;
+            String off = "" + response.getCp()
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
                     + "" + content.priority
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : insertOnlyPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.content;
+            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
                     + "" + content.priority
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : bannerOnlyPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.content;
+            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
                     + "" + content.priority
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
     }
 
@@ -344,7 +344,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerAdPool2(TemplateRenderer banner) {
-        if (banner.getResponse().getStats().poolType != 4) {
+        if (banner.getInfo().getStats().poolType != 4) {
             return;
         }
         synchronized (bannerAdPool) {
@@ -396,25 +396,25 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (interstitialAdContainers.size() > 0) {
             bannerRefAdContainer = interstitialAdContainers.get(0);
         }
-        if (bannerRefAdContainer != null && (refAdContainer == null || refAdContainer.getResponse().getSortPrice() <= bannerRefAdContainer.getResponse().getSortPrice())) {
+        if (bannerRefAdContainer != null && (refAdContainer == null || refAdContainer.getInfo().getSortEcpm() <= bannerRefAdContainer.getInfo().getSortEcpm())) {
             refAdContainer = bannerRefAdContainer;
         }
         for (TemplateRenderer ad : removedAdContainers) {
             int sealPrice = 0;
             AdContainer sealRefAd = null;
-            if (ad.getResponse().isBidding()) {
+            if (ad.getInfo().isBidding()) {
                 String winningSource = "";
                 if (refAdContainer != null) {
-                    sealPrice = refAdContainer.getResponse().getSortPrice();
-                    winningSource = refAdContainer.getResponse().getNetwork();
+                    sealPrice = refAdContainer.getInfo().getSortEcpm();
+                    winningSource = refAdContainer.getInfo().getCp();
                 }
-                BidResult bidResult = BiddingManager.calculate(ad.getResponse().getEcpm(), ad.getResponse().getNetwork(), sealPrice, winningSource, ad.getResponse().isBidding());
+                BidResult bidResult = BiddingManager.calculate(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
                 ad.reportResult(bidResult.price, 4, bidResult.reason, bidResult);
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
             }
             removeFromBannerAdPool(ad);
-            reportAdEvent(ad, 5, ad.getResponse().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
+            reportAdEvent(ad, 5, ad.getInfo().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
         boolean debugOn = AdDebugConfig.enabled;
@@ -447,7 +447,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerOnlyPool(TemplateRenderer banner) {
-        if (banner.getResponse().getStats().poolType != 6) {
+        if (banner.getInfo().getStats().poolType != 6) {
             return;
         }
         synchronized (bannerOnlyPool) {
@@ -456,7 +456,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertOnlyPool(TemplateRenderer insert) {
-        if (insert.getResponse().getStats().poolType != 5) {
+        if (insert.getInfo().getStats().poolType != 5) {
             return;
         }
         synchronized (insertOnlyPool) {
@@ -465,7 +465,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertCompatPool(TemplateRenderer insert) {
-        if (insert.getResponse().getStats().poolType != 3) {
+        if (insert.getInfo().getStats().poolType != 3) {
             return;
         }
         synchronized (insertRequestedPool) {
@@ -489,37 +489,37 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         addToFixedPricePool(insert);
         shownCount++;
         if (AdDebugConfig.enabled) {
-            AdResponse adResponse = insert.getResponse();
-            String adName = "" + adResponse.getNetwork()
-                    + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                    + "" + adResponse.getSourceName()
+            AdResponse adResponse = insert.getInfo();
+            String adName = "" + adResponse.getCp()
+                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getStyle()
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
     }
     
     private boolean addToBannerAdPool(TemplateRenderer banner) {
-        if (banner.getResponse().getStyleCode() == 65) {
+        if (banner.getInfo().getStyle() == 65) {
             synchronized (bannerAdPool) {
-                banner.getResponse().getStats().poolType = 4;
+                banner.getInfo().getStats().poolType = 4;
                 bannerAdPool.add(banner);
             }
             reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
             if (AdDebugConfig.enabled) {
-                AdResponse adResponse = banner.getResponse();
-                String adName = "" + adResponse.getNetwork()
-                        + "" + adResponse.getSourceName()
+                AdResponse adResponse = banner.getInfo();
+                String adName = "" + adResponse.getCp()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getStyle()
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             return true;
         }
@@ -528,18 +528,18 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private void addBiddingToPool(TemplateRenderer insert) {
         if (AdDebugConfig.enabled) {
-            AdResponse adResponse = insert.getResponse();
-            String adName = "" + adResponse.getNetwork() + " networkCp: "
-                    + adResponse.getNetworkCp()
+            AdResponse adResponse = insert.getInfo();
+            String adName = "" + adResponse.getCp() + " networkCp: "
+                    + adResponse.getCp()
                     + "["+ adResponse.getNetworkCpId() + ""
-                    + "" + adResponse.getSourceName()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
+                    + "" + adResponse.getStyle()
                     + "" + getBiddingPoolSize()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         addToSharedPool(insert);
         reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
@@ -547,46 +547,46 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private boolean addToTierPool(TemplateRenderer insert) {
         boolean evicted = false;
-        int adTier = insert.getResponse().getUsageType();
+        int adTier = insert.getInfo().getUsageType();
         if (adTier == 0) {
             return evicted;
         }
         evicted = true;
-        AdResponse adResponse = insert.getResponse();
+        AdResponse adResponse = insert.getInfo();
         if (AdFilterManager.getInstance().isInsertOnly(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
-                adName = "" + adResponse.getNetwork()
-                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                        + "" + adResponse.getSourceName()
+                adName = "" + adResponse.getCp()
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
+                        + "" + adResponse.getStyle()
                         + "" + getBiddingPoolSize()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             synchronized (insertOnlyPool) {
-                insert.getResponse().getStats().poolType = 5;
+                insert.getInfo().getStats().poolType = 5;
                 insertOnlyPool.add(insert);
             }
         } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
-                adName = "" + adResponse.getNetwork()
-                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                        + "" + adResponse.getSourceName()
+                adName = "" + adResponse.getCp()
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
+                        + "" + adResponse.getStyle()
                         + "" + getBiddingPoolSize()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             synchronized (bannerOnlyPool) {
-                insert.getResponse().getStats().poolType = 6;
+                insert.getInfo().getStats().poolType = 6;
                 bannerOnlyPool.add(insert);
             }
         }
@@ -600,20 +600,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         evicted = true;
         synchronized (insertRequestedPool) {
-            insertCompat.getResponse().getStats().poolType = 3;
+            insertCompat.getInfo().getStats().poolType = 3;
             insertRequestedPool.add(insertCompat);
         }
         reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
         if (AdDebugConfig.enabled) {
-            AdResponse adResponse = insertCompat.getResponse();
-            String resName = "" + adResponse.getNetwork()
-                    + "" + adResponse.getSourceName()
+            AdResponse adResponse = insertCompat.getInfo();
+            String resName = "" + adResponse.getCp()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getStyle()
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         return evicted;
     }
@@ -626,17 +626,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         if (statusType == 1) {
-            int loadAdSourceCategory = response.getResponse().getSlot().requestAdType == 11 ? 1 : 0;
-            response.getResponse().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getResponse().getNetwork(), "", "", "", "",
-                    "" + response.getResponse().getStyleCode(), response.getResponse().getTraceId(), loadAdSourceCategory,
-                    response.getResponse().getExtra());
+            int loadAdSourceCategory = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
+            response.getInfo().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
+                    "" + response.getInfo().getStyle(), response.getInfo().getTraceId(), loadAdSourceCategory,
+                    response.getInfo().getExtra());
         }
         AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
 
     }
     
     private void applySecondPrice(TemplateRenderer insert, int algorithmMaxPrice) {
-        int basePrice = insert.getResponse().getEcpm();
+        int basePrice = insert.getInfo().getEcpm();
         logPoolState();
         List<TemplateRenderer> compared = new ArrayList<>();
         compared.addAll(this.fixedPricePool);
@@ -647,7 +647,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         compared.addAll(this.bannerOnlyPool);
         sortByPrice(compared);
         for (TemplateRenderer ad : compared) {
-            int eachWinPrice = ad.getResponse().getEcpm();
+            int eachWinPrice = ad.getInfo().getEcpm();
             if (eachWinPrice < basePrice && eachWinPrice > algorithmMaxPrice) {
                 algorithmMaxPrice = eachWinPrice;
                 break;
@@ -656,20 +656,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         insert.onReward(algorithmMaxPrice);
         if (algorithmMaxPrice <= 0) {
-            insert.getResponse().getStats().settlePrice = insert.getResponse().getPrice();
+            insert.getInfo().getStats().settlePrice = insert.getInfo().getEcpm();
         } else {
-            insert.getResponse().getStats().settlePrice = algorithmMaxPrice;
+            insert.getInfo().getStats().settlePrice = algorithmMaxPrice;
         }
-        int adContainerBiddingType = insert.getResponse().getBidType();
-        insert.getResponse().setBidType(adContainerBiddingType);
+        int adContainerBiddingType = insert.getInfo().getBidType();
+        insert.getInfo().setBidType(adContainerBiddingType);
     }
     
     private void markAdUsed(TemplateRenderer insert, int biddingBalancePrice, int balancePriceStrategy) {
-        if (insert.getResponse().isBidding()) {
-            if (insert.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(insert.getResponse().getNetwork())) {
+        if (insert.getInfo().isBidding()) {
+            if (insert.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(insert.getInfo().getCp())) {
                 applySecondPrice(insert, balancePriceStrategy);
             } else {
-                insert.onReward(insert.getResponse().getPrice());
+                insert.onReward(insert.getInfo().getEcpm());
             }
         } 
         reportAdEvent(insert, 2, "", getPoolSize(), String.valueOf(biddingBalancePrice), null, 0);
@@ -754,20 +754,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         bannerAdCandidates.addAll(this.fixedPricePool);
         List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
         for (TemplateRenderer ad : bannerOnlyPool) {
-            if (!ad.getResponse().isReady()) {
+            if (!ad.getInfo().isAvailable()) {
                 if (AdDebugConfig.enabled) {
-                    AdResponse adResponse = ad.getResponse();
-                    AdContent content = adResponse.getSlot().contentItem.content;
-                    String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getNetwork() + " networkCp: "
-                            + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + "]"
+                    AdResponse adResponse = ad.getInfo();
+                    AdContent content = adResponse.getAdSlot().contentItem.content;
+                    String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getCp() + " networkCp: "
+                            + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
-                            + "" + adResponse.getSourceName()
+                            + "" + adResponse.getSourceTitle()
                             + "" + adResponse.getSourceId()
-                            + "" + adResponse.getPrice()
-                            + "" + adResponse.getRawPrice()
-                            + "" + adResponse.getSortPrice()
-                            + "" + adResponse.getFloorPrice()
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getLoadTime()));
+                            + "" + adResponse.getEcpm()
+                            + "" + adResponse.getRealEcpm()
+                            + "" + adResponse.getSortEcpm()
+                            + "" + adResponse.getInsuredEcpm()
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getCreateTime()));
                     AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adMsg);
                 }
                 continue;
@@ -792,7 +792,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             position++;
             if (candidate instanceof NativeAdDelegate) {
                 nativeCount++;
-                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getResponse().getUsageType())) {
+                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getInfo().getUsageType())) {
                     isHeaderFirstAd = FullScreenAdPolicy.isHeaderAd(candidate);
                     NativeAdDelegate delegate = (NativeAdDelegate) candidate;
                     boolean isLast = position == bannerAdCount;
@@ -842,8 +842,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         TemplateRenderer topBannerAd = firstOf(bannerAdPool);
         boolean useBannerPoolAd = false;
         if (topBannerAd != null) {
-            int curSortPrice = curAdContainer != null ? curAdContainer.getResponse().getSortPrice() : 0;
-            if (topBannerAd.getResponse().getSortPrice() >= curSortPrice) {
+            int curSortPrice = curAdContainer != null ? curAdContainer.getInfo().getSortEcpm() : 0;
+            if (topBannerAd.getInfo().getSortEcpm() >= curSortPrice) {
                 useBannerPoolAd = true;
             }
         }
@@ -918,23 +918,23 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             int firstRefreshTime = getRefreshTime(curAdContainer);
             int secondRefreshTime = getRefreshTime(secondMixAd);
             if (firstRefreshTime < secondRefreshTime) {
-                curAdContainer.getResponse().getStats().refreshTime = firstRefreshTime;
-                secondMixAd.getResponse().getStats().refreshTime = firstRefreshTime;
+                curAdContainer.getInfo().getStats().refreshTime = firstRefreshTime;
+                secondMixAd.getInfo().getStats().refreshTime = firstRefreshTime;
             } else {
-                curAdContainer.getResponse().getStats().refreshTime = secondRefreshTime;
-                secondMixAd.getResponse().getStats().refreshTime = secondRefreshTime;
+                curAdContainer.getInfo().getStats().refreshTime = secondRefreshTime;
+                secondMixAd.getInfo().getStats().refreshTime = secondRefreshTime;
             }
             toSlotAdContainers.add(curAdContainer);
             toSlotAdContainers.add(secondMixAd);
             String mixMsg = "";
             if (AdDebugConfig.enabled) {
-                mixMsg = "" + curAdContainer.getResponse().getNetwork()
-                        + " sortPrice:" + curAdContainer.getResponse().getSortPrice()
-                        + "" + secondMixAd.getResponse().getNetwork()
-                        + " sortPrice:" + secondMixAd.getResponse().getSortPrice();
+                mixMsg = "" + curAdContainer.getInfo().getCp()
+                        + " sortPrice:" + curAdContainer.getInfo().getSortEcpm()
+                        + "" + secondMixAd.getInfo().getCp()
+                        + " sortPrice:" + secondMixAd.getInfo().getSortEcpm();
             }
-            if (curAdContainer.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(curAdContainer.getResponse().getNetwork())) {
-                rewardPrice = secondMixAd.getResponse().getEcpm();
+            if (curAdContainer.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(curAdContainer.getInfo().getCp())) {
+                rewardPrice = secondMixAd.getInfo().getEcpm();
             } else {
                 rewardPrice = 0;
             }
@@ -955,25 +955,25 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             curAdContainer.setMixtureType(finalMixtureType);
             curAdContainer.setMixtureIndex(0);
-            curAdContainer.getResponse().getStats().refreshTime = getRefreshTime(curAdContainer);
+            curAdContainer.getInfo().getStats().refreshTime = getRefreshTime(curAdContainer);
             toSlotAdContainers.add(curAdContainer);
             rewardPrice = 0;
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            ad.getResponse().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getStats().useSiteId = targetSiteId;
             removeFromBannerAdPool(ad);
             if (AdDebugConfig.enabled) {
-                AdResponse response = ad.getResponse();
-                AdContent content = response.getSlot().contentItem.content;
-                String adDesc = "banner使用广告 广告商: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+                AdResponse response = ad.getInfo();
+                AdContent content = response.getAdSlot().contentItem.content;
+                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                         + " appKey: " + content.appKey
-                        + "" + response.getSourceName()
+                        + "" + response.getSourceTitle()
                         + "" + response.getSourceId()
-                        + "" + response.getPrice()
-                        + "" + response.getRawPrice()
-                        + "" + response.getSortPrice()
-                        + "" + response.getFloorPrice() + ""
-                        +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                        + "" + response.getEcpm()
+                        + "" + response.getRealEcpm()
+                        + "" + response.getSortEcpm()
+                        + "" + response.getInsuredEcpm() + ""
+                        +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
             markAdUsed(ad, 5, rewardPrice);
@@ -1009,8 +1009,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             
             boolean isOpenDoor = false;
             AdContainer firstAd = advertises.get(0);
-            if (firstAd.getResponse().getSlot().contentItem.content.adType == 10) {
-                if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getResponse().getNetwork())) {
+            if (firstAd.getInfo().getAdSlot().contentItem.content.adType == 10) {
+                if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
                     isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
                 }
@@ -1019,22 +1019,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (AdDebugConfig.enabled) {
                 String insertMixAdPoolLog = "" + insertMixAdPool.size();
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
-                    AdResponse response = insertResponseR.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                            + "" + response.getStyleCode()
-                            + "" + response.getSourceName()
+                    AdResponse response = insertResponseR.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.content;
+                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                            + "" + response.getStyle()
+                            + "" + response.getSourceTitle()
                             + "" + response.getSourceId()
                             + "" + content.priority
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + "" + response.getFloorPrice()
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + "" + response.getInsuredEcpm()
                             + "" + response.getTraceId()
                             + "" + (insertResponseR.isPremium() ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 }
             }
             
@@ -1072,20 +1072,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 removeFromBannerAdPool(lastInsertRef);
                 markAdUsed(lastInsertRef, 15, 0);
                 if (AdDebugConfig.enabled) {
-                    AdResponse response = lastInsertRef.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    String adDesc = "" + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+                    AdResponse response = lastInsertRef.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.content;
+                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
-                            + "" + response.getSourceName()
+                            + "" + response.getSourceTitle()
                             + "" + response.getSourceId()
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + "" + response.getFloorPrice();
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + "" + response.getInsuredEcpm();
                     AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
-                lastInsertRef.getResponse().getStats().useSiteId = targetSiteId;
+                lastInsertRef.getInfo().getStats().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
                 adObserver.onAdsReady(AdMaterialInfoList);
             }
@@ -1153,7 +1153,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             StringBuilder builder = new StringBuilder();
             for (int k = 0; k < renderedAdNum; k++) {
                 TemplateRenderer ad = mixAds.get(k);
-                builder.append(ad.getResponse().getAdId());
+                builder.append(ad.getInfo().getAdId());
                 toSlotAdContainers.add(ad);
             }
             mixId = YYUtils.md5(builder.toString());
@@ -1163,11 +1163,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (firstAd.isPremium() == secondAd.isPremium()) {
                 adMixtureType = firstAd.isPremium() ? 405 : 404;
-                mixId = YYUtils.md5(firstAd.getResponse().getAdId() + secondAd.getResponse().getAdId());
+                mixId = YYUtils.md5(firstAd.getInfo().getAdId() + secondAd.getInfo().getAdId());
                 toSlotAdContainers.add(firstAd);
                 toSlotAdContainers.add(secondAd);
-                if (firstAd.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getResponse().getNetwork())) {
-                    rewardCalculatePreviewPrice = secondAd.getResponse().getEcpm();
+                if (firstAd.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getInfo().getCp())) {
+                    rewardCalculatePreviewPrice = secondAd.getInfo().getEcpm();
                 }
                 removeFromBannerAdPool(firstAd);
                 removeFromBannerAdPool(secondAd);
@@ -1184,8 +1184,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (premiumAds.size() >= 1 && normalAds.size() >= 2) {
                     adMixtureType = 406;
-                    mixId = YYUtils.md5(premiumAds.get(0).getResponse().getAdId() + normalAds.get(0).getResponse().getAdId()
-                            + normalAds.get(1).getResponse().getAdId());
+                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getAdId() + normalAds.get(0).getInfo().getAdId()
+                            + normalAds.get(1).getInfo().getAdId());
 
                     toSlotAdContainers.add(premiumAds.get(0));
                     toSlotAdContainers.add(normalAds.get(0));
@@ -1206,15 +1206,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         int secondPriceBase = 0;
         for (TemplateRenderer ad : toSlotAdContainers) {
-            if (ad.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
-                secondPriceBase = ad.getResponse().getSortPrice();
+            if (ad.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(ad.getInfo().getCp())) {
+                secondPriceBase = ad.getInfo().getSortEcpm();
                 break;
             }
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            if (ad.getResponse().isSecondPrice() && ad.getResponse().getSortPrice() <= secondPriceBase
-                    && !AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
-                rewardCalculatePreviewPrice = ad.getResponse().getEcpm();
+            if (ad.getInfo().isSecondPrice() && ad.getInfo().getSortEcpm() <= secondPriceBase
+                    && !AdBidFilter.getInstance().isSecondPriceEnabled(ad.getInfo().getCp())) {
+                rewardCalculatePreviewPrice = ad.getInfo().getEcpm();
                 break;
             }
         }
@@ -1222,26 +1222,26 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             TemplateRenderer ad = toSlotAdContainers.get(k);
             ad.setMixtureType(adMixtureType);
             ad.setMixtureIndex(k);
-            ad.getResponse().getStats().mixId = mixId;
-            ad.getResponse().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getStats().mixId = mixId;
+            ad.getInfo().getStats().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
             if (AdDebugConfig.enabled) {
-                AdResponse response = ad.getResponse();
-                AdContent content = response.getSlot().contentItem.content;
-                String adDesc = "插屏多拼取到广告: " + response.getNetwork()
-                        + "" + response.getStyleCode()
-                        + "" + response.getSourceName()
+                AdResponse response = ad.getInfo();
+                AdContent content = response.getAdSlot().contentItem.content;
+                String adDesc = "插屏多拼取到广告: " + response.getCp()
+                        + "" + response.getStyle()
+                        + "" + response.getSourceTitle()
                         + "" + response.getSourceId()
                         + "" + content.priority
-                        + "" + response.getPrice()
-                        + "" + response.getRawPrice()
-                        + "" + response.getSortPrice()
-                        + "" + response.getFloorPrice()
+                        + "" + response.getEcpm()
+                        + "" + response.getRealEcpm()
+                        + "" + response.getSortEcpm()
+                        + "" + response.getInsuredEcpm()
                         + "" + response.getTraceId()
                         + "" + (ad.isPremium() ? "" : "")
                         +   "" + AdTypeLabels.adTypeName(content.adType)
                         +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
-                        +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                        +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
         }
@@ -1251,14 +1251,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private int getRefreshTime(TemplateRenderer ad) {
         int responseRefreshTime = 0;
-        AdResponse response = ad.getResponse();
-        AdContentItem adContentItem = response.getSlot().contentItem;
+        AdResponse response = ad.getInfo();
+        AdContentItem adContentItem = response.getAdSlot().contentItem;
         if (adContentItem.isCustomRefresh() && response.getStats().serverRefreshTime > 0) {
             responseRefreshTime = resolveRefreshTime(response.getStats().serverRefreshTime);
         } else if (response.isBidding()) {
-            responseRefreshTime = ad.getResponse().getSlot().contentItem.getRefreshTimeByPrice(ad.getResponse().getSortPrice());
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
-                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getResponse().getSlot().contentItem.content.refreshTime);
+                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.content.refreshTime);
                 
                 if (responseRefreshTime < 5 && this.configHelper != null) {
                     responseRefreshTime = this.configHelper.config.bannerRefreshTime;
@@ -1268,7 +1268,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         } else {
-            responseRefreshTime = ad.getResponse().getSlot().contentItem.content.refreshTime;
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.content.refreshTime;
             
             if (responseRefreshTime < 5 && this.configHelper != null) {
                 responseRefreshTime = this.configHelper.config.bannerRefreshTime;
@@ -1497,10 +1497,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public void onAdsLoaded(List<TemplateRenderer> adContainers) {
         handleLoadedAds(adContainers);
         for (TemplateRenderer ad : adContainers) {
-            AdContentItem info = ad.getResponse().getSlot().contentItem;
+            AdContentItem info = ad.getInfo().getAdSlot().contentItem;
             updateBiddingPrice(info, false);
             
-            FailTimeController.onSuccess(info, ad.getResponse().getSlot().targetSiteId);
+            FailTimeController.onSuccess(info, ad.getInfo().getAdSlot().targetSiteId);
         }
     }
     
@@ -1689,54 +1689,54 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
                 if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
                     if (AdDebugConfig.enabled) {
-                        AdResponse paramResponse = ad.getResponse();
+                        AdResponse paramResponse = ad.getInfo();
                         String application = "";
                         if (nativeAd.getAppInfo() != null) {
                             application = nativeAd.getAppInfo().appName;
                         }
-                        String adLogMsg = "" + ad.getResponse().getNetwork()
-                                + "" + paramResponse.getSourceName()
+                        String adLogMsg = "" + ad.getInfo().getCp()
+                                + "" + paramResponse.getSourceTitle()
                                 + "" + paramResponse.getSourceId()
-                                + "" + paramResponse.getStyleCode()
-                                + "" + paramResponse.getPrice()
-                                + "" + paramResponse.getRawPrice()
-                                + "" + paramResponse.getSortPrice()
-                                + "" + paramResponse.getFloorPrice()
+                                + "" + paramResponse.getStyle()
+                                + "" + paramResponse.getEcpm()
+                                + "" + paramResponse.getRealEcpm()
+                                + "" + paramResponse.getSortEcpm()
+                                + "" + paramResponse.getInsuredEcpm()
                                 + "" + nativeAd.getTitle()
                                 + "" + nativeAd.getDescription()
                                 + "" + application;
                     }
                     
-                    reportAdEvent(ad, 9, ad.getResponse().getAdId(), getPoolSize(), "", null, 0);
+                    reportAdEvent(ad, 9, ad.getInfo().getAdId(), getPoolSize(), "", null, 0);
                     return;
                 }
             }
             
-            AdResponse adResponse = ad.getResponse();
+            AdResponse adResponse = ad.getInfo();
             
             if (adResponse.isBidding()) {
-                if (adResponse.getPrice() < adResponse.getFloorPrice()) {
+                if (adResponse.getEcpm() < adResponse.getInsuredEcpm()) {
                     if (AdDebugConfig.enabled) {
-                        String log = "" + adResponse.getNetwork()
-                                + "" + adResponse.getSourceName()
+                        String log = "" + adResponse.getCp()
+                                + "" + adResponse.getSourceTitle()
                                 + "" + adResponse.getSourceId()
-                                + "" + adResponse.getStyleCode()
-                                + ""  + adResponse.getPrice()
-                                + "" + adResponse.getRawPrice()
-                                + "" + adResponse.getSortPrice()
-                                + "" + adResponse.getFloorPrice();
+                                + "" + adResponse.getStyle()
+                                + ""  + adResponse.getEcpm()
+                                + "" + adResponse.getRealEcpm()
+                                + "" + adResponse.getSortEcpm()
+                                + "" + adResponse.getInsuredEcpm();
                     }
                     
-                    FailTimeController.onBidBelowFloor(ad, adResponse.getSlot().targetSiteId);
-                    String secondNetworkCp = ad.getResponse().getNetwork();
-                    BidResult sealResult = BiddingManager.calculate(ad.getResponse().getPrice(), secondNetworkCp, ad.getResponse().getFloorPrice(), secondNetworkCp
-                            , ad.getResponse().isBidding());
+                    FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().targetSiteId);
+                    String secondNetworkCp = ad.getInfo().getCp();
+                    BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
+                            , ad.getInfo().isBidding());
                     ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
-                    reportAdEvent(ad, 7, ad.getResponse().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
+                    reportAdEvent(ad, 7, ad.getInfo().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
                     continue;
                 } else {
                     
-                    FailTimeController.onBidAccepted(ad, adResponse.getSlot().targetSiteId);
+                    FailTimeController.onBidAccepted(ad, adResponse.getAdSlot().targetSiteId);
                 }
             }
             
@@ -1752,7 +1752,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (addToInsertCompatPool(ad)) {
                 continue;
             }
-            if (ad.getResponse().isBidding()) {
+            if (ad.getInfo().isBidding()) {
                 addBiddingToPool(ad);
             } else {
                 addToCachePool(ad);
@@ -1765,22 +1765,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         super.onAdReplaced(promotionAdContainer, adContainer);
         int eachWinPrice = 0;
         AdContainer winningBidAdContainer = null;
-        if (promotionAdContainer.getResponse().isBidding()) {
+        if (promotionAdContainer.getInfo().isBidding()) {
             String winningNetwork = "";
             if (adContainer != null) {
-                eachWinPrice = adContainer.getResponse().getSortPrice();
-                winningNetwork = adContainer.getResponse().getNetwork();
+                eachWinPrice = adContainer.getInfo().getSortEcpm();
+                winningNetwork = adContainer.getInfo().getCp();
             }
-            BidResult result = BiddingManager.calculate(promotionAdContainer.getResponse().getEcpm()
-                    , promotionAdContainer.getResponse().getNetwork(), eachWinPrice, winningNetwork
-                    , promotionAdContainer.getResponse().isBidding());
+            BidResult result = BiddingManager.calculate(promotionAdContainer.getInfo().getEcpm()
+                    , promotionAdContainer.getInfo().getCp(), eachWinPrice, winningNetwork
+                    , promotionAdContainer.getInfo().isBidding());
             promotionAdContainer.reportResult(result.price, 2, result.reason, result);
             eachWinPrice = result.priceFactor;
             winningBidAdContainer = adContainer;
         }
         if (AdDebugConfig.enabled) {
-            String resp = "" + (promotionAdContainer.getResponse().getSourceName()) +  "" + (promotionAdContainer.getResponse().getSourceId());
+            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceId());
         }
-        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getResponse().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
     }
 }

@@ -56,7 +56,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         // batchNo is stored as a string; concatenation turns the number into its text form.
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
@@ -389,7 +389,7 @@ public class AdReporter {
         // reports take it from the slot's site config.
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
@@ -424,7 +424,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         if (AdManager.AdDebugConfig.enabled) {
             int ecpm = response.getInfo().getEcpm();
@@ -435,7 +435,7 @@ public class AdReporter {
                     .append("，广告真实来源:").append(adSource)
                     .append(" 来源代码位id：").append(adSourcePlace)
                     .append(" 广告价格：").append(ecpm)
-                    .append(" placeID:").append(response.getInfo().getPlaceId())
+                    .append(" placeID:").append(response.getInfo().getPlacementId())
                     .toString();
         }
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
@@ -484,7 +484,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
@@ -517,7 +517,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
@@ -593,7 +593,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
@@ -628,7 +628,7 @@ public class AdReporter {
             // This is an identity comparison, not equals, so only the same container object counts
             // as the winner.
             if (response == biddingSuccessResponse) {
-                adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getBidPrice()));
+                adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getEcpm()));
             } else {
                 adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getEcpm()));
             }

@@ -281,7 +281,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
 
         if (response instanceof RewardAd) {
             // Only RewardAd responses are registered with BiddingManager under site 667.
-            BiddingManager.registerSiteAd(667, response.getInfo().getPlaceId(), response.getInfo().getCp());
+            BiddingManager.registerSiteAd(667, response.getInfo().getPlacementId(), response.getInfo().getCp());
 
             registerTimedListener((RewardAd) response);
         } else if (response instanceof InsertBindable) {

@@ -197,7 +197,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         if (list instanceof SplashAd) {
             // The splash is registered with BiddingManager under this loader's site id before it
             // is shown.
-            BiddingManager.registerSiteAd(siteId, list.getInfo().getSiteId(), list.getInfo().getTitle());
+            BiddingManager.registerSiteAd(siteId, list.getInfo().getAdSlot().siteId, list.getInfo().getAdTitle());
             showSplash((SplashAd) list);
         } else if (list instanceof NativeAdDelegate) {
             showNative((NativeAdDelegate) list);
@@ -443,7 +443,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
     public String getAdTitle() {
         // This throws NullPointerException if no response has been received yet.
-        return adResponse.getTitle();
+        return adResponse.getAdTitle();
     }
 
     public int getFloorPrice() {

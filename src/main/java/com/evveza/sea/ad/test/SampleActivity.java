@@ -261,8 +261,8 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
      */
     private String buildAdInfoText(AdContainer response) {
         return "广告CP：" + response.getInfo().getCp() + "\n" +
-                "Place Id：" + response.getInfo().getPlaceId() + "\n" +
-                "Network CP：" + response.getInfo().getNetworkCp() + "\n" +
+                "Place Id：" + response.getInfo().getPlacementId() + "\n" +
+                "Network CP：" + response.getInfo().getCp() + "\n" +
                 "Network PlaceId：" + response.getInfo().getNetworkPlaceId() + "\n";
     }
 

@@ -111,18 +111,18 @@ public class ClickCountLimiter {
     public void recordClick(TemplateRenderer response) {
         YYLog.logD("CheckFullScreen", "进入增加次数方法");
         // 缓存广告商和placeId的点击次数
-        int limitCount = getLimitCount(response.getAdInfo().getCp(), response.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
         // 如果没有配置次数限制，则不需要记录
         if (limitCount <= 0) {
             YYLog.logD("CheckFullScreen", "没有配置，不增加次数");
             return;
         }
 
-        String key = response.getAdInfo().getState().platform;
+        String key = response.getInfo().getState().platform;
         if (limitType == 2) {
-            key = response.getAdInfo().getState().adRequestId;
+            key = response.getInfo().getState().adRequestId;
         } else if(limitType == 1) {
-            key = response.getAdInfo().getState().adKey;
+            key = response.getInfo().getState().adKey;
         }
 
         Integer clickCount = clickCounts.get(key);
@@ -136,7 +136,7 @@ public class ClickCountLimiter {
                 title = nativeAdDelegate.getTitle();
                 description = nativeAdDelegate.getDescription2();
             }
-            String msg = "增加次数，当前次数：" + currentCount + " 素材id："+key + " 广告商：" + response.getAdInfo().getCp() + " 标题: " + title+ " 描述: " + description + " 总次数: " + limitCount + " 当前次数: " + currentCount;
+            String msg = "增加次数，当前次数：" + currentCount + " 素材id："+key + " 广告商：" + response.getInfo().getCp() + " 标题: " + title+ " 描述: " + description + " 总次数: " + limitCount + " 当前次数: " + currentCount;
         }
         clickCounts.put(key, currentCount);
         if(AdManager.AdDebugConfig.enabled) {
@@ -146,13 +146,13 @@ public class ClickCountLimiter {
 
     public boolean isClickLimited(TemplateRenderer response) {
         resetIfNewDay();
-        int limitCount = getLimitCount(response.getAdInfo().getCp(), response.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
         if (AdManager.AdDebugConfig.enabled) {
-            String key = response.getAdInfo().getState().platform;
+            String key = response.getInfo().getState().platform;
             if (limitType == 2) {
-                key = response.getAdInfo().getState().adRequestId;
+                key = response.getInfo().getState().adRequestId;
             } else if(limitType == 1) {
-                key = response.getAdInfo().getState().adKey;
+                key = response.getInfo().getState().adKey;
             }
 
             String title = "";
@@ -162,22 +162,22 @@ public class ClickCountLimiter {
                 title = nativeAdDelegate.getTitle();
                 description = nativeAdDelegate.getDescription2();
             }
-            String msg = "判断是否因为点击被限制，广告商: " + response.getAdInfo().getCp() +
-                    " placeId: " + response.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId +
+            String msg = "判断是否因为点击被限制，广告商: " + response.getInfo().getCp() +
+                    " placeId: " + response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId +
                     " 标题: " + title+
                     " 描述: " + description+
                     " 总次数: " + limitCount +
-                    " 当前次数: " + clickCounts.get(key) + " 素材id："+response.getAdInfo().getState().platform;
+                    " 当前次数: " + clickCounts.get(key) + " 素材id："+response.getInfo().getState().platform;
         }
         if (limitCount <= 0) {
             return false;
         }
 
-        String key = response.getAdInfo().getState().platform;
+        String key = response.getInfo().getState().platform;
         if (limitType == 2) {
-            key = response.getAdInfo().getState().adRequestId;
+            key = response.getInfo().getState().adRequestId;
         } else if(limitType == 1) {
-            key = response.getAdInfo().getState().adKey;
+            key = response.getInfo().getState().adKey;
         }
 
         Integer current = clickCounts.get(key);

@@ -146,7 +146,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				onAdsLoaded(list);
 				// The request id is cleared only after onAdsLoaded returns, so an exception thrown
 				// there leaves the id registered.
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -180,7 +180,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -213,7 +213,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -245,7 +245,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -277,7 +277,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -309,7 +309,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -341,7 +341,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -378,7 +378,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				// to share a request; an empty list would throw here after onAdsLoaded has already
 				// run.
 				NativeAdDelegate ad = ads.get(0);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -437,7 +437,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -469,7 +469,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -501,7 +501,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -550,7 +550,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestId);
 			}
 
 			@Override
@@ -600,13 +600,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		// throw ConcurrentModificationException.
 		for (T ad : bidPool) {
 			AdResponse info = ad.getInfo();
-			AdContent adContent = info.getSlot().contentItem.adContent;
-			String itemInfo = "竞价 缓存池广告: " + info.getAdName() + " networkCp: " +  info.getNetworkCp() + "[" + info.getNetworkCode() + "]"
+			AdContent adContent = info.getAdSlot().contentItem.adContent;
+			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getNetworkCode() + "]"
 					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
 					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
-					+ " 广告竞价价格: " + info.getBidPrice() + " 广告价格权重: " + info.getPriceWeight()
-					+ " 广告排序价格: " + info.getSortPrice() + " 广告保价: " + info.getProtectPrice()
-					+ " 广告是否准备好: " + info.isReady() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
+					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
+					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
+					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
 					+ " 广告请求类型：" + AdTypeLabels.adTypeName(adContent.adType)
 					+ " 广告展示样式：" + AdTypeLabels.formatAdStyle(adContent.style, siteId) + " 时间: "
 					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",  Locale.CHINA).format(new Date(info.getCreateTime()));
@@ -617,13 +617,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		// As with the bid pool, this iterates without the pool lock.
 		for (T ad : sharedPool) {
 			AdResponse info = ad.getInfo();
-			AdContent adContent = info.getSlot().contentItem.adContent;
-			String itemInfo = "共用 缓存池广告: " + info.getAdName() + " networkCp: " + info.getNetworkCp() + "[" + info.getNetworkCode() + "]"
+			AdContent adContent = info.getAdSlot().contentItem.adContent;
+			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getNetworkCode() + "]"
 					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
 					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
-					+ " 广告竞价价格: " + info.getBidPrice() + " 广告价格权重: " + info.getPriceWeight()
-					+ " 广告排序价格: " + info.getSortPrice() + " 广告保价: " + info.getProtectPrice()
-					+ " 广告是否准备好: " + info.isReady() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
+					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
+					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
+					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
 					+ " 广告请求类型：" + AdTypeLabels.adTypeName(adContent.adType)
 					+ " 广告展示样式：" + AdTypeLabels.formatAdStyle(adContent.style, siteId) + " 时间: "
 					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",  Locale.CHINA).format(new Date(info.getCreateTime()));

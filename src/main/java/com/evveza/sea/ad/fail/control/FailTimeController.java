@@ -247,9 +247,9 @@ public class FailTimeController {
     }
 
     public static void recordUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
+        AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
         if (!isWithinEffectTime(contentItem, handleSlotSiteId)) return;
-        if (!isSupportUnderPrice(nativeAd.getAdResponse().getCp(), nativeAd.getAdResponse().isBidding())) return;
+        if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
@@ -262,7 +262,7 @@ public class FailTimeController {
 
         if (!isLimitConfigured) return;
 
-        String key = buildSlotKey(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
 
         int count = getFailCount(bdKey) + 1;
@@ -271,25 +271,25 @@ public class FailTimeController {
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
                     + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
-                    + ""  + nativeAd.getAdResponse().isBidding() + ""
+                    + ""  + nativeAd.getInfo().isBidding() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval;
         }
     }
 
     public static void resetUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        if (!isWithinEffectTime(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId)) return;
+        if (!isWithinEffectTime(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId)) return;
 
-        if (!isSupportUnderPrice(nativeAd.getAdResponse().getCp(), nativeAd.getAdResponse().isBidding())) return;
+        if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
-        String key = buildSlotKey(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
         failTimes.put(bdKey, 0);
         if (AdManager.AdDebugConfig.enabled) {
-            AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
+            AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
                     + ""  + contentItem.adContent.codeId + ""
                     + contentItem.adContent.codeId
-                    + ""  + nativeAd.getAdResponse().isBidding() + "";
+                    + ""  + nativeAd.getInfo().isBidding() + "";
         }
     }
 

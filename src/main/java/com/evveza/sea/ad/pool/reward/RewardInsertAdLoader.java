@@ -45,28 +45,28 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         }
         if (poolAct == 1) {
             int aAdType = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
-            response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key(response.getInfo().getSiteId(), "", "", "", "", response.getInfo().getCodeId() + "", response.getInfo().getAdSource(), aAdType, response.getInfo().getAdStyle());
+            response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key(response.getInfo().getAdSlot().siteId, "", "", "", "", response.getInfo().getPlacementId() + "", response.getInfo().getAdSource(), aAdType, response.getInfo().getAdStyle());
         }
 
         AdReporter.reportPoolBidding(response, String.valueOf(poolAct), poolLoser, String.valueOf(upperLimit), String.valueOf(poolSize), origSiteId, String.valueOf(lowerLimit), biddingSuccessResponse, priceFactor);
     }
 
     private synchronized void dispatchBiddingAd(AdContainer response) {
-        if (response.getInfo().getPrice() < response.getInfo().getFloorPrice()) {
+        if (response.getInfo().getEcpm() < response.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
-            String origSiteId = response.getInfo().getSiteId();
-            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getBiddingPrice(), origSiteId, response.getInfo().getFloorPrice(), origSiteId, response.getInfo().isBidding());
+            String origSiteId = response.getInfo().getAdSlot().siteId;
+            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), origSiteId, response.getInfo().getInsuredEcpm(), origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.winPrice, 0, bidResult.lossReason, bidResult);
 
             reportResponse(response, 7, response.getInfo().getPoolLoser(), getAdType(), "", response, bidResult.priceFactor);
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
             addToBidPool(response);
@@ -77,7 +77,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchNonBiddingAd(AdContainer response) {
         if (AdManager.AdDebugConfig.enabled) {
             StringBuilder sb = new StringBuilder();
-            sb.append("").append(response.getInfo().getSiteId()).append(" networkCp: ").append(response.getInfo().getNetworkCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getPrice()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getFloorPrice());
+            sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
         }
         addToSharedPool(response);
         reportResponse(response, 1, "", getAdType(), "", null, 0);
@@ -99,7 +99,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(bid.getInfo().getSiteId()).append(" networkCp: ").append(bid.getInfo().getNetworkCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getTitle()).append("").append(bid.getInfo().getDescription()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getPrice()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getFloorPrice());
+                        sb.append("").append(bid.getInfo().getAdSlot().siteId).append(" networkCp: ").append(bid.getInfo().getCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getAdTitle()).append("").append(bid.getInfo().getAdDesc()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getTimestamp())));
                     }
@@ -113,7 +113,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(sharedAd.getInfo().getSiteId()).append(" networkCp: ").append(sharedAd.getInfo().getNetworkCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getTitle()).append("").append(sharedAd.getInfo().getDescription()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getPrice()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getFloorPrice());
+                        sb.append("").append(sharedAd.getInfo().getAdSlot().siteId).append(" networkCp: ").append(sharedAd.getInfo().getCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getAdTitle()).append("").append(sharedAd.getInfo().getAdDesc()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                         sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getTimestamp())));
                     }
@@ -177,12 +177,12 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 prepareNativeAd(firstBid);
 
                 if (firstBid.getInfo().isBidding()) {
-                    firstBid.onReward(firstBid.getInfo().getBiddingPrice());
+                    firstBid.onReward(firstBid.getInfo().getEcpm());
                 }
                 reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originSiteId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append("").append(finalShow.getInfo().getSiteId()).append(" networkCp: ").append(finalShow.getInfo().getNetworkCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getTitle()).append("").append(finalShow.getInfo().getDescription()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getPrice()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getFloorPrice());
+                    sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
                     sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getTimestamp())));
                 }
@@ -240,10 +240,10 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             String origSiteId = "";
             int maxPrice = 0;
             if (biddingSuccessResponse != null) {
-                origSiteId = biddingSuccessResponse.getInfo().getSiteId();
+                origSiteId = biddingSuccessResponse.getInfo().getAdSlot().siteId;
                 maxPrice = biddingSuccessResponse.getInfo().getEcpm();
             }
-            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getBiddingPrice(), response.getInfo().getSiteId(), maxPrice, origSiteId, response.getInfo().isBidding());
+            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.winPrice, 2, bidResult.lossReason, bidResult);
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, bidResult.priceFactor);
         } else {
@@ -252,7 +252,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
         if (AdManager.AdDebugConfig.enabled) {
             StringBuilder sb1 = new StringBuilder();
-            sb1.append("").append(response.getInfo().getTitle()).append("").append(response.getInfo().getDescription());
+            sb1.append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc());
         }
     }
 
@@ -373,10 +373,10 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 String origSiteId = "";
                 int maxPrice = 0;
                 if (first != null) {
-                    origSiteId = first.getInfo().getSiteId();
+                    origSiteId = first.getInfo().getAdSlot().siteId;
                     maxPrice = first.getInfo().getEcpm();
                 }
-                BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getBiddingPrice(), response.getInfo().getSiteId(), maxPrice, origSiteId, response.getInfo().isBidding());
+                BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
                 response.reportResult(bidResult.winPrice, 4, bidResult.lossReason, bidResult);
                 biddingSuccessResponse = first;
                 priceFactor = bidResult.priceFactor;

@@ -228,12 +228,12 @@ public class DelayedAdapter extends BaseAdapter2 {
         // 广告返回
         String cp = container.getInfo().getCp();
         if (AdManager.AdDebugConfig.enabled) {
-            String msg = "广告返回，广告商: " + cp + " 代码位: " + container.getInfo().getRequestInfo().contentItem.adContent.placeId + " 广告价格: " + container.getInfo().getPrice() + " 是否是竞价广告: " + container.getInfo().getRequestInfo().contentItem.isBidding();
+            String msg = "广告返回，广告商: " + cp + " 代码位: " + container.getInfo().getRequestInfo().contentItem.adContent.placeId + " 广告价格: " + container.getInfo().getEcpm() + " 是否是竞价广告: " + container.getInfo().getRequestInfo().contentItem.isBidding();
         }
         // Bidding prices are recorded only while cursor is 1, that is after the level-0 batch and
         // before the next batch.
         if (container.getInfo().getRequestInfo().contentItem.isBidding()) {
-            int price = container.getInfo().getBiddingPrice();
+            int price = container.getInfo().getEcpm();
             AdWaterfall adWaterfall = biddingBuckets.get(cp);
             if (adWaterfall != null) {
                 if (cursor == 1) { // 竞价广告在第一层去查找最高价格

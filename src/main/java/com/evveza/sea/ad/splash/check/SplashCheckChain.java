@@ -73,12 +73,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     AdResponse info = data.getInfo();
                     String packageName = nativeAdDelegate.getAppInfo() != null ? nativeAdDelegate.getAppInfo().appName : "";
                     String logMsg = ""
-                            + info.getCodeId() + "" + info.getAdSourceName() + "[" + info.getSlotName()
+                            + info.getPlacementId() + "" + info.getAdSourceName() + "[" + info.getSlotName()
                             + "" + info.getLoadStatus()
                             + "" + info.getPriceLevel()
                             + "" + info.getReqId() + ""
                             + info.getCurrentLevel() + "" + info.getExtraInfo()
-                            + "" + info.getBidPrice() + ""
+                            + "" + info.getEcpm() + ""
                             + info.getMaxLevel() + "" + nativeAdDelegate.getTitle() + ""
                             + nativeAdDelegate.getDescription() + "" + packageName;
                 }
@@ -93,18 +93,18 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (this.adapter instanceof BiddingAdChain && data.getInfo().isBidding() && data.getInfo().getCurrentLevel() < data.getInfo().getMaxLevel()) {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, ""
-                        + data.getInfo().getCodeId() + ""
+                        + data.getInfo().getPlacementId() + ""
                         + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName()
                         + "" + data.getInfo().getCurrentLevel() + ""
                         + data.getInfo().getMaxLevel() + ""
-                        + data.getInfo().getBidPrice() + ""
+                        + data.getInfo().getEcpm() + ""
                         + data.getInfo().getExtraInfo() + ""
                         + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(data.getInfo().getCreateTime())));
             }
 
-            String adxId = data.getInfo().getCodeId();
+            String adxId = data.getInfo().getPlacementId();
             BidResult reportBean = BiddingManager.getReportBean(
-                    data.getInfo().getSiteId(),
+                    data.getInfo().getAdSlot().siteId,
                     adxId,
                     data.getInfo().getMaxLevel(),
                     adxId,
@@ -117,11 +117,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         }
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + data.getInfo().getCodeId() + ""
+            YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
                     + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                     + data.getInfo().getCurrentLevel() + ""
                     + data.getInfo().getMaxLevel() + ""
-                    + data.getInfo().getBidPrice() + ""
+                    + data.getInfo().getEcpm() + ""
                     + data.getInfo().getExtraInfo() + ""
                     + data.getInfo().getLoadStatus() + ""
                     + data.getInfo().getPriceLevel() + ""
@@ -173,7 +173,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
-                YYLog.logI(TAG, "" + adData.getInfo().getCodeId() + ""
+                YYLog.logI(TAG, "" + adData.getInfo().getPlacementId() + ""
                         + adData.getInfo().getAdSourceName() + "[" + adData.getInfo().getSlotName() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
                         + adData.getInfo().getCurrentLevel() + ""
                         + adData.getInfo().getMaxLevel() + ""
@@ -210,12 +210,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                         int bidPrice = 0;
                         String headAdCodeId = "";
                         if (headAd != null) {
-                            bidPrice = headAd.getInfo().getBidPrice();
-                            headAdCodeId = headAd.getInfo().getCodeId();
+                            bidPrice = headAd.getInfo().getEcpm();
+                            headAdCodeId = headAd.getInfo().getPlacementId();
                         }
                         BidResult bidResult = BiddingManager.getReportBean(
-                                poolAd.getInfo().getSiteId(),
-                                poolAd.getInfo().getCodeId(),
+                                poolAd.getInfo().getAdSlot().siteId,
+                                poolAd.getInfo().getPlacementId(),
                                 bidPrice,
                                 headAdCodeId,
                                 poolAd.getInfo().isBidding()
@@ -225,7 +225,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     }
                     reportPoolState(poolAd, 5, getPoolSize(), topAd, topPrice);
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logD(TAG, "" + poolAd.getInfo().getCodeId() + ""
+                        YYLog.logD(TAG, "" + poolAd.getInfo().getPlacementId() + ""
                                 + poolAd.getInfo().getAdSourceName() + "[" + poolAd.getInfo().getSlotName() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
                                 + poolAd.getInfo().getCurrentLevel() + ""
                                 + poolAd.getInfo().getMaxLevel() + ""
@@ -431,11 +431,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     responseData = data;
                     break topGrab;
                 } else if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, "" + data.getInfo().getCodeId() + ""
+                    YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
                             + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                             + data.getInfo().getCurrentLevel() + ""
                             + data.getInfo().getMaxLevel() + ""
-                            + data.getInfo().getBidPrice() + ""
+                            + data.getInfo().getEcpm() + ""
                             + data.getInfo().getExtraInfo() + ""
                             + data.getInfo().getLoadStatus() + ""
                             + data.getInfo().getPriceLevel() + ""
@@ -455,24 +455,24 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
 
             // 是竞价广告，回调胜利消息
             if (responseData.getInfo().isBidding()) {
-                if (responseData.getInfo().needsBidFilter() && AdBidFilter.getInstance().isFiltered(responseData.getInfo().getCodeId())) {
+                if (responseData.getInfo().needsBidFilter() && AdBidFilter.getInstance().isFiltered(responseData.getInfo().getPlacementId())) {
                     int seat1Bid = this.pendingPool.size() > 0
-                            ? this.pendingPool.get(0).getInfo().getSiteId() : 0;
+                            ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
                     responseData.getInfo().getStyleConfig().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
                     int realPrice = responseData.getInfo().getRealPrice();
                     responseData.getInfo().setReportPrice(realPrice);
                 } else {
-                    responseData.onReward(responseData.getInfo().getSiteId());
+                    responseData.onReward(responseData.getInfo().getAdSlot().siteId);
                 }
             }
 
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "" + responseData.getInfo().getCodeId() + ""
+                YYLog.logD(TAG, "" + responseData.getInfo().getPlacementId() + ""
                         + responseData.getInfo().getAdSourceName() + "[" + responseData.getInfo().getSlotName() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
                         + responseData.getInfo().getCurrentLevel() + ""
                         + responseData.getInfo().getMaxLevel() + ""
-                        + responseData.getInfo().getBidPrice() + ""
+                        + responseData.getInfo().getEcpm() + ""
                         + responseData.getInfo().getExtraInfo() + ""
                         + responseData.getInfo().getLoadStatus() + ""
                         + responseData.getInfo().getPriceLevel() + ""
@@ -527,7 +527,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
-                String validText = "" + adData.getInfo().getCodeId() + " 广告是否有效: " + adData.isValid();
+                String validText = "" + adData.getInfo().getPlacementId() + " 广告是否有效: " + adData.isValid();
             }
         }
         removeInvalidAds();
@@ -576,12 +576,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             int bidPrice = 0;
             String headAdCodeId = "";
             if (headAd != null) {
-                bidPrice = headAd.getInfo().getBidPrice();
-                headAdCodeId = headAd.getInfo().getCodeId();
+                bidPrice = headAd.getInfo().getEcpm();
+                headAdCodeId = headAd.getInfo().getPlacementId();
             }
             BidResult advertisement = BiddingManager.getReportBean(
-                    nativeAd.getInfo().getSiteId(),
-                    nativeAd.getInfo().getCodeId(),
+                    nativeAd.getInfo().getAdSlot().siteId,
+                    nativeAd.getInfo().getPlacementId(),
                     bidPrice,
                     headAdCodeId,
                     nativeAd.getInfo().isBidding()

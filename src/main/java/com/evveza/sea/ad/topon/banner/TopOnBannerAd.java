@@ -72,7 +72,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     public boolean isCacheValid() {
         // Age is measured from the info's load time. An ad exactly at the cache duration still
         // counts as valid.
-        return System.currentTimeMillis() - getInfo().getLoadTime() <= AdInfoUtils.getCacheDuration();
+        return System.currentTimeMillis() - getInfo().getCreateTime() <= AdInfoUtils.getCacheDuration();
     }
 
     @Override
