@@ -185,7 +185,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
             if (isFullScreenAd) {
                 bannerContainer.setFullScreen(FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp()));
-                ad.getInfo().getState().showType = 3;
+                ad.getInfo().getAdState().showType = 3;
                 break;
             }
         }
@@ -227,7 +227,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
             @Override
             public void onAdExposed(AdContainer response) {
-                int interval = response.getInfo().getState().refreshInterval;
+                int interval = response.getInfo().getAdState().refreshInterval;
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
@@ -298,7 +298,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp());
             cvs.setFullScreen(cpLimit);
             presenter.updateClickArea(false, cpLimit);
-            ad.getInfo().getState().showType = 3;
+            ad.getInfo().getAdState().showType = 3;
 
         } else {
             cvs.setFullScreen(0);
@@ -336,7 +336,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             @Override
             public void onAdExposed(AdContainer response) {
                 RequestRecorder.getInstance().recordResponse(response);
-                int interval = response.getInfo().getState().refreshInterval;
+                int interval = response.getInfo().getAdState().refreshInterval;
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);
@@ -389,7 +389,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             return;
         }
         AdResponse adResponse = currentResponse.getInfo();
-        AdState adState = adResponse.getState();
+        AdState adState = adResponse.getAdState();
         if (!isFullClick || FullScreenManager.getInstance().getMaxCount() == 0) {
             boolean allowReward = false;
             int index = adResponse.getAdSite().slotInfo.content.styleIndex;
@@ -774,7 +774,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
      * count as minutes. A count of 0 grants none.
      */
     public void handleFullScreenClick(AdContainer response) {
-        if (response.getInfo().getState().showType != 3) {
+        if (response.getInfo().getAdState().showType != 3) {
             return;
         }
         cleanAdView(true);

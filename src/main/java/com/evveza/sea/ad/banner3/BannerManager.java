@@ -32,7 +32,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         removeUnavailableAds(pendingPool, oneAd);
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && adM.getValue() != null) {
-                adM.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                adM.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -44,7 +44,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         List<NativeAdDelegate> mutableList = new ArrayList<>();
         firstOne.getInfo().getTrack().entryKey = adM.getKey();
         mutableList.add(firstOne);
-        adM.getValue().callback.onSuccess(mutableList);
+        adM.getValue().listener.onSuccess(mutableList);
     }
 
     private void removeAd(NativeAdDelegate ad) {
@@ -95,7 +95,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         if (adM == null) {
             return;
         }
-        adM.getValue().callback.onFail(code, message);
+        adM.getValue().listener.onFail(code, message);
     }
 
     @Override

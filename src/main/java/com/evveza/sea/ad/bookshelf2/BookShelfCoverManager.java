@@ -114,7 +114,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         super.onLoadError(exception, errorMessage);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().callback.onError(exception, errorMessage);
+        impl.getValue().listener.onError(exception, errorMessage);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().callback.onComplete();
+        impl.getValue().listener.onComplete();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -267,7 +267,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             List<AdContainer> result = new ArrayList<>();
             ad.getInfo().getRequestInfo().level = impl.getKey();
             result.add(ad);
-            impl.getValue().callback.onSuccess(result);
+            impl.getValue().listener.onSuccess(result);
         }
 
     }

@@ -92,7 +92,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onReady();
+        entry.getValue().listener.onReady();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onError(code, message);
+        entry.getValue().listener.onError(code, message);
     }
 
     @Override
@@ -175,7 +175,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // The error is sent only when no other preload is waiting; otherwise the entry is
             // dropped without a callback.
             if (isPreloadEmpty() && entry.getValue() != null) {
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -203,7 +203,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
             source.add(useResponse);
-            entry.getValue().callback.onLoaded(source);
+            entry.getValue().listener.onLoaded(source);
         }
     }
 

@@ -100,7 +100,7 @@ public class AdRankConfig {
         }
         Integer price = cpcRank.get(key);
         if (price != null) {
-            newAd.getInfo().getState().minPrice = price;
+            newAd.getInfo().getAdState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -126,9 +126,9 @@ public class AdRankConfig {
             return 0;
         }
 
-        Integer price = priorityOrder.get(newAd.getInfo().getState().adRequestId);
+        Integer price = priorityOrder.get(newAd.getInfo().getAdState().adRequestId);
         if (price != null) {
-            newAd.getInfo().getState().minPrice = price;
+            newAd.getInfo().getAdState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -171,7 +171,7 @@ public class AdRankConfig {
 
     // 判断是否在排序表中
     public boolean isRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getInfo().getState();
+        AdState state = newAd.getInfo().getAdState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
@@ -184,7 +184,7 @@ public class AdRankConfig {
     }
 
     public boolean isPriorityRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getInfo().getState();
+        AdState state = newAd.getInfo().getAdState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
@@ -226,7 +226,7 @@ public class AdRankConfig {
     public boolean hitCpcRank(NativeAdDelegate newAd) {
         String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (cpcRank.containsKey (key)) {
-            newAd.getInfo().getState().bidType = 1;
+            newAd.getInfo().getAdState().bidType = 1;
             return true;
         } else {
             return false;

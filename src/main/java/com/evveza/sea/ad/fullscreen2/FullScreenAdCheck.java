@@ -43,7 +43,7 @@ public class FullScreenAdCheck {
 
         // This reads minPrice set by an earlier rank lookup, so both sides compare on the same
         // scale only if that lookup ran for the reserved ad.
-        int reservedAdRank = reservedAd.getInfo().getState().minPrice;
+        int reservedAdRank = reservedAd.getInfo().getAdState().minPrice;
         YYLog.logD("CheckFullScreen", "新广告层级：" + newAdRank + " 旧广告层级：" + reservedAdRank);
         // 如果新广告是更高优先级，则缓存新广告
         if (newAdRank >= 0 && newAdRank < reservedAdRank) {

@@ -34,7 +34,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             } else {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
                 if (first != null) {
-                    first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -61,7 +61,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
             Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
             if (first != null) {
-                first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -82,7 +82,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         List<AdContainer> mutableList = new ArrayList<>();
         container.getInfo().getTrack().entryKey = first.getKey();
         mutableList.add(container);
-        first.getValue().callback.onSuccess(mutableList);
+        first.getValue().listener.onSuccess(mutableList);
         pendingPool.clear();
     }
 
@@ -159,7 +159,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         }
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
         if (first != null) {
-            first.getValue().callback.onFail(code, message);
+            first.getValue().listener.onFail(code, message);
         }
     }
 

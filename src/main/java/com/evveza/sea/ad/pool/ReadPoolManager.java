@@ -146,7 +146,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 String adSourceDesc = "";
                 for (TemplateRenderer ad : sortedAdList) {
                     AdResponse response = ad.getInfo();
-                    AdContent content = response.getAdSlot().contentItem.content;
+                    AdContent content = response.getAdSlot().contentItem.adContent;
                     adSourceDesc = adSourceDesc + response.getCp()
                             +   "" + response.getStyle()
                             + "" + content.placeId
@@ -263,7 +263,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         logFixedPool(poolLogTag);
         for (TemplateRenderer ad : bannerAdPool) {
             AdResponse response = ad.getInfo();
-            AdContent content = response.getAdSlot().contentItem.content;
+            AdContent content = response.getAdSlot().contentItem.adContent;
             String bId = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
@@ -280,7 +280,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (TemplateRenderer ad : insertRequestedPool) {
             AdResponse response = ad.getInfo();
-            AdContent content = response.getAdSlot().contentItem.content;
+            AdContent content = response.getAdSlot().contentItem.adContent;
             String off = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
@@ -297,7 +297,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (TemplateRenderer ad : insertOnlyPool) {
             AdResponse response = ad.getInfo();
-            AdContent content = response.getAdSlot().contentItem.content;
+            AdContent content = response.getAdSlot().contentItem.adContent;
             String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
@@ -314,7 +314,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (TemplateRenderer ad : bannerOnlyPool) {
             AdResponse response = ad.getInfo();
-            AdContent content = response.getAdSlot().contentItem.content;
+            AdContent content = response.getAdSlot().contentItem.adContent;
             String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
@@ -757,7 +757,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (!ad.getInfo().isAvailable()) {
                 if (AdDebugConfig.enabled) {
                     AdResponse adResponse = ad.getInfo();
-                    AdContent content = adResponse.getAdSlot().contentItem.content;
+                    AdContent content = adResponse.getAdSlot().contentItem.adContent;
                     String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getCp() + " networkCp: "
                             + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
@@ -964,7 +964,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             removeFromBannerAdPool(ad);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
-                AdContent content = response.getAdSlot().contentItem.content;
+                AdContent content = response.getAdSlot().contentItem.adContent;
                 String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                         + " appKey: " + content.appKey
                         + "" + response.getSourceTitle()
@@ -1009,7 +1009,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             
             boolean isOpenDoor = false;
             AdContainer firstAd = advertises.get(0);
-            if (firstAd.getInfo().getAdSlot().contentItem.content.adType == 10) {
+            if (firstAd.getInfo().getAdSlot().contentItem.adContent.adType == 10) {
                 if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
                     isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
@@ -1020,7 +1020,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 String insertMixAdPoolLog = "" + insertMixAdPool.size();
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
                     AdResponse response = insertResponseR.getInfo();
-                    AdContent content = response.getAdSlot().contentItem.content;
+                    AdContent content = response.getAdSlot().contentItem.adContent;
                     insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
                             + "" + response.getStyle()
                             + "" + response.getSourceTitle()
@@ -1073,7 +1073,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 markAdUsed(lastInsertRef, 15, 0);
                 if (AdDebugConfig.enabled) {
                     AdResponse response = lastInsertRef.getInfo();
-                    AdContent content = response.getAdSlot().contentItem.content;
+                    AdContent content = response.getAdSlot().contentItem.adContent;
                     String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
                             + "" + response.getSourceTitle()
@@ -1227,7 +1227,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
-                AdContent content = response.getAdSlot().contentItem.content;
+                AdContent content = response.getAdSlot().contentItem.adContent;
                 String adDesc = "插屏多拼取到广告: " + response.getCp()
                         + "" + response.getStyle()
                         + "" + response.getSourceTitle()
@@ -1258,7 +1258,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else if (response.isBidding()) {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
-                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.content.refreshTime);
+                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
                 if (responseRefreshTime < 5 && this.configHelper != null) {
                     responseRefreshTime = this.configHelper.config.bannerRefreshTime;
@@ -1268,7 +1268,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         } else {
-            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.content.refreshTime;
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.refreshTime;
             
             if (responseRefreshTime < 5 && this.configHelper != null) {
                 responseRefreshTime = this.configHelper.config.bannerRefreshTime;

@@ -31,11 +31,11 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
      */
     @Override
     public String getSourceName() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        String ss = "buttonStr: " + adObject.getCallToAction();
-        return adObject.getCallToAction();
+        String ss = "buttonStr: " + nativeAd.getCallToAction();
+        return nativeAd.getCallToAction();
     }
 
     @Override
@@ -46,15 +46,15 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
         // view after the base binding has run.
         NativeAdView nativeAdView = (NativeAdView) rootView;
 
-        nativeAdView.setNativeAd(adObject);
+        nativeAdView.setNativeAd(nativeAd);
     }
 
     @Override
     public String getDescription2() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getBody();
+        return nativeAd.getBody();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     @Override
     public void destroy() {
         // The SDK ad is released before base cleanup runs.
-        if (adObject != null) {
-            adObject.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.destroy();
     }
@@ -95,17 +95,17 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
      */
     @Override
     public String getImageUrl2() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        if (adObject.getIcon() == null) {
+        if (nativeAd.getIcon() == null) {
             return "";
         }
-        if (adObject.getIcon().getUri() == null) {
+        if (nativeAd.getIcon().getUri() == null) {
             return "";
         }
-        String ss = "getIcon: " + adObject.getIcon().getUri().toString();
-        return adObject.getIcon().getUri().toString();
+        String ss = "getIcon: " + nativeAd.getIcon().getUri().toString();
+        return nativeAd.getIcon().getUri().toString();
     }
 
     @Override
@@ -161,10 +161,10 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
 
     @Override
     public String getTitle() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getHeadline();
+        return nativeAd.getHeadline();
     }
 
     /**
@@ -173,14 +173,14 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
      */
     @Override
     public View createAdView(Context context) {
-        if (adObject == null)
+        if (nativeAd == null)
             return null;
-        if (adObject.getIcon() == null)
+        if (nativeAd.getIcon() == null)
             return null;
-        if (adObject.getIcon().getDrawable() == null)
+        if (nativeAd.getIcon().getDrawable() == null)
             return null;
         ImageView img = new ImageView(context);
-        img.setImageDrawable(adObject.getIcon().getDrawable());
+        img.setImageDrawable(nativeAd.getIcon().getDrawable());
         return img;
     }
 
@@ -191,8 +191,8 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
 
     @Override
     public MediaContent getMediaContent() {
-        if (adObject == null) { return null; }
-        return adObject.getMediaContent();
+        if (nativeAd == null) { return null; }
+        return nativeAd.getMediaContent();
     }
 
     @Override
@@ -204,6 +204,6 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     public boolean isVertical() {
         // Aspect ratio is width over height, so only media taller than wide passes, e.g. 9:16
         // gives 0.5625. An unknown ratio of 0 and a square 1.0 both return false.
-        return adObject != null && adObject.getMediaContent() != null && adObject.getMediaContent().getAspectRatio() > 0 && adObject.getMediaContent().getAspectRatio() < 1;
+        return nativeAd != null && nativeAd.getMediaContent() != null && nativeAd.getMediaContent().getAspectRatio() > 0 && nativeAd.getMediaContent().getAspectRatio() < 1;
     }
 }

@@ -118,11 +118,11 @@ public class ClickCountLimiter {
             return;
         }
 
-        String key = response.getInfo().getState().platform;
+        String key = response.getInfo().getAdState().platform;
         if (limitType == 2) {
-            key = response.getInfo().getState().adRequestId;
+            key = response.getInfo().getAdState().adRequestId;
         } else if(limitType == 1) {
-            key = response.getInfo().getState().adKey;
+            key = response.getInfo().getAdState().adKey;
         }
 
         Integer clickCount = clickCounts.get(key);
@@ -148,11 +148,11 @@ public class ClickCountLimiter {
         resetIfNewDay();
         int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
         if (AdManager.AdDebugConfig.enabled) {
-            String key = response.getInfo().getState().platform;
+            String key = response.getInfo().getAdState().platform;
             if (limitType == 2) {
-                key = response.getInfo().getState().adRequestId;
+                key = response.getInfo().getAdState().adRequestId;
             } else if(limitType == 1) {
-                key = response.getInfo().getState().adKey;
+                key = response.getInfo().getAdState().adKey;
             }
 
             String title = "";
@@ -167,17 +167,17 @@ public class ClickCountLimiter {
                     " 标题: " + title+
                     " 描述: " + description+
                     " 总次数: " + limitCount +
-                    " 当前次数: " + clickCounts.get(key) + " 素材id："+response.getInfo().getState().platform;
+                    " 当前次数: " + clickCounts.get(key) + " 素材id："+response.getInfo().getAdState().platform;
         }
         if (limitCount <= 0) {
             return false;
         }
 
-        String key = response.getInfo().getState().platform;
+        String key = response.getInfo().getAdState().platform;
         if (limitType == 2) {
-            key = response.getInfo().getState().adRequestId;
+            key = response.getInfo().getAdState().adRequestId;
         } else if(limitType == 1) {
-            key = response.getInfo().getState().adKey;
+            key = response.getInfo().getAdState().adKey;
         }
 
         Integer current = clickCounts.get(key);

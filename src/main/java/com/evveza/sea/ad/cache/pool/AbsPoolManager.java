@@ -146,7 +146,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				onAdsLoaded(list);
 				// The request id is cleared only after onAdsLoaded returns, so an exception thrown
 				// there leaves the id registered.
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -180,7 +180,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -213,7 +213,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -245,7 +245,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -277,7 +277,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -309,7 +309,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -341,7 +341,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -378,7 +378,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				// to share a request; an empty list would throw here after onAdsLoaded has already
 				// run.
 				NativeAdDelegate ad = ads.get(0);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -437,7 +437,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -469,7 +469,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -501,7 +501,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -550,7 +550,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getAdSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override

@@ -126,7 +126,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 logSharedPool(TAG);
                 if (isPreloadEmpty()) {
                     if (poll.getValue() != null) {
-                        poll.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                        poll.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
                     }
                 }
                 return;
@@ -191,7 +191,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
             List<AdContainer> adOutList = new ArrayList<>();
             adOutList.add(finalShow);
-            poll.getValue().callback.onLoaded(adOutList);
+            poll.getValue().listener.onLoaded(adOutList);
     }
 
     private boolean hasCachedAds() {

@@ -104,7 +104,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
         if (entry == null)
             return;
-        entry.getValue().callback.onFail(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -137,7 +137,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         AdContainer container = selectAvailableAd(pendingPool);    removeUnavailableAds(pendingPool, container);    if (pendingPool.size() <= 0) {
             if (isPreloadEmpty()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -150,7 +150,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         // Tags the ad with the preload key of the entry it satisfies.
         gdtAdInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
         gdtAds.add(gdtAdInfo);
-        entry.getValue().callback.onSuccess(gdtAds);
+        entry.getValue().listener.onSuccess(gdtAds);
     }
 
     private void removeFromPool(AdContainer adResponse) {

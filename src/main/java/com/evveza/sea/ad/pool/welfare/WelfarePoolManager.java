@@ -109,7 +109,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
         if (entry == null)
             return;
-        entry.getValue().callback.onFail(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -150,7 +150,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             List<NativeAdDelegate> ads = new ArrayList<>();
             adInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
             ads.add(adInfo);
-            entry.getValue().callback.onSuccess(ads);
+            entry.getValue().listener.onSuccess(ads);
         }
     }
 
@@ -175,7 +175,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             if(AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), adInfo)){//屏蔽词、广告词过滤
                 if (AdManager.AdDebugConfig.enabled) {
                     AdResponse info = adInfo.getInfo();;
-                    AdContent config = info.getAdSlot().contentItem.content;;
+                    AdContent config = info.getAdSlot().contentItem.adContent;;
                     // Empty name keeps the debug message valid when the ad has no app info.
                     String appName = "";
                     if(adInfo.getAppInfo() != null){

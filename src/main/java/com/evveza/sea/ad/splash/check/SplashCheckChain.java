@@ -284,7 +284,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         super.onLoadError(code, message);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> poolEntry = pollPreloadEntry(false);
         if (poolEntry == null) return;
-        poolEntry.getValue().callback.onError(code, message);
+        poolEntry.getValue().listener.onError(code, message);
     }
 
     @Override
@@ -405,7 +405,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (allowGrab) {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
                 if (isAdReady() && entry != null && entry.getValue() != null) {
-                    entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             } else {
                 // 等待后续倒计时后再匹配
@@ -446,7 +446,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             // 无广告时回调失败
             if (responseData == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
 
@@ -504,7 +504,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             responseData.getInfo().getStyleConfig().sourceSiteKey = entry.getKey();
             list.add(responseData);
             YYLog.logD(TAG, "去通知广告展示 ----- ");
-            entry.getValue().callback.onSuccess(list);
+            entry.getValue().listener.onSuccess(list);
             processRemainingAds(pendingPool);
             trimPool();
         }

@@ -36,7 +36,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public String getSourceName() {
         // The source name is taken from the material's call-to-action text.
-        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getCallToActionText();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? "" : nativeAd.getAdMaterial().getCallToActionText();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
         // to onStart. Video events are ignored.
         super.bindViews(root, video, logo, clickableViews, creativeViews, directDownloadViews, callback);
 
-        if (ad == null) return;
-        ad.setNativeEventListener(new ATNativeEventListener() {
+        if (nativeAd == null) return;
+        nativeAd.setNativeEventListener(new ATNativeEventListener() {
             @Override
             public void onAdImpressed(ATNativeAdView view, ATAdInfo entity) {
                 onShow();
@@ -75,23 +75,23 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public View createAdView(Context context) {
         // Returns the material's icon view rather than a full ad layout.
-        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdIconView();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdIconView();
 
     }
 
     @Override
     public View getMediaView2() {
         // Returns the material's logo view.
-        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdLogoView();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdLogoView();
     }
 
     @Override
     public boolean isVerticalImage() {
         // A square image, or one with missing material, counts as not vertical.
         boolean isVerticalImage = false;
-        if (ad == null || ad.getAdMaterial() == null) return isVerticalImage;
-        int width = ad.getAdMaterial().getMainImageWidth();
-        int height = ad.getAdMaterial().getMainImageHeight();
+        if (nativeAd == null || nativeAd.getAdMaterial() == null) return isVerticalImage;
+        int width = nativeAd.getAdMaterial().getMainImageWidth();
+        int height = nativeAd.getAdMaterial().getMainImageHeight();
         if (height > width) {
             isVerticalImage = true;
         }
@@ -101,18 +101,18 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public Bitmap loadIcon(Context context) {
         // The icon here is the material's ad logo bitmap.
-        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdLogo();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdLogo();
     }
 
     @Override
     public String getDescription2() {
-        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getDescriptionText();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? "" : nativeAd.getAdMaterial().getDescriptionText();
     }
 
     @Override
     public void destroy() {
-        if (ad != null) {
-            ad.destory();
+        if (nativeAd != null) {
+            nativeAd.destory();
         }
         super.destroy();
     }
@@ -120,43 +120,43 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public String getImageUrl2() {
         // Returns the icon image URL, while getIconUrl2 returns the AdChoice icon URL.
-        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getIconImageUrl();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getIconImageUrl();
     }
 
 
     @Override
     public int getMainImageHeight() {
-        return ad == null || ad.getAdMaterial() == null ? 0 : ad.getAdMaterial().getMainImageHeight();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? 0 : nativeAd.getAdMaterial().getMainImageHeight();
     }
 
     @Override
     public NativeAd getNativeAd() {
-        return ad;
+        return nativeAd;
     }
 
     @Override
     public String getTitle() {
-        return ad == null || ad.getAdMaterial() == null ? "" : ad.getAdMaterial().getTitle();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? "" : nativeAd.getAdMaterial().getTitle();
     }
 
     @Override
     public String getIconUrl2() {
-        return ad == null || ad.getAdMaterial() == null ? null : ad.getAdMaterial().getAdChoiceIconUrl();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdChoiceIconUrl();
     }
 
     @Override
     public List<String> getImageUrls() {
         // Returns null only when the material is missing. Otherwise the result holds the main
         // image first, then the material's image list, and may be empty.
-        if (ad == null || ad.getAdMaterial() == null) return null;
+        if (nativeAd == null || nativeAd.getAdMaterial() == null) return null;
         List<String> img = new ArrayList<>();
 
-        String mainImg = ad.getAdMaterial().getMainImageUrl();
+        String mainImg = nativeAd.getAdMaterial().getMainImageUrl();
         if (!TextUtils.isEmpty(mainImg)) {
             img.add(mainImg);
         }
 
-        List<String> list = ad.getAdMaterial().getImageUrlList();
+        List<String> list = nativeAd.getAdMaterial().getImageUrlList();
 
         if (list != null && !list.isEmpty()) {
             img.addAll(list);
@@ -176,8 +176,8 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
 
     @Override
     public void pause() {
-        if (ad != null) {
-            ad.onPause();
+        if (nativeAd != null) {
+            nativeAd.onPause();
         }
     }
 
@@ -190,8 +190,8 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
 
     @Override
     public void resume() {
-        if (ad != null) {
-            ad.onResume();
+        if (nativeAd != null) {
+            nativeAd.onResume();
         }
     }
 
@@ -201,8 +201,8 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
         if (mediaView != null) {
             return mediaView;
         }
-        if (ad == null || ad.getAdMaterial() == null) return mediaView;
-        mediaView = ad.getAdMaterial().getAdMediaView();                // 获取媒体内容视图
+        if (nativeAd == null || nativeAd.getAdMaterial() == null) return mediaView;
+        mediaView = nativeAd.getAdMaterial().getAdMediaView();                // 获取媒体内容视图
         // Without a media view, the first image URL is loaded into a full-size ImageView with a
         // default placeholder. If there is no image either, null is returned and nothing is
         // cached, so the next call tries again.
@@ -223,7 +223,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
 
     @Override
     public int getMainImageWidth() {
-        return ad == null || ad.getAdMaterial() == null ? 0 : ad.getAdMaterial().getMainImageWidth();
+        return nativeAd == null || nativeAd.getAdMaterial() == null ? 0 : nativeAd.getAdMaterial().getMainImageWidth();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
                 layout == 412 ||
                 layout == 413 ||
                 layout == 414) {
-            ad.prepareView(context);
+            nativeAd.prepareView(context);
         }
     }
 
@@ -73,10 +73,10 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.getSourceTitle();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getSourceTitle();
+        return nativeAd.getSourceTitle();
     }
 
     @Override
@@ -84,18 +84,18 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.getPlacementId();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getPlacementId();
+        return nativeAd.getPlacementId();
     }
 
     @Override
     public String getSourceName() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getSourceName();
+        return nativeAd.getSourceName();
     }
 
     @Override
@@ -129,13 +129,13 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         // gets the base binding.
         super.bindViews(rootView, videoView, buttonView, clickList,
                 creativeList, directDownloadList, listener);
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
 
         // Maps the ad's interaction callbacks onto the wrapper's own click, show, report, failure
         // and download hooks. Progress and download-finished events are ignored.
-        ad.bindViews(rootView,
+        nativeAd.bindViews(rootView,
                 videoView,
                 buttonView,
                 clickList,
@@ -205,28 +205,28 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.getRatio();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             // For yydsp with no wrapped ad the ratio defaults to 100.
             return 100;
         }
-        return ad.getRatio();
+        return nativeAd.getRatio();
     }
 
     @Override
     public boolean isExpired() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return false;
         }
 
-        return ad.getSort() <= ad.getStatus();
+        return nativeAd.getSort() <= nativeAd.getStatus();
     }
 
     @Override
     public YYAdAppInfo getAppInfo() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return null;
         }
-        ApiAppInfo appInfo = ad.getAppInfo();
+        ApiAppInfo appInfo = nativeAd.getAppInfo();
         if (appInfo == null) {
             return null;
         }
@@ -242,90 +242,90 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
 
     @Override
     public String getDescription2() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getDescription();
+        return nativeAd.getDescription();
     }
 
     @Override
     public int getInteractionType() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return 0;
         }
-        return ad.getInteractionType();
+        return nativeAd.getInteractionType();
     }
 
     @Override
     public void attachView(View view) {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.recordImpression(view);
+        nativeAd.recordImpression(view);
     }
 
     @Override
     public void destroy() {
-        if (ad != null) {
-            ad.onDestroy();
+        if (nativeAd != null) {
+            nativeAd.onDestroy();
         }
         super.destroy();
     }
 
     @Override
     public String getImageUrl2() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getImageUrl();
+        return nativeAd.getImageUrl();
     }
 
     @Override
     public int getImageMode() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return 0;
         }
-        return ad.getImageMode();
+        return nativeAd.getImageMode();
     }
 
     @Override
     public int getStatus() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return 0;
         }
-        return ad.getStatus();
+        return nativeAd.getStatus();
     }
 
     @Override
     public String getTitle() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getTitle();
+        return nativeAd.getTitle();
     }
 
     @Override
     public AdExtraInfo getExtraInfo() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return ad.getExtraInfo();
+        return nativeAd.getExtraInfo();
     }
 
     @Override
     public String getIconUrl2() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return ad.getIconUrl();
+        return nativeAd.getIconUrl();
     }
 
     @Override
     public void onAdShow() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.reportShow();
+        nativeAd.reportShow();
     }
 
     @Override
@@ -333,27 +333,27 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.isBidding();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             // For yydsp with no wrapped ad, the wrapper reports that it is bidding.
             return true;
         }
-        return ad.isBidding();
+        return nativeAd.isBidding();
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return new ArrayList<>();
         }
-        return ad.getImageUrls();
+        return nativeAd.getImageUrls();
     }
 
     @Override
     public void onAdClick2() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.reportClick();
+        nativeAd.reportClick();
     }
 
     @Override
@@ -366,27 +366,27 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.getBidType();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             // For yydsp with no wrapped ad, the bid type defaults to 100.
             return 100;
         }
-        return ad.getBidType();
+        return nativeAd.getBidType();
     }
 
     @Override
     public void onReward(int price) {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.onReward(price);
+        nativeAd.onReward(price);
     }
 
     @Override
     public void pause() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.onPause();
+        nativeAd.onPause();
     }
 
     @Override
@@ -396,18 +396,18 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
 
     @Override
     public boolean isVideoAd() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return false;
         }
-        return ad.isVideoAd();
+        return nativeAd.isVideoAd();
     }
 
     @Override
     public void resume() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
-        ad.onResume();
+        nativeAd.onResume();
     }
 
     @Override
@@ -415,18 +415,18 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
                                      int code,
                                      String winAd,
                                      BidResult biddingReportBean) {
-        if (ad == null) {
+        if (nativeAd == null) {
             return;
         }
 
         // Code 2 is forwarded as 2. Every other code, including 0 and negative values, is sent to
         // the ad as 1.
         if (code == 2) {
-            ad.reportBidResult(price,
+            nativeAd.reportBidResult(price,
                     2,
                     winAd);
         } else {
-            ad.reportBidResult(price,
+            nativeAd.reportBidResult(price,
                     1,
                     winAd);
         }
@@ -434,10 +434,10 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
 
     @Override
     public int getFallbackCount() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return 0;
         }
-        return ad.getFallbackCount();
+        return nativeAd.getFallbackCount();
     }
 
     @Override
@@ -457,7 +457,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
 
     @Override
     public View createInnerView(Context context) {
-        if (ad == null) {
+        if (nativeAd == null) {
             return null;
         }
 
@@ -477,15 +477,15 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
                 .build();
         // The result depends on createMediaView, and if the ad is null this method returns null
         // without creating any view.
-        return ad.createMediaView(context, mediaConfig);
+        return nativeAd.createMediaView(context, mediaConfig);
     }
 
     @Override
     public int getSort() {
-        if (ad == null) {
+        if (nativeAd == null) {
             return 0;
         }
-        return ad.getSort();
+        return nativeAd.getSort();
     }
 
     @Override
@@ -493,10 +493,10 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
         if (isThirdPartySource()) {
             return super.isNoDisplay();
         }
-        if (ad == null) {
+        if (nativeAd == null) {
             return false;
         }
-        return ad.isNoDisplay();
+        return nativeAd.isNoDisplay();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // caller; returns when none is waiting.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().callback.onError(exception, errorMessage);
+        impl.getValue().listener.onError(exception, errorMessage);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().callback.onComplete();
+        impl.getValue().listener.onComplete();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -204,7 +204,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             // success callback.
             ad.getInfo().getRequestInfo().level = impl.getKey();
             result.add(ad);
-            impl.getValue().callback.onSuccess(result);
+            impl.getValue().listener.onSuccess(result);
         }
 
     }
