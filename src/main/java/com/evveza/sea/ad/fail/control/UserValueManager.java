@@ -81,10 +81,10 @@ public class UserValueManager {
             if (AdManager.AdDebugConfig.enabled) {
                 String log = "设置用户价值层级，过滤失败请求前 广告商: " + type
                         + "" + fail
-                        + " 是否是动态结束层: " + contentItem.isDynamicEndLayer
+                        + " 是否是动态结束层: " + contentItem.dynamicEndLevel
                         + " 是否初始赋值过: " + isInit;
             }
-            if (fail && (!contentItem.isDynamicEndLayer || !isInit)) { // 失败请求，必须是动态结束层，且已初始赋值过
+            if (fail && (!contentItem.dynamicEndLevel || !isInit)) { // 失败请求，必须是动态结束层，且已初始赋值过
                 return;
             }
 

@@ -122,7 +122,7 @@ public class MintegralBannerLoader {
 
         // In bidding mode the view loads from the bid token only after the bid succeeds; otherwise
         // it loads straight away.
-        if (slot.contentItem.isBidding()) {
+        if (slot.contentItem.isFixedPriority()) {
             BidManager m = new BidManager(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
 
             m.setBidListener(new BidListennning() {

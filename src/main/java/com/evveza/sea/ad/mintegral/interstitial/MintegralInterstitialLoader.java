@@ -102,7 +102,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             }
         };
 
-        if (slot.contentItem.isBidding()) {
+        if (slot.contentItem.isFixedPriority()) {
             MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             // Per the existing note, 1 means muted and 2 means unmuted.
             handler.playVideoMute(1);//1 静音 2非静音

@@ -111,7 +111,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
         };
 
 
-        if (slot.contentItem.isBidding()) {
+        if (slot.contentItem.isFixedPriority()) {
             MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
             // The wrapper must exist before the listener is set and the load starts, because the
             // callbacks read rewardVideoAd.

@@ -60,7 +60,7 @@ public class MintegralSplashLoader {
         });
 
         // Bidding slots request a bid token first and preload with it
-        if (adSlot.contentItem.isBidding()) {
+        if (adSlot.contentItem.isFixedPriority()) {
             BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override

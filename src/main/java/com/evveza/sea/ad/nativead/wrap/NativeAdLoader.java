@@ -40,7 +40,7 @@ public class NativeAdLoader {
                 .setAppKey(slot.contentItem.adContent.appKey)
                 .setPlaceId(slot.contentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.contentItem.isBidding()).setEcpmLevel(slot.contentItem.adContent.ecpmLevel).setSceneId(slot.sceneId)
+                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.contentItem.isFixedPriority()).setEcpmLevel(slot.contentItem.adContent.ecpmLevel).setSceneId(slot.sceneId)
                 .setStyle(slot.contentItem.adContent.style)
                 .setExtra(slot.contentItem.adContent.extra)
                 .setNotClosable(!slot.contentItem.isClosable())
