@@ -24,7 +24,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     private synchronized void showFirstAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> adM = pollPreloadEntry(true);
-        if (adM == null || adM.getValue().finished) {
+        if (adM == null || adM.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -135,7 +135,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
         showFirstAd();

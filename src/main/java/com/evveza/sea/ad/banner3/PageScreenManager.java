@@ -38,7 +38,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
      */
     private synchronized void dispatchCachedResponse() {
         Map.Entry<Integer, AdCallbackHolder<TemplateRenderer>> listenerEntry = pollPreloadEntry(true);
-        if (listenerEntry == null || listenerEntry.getValue().finished) return;
+        if (listenerEntry == null || listenerEntry.getValue().preLoad) return;
         // Sort before selecting so index 0 holds the highest-priority ad still available after the
         // unavailable ones are removed.
         sortAdsByPriority(pendingPool);
@@ -49,7 +49,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         // other preload entry is still waiting.
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && listenerEntry.getValue() != null) {
-                listenerEntry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                listenerEntry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
         } else {
             TemplateRenderer needReturn = pendingPool.get(0);
@@ -142,7 +142,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         super.onLoadError(errCode, message);
         Map.Entry<Integer, AdCallbackHolder<TemplateRenderer>> listenerEntry = pollPreloadEntry(true);
         if (listenerEntry == null) return;
-        listenerEntry.getValue().listener.onError(errCode, message);
+        listenerEntry.getValue().listener.onFail(errCode, message);
     }
 
     @Override
@@ -208,7 +208,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(tag, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(requestState.adRequest);
+            startRound(currentEntry.slot);
         } else {
             dispatchCachedResponse();
         }

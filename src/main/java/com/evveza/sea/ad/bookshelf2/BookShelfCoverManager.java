@@ -114,7 +114,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         super.onLoadError(exception, errorMessage);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().listener.onError(exception, errorMessage);
+        impl.getValue().listener.onFail(exception, errorMessage);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().listener.onComplete();
+        impl.getValue().listener.onReady();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                 YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
 
@@ -222,7 +222,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(true);
         // Returns without touching the pool if nobody is waiting or the waiting callback is
         // already finished.
-        if (impl == null || impl.getValue().finished) return;
+        if (impl == null || impl.getValue().preLoad) return;
 
         sortAdsByPriority(pendingPool);
 
@@ -237,7 +237,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;

@@ -105,7 +105,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().listener.onError(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -157,14 +157,14 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startRound(loadState.request);
+            startRound(currentEntry.slot);
         }
     }
 
     private void showCachedAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
         // An already consumed entry is left alone so one request is never answered twice.
-        if (entry == null || entry.getValue().consumed) {
+        if (entry == null || entry.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -175,7 +175,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // The error is sent only when no other preload is waiting; otherwise the entry is
             // dropped without a callback.
             if (isPreloadEmpty() && entry.getValue() != null) {
-                entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -203,7 +203,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
             source.add(useResponse);
-            entry.getValue().listener.onLoaded(source);
+            entry.getValue().listener.onSuccess(source);
         }
     }
 

@@ -35,7 +35,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
      */
     private synchronized void showInsertAd() {
         Map.Entry<Integer, AdCallbackHolder<InsertBindable>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue() == null || entry.getValue().consumed) {
+        if (entry == null || entry.getValue() == null || entry.getValue().preLoad) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             // The no-fit error goes out only if no other preload is waiting; otherwise the entry
             // is dropped silently.
             if (isPreloadEmpty()) {
-                entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -77,7 +77,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         // are waiting.
         if (useResponse == null) {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-            entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         // 移除已使用的广告
@@ -91,7 +91,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
         source.add(useResponse);
-        entry.getValue().listener.onLoaded(source);
+        entry.getValue().listener.onSuccess(source);
     }
 
 
@@ -167,7 +167,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(loadState.request);
+            startRound(currentEntry.slot);
         }
     }
 

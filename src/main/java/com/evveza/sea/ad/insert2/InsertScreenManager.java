@@ -30,7 +30,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         }
         if (getAdType() <= 0) {
             if (!isAdapterLoaded()) {
-                startRound(currentEntry.request);
+                startRound(currentEntry.slot);
             } else {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
                 if (first != null) {
@@ -121,7 +121,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         if (currentEntry == null) {
             return super.getTimeoutMillis();
         }
-        return currentEntry.request.timeoutMillis;
+        return currentEntry.slot.timeoutMillis;
     }
 
     @Override

@@ -726,7 +726,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (entry == null) {
             return;
         }
-        if (entry.getValue().consumed) {
+        if (entry.getValue().preLoad) {
             return;
         }
         int idleSiteId = entry.getKey(); 
@@ -1597,7 +1597,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             +   this.lowerLimit);
                 }
                 resetLayer();
-                startRound(requestHolder.request);
+                startRound(currentEntry.slot);
                 return;
             }
             if (!this.dynamicFillActive) {
@@ -1615,7 +1615,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 +   this.lowerLimit);
                     }
                     this.fillingPool = true;
-                    startRound(requestHolder.request);
+                    startRound(currentEntry.slot);
                 } else {
                     this.fillingPool = false;
                     if (!UserValueManager.isDynamicFillDone()) {
@@ -1627,7 +1627,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                     +   this.lowerLimit);
                         }
                         this.dynamicFillActive = true;
-                        startRound(requestHolder.request);
+                        startRound(currentEntry.slot);
                     } else {
                         this.dynamicFillActive = false;
                         if (AdDebugConfig.enabled) {

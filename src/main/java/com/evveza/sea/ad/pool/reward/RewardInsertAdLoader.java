@@ -86,7 +86,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     private synchronized void sendReadyAds() {
             Map.Entry<Integer, AdCallbackHolder<AdContainer>> poll = pollPreloadEntry(true);
 
-            if (poll == null || poll.getValue().done) {
+            if (poll == null || poll.getValue().preLoad) {
                 return;
             }
 
@@ -126,7 +126,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 logSharedPool(TAG);
                 if (isPreloadEmpty()) {
                     if (poll.getValue() != null) {
-                        poll.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                        poll.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                     }
                 }
                 return;
@@ -191,7 +191,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
             List<AdContainer> adOutList = new ArrayList<>();
             adOutList.add(finalShow);
-            poll.getValue().listener.onLoaded(adOutList);
+            poll.getValue().listener.onSuccess(adOutList);
     }
 
     private boolean hasCachedAds() {

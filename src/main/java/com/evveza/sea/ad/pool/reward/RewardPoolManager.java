@@ -79,7 +79,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
             if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: ");
-            startRound(roundState.request);
+            startRound(currentEntry.slot);
         } else {
             dispatchFromPool();
         }
@@ -127,7 +127,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchFromPool() {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
         // An entry already marked handled gets no second callback.
-        if (entry == null || entry.getValue().handled)
+        if (entry == null || entry.getValue().preLoad)
             return;
 
         sortAdsByPriority(pendingPool);

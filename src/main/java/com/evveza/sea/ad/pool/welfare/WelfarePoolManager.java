@@ -83,7 +83,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
             if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
-            startRound(roundState.request);
+            startRound(currentEntry.slot);
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG,"当前层请求结束，匹配广告: ");
@@ -119,7 +119,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
     private void dispatchFromPool() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue().handled)
+        if (entry == null || entry.getValue().preLoad)
             return;
 
         // The first sort feeds availability pruning outside the lock. If the pool ends up empty,

@@ -284,7 +284,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         super.onLoadError(code, message);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> poolEntry = pollPreloadEntry(false);
         if (poolEntry == null) return;
-        poolEntry.getValue().listener.onError(code, message);
+        poolEntry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -365,7 +365,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 YYLog.logE(TAG, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                         + this.adapter.getClass().getSimpleName());
             }
-            startRound(this.currentEntry.request);
+            startRound(this.currentEntry.slot);
             return;
         }
         if (AdManager.AdDebugConfig.enabled) {
@@ -405,7 +405,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (allowGrab) {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
                 if (isAdReady() && entry != null && entry.getValue() != null) {
-                    entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             } else {
                 // 等待后续倒计时后再匹配
@@ -416,7 +416,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         }
 
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue().finished) return;
+        if (entry == null || entry.getValue().preLoad) return;
         grabStackPending = false;
 
         synchronized (pendingPool) {
@@ -446,7 +446,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             // 无广告时回调失败
             if (responseData == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-                entry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
 

@@ -76,7 +76,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // caller; returns when none is waiting.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().listener.onError(exception, errorMessage);
+        impl.getValue().listener.onFail(exception, errorMessage);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().listener.onComplete();
+        impl.getValue().listener.onReady();
     }
 
     @Override
@@ -148,7 +148,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
 
             // If nothing came back and the adapter has nothing loaded, the same request is started
             // again to try the next stage, and nothing is dispatched yet.
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
 
@@ -164,7 +164,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(true);
         // Returns without touching the pool if nobody is waiting or the waiting callback is
         // already finished, so ads stay cached for a later caller.
-        if (impl == null || impl.getValue().finished) return;
+        if (impl == null || impl.getValue().preLoad) return;
 
         sortAdsByPriority(pendingPool);
 
@@ -179,7 +179,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;

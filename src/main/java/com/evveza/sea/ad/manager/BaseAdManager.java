@@ -1,0 +1,286 @@
+package com.evveza.sea.ad.manager;
+
+import android.content.Context;
+
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.constant.ErrorCodes;
+import com.evveza.sea.ad.core.AdViewCallback;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.request.strategy.BaseAdapter2;
+import com.evveza.sea.ad.request.strategy.BiddingAdChain;
+import com.evveza.sea.ad.request.strategy.DefaultAdapter;
+import com.evveza.sea.ad.request.strategy.RedirectAdapter;
+import com.evveza.sea.ad.request.strategy.SerialAdapter;
+import com.evveza.sea.ad.view.AdRequest2;
+import com.evveza.sea.ad.view.cache.AdConfigCache;
+import com.evveza.sea.ad.view.config.AdConfig;
+import com.evveza.sea.ad.view.config.AdConfigHelper;
+import com.evveza.sea.ad.view.config.AdContent;
+import com.evveza.sea.ad.view.config.AdContentItem;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Base of the per-site ad managers (the pools). The site's config gives its ad contents and a
+ * strategy hands them out one layer at a time. A load registers its host under a key and starts a
+ * round: the subclass requests the layer's slots, and when every request of the round has
+ * answered the round stops; the subclass then delivers from its pool or starts the next layer.
+ */
+public abstract class BaseAdManager<T extends AdContainer> {
+    public int siteId;
+    public int level;
+    public AdConfigHelper currentContent;
+    public BaseAdapter2 adapter;
+    public AdCallbackHolder<T> currentEntry;
+    public boolean configLoaded;
+
+    final TreeMap<Integer, AdCallbackHolder<T>> preloadEntries = new TreeMap<>();
+    final Set<String> requestIds = new HashSet<>();
+    int entryKey;
+    Context context;
+
+    public void setSiteId(int siteId) {
+        this.siteId = siteId;
+    }
+
+    /**
+     * The pool tier chosen by the app for this manager (read time ranges of site 666).
+     */
+    public void setLevel(int level) {
+        this.level = level;
+    }
+
+    public Context getContext() {
+        return context != null ? context : AdManager.getAppContext();
+    }
+
+    /**
+     * Takes the site's config and builds the strategy its mode names: 2 hands out whole level
+     * groups (bidding layers), 3 one item per level, 4 only the default contents, anything else
+     * the contents one by one in order, then the default.
+     */
+    public void setContent(AdConfigHelper content) {
+        boolean changed = currentContent != content;
+        currentContent = content;
+        configLoaded = true;
+        adapter = content == null ? null : createStrategy(content.config);
+        onContentReady(changed);
+    }
+
+    BaseAdapter2 createStrategy(AdConfig config) {
+        List<AdContent> contents = config.adContentList;
+        List<AdContent> defaults = config.defaultAdContentList;
+        switch (config.mode) {
+            case 2:
+                return new BiddingAdChain(siteId, contents, defaults);
+            case 3:
+                return new DefaultAdapter(siteId, contents, defaults);
+            case 4:
+                return new RedirectAdapter(siteId, contents, defaults);
+            default:
+                return new SerialAdapter(siteId, contents, defaults);
+        }
+    }
+
+    public boolean hasAnyContent() {
+        return currentContent != null && !currentContent.isEmpty();
+    }
+
+    public boolean hasReadyContent() {
+        return hasAnyContent();
+    }
+
+    public AdConfigHelper getActiveContent() {
+        return currentContent;
+    }
+
+    public void clearContent() {
+        currentContent = null;
+        adapter = null;
+    }
+
+    /**
+     * Registers the host and starts loading. Without a config yet, the one cached for the site is
+     * used; a site with none answers the host with an error.
+     */
+    public void load(Context ctx, AdRequest2 request, AdHost<T> host, boolean preLoad) {
+        context = ctx;
+        if (currentContent == null) {
+            AdConfig config = AdConfigCache.getInstance().getConfig(ctx, siteId);
+            if (config != null) {
+                setContent(new AdConfigHelper(config));
+            }
+        }
+        AdCallbackHolder<T> holder = new AdCallbackHolder<>(host, request, preLoad);
+        synchronized (preloadEntries) {
+            preloadEntries.put(++entryKey, holder);
+        }
+        currentEntry = holder;
+        loadNextAd();
+    }
+
+    /**
+     * Fills the pool for a chapter; nobody waits on the result.
+     */
+    public void requestChapterAd(int bookId, int chapterId) {
+        AdRequest2 request = new AdRequest2.Builder().setSiteId(siteId).setBookId(bookId).setChapterId(chapterId).build();
+        load(getContext(), request, null, true);
+    }
+
+    /**
+     * Starts over at the first layer of the strategy.
+     */
+    public void loadNextAd() {
+        if (currentEntry == null) {
+            return;
+        }
+        if (adapter == null) {
+            onLoadError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            return;
+        }
+        adapter.reset();
+        startRound(currentEntry.slot);
+    }
+
+    /**
+     * A subclass calls this first, then requests the slots of the layer from getAdsForOrigin and
+     * registers each with addRequestId.
+     */
+    public void startRound(AdRequest2 request) {
+        synchronized (requestIds) {
+            requestIds.clear();
+        }
+    }
+
+    /**
+     * Called once every request of the round has answered.
+     */
+    public void stopRound() {
+    }
+
+    /**
+     * The next layer of contents, empty once the strategy has none left.
+     */
+    public List<AdContentItem> getAdsForOrigin(int poolId) {
+        if (adapter == null || adapter.getFinished() || currentEntry == null) {
+            return new ArrayList<>();
+        }
+        return adapter.nextAds(currentEntry.slot.originId, poolId);
+    }
+
+    /**
+     * True when the strategy has handed out its last layer.
+     */
+    public boolean isAdapterLoaded() {
+        return adapter == null || adapter.getFinished();
+    }
+
+    public void addRequestId(String requestId) {
+        synchronized (requestIds) {
+            requestIds.add(requestId);
+        }
+    }
+
+    /**
+     * A request of the round answered; the last answer stops the round.
+     */
+    public void removeRequestId(String requestId) {
+        boolean roundDone;
+        synchronized (requestIds) {
+            roundDone = requestIds.remove(requestId) && requestIds.isEmpty();
+        }
+        if (roundDone) {
+            stopRound();
+        }
+    }
+
+    /**
+     * The oldest waiting load, removed from the queue when remove is set.
+     */
+    public Map.Entry<Integer, AdCallbackHolder<T>> pollPreloadEntry(boolean remove) {
+        synchronized (preloadEntries) {
+            return remove ? preloadEntries.pollFirstEntry() : preloadEntries.firstEntry();
+        }
+    }
+
+    public boolean isPreloadEmpty() {
+        synchronized (preloadEntries) {
+            return preloadEntries.isEmpty();
+        }
+    }
+
+    /**
+     * The platform adapter of the slot's network, created and initialised on first use.
+     */
+    public AdViewCallback createAdapterForSlot(AdSlot slot) {
+        AdContent content = slot.contentItem.adContent;
+        return AdManager.getAdSession().getAdapter(content.cp, content.appKey);
+    }
+
+    /**
+     * Highest sort price first.
+     */
+    public <E extends AdContainer> void sortAdsByPriority(List<E> ads) {
+        Collections.sort(ads, (a, b) -> Integer.compare(b.getInfo().getSortEcpm(), a.getInfo().getSortEcpm()));
+    }
+
+    /**
+     * The first ad that has not expired and is still usable, or null.
+     */
+    public <E extends AdContainer> E selectAvailableAd(List<E> ads) {
+        for (E ad : ads) {
+            if (isUsable(ad)) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Drops the expired and unusable ads; keep always stays.
+     */
+    public <E extends AdContainer> void removeUnavailableAds(List<E> ads, E keep) {
+        for (Iterator<E> it = ads.iterator(); it.hasNext(); ) {
+            E ad = it.next();
+            if (ad != keep && !isUsable(ad)) {
+                it.remove();
+            }
+        }
+    }
+
+    boolean isUsable(AdContainer ad) {
+        return !ad.isExpired() && ad.getInfo().isAvailable();
+    }
+
+    public void reset() {
+        synchronized (requestIds) {
+            requestIds.clear();
+        }
+        synchronized (preloadEntries) {
+            preloadEntries.clear();
+        }
+        currentEntry = null;
+        if (adapter != null) {
+            adapter.reset();
+        }
+    }
+
+    public abstract int getAdType();
+
+    public void onLoadError(int code, String msg) {
+    }
+
+    public void onAdDiscarded(T ad, T top) {
+    }
+
+    public void onContentReady(boolean changed) {
+    }
+}
