@@ -7,9 +7,9 @@ import com.evveza.sea.ad.core.ads.nativead.NativeAd;
 import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.core.ads.template.TemplateAd;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
-import com.evveza.sea.ad.core.render.splashview.SplashViewListener;
-import com.evveza.sea.ad.core.render.templateview.TemplateViewListener;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.splash.view.SplashAdCallback;
+import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerVideoView;
 import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerView;
@@ -33,7 +33,7 @@ import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashVerticalView;
 public class TopOnViewFactory extends NativeViewFactory {
 
     @Override
-    public void renderBanner(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderBanner(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnBannerView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
@@ -44,78 +44,78 @@ public class TopOnViewFactory extends NativeViewFactory {
      * these types.
      */
     @Override
-    public void renderChapterEnd(Context mContext, NativeAd ad, NativeViewListener listener) {
+    public void renderChapterEnd(Context mContext, NativeAd ad, NativeAdListener listener) {
     }
 
     @Override
-    public void renderBottomBar(Context mContext, NativeAd adapter, NativeViewListener listener) {
-
-    }
-
-    @Override
-    public void renderBookshelf(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderBottomBar(Context mContext, NativeAd adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderLive(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+    public void renderBookshelf(Context mContext, NativeAd adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderInterstitial(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderLive(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderCardVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderInterstitial(Context mContext, NativeAd adapter, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderCardVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnCardVideoView(mContext,
             (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderCard(Context mContext, NativeAd ad, NativeViewListener listener) {
+    public void renderCard(Context mContext, NativeAd ad, NativeAdListener listener) {
         new TopOnCardView(mContext,
                 (TopOnNativeAd) ad, listener);
     }
 
     @Override
-    protected void renderTemplate(Context mContext, TemplateAd adapter, TemplateViewListener listener) {
+    protected void renderTemplate(Context mContext, TemplateAd adapter, CoverAdCallback listener) {
 
     }
 
     @Override
-    public void renderFullScreen(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderFullScreen(Context mContext, NativeAd adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderFeedVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderFeedVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnFeedVideoView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderFeedImage(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderFeedImage(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnFeedImageView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderFeedText(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderFeedText(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnFeedTextView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderReadPage(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderReadPage(Context mContext, NativeAd adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderIcon(Context mContext, NativeAd ad, NativeViewListener listener) {
+    public void renderIcon(Context mContext, NativeAd ad, NativeAdListener listener) {
     }
 
     @Override
-    public void renderFeed(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderFeed(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnFeedView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
@@ -124,47 +124,47 @@ public class TopOnViewFactory extends NativeViewFactory {
      * No cast here. The TemplateAd is passed through as is.
      */
     @Override
-    public void renderTemplateBanner(Context mContext, TemplateAd adapter, TemplateViewListener listener) {
+    public void renderTemplateBanner(Context mContext, TemplateAd adapter, CoverAdCallback listener) {
         new TopOnTemplateBannerView(mContext,
             adapter, listener);
     }
 
     @Override
-    public void renderBannerVideo(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderBannerVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnBannerVideoView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSplashVertical(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderSplashVertical(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnSplashVerticalView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSplashHorizontal(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderSplashHorizontal(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnSplashHorizontalView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSignIn(Context mContext, NativeAd adapter, NativeViewListener listener) {
+    public void renderSignIn(Context mContext, NativeAd adapter, NativeAdListener listener) {
         new TopOnSignInView(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderLiveSplash(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+    public void renderLiveSplash(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderLiveFeed(Context mContext, LiveNativeAd adapter, NativeViewListener listener) {
+    public void renderLiveFeed(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
     }
 
     /**
      * Takes a SplashAd directly, without the TopOnNativeAd cast the other splash renders use.
      */
     @Override
-    public void renderSplashMix(Context mContext, SplashAd adapter, SplashViewListener listener) {
+    public void renderSplashMix(Context mContext, SplashAd adapter, SplashAdCallback listener) {
         new TopOnSplashMixView(mContext, adapter, listener);
     }
 

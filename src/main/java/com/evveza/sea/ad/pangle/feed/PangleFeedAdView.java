@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.ads.nativead.NativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.ui.signin.SignInAdView;
 
 /**
@@ -13,7 +13,7 @@ import com.evveza.sea.ad.ui.signin.SignInAdView;
  */
 public class PangleFeedAdView extends SignInAdView<NativeAd> {
     
-    public PangleFeedAdView(Context context, NativeAd ad, NativeViewListener listener) {
+    public PangleFeedAdView(Context context, NativeAd ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
     

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.ads.nativead.NativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdView;
 
 /**
@@ -12,7 +12,7 @@ import com.evveza.sea.ad.splash.view.SplashAdView;
  * VerticalSplashFeedView, so a change to one usually belongs in all three.
  */
 public class HorizontalSplashFeedView extends SplashAdView<NativeAd> {
-    public HorizontalSplashFeedView(Context context, NativeAd ad, NativeViewListener listener) {
+    public HorizontalSplashFeedView(Context context, NativeAd ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 

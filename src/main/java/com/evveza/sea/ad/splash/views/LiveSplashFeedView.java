@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.ads.live.LiveNativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedLiveView;
 
 /**
@@ -12,7 +12,7 @@ import com.evveza.sea.ad.partner.base.views.splash.SplashFeedLiveView;
  * decides the video layout.
  */
 public class LiveSplashFeedView extends SplashFeedLiveView<LiveNativeAd> {
-    public LiveSplashFeedView(Context context, LiveNativeAd ad, NativeViewListener listener) {
+    public LiveSplashFeedView(Context context, LiveNativeAd ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 

@@ -3,7 +3,7 @@ package com.evveza.sea.ad.splash.views;
 import android.content.Context;
 
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.render.splashview.SplashViewListener;
+import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.partner.base.views.splash.SplashMixView;
 
 /**
@@ -11,7 +11,7 @@ import com.evveza.sea.ad.partner.base.views.splash.SplashMixView;
  * path.
  */
 public class SplashBasicFeedView extends SplashMixView<SplashAd> {
-    public SplashBasicFeedView(Context context, SplashAd ad, SplashViewListener listener) {
+    public SplashBasicFeedView(Context context, SplashAd ad, SplashAdCallback listener) {
         super(context, ad, listener);
     }
 }

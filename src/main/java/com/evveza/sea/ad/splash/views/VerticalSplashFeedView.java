@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.ads.nativead.NativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 
 /**
@@ -12,7 +12,7 @@ import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
  * as the horizontal view, with a vertical-specific main layout.
  */
 public class VerticalSplashFeedView extends SplashFeedVerticalView<NativeAd> {
-    public VerticalSplashFeedView(Context context, NativeAd ad, NativeViewListener listener) {
+    public VerticalSplashFeedView(Context context, NativeAd ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 

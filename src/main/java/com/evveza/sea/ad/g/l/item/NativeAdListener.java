@@ -3,7 +3,9 @@ package com.evveza.sea.ad.g.l.item;
 import com.evveza.sea.ad.core.view.container.NativeViewMarker;
 
 /**
- * Render callback of a native ad item view; the factories pass it through to the view they build.
+ * Receives a native ad item view once its layout has been inflated, as CoverAdCallback does for
+ * a cover view; loaders pass a method reference that attaches it.
  */
 public interface NativeAdListener extends NativeViewMarker {
+    void onItemReady(NativeAdItem item);
 }
