@@ -37,12 +37,12 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdmobNativeResponse> 
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -35,12 +35,12 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdmobNativeResponse>
     }
 
     @Override
-    public int getLogoResId() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

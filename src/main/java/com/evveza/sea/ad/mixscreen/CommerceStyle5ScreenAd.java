@@ -80,7 +80,7 @@ public class CommerceStyle5ScreenAd extends CommerceStyle5AdView<FeedNativeAd> {
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

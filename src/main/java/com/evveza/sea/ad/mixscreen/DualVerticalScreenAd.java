@@ -55,7 +55,7 @@ public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -78,7 +78,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         // Zero width, height, video layout and a null container tell callers nothing is sized from
         // the ad.
         return 0;

@@ -81,7 +81,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         // Zero sizes and a null container mean callers do not size anything from this ad.
         return 0;
     }

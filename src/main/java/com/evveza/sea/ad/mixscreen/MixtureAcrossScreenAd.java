@@ -56,7 +56,7 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -34,7 +34,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdmobNativeAd>
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -47,7 +47,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdmobNativeAd>
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLogoResId() {
+    public int getLayoutType() {
         return 0;
     }
 }

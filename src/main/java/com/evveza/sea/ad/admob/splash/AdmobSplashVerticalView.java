@@ -32,7 +32,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdmobNativeA
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -45,7 +45,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdmobNativeA
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLogoResId() {
+    public int getLayoutType() {
         return 0;
     }
 }

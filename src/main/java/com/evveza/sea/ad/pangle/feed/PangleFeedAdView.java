@@ -23,17 +23,17 @@ public class PangleFeedAdView extends SignInAdView<NativeAd> {
     }
     
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         return R.mipmap.yyad_icon_csj;
     }
     
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
     
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -90,7 +90,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
         clickViews.add(logoView);
         // Material type 2 is video; other types load the first image URL when the list has one.
         if (nativeAd.getInfo().getMaterialType() == 2) {
-            attachVideoView();
+            getContainer();
             clickViews.add(videoView);
         } else {
             if (nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 0) {

@@ -330,7 +330,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         // The container must be inflated before its layout params are set. Otherwise videoView
         // would still be null.
         if (vertical) {
-            attachVideoView();
+            getContainer();
             videoView.setLayoutParams(params1);
             clickViews.add(videoView);
             setView(videoView);

@@ -304,7 +304,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         boolean vertical = nativeAd.getInfo().getCreativeType() == 2;
         // Inflates the container first so that videoView is non-null before its params are set.
         if (vertical) {
-            attachVideoView();
+            getContainer();
             videoView.setLayoutParams(params1);
             clickViews.add(videoView);
             setView(videoView);

@@ -206,7 +206,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         // the image path.
         if (nativeAd.getMaterialInfo().getMaterialType() == 2) {
             //视频素材
-            attachVideoView();
+            getContainer();
             stubView.setLayoutParams(params);
             clickViews.add(stubView);
             setView(stubView);

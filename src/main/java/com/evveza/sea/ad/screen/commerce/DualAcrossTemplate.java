@@ -138,7 +138,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         width = itemWidth;
         height = width * 9 / 16;
         if (nativeAd.getInfo().getMaterialType() == 2) {
-            attachVideoView();
+            getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);
             setView(videoView);

@@ -109,17 +109,17 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         clickCover.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
         if (nativeAd.getLayoutInfo().getLayoutType() == 2){
             // 视频素材
-            attachVideoView();
+            getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
             clickViews.add(videoView);
-            addClickTarget(videoView);
+            clickViews.add(videoView);
         }else {
             // 图片素材
             imageView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
             if (nativeAd.getImageUrls()!= null && nativeAd.getImageUrls().size()>0)
-                YYImageUtil.loadImage(getImageContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
             clickViews.add(imageView);
-            addClickTarget(imageView);
+            clickViews.add(imageView);
         }
 
         if (nativeAd.getDisplayState() == 0)
@@ -140,7 +140,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
         // 标签
         if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getImageContext(), nativeAd.getImageUrl2(), iconImage);
+            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), iconImage);
         } else
             iconImage.setBackgroundResource(getLayoutId2());
         clickViews.add(iconImage);
@@ -169,9 +169,9 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         clickViews.add(clickCover);
 
         if (titleText.getVisibility() == View.VISIBLE) {
-            addClickTarget(titleText);
+            clickViews.add(titleText);
         } else if (descText.getVisibility() == View.VISIBLE) {
-            addClickTarget(descText);
+            clickViews.add(descText);
         }
     }
 

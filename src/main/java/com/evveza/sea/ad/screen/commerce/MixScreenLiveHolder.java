@@ -120,14 +120,14 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
                 videoPoster.addView(videoView);
             }
             clickViews.add(videoPoster);
-            addClickTarget(videoPoster);
+            clickViews.add(videoPoster);
         }else {
             imgPoster.setLayoutParams(new ConstraintLayout.LayoutParams(cardWidth, cardHeight));
             List<String> imgUrls = nativeAd.getImageUrls();
             if (imgUrls != null && imgUrls.size()>0)
-                YYImageUtil.loadImage(getImageContext(), imgUrls.get(0), imgPoster, R.mipmap.yyad_default_screen_vertical);
+                YYImageUtil.loadImage(getContext(), imgUrls.get(0), imgPoster, R.mipmap.yyad_default_screen_vertical);
             clickViews.add(imgPoster);
-            addClickTarget(imgPoster);
+            clickViews.add(imgPoster);
         }
 
         if (nativeAd.getDisplayState() == 0)

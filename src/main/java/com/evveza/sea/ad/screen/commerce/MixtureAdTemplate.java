@@ -106,7 +106,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         cardHeight = cardWidth * 9 / 16;
         if (nativeAd.getLayoutInfo().getLayoutType() == 2){
             // 视频素材
-            attachVideoView();
+            getContainer();
             if (nativeAd.isCenterAligned()) {
                 FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(cardWidth, cardHeight);
                 fl.gravity = Gravity.CENTER;
@@ -117,7 +117,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             videoMask.setVisibility(View.VISIBLE);
             clickViews.add(videoView);
             clickViews.add(videoMask);
-            addClickTarget(videoMask);
+            clickViews.add(videoMask);
         }else {
             // 图片素材
             if (nativeAd.isCenterAligned()) {
@@ -127,9 +127,9 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             }else
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
             if (nativeAd.getImageUrls()!= null && nativeAd.getImageUrls().size()>0)
-                YYImageUtil.loadImage(getImageContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
             clickViews.add(imageView);
-            addClickTarget(imageView);
+            clickViews.add(imageView);
         }
 
         //若可见，放在最后
@@ -159,7 +159,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
 
         // 标签
         if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getImageContext(), nativeAd.getImageUrl2(), iconImage);
+            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), iconImage);
         } else
             iconImage.setBackgroundResource(getLayoutId2());
         clickViews.add(iconImage);
@@ -186,9 +186,9 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         if (titleText.getVisibility() == View.VISIBLE) {
-            addClickTarget(titleText);
+            clickViews.add(titleText);
         } else if (descText.getVisibility() == View.VISIBLE) {
-            addClickTarget(descText);
+            clickViews.add(descText);
         }
     }
 

@@ -22,12 +22,12 @@ public class LiveSplashFeedView extends SplashFeedLiveView<LiveNativeAd> {
     }
 
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
 

@@ -62,7 +62,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         clickViews.add(descView);
         // creative type 2 is shown in the video container, anything else as an image
         if (nativeAd.getInfo().getCreativeType() == 2) {
-            attachVideoView();
+            getContainer();
             // inflatedView is only assigned in getContainer, so it must already be non-null when
             // this line runs.
             inflatedView.setLayoutParams(new FrameLayout.LayoutParams(width, height));

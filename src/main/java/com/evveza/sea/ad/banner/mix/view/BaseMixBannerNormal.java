@@ -91,7 +91,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
         // 视频素材
         if (nativeAd.getInfo().getCreationType() == 2) {
-            attachVideoView();
+            getContainer();
             clickViews.add(videoView);
             logoImage.bringToFront();
             iconGroup.bringToFront();

@@ -45,7 +45,7 @@ public class Banner203AdView extends BaseMixBannerImage<FeedNativeAd> {
     public void onFinish2() {
         super.onFinish2();
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getIconUrl2(), logoImage);
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         lp.gravity = Gravity.BOTTOM | Gravity.END;

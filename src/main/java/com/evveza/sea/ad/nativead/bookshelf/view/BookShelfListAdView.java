@@ -34,7 +34,7 @@ public class BookShelfListAdView extends BookShelfListTemplate<FeedNativeAd> {
     public void onFinish2() {
         super.onFinish2();
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getIconUrl2(), logoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         lp.gravity = Gravity.BOTTOM | Gravity.END;

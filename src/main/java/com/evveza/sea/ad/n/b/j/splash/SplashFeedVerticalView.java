@@ -34,7 +34,7 @@ public class SplashFeedVerticalView extends SplashVerticalAdView<FeedNativeAd> {
 
         // A null or empty logo URL skips the image load, but the logo is still laid out below.
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), logoImage);
+            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoImage);
         }
         // The logo is 11dp tall with a wrapping width, in the bottom-end corner with zero end
         // margin. Adjusted view bounds keep its aspect ratio.

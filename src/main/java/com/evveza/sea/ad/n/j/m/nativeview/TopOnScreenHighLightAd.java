@@ -31,17 +31,17 @@ public class TopOnScreenHighLightAd extends HighLightTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         return 0;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return 0;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 

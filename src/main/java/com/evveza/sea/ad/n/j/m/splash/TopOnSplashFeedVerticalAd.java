@@ -23,18 +23,18 @@ public class TopOnSplashFeedVerticalAd extends SplashFeedVerticalView<TopOnNativ
     }
 
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         // Non-zero icon and logo here, unlike the screen templates, which return 0.
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

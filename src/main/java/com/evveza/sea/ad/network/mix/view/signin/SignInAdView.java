@@ -33,7 +33,7 @@ public class SignInAdView extends SignInBaseView<FeedNativeAd> {
         super.bindViews();
         // A null or empty logo URL skips the image load, but the logo still gets the layout below.
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getViewContext(), nativeAd.getLogoUrl(), logoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
         }
         // The logo is 11dp tall with a wrapping width, pinned to the bottom-end corner with no end
         // margin. Adjusted view bounds keep its aspect ratio.

@@ -134,7 +134,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         // Material type 2 uses the video path. videoView must be set by attachVideoView, because
         // it is used on the next line.
         if (nativeAd.getInfo().getMaterialType() == 2) {
-            attachVideoView();
+            getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);
         } else {
