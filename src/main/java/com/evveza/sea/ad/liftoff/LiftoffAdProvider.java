@@ -61,12 +61,12 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadSplash(Context context, AdSlot adSlot, SplashLoader listener) {
+    public void onAdDownload(Context context, AdSlot adSlot, SplashLoader listener) {
         reportFailure(adSlot, listener);
     }
 
     @Override
-    public void loadBanner(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdTimeout(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
@@ -88,7 +88,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadFeed(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClick(Context context, AdSlot adSlot, NativeListener2 listener) {
         reportFailure(adSlot, listener);
     }
 
@@ -98,7 +98,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadFullScreen(Context context, AdSlot adSlot, FullScreenLoader listener) {
+    public void onAdStyleChange(Context context, AdSlot adSlot, FullScreenLoader listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
@@ -118,12 +118,12 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadReward(Context context, AdSlot adSlot, RewardLoader listener) {
+    public void onAdError(Context context, AdSlot adSlot, RewardLoader listener) {
         YYHandler.getInstance().weakHandler.post(() -> loadInterstitialAd(context, adSlot, listener));
     }
 
     @Override
-    public void loadInsert(Context context, AdSlot adSlot, InsertLoader listener) {
+    public void onAdPreload(Context context, AdSlot adSlot, InsertLoader listener) {
         // The 100 ms delay means initialized2 is read when the task runs, not when the request is
         // queued.
         YYHandler.getInstance().weakHandler.postDelayed(()-> loadRewardVideo(context, adSlot, listener),100L);

@@ -36,13 +36,13 @@ public class PangleController extends BaseAdPlatform {
     boolean initSuccess = false;
 
     @Override
-    public void loadDrawAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdShow(Context context, AdSlot adSlot, NativeListener2 loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
     }
 
 
     @Override
-    public void loadNativeAd(Context context, AdSlot adSlot, SplashLoader loader) {
+    public void onAdDownload(Context context, AdSlot adSlot, SplashLoader loader) {
         // This is the only load posted with a 100 ms delay; the rest use post. Note the reordered
         // arguments expected by requestNativeAd.
         YYHandler.getInstance().weakHandler.postDelayed(() -> requestNativeAd(loader, adSlot, context), 100);
@@ -55,23 +55,23 @@ public class PangleController extends BaseAdPlatform {
 
 
     @Override
-    public void loadFeedAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdClick(Context context, AdSlot adSlot, NativeListener2 loader) {
         YYHandler.getInstance().weakHandler.post(() -> requestFeedAd(context, adSlot, loader));
     }
 
     @Override
-    public void loadBannerAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdTimeout(Context context, AdSlot adSlot, NativeListener2 loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
     }
 
 
     @Override
-    public void loadInsertAd(Context context, AdSlot adSlot, InsertLoader loader) {
+    public void onAdPreload(Context context, AdSlot adSlot, InsertLoader loader) {
         YYHandler.getInstance().weakHandler.post(() -> requestInterstitialAd(context, adSlot, loader));
     }
 
     @Override
-    public void loadSplashFeedAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdExpose(Context context, AdSlot adSlot, NativeListener2 loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
     }
 
@@ -91,12 +91,12 @@ public class PangleController extends BaseAdPlatform {
 
 
     @Override
-    public void loadTemplateFeed(Context context, AdSlot adSlot, TemplateAdBinder loader) {
+    public void onAdResume(Context context, AdSlot adSlot, TemplateAdBinder loader) {
         reportFailure(adSlot, loader);
     }
 
     @Override
-    public void loadFullScreenAd(Context context, AdSlot adSlot, FullScreenLoader loader) {
+    public void onAdStyleChange(Context context, AdSlot adSlot, FullScreenLoader loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
     }
 
@@ -111,7 +111,7 @@ public class PangleController extends BaseAdPlatform {
     }
 
     @Override
-    public void loadRewardAd(Context context, AdSlot adSlot, RewardLoader loader) {
+    public void onAdError(Context context, AdSlot adSlot, RewardLoader loader) {
         YYHandler.getInstance().weakHandler.post(() -> requestRewardAd(context, adSlot, loader));
     }
 
@@ -177,8 +177,8 @@ public class PangleController extends BaseAdPlatform {
         if (!initSuccess) {
             // Both calls use code 0 with the same message, and the method returns before any
             // loader is created.
-            loader.onError(0, "init not success", adSlot);
-            loader.onFailed(0, "init not success", adSlot);
+            loader.onLoadSuccess(0, "init not success", adSlot);
+            loader.onLoadFailed(0, "init not success", adSlot);
             return;
         }
         // Reached only after a successful init callback; the shared factory from getAd() is handed

@@ -35,7 +35,7 @@ public class TopOnController extends BaseAdPlatform {
     boolean initialized4 = false;
 
     @Override
-    public void init(Application application, Context context, String appKey, boolean debug) {
+    public void initSdk(Application application, Context context, String appKey, boolean debug) {
         YYLog.logE(tag, "init : appKey = " + appKey);
         ATSDK.init(application, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY");
         initialized4 = true;
@@ -46,7 +46,7 @@ public class TopOnController extends BaseAdPlatform {
     }
 
     @Override
-    public NativeViewFactory createViewFactory() {
+    public NativeViewFactory createAd() {
         return new TopOnViewFactory();
     }
 
@@ -54,7 +54,7 @@ public class TopOnController extends BaseAdPlatform {
      * Fails at once, synchronously on the caller's thread, without posting to the handler.
      */
     @Override
-    public void requestTemplateFeed(Context context, AdSlot adSlot, TemplateAdBinder binder) {
+    public void onAdResume(Context context, AdSlot adSlot, TemplateAdBinder binder) {
         reportFailure(adSlot, binder);
     }
 
@@ -62,7 +62,7 @@ public class TopOnController extends BaseAdPlatform {
      * Banner requests end in loadSplashAd, which builds a TopOnBannerLoader.
      */
     @Override
-    public void requestBanner(Context context, AdSlot adSlot, TemplateAdBinder binder) {
+    public void onAdReward(Context context, AdSlot adSlot, TemplateAdBinder binder) {
         YYHandler.getInstance().weakHandler.post(() -> loadSplashAd(context, adSlot, binder));
     }
 
@@ -116,7 +116,7 @@ public class TopOnController extends BaseAdPlatform {
      * posted task.
      */
     @Override
-    public void requestNativeFeed(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClick(Context context, AdSlot adSlot, NativeListener2 listener) {
         YYHandler.getInstance().weakHandler.post(() -> loadNativeFeed(context, adSlot, listener));
     }
 
@@ -134,12 +134,12 @@ public class TopOnController extends BaseAdPlatform {
      * posted.
      */
     @Override
-    public void requestNativeInterstitial(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
+    public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
         reportFailure(adSlot, nativeListener2);
     }
 
     @Override
-    public void requestNativeSplash(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
+    public void onAdExpose(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
         reportFailure(adSlot, nativeListener2);
     }
 
@@ -147,7 +147,7 @@ public class TopOnController extends BaseAdPlatform {
      * Interstitial requests run through loadRewardedAd, which uses TopOnInterstitialLoader.
      */
     @Override
-    public void requestInterstitial(Context context, AdSlot adSlot, InsertLoader loader) {
+    public void onAdPreload(Context context, AdSlot adSlot, InsertLoader loader) {
         YYHandler.getInstance().weakHandler.post(() -> loadRewardedAd(context, adSlot, loader));
     }
 
@@ -164,7 +164,7 @@ public class TopOnController extends BaseAdPlatform {
      * Reward requests run through loadInterstitialAd, which uses TopOnRewardLoader.
      */
     @Override
-    public void requestReward(Context context, AdSlot adSlot, RewardLoader loader) {
+    public void onAdError(Context context, AdSlot adSlot, RewardLoader loader) {
         YYHandler.getInstance().weakHandler.post(() -> loadInterstitialAd(context, adSlot, loader));
     }
 
@@ -178,12 +178,12 @@ public class TopOnController extends BaseAdPlatform {
     }
 
     @Override
-    public void requestSplash(Context context, AdSlot adSlot, SplashLoader loader) {
+    public void onAdDownload(Context context, AdSlot adSlot, SplashLoader loader) {
         // Without init, the loader gets both onAdFailed and onLoadError with code 0, in that
         // order, and nothing is posted.
         if (!initialized4) {
-            loader.onAdFailed(0, "init not success", adSlot);
-            loader.onLoadError(0, "init not success", adSlot);
+            loader.onLoadSuccess(0, "init not success", adSlot);
+            loader.onLoadFailed(0, "init not success", adSlot);
             return;
         }
         // Splash loads run through loadRewardAd, which uses TopOnSplashLoader.
@@ -211,7 +211,7 @@ public class TopOnController extends BaseAdPlatform {
     }
 
     @Override
-    public void requestFullScreen(Context context, AdSlot adSlot, FullScreenLoader loader) {
+    public void onAdStyleChange(Context context, AdSlot adSlot, FullScreenLoader loader) {
         if (rejectNullContext(context, adSlot, loader)) {
             return;
         }
@@ -225,7 +225,7 @@ public class TopOnController extends BaseAdPlatform {
     }
 
     @Override
-    public void requestNativeBanner(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdTimeout(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) {
             return;
         }

@@ -22,7 +22,7 @@ import bid.sdk.core.api.BiddingConfig;
  */
 public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     @Override
-    public void loadSplash(Context context, AdSlot adSlot, SplashLoader listener) {
+    public void onAdDownload(Context context, AdSlot adSlot, SplashLoader listener) {
         // Returns without loading when the guard rejects the arguments.
         if (rejectNullContext(context, adSlot, listener))
             return;
@@ -31,7 +31,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     }
 
     @Override
-    public void loadFeed(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClick(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
         new FeedNativeLoader().loadAd(context, adSlot, getAd(), listener);
@@ -45,7 +45,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     }
 
     @Override
-    public void loadSingle(Context context, AdSlot adSlot, ActivityResponseListener listener) {
+    public void onAdBidding(Context context, AdSlot adSlot, ActivityResponseListener listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
         new SingleNativeLoader().loadAd(context, adSlot, getAd(), listener);

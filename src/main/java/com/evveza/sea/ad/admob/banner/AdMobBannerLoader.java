@@ -81,7 +81,7 @@ public class AdMobBannerLoader {
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
                 // listener is not null-checked here, so it must be non-null.
-                listener.onError(adError.getCode(), adError.getMessage(), requestBean);
+                listener.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
                 listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
             }
 

@@ -114,7 +114,7 @@ public class AdMobFeedLoader {
                 // order.
                 ResponseListener listener2 = listener;
                 if (listener2 != null) {
-                    listener2.onError(adError.getCode(), adError.getMessage(), requestBean);
+                    listener2.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
                     listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
                 }
             }

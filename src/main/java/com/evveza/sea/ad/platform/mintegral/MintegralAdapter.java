@@ -105,22 +105,22 @@ public class MintegralAdapter extends BaseAdPlatform {
     public void requestNativeExpressAd(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
-    public void requestRewardAd(Context context, AdSlot slot, RewardLoader listener) {
+    public void onAdError(Context context, AdSlot slot, RewardLoader listener) {
         // This runs on the UI thread, and loadDrawFeed loads a Mintegral reward video.
         YYHandler.getInstance().runOnUi(() -> loadDrawFeed(context, slot, listener));
     }
 
     @Override
-    public void requestDrawAd(Context context, AdSlot slot, NativeListener2 listener) {}
+    public void onAdShow(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
-    public void requestExpressBannerAd(Context context, AdSlot slot, TemplateAdBinder listener) {}
+    public void onAdReward(Context context, AdSlot slot, TemplateAdBinder listener) {}
 
     @Override
     public void requestPatchAd(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
-    public void requestInterstitialAd(Context context, AdSlot slot, InsertLoader listener) {
+    public void onAdPreload(Context context, AdSlot slot, InsertLoader listener) {
         // Checked here before posting and again in loadBanner when the posted task runs.
         if (rejectNullContext(context, slot, listener) || !initialized3)
             return;
@@ -130,7 +130,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestSplashAd(Context context, AdSlot slot, SplashLoader listener) {
+    public void onAdDownload(Context context, AdSlot slot, SplashLoader listener) {
         if (rejectNullContext(context, slot, listener) || !initialized3)
             return;
         // loadFullScreenVideo loads a Mintegral splash ad.
@@ -138,7 +138,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestFullScreenAd(Context context, AdSlot slot, FullScreenLoader listener) {
+    public void onAdStyleChange(Context context, AdSlot slot, FullScreenLoader listener) {
     }
 
     @Override
@@ -159,7 +159,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     public void requestIconAd(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
-    public void requestFeedAd(Context context, AdSlot slot, NativeListener2 listener) {
+    public void onAdClick(Context context, AdSlot slot, NativeListener2 listener) {
         // This is posted to weakHandler, and loadNativeExpress loads a Mintegral feed ad.
         YYHandler.getInstance().weakHandler.post(() -> loadNativeExpress(context, slot, listener));
     }
@@ -177,7 +177,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestNativeBannerAd(Context context, AdSlot slot, NativeListener2 listener) {}
+    public void onAdTimeout(Context context, AdSlot slot, NativeListener2 listener) {}
 
 
     private void loadBanner(Context context, AdSlot slot, InsertLoader listener) {

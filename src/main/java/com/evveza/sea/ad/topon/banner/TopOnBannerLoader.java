@@ -78,7 +78,7 @@ public class TopOnBannerLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onError(code, adError.getDesc(), slot);
+                binder.onLoadFailed(code, adError.getDesc(), slot);
                 binder.onFail(code, adError.getDesc(), slot);
 
             }

@@ -45,7 +45,7 @@ public class TopOnFeedLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onError(code, adError.getDesc(), adSlot);
+                binder.onLoadFailed(code, adError.getDesc(), adSlot);
                 binder.onFail(code, adError.getDesc(), adSlot);
             }
 
@@ -53,14 +53,14 @@ public class TopOnFeedLoader {
             public void onNativeAdLoaded() {
                 YYLog.logD(TAG, "onNativeAdLoaded: ");
                 if (atNative == null) {
-                    binder.onError(0, "ad is null", adSlot);
+                    binder.onLoadFailed(0, "ad is null", adSlot);
                     binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
 
                 NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd == null || nativeAd.getAdMaterial() == null) {
-                    binder.onError(0, "ad is null", adSlot);
+                    binder.onLoadFailed(0, "ad is null", adSlot);
                     binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
@@ -75,7 +75,7 @@ public class TopOnFeedLoader {
                 // nothing to render, and the load is reported as failed.
                 if (nativeAd.getAdMaterial() == null
                         || (nativeAd.getAdMaterial().getAdMediaView() == null && nativeAd.getAdMaterial().getMainImageUrl() == null)) {
-                    binder.onError(0, "AdMaterial is null", adSlot);
+                    binder.onLoadFailed(0, "AdMaterial is null", adSlot);
                     binder.onFail(0, "AdMaterial is null", adSlot);
                     return;
                 }

@@ -36,17 +36,17 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadDrawAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+    public void onAdShow(Context context, AdSlot slot, NativeListener2 nativeListener2) {
 
     }
 
     @Override
-    public void loadNativeBannerAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+    public void onAdTimeout(Context context, AdSlot slot, NativeListener2 nativeListener2) {
 
     }
 
     @Override
-    public void loadNativeInsertAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+    public void onAdSkip(Context context, AdSlot slot, NativeListener2 nativeListener2) {
 
     }
 
@@ -56,12 +56,12 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadNativeSplashAd(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
+    public void onAdExpose(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
 
     }
 
     @Override
-    public void loadInterstitialAd(Context context, AdSlot slot, InsertLoader listener) {
+    public void onAdPreload(Context context, AdSlot slot, InsertLoader listener) {
         // When rejectNullContext returns true the request stops here. The check runs again inside
         // the handed-off task.
         if (rejectNullContext(context, slot, listener)) return;
@@ -69,14 +69,14 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadSplashAd(Context context, AdSlot slot, SplashLoader listener) {
+    public void onAdDownload(Context context, AdSlot slot, SplashLoader listener) {
         // There is no check before the hand-off for splash. requestTemplateSplash does the null
         // and Activity checks itself.
         com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestTemplateSplash(context, slot, listener));
     }
 
     @Override
-    public void loadBannerAd(Context context, AdSlot slot, TemplateAdBinder templateAdBinder) {
+    public void onAdReward(Context context, AdSlot slot, TemplateAdBinder templateAdBinder) {
         if (rejectNullContext(context, slot, templateAdBinder)) return;
         // Banner slots are served by requestSplash, which loads through AdMobBannerLoader.
         com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestSplash(context, slot, templateAdBinder));
@@ -88,14 +88,14 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadFeedAd(Context context, AdSlot slot, NativeListener2 callback) {
+    public void onAdClick(Context context, AdSlot slot, NativeListener2 callback) {
         if (rejectNullContext(context, slot, callback)) return;
         // Feed slots are served by requestRewardVideo, which loads through AdMobFeedLoader.
         com.gallatec.coroutine.core.Coroutines.launch(Dispatcher.MAIN, () -> requestRewardVideo(context, slot, callback));
     }
 
     @Override
-    public void loadRewardInterstitialAd(Context context, AdSlot slot, RewardLoader listener) {
+    public void onAdPause(Context context, AdSlot slot, RewardLoader listener) {
         if (rejectNullContext(context, slot, listener)) return;
         // Rewarded interstitial slots are served by requestNativeTemplate, which loads through
         // AdMobRewardedInterstitialLoader.
@@ -103,7 +103,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadTemplateFeedAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+    public void onAdResume(Context context, AdSlot slot, TemplateAdBinder listener) {
         // Template feed ads are never requested. The slot is reported as failed at once.
         reportFailure(slot, listener);
     }
@@ -113,12 +113,12 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadFullScreenAd(Context context, AdSlot slot, FullScreenLoader nativeAdListener) {
+    public void onAdStyleChange(Context context, AdSlot slot, FullScreenLoader nativeAdListener) {
 
     }
 
     @Override
-    public void loadRewardVideoAd(Context context, AdSlot slot, RewardLoader feedAdListener) {
+    public void onAdError(Context context, AdSlot slot, RewardLoader feedAdListener) {
         if (rejectNullContext(context, slot, feedAdListener)) return;
         // Rewarded video slots are served by requestNativeFeed, which loads through
         // AdMobRewardedLoader.
@@ -126,7 +126,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public NativeViewFactory createViewFactory() {
+    public NativeViewFactory createAd() {
         // Native views for this loader are built by ThirdPartyNativeLoader.
         return new ThirdPartyNativeLoader();
     }
