@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import bid.sdk.core.api.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 /**
  * Maps each platform name to its adapter class and keeps one initialized adapter per resolved

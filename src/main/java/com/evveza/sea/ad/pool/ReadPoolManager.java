@@ -38,7 +38,7 @@ import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.report.AdReporter;
 import com.evveza.sea.ad.pool.filter.AdFilterManager;
 
-import mediation.bid.price.filter.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.evveza.sea.ad.payload.AdLoadInfo;
 import com.evveza.sea.ad.payload.AdMaterialInfo;
 import com.evveza.sea.ad.payload.AdPlayInfo;
 import com.evveza.sea.ad.payload.AdReportInfo;
-import dsp.group.ad.api.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -13,7 +13,7 @@ import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.request.AdSlot;
 
-import bid.sdk.core.api.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import bid.sdk.core.api.BiddingConfig;
 
 /**

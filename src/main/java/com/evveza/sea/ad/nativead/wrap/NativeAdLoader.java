@@ -7,8 +7,8 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
-import ad.bidding.sdk.core.AdBidFilter;
-import ad.bidding.sdk.core.model.nativead.AdListCallback;
+import app.ad.api.core.AdBidFilter;
+import app.ad.splash.AdListCallback;
 import ad.bidding.sdk.core.model.nativead.NativeAdData;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
-import dsp.sdk.ads.core.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import dsp.sdk.ads.core.nativead.single.SingleNativeAd;
 import dsp.sdk.ads.core.nativead.single.SingleNativeAdListener;
 import dsp.sdk.ads.core.request.AdRequest;

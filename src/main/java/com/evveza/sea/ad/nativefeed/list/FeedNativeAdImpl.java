@@ -15,7 +15,7 @@ import com.evveza.sea.api.media.config.MediaConfig;
 import com.evveza.sea.api.model.ApiAppInfo;
 
 import ad.bidding.core.AdBase;
-import dsp.sdk.ads.core.nativead.feed.FeedAd;
+import app.ad.feed.FeedAd;
 import dsp.sdk.ads.core.nativead.feed.FeedInteractionListener;
 
 import java.util.ArrayList;

@@ -10,9 +10,9 @@ import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
-import dsp.sdk.ads.core.AdBidFilter;
-import dsp.sdk.ads.core.nativead.feed.AdListener;
-import dsp.sdk.ads.core.nativead.feed.FeedAd;
+import app.ad.api.core.AdBidFilter;
+import app.ad.feed.AdListener;
+import app.ad.feed.FeedAd;
 import dsp.sdk.ads.core.request.AdRequest;
 
 import java.util.ArrayList;

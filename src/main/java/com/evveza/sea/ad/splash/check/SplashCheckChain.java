@@ -30,7 +30,7 @@ import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.report.AdReporter;
 
-import adfilter.bid.core.impl.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -9,9 +9,9 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 
-import dsp.sdk.api.core.AdBidFilter;
-import dsp.sdk.api.core.ad.feed.AdListener;
-import dsp.sdk.api.core.ad.feed.FeedAd;
+import app.ad.api.core.AdBidFilter;
+import app.ad.feed.AdListener;
+import app.ad.feed.FeedAd;
 import dsp.sdk.api.core.request.AdRequest;
 
 import java.util.ArrayList;

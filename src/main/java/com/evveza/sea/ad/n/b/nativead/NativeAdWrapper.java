@@ -17,7 +17,7 @@ import com.evveza.sea.api.media.config.MediaConfig;
 import com.evveza.sea.api.model.ApiAppInfo;
 
 import dsp.sdk.api.core.ad.AdExtraInfo;
-import dsp.sdk.api.core.ad.feed.FeedAd;
+import app.ad.feed.FeedAd;
 import dsp.sdk.api.core.ad.feed.FeedAdInteractionListener;
 
 import java.util.ArrayList;
