@@ -134,7 +134,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }

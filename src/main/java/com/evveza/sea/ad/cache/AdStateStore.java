@@ -270,7 +270,7 @@ public class AdStateStore {
 
     public static void saveRewardConfig(RewardConfig config) {
         // A config with no ads is saved as "", which getRewardConfigAds reads back as null.
-        if (config != null && config.a != null && config.a.size() > 0) {
+        if (config != null && config.adChapters != null && config.adChapters.size() > 0) {
             YYKv.putStringValueWithID(AdKeys.KV_ID, AdKeys.READ_REWARD_CONFIG, Util.Gson.toJson(config));
         } else {
             YYKv.putStringValueWithID(AdKeys.KV_ID, AdKeys.READ_REWARD_CONFIG, "");
@@ -289,37 +289,37 @@ public class AdStateStore {
     public static void recordFaultTolerant(AdChapter ads) {
         if (ads == null) return;
         try {
-            String name = ads.b;
-            String site = ads.c;
+            String name = ads.startTime;
+            String site = ads.endTime;
             final ReaderAdInfo bean = getFaultTolerantRecord();
             final String currentDate = YYUtils.getSimpleDate();
             // The existing record is only carried forward when name, site and day all match; any
             // difference starts a new record at count 1.
-            if (bean != null && bean.b != null && bean.c != null &&
-                    bean.b.equals(name) && bean.c.equals(site) && currentDate.equals(bean.a)) {
-                int times = bean.d + 1;
-                bean.f = ads.e;
-                bean.d = times;
+            if (bean != null && bean.startTime != null && bean.endTime != null &&
+                    bean.startTime.equals(name) && bean.endTime.equals(site) && currentDate.equals(bean.date)) {
+                int times = bean.count + 1;
+                bean.freeTime = ads.freeTime;
+                bean.count = times;
                 // The flag turns true once today's count reaches the threshold in ads.d, and is
                 // checked again on every later call.
-                if (times >= ads.d) {
-                    bean.g = true;
+                if (times >= ads.showTimes) {
+                    bean.needShow = true;
                 } else {
-                    bean.g = false;
+                    bean.needShow = false;
                 }
             } else {
                 // A new record's flag is always false even when the threshold is 1, so it can only
                 // turn true on a second matching call the same day.
                 ReaderAdInfo newInfo = new ReaderAdInfo();
-                newInfo.a = currentDate;
-                newInfo.d = 1;
-                newInfo.b = name;
-                newInfo.c = site;
-                newInfo.f = ads.e;
-                newInfo.g = false;
+                newInfo.date = currentDate;
+                newInfo.count = 1;
+                newInfo.startTime = name;
+                newInfo.endTime = site;
+                newInfo.freeTime = ads.freeTime;
+                newInfo.needShow = false;
                 // The threshold is copied into e only when the record is created; matching calls
                 // later update the count and f but leave e unchanged.
-                newInfo.e = ads.d;
+                newInfo.totalCount = ads.showTimes;
                 YYKv.putStringValueWithID(AdKeys.KV_ID, AdKeys.FAULT_TOLERANT_RECORD, Util.Gson.toJson(newInfo));
                 return;
             }
@@ -401,10 +401,10 @@ public class AdStateStore {
             // The record is left alone only while it is in its time window, at or over its
             // threshold, and from today; otherwise the count goes back to 0 and the record is
             // saved.
-            if (YYUtils.isInTime(bean.b, bean.c) && bean.d >= bean.e && currentDate.equals(bean.a)) {
+            if (YYUtils.isInTime(bean.startTime, bean.endTime) && bean.count >= bean.totalCount && currentDate.equals(bean.date)) {
                 return;
             }
-            bean.d = 0;
+            bean.count = 0;
             YYKv.putStringValueWithID(AdKeys.KV_ID, AdKeys.FAULT_TOLERANT_RECORD, Util.Gson.toJson(bean));
         } catch (Exception e) {
             e.printStackTrace();
@@ -426,7 +426,7 @@ public class AdStateStore {
         if (adConfigBean == null) {
             return null;
         }
-        return adConfigBean.a;
+        return adConfigBean.adChapters;
     }
 
     public static void saveRewardVideoViewTime(long time) {
@@ -653,13 +653,13 @@ public class AdStateStore {
         final ReaderAdInfo bean = getFaultTolerantRecord();
         if (bean == null) return null;
         final String currentDate = YYUtils.getSimpleDate();
-        if (!currentDate.equals(bean.a)) {
+        if (!currentDate.equals(bean.date)) {
             return null;
         }
-        if (!YYUtils.isInTime(bean.b, bean.c)) {
+        if (!YYUtils.isInTime(bean.startTime, bean.endTime)) {
             return null;
         }
-        if (!bean.g) {
+        if (!bean.needShow) {
             return null;
         }
         return bean;

@@ -60,7 +60,7 @@ public class AdMobBannerLoader {
         AdView mAdView = new AdView(context);
         AdSize adSize = buildAdSize(context);
         mAdView.setAdSize(adSize);
-        mAdView.setAdUnitId(requestBean.contentItem.adContent.codeId);
+        mAdView.setAdUnitId(requestBean.contentItem.adContent.placeId);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.setAdListener(new AdListener() {
             @Override

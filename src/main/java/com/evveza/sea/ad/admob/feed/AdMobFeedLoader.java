@@ -83,7 +83,7 @@ public class AdMobFeedLoader {
     public void loadAd2(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
 
         // requestBean, its contentItem and its adConfig must all be non-null here.
-        AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adContent.codeId)
+        AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adContent.placeId)
             .forNativeAd(nativeAd -> onNativeAdLoaded(requestBean, factory, listener, nativeAd));
 
         VideoOptions videoOptions = new VideoOptions.Builder()

@@ -30,7 +30,7 @@ public class FailTimeController {
         boolean isLimitConfigured = false;
         // 665 为加速请求，使用加速请求配置
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.errorReqTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -52,7 +52,7 @@ public class FailTimeController {
         checkAdFail(contentItem, errCode, errMsg, key, handleSlotSiteId);
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.noReqTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -65,7 +65,7 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
+                    + ""  + contentItem.adContent.placeId + "" + contentItem.adContent.placeId
                     + ""  + contentItem.isFixedPriority() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval + ""
                     + errCode;
@@ -85,7 +85,7 @@ public class FailTimeController {
         int noRespReqInterval = 0;
         int underPriceReqInterval = 0;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null) {
                 requestLimit = speedRep.noReqTimes;
                 failTime = speedRep.errorReqTimes;
@@ -228,7 +228,7 @@ public class FailTimeController {
     public static boolean isWithinEffectTime(AdContentItem contentItem, int handleSlotSiteId) {
         String competeNoEffectTime = "";
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null)
                 competeNoEffectTime = speedRep.noEffectTime;
         } else {
@@ -253,7 +253,7 @@ public class FailTimeController {
 
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.gdtUnderPriceTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -270,7 +270,7 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
+                    + ""  + contentItem.adContent.placeId + "" + contentItem.adContent.placeId
                     + ""  + nativeAd.getInfo().isBidding() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval;
         }
@@ -287,8 +287,8 @@ public class FailTimeController {
         if (AdManager.AdDebugConfig.enabled) {
             AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + ""
-                    + contentItem.adContent.codeId
+                    + ""  + contentItem.adContent.placeId + ""
+                    + contentItem.adContent.placeId
                     + ""  + nativeAd.getInfo().isBidding() + "";
         }
     }
@@ -315,8 +315,8 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + ""
-                    + contentItem.adContent.codeId
+                    + ""  + contentItem.adContent.placeId + ""
+                    + contentItem.adContent.placeId
                     + ""  + contentItem.isFixedPriority();
         }
     }

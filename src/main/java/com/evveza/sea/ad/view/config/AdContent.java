@@ -162,6 +162,26 @@ public class AdContent {
     @Deprecated
     public int intervalTime;
 
+    // Read by the responses built from this content (BaseResponse).
+    @SerializedName("insuredEcpm")
+    public int insuredEcpm;
+    @SerializedName("cacheCount")
+    public int cacheCount;
+    @SerializedName("title")
+    public String title;
+    @SerializedName("renderCount")
+    public int renderCount;
+    @SerializedName("directSell")
+    public int directSell;
+    @SerializedName("bidType")
+    public int bidType;
+    @SerializedName("order")
+    public int order;
+    @SerializedName("ratio")
+    public int ratio;
+    @SerializedName("clickType")
+    public int clickType;
+
     /**
      * The priority value that marks a placement as fixed priority.
      */

@@ -197,7 +197,7 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public int getSourceScore() {
-    return getAdSlot().contentItem.adContent.score;
+    return getAdSlot().contentItem.adContent.cpWeight;
   }
   @Override
   public int getCacheCount() {
@@ -216,7 +216,7 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public String getPlacementId() {
-    return getAdSlot().placementId;
+    return getAdSlot().contentItem.adContent.placeId;
   }
 
   /**
@@ -224,7 +224,7 @@ public abstract class BaseResponse<T> implements AdResponse {
    */
   @Override
   public String getPlacementKey() {
-    return getAdSlot().placementId;
+    return getAdSlot().contentItem.adContent.placeId;
   }
 
   /**
