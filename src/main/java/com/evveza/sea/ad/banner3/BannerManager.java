@@ -24,7 +24,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     private synchronized void showFirstAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> adM = pollPreloadEntry(true);
-        if (adM == null || adM.getValue().finished) {
+        if (adM == null || adM.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -32,19 +32,19 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         removeUnavailableAds(pendingPool, oneAd);
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && adM.getValue() != null) {
-                adM.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                adM.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
         NativeAdDelegate firstOne = pendingPool.get(0);
         boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
         firstOne.setRenderCode(blocked ? 231 : 230);
-        firstOne.getInfo().getTrack().time = firstOne.getInfo().getSlot().item.content.time;
+        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().item.content.time;
         removeAd(firstOne);
         List<NativeAdDelegate> mutableList = new ArrayList<>();
         firstOne.getInfo().getTrack().entryKey = adM.getKey();
         mutableList.add(firstOne);
-        adM.getValue().callback.onSuccess(mutableList);
+        adM.getValue().listener.onSuccess(mutableList);
     }
 
     private void removeAd(NativeAdDelegate ad) {
@@ -62,8 +62,8 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
-                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
+            YYLog.logD(TAG, "" + request.contentItem.adContent.cp + "" + code +
+                    "" + message + " placeId: " + request.contentItem.adContent.placeId + "" + request.contentItem.adContent.priority + "" + request.contentItem.adContent.priority + "" + request.contentItem.isPriorityInRange());
         }
     }
 
@@ -73,15 +73,15 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
                 if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
-                    AdContent content = response.getSlot().item.content;
+                    AdContent content = response.getAdSlot().item.content;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getPrice() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getFloorPrice() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
                 continue;
             }
             if (AdManager.AdDebugConfig.enabled) {
-                AdSlot rawRequest = ad.getInfo().getSlot();
-                String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
+                AdSlot rawRequest = ad.getInfo().getAdSlot();
+                String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
             }
             pendingPool.add(ad);
@@ -95,7 +95,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         if (adM == null) {
             return;
         }
-        adM.getValue().callback.onFail(code, message);
+        adM.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -108,15 +108,15 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; fall back to 63
-            int adType = ad.content.adType != 0 ? ad.content.adType : 63;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 63;
             if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
+                YYLog.logE(TAG, "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount + "" + AdTypeLabels.adTypeName(ad.adContent.adType));
             }
         }
         for (AdSlot request : newRequestContent) {
@@ -135,7 +135,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
         showFirstAd();

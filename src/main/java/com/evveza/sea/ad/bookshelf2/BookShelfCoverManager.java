@@ -45,7 +45,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     private void addToCache(AdContainer ad) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
         }
 
@@ -67,10 +67,10 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                                 " 配置代码位: " + info.getConfigPosition() +
                                 " 实际请求代码位: " + info.getRequestPosition() +
                                 " 广告类型type: " + info.getType() +
-                                " 广告竞价价格: " + info.getBiddingPrice() +
-                                " 广告价格权重: " + info.getPriceWeight() +
-                                " 广告排序价格: " + info.getSortPrice() +
-                                " 广告保价: " + info.getProtectPrice() +
+                                " 广告竞价价格: " + info.getEcpm() +
+                                " 广告价格权重: " + info.getRatio() +
+                                " 广告排序价格: " + info.getSortEcpm() +
+                                " 广告保价: " + info.getInsuredEcpm() +
                                 " 广告标题: " + nativeAd.getTitle() +
                                 " 广告描述: " + nativeAd.getDescription2() +
                                 " 应用名称: " + appName;
@@ -94,7 +94,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + context.item.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.item.adContent.placeId + " 阶数: " + context.item.adContent.stage + " 阶数: " + context.item.adContent.stage + " 是否是Bidding竞价:" + context.item.isBidding());
+            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
 
         }
 
@@ -114,7 +114,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         super.onLoadError(exception, errorMessage);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().callback.onError(exception, errorMessage);
+        impl.getValue().listener.onFail(exception, errorMessage);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().callback.onComplete();
+        impl.getValue().listener.onReady();
     }
 
     @Override
@@ -161,12 +161,12 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                             .build();
                     // Registers the request id before any fetch starts, so that every response for
                     // this round can be matched to the round.
-                    addRequestId(slot.requestId);
+                    addRequestId(slot.requestKey);
 
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
+                        YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                     }
                     break;
 
@@ -206,7 +206,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                 YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
 
@@ -222,7 +222,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> impl = pollPreloadEntry(true);
         // Returns without touching the pool if nobody is waiting or the waiting callback is
         // already finished.
-        if (impl == null || impl.getValue().finished) return;
+        if (impl == null || impl.getValue().preLoad) return;
 
         sortAdsByPriority(pendingPool);
 
@@ -237,7 +237,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -250,7 +250,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
 
             removeFromCache(ad);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+                YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 
@@ -267,7 +267,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             List<AdContainer> result = new ArrayList<>();
             ad.getInfo().getRequestInfo().level = impl.getKey();
             result.add(ad);
-            impl.getValue().callback.onSuccess(result);
+            impl.getValue().listener.onSuccess(result);
         }
 
     }

@@ -75,28 +75,28 @@ public class UserValueManager {
     }
 
     public static void setUserValueLevel(AdContentItem contentItem, boolean fail) {
-        String type = contentItem.content.cp;
+        String type = contentItem.adContent.cp;
         if (contentItem.isDynamic() && hasUserValue(type)) {
             boolean isInit = initialized.get(type);
             if (AdManager.AdDebugConfig.enabled) {
                 String log = "设置用户价值层级，过滤失败请求前 广告商: " + type
                         + "" + fail
-                        + " 是否是动态结束层: " + contentItem.isDynamicEndLayer
+                        + " 是否是动态结束层: " + contentItem.dynamicEndLevel
                         + " 是否初始赋值过: " + isInit;
             }
-            if (fail && (!contentItem.isDynamicEndLayer || !isInit)) { // 失败请求，必须是动态结束层，且已初始赋值过
+            if (fail && (!contentItem.dynamicEndLevel || !isInit)) { // 失败请求，必须是动态结束层，且已初始赋值过
                 return;
             }
 
             initialized.put(type, true);
 
-            int ecpmLevel = contentItem.content.valueLevel;
+            int ecpmLevel = contentItem.adContent.valueLevel;
             int currentLevel = getUserValue(type);
 
             if (AdManager.AdDebugConfig.enabled) {
                 String log = "" + type
                         + " 需要设置的价值: " + ecpmLevel
-                        + "" + contentItem.content.valueLevel
+                        + "" + contentItem.adContent.valueLevel
                         + "" + currentLevel;
             }
 
