@@ -61,7 +61,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 	public void requestAggregate(Context context, AdSlot adSlot, @NotNull final AdLoadListener h5AdxListener) {
 		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
 		// params, headers and loader.
-		BidParams bridgeSlot = getBidBuilder(7).build();
+		BidParams bridgeSlot = buildAdExtra(7).build();
 		AggregateRequestParams params = createParams(adSlot, bridgeSlot);
 		Map<String, String> headers = buildHeaders(adSlot, bridgeSlot);
 		// The body is serialized after construction, so it carries the sign computed from these

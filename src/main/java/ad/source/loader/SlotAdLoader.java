@@ -40,7 +40,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             return;
         }
 
-        BidParams bridgeSlot = createBidParams(1).build();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
         Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
         String url = getRequestUrl();
@@ -64,7 +64,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
-        BidParams bridgeSlot = createBidParams(1).build();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
 
         Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
@@ -89,7 +89,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
-        BidParams bridgeSlot = createBidParams(2).build();
+        BidParams bridgeSlot = buildAdExtra(2).build();
         ApiRequest apiRequest = createRequest(adSlot, bridgeSlot);
         Map<String, String> headers = getHeaders(adSlot, bridgeSlot);
         String url = getRequestUrl();

@@ -38,7 +38,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     @Override
     public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NonNull AdListCallback callback) {
         // Native requests use params builder argument 1; feed requests below use 2.
-        BidParams bidParams = newParamsBuilder(1).build();
+        BidParams bidParams = buildAdExtra(1).build();
 
         // The request is built once so the same slot supplies the body and the request id passed
         // to the loader.
@@ -70,7 +70,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Unlike the Lenovo loader, no page counter is set here, so every feed request is built
         // without a page.
-        BidParams bidParams = newParamsBuilder(2).build();
+        BidParams bidParams = buildAdExtra(2).build();
 
         ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
         AdLoader.loadLocal(
@@ -105,7 +105,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     @Override
     public void loadFeedAds(Context context, AdSlot slot, final @NonNull AdListener adListener) {
 
-        BidParams bidParams = newParamsBuilder(2).build();
+        BidParams bidParams = buildAdExtra(2).build();
 
         ApiRequestSlot apiRequestSlot = createRequest(slot, bidParams);
 

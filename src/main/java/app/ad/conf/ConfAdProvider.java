@@ -46,7 +46,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void requestAds(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
-        BidParams sg1 = getBridge(1).getSlot();
+        BidParams sg1 = buildAdExtra(1).build();
         AdRequest2 iBidRequest = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();
@@ -72,7 +72,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void requestNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
-        BidParams sg1 = getBridge(1).getSlot();
+        BidParams sg1 = buildAdExtra(1).build();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();
@@ -98,7 +98,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void requestFeedAds(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
-        BidParams sg1 = getBridge(2).getSlot();
+        BidParams sg1 = buildAdExtra(2).build();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();

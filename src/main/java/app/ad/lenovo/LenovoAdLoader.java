@@ -66,7 +66,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NotNull AdListCallback callback) {
         // No page is set here, and the results are wrapped in FeedBridgeAdapter rather than
         // SplashBridgeAdapter.
-        BidParams bidParams = newParamsBuilder(1).build();
+        BidParams bidParams = buildAdExtra(1).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
 
@@ -103,7 +103,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         nativePage++;
         // Despite being the feed path, this uses params argument 1 together with the native page
         // counter.
-        BidParams bidParams = newParamsBuilder(1)
+        BidParams bidParams = buildAdExtra(1)
                 .setPage(nativePage).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
@@ -135,7 +135,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         // Kept separate from nativePage so the two request paths page on their own. Example: after
         // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
         feedPage++;
-        BidParams bidParams = newParamsBuilder(2)
+        BidParams bidParams = buildAdExtra(2)
                 .setPage(feedPage).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(slot, bidParams);

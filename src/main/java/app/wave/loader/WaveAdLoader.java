@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import adsdk.mediation.api.core.bridge.BridgeSlot;
+import ad.bidding.core.BidParams;
 import app.ad.feed.AdListener;
 import app.ad.splash.AdListCallback;
 import app.ad.adapter.AdRequestBase;
@@ -27,7 +27,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
 
     @Override
     public void loadAdList(Context context, AdSlot adSlot, int timeOut, @NonNull AdListCallback callback) {
-        BridgeSlot bridgeSlot = getBridge(1).getSlot();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         WaveAdRequest request = createRequest(adSlot, bridgeSlot);
         AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, ShakeBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<ShakeBidAd, BidDataProcess>() {
             @Override
@@ -44,7 +44,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
 
     @Override
     public void loadAd(Context context, AdSlot adSlot, @NonNull AdListener listener) {
-        BridgeSlot bridgeSlot = getBridge(1).getSlot();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         WaveAdRequest request = createRequest(adSlot, bridgeSlot);
         AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
             @Override
@@ -60,7 +60,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
 
     @Override
     public void loadBidAd(Context context, AdSlot adSlot, @NonNull AdListener listener) {
-        BridgeSlot bridgeSlot = getBridge(2).getSlot();
+        BidParams bridgeSlot = buildAdExtra(2).build();
         WaveAdRequest request = createRequest(adSlot, bridgeSlot);
         AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
             @Override
@@ -75,7 +75,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     }
 
     @Override
-    public WaveAdRequest createRequest(AdSlot apiSlot, BridgeSlot bridgeSlot) {
+    public WaveAdRequest createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
         return new WaveAdRequest(apiSlot, bridgeSlot);
     }
 

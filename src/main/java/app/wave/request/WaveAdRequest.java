@@ -12,7 +12,7 @@ import com.evveza.common.util.YYAppUtil;
 import com.evveza.sea.ad.AdManager;
 
 import app.ad.api.core.AdBidFilter;
-import adsdk.mediation.api.core.bridge.BridgeSlot;
+import ad.bidding.core.BidParams;
 import app.ad.sdk.core.request.BaseAdRequest;
 import ads.core.AdSlot;
 import app.ad.util.DeviceIdUtil;
@@ -24,7 +24,7 @@ import java.util.UUID;
 
 public class WaveAdRequest extends BaseAdRequest {
 
-    public WaveAdRequest(@NonNull AdSlot apiSlot, @NonNull BridgeSlot bridgeSlot) {
+    public WaveAdRequest(@NonNull AdSlot apiSlot, @NonNull BidParams bridgeSlot) {
         super(apiSlot, bridgeSlot);
         // 应用信息
         app.appID = apiSlot.appId;

@@ -17,7 +17,7 @@ import java.util.UUID;
 
 import org.jetbrains.annotations.NotNull;
 
-import ad.api.client.core.AdDisplayRule;
+import app.ad.api.core.AdBidFilter;
 import ads.core.AdSlot;
 import app.ad.sdk.core.request.BaseAdRequest;
 import app.ad.util.DeviceIdUtil;
@@ -128,10 +128,10 @@ public class ApiRequest extends BaseAdRequest {
 
     public static class AppInfo {
         @SerializedName("name")
-        public String name = YYAppUtil.getAppName(AdDisplayRule.getContext());
+        public String name = YYAppUtil.getAppName(AdBidFilter.getContext());
 
         @SerializedName("bundle")
-        public String bundle = YYAppUtil.getPackageName(AdDisplayRule.getContext());
+        public String bundle = YYAppUtil.getPackageName(AdBidFilter.getContext());
 
         @SerializedName("domain")
         public String domain;
@@ -140,7 +140,7 @@ public class ApiRequest extends BaseAdRequest {
         public String storeUrl;
 
         @SerializedName("ver")
-        public String version = YYAppUtil.getAppVersionName(AdDisplayRule.getContext());
+        public String version = YYAppUtil.getAppVersionName(AdBidFilter.getContext());
 
         @SerializedName("cat")
         public String category = "1016";
@@ -170,10 +170,10 @@ public class ApiRequest extends BaseAdRequest {
         public String osVersion = Build.VERSION.RELEASE;
 
         @SerializedName("w")
-        public Integer width = ScreenUtils.getScreenWidth(AdDisplayRule.getContext());
+        public Integer width = ScreenUtils.getScreenWidth(AdBidFilter.getContext());
 
         @SerializedName("h")
-        public Integer height = ScreenUtils.getScreenHeight(AdDisplayRule.getContext());
+        public Integer height = ScreenUtils.getScreenHeight(AdBidFilter.getContext());
 
         @SerializedName("carrier")
         public String carrier = getCarrierName();
@@ -202,7 +202,7 @@ public class ApiRequest extends BaseAdRequest {
         String bootMark = getBootMark();
 
         @SerializedName("update_mark")
-        String updateMark = AdConfigCrypt.getUpdateMark(AdDisplayRule.getContext());
+        String updateMark = AdConfigCrypt.getUpdateMark(AdBidFilter.getContext());
 
         public static class GeoInfo {
             @SerializedName("lon")
@@ -235,9 +235,9 @@ public class ApiRequest extends BaseAdRequest {
             @SerializedName("type")
             public Integer type = 1;
             @SerializedName("w")
-            public Integer width = YYUtils.getScreenWidthInPx(AdDisplayRule.getContext());
+            public Integer width = YYUtils.getScreenWidthInPx(AdBidFilter.getContext());
             @SerializedName("h")
-            public Integer height = YYUtils.getScreenHeightInPx(AdDisplayRule.getContext());
+            public Integer height = YYUtils.getScreenHeightInPx(AdBidFilter.getContext());
             @SerializedName("mimes")
             public String mimes = "img";
 

@@ -57,7 +57,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     public void requestAdList(Context context, AdSlot adSlot, int timeOut, @NotNull AdListCallback callback) {
         // List and feed requests read bid params from bridge 1, while splash reads them from
         // bridge 2.
-        BidParams bidParams = getBridge(1).getParams();
+        BidParams bidParams = buildAdExtra(1).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         // The slot code is appended unescaped, so it must already be safe to use as a query value;
@@ -91,7 +91,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
 
     @Override
     public void requestFeedAds(Context context, AdSlot adSlot, @NonNull AdListener listener) {
-        BidParams bidParams = getBridge(1).getParams();
+        BidParams bidParams = buildAdExtra(1).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);
@@ -115,7 +115,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
 
     @Override
     public void requestSplashAd(Context context, AdSlot adSlot, @NotNull AdListener listener) {
-        BidParams bidParams = getBridge(2).getParams();
+        BidParams bidParams = buildAdExtra(2).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);

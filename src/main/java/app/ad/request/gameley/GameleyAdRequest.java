@@ -30,7 +30,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
     @Override
     public void requestAdList(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
-        BidParams params = getBridge(1).getBridgeSlot();
+        BidParams params = buildAdExtra(1).build();
         BidRequest bidRequest = createBidRequest(slot, params);
 
         AdLoader.request(
@@ -58,7 +58,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
     @Override
     public void requestAd(Context context, AdSlot slot, @NonNull AdListener callback) {
-        BidParams params = getBridge(1).getBridgeSlot();
+        BidParams params = buildAdExtra(1).build();
         BidRequest bidRequest = createBidRequest(slot, params);
 
         AdLoader.request(
@@ -86,7 +86,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
     @Override
     public void requestSecondaryAd(Context context, AdSlot slot, @NotNull AdListener callback) {
-        BidParams params = getBridge(2).getBridgeSlot();
+        BidParams params = buildAdExtra(2).build();
         BidRequest bidRequest = createBidRequest(slot, params);
         AdLoader.request(
                 context,
