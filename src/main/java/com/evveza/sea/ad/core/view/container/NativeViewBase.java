@@ -119,6 +119,11 @@ public abstract class NativeViewBase implements NativeView {
     }
 
     @Override
+    public View getView() {
+        return view;
+    }
+
+    @Override
     public void attachChild(NativeView child) {
         // adController is null until initController runs.
         adController.reportShow(child);
@@ -186,6 +191,15 @@ public abstract class NativeViewBase implements NativeView {
     @Override
     public RectF getVisibleRect() {
         updateBounds();
+        return bounds;
+    }
+
+    /**
+     * The bounds last computed, computed now if none were yet.
+     */
+    @Override
+    public RectF getBounds() {
+        if (bounds == null) updateBounds();
         return bounds;
     }
 

@@ -51,9 +51,10 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     public abstract View getContainer();
 
     /**
-     * Sizes the views once the item is attached.
+     * Sizes the views once the item is attached; nothing to size by default.
      */
-    public abstract void onFinish2();
+    public void onFinish2() {
+    }
 
     /**
      * The layout the video stub inflates.
@@ -61,14 +62,18 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     public abstract int getDefaultHeight();
 
     /**
-     * The network logo image.
+     * The network logo image; 0 for none.
      */
-    public abstract int getLayoutType();
+    public int getLayoutType() {
+        return 0;
+    }
 
     /**
-     * The network icon image.
+     * The network icon image; 0 for none.
      */
-    public abstract int getLayoutId2();
+    public int getLayoutId2() {
+        return 0;
+    }
 
     @Override
     public void onFinish() {
