@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.toast.YYToast;
@@ -200,12 +200,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Records are stored as "yyyy-MM-dd_count". getValueOfCurrentDay is taken to give the
         // count for today's date, so the counter restarts on a new day. Example: "…_3" today
         // becomes "…_4".
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstInsertedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstInsertedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】已插入其他广告次数： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalInsertedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalInsertedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】已插入其他广告次数： " + dayCountInterval);
     }
 
@@ -218,12 +218,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             return;
         }
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstExposedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setFirstExposedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstExposedRecord(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】其他广告已曝光： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalExposedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setIntervalExposedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalExposedRecord(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】其他广告已曝光： " + dayCountInterval);
 
         lastView = presenter;
@@ -499,13 +499,13 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
      */
     private void syncDailyCounters() {
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int firstCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstExposedRecord());
-        int intervalCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalExposedRecord());
-        int rewardCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getRewardExposedRecord());
+        int firstCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord());
+        int intervalCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord());
+        int rewardCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getRewardExposedRecord());
 
-        b_2.a.b(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + firstCount);
-        b_2.a.b(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + intervalCount);
-        b_2.a.b(AdRewardCacheConf.class).setRewardInsertedRecord(date + "_" + rewardCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + firstCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + intervalCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setRewardInsertedRecord(date + "_" + rewardCount);
 
         YYLog.logD("screen_reward_video", "【首次】同步首次曝光的次数： " + firstCount);
         YYLog.logD("screen_reward_video", "【间隔】同步间隔次数： " + intervalCount);
@@ -921,7 +921,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Reached only when an ad-free or disabled condition blocks the ad. The current ad
         // sequence is stored with today's date.
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        b_2.a.b(AdRewardCacheConf.class).setLastScreenAdSeq(date + "_" + AdManager.getAdSeq());
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setLastScreenAdSeq(date + "_" + AdManager.getAdSeq());
         boolean debug = AdManager.AdDebugConfig.enabled;
     }
 

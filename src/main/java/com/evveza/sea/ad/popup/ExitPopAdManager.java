@@ -263,7 +263,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
         // A positive interval requires more than interval whole days since the last sign date.
         // With interval 2, the start of today must be at least 3×86400000 ms past lastSignDate.
-        int interval = com.gallatec.multi.b_2.a.b(SignConf.class).getInterval();
+        int interval = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class).getInterval();
         if (interval > 0) {
             if (Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
                     - Util.Time.string2Millis(lastSignDate, "yyyy-MM-dd") < (interval + 1) * 86400000L) {

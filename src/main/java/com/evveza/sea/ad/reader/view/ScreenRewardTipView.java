@@ -170,11 +170,11 @@ public class ScreenRewardTipView extends FrameLayout {
      * This constructor inflates nothing and leaves every child and the animation null, so any
      * setter called afterwards throws.
      */
-    public ScreenRewardTipView(@io.reactivex.annotations.NonNull Context context) {
+    public ScreenRewardTipView(@androidx.annotation.NonNull Context context) {
         super(context);
     }
 
-    public ScreenRewardTipView(@io.reactivex.annotations.NonNull Context context, @io.reactivex.annotations.Nullable AttributeSet attrs) {
+    public ScreenRewardTipView(@androidx.annotation.NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
         super(context, attrs);
         ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.yyad_reward_tip_view_layout_screen, this);
