@@ -726,17 +726,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载全屏视频广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -765,17 +765,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载激励视频广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -800,17 +800,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载激励视频广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -831,17 +831,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载插屏广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -864,17 +864,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载浮层广告 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -895,17 +895,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载Draw视频广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -925,17 +925,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载信息流广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -955,17 +955,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载Banner广告 (模板) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -995,17 +995,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载开屏广告 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1027,17 +1027,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载Draw广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1060,17 +1060,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载信息流广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1090,17 +1090,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     postNativeAd(responses.get(0));
                 }
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载信息流混出广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1120,17 +1120,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     postNativeAd(responses.get(0));
                 }
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载插屏广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1150,17 +1150,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     postNativeAd(responses.get(0));
                 }
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载贴片广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1180,17 +1180,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     postNativeAd(responses.get(0));
                 }
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载Banner自渲染广告 (自渲染) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1211,17 +1211,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadFail(int code, String msg, AdSlot slot) {
+                public void onLoadFailed(int code, String msg, AdSlot slot) {
                     showToast("加载Web广告 (百度内容信息流) 错误，错误码: " + code + " 错误信息: " + msg);
                 }
 
                 @Override
-                public void onDisplay(AdContainer data) {
+                public void onResponseReady(AdContainer data) {
                     AdResponseUtils.reportDisplay(this, data);
                 }
 
                 @Override
-                public void onEvent(int eventCode, String msg, AdSlot slot) {
+                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });

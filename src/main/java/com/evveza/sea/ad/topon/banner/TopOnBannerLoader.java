@@ -65,7 +65,7 @@ public class TopOnBannerLoader {
                 bannerAd.getInfo().getRealSource().realCp = AdInfoUtils.getNetworkName(bannerView.checkAdStatus().getATTopAdInfo());
                 bannerAd.getInfo().getRealSource().realCodeId = AdInfoUtils.getPlacementId(bannerView.checkAdStatus().getATTopAdInfo());
                 YYLog.logD(TAG,"实际的cp:"+bannerAd.getInfo().getRealSource().realCp+" 实际的代码位id："+bannerAd.getInfo().getRealSource().realCodeId);
-                binder.onLoaded(bannerAd);
+                binder.bindView(bannerAd);
                 binder.bindView(bannerAd);
             }
 
