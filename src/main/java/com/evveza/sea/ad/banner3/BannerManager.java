@@ -39,7 +39,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         NativeAdDelegate firstOne = pendingPool.get(0);
         boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
         firstOne.setRenderCode(blocked ? 231 : 230);
-        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().item.content.time;
+        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().contentItem.adContent.time;
         removeAd(firstOne);
         List<NativeAdDelegate> mutableList = new ArrayList<>();
         firstOne.getInfo().getTrack().entryKey = adM.getKey();
@@ -73,7 +73,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
                 if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
-                    AdContent content = response.getAdSlot().item.content;
+                    AdContent content = response.getAdSlot().contentItem.adContent;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
                     String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
@@ -120,7 +120,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             }
         }
         for (AdSlot request : newRequestContent) {
-            if (request.type == 16) {
+            if (request.requestAdType == 16) {
                 fetchNativeAd(request);
             } else {
                 fetchAdByType(request);

@@ -189,7 +189,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             for (AdSlot adSlot : adSlots) {
                 // Type 10 slots go through the reward-video fetch; all others use the generic
                 // fetch.
-                if (adSlot.type == 10) {
+                if (adSlot.requestAdType == 10) {
                     fetchRewardVideoAd(adSlot);
                     continue;
                 }

@@ -94,7 +94,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.type == 11) + " 是否是插屏广告: " + (context.type == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
+            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.requestAdType == 11) + " 是否是插屏广告: " + (context.requestAdType == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
 
         }
 
@@ -177,7 +177,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         for (AdSlot slot : slots) {
             // Slot type 14 uses the feed fetch, 15 uses the banner fetch, and every other type
             // goes through fetchAdByType.
-            switch (slot.type) {
+            switch (slot.requestAdType) {
                 case 14:
                     fetchFeedAd(slot);
                     break;

@@ -70,7 +70,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             String extInfo = "" + container.getInfo().getCp() +
                     " networkCp: " + container.getInfo().getCp() + "[" + container.getInfo().getChannel() +
                     "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
-                    "" + container.getInfo().getAdSlot().item.content.priority + "" + container.getInfo().getAdSlot().item.content.priority +
+                    "" + container.getInfo().getAdSlot().contentItem.adContent.priority + "" + container.getInfo().getAdSlot().contentItem.adContent.priority +
                     "" + container.getInfo().isBidding() + "" + container.getInfo().getEcpm() +
                     "" + container.getInfo().getInsuredEcpm() +
                     "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getCreateTime()));
@@ -135,7 +135,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdsLoaded(List<AdContainer> ads) {
         for (AdContainer ad : ads) {
-            if (ad.getInfo().getAdSlot().item.isPriorityInRange()) {
+            if (ad.getInfo().getAdSlot().contentItem.isPriorityInRange()) {
                 if (!checkPrice(ad)) {
                     continue;
                 }
@@ -144,7 +144,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 String extInfo = "" + ad.getInfo().getCp() +
                         " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
                         "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
-                        "" + ad.getInfo().getAdSlot().item.content.priority +
+                        "" + ad.getInfo().getAdSlot().contentItem.adContent.priority +
                         "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             pendingPool.add(ad);

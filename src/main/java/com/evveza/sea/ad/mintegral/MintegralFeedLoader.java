@@ -64,7 +64,7 @@ public class MintegralFeedLoader {
                             final NativeListener2 loadListener) {
         // The bid request and the later ad load must use the same mgPlaceId and unit id, so the
         // token matches the placement.
-        BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
+        BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {
@@ -89,7 +89,7 @@ public class MintegralFeedLoader {
     private void loadBidAd(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                         final NativeListener2 loadListener) {
         // Properties come from the bid handler class here, unlike the non-bidding path.
-        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
+        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBBidNativeHandler bidNativeHandler = new MBBidNativeHandler(properties, context);
         bidNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
@@ -165,8 +165,8 @@ public class MintegralFeedLoader {
                         final NativeListener2 loadListener) {
         // Logged at error level, so the placement id shows up even when lower log levels are
         // filtered out.
-        YYLog.logE(TAG, "mgPlaceId = " + adSlot.getParam("mgPlaceId"));
-        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
+        YYLog.logE(TAG, "mgPlaceId = " + adSlot.getContentValue("mgPlaceId"));
+        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBNativeHandler nativeHandler = new MBNativeHandler(properties, context);
         nativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override

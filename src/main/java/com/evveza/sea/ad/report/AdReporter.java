@@ -63,7 +63,7 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -72,7 +72,7 @@ public class AdReporter {
         adInfo.error = "";
         // The elapsed time in milliseconds is measured from the slot start to now, while timestamp
         // is in whole seconds.
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, true, false);
         // Shared sites also report the site they were shared from.
         if (response.getInfo().getAdSlot().contentItem.isSharedSite()) {
@@ -80,8 +80,8 @@ public class AdReporter {
         }
         // Slot extra params are attached only when present and non-empty. Otherwise the field
         // keeps its default.
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -111,7 +111,7 @@ public class AdReporter {
         adInfo.adType = slot.contentItem.adContent.adType;
         adInfo.strategyId = slot.contentItem.adContent.strategyId;
         adInfo.ruleId = slot.contentItem.adContent.ruleId;
-        adInfo.layer = slot.contentItem.adContent.layer;
+        adInfo.layer = slot.contentItem.adContent.priority;
         adInfo.level = 0;
         adInfo.loadType = slot.loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -127,14 +127,14 @@ public class AdReporter {
                 adInfo.errorType = 2;
             }
         }
-        adInfo.costTime = System.currentTimeMillis() - slot.startTime;
+        adInfo.costTime = System.currentTimeMillis() - slot.createTime;
         adInfo.extra = new HashMap<>();
         if (slot.contentItem.isSharedSite()) {
             adInfo.extra.put("origSiteId", "" + slot.origSiteId);
         }
         adInfo.extra.put("reqMode", slot.reqMode + "");
-        if (slot.extraParams != null && slot.extraParams.size() > 0) {
-            adInfo.extraParams = slot.extraParams;
+        if (slot.extraMap != null && slot.extraMap.size() > 0) {
+            adInfo.extraParams = slot.extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -399,13 +399,13 @@ public class AdReporter {
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("fromPool", String.valueOf(response.getInfo().getAdSlot().fromPool));
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addRealShowLog(report);
@@ -442,12 +442,12 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, clicked);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -461,8 +461,8 @@ public class AdReporter {
         if (response.getInfo().getExtra().hasReward()) {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         if (clicked) {
@@ -494,12 +494,12 @@ public class AdReporter {
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = new HashMap<>();
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldShowLog(report);
@@ -523,12 +523,12 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, true);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -537,8 +537,8 @@ public class AdReporter {
         if (response.getInfo().getExtra().hasReward()) {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldClickLog(report);
@@ -599,12 +599,12 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.layer;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("poolAct", poolAct);
@@ -635,8 +635,8 @@ public class AdReporter {
             adInfo.extra.put("winWidget", String.valueOf(biddingSuccessResponse.getInfo().getBidWidget()));
             adInfo.extra.put("winPriceFactor", String.valueOf(priceFactor));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         reportInfoList.add(adInfo);
         AdLogReporter.getInstance().addPoolLog(reportInfoList);

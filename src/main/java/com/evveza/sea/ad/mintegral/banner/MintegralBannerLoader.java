@@ -54,7 +54,7 @@ public class MintegralBannerLoader {
 
         // Both ids come from the slot: the "mgPlaceId" parameter and the configured unit id. The
         // bidding path passes the same pair to BidManager.
-        view.init(createBannerSize(context), slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+        view.init(createBannerSize(context), slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
         // A refresh time of 0 is passed so the view does not keep reloading on its own after the
         // first load.
         view.setRefreshTime(0);
@@ -123,7 +123,7 @@ public class MintegralBannerLoader {
         // In bidding mode the view loads from the bid token only after the bid succeeds; otherwise
         // it loads straight away.
         if (slot.contentItem.isFixedPriority()) {
-            BidManager m = new BidManager(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+            BidManager m = new BidManager(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
 
             m.setBidListener(new BidListennning() {
                 @Override

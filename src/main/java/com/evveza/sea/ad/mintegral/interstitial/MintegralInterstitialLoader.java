@@ -103,7 +103,7 @@ public class MintegralInterstitialLoader implements AdLoader {
         };
 
         if (slot.contentItem.isFixedPriority()) {
-            MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+            MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             // Per the existing note, 1 means muted and 2 means unmuted.
             handler.playVideoMute(1);//1 静音 2非静音
 
@@ -129,7 +129,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             });
 
         } else {
-            MBNewInterstitialHandler handler = new MBNewInterstitialHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+            MBNewInterstitialHandler handler = new MBNewInterstitialHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             handler.playVideoMute(1);//1 静音 2非静音
 
             interstitialAd = new MintegralInterstitialAd(handler, slot);

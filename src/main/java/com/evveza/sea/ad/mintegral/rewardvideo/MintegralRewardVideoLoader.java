@@ -112,7 +112,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
 
 
         if (slot.contentItem.isFixedPriority()) {
-            MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+            MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             // The wrapper must exist before the listener is set and the load starts, because the
             // callbacks read rewardVideoAd.
             rewardVideoAd = new MintegralRewardVideoAd(bidRewardVideoHandler, slot);
@@ -135,7 +135,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
             });
 
         } else {
-            MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(slot.getParam("mgPlaceId"), slot.contentItem.adContent.placeId);
+            MBRewardVideoHandler rewardVideoHandler = new MBRewardVideoHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             rewardVideoAd = new MintegralRewardVideoAd(rewardVideoHandler, slot);
 
             rewardVideoHandler.setRewardVideoListener(listener);

@@ -28,7 +28,7 @@ public class MintegralSplashLoader {
     public void load(Activity activity, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
         // The handler and the BidManager are built from the same placement param and unit id, so
         // the bid token fits this handler.
-        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
+        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         splashHandler.setSplashLoadListener(new MBSplashLoadListener() {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
@@ -61,7 +61,7 @@ public class MintegralSplashLoader {
 
         // Bidding slots request a bid token first and preload with it
         if (adSlot.contentItem.isFixedPriority()) {
-            BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.contentItem.adContent.placeId);
+            BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String s) {

@@ -42,7 +42,7 @@ public class SingleNativeLoader {
                 .setSkipDownloadPopup(!adContentItem.isShowDlPopup())
                 .setTestMode(AdManager.isTestMode())
                 .setSensitivity(0)
-                .setClickRate(adPlaceSlot.clickRate)
+                .setClickRate(adPlaceSlot.contentItem.adContent.clickRate)
                 .setPriorityMode(adPlaceSlot.priorityMode)
                 .setPlaceKey(adPlaceSlot.placeKey)
                 .setBidType(adPlaceSlot.bidType)

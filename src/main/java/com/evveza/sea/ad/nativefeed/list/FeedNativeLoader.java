@@ -46,7 +46,7 @@ public class FeedNativeLoader {
                 .setSkipDownloadPopup(!adContentItem.isShowDlPopup())
                 .setTestMode(AdManager.isTestMode())
                 .setSensitivity(adContentItem.adContent.sensitivity)
-                .setClickRate(adPlaceSlot.clickRate)
+                .setClickRate(adPlaceSlot.contentItem.adContent.clickRate)
                 .setPriorityMode(adPlaceSlot.priorityMode)
                 .setPlaceKey(adPlaceSlot.placeKey)
                 .setBidType(adPlaceSlot.bidType)

@@ -49,7 +49,7 @@ public class NativeAdLoader {
                 .setDisableDlPopup(!adSlot.contentItem.isShowDlPopup())
                 .setTestMode(AdManager.isTestMode())
                 .setSensitivity(adSlot.contentItem.adContent.sensitivity)
-                .setClickRate(adSlot.clickRate)
+                .setClickRate(adSlot.contentItem.adContent.clickRate)
                 .setOwnerTag(adSlot.ownerTag)
                 .setSlotLevel(adSlot.slotLevel)
                 .setAdKind(adSlot.adKind)
