@@ -252,8 +252,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         int poolSize = getPoolSize();
-        int biddingPoolSize = getBiddingPoolSize();
-        int fixedPoolSize = getFixedPoolSize();
+        int biddingPoolSize = getBidCount();
+        int fixedPoolSize = getSharedCount();
         String poolStateMsg = "" + poolSize
                 + " 竞价池子数量: " + biddingPoolSize + "" + fixedPoolSize
                 + " 20:3Banner数量: " + bannerAdPool.size()
@@ -357,12 +357,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         int lowFillCount = this.lowerLimit;
-        if (getSharedAdCount() < this.lowerLimit) {
-            lowFillCount = getSharedAdCount();
+        if (getSharedCount() < this.lowerLimit) {
+            lowFillCount = getSharedCount();
         }
         List<TemplateRenderer> allAdContainers = new ArrayList<>();
-        allAdContainers.addAll(fixedPricePool);
-        allAdContainers.addAll(biddingPool);
+        allAdContainers.addAll(sharedPool);
+        allAdContainers.addAll(bidPool);
         sortAdsByPriority(allAdContainers);
         List<TemplateRenderer> interstitialAdContainers = new ArrayList<>();
         for (int i = lowerLimit; i < allAdContainers.size(); i++) {
@@ -381,8 +381,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String poolMsg = "" + getPoolSize()
                     + "" + lowerLimit
                     + "" + upperLimit
-                    + "" + getFixedPoolSize()
-                    + "" +  getBiddingPoolSize()
+                    + "" + getSharedCount()
+                    + "" +  getBidCount()
                     + "" + insertRequestedPool.size()
                     + " Banner20:3广告池: " + bannerAdPool.size()
                     + " 仅插屏可用广告池: " + insertOnlyPool.size()
@@ -428,7 +428,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         evictionCandidates.addAll(this.fixedPricePool);
         evictionCandidates.addAll(this.insertOnlyPool);
         evictionCandidates.addAll(this.bannerOnlyPool);
-        sortByPrice(evictionCandidates);
+        sortAdsByPriority(evictionCandidates);
         TemplateRenderer bestCandidate = findBest(evictionCandidates);
         synchronized (bannerAdPool) {
             removeStale(bannerAdPool, bestCandidate);
@@ -535,7 +535,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
                     + "" + adResponse.getStyle()
-                    + "" + getBiddingPoolSize()
+                    + "" + getBidCount()
                     + "" + adResponse.getEcpm()
                     + "" + adResponse.getRealEcpm()
                     + "" + adResponse.getSortEcpm()
@@ -561,7 +561,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
                         + "" + adResponse.getStyle()
-                        + "" + getBiddingPoolSize()
+                        + "" + getBidCount()
                         + "" + adResponse.getEcpm()
                         + "" + adResponse.getRealEcpm()
                         + "" + adResponse.getSortEcpm()
@@ -579,7 +579,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
                         + "" + adResponse.getStyle()
-                        + "" + getBiddingPoolSize()
+                        + "" + getBidCount()
                         + "" + adResponse.getEcpm()
                         + "" + adResponse.getRealEcpm()
                         + "" + adResponse.getSortEcpm()
@@ -645,7 +645,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         compared.addAll(this.insertRequestedPool);
         compared.addAll(this.insertOnlyPool);
         compared.addAll(this.bannerOnlyPool);
-        sortByPrice(compared);
+        sortAdsByPriority(compared);
         for (TemplateRenderer ad : compared) {
             int eachWinPrice = ad.getInfo().getEcpm();
             if (eachWinPrice < basePrice && eachWinPrice > algorithmMaxPrice) {
@@ -775,7 +775,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             availableBannerAdPool.add(ad);
         }
         bannerAdCandidates.addAll(availableBannerAdPool);
-        sortByPrice(bannerAdCandidates);
+        sortAdsByPriority(bannerAdCandidates);
         int bannerAdCount = bannerAdCandidates.size();
         TemplateRenderer secondMixAd = null;
         TemplateRenderer reservedAd = null;
@@ -838,7 +838,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 break;
             }
         }
-        sortByPrice(bannerAdPool);
+        sortAdsByPriority(bannerAdPool);
         TemplateRenderer topBannerAd = firstOf(bannerAdPool);
         boolean useBannerPoolAd = false;
         if (topBannerAd != null) {
@@ -878,7 +878,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
         int rewardPrice;
         if (adMixtureType == 302) {
-            sortByPrice(bannerAdCandidates);
+            sortAdsByPriority(bannerAdCandidates);
             curAdContainer.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
             curAdContainer.setMixtureIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
@@ -982,7 +982,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
-        int insertAdPoolSize = getFixedPoolSize() + getBiddingPoolSize() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
+        int insertAdPoolSize = getSharedCount() + getBidCount() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
         if (insertAdPoolSize <= 0) {
             adObserver.onError(20005, ErrorCodes.NO_AD);
         } else {
@@ -991,10 +991,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             insertMixAdPool.addAll(this.biddingPool);
             insertMixAdPool.addAll(this.insertOnlyPool);
             if (insertMixAdPool.size() > 1) {
-                sortByPrice(insertMixAdPool);
+                sortAdsByPriority(insertMixAdPool);
             }
             if (this.insertRequestedPool.size() > 1) {
-                sortByPrice(this.insertRequestedPool);
+                sortAdsByPriority(this.insertRequestedPool);
             }
             List<TemplateRenderer> advertises = new ArrayList<>();
             if (this.insertRequestedPool.size() > 0) {
@@ -1004,7 +1004,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 advertises.add(insertMixAdPool.get(0));
             }
             if (advertises.size() > 1) {
-                sortByPrice(advertises);
+                sortAdsByPriority(advertises);
             }
             
             boolean isOpenDoor = false;
@@ -1359,7 +1359,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private int getPoolSize() {
-        return getFixedPoolSize() + getBiddingPoolSize() + this.bannerAdPool.size() + this.insertRequestedPool.size() + this.insertOnlyPool.size() + this.bannerOnlyPool.size();
+        return getSharedCount() + getBidCount() + this.bannerAdPool.size() + this.insertRequestedPool.size() + this.insertOnlyPool.size() + this.bannerOnlyPool.size();
     }
     
     private List<AdSlot> convertToSlotAdsFiltered(List<AdContentItem> sourceList, AdRequest2 slot) {
@@ -1402,7 +1402,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public boolean needsMoreAds() {
         if (this.configHelper != null) {
             if (this.configHelper.config.accelerateConfig != null && !this.accelerating) {
-                int advertisePoolSize = getSharedAdCount();
+                int advertisePoolSize = getSharedCount();
                 String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.configHelper.config.accelerateConfig.lowerLimit;
                 return advertisePoolSize < this.configHelper.config.accelerateConfig.lowerLimit;
             } else {
@@ -1415,10 +1415,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public int getPoolLimit(int siteId) {
         if (siteId == 15) {
-            return biddingPool.size() + fixedPricePool.size() + insertRequestedPool.size() + insertOnlyPool.size();
+            return bidPool.size() + sharedPool.size() + insertRequestedPool.size() + insertOnlyPool.size();
         }
         if (siteId == 5) {
-            return biddingPool.size() + fixedPricePool.size() + bannerAdPool.size() + bannerOnlyPool.size();
+            return bidPool.size() + sharedPool.size() + bannerAdPool.size() + bannerOnlyPool.size();
         }
         return 0;
     }
@@ -1507,7 +1507,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void onContentReady(boolean isChange) {
         super.onContentReady(isChange);
-        configObserver.update(configHelper);
+        configObserver.update(currentContent);
         if (isChange) {
             AdManager.registerPool(getContext(), this);
         }
@@ -1578,7 +1578,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
                     + " adapter: "
                     + this.adapter
-                    + " 共用广告数量: " + getSharedAdCount());
+                    + " 共用广告数量: " + getSharedCount());
         }
         boolean guaranteedOnly = requestHolder.request.isGuaranteedOnly();
         if (guaranteedOnly) {
@@ -1586,14 +1586,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (this.adapter != null) {
                 this.adapter.onLayerFinished();
-                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             evictStaleAds();
             if (shownCount <= 0 && !isLastLayer()) {
                 if (AdDebugConfig.enabled) {
                     AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
-                            + " 共用广告数量: " + getSharedAdCount()
-                            + " 是否达到广告池下限: " + (getSharedAdCount() >= this.lowerLimit) + ""
+                            + " 共用广告数量: " + getSharedCount()
+                            + " 是否达到广告池下限: " + (getSharedCount() >= this.lowerLimit) + ""
                             +   this.lowerLimit);
                 }
                 resetLayer();
@@ -1604,14 +1604,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (!this.fillingPool) loadPendingSlot();
             }
             if (this.adapter != null) {
-                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             
             if (noPendingSlots()) {
-                if (!isLastLayer() && (getSharedAdCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
+                if (!isLastLayer() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
                     if (AdDebugConfig.enabled) {
                         AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
-                                + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedAdCount()
+                                + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedCount()
                                 +   this.lowerLimit);
                     }
                     this.fillingPool = true;
@@ -1622,8 +1622,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
-                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
-                                    + getSharedAdCount()
+                                    + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedCount()
                                     +   this.lowerLimit);
                         }
                         this.dynamicFillActive = true;
@@ -1633,8 +1633,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
-                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
-                                    + getSharedAdCount()
+                                    + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedCount()
                                     +   this.lowerLimit);
                         }
                         trimPool();
@@ -1646,8 +1646,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
                         + pollPreloadEntry(false).getKey() + " 共用广告数量: "
-                        + getSharedAdCount() + " 是否达到下限: "
-                        + (getSharedAdCount() >= this.lowerLimit));
+                        + getSharedCount() + " 是否达到下限: "
+                        + (getSharedCount() >= this.lowerLimit));
             }
         }
         resetLayer();

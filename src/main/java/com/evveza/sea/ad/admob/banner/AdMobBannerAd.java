@@ -25,8 +25,8 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
 
     @Override
     public void destroy() {
-        if (adObject != null) {
-            adObject.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
         super.destroy();
     }
@@ -34,15 +34,15 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     @Override
     public void pause() {
         // Passes host pause and resume on to the AdView.
-        if (adObject != null) {
-            adObject.pause();
+        if (nativeAd != null) {
+            nativeAd.pause();
         }
     }
 
     @Override
     public void resume() {
-        if (adObject != null) {
-            adObject.resume();
+        if (nativeAd != null) {
+            nativeAd.resume();
         }
     }
 
@@ -50,7 +50,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     public View createView2(Context context) {
         // Returns the same AdView every time. An Android view can have only one parent, so it must
         // be detached before it is added elsewhere.
-        return adObject;
+        return nativeAd;
     }
 
     @Override
