@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 
 import com.anythink.interstitial.api.ATInterstitial;
-import com.evveza.sea.ad.base.format.interstitial.BaseInterstitialAd;
-import com.evveza.sea.ad.base.format.interstitial.InterstitialShowListener;
+import com.evveza.sea.ad.insert.InsertAd;
+import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.bidding.report.BiddingReportBean;
-import com.evveza.sea.ad.mediation.topon.TopOnHelper;
+import com.evveza.sea.ad.report.bid.BidResult;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 /**
  * Adapter that exposes a loaded TopOn interstitial as the project's common interstitial type.
  */
-public class TopOnInterstitialAd extends BaseInterstitialAd<ATInterstitial> {
+public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
 
     public TopOnInterstitialAd(ATInterstitial nativeExpressAd, AdSlot adSlot) {
         super(nativeExpressAd,adSlot);
@@ -28,7 +28,7 @@ public class TopOnInterstitialAd extends BaseInterstitialAd<ATInterstitial> {
     }
 
     @Override
-    public void showInterstitial(Activity activity, InterstitialShowListener adAction) {
+    public void showInterstitial(Activity activity, InsertListener adAction) {
         // The base class is notified before the null check, so it sees the show request even when
         // there is no SDK ad to show.
         super.showInterstitial(activity, adAction);
@@ -55,7 +55,7 @@ public class TopOnInterstitialAd extends BaseInterstitialAd<ATInterstitial> {
     public boolean isValid() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
-        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  TopOnHelper.getExpireTime();
+        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  AdInfoUtils.getCacheDuration();
     }
 
     @Override
@@ -64,7 +64,7 @@ public class TopOnInterstitialAd extends BaseInterstitialAd<ATInterstitial> {
     }
 
     @Override
-    public void sendLossNotice(int winPrice, int adType, String win_cp, BiddingReportBean reportBean) {
+    public void sendLossNotice(int winPrice, int adType, String win_cp, BidResult reportBean) {
 
     }
 

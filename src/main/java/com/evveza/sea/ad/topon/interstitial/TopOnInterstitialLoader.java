@@ -9,10 +9,10 @@ import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialExListener;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.base.format.interstitial.BaseInterstitialAd;
-import com.evveza.sea.ad.base.format.interstitial.InterstitialLoadListener;
+import com.evveza.sea.ad.insert.InsertAd;
+import com.evveza.sea.ad.insert.InsertLoader;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.mediation.topon.TopOnHelper;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 /**
  * @Description 插屏广告
@@ -23,7 +23,7 @@ public class TopOnInterstitialLoader {
     //topon 插屏广告
     TopOnInterstitialAd interstitialAd;
 
-    public void load(Context context, AdSlot adSlot, InterstitialLoadListener loader){
+    public void load(Context context, AdSlot adSlot, InsertLoader loader){
 
         // One SDK instance per load call; the adapter built on success wraps this same instance,
         // so it must not be reused for another load.
@@ -81,8 +81,8 @@ public class TopOnInterstitialLoader {
                     interstitialAd.setEcpm(0);
                 }
                 //广告cp和代码位id赋值
-                interstitialAd.getAdRecord().getRealInfo().realCp = TopOnHelper.getRealCp(interstitial.checkAdStatus().getATTopAdInfo());
-                interstitialAd.getAdRecord().getRealInfo().realPlacementId = TopOnHelper.getRealPlacementId(interstitial.checkAdStatus().getATTopAdInfo());
+                interstitialAd.getAdRecord().getRealInfo().realCp = AdInfoUtils.getNetworkName(interstitial.checkAdStatus().getATTopAdInfo());
+                interstitialAd.getAdRecord().getRealInfo().realPlacementId = AdInfoUtils.getPlacementId(interstitial.checkAdStatus().getATTopAdInfo());
                 YYLog.logD(TAG,"实际的cp:"+interstitialAd.getAdRecord().getRealInfo().realCp+" 实际的代码位id："+interstitialAd.getAdRecord().getRealInfo().realPlacementId);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.

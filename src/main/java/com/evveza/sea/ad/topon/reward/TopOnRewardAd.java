@@ -4,16 +4,16 @@ import android.app.Activity;
 import android.view.View;
 
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
-import com.evveza.sea.ad.base.format.reward.BaseRewardAd;
-import com.evveza.sea.ad.base.format.reward.RewardShowListener;
+import com.evveza.sea.ad.reward.RewardAdObject;
+import com.evveza.sea.ad.reward.RewardListener;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.bidding.report.BiddingReportBean;
-import com.evveza.sea.ad.mediation.topon.TopOnHelper;
+import com.evveza.sea.ad.report.bid.BidResult;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 /**
  * Adapter that exposes a loaded TopOn rewarded video as the project's common reward type.
  */
-public class TopOnRewardAd extends BaseRewardAd<ATRewardVideoAd> {
+public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
 
 
     public TopOnRewardAd(ATRewardVideoAd nativeExpressAd, AdSlot adSlot) {
@@ -42,7 +42,7 @@ public class TopOnRewardAd extends BaseRewardAd<ATRewardVideoAd> {
     }
 
     @Override
-    public void showReward(Activity activity, RewardShowListener adAction) {
+    public void showReward(Activity activity, RewardListener adAction) {
         // The base class is notified before the null check, so it sees the show request even when
         // there is no SDK ad to show.
         super.showReward(activity, adAction);
@@ -56,7 +56,7 @@ public class TopOnRewardAd extends BaseRewardAd<ATRewardVideoAd> {
     public boolean isValid() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
-        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  TopOnHelper.getExpireTime();
+        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  AdInfoUtils.getCacheDuration();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TopOnRewardAd extends BaseRewardAd<ATRewardVideoAd> {
     }
 
     @Override
-    public void sendLossNotice(int winPrice, int adType, String win_cp, BiddingReportBean reportBean) {
+    public void sendLossNotice(int winPrice, int adType, String win_cp, BidResult reportBean) {
 
     }
 

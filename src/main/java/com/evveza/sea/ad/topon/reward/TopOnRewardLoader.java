@@ -9,10 +9,10 @@ import com.anythink.core.api.AdError;
 import com.anythink.rewardvideo.api.ATRewardVideoAd;
 import com.anythink.rewardvideo.api.ATRewardVideoExListener;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.base.format.reward.BaseRewardAd;
-import com.evveza.sea.ad.base.format.reward.RewardLoadListener;
+import com.evveza.sea.ad.reward.RewardAdObject;
+import com.evveza.sea.ad.reward.RewardLoader;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.mediation.topon.TopOnHelper;
+import com.evveza.sea.ad.topon.AdInfoUtils;
 
 /**
  * @Description 激励视频广告
@@ -23,7 +23,7 @@ public class TopOnRewardLoader {
     TopOnRewardAd rewardAd;
 
 
-    public void load(Context context, AdSlot adSlot, RewardLoadListener loader){
+    public void load(Context context, AdSlot adSlot, RewardLoader loader){
 
 
         // One SDK instance per load call; the adapter built on success wraps this same instance.
@@ -114,8 +114,8 @@ public class TopOnRewardLoader {
                 }
                 // Unlike the eCPM branch above, this reads checkAdStatus().getATTopAdInfo()
                 // without a null check, so a null status here throws.
-                rewardAd.getAdRecord().getRealInfo().realCp = TopOnHelper.getRealCp(rewardVideo.checkAdStatus().getATTopAdInfo());
-                rewardAd.getAdRecord().getRealInfo().realPlacementId = TopOnHelper.getRealPlacementId(rewardVideo.checkAdStatus().getATTopAdInfo());
+                rewardAd.getAdRecord().getRealInfo().realCp = AdInfoUtils.getNetworkName(rewardVideo.checkAdStatus().getATTopAdInfo());
+                rewardAd.getAdRecord().getRealInfo().realPlacementId = AdInfoUtils.getPlacementId(rewardVideo.checkAdStatus().getATTopAdInfo());
                 YYLog.logD(TAG,"实际的cp:"+rewardAd.getAdRecord().getRealInfo().realCp+" 实际的代码位id："+rewardAd.getAdRecord().getRealInfo().realPlacementId);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.
