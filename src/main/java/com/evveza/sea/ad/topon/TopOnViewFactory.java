@@ -2,17 +2,17 @@ package com.evveza.sea.ad.topon;
 
 import android.content.Context;
 
-import com.evveza.sea.ad.core.ads.live.LiveNativeAd;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.ads.template.TemplateAd;
+import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerVideoView;
-import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerView;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeBannerNormal;
 import com.evveza.sea.ad.platform.topon.views.banner.TopOnTemplateBannerView;
 import com.evveza.sea.ad.platform.topon.views.card.TopOnCardVideoView;
 import com.evveza.sea.ad.platform.topon.views.card.TopOnCardView;
@@ -20,21 +20,21 @@ import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedImageView;
 import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedTextView;
 import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedVideoView;
 import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedView;
-import com.evveza.sea.ad.platform.topon.views.signin.TopOnSignInView;
-import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashHorizontalView;
-import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashMixView;
-import com.evveza.sea.ad.platform.topon.views.splash.TopOnSplashVerticalView;
+import com.evveza.sea.ad.n.j.m.signin.TopOnSignInAd;
+import com.evveza.sea.ad.n.j.m.splash.TopOnSplashFeedHorizontalAd;
+import com.evveza.sea.ad.n.j.m.splash.TopOnSplashWrapperAd;
+import com.evveza.sea.ad.n.j.m.splash.TopOnSplashFeedVerticalAd;
 
 /**
- * Every NativeAd render casts to TopOnNativeAd. Passing any other NativeAd implementation throws
+ * Every NativeAdDelegate render casts to TopOnNativeAd. Passing any other NativeAdDelegate implementation throws
  * ClassCastException. The created view is not kept here, so any display or listener callback has
  * to come from its constructor.
  */
 public class TopOnViewFactory extends NativeViewFactory {
 
     @Override
-    public void renderBanner(Context mContext, NativeAd adapter, NativeAdListener listener) {
-        new TopOnBannerView(mContext,
+    public void renderBanner(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnNativeBannerNormal(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
@@ -44,120 +44,120 @@ public class TopOnViewFactory extends NativeViewFactory {
      * these types.
      */
     @Override
-    public void renderChapterEnd(Context mContext, NativeAd ad, NativeAdListener listener) {
+    public void renderChapterEnd(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
     }
 
     @Override
-    public void renderBottomBar(Context mContext, NativeAd adapter, NativeAdListener listener) {
-
-    }
-
-    @Override
-    public void renderBookshelf(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderBottomBar(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderLive(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
+    public void renderBookshelf(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderInterstitial(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderLive(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
 
     }
 
     @Override
-    public void renderCardVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderInterstitial(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderCardVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnCardVideoView(mContext,
             (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderCard(Context mContext, NativeAd ad, NativeAdListener listener) {
+    public void renderCard(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
         new TopOnCardView(mContext,
                 (TopOnNativeAd) ad, listener);
     }
 
     @Override
-    protected void renderTemplate(Context mContext, TemplateAd adapter, CoverAdCallback listener) {
+    protected void renderTemplate(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
 
     }
 
     @Override
-    public void renderFullScreen(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderFullScreen(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderFeedVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderFeedVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnFeedVideoView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderFeedImage(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderFeedImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnFeedImageView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderFeedText(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderFeedText(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnFeedTextView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderReadPage(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderReadPage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderIcon(Context mContext, NativeAd ad, NativeAdListener listener) {
+    public void renderIcon(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
     }
 
     @Override
-    public void renderFeed(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderFeed(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnFeedView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     /**
-     * No cast here. The TemplateAd is passed through as is.
+     * No cast here. The TemplateAdView is passed through as is.
      */
     @Override
-    public void renderTemplateBanner(Context mContext, TemplateAd adapter, CoverAdCallback listener) {
+    public void renderTemplateBanner(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
         new TopOnTemplateBannerView(mContext,
             adapter, listener);
     }
 
     @Override
-    public void renderBannerVideo(Context mContext, NativeAd adapter, NativeAdListener listener) {
+    public void renderBannerVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
         new TopOnBannerVideoView(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSplashVertical(Context mContext, NativeAd adapter, NativeAdListener listener) {
-        new TopOnSplashVerticalView(mContext,
+    public void renderSplashVertical(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSplashFeedVerticalAd(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSplashHorizontal(Context mContext, NativeAd adapter, NativeAdListener listener) {
-        new TopOnSplashHorizontalView(mContext,
+    public void renderSplashHorizontal(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSplashFeedHorizontalAd(mContext,
                 (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderSignIn(Context mContext, NativeAd adapter, NativeAdListener listener) {
-        new TopOnSignInView(mContext, (TopOnNativeAd) adapter, listener);
+    public void renderSignIn(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSignInAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderLiveSplash(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
+    public void renderLiveSplash(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
     }
 
     @Override
-    public void renderLiveFeed(Context mContext, LiveNativeAd adapter, NativeAdListener listener) {
+    public void renderLiveFeed(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
     }
 
     /**
@@ -165,7 +165,7 @@ public class TopOnViewFactory extends NativeViewFactory {
      */
     @Override
     public void renderSplashMix(Context mContext, SplashAd adapter, SplashAdCallback listener) {
-        new TopOnSplashMixView(mContext, adapter, listener);
+        new TopOnSplashWrapperAd(mContext, adapter, listener);
     }
 
 }

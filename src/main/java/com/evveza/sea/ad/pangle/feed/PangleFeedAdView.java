@@ -3,7 +3,7 @@ package com.evveza.sea.ad.pangle.feed;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.ui.signin.SignInAdView;
 
@@ -11,9 +11,9 @@ import com.evveza.sea.ad.ui.signin.SignInAdView;
  * Pairs the sign-in layout with the same icon, logo and height-wrapping video layout that the
  * horizontal and vertical splash feed views return.
  */
-public class PangleFeedAdView extends SignInAdView<NativeAd> {
+public class PangleFeedAdView extends SignInAdView<NativeAdDelegate> {
     
-    public PangleFeedAdView(Context context, NativeAd ad, NativeAdListener listener) {
+    public PangleFeedAdView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
     

@@ -3,16 +3,16 @@ package com.evveza.sea.ad.splash.views;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdView;
 
 /**
- * Horizontal splash feed for NativeAd. The icon, logo and video layout match PangleFeedAdView and
+ * Horizontal splash feed for NativeAdDelegate. The icon, logo and video layout match PangleFeedAdView and
  * VerticalSplashFeedView, so a change to one usually belongs in all three.
  */
-public class HorizontalSplashFeedView extends SplashAdView<NativeAd> {
-    public HorizontalSplashFeedView(Context context, NativeAd ad, NativeAdListener listener) {
+public class HorizontalSplashFeedView extends SplashAdView<NativeAdDelegate> {
+    public HorizontalSplashFeedView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 

@@ -3,16 +3,16 @@ package com.evveza.sea.ad.splash.views;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.live.LiveNativeAd;
+import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedLiveView;
 
 /**
- * Live variant for LiveNativeAd. It has no getVideoLayoutId override, so SplashFeedLiveView
+ * Live variant for AdMaterialInfo. It has no getVideoLayoutId override, so SplashFeedLiveView
  * decides the video layout.
  */
-public class LiveSplashFeedView extends SplashFeedLiveView<LiveNativeAd> {
-    public LiveSplashFeedView(Context context, LiveNativeAd ad, NativeAdListener listener) {
+public class LiveSplashFeedView extends SplashFeedLiveView<AdMaterialInfo> {
+    public LiveSplashFeedView(Context context, AdMaterialInfo ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 

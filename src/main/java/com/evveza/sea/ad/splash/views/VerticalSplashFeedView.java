@@ -3,16 +3,16 @@ package com.evveza.sea.ad.splash.views;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 
 /**
- * Vertical splash feed for NativeAd. It uses the same icon, logo and height-wrapping video layout
+ * Vertical splash feed for NativeAdDelegate. It uses the same icon, logo and height-wrapping video layout
  * as the horizontal view, with a vertical-specific main layout.
  */
-public class VerticalSplashFeedView extends SplashFeedVerticalView<NativeAd> {
-    public VerticalSplashFeedView(Context context, NativeAd ad, NativeAdListener listener) {
+public class VerticalSplashFeedView extends SplashFeedVerticalView<NativeAdDelegate> {
+    public VerticalSplashFeedView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 
