@@ -512,7 +512,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (onlyRedirect) {
             return;
         }
-        manager.requestAd(context, requestBuilder.build(), false, this);
+        manager.setupSlot(context, requestBuilder.build(), false, this);
     }
 
     @Override
@@ -648,7 +648,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             prepareRequest(activity);
             AdRequest2 adRequest = requestBuilder.build();
             AdReporter.reportSession(adRequest.traceId, adRequest.siteId);
-            manager.requestAd(activity, adRequest, false, this);
+            manager.setupSlot(activity, adRequest, false, this);
         } else {
             YYLog.logE(logTag, "广告加载条件不满足，不加载广告");
         }

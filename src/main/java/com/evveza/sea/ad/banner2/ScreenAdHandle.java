@@ -838,7 +838,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if (!preLoadConfig) {
             manager.setupSlot(context, requestBuilder.build(), false, this);
         } else {
-            manager.loadWithRedirect(context, requestBuilder.build(), false, this);
+            manager.setupSlot(context, requestBuilder.build(), false, this);
         }
     }
 
@@ -890,7 +890,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                     // the manager has no content. The pool path below is not used.
                     if (loadAdIfNeeded()) {
                         if (!manager.hasCurrentContent()) {
-                            manager.loadWithRedirect(activity, requestBuilder.build(), true, this);
+                            manager.setupSlot(activity, requestBuilder.build(), true, this);
                         }
                         boolean debug = AdManager.AdDebugConfig.enabled;
                         return;

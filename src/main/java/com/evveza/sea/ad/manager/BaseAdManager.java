@@ -90,12 +90,8 @@ public abstract class BaseAdManager<T extends AdContainer> {
         }
     }
 
-    public boolean hasAnyContent() {
+    public boolean hasCurrentContent() {
         return currentContent != null && !currentContent.isEmpty();
-    }
-
-    public boolean hasReadyContent() {
-        return hasAnyContent();
     }
 
     public AdConfigHelper getActiveContent() {
@@ -108,10 +104,10 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     /**
-     * Registers the host and starts loading. Without a config yet, the one cached for the site is
-     * used; a site with none answers the host with an error.
+     * Registers the host and starts loading; without shouldShow the load only fills the pool.
+     * Without a config yet, the one cached for the site is used.
      */
-    public void load(Context ctx, AdRequest2 request, AdHost<T> host, boolean preLoad) {
+    public void setupSlot(Context ctx, AdRequest2 request, boolean shouldShow, AdHost<T> host) {
         context = ctx;
         if (currentContent == null) {
             AdConfig config = AdConfigCache.getInstance().getConfig(ctx, siteId);
@@ -119,7 +115,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
                 setContent(new AdConfigHelper(config));
             }
         }
-        AdCallbackHolder<T> holder = new AdCallbackHolder<>(host, request, preLoad);
+        AdCallbackHolder<T> holder = new AdCallbackHolder<>(host, request, !shouldShow);
         synchronized (preloadEntries) {
             preloadEntries.put(++entryKey, holder);
         }
@@ -132,7 +128,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
      */
     public void requestChapterAd(int bookId, int chapterId) {
         AdRequest2 request = new AdRequest2.Builder().setSiteId(siteId).setBookId(bookId).setChapterId(chapterId).build();
-        load(getContext(), request, null, true);
+        setupSlot(getContext(), request, false, null);
     }
 
     /**

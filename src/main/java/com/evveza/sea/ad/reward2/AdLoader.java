@@ -335,7 +335,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         if (!preLoadConfig) {
             this.manager.setupSlot(context, requestBuilder.build(), shouldShow, this);
         } else {
-            this.manager.loadWithRedirect(context, requestBuilder.build(), false, this);
+            this.manager.setupSlot(context, requestBuilder.build(), false, this);
         }
     }
 
@@ -421,7 +421,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     public void attachActivity(Activity activity) {
         super.attachActivity(activity);
         // The third argument is false only under the 667 redirect pool.
-        this.manager.loadWithRedirect(activity, requestBuilder.build(),
+        this.manager.setupSlot(activity, requestBuilder.build(),
                 !(this.manager instanceof RewardInsertAdLoader),this);
     }
 

@@ -433,7 +433,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     @Override
     public void attachActivity(Activity activity) {
         super.attachActivity(activity);
-        manager.loadWithRedirect(activity, requestBuilder.build(), true, this);
+        manager.setupSlot(activity, requestBuilder.build(), true, this);
     }
 
     @Override

@@ -60,7 +60,7 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
             // Cleared first so one config load triggers at most one reload, even when the early
             // return below is taken.
             handler_manager.configLoaded = false;
-            if (handler_manager.hasReadyContent()) {
+            if (handler_manager.hasCurrentContent()) {
                 // 有缓存时只在广告位未变时重新加载
                 if (handler_manager.siteId != manager.siteId) {
                     return;

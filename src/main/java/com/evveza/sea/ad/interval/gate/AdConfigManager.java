@@ -44,7 +44,7 @@ public class AdConfigManager {
     public boolean isSiteEnabled(int siteId) {
         BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
         // Enabled means registered and holding at least one content.
-        return baseAdManager != null && baseAdManager.hasAnyContent();
+        return baseAdManager != null && baseAdManager.hasCurrentContent();
     }
 
     /**
@@ -54,13 +54,13 @@ public class AdConfigManager {
 
         BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
         // 0 for a missing site or one without content, which isWithinLimit treats as no limit.
-        return (null != baseAdManager && baseAdManager.hasAnyContent()) ? baseAdManager.getActiveContent().config.limitTimes : 0;
+        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().config.limitTimes : 0;
     }
 
     public int getShowInterval(int siteId) {
         BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
         // Falls back to 20 when the site is missing or has no content.
-        return (null != baseAdManager && baseAdManager.hasAnyContent()) ? baseAdManager.getActiveContent().getInterval() : 20;
+        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().getInterval() : 20;
     }
 
 
