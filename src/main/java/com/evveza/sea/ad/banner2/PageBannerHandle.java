@@ -449,7 +449,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
      * decides the layout and the display path.
      */
     @Override
-    public void loadAds(List<TemplateRenderer> responses) {
+    public void onSuccess(List<TemplateRenderer> responses) {
         if (!canShowAd()) {
             return;
         }
@@ -876,7 +876,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
 
     }
 

@@ -108,7 +108,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void loadAds(List<TemplateRenderer> ads) {
+    public void onSuccess(List<TemplateRenderer> ads) {
 
     }
 

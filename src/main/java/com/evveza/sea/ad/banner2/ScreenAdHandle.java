@@ -760,7 +760,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void loadAds(List<TemplateRenderer> responses) {
+    public void onSuccess(List<TemplateRenderer> responses) {
         // The chapter index is chapterId minus bookId. The same subtraction is used in
         // setActivity, and both places must stay in step.
         int bookId = screenListener.bookId();

@@ -39,11 +39,11 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
     }
 
     @Override
-    public void preload(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override
-    public void loadAds(List<NativeAdDelegate> fams) {
+    public void onSuccess(List<NativeAdDelegate> fams) {
         // Only the first delegate is used, so the list must not be empty.
         fams.get(0).bindDownloadListener(activity, this::showPreparedAd);
     }
@@ -94,7 +94,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         listener.onError(code, message);
     }
 
@@ -122,7 +122,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
     }
 
     @Override
-    public void loadProgress() {
+    public void onReady() {
         // Priority comes from the first regular ad, else the first default ad, else stays 0 when
         // no manager or config exists.
         int priority = 0;

@@ -42,17 +42,17 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
     }
 
     @Override
-    public void preload(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override
-    public void loadProgress() {
+    public void onReady() {
         // Progress is always reported as 0 for this loader.
         listener.onLoadProgress(0);
     }
 
     @Override
-    public void loadAds(List<AdContainer> ads) {
+    public void onSuccess(List<AdContainer> ads) {
         // Only the first ad is used, so the list must not be empty. An ad of neither type is
         // dropped without any listener callback.
         AdContainer ad = ads.get(0);
@@ -65,7 +65,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         listener.onError(code, message);
     }
 

@@ -43,7 +43,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
     }
 
     @Override
-    public void loadProgress() {
+    public void onReady() {
     }
 
     @Override
@@ -62,14 +62,14 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
     }
 
     @Override
-    public void loadAds(List<InsertBindable> ads) {
+    public void onSuccess(List<InsertBindable> ads) {
         // Showing, errors and the dialog show all go through one handler, so they run in the order
         // they were posted.
         YYHandler.getInstance().weakHandler.post(() -> showAd(ads));
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         YYHandler.getInstance().weakHandler.post(() -> notifyError(code, message));
     }
 
@@ -100,7 +100,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
     }
 
     @Override
-    public void preload(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     private void showAd(List<InsertBindable> ads) {

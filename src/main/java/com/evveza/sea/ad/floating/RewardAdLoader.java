@@ -104,7 +104,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
     }
 
     @Override
-    public void loadAds(List<ActivityAware> models) {
+    public void onSuccess(List<ActivityAware> models) {
         // Only the first model is used, so the list must not be empty.
         ActivityAware fam = models.get(0);
         if (openImmediately) {
@@ -117,7 +117,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         listener.onError(code, message);
     }
 
@@ -162,12 +162,12 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
     }
 
     @Override
-    public void loadProgress() {
+    public void onReady() {
         // Progress here is reported to the listener as reward verification.
         listener.onRewardVerified();
     }
 
     @Override
-    public void preload(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 }

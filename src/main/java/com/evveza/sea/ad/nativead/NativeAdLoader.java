@@ -39,7 +39,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     }
 
     @Override
-    public void loadAds(List<NativeAdDelegate> list) {
+    public void onSuccess(List<NativeAdDelegate> list) {
         // Rendering is posted to the shared weak handler, so it runs after loadAds returns rather
         // than on the caller's stack.
         YYHandler.getInstance().weakHandler.post(() -> {
@@ -109,12 +109,12 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         listener.onError(code, message);
     }
 
     @Override
-    public void preload(Context act, boolean preloadConfig, boolean tryShowAdAfterConfigLoaded) {
+    public void load(Context act, boolean preloadConfig, boolean tryShowAdAfterConfigLoaded) {
 
     }
 

@@ -85,7 +85,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
 
 
     @Override
-    public void loadAds(List<InsertBindable> responses) {
+    public void onSuccess(List<InsertBindable> responses) {
 
         // The counter is incremented when ads arrive, before they are shown, so it counts loads
         // that reach this point.
@@ -111,7 +111,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
     }
 
     @Override
-    public void preloadAds(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override

@@ -96,7 +96,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void preloadAds(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     private boolean canShowByConfig() {
@@ -225,7 +225,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void loadAds(List<InsertBindable> responses) {
+    public void onSuccess(List<InsertBindable> responses) {
         Activity activity = activityRef != null ? activityRef.get() : null;
         // The ad is dropped, and its listener never bound, if the activity is gone or is one of
         // the skipped pages.

@@ -73,7 +73,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void preloadAds(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void loadAds(List<InsertBindable> responses) {
+    public void onSuccess(List<InsertBindable> responses) {
         Activity activity = currentActivityRef != null ? currentActivityRef.get() : null;
         // The skip list holds only the search page. Other pages may show the exit pop.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !isSkipActivity(activity)) {

@@ -312,7 +312,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     @Override
-    public void loadAds(List<AdContainer> ads) {
+    public void onSuccess(List<AdContainer> ads) {
         // Binding and hiding the dialog run on the handler's thread, not the caller's.
         YYHandler.getInstance().weakHandler.post(() -> onAdsLoaded(ads));
     }

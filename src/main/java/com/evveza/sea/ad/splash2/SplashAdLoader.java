@@ -335,7 +335,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     @Override
-    public void preload(Context act, boolean preloadConfig, boolean tryShowAdAfterConfigLoaded) {
+    public void load(Context act, boolean preloadConfig, boolean tryShowAdAfterConfigLoaded) {
 
     }
 
@@ -345,7 +345,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     @Override
-    public void loadAds(List<AdContainer> list) {
+    public void onSuccess(List<AdContainer> list) {
         // Only the first container is used, and an empty list throws here on the caller's thread.
         // adResponse is set at once, while display is posted to the handler.
         AdContainer adContainer = list.get(0);
@@ -356,7 +356,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     @Override
-    public void onError(int code, String message) {
+    public void onFail(int code, String message) {
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "noAdLoad code: " + code + " message: " + message);
         }

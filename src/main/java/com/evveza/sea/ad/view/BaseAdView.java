@@ -126,7 +126,7 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
 
 
     @Override
-    public abstract void loadAds(List<T> container);
+    public abstract void onSuccess(List<T> container);
 
 
 }
