@@ -107,7 +107,8 @@ public abstract class BaseAdManager<T extends AdContainer> {
      * Registers the host and starts loading; without shouldShow the load only fills the pool.
      * Without a config yet, the one cached for the site is used.
      */
-    public void setupSlot(Context ctx, AdRequest2 request, boolean shouldShow, AdHost<T> host) {
+    @SuppressWarnings("unchecked")
+    public void setupSlot(Context ctx, AdRequest2 request, boolean shouldShow, AdHost<?> host) {
         context = ctx;
         if (currentContent == null) {
             AdConfig config = AdConfigCache.getInstance().getConfig(ctx, siteId);
@@ -115,7 +116,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
                 setContent(new AdConfigHelper(config));
             }
         }
-        AdCallbackHolder<T> holder = new AdCallbackHolder<>(host, request, !shouldShow);
+        AdCallbackHolder<T> holder = new AdCallbackHolder<>((AdHost<T>) host, request, !shouldShow);
         synchronized (preloadEntries) {
             preloadEntries.put(++entryKey, holder);
         }

@@ -76,12 +76,12 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBind(AdContainer ad) {
+            public void onBid(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 
             @Override
-            public void onAdLoaded(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 if (listener != null) {
                     ((CloseRewardAdListener) listener).onAdLoaded(response);
                 }
@@ -103,7 +103,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onAdShow(AdContainer response) {
+            public void onShow(AdContainer response) {
                 rewarded = true;
                 if (notifyTime == 0) {
                     reportShow(response.getInfo().getCp(), extra);
@@ -175,12 +175,12 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBind(AdContainer ad) {
+            public void onBid(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 
             @Override
-            public void onAdLoaded(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }
@@ -202,7 +202,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onAdShow(AdContainer response) {
+            public void onShow(AdContainer response) {
                 if (listener != null) {
                     listener.onAdClick();
                     // Starts the 30-second window checked in onClosed; this only happens when a
