@@ -73,7 +73,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void preloadAds(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
     }
 
     @Override
@@ -85,7 +85,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void loadAds(List<InsertBindable> responses) {
+    public void onSuccess(List<InsertBindable> responses) {
         Activity activity = currentActivityRef != null ? currentActivityRef.get() : null;
         // The skip list holds only the search page. Other pages may show the exit pop.
         if (activity != null && !activity.isFinishing() && !activity.isDestroyed() && !isSkipActivity(activity)) {
@@ -263,7 +263,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
         // A positive interval requires more than interval whole days since the last sign date.
         // With interval 2, the start of today must be at least 3×86400000 ms past lastSignDate.
-        int interval = com.gallatec.multi.b_2.a.b(SignConf.class).getInterval();
+        int interval = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class).getInterval();
         if (interval > 0) {
             if (Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
                     - Util.Time.string2Millis(lastSignDate, "yyyy-MM-dd") < (interval + 1) * 86400000L) {
