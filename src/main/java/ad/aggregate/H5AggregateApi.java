@@ -2,22 +2,22 @@ package ad.aggregate;
 
 import android.content.Context;
 
-import ad.sdk.api.core.channel.AdRequestBase;
+import app.ad.adapter.AdRequestBase;
 import ad.aggregate.request.AggregateRequestParams;
 import ad.aggregate.response.AggregateAd;
 import ad.aggregate.response.AggregateResult;
 import app.ads.adx.ext.AdxRequestExt;
 import ad.bidding.core.BidParams;
-import ad.sdk.api.core.model.callback.AdLoadListener;
-import ad.sdk.api.core.net.AdLoader;
-import ad.sdk.api.core.slot.AdSlot;
-import ad.sdk.api.core.util.AdJsonBuilder;
+import app.ad.factory.AdLoadListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Requests H5 aggregate links for a slot and passes the first parsed item to the caller's
@@ -58,10 +58,10 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 	}
 
 	@Override
-	public void requestAggregate(Context context, AdSlot adSlot, @k final AdLoadListener h5AdxListener) {
+	public void requestAggregate(Context context, AdSlot adSlot, @NotNull final AdLoadListener h5AdxListener) {
 		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
 		// params, headers and loader.
-		BidParams bridgeSlot = getBidBuilder(7).build();
+		BidParams bridgeSlot = buildAdExtra(7).build();
 		AggregateRequestParams params = createParams(adSlot, bridgeSlot);
 		Map<String, String> headers = buildHeaders(adSlot, bridgeSlot);
 		// The body is serialized after construction, so it carries the sign computed from these

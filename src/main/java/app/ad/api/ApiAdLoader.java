@@ -2,18 +2,18 @@ package app.ad.api;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
-import app.ad.sdk.core.loader.AdLoader;
+import app.ad.http.AdLoader;
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.model.feed.AdListener;
-import app.ad.sdk.core.model.nativead.AdListCallback;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.adapter.AdRequestBase;
 import app.ad.api.request.ApiRequestSlot;
 import ad.api.response.ApiDataProcess;
 import app.ad.api.response.feed.ApiFeedAdModel;
 import app.ad.api.response.nativead.ApiNativeAdModel;
-import app.ad.sdk.core.slot.AdSlot;
+import ads.core.AdSlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
 
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @n0 AdListCallback callback) {
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NonNull AdListCallback callback) {
         // Native requests use params builder argument 1; feed requests below use 2.
-        BidParams bidParams = newParamsBuilder(1).build();
+        BidParams bidParams = buildAdExtra(1).build();
 
         // The request is built once so the same slot supplies the body and the request id passed
         // to the loader.
@@ -67,10 +67,10 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Unlike the Lenovo loader, no page counter is set here, so every feed request is built
         // without a page.
-        BidParams bidParams = newParamsBuilder(2).build();
+        BidParams bidParams = buildAdExtra(2).build();
 
         ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
         AdLoader.loadLocal(
@@ -103,9 +103,9 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      * Same request path as requestFeedAds; the two differ only in their parameter names.
      */
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @n0 AdListener adListener) {
+    public void loadFeedAds(Context context, AdSlot slot, final @NonNull AdListener adListener) {
 
-        BidParams bidParams = newParamsBuilder(2).build();
+        BidParams bidParams = buildAdExtra(2).build();
 
         ApiRequestSlot apiRequestSlot = createRequest(slot, bidParams);
 

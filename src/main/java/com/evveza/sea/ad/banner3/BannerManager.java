@@ -10,7 +10,7 @@ import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 
@@ -24,7 +24,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     private synchronized void showFirstAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> adM = pollPreloadEntry(true);
-        if (adM == null || adM.getValue().finished) {
+        if (adM == null || adM.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -32,19 +32,19 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         removeUnavailableAds(pendingPool, oneAd);
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && adM.getValue() != null) {
-                adM.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                adM.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
         NativeAdDelegate firstOne = pendingPool.get(0);
         boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
         firstOne.setRenderCode(blocked ? 231 : 230);
-        firstOne.getInfo().getTrack().time = firstOne.getInfo().getSlot().item.content.time;
+        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().contentItem.adContent.time;
         removeAd(firstOne);
         List<NativeAdDelegate> mutableList = new ArrayList<>();
         firstOne.getInfo().getTrack().entryKey = adM.getKey();
         mutableList.add(firstOne);
-        adM.getValue().callback.onSuccess(mutableList);
+        adM.getValue().listener.onSuccess(mutableList);
     }
 
     private void removeAd(NativeAdDelegate ad) {
@@ -61,9 +61,9 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
-        if (AdManager.config.debug) {
-            YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
-                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
+        if (AdManager.AdDebugConfig.enabled) {
+            YYLog.logD(TAG, "" + request.contentItem.adContent.cp + "" + code +
+                    "" + message + " placeId: " + request.contentItem.adContent.placeId + "" + request.contentItem.adContent.priority + "" + request.contentItem.adContent.priority + "" + request.contentItem.isPriorityInRange());
         }
     }
 
@@ -71,17 +71,17 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void onAdsLoaded(List<NativeAdDelegate> ads) {
         for (NativeAdDelegate ad : ads) {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
-                if (AdManager.config.debug) {
+                if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
-                    AdContent content = response.getSlot().item.content;
+                    AdContent content = response.getAdSlot().contentItem.adContent;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getPrice() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getFloorPrice() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
                 continue;
             }
-            if (AdManager.config.debug) {
-                AdSlot rawRequest = ad.getInfo().getSlot();
-                String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
+            if (AdManager.AdDebugConfig.enabled) {
+                AdSlot rawRequest = ad.getInfo().getAdSlot();
+                String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
             }
             pendingPool.add(ad);
@@ -95,7 +95,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         if (adM == null) {
             return;
         }
-        adM.getValue().callback.onFail(code, message);
+        adM.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -108,19 +108,19 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; fall back to 63
-            int adType = ad.content.adType != 0 ? ad.content.adType : 63;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 63;
             if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             newRequestContent.add(slot);
-            if (AdManager.config.debug) {
-                YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
+            if (AdManager.AdDebugConfig.enabled) {
+                YYLog.logE(TAG, "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount + "" + AdTypeLabels.adTypeName(ad.adContent.adType));
             }
         }
         for (AdSlot request : newRequestContent) {
-            if (request.type == 16) {
+            if (request.requestAdType == 16) {
                 fetchNativeAd(request);
             } else {
                 fetchAdByType(request);
@@ -132,10 +132,10 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void stopRound() {
         super.stopRound();
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
         showFirstAd();

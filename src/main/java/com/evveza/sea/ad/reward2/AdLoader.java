@@ -76,12 +76,12 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBind(AdContainer ad) {
+            public void onBid(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 
             @Override
-            public void onAdLoaded(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 if (listener != null) {
                     ((CloseRewardAdListener) listener).onAdLoaded(response);
                 }
@@ -103,7 +103,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onAdShow(AdContainer response) {
+            public void onShow(AdContainer response) {
                 rewarded = true;
                 if (notifyTime == 0) {
                     reportShow(response.getInfo().getCp(), extra);
@@ -159,7 +159,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                         // shown 40,000 ms ago with 5,000 ms accumulated gives 35,000, which counts
                         // as rewarded.
                         long intervalTime = (System.currentTimeMillis() - startTimes[0] - playTime);
-                        if (AdManager.env.debug) {
+                        if (AdManager.AdDebugConfig.enabled) {
                             String msg = "intervalTime: " + intervalTime;
                         }
                         // 未收到奖励回调时，播放超过 30 秒也视为获得奖励
@@ -175,12 +175,12 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBind(AdContainer ad) {
+            public void onBid(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 
             @Override
-            public void onAdLoaded(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }
@@ -202,7 +202,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onAdShow(AdContainer response) {
+            public void onShow(AdContainer response) {
                 if (listener != null) {
                     listener.onAdClick();
                     // Starts the 30-second window checked in onClosed; this only happens when a
@@ -281,7 +281,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
 
         if (response instanceof RewardAd) {
             // Only RewardAd responses are registered with BiddingManager under site 667.
-            BiddingManager.registerSiteAd(667, response.getInfo().getPlaceId(), response.getInfo().getCp());
+            BiddingManager.registerSiteAd(667, response.getInfo().getPlacementId(), response.getInfo().getCp());
 
             registerTimedListener((RewardAd) response);
         } else if (response instanceof InsertBindable) {
@@ -312,7 +312,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     @Override
-    public void loadAds(List<AdContainer> ads) {
+    public void onSuccess(List<AdContainer> ads) {
         // Binding and hiding the dialog run on the handler's thread, not the caller's.
         YYHandler.getInstance().weakHandler.post(() -> onAdsLoaded(ads));
     }
@@ -335,7 +335,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         if (!preLoadConfig) {
             this.manager.setupSlot(context, requestBuilder.build(), shouldShow, this);
         } else {
-            this.manager.loadWithRedirect(context, requestBuilder.build(), false, this);
+            this.manager.setupSlot(context, requestBuilder.build(), false, this);
         }
     }
 
@@ -421,7 +421,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     public void attachActivity(Activity activity) {
         super.attachActivity(activity);
         // The third argument is false only under the 667 redirect pool.
-        this.manager.loadWithRedirect(activity, requestBuilder.build(),
+        this.manager.setupSlot(activity, requestBuilder.build(),
                 !(this.manager instanceof RewardInsertAdLoader),this);
     }
 

@@ -11,9 +11,9 @@ import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
-import bid.sdk.core.api.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 import bid.sdk.core.api.BiddingConfig;
 
 /**
@@ -22,7 +22,7 @@ import bid.sdk.core.api.BiddingConfig;
  */
 public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     @Override
-    public void loadSplash(Context context, AdSlot adSlot, SplashLoader listener) {
+    public void onAdDownload(Context context, AdSlot adSlot, SplashLoader listener) {
         // Returns without loading when the guard rejects the arguments.
         if (rejectNullContext(context, adSlot, listener))
             return;
@@ -31,7 +31,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     }
 
     @Override
-    public void loadFeed(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClick(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
         new FeedNativeLoader().loadAd(context, adSlot, getAd(), listener);
@@ -45,7 +45,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     }
 
     @Override
-    public void loadSingle(Context context, AdSlot adSlot, ActivityResponseListener listener) {
+    public void onAdBidding(Context context, AdSlot adSlot, ActivityResponseListener listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
         new SingleNativeLoader().loadAd(context, adSlot, getAd(), listener);
@@ -63,7 +63,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
         BiddingConfig config = new BiddingConfig.Builder()
                 .setAppKey(appKey)
                 .setChannel("")
-                .setDebug(AdManager.AdDebugConfig.debugEnabled)
+                .setDebug(AdManager.AdDebugConfig.enabled)
                 .setTestMode(false)
                 .setApiModel(new SdkInfo())
                 .setWxAppId("YOUR_WECHAT_APP_ID")

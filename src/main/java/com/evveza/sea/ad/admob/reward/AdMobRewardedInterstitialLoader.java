@@ -9,8 +9,8 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.adapter.admob.AdResponseHelper;
-import com.evveza.sea.ad.base.core.AdSlot;
+import com.evveza.sea.ad.n.e.loader.AdResponseHelper;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward.RewardLoader;
 
 /**
@@ -22,7 +22,7 @@ public class AdMobRewardedInterstitialLoader {
 
     public void loadAd(Context context, AdSlot adSlot, RewardLoader loader) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        RewardedInterstitialAd.load(context, adSlot.placement.platform.unitId, adRequest,
+        RewardedInterstitialAd.load(context, adSlot.contentItem.adContent.placeId, adRequest,
                 new RewardedInterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(@NonNull RewardedInterstitialAd ad) {

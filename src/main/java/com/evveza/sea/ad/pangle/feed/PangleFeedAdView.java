@@ -3,17 +3,17 @@ package com.evveza.sea.ad.pangle.feed;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.ui.signin.SignInAdView;
 
 /**
  * Pairs the sign-in layout with the same icon, logo and height-wrapping video layout that the
  * horizontal and vertical splash feed views return.
  */
-public class PangleFeedAdView extends SignInAdView<NativeAd> {
+public class PangleFeedAdView extends SignInAdView<NativeAdDelegate> {
     
-    public PangleFeedAdView(Context context, NativeAd ad, NativeViewListener listener) {
+    public PangleFeedAdView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
     
@@ -23,17 +23,17 @@ public class PangleFeedAdView extends SignInAdView<NativeAd> {
     }
     
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         return R.mipmap.yyad_icon_csj;
     }
     
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
     
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdLoadListener;
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest;
 import com.evveza.sea.ad.insert.InsertLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Loads a Pangle interstitial and passes the wrapped ad to the insert loader.
@@ -15,7 +15,7 @@ public class InterstitialAdLoader {
 
     public void loadAd(Context context, final AdSlot adSlot,
                        final InsertLoader listener) {
-        PAGInterstitialAd.loadAd(adSlot.config.dspConfig.placementId, new PAGInterstitialRequest(),
+        PAGInterstitialAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGInterstitialRequest(),
                 new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int code, String message) {

@@ -26,7 +26,7 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.config.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
@@ -108,7 +108,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         // so the show and click counts stay comparable.
         boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
         boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
-        ReaderAdInfo readerAdInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         rewardVideoText = (TextView) findView(R.id.yyad_about_cover_reward_video);
         rewardVideoText.setVisibility(isShowRewardVideoBtn ? View.VISIBLE : View.GONE);

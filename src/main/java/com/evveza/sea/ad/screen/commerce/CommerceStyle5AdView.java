@@ -21,7 +21,7 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.config.remote.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
@@ -206,7 +206,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         // the image path.
         if (nativeAd.getMaterialInfo().getMaterialType() == 2) {
             //视频素材
-            attachVideoView();
+            getContainer();
             stubView.setLayoutParams(params);
             clickViews.add(stubView);
             setView(stubView);

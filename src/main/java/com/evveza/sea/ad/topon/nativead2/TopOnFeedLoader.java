@@ -32,7 +32,7 @@ public class TopOnFeedLoader {
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory widgetFactory, NativeListener2 binder) {
         YYLog.logD(TAG, "loadAd context: " + context);
-        atNative = new ATNative(context, adSlot.config.siteInfo.placementId, new ATNativeNetworkListener() {
+        atNative = new ATNative(context, adSlot.contentItem.adContent.placeId, new ATNativeNetworkListener() {
 
             @Override
             public void onNativeAdLoadFail(AdError adError) {
@@ -45,7 +45,7 @@ public class TopOnFeedLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onError(code, adError.getDesc(), adSlot);
+                binder.onLoadFailed(code, adError.getDesc(), adSlot);
                 binder.onFail(code, adError.getDesc(), adSlot);
             }
 
@@ -53,14 +53,14 @@ public class TopOnFeedLoader {
             public void onNativeAdLoaded() {
                 YYLog.logD(TAG, "onNativeAdLoaded: ");
                 if (atNative == null) {
-                    binder.onError(0, "ad is null", adSlot);
+                    binder.onLoadFailed(0, "ad is null", adSlot);
                     binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
 
                 NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd == null || nativeAd.getAdMaterial() == null) {
-                    binder.onError(0, "ad is null", adSlot);
+                    binder.onLoadFailed(0, "ad is null", adSlot);
                     binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
@@ -69,13 +69,13 @@ public class TopOnFeedLoader {
 
                 TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, adSlot);
                 feedAd.setWidgetFactory(widgetFactory);
-                feedAd.setRequestId(adSlot.requestId);
+                feedAd.setRequestId(adSlot.requestKey);
 
                 // A creative needs either a media view or a main image URL. With neither there is
                 // nothing to render, and the load is reported as failed.
                 if (nativeAd.getAdMaterial() == null
                         || (nativeAd.getAdMaterial().getAdMediaView() == null && nativeAd.getAdMaterial().getMainImageUrl() == null)) {
-                    binder.onError(0, "AdMaterial is null", adSlot);
+                    binder.onLoadFailed(0, "AdMaterial is null", adSlot);
                     binder.onFail(0, "AdMaterial is null", adSlot);
                     return;
                 }

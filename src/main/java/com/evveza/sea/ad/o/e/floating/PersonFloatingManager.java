@@ -8,7 +8,7 @@ import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.activity.ActivityAware;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,8 +55,8 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     @Override
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
-        if (AdManager.config.enabled) {
-            YYLog.logD(logTag2, "广告返回错误 cp: " + context.item.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.item.adContent.placeId + " 阶数: " + context.item.adContent.stage + " 阶数: " + context.item.adContent.stage + " 是否是Bidding竞价:" + context.item.isBidding());
+        if (AdManager.AdDebugConfig.enabled) {
+            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
 
         }
 
@@ -76,7 +76,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // caller; returns when none is waiting.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(true);
         if (impl == null) return;
-        impl.getValue().callback.onError(exception, errorMessage);
+        impl.getValue().listener.onFail(exception, errorMessage);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         // that entry.
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(false);
         if (impl == null) return;
-        impl.getValue().callback.onComplete();
+        impl.getValue().listener.onReady();
     }
 
     @Override
@@ -113,12 +113,12 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
                             .build();
                     // Registers the request id before any fetch starts, so that every response for
                     // this round can be matched to the round.
-                    addRequestId(slot.requestId);
+                    addRequestId(slot.requestKey);
 
                     slots.add(slot);
 
-                    if (AdManager.config.enabled) {
-                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.count + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.count);
+                    if (AdManager.AdDebugConfig.enabled) {
+                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                     }
 
                     break;
@@ -142,17 +142,17 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         super.stopRound();
 
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(logTag2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
             // If nothing came back and the adapter has nothing loaded, the same request is started
             // again to try the next stage, and nothing is dispatched yet.
-            startRound(currentEntry.request);
+            startRound(currentEntry.slot);
             return;
         }
 
-        if (AdManager.config.enabled) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logE(logTag2, "当前层请求结束，匹配广告: ");
         }
 
@@ -164,7 +164,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         Map.Entry<Integer, AdCallbackHolder<ActivityAware>> impl = pollPreloadEntry(true);
         // Returns without touching the pool if nobody is waiting or the waiting callback is
         // already finished, so ads stay cached for a later caller.
-        if (impl == null || impl.getValue().finished) return;
+        if (impl == null || impl.getValue().preLoad) return;
 
         sortAdsByPriority(pendingPool);
 
@@ -179,7 +179,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -193,8 +193,8 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
 
             // The ad leaves the pool before it is handed out, so it is delivered only once.
             removeAd(ad);
-            if (AdManager.config.enabled) {
-                YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getBiddingPrice() + " 广告保价: " + ad.getInfo().getProtectPrice() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+            if (AdManager.AdDebugConfig.enabled) {
+                YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 
@@ -204,7 +204,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             // success callback.
             ad.getInfo().getRequestInfo().level = impl.getKey();
             result.add(ad);
-            impl.getValue().callback.onSuccess(result);
+            impl.getValue().listener.onSuccess(result);
         }
 
     }

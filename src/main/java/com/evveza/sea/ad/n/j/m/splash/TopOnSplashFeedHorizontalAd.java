@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.partner.base.views.splash.SplashAdView;
+import com.evveza.sea.ad.splash.view.SplashAdView;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
@@ -23,18 +23,18 @@ public class TopOnSplashFeedHorizontalAd extends SplashAdView<TopOnNativeAd> {
     }
 
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         // Non-zero icon and logo here, unlike the screen templates, which return 0.
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

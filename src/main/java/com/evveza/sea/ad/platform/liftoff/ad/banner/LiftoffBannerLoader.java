@@ -9,7 +9,7 @@ import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**
@@ -22,7 +22,7 @@ public class LiftoffBannerLoader {
 
     public void load(Context context, AdSlot adSlot, NativeViewFactory factory, TemplateAdBinder binder) {
         BannerAdSize adSize = BannerAdSize.BANNER;
-        BannerAd banner = new BannerAd(context, adSlot.config.source.placementId, adSize);
+        BannerAd banner = new BannerAd(context, adSlot.contentItem.adContent.placeId, adSize);
         banner.setAdListener(new BannerAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {

@@ -8,7 +8,7 @@ import com.vungle.ads.InterstitialAd;
 import com.vungle.ads.InterstitialAdListener;
 import com.vungle.ads.VungleError;
 import com.evveza.sea.ad.insert.InsertLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Loads one Vungle interstitial for a slot and hands it to the InsertLoader; the field holds the
@@ -18,7 +18,7 @@ public class LiftoffInterstitialLoader {
     LiftoffInterstitialAd interstitialAd;
 
     public void load(Context context, AdSlot adSlot, InsertLoader insertLoader){
-        InterstitialAd interstitial = new InterstitialAd(context, adSlot.config.source.placementId, new AdConfig());
+        InterstitialAd interstitial = new InterstitialAd(context, adSlot.contentItem.adContent.placeId, new AdConfig());
         interstitial.setAdListener(new InterstitialAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {
