@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
 import com.evveza.adreader.ui.splash.SplashContract;
@@ -16,12 +17,13 @@ import com.evveza.data.user.UserSaveInfo;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 
 /**
- * Launcher. The first start asks for the privacy consent; refusing it offers the basic mode
- * (BaseModeDetailActivity), which restarts this screen in running mode 2. With consent, or in a
+ * Launcher. The first start asks for the privacy consent; refusing it brings the privacy tips,
+ * which show the agreement again or offer the basic mode (BaseModeDetailActivity, which restarts
+ * this screen in running mode 2). With consent, or in a
  * mode that needs none, the presenter loads the app config while the splash ad shows, and closing
  * the splash opens the home of the running mode: MainActivity in mode 1, the book store otherwise.
  */
-public class SplashActivity extends YYAdSplashActivity implements SplashContract.SplashView {
+public class SplashActivity extends YYAdSplashActivity implements SplashContract.SplashView, ConfirmDialog.Listener {
 
     private SplashContract.Presenter presenter;
     private boolean homeOpened;
@@ -33,8 +35,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
             return;
         }
         if (AppState.instance.getRunningMode() == 1 && !isAgreed()) {
-            PrivacyDialog.newInstance(getSupportFragmentManager(), 0, 1)
-                    .setOnDismissListener(this::onPrivacyResult);
+            showPrivacy();
         } else {
             startApp();
         }
@@ -44,12 +45,31 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
         return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
     }
 
+    private void showPrivacy() {
+        PrivacyDialog.newInstance(getSupportFragmentManager(), 0, 1).setOnDismissListener(this::onPrivacyResult);
+    }
+
     private void onPrivacyResult(Boolean agreed) {
         if (agreed != null && agreed) {
             AppHelper.putBoolPref("user_agreement", true);
             AppHelper.putBoolPref("user_privacy_next", true);
             AppState.instance.setAgreementAccepted(true);
             startApp();
+        } else {
+            Bundle args = new Bundle();
+            args.putString(ConfirmDialog.KEY_TAG, TAG_PRIVACY);
+            ConfirmDialog.newInstance(args).show(getSupportFragmentManager(), TAG_PRIVACY);
+        }
+    }
+
+    /** The privacy tips: ok shows the agreement again, cancel offers the basic mode. */
+    @Override
+    public void confirmDialogResult(String tag, boolean confirmed) {
+        if (!TAG_PRIVACY.equals(tag)) {
+            return;
+        }
+        if (confirmed) {
+            showPrivacy();
         } else {
             startActivity(new Intent(this, BaseModeDetailActivity.class));
             finish();
