@@ -12,13 +12,18 @@ import androidx.fragment.app.FragmentTransaction;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.binding.ActivityMainBinding;
+import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
+import com.evveza.common.executor.DefaultExecutorSupplier;
+import com.evveza.common.executor.Priority;
+import com.evveza.common.executor.PriorityRunnable;
 
 import java.util.List;
 
@@ -28,7 +33,7 @@ import java.util.List;
  * A tab link (evveza://tab/..., evveza://tabV4/rank/index/v4/{classifyId}/{rankId}/...) arriving
  * as the intent's data selects its tab.
  */
-public class MainActivity extends BaseActivity implements TreasureBoxView.TreasureBoxListener {
+public class MainActivity extends BaseActivity implements TreasureBoxView.TreasureBoxListener, ConfirmDialog.Listener {
 
     public static final int TAB_SHELF = 0;
     public static final int TAB_STORE = 1;
@@ -204,6 +209,26 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         treasureBoxView.setVisibility(View.GONE);
         EvveZaApplication.isWelfareNeedRefresh = true;
         selectTab(TAB_WELFARE);
+    }
+
+    /**
+     * ConfirmDialog reports to its activity: the personal page's clear-data confirmation clears the
+     * download cache off the main thread and shows the page cleared.
+     */
+    @Override
+    public void confirmDialogResult(String tag, boolean confirmed) {
+        if (!TAG_CLEAR_DATA.equals(tag) || !confirmed) {
+            return;
+        }
+        DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
+            @Override
+            public void run() {
+                DownloadCacheUtil.clearDownloadCache(getApplicationContext());
+            }
+        });
+        if (fragments[TAB_PERSONAL] instanceof PersonalFragment) {
+            ((PersonalFragment) fragments[TAB_PERSONAL]).resetCacheText();
+        }
     }
 
     public Context getContextSelf() {
