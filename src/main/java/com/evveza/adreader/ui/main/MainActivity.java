@@ -159,8 +159,11 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
             return;
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (currentTab >= 0 && fragments[currentTab] != null) {
-            transaction.hide(fragments[currentTab]);
+        // Every other page is hidden, so pages the system restored do not show over each other.
+        for (int i = 0; i < fragments.length; i++) {
+            if (i != index && fragments[i] != null) {
+                transaction.hide(fragments[i]);
+            }
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
