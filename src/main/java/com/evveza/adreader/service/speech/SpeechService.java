@@ -1180,16 +1180,16 @@ public class SpeechService extends Service {
             intent.putExtra("keyTtsConfig", ttsConfigBean);
             intent.putExtra("keyFrom", "notification");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-            builder.D(false);
-            builder.t0(R.mipmap.logo_300);
-            builder.B0("");
-            builder.P("");
-            builder.i0(true);
-            builder.j0(true);
-            builder.k0(Notification.FLAG_ONGOING_EVENT);
-            builder.G0(Notification.PRIORITY_HIGH);
+            builder.setAutoCancel(false);
+            builder.setSmallIcon(R.mipmap.logo_300);
+            builder.setTicker("");
+            builder.setContentTitle("");
+            builder.setOngoing(true);
+            builder.setOnlyAlertOnce(true);
+            builder.setPriority(Notification.FLAG_ONGOING_EVENT);
+            builder.setVisibility(Notification.PRIORITY_HIGH);
             if (Build.VERSION.SDK_INT >= 21) {
-                builder.G(Notification.CATEGORY_SERVICE);
+                builder.setCategory(Notification.CATEGORY_SERVICE);
             }
             Intent buttonIntent = new Intent(ACTION_BUTTON);
             PendingIntent pendingIntent;
@@ -1239,16 +1239,16 @@ public class SpeechService extends Service {
             }
             mRemoteViews.setOnClickPendingIntent(R.id.speech_notification_next_img, pendingIntentNext_NEXT);
             if (Build.VERSION.SDK_INT >= 26) {
-                builder.H(notificationChannelId);
+                builder.setChannelId(notificationChannelId);
             }
 
-            builder.L(mRemoteViews);
+            builder.setContent(mRemoteViews);
             if (Build.VERSION.SDK_INT >= 23) {
-                builder.N(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             } else {
-                builder.N(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT));
             }
-            mNotification = builder.h();
+            mNotification = builder.build();
 
             // Glide loads the cover into the RemoteViews and renotifies under the same id, so it
             // needs the notification built just above it.
