@@ -132,7 +132,7 @@ public class SpeedDialog extends YYBottomSheetDialogFragment implements OptionPr
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.v0(bottomSheet.getHeight());
+                behavior.setPeekHeight(bottomSheet.getHeight());
                 coordinatorLayout.getParent().requestLayout();
             });
         }

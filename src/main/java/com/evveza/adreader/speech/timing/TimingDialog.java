@@ -89,7 +89,7 @@ public class TimingDialog extends YYBottomSheetDialogFragment implements OptionP
                 FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.v0(bottomSheet.getHeight());
+                behavior.setPeekHeight(bottomSheet.getHeight());
                 coordinatorLayout.getParent().requestLayout();
             });
         }

@@ -11,7 +11,7 @@ import com.evveza.adreader.bean.read.CoinExcIgnoreAdBean;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.DeviceInfoManager;
-import com.evveza.adreader.util.DateUtils;
+import com.evveza.adreader.util.AppUtils.DateUtils;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.util.Util;

@@ -125,12 +125,12 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     private void handleRewardResult(boolean rewardVerify) {
         // Without the chapter's page range there is no unlock count or template to save, so the
         // reward is dropped.
-        if (loadParams == null || loadParams.chapter == null || loadParams.chapter.pageRange == null) {
+        if (loadParams == null || loadParams.chapter == null || loadParams.chapter.pageRangeInfo == null) {
             return;
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("type", rewardVerify ? "1" : "2");
-        map.put("template", String.valueOf(loadParams.chapter.pageRange.getTemplateType()));
+        map.put("template", String.valueOf(loadParams.chapter.pageRangeInfo.getTemplate()));
         // type "1" means a verified reward and "2" means unlock granted without a reward, as from
         // the low-value no-fill path in onError.
         BiStoreEngine.getInstance().logEvent("12-11-16", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
@@ -139,13 +139,13 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // Marks the chapter exposed and flags a pending preload before saving the unlock range, so
         // requestRewardAdIfNeeded does not preload again for this chapter.
         ChapterProcessor.getInstance().setPreloadPending(true);
-        if (!loadParams.chapter.pageRange.isAdEnabled()) {
+        if (!loadParams.chapter.pageRangeInfo.isShowAd()) {
             YYLog.logD("chapter_unlock", "后台配置的解锁章节不展示广告，已解锁的章节不展示广告");
             ((ReadActivity) getContext()).removeReadPageAd();
         } else {
             YYLog.logD("chapter_unlock", "后台配置的解锁章节展示广告，已解锁的章节展示广告");
         }
-        ((ReadActivity) getContext()).saveSuperUnlockRange(loadParams.chapter.getChapterId(), loadParams.chapter.pageRange.getUnlockCount(), false, loadParams.chapter.pageRange.isAdEnabled());
+        ((ReadActivity) getContext()).saveSuperUnlockRange(loadParams.chapter.getChapterId(), loadParams.chapter.pageRangeInfo.getUnLockCount(), false, loadParams.chapter.pageRangeInfo.isShowAd());
         ((ReadActivity) getContext()).buySucceedWithoutSpeechEvent(2);
     }
 
@@ -153,9 +153,9 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
      * 倒计时展示广告
      */
     private void tryShowAutoRewardCountdown(TxtChapter chapter) {
-        PageRangeInfo info = loadParams.chapter.pageRange;
+        PageRangeInfo info = loadParams.chapter.pageRangeInfo;
         if (info == null) return;
-        if (info.getTemplateType() == 2 /* 低价值模板 */) {
+        if (info.getTemplate() == 2 /* 低价值模板 */) {
             YYLog.logD("chapter_unlock", "【ecpm模板】低价值模板，不展示倒计时");
             return;
         }
@@ -198,7 +198,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
      * 章节曝光，再次发起激励视频请求
      */
     private void requestRewardAdIfNeeded(int bookId, int chapterId) {
-        if (loadParams.chapter.pageRange.getTemplateType() == 2 /* 低价值模板 */) {
+        if (loadParams.chapter.pageRangeInfo.getTemplate() == 2 /* 低价值模板 */) {
             if (!ChapterProcessor.getInstance().isChapterExposed(bookId, chapterId)) {
                 YYLog.logD("chapter_unlock", "低价值用户，曝光的时候不再次发起预请求");
                 ChapterProcessor.getInstance().setPreloadPending(false);
@@ -279,7 +279,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         if (!vipUrl.contains("recharge_and_buy=1")) {
             vipUrl += "&recharge_and_buy=1";
         }
-        String bi = loadParams.chapter.pageRange.getTemplateType() == 2 ? "12-11-17" : "12-11-12";
+        String bi = loadParams.chapter.pageRangeInfo.getTemplate() == 2 ? "12-11-17" : "12-11-12";
         BiStoreEngine.getInstance().logEvent(bi, "click", new HashMap<>());
         ChapterApi.instance().startRechargeWebView(context, 3, "购买会员", vipUrl, bi);
     }
@@ -300,12 +300,12 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
             return;
         }
         HashMap<String, String> map = new HashMap<>();
-        map.put("template", String.valueOf(loadParams.chapter.pageRange.getTemplateType()));
+        map.put("template", String.valueOf(loadParams.chapter.pageRangeInfo.getTemplate()));
         map.put("autoplay", String.valueOf(autoPay ? 1 : 0));
         BiStoreEngine.getInstance().logEvent("12-11-11", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
         // Low-value template uses ad type 61, everything else uses 59, which matches the preload
         // type in requestRewardAdIfNeeded.
-        int adType = loadParams.chapter.pageRange != null && loadParams.chapter.pageRange.getTemplateType() == 2 ? 61 : 59;
+        int adType = loadParams.chapter.pageRangeInfo != null && loadParams.chapter.pageRangeInfo.getTemplate() == 2 ? 61 : 59;
         AdLoader adLoader = new AdLoader(adType, loadParams.chapter.getBookId(), loadParams.chapter.getChapterId(), "");
         adLoader.setLoadType(2);
         adLoader.setListener(this);
@@ -321,7 +321,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         }
         if (!unlockedChapterIds.contains(loadParams.chapter.getChapterId())) {
             HashMap<String, String> map = new HashMap<>();
-            map.put("template", String.valueOf(loadParams.chapter.pageRange.getTemplateType()));
+            map.put("template", String.valueOf(loadParams.chapter.pageRangeInfo.getTemplate()));
             BiStoreEngine.getInstance().logEvent("12-11-11", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
             BiStoreEngine.getInstance().logEvent("12-11-12", "show", new HashMap<>());
             unlockedChapterIds.add(loadParams.chapter.getChapterId());
@@ -383,7 +383,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // 20005 is handled as "no ad returned". On the low-value template the first failure shows
         // the normal error, and the second one in a row unlocks without a reward.
         if (code == 20005) {
-            if (loadParams.chapter.pageRange.getTemplateType() == 2 /* 低价值模板 */) {
+            if (loadParams.chapter.pageRangeInfo.getTemplate() == 2 /* 低价值模板 */) {
                 // 低价值模板，且没有广告，直接回调奖励
                 rewardFailCount++;
                 if (rewardFailCount == 1) {
@@ -428,7 +428,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
      */
     public int countLockedChaptersToUnlock(TxtChapter readChapter, List<ChapterInfo> chapterList) {
         // 默认解锁的章节数量
-        int chapterCount = readChapter.pageRange.getUnlockCount();
+        int chapterCount = readChapter.pageRangeInfo.getUnLockCount();
         // 1. 按照章节顺序，将章节排序
         List<ChapterInfo> tempList = new ArrayList<>(chapterList);
         // Sorting by id lets the index below be derived by subtraction, which assumes the ids in
@@ -462,7 +462,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         }
 
         // 5. 返回真实的未解锁的章节数量
-        return readChapter.pageRange.getUnlockCount() - chapterCount;
+        return readChapter.pageRangeInfo.getUnLockCount() - chapterCount;
     }
 
     @Override

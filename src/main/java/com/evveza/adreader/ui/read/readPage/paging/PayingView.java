@@ -77,7 +77,7 @@ public class PayingView extends RelativeLayout implements LifecycleObserver {
      */
     private AdViewCallback createPayLayer(TxtChapter chapter, List<ChapterInfo> chapterInfoList) {
         AdViewCallback payLayer;
-        if (chapter.freeUnlockInfo != null) {
+        if (chapter.pageRangeInfo != null) {
             payLayer = new ChapterUnlockFreeController();
         } else {
             DLChapterPayInfo payInfo = chapter.getPayInfo();

@@ -188,7 +188,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         BiStoreEngine.getInstance().logEvent("12-15-15", "click", new HashMap<>());
         int scene = 59;
         // Template 2 uses a different ad scene than the default 59.
-        if (chapter.pageRange.getTemplate() == 2) {
+        if (chapter.pageRangeInfo.getTemplate() == 2) {
             scene = 61;
         }
         AdLoader adLoader = new AdLoader(scene, chapter.getBookId(), chapter.getChapterId(), "");
@@ -378,7 +378,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
             BiStoreEngine.getInstance().logEvent("12-15-16", "show", new HashMap<>());
         }
 
-        preloadUnlockAd(chapter.getBookId(), chapter.getChapterId(), chapter.pageRange.getTemplate());
+        preloadUnlockAd(chapter.getBookId(), chapter.getChapterId(), chapter.pageRangeInfo.getTemplate());
         int unlockRange = countUnlockableChapters(chapter, list);
         rewardTipView.setText("观看完整视频解锁" + unlockRange + "章节");
         rewardTipView.setOnClickListener(v -> onSuperRewardClick(chapter, v));
@@ -389,7 +389,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
      * would unlock, capped at the page range's unlock count.
      */
     public int countUnlockableChapters(TxtChapter txtChapter, List<ChapterInfo> list) {
-        int count = txtChapter.pageRange.getUnlockCount();
+        int count = txtChapter.pageRangeInfo.getUnLockCount();
         List<ChapterInfo> chapterListSorted = new ArrayList(list);
         Collections.sort(chapterListSorted, (o1, o2) -> Long.compare(o1.getChapterID(), o2.getChapterID()));
         if (chapterListSorted.size() <= 0) {
@@ -422,7 +422,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         }
         // Result is how many locked chapters the budget covers; e.g. unlock count 5 with only 3
         // locked chapters left returns 3, and with all chapters already unlocked it returns 0.
-        return txtChapter.pageRange.getUnlockCount() - count;
+        return txtChapter.pageRangeInfo.getUnLockCount() - count;
     }
 
     public boolean isShowingPay() {
@@ -455,7 +455,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         titleView.setText(txtChapter.getTitle());
         // A page range marks a free-book chapter; all purchase sections are hidden so only the
         // reward-unlock group shows.
-        if (txtChapter.pageRange != null) {
+        if (txtChapter.pageRangeInfo != null) {
             setVisibility(VISIBLE);
             freeBookGroup.setVisibility(VISIBLE);
 
@@ -464,7 +464,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
             normalPayWrapper.setVisibility(View.GONE);
             superUnlockWrapper.setVisibility(View.GONE);
 
-            pageRange = txtChapter.pageRange;
+            pageRange = txtChapter.pageRangeInfo;
             // Stored so onReward can record the unlock for the chapter that was on screen when the
             // video started.
             chapterId = txtChapter.getChapterId();
@@ -556,7 +556,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         if (pageRange != null) {
             ChapterProcessor.getInstance().recordChapter(bookId, chapterId);
             ChapterProcessor.getInstance().setNeedPreload(true);
-            ((SpeechActivity2) hostContext).saveSuperUnlockRange(chapterId, pageRange.getUnlockCount(), false, pageRange.getUnlockFlag());
+            ((SpeechActivity2) hostContext).saveSuperUnlockRange(chapterId, pageRange.getUnLockCount(), false, pageRange.isShowAd());
         } else if (payInfo != null && payInfo.getIsSuperUnlock() == 1) {
             ((SpeechActivity2) hostContext).saveSuperUnlockRange(payInfo.getChapterId(), payInfo.getUnlockPer(), true, true);
         }

@@ -963,7 +963,7 @@ public class TxtEngine {
      */
     public void updateSelection(float x, float y, PageInfo curPage) {
         // Mode 3 moves the start handle and mode 4 the end handle; in other modes nothing changes.
-        if (AppState.channel.getMode() != 3 && AppState.channel.getMode() != 4) {
+        if (AppState.instance.getDisplayMode() != 3 && AppState.instance.getDisplayMode() != 4) {
             return;
         }
 
@@ -971,7 +971,7 @@ public class TxtEngine {
             return;
         }
 
-        if (AppState.channel.getMode() == 3) {
+        if (AppState.instance.getDisplayMode() == 3) {
             selectStartX = x;
             selectStartY = y;
 
@@ -982,7 +982,7 @@ public class TxtEngine {
                 selectStartY = curPage.lines.get(curPage.titleLineCount).startY;
             }
 
-        } else if (AppState.channel.getMode() == 4) {
+        } else if (AppState.instance.getDisplayMode() == 4) {
             selectEndX = x;
             selectEndY = y;
             if (y > curPage.lines.get(curPage.lines.size() - 1).endY) {
@@ -1050,8 +1050,8 @@ public class TxtEngine {
                 selectStartY = selectEndY - getLineExtraGap(endSel, curPage);
                 selectEndY = tempY + getLineExtraGap(startSel, curPage);
 
-                if (AppState.channel.getMode() == 3) {
-                    AppState.channel.setMode(4);
+                if (AppState.instance.getDisplayMode() == 3) {
+                    AppState.instance.setDisplayMode(4);
                     float selectChangeTempX = selectEndX;
                     selectEndX = selectStartX;
                     if (curPage.lines.get(endSel).endX <= selectChangeTempX) {
@@ -1067,8 +1067,8 @@ public class TxtEngine {
                         selectStartX = selectChangeTempX - measurer.getStringWidth("，");
                         selectStartY = curPage.lines.get(endSel).startY;
                     }
-                } else if (AppState.channel.getMode() == 4) {
-                    AppState.channel.setMode(3);
+                } else if (AppState.instance.getDisplayMode() == 4) {
+                    AppState.instance.setDisplayMode(3);
 
                     float selectChangeTempStartX = selectStartX;
                     selectStartX = selectEndX;
@@ -1192,7 +1192,7 @@ public class TxtEngine {
                 float lineSpaceExtra = getLineExtraGap(j,txtPage);
 
                 float boxBottomExtra = 10;
-                int selectMode = AppState.channel.getMode();
+                int selectMode = AppState.instance.getDisplayMode();
                 if (selectMode == 2 || selectMode == 3 || selectMode == 4) {
                     selectLinePaint.setStrokeWidth(measurer.getTextHeight()+8);
                     if (selectStartY >= line.startY && selectStartY - line.startY < lineSpaceExtra

@@ -125,7 +125,7 @@ public class LowValueUnlockManager {
                 ChapterProcessor.getInstance().markPreloadedChapter(bookId, nextChapterId);
                 YYLog.logD("chapter_unlock_low", "【低价值模板】翻到第 " + (diffIndex - 1) + " 章,满足预加载条件，开始预加载。。。。。。");
                 // The event carries the current preload chapter id, not nextChapterId.
-                EventBus.getDefault().q(new ChapterSiteEvent(book.getBookId(), preloadChapter.getChapterId(), 61));
+                EventBus.getDefault().post(new ChapterSiteEvent(book.getBookId(), preloadChapter.getChapterId(), 61));
             } else {
                 YYLog.logD("chapter_unlock_low", "【低价值模板】第 " + diffIndex + " 章节是免费章节，不预加载");
             }
