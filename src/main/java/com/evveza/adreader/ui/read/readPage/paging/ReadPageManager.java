@@ -766,12 +766,12 @@ public abstract class ReadPageManager {
     private void showCloudyProgressDlg(JumpToCloudyProgressDialog dialog) {
         dialog.show();
         CoverView coverView = this.coverView;
-        if (coverView != null && coverView.isAnimating()) {
-            this.coverView.stopAnimation();
+        if (coverView != null && coverView.isCoverVisible()) {
+            this.coverView.cancelAutoHide();
         }
         BookDetailView bookDetailView = this.detailView;
-        if (bookDetailView != null && bookDetailView.isAnimating()) {
-            this.detailView.stopAnimation();
+        if (bookDetailView != null && bookDetailView.isViewVisible()) {
+            this.detailView.stopAutoHide();
         }
     }
 
@@ -1275,7 +1275,7 @@ public abstract class ReadPageManager {
             layoutParams2.height = this.txtEngine.getTextHeight();
             this.payingView.setLayoutParams(layoutParams2);
             this.payingView.setY((float) this.txtEngine.getMarginHeight());
-            this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 15.0f));
+            this.payingView.setTopMargin((int) ScreenUtils.dpToPx(this.context, 15.0f));
             layoutParams3.height = this.txtEngine.getTextHeight();
             this.coverView.setLayoutParams(layoutParams3);
             this.coverView.setY(0.0f);
@@ -1293,7 +1293,7 @@ public abstract class ReadPageManager {
         layoutParams2.height = this.txtEngine.getHeight();
         this.payingView.setLayoutParams(layoutParams2);
         this.payingView.setY(0.0f);
-        this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 40.0f));
+        this.payingView.setTopMargin((int) ScreenUtils.dpToPx(this.context, 40.0f));
         layoutParams3.height = this.txtEngine.getHeight();
         this.coverView.setLayoutParams(layoutParams3);
         this.coverView.setY(0.0f);
@@ -1465,7 +1465,7 @@ public abstract class ReadPageManager {
             this.coverView = null;
             BookDetailView view = this.detailView;
             if (view != null) {
-                view.release();
+                view.cancelLoad();
                 this.detailView = null;
             }
             HashMap<Integer, View> map = this.pageViewMap;
@@ -1711,7 +1711,7 @@ public abstract class ReadPageManager {
                 if (pageType == PAGE_TYPE_PAYING) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), bitmap);
                     View payingBg = this.payingView.findViewById(com.evveza.adreader.R.id.paying_bg);
-                    this.payingView.bindChapter(this.currChapter, this.readPageHost.getChapterList());
+                    this.payingView.showChapter(this.currChapter, this.readPageHost.getChapterList());
                     payingBg.setBackground(bitmapDrawable);
                 } else if (pageType == PAGE_TYPE_RECOMMEND && invalidate) {
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(this.context.getResources(), bitmap);
@@ -2089,11 +2089,11 @@ public abstract class ReadPageManager {
             this.pageContainer.setBackgroundColor(this.txtEngine.getBgColor());
             // setTheme on the cover view returns the view, so the book is bound to it in the same
             // call.
-            this.coverView.setTheme(skinTheme, this.flipMode).bindBook(this.bookShelfItem, this.flipMode);
-            this.detailView.setTheme(skinTheme, this.flipMode);
+            this.coverView.setSkin(skinTheme, this.flipMode).bindBook(this.bookShelfItem, this.flipMode);
+            this.detailView.init(skinTheme, this.flipMode);
             this.adPageLayer.setTheme(skinTheme, textColor);
-            this.payingView.setTheme(skinTheme);
-            this.recomView.setTheme(skinTheme, bgColor, barBgColor, textColor, night);
+            this.payingView.setSkinTheme(skinTheme);
+            this.recomView.updateTheme(skinTheme, bgColor, barBgColor, textColor, night);
             if (parchment && this.flipMode == 4) {
                 this.pageContainer.setBackgroundResource(com.evveza.adreader.R.drawable.parchment);
             }
@@ -2127,7 +2127,7 @@ public abstract class ReadPageManager {
         this.pageView.setFlipMode(flipMode);
         BookDetailView view = this.detailView;
         if (view != null) {
-            view.setFlipMode(this.flipMode, skinTheme);
+            view.setPageMode(this.flipMode, skinTheme);
         }
         if (flipMode == 4) {
             clearCaches();
@@ -2577,7 +2577,7 @@ public abstract class ReadPageManager {
         } else {
             refreshAdIfPending();
             if (this.currPage.type == PAGE_TYPE_RECOMMEND) {
-                this.recomView.onShown();
+                this.recomView.startProcess();
             }
             setAdPadding(false, 0);
             this.adPageLayer.onTextPageShown();
@@ -3481,7 +3481,7 @@ public abstract class ReadPageManager {
             this.screenAdShown = true;
             PayingView view = this.payingView;
             if (view != null) {
-                view.onShown(chapter);
+                view.setCurChapter(chapter);
             }
             this.readPageHost.onScrollAnimFinish();
             if (this.flipMode != 4) {
