@@ -409,9 +409,18 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         return chapterList;
     }
 
+    /** ReadPageManager asks with the book id and the chapter id */
     @Override
-    public ChapterInfo getChapterInfoFromList(int index, int bookId) {
-        return index >= 0 && index < chapterList.size() && bookId == book.getBookId() ? chapterList.get(index) : null;
+    public ChapterInfo getChapterInfoFromList(int bookId, int chapterId) {
+        if (bookId != book.getBookId()) {
+            return null;
+        }
+        for (ChapterInfo info : chapterList) {
+            if (info.getChapterID() == chapterId) {
+                return info;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -508,7 +517,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public ChapterInfo getChapterProgress(int chapterIndex) {
-        return getChapterInfoFromList(chapterIndex, book.getBookId());
+        return chapterIndex >= 0 && chapterIndex < chapterList.size() ? chapterList.get(chapterIndex) : null;
     }
 
     @Override

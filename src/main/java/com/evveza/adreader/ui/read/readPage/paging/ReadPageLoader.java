@@ -45,7 +45,7 @@ public class ReadPageLoader extends ReadPageManager {
         needRefresh = true;
         shownChapterId = toChapterId;
         // displayOffset 为 -1 表示定位到章节末页
-        fromStart = displayOffset == -1;
+        pendingRecommend = displayOffset == -1;
 
         DefaultExecutorSupplier.getInstance().forBackgroundTasks()
                 .submit(new PriorityRunnable(Priority.IMMEDIATE) {
@@ -82,7 +82,7 @@ public class ReadPageLoader extends ReadPageManager {
                                             break;
                                     }
                                     needRefresh = false;
-                                    fromStart = false;
+                                    pendingRecommend = false;
                                 }
                             });
                         }
@@ -113,11 +113,11 @@ public class ReadPageLoader extends ReadPageManager {
                                 public void run() {
                                     switch (result.code) {
                                         case 1:
-                                            prepareNextChapter(null);
+                                            preloadNextChapter(null);
                                             break;
                                         case 2:
                                         case 4:
-                                            prepareNextChapter(result.payInfo);
+                                            preloadNextChapter(result.payInfo);
                                             break;
                                     }
                                 }
@@ -128,7 +128,7 @@ public class ReadPageLoader extends ReadPageManager {
     }
 
     /**
-     * pageStyle is used here as the remaining-attempts counter. It is decremented for each
+     * pendingLoadState is used here as the remaining-attempts counter. It is decremented for each
      * failure, with a 500 ms pause between attempts, and set to 0 on success.
      */
     private void retryLoadChapter(final int fromChapterId, int displayOffset, int naturalOffset) {
@@ -139,17 +139,17 @@ public class ReadPageLoader extends ReadPageManager {
         needRefresh = true;
         shownChapterId = fromChapterId;
         // An offset of -1 means open at the chapter's last page.
-        fromStart = displayOffset == -1;
+        pendingRecommend = displayOffset == -1;
 
         DefaultExecutorSupplier.getInstance().forBackgroundTasks()
                 .submit(new PriorityRunnable(Priority.IMMEDIATE) {
                     @Override
                     public void run() {
                         // 失败时每隔500ms重试，直到次数用完
-                        while (pageStyle > 0) {
+                        while (pendingLoadState > 0) {
                             final DLChapterResult result = ChapterApi.instance().downloadChapter(context, bookShelfItem.getBookId(), bookShelfItem.getBookName(), fromChapterId, false);
                             if (result.code == 1) {
-                                pageStyle = 0;
+                                pendingLoadState = 0;
                                 YYHandler.getInstance().runOnUi(new Runnable() {
                                     @Override
                                     public void run() {
@@ -163,17 +163,17 @@ public class ReadPageLoader extends ReadPageManager {
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                pageStyle--;
+                                pendingLoadState--;
                             }
                         }
                         needRefresh = false;
-                        fromStart = false;
+                        pendingRecommend = false;
                     }
                 });
     }
 
     private void preloadNextChapter() {
-        final int preloadChapterId = resolveNextChapterId(currChapter);
+        final int preloadChapterId = getChapterPageCount(currChapter);
         if (preloadChapterId == 0) {
             return;
         }
@@ -192,11 +192,11 @@ public class ReadPageLoader extends ReadPageManager {
                                 public void run() {
                                     switch (result.code) {
                                         case 1:
-                                            prepareNextChapter(null);
+                                            preloadNextChapter(null);
                                             break;
                                         case 2:
                                         case 4:
-                                            prepareNextChapter(result.payInfo);
+                                            preloadNextChapter(result.payInfo);
                                             break;
                                     }
                                 }
@@ -231,14 +231,14 @@ public class ReadPageLoader extends ReadPageManager {
     @Override
     ChapterSwitchResult loadChapterResult(boolean isSeekBar, boolean isFirstOpen, int chapterId, int displayOffset, int naturalOffset, DLChapterPayInfo payInfo) {
         ChapterSwitchResult result = super.loadChapterResult(isSeekBar, isFirstOpen, chapterId, displayOffset, naturalOffset, payInfo);
-        if (result.isSuccess) {
+        if (result.success) {
             preloadNextChapter();
             preloadPreviousChapter();
         } else {
-            // On failure with state 1, retries are used while pageStyle is positive, and a single
+            // On failure with state 1, retries are used while pendingLoadState is positive, and a single
             // download otherwise.
             if (pageLoadState == 1) {
-                if (pageStyle <= 0) {
+                if (pendingLoadState <= 0) {
                     loadChapterAndNeighbors(chapterId, displayOffset, naturalOffset, false, isFirstOpen, isSeekBar);
                 } else {
                     retryLoadChapter(chapterId, displayOffset, naturalOffset);
@@ -251,7 +251,7 @@ public class ReadPageLoader extends ReadPageManager {
     @Override
     ChapterSwitchResult loadNextChapter(boolean isBg) {
         ChapterSwitchResult result = super.loadNextChapter(isBg);
-        if (result.isSuccess) {
+        if (result.success) {
             preloadNextChapter();
         } else {
             loadChapterAndNeighbors(result.chapterId, 0, 0, isBg, false, false);
@@ -263,7 +263,7 @@ public class ReadPageLoader extends ReadPageManager {
     @Override
     ChapterSwitchResult loadPrevChapter(boolean isBg, boolean gotoEndPage, boolean isNeedSkipCover) {
         ChapterSwitchResult result = super.loadPrevChapter(isBg, gotoEndPage, isNeedSkipCover);
-        if (result.isSuccess) {
+        if (result.success) {
             if (!currChapter.hasPayInfo()) {
                 preloadPreviousChapter();
             }
