@@ -63,7 +63,7 @@ import com.evveza.adreader.service.event.BookIdEvent;
 import com.evveza.adreader.service.event.CoinExchangeEvent;
 import com.evveza.adreader.share.ShareDialog;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailBottomFragment;
-import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailChaptersFragment;
+import com.evveza.adreader.ui.bookdetail.bookdetail.ChapterListFragment;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailFragment;
 import com.evveza.adreader.ui.bookdetail.bookdetail.BookDetailHeaderFragment;
 import com.evveza.adreader.ui.read.ExchangeVipDialog;
@@ -97,8 +97,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class BookDetailActivity extends BaseActivity implements BookDetailContract.BookDetailContractView, BookDetailHeaderFragment.HeaderListener,
-        BookDetailFragment.DetailCallBack, BookDetailChaptersFragment.ChaptersCallback, BookDetailBottomFragment.BottomListener, ShareDialog.ShareListener {
+public class BookDetailActivity extends BaseActivity implements BookDetailContract.BookDetailContractView, BookDetailHeaderFragment.ColorPaletteCallback,
+        BookDetailFragment.DetailCallBack, ChapterListFragment.ChapterCallback, BookDetailBottomFragment.BottomCallback, ShareDialog.ShareListener {
     private static final String TAG = "BookDetailActivity";
     public static String keyBookInfo = "KEY_BOOK_INFO";
     public static String keyBookIdParam = "book_id";
@@ -146,7 +146,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     private AppBarLayout appBarLayout;
     private ImageView loadingImage;
     private BookDetailFragment contentFragment;
-    private BookDetailChaptersFragment chaptersFragment;
+    private ChapterListFragment chaptersFragment;
     private BookDetailContract.BookDetailPresenter loader;
     private ViewTransitionHelper transitionHelper;
     private String bookId;
@@ -242,7 +242,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             })
                     .execute(Dispatcher.IO);
 
-            chaptersFragment.setBookInfo(info, book.getFullFlag(), book.getChapterCount());
+            chaptersFragment.updateChapterCount(info, book.getFullFlag(), book.getChapterCount());
 
             Fragment bottomFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_bottom);
             if (bottomFr instanceof BookDetailBottomFragment) {
@@ -645,7 +645,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
-    public void onColorChanged(String colorHex) {
+    public void onColorPicked(String colorHex) {
         YYHandler.getInstance().runOnUi(() -> applyBackgroundColor(colorHex));
     }
 
@@ -851,7 +851,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             fm1.beginTransaction()
                     .replace(R.id.fragment_book_detail_content_root, contentFragment)
                     .commit();
-            chaptersFragment = BookDetailChaptersFragment.newInstance(bookId);
+            chaptersFragment = ChapterListFragment.newInstance(bookId);
             FragmentManager fm2 = getSupportFragmentManager();
             fm2.beginTransaction()
                     .replace(R.id.fragment_book_detail_chapters_root, chaptersFragment)
@@ -1311,7 +1311,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             }
         }
         if (chaptersFragment != null) {
-            chaptersFragment.refreshChapters(false);
+            chaptersFragment.setHeadingToReadPage(false);
         }
         //dialog消失
         if (rewardGranted || needRefreshCoins) {

@@ -63,12 +63,12 @@ public class BookDetailBottomFragment extends Fragment {
     BottomCallback callback;
 
     public interface BottomCallback {
-        void onAction(int siteId, String action);
+        void trackClick(int siteId, String action);
     }
 
     private void reportAction(int siteId, String action) {
         if (callback != null) {
-            callback.onAction(siteId, action);
+            callback.trackClick(siteId, action);
         }
     }
 

@@ -107,7 +107,7 @@ public class BookDetailHeaderFragment extends Fragment {
         void onColorPicked(@Nullable String colorHex);
 
         /*** 来自书籍详情埋点  */
-        void trackRank(int locCode, String trace);
+        void trackClick(int locCode, String trace);
 
         /*** 当点击VIP特权行时  */
         void onVipTipsClicked();
@@ -422,7 +422,7 @@ public class BookDetailHeaderFragment extends Fragment {
             // The click trace extends the trace passed to setBookDetail with "11-1-<loc>" and the
             // book id.
             trace = BiStoreEngine.getInstance().buildTrace(trace, locCode, String.valueOf(book.getId()));
-            colorPaletteCallback.trackRank(loc, BookDetailActivity.EVENT_CLICK);
+            colorPaletteCallback.trackClick(loc, BookDetailActivity.EVENT_CLICK);
             AppHelper.jumpToUrl(getActivity(), itemRank.jumpUrl, "", trace);
         }
     }
@@ -486,7 +486,7 @@ public class BookDetailHeaderFragment extends Fragment {
                     loc = BookDetailActivity.LOC_RANK;
                 }
                 // Fires on every setBookDetail call that shows a rank, not once per screen.
-                colorPaletteCallback.trackRank(loc, BookDetailActivity.EVENT_SHOW);
+                colorPaletteCallback.trackClick(loc, BookDetailActivity.EVENT_SHOW);
             }
 
             rankGroup.setOnClickListener(view -> onRankClick(rankItem, trace, book, view));
@@ -530,7 +530,7 @@ public class BookDetailHeaderFragment extends Fragment {
             }
         } else {
             if (colorPaletteCallback != null) {
-                colorPaletteCallback.trackRank(BookDetailActivity.LOC_VIP_FREE, BookDetailActivity.EVENT_SHOW);
+                colorPaletteCallback.trackClick(BookDetailActivity.LOC_VIP_FREE, BookDetailActivity.EVENT_SHOW);
             }
         }
         vipTipsView.setText(isUserVip ? R.string.vip_tips : R.string.vip_free_read_tips);

@@ -152,11 +152,11 @@ public class ChapterListFragment extends Fragment {
                                                 }
                                             }
                                             if (chapterCallback != null) {
-                                                chapterCallback.prepareReading();
+                                                chapterCallback.hideChapters();
                                                 // bookInfo comes from updateChapterCount. A tap
                                                 // before that call passes null.
-                                                chapterCallback.loadChapter(bookInfo, chapterID, false, true, "11-1-12", true);
-                                                chapterCallback.trackChapterEvent(BookDetailActivity.LOC_CHAPTER, BookDetailActivity.EVENT_CLICK);
+                                                chapterCallback.startReading(bookInfo, chapterID, false, true, "11-1-12", true);
+                                                chapterCallback.trackClick(BookDetailActivity.LOC_CHAPTER, BookDetailActivity.EVENT_CLICK);
                                             }
                                             jumpedToRead = true; // 点击跳转锁定
                                         }
@@ -268,9 +268,9 @@ public class ChapterListFragment extends Fragment {
 
     /** 章节列表的回调 */
     public interface ChapterCallback {
-        void prepareReading();
-        void loadChapter(BookInfo bookInfo, int chapterId, boolean isInitJump, boolean fromChapterList, String trace, boolean mustValidate);
-        void trackChapterEvent(int loc, String trace);
+        void hideChapters();
+        void startReading(BookInfo bookInfo, int chapterId, boolean isInitJump, boolean fromChapterList, String trace, boolean mustValidate);
+        void trackClick(int loc, String trace);
     }
 
 
