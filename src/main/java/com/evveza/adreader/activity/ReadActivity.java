@@ -12,9 +12,11 @@ import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.read.ReadCopyCoordBean;
 import com.evveza.adreader.binding.ActivityReadBinding;
 import com.evveza.adreader.bistore.BookDao;
+import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
@@ -423,9 +425,12 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         return null;
     }
 
+    /** 本地导入的书在 LocalBookItem 表里有一行 */
     @Override
     public boolean isLocalBook() {
-        return book.getBookType() == 1;
+        List<LocalBookItem> items = new ArrayList<>();
+        BookDatabase.getInstance(this).query(items, LocalBookItem.class, "bookId=?", new String[]{String.valueOf(book.getBookId())}, null);
+        return !items.isEmpty();
     }
 
     // ----------------------------------------------------------------------- PageTouchListener
