@@ -94,7 +94,7 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
             // Only the STATE_DRAGGING transition is handled; every other state passes through
             // unchanged.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-                bottomSheetBehavior.z0(BottomSheetBehavior.STATE_COLLAPSED);
+                bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
             }
         }
 
@@ -319,8 +319,8 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
                 CoordinatorLayout coordinator = (CoordinatorLayout) bottomSheet.getParent();
 
                 BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                behavior.v0(bottomSheet.getHeight());
-                behavior.u0(false);
+                behavior.setPeekHeight(bottomSheet.getHeight());
+                behavior.setHideable(false);
 
                 coordinator.getParent().requestLayout();
             });
@@ -356,7 +356,7 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
         }
         // Night mode shows the mask layer over the sheet; a missing mask view is caught and only
         // logged.
-        View v = dialog.a().n(R.id.design_bottom_sheet);
+        View v = dialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (v != null && getActivity() != null) {
             try {
                 ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
