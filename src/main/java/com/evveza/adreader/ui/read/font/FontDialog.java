@@ -151,7 +151,7 @@ public class FontDialog extends BottomDialogFragment<Integer> implements FontLis
     }
 
     @Override
-    public void onTypeClick(int type) {
+    public void onDownloadClick(int type) {
         if (ClickUtil.isFastDoubleClick())
             return;
 
