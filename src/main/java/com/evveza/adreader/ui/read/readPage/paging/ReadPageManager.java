@@ -36,11 +36,11 @@ import com.evveza.adreader.service.api.CloudyBookShelfApi;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
 import com.evveza.adreader.ui.main.bookshelf.BookStatusChecker;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.ui.read.tip.ReadChapterBean;
+import com.evveza.adreader.ui.read.tip.NextPageContentBean;
 import com.evveza.adreader.ui.read.font.FontFiles;
 import com.evveza.adreader.ui.read.readPage.BookDetailView;
 import com.evveza.adreader.ui.read.readPage.CoverView;
-import com.evveza.adreader.ui.read.readPage.ad.chapter.ChapterProcessor;
+import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.ui.read.readPage.animation.PageAnimation;
 import com.evveza.adreader.ui.read.readPage.animation.PageBitmap;
 import com.evveza.adreader.ui.read.readPage.timing.ReadTimeTracker;
@@ -417,7 +417,7 @@ public abstract class ReadPageManager {
             public boolean isChapterLocked() {
                 // Unlike the banner listener, this reads currChapter directly, so it assumes a
                 // chapter is loaded whenever the page ad asks.
-                return currChapter.isLocked();
+                return currChapter.hasPayInfo();
             }
 
             @Override
@@ -515,7 +515,7 @@ public abstract class ReadPageManager {
     private void rebuildPageLists() {
         if (this.prevChapter != null) {
             this.prevPageList = this.txtEngine.buildChapterPages(this.prevChapter, 0).pages;
-            this.prevChapter.setAdFilled(false);
+            this.prevChapter.setFillAd(false);
             this.prevAdPages = new HashMap<>();
             prepareChapterPages(this.prevChapter, this.prevPageList, false);
             markLastPageAsEnd(this.prevChapter, this.prevPageList);
@@ -525,7 +525,7 @@ public abstract class ReadPageManager {
         }
         if (this.nextChapter != null) {
             this.nextPageList = this.txtEngine.buildChapterPages(this.nextChapter, 0).pages;
-            this.nextChapter.setAdFilled(false);
+            this.nextChapter.setFillAd(false);
             this.nextAdPages = new HashMap<>();
             prepareChapterPages(this.nextChapter, this.nextPageList, false);
             markLastPageAsEnd(this.nextChapter, this.nextPageList);
@@ -541,7 +541,7 @@ public abstract class ReadPageManager {
         }
         TxtChapter txtChapter = this.currChapter;
         if (txtChapter != null) {
-            txtChapter.setAdFilled(false);
+            txtChapter.setFillAd(false);
             // Passing true for skip-cover when the current page is text keeps a re-split from
             // landing on a newly inserted cover or detail page. This line assumes currPage is set
             // whenever currChapter is.
@@ -554,7 +554,7 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return;
         }
-        boolean isLocked = chapter.isLocked();
+        boolean isLocked = chapter.hasPayInfo();
         int bookId = this.currChapter.getBookId();
         // Chapter ids here are offset by the book id, so this gives the chapter's position in the
         // book. For example, book 1000 and chapter id 1003 give 3.
@@ -689,7 +689,7 @@ public abstract class ReadPageManager {
                 adPage.index = adPos;
                 adPage.startOffset = this.currPageList.get(adPos).startOffset;
                 this.currAdPages.put(adPos, adPage);
-                this.currChapter.setAdFilled(true);
+                this.currChapter.setFillAd(true);
                 this.adPageIndex = adPos;
                 PageInfo tailPage = this.currPageList.get(this.currPageList.size() - 1);
                 // In flip mode 2, an ad on the last page or the one before it turns the trailing
@@ -715,7 +715,7 @@ public abstract class ReadPageManager {
                     adPage.index = nextPos;
                     adPage.startOffset = this.nextPageList.get(nextPos).startOffset;
                     this.nextAdPages.put(nextPos, adPage);
-                    this.nextChapter.setAdFilled(true);
+                    this.nextChapter.setFillAd(true);
                     String log = "fillScreenAd: ===fill ad in mNextPageList pos=" + nextPos + "===";
                 }
             }
@@ -830,7 +830,7 @@ public abstract class ReadPageManager {
             }
         }
         PageSplitResult splitResult = this.txtEngine.buildChapterPages(txtChapter, displayOffset);
-        return new ChapterLoadResult(txtChapter, splitResult.pages, splitResult.currentIndex);
+        return new ChapterLoadResult(txtChapter, splitResult.pages, splitResult.curPageIndex);
     }
 
     /**
@@ -903,8 +903,8 @@ public abstract class ReadPageManager {
      * such as a cover. Returns null when that page is not text, and an empty bean when no next
      * list is loaded.
      */
-    private ReadChapterBean buildNextChapterReportInfo() {
-        ReadChapterBean bean = new ReadChapterBean();
+    private NextPageContentBean buildNextChapterReportInfo() {
+        NextPageContentBean bean = new NextPageContentBean();
         List<PageInfo> list = this.nextPageList;
         if (list != null && list.size() > 0) {
             PageInfo page = this.nextPageList.get(0);
@@ -919,11 +919,11 @@ public abstract class ReadPageManager {
             }
             bean.setContent(buildPageSummary(page));
             // The current chapter counts as fully read when the report points at the next chapter.
-            bean.setProgress(100);
+            bean.setCurPagePercent(100);
             TxtChapter next = this.nextChapter;
             if (next != null) {
                 bean.setTitle(next.getTitle());
-                bean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                bean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
             }
             BookShelfItem item = this.bookShelfItem;
             if (item != null) {
@@ -971,12 +971,12 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return false;
         }
-        if (chapter.isAdDisabled()) {
+        if (chapter.hasPayInfo()) {
             return false;
         }
         if (!this.isFirstLoad) {
             int chapterIndex = chapter.getChapterId() - this.bookShelfItem.getBookId();
-            if (this.adPageLayer.isChapterAdBlocked(chapter.isLocked(), chapterIndex, this.chapterAdConfig)) {
+            if (this.adPageLayer.isChapterAdBlocked(chapter.hasPayInfo(), chapterIndex, this.chapterAdConfig)) {
                 return false;
             }
         }
@@ -1024,11 +1024,11 @@ public abstract class ReadPageManager {
         if (page == null) {
             return "";
         }
-        int lineIndex = page.firstLineIndex;
+        int lineIndex = page.titleLineCount;
         StringBuilder builder = new StringBuilder();
         boolean started = false;
         for (; builder.length() < 50 && page.lines.size() > lineIndex; lineIndex++) {
-            if (!started && page.lines.get(lineIndex).isParagraphStart()) {
+            if (!started && page.lines.get(lineIndex).hasHeadParam()) {
                 started = true;
             }
             if (started) {
@@ -1179,7 +1179,7 @@ public abstract class ReadPageManager {
      * when this is false.
      */
     private boolean hasChapterContent(TxtChapter txtChapter) {
-        return txtChapter != null && txtChapter.getPrevChapterId() > 0;
+        return txtChapter != null && txtChapter.getPreviousChapterIdValue() > 0;
     }
 
     /**
@@ -1272,35 +1272,35 @@ public abstract class ReadPageManager {
         ViewGroup.LayoutParams layoutParams4 = this.detailView.getLayoutParams();
         ViewGroup.LayoutParams layoutParams5 = this.recomView.getLayoutParams();
         if (this.flipMode == 4) {
-            layoutParams2.height = this.txtEngine.getScrollPageHeight();
+            layoutParams2.height = this.txtEngine.getTextHeight();
             this.payingView.setLayoutParams(layoutParams2);
-            this.payingView.setY((float) this.txtEngine.getHeaderHeight());
+            this.payingView.setY((float) this.txtEngine.getMarginHeight());
             this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 15.0f));
-            layoutParams3.height = this.txtEngine.getScrollPageHeight();
+            layoutParams3.height = this.txtEngine.getTextHeight();
             this.coverView.setLayoutParams(layoutParams3);
             this.coverView.setY(0.0f);
-            layoutParams4.height = this.txtEngine.getScrollPageHeight();
+            layoutParams4.height = this.txtEngine.getTextHeight();
             this.detailView.setLayoutParams(layoutParams4);
             this.detailView.setY(0.0f);
-            layoutParams5.height = this.txtEngine.getScrollPageHeight();
+            layoutParams5.height = this.txtEngine.getTextHeight();
             this.recomView.setLayoutParams(layoutParams5);
-            this.recomView.setY((float) this.txtEngine.getHeaderHeight());
+            this.recomView.setY((float) this.txtEngine.getMarginHeight());
             this.recomView.setVisibility(View.GONE);
-            this.screenAdView.setY((float) this.txtEngine.getHeaderHeight());
+            this.screenAdView.setY((float) this.txtEngine.getMarginHeight());
             this.screenAdView.setVisibility(View.GONE);
             return;
         }
-        layoutParams2.height = this.txtEngine.getPageHeight();
+        layoutParams2.height = this.txtEngine.getHeight();
         this.payingView.setLayoutParams(layoutParams2);
         this.payingView.setY(0.0f);
         this.payingView.setTopPadding((int) ScreenUtils.dpToPx(this.context, 40.0f));
-        layoutParams3.height = this.txtEngine.getPageHeight();
+        layoutParams3.height = this.txtEngine.getHeight();
         this.coverView.setLayoutParams(layoutParams3);
         this.coverView.setY(0.0f);
-        layoutParams4.height = this.txtEngine.getPageHeight();
+        layoutParams4.height = this.txtEngine.getHeight();
         this.detailView.setLayoutParams(layoutParams4);
         this.detailView.setY(0.0f);
-        layoutParams5.height = this.txtEngine.getPageHeight();
+        layoutParams5.height = this.txtEngine.getHeight();
         this.recomView.setLayoutParams(layoutParams5);
         this.recomView.setY(0.0f);
         this.screenAdView.setY(0.0f);
@@ -1371,7 +1371,7 @@ public abstract class ReadPageManager {
 
     private int findFirstParagraphLine() {
         for (int i = 0; i < this.currPage.lines.size(); i++) {
-            if (this.currPage.lines.get(i).isParagraphStart()) {
+            if (this.currPage.lines.get(i).hasHeadParam()) {
                 return i;
             }
         }
@@ -1403,19 +1403,19 @@ public abstract class ReadPageManager {
             if (this.currAdPages != null) {
                 this.currAdPages.clear();
             }
-            this.currChapter.setAdFilled(false);
+            this.currChapter.setFillAd(false);
         }
         if (this.prevChapter != null) {
             if (this.prevAdPages != null) {
                 this.prevAdPages.clear();
             }
-            this.prevChapter.setAdFilled(false);
+            this.prevChapter.setFillAd(false);
         }
         if (this.nextChapter != null) {
             if (this.nextAdPages != null) {
                 this.nextAdPages.clear();
             }
-            this.nextChapter.setAdFilled(false);
+            this.nextChapter.setFillAd(false);
         }
     }
 
@@ -1446,7 +1446,7 @@ public abstract class ReadPageManager {
             clearList(this.prevPageList);
             releaseAdPages();
             if (this.txtEngine != null) {
-                this.txtEngine.release();
+                this.txtEngine.recycleSkinBitmap();
                 this.txtEngine = null;
             }
             this.currChapter = null;
@@ -1615,8 +1615,8 @@ public abstract class ReadPageManager {
         }
         int prevCursor = bitmapRingCursor - 1;
         int nextCursor = bitmapRingCursor + 1;
-        PageBitmap prevBitmap = this.pageView.getBitmapAt(prevCursor);
-        PageBitmap nextBitmap = this.pageView.getBitmapAt(nextCursor);
+        PageBitmap prevBitmap = this.pageView.getPageBitmap(prevCursor);
+        PageBitmap nextBitmap = this.pageView.getPageBitmap(nextCursor);
         // Both neighbours are tagged with this draw's sequence, so a newer draw wins if two
         // overlap.
         prevBitmap.setSequence(seq);
@@ -1685,7 +1685,7 @@ public abstract class ReadPageManager {
                 TxtChapter chapter = pageChapterPair.chapter;
                 int pageCount;
                 if (chapter != null) {
-                    pageCount = chapter.getTextPageCount();
+                    pageCount = chapter.getPageCount();
                 } else {
                     pageCount = 0;
                 }
@@ -1703,8 +1703,8 @@ public abstract class ReadPageManager {
                     topBitmap = null;
                     bgBitmap = bitmap;
                 }
-                this.txtEngine.drawBackground(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bgBitmap, topBitmap, tailBitmap, false, isAdVip);
-                this.txtEngine.drawContent(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, pageBitmap, this.speechState, this.speechNaturalOffset, this.speechEndOffset, this.speechChapterId);
+                this.txtEngine.drawPage(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bgBitmap, topBitmap, tailBitmap, false, isAdVip);
+                this.txtEngine.drawPageContent(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, pageBitmap, this.speechState, this.speechNaturalOffset, this.speechEndOffset, this.speechChapterId);
                 int pageType = pageChapterPair.page.type;
                 // Paying and recommend pages use the drawn text as a background behind their
                 // interactive views.
@@ -1730,7 +1730,7 @@ public abstract class ReadPageManager {
                 this.adPageLayer.drawAdPage(bitmap, this.txtEngine.getBgColor(), this.txtEngine.getTextColor());
             } else if (type == PAGE_TYPE_COVER || type == PAGE_TYPE_DETAIL) {
                 TxtChapter chapter = pageChapterPair.chapter;
-                int pageCount = chapter != null ? chapter.getTextPageCount() : 0;
+                int pageCount = chapter != null ? chapter.getPageCount() : 0;
                 Bitmap tailBitmap;
                 if (this.flipMode == 4) {
                     bitmap = this.pageView.getBgBitmap().getBitmap();
@@ -1739,7 +1739,7 @@ public abstract class ReadPageManager {
                 } else {
                     tailBitmap = null;
                 }
-                this.txtEngine.drawBackground(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bitmap, headerBitmap, tailBitmap, false, isAdVip);
+                this.txtEngine.drawPage(pageChapterPair.page, pageChapterPair.chapter, this.pageLoadState, pageCount, this.flipMode, bitmap, headerBitmap, tailBitmap, false, isAdVip);
                 if (this.flipMode == 4) {
                     this.headerImage.setImageBitmap(headerBitmap);
                     this.tailImage.setImageBitmap(tailBitmap);
@@ -1761,7 +1761,7 @@ public abstract class ReadPageManager {
 
     public boolean isTouchOnText(float x, float y) {
         if (this.txtEngine != null && this.currPage != null) {
-            return this.txtEngine.hitText(x, y);
+            return this.txtEngine.isNearSelectEnd(x, y);
         }
         return false;
     }
@@ -1788,7 +1788,7 @@ public abstract class ReadPageManager {
 
     public boolean isTouchOnImage(float x, float y) {
         if (this.txtEngine != null) {
-            return this.txtEngine.hitImage(x, y);
+            return this.txtEngine.isNearSelectStart(x, y);
         }
         return false;
     }
@@ -1906,7 +1906,7 @@ public abstract class ReadPageManager {
                     if (type != PAGE_TYPE_COVER && type != PAGE_TYPE_DETAIL) {
                         int chapterIndex = item.getChapterIndex();
                         PageInfo current = this.currPage;
-                        return manager.containsMark(chapterIndex, current.startOffset, current.endOffset);
+                        return manager.hasMark(chapterIndex, current.startOffset, current.endOffset);
                     }
                 }
             }
@@ -1971,7 +1971,7 @@ public abstract class ReadPageManager {
         }
         TxtChapter txtChapter = this.currChapter;
         if (txtChapter != null) {
-            this.bookShelfItem.setChapterName(txtChapter.getChapterName());
+            this.bookShelfItem.setChapterName(txtChapter.getTrimmedTitle());
         }
         BookShelfManager.getInstance().updateReadTime(this.bookShelfItem);
         BookReadWords bookReadWords = new BookReadWords(this.bookShelfItem.getBookId(), this.bookShelfItem.getBookName(), readActivity.mBookReadWords);
@@ -2001,7 +2001,7 @@ public abstract class ReadPageManager {
 
     public String getPageText() {
         if (this.txtEngine != null) {
-            return this.txtEngine.getPageText(this.currPage, this.currPageList);
+            return this.txtEngine.getSelectedText(this.currPage, this.currPageList);
         }
         return "";
     }
@@ -2020,7 +2020,7 @@ public abstract class ReadPageManager {
     public String getChapterName() {
         TxtChapter chapter = this.currChapter;
         if (chapter != null) {
-            return chapter.getChapterName();
+            return chapter.getTrimmedTitle();
         }
         return "";
     }
@@ -2046,7 +2046,7 @@ public abstract class ReadPageManager {
 
     public boolean isChapterLocked() {
         TxtChapter chapter = this.currChapter;
-        return chapter != null && chapter.isLocked();
+        return chapter != null && chapter.hasPayInfo();
     }
 
     /**
@@ -2062,7 +2062,7 @@ public abstract class ReadPageManager {
         if (pageView != null) {
             pageView.clearBitmapCache();
             this.pageView.resetBitmapCursor();
-            this.pageView.refreshPages(true);
+            this.pageView.refreshPage(true);
         }
     }
 
@@ -2085,7 +2085,7 @@ public abstract class ReadPageManager {
     public void setTheme(int barBgColor, int bgColor, int textColor, boolean night, boolean parchment, int skinTheme) {
         try {
             this.pageView.clearBitmapCache();
-            this.txtEngine.setColors(barBgColor, bgColor, textColor, night, parchment);
+            this.txtEngine.setTheme(barBgColor, bgColor, textColor, night, parchment);
             this.pageContainer.setBackgroundColor(this.txtEngine.getBgColor());
             // setTheme on the cover view returns the view, so the book is bound to it in the same
             // call.
@@ -2097,7 +2097,7 @@ public abstract class ReadPageManager {
             if (parchment && this.flipMode == 4) {
                 this.pageContainer.setBackgroundResource(com.evveza.adreader.R.drawable.parchment);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
             if (night) {
                 this.screenAdView.findViewById(com.evveza.adreader.R.id.screen_mask).setVisibility(View.VISIBLE);
             } else {
@@ -2148,7 +2148,7 @@ public abstract class ReadPageManager {
         }
         layoutOverlayViews();
         this.adPageLayer.onFlipModeChanged(skinTheme);
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
     }
 
     public int getFlipMode() {
@@ -2176,7 +2176,7 @@ public abstract class ReadPageManager {
         clearCaches();
         this.pageView.clearBitmapCache();
         this.txtEngine.setFontFile(fontFile);
-        this.txtEngine.setTextSize(readSettingInfo.getFontSize());
+        this.txtEngine.setFontSize(readSettingInfo.getFontSize());
         // Neighbour chapters are dropped, not re-split. They are reloaded on demand with the new
         // font.
         this.prevPageList = null;
@@ -2216,7 +2216,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2226,7 +2226,7 @@ public abstract class ReadPageManager {
     public void setPageStyle(int pageStyle) {
         clearCaches();
         this.pageView.clearBitmapCache();
-        this.txtEngine.setPageStyle(pageStyle);
+        this.txtEngine.setFontSizeLevel(pageStyle);
         this.prevPageList = null;
         this.prevAdPages = new HashMap<>();
         this.nextPageList = null;
@@ -2255,12 +2255,12 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
     public int getHeaderHeight() {
-        return this.txtEngine.getHeaderHeight();
+        return this.txtEngine.getMarginHeight();
     }
 
     public void setEndingChapterStyleDialog(SiteChapterLimit readEndRecomCfg) {
@@ -2286,14 +2286,14 @@ public abstract class ReadPageManager {
         } else {
             PageInfo pageInfo = this.currPage;
             if (pageInfo != null) {
-                List<TextLine> lines = pageInfo.lines;
-                if (lines != null && lines.size() > this.currPage.firstLineIndex) {
+                List<TextRegion> lines = pageInfo.lines;
+                if (lines != null && lines.size() > this.currPage.titleLineCount) {
                     // Progress is in hundredths of a percent. Text page index 4 of 10 gives (4 +
                     // 1) * 10000 / 10 = 5000, which is 50.00%.
-                    int progress = this.currChapter.getTextPageCount() > 0 ? (int) ((float) ((this.currPage.textIndex + 1) * 10000) / this.currChapter.getTextPageCount()) : 0;
+                    int progress = this.currChapter.getPageCount() > 0 ? (int) ((float) ((this.currPage.pageIndex + 1) * 10000) / this.currChapter.getPageCount()) : 0;
                     BookMarkManager bookMarkManager = this.bookmarkManager;
                     Context context = this.context;
-                    String chapterName = this.currChapter.getChapterName();
+                    String chapterName = this.currChapter.getTrimmedTitle();
                     String snippet = buildChapterTitleSnippet(0, this.currChapter.getTitle());
                     int chapterIndex = this.bookShelfItem.getChapterIndex();
                     PageInfo page = this.currPage;
@@ -2337,7 +2337,7 @@ public abstract class ReadPageManager {
         }
         // Online chapters are not kept as the preloaded next chapter, so the next one is loaded
         // fresh.
-        if (this.currChapter.isOnlineChapter()) {
+        if (this.currChapter.hasPayInfo()) {
             this.nextChapter = null;
             this.nextPageList = null;
         }
@@ -2365,14 +2365,14 @@ public abstract class ReadPageManager {
                     // fillScreenAd can place the next ad.
                     this.pageOffset = 0;
                     nextPageCandidate.adSkipped = true;
-                    this.currChapter.setAdFilled(false);
+                    this.currChapter.setFillAd(false);
                     nextPageCandidate = getNextPageCandidate(this.currPageList, this.currAdPages, nextPageCandidate);
                 }
                 if (nextPageCandidate != null) {
                     this.lastPage = this.currPage;
                     this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
                     this.currPage = nextPageCandidate;
-                    this.pageView.onPageChanged();
+                    this.pageView.updateNextBitmapNoRedraw();
                     // The counter before the flip is kept, so handlePageTurn can restore it if the
                     // turn is cancelled.
                     int offset = this.prevPageOffset = this.pageOffset;
@@ -2407,10 +2407,10 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
-                this.currChapter.setAdFilled(false);
+                this.currChapter.setFillAd(false);
                 this.currPage = getNextPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
-            this.pageView.onPageChanged();
+            this.pageView.updateNextBitmapNoRedraw();
             reportChapterRead(switchResult.chapterId);
             int offset = this.prevPageOffset = this.pageOffset;
             if (this.currPage.type == PAGE_TYPE_AD) {
@@ -2452,9 +2452,9 @@ public abstract class ReadPageManager {
         }
         for (int i = 0; i < textPages.size(); i++) {
             PageInfo page = textPages.get(i);
-            List<TextLine> lines = page.lines;
+            List<TextRegion> lines = page.lines;
             if (lines != null && lines.size() > 0) {
-                TextLine lastLine = page.lines.get(page.lines.size() - 1);
+                TextRegion lastLine = page.lines.get(page.lines.size() - 1);
                 if (naturalOffset >= page.startOffset && naturalOffset <= lastLine.offset + lastLine.text.length()) {
                     index = page.index;
                     break;
@@ -2480,14 +2480,14 @@ public abstract class ReadPageManager {
         if (chapter == null) {
             return 0;
         }
-        if (chapter.getNextChapterId() > 0) {
-            return chapter.getNextChapterId();
+        if (chapter.getNextChapterIdValue() > 0) {
+            return chapter.getNextChapterIdValue();
         }
         ChapterInfo chapterInfoFromList = this.readPageHost.getChapterInfoFromList(chapter.getBookId(), chapter.getChapterId());
         if (chapterInfoFromList == null) {
             return 0;
         }
-        return chapter.resolveNextChapterId(this.context, chapterInfoFromList.getNextChapterId());
+        return chapter.updateNextChapterId(this.context, chapterInfoFromList.getNextChapterId());
     }
 
     /**
@@ -2496,7 +2496,7 @@ public abstract class ReadPageManager {
     public void setTextSize(int textSize) {
         clearCaches();
         this.pageView.clearBitmapCache();
-        this.txtEngine.setTextSize(textSize);
+        this.txtEngine.setFontSize(textSize);
         this.prevPageList = null;
         this.prevAdPages = new HashMap<>();
         this.nextPageList = null;
@@ -2528,7 +2528,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.currPage != null) {
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2553,7 +2553,7 @@ public abstract class ReadPageManager {
      */
     public boolean isTouchOnPage(float pointX, float pointY) {
         if (this.txtEngine != null && this.currPage != null) {
-            return this.txtEngine.hitPage(pointX, pointY, this.currPage);
+            return this.txtEngine.selectLineAt(pointX, pointY, this.currPage);
         }
         return false;
     }
@@ -2593,8 +2593,8 @@ public abstract class ReadPageManager {
      * Report data for what follows the current page. On a chapter's last page it points at the
      * next chapter, or marks the book's end with next id "-1".
      */
-    public ReadChapterBean buildNextReportInfoForLast() {
-        ReadChapterBean bean = new ReadChapterBean();
+    public NextPageContentBean buildNextReportInfoForLast() {
+        NextPageContentBean bean = new NextPageContentBean();
         if (this.currPage != null && this.currPageList != null && this.currChapter != null) {
             int index = this.currPage.index;
             if (index == this.currPageList.size() - 1) {
@@ -2602,8 +2602,8 @@ public abstract class ReadPageManager {
                     return buildNextChapterReportInfo();
                 }
                 YYLog.logE("pushState", "BI上报 最后一章最后一页");
-                ReadChapterBean lastBean = new ReadChapterBean();
-                lastBean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                NextPageContentBean lastBean = new NextPageContentBean();
+                lastBean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
                 lastBean.setNextChapterId("-1");
                 lastBean.setContent("");
                 lastBean.setBookId(String.valueOf(this.bookShelfItem.getBookId()));
@@ -2628,12 +2628,12 @@ public abstract class ReadPageManager {
                     bean.setContent(buildPageSummary(nextPage));
                     // Progress is an integer percent of the chapter's characters. Offset 1500 of
                     // 6000 gives 25.
-                    bean.setProgress(this.currPage.startOffset * 100 / this.currChapter.getContent().length());
+                    bean.setCurPagePercent(this.currPage.startOffset * 100 / this.currChapter.getContent().length());
                 }
                 TxtChapter chapter = this.currChapter;
                 if (chapter != null) {
                     bean.setTitle(chapter.getTitle());
-                    bean.setChapterId(String.valueOf(this.currChapter.getChapterId()));
+                    bean.setCurChapterId(String.valueOf(this.currChapter.getChapterId()));
                 }
                 BookShelfItem item = this.bookShelfItem;
                 if (item != null) {
@@ -2754,7 +2754,7 @@ public abstract class ReadPageManager {
         if (switchResult.success) {
             reportChapterRead(switchResult.chapterId);
             this.currPage = getPageAt(0);
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2777,14 +2777,14 @@ public abstract class ReadPageManager {
         this.nextAdPages = new HashMap<>();
         PageView pageView = this.pageView;
         if (pageView != null) {
-            PageAnimation pageAnimation = pageView.pageAnimation;
+            PageAnimation pageAnimation = pageView.animation;
             if (pageAnimation != null) {
                 pageAnimation.setDirection(PageAnimation.Direction.NONE);
             }
         }
         clearCaches();
         this.pageView.clearBitmapCache();
-        if (!this.pageView.isSizeReady()) {
+        if (!this.pageView.ensureSize()) {
             return;
         }
         this.bookmarkManager = new BookMarkManager(this.context, this.bookShelfItem.getBookId());
@@ -2810,7 +2810,7 @@ public abstract class ReadPageManager {
             this.chapterLoaded = true;
             reportChapterRead(loadResult.chapterId);
         }
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
         this.pageOffset = 1;
     }
 
@@ -2819,7 +2819,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到第一章", 0);
             return;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPrevChapterId(), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPreviousChapterIdValue(), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return;
         }
@@ -2835,7 +2835,7 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_COVER || type == PAGE_TYPE_DETAIL) {
                 this.currPage = getPageAt(1);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
@@ -2876,7 +2876,7 @@ public abstract class ReadPageManager {
         if (this.speechState == 2) {
             this.speechState = 1;
         }
-        this.pageView.refreshNextPage();
+        this.pageView.refreshPage();
     }
 
     public float getReadProgress() {
@@ -2886,7 +2886,7 @@ public abstract class ReadPageManager {
             if (chapter != null) {
                 // Percent of text pages before this one. This divides by zero when the chapter has
                 // no text pages.
-                return pageInfo.textIndex * 100.0F / chapter.getTextPageCount();
+                return pageInfo.pageIndex * 100.0F / chapter.getPageCount();
             }
         }
         return 0.0F;
@@ -2903,7 +2903,7 @@ public abstract class ReadPageManager {
             this.currPage = findPageAtOffset(this.currPageList, naturalOffset);
         }
         TxtChapter chapter = this.currChapter;
-        if (chapter != null && !chapter.isOnlineChapter()) {
+        if (chapter != null && !chapter.hasPayInfo()) {
             preloadNextChapter(null);
         }
         refreshPageCover();
@@ -2914,7 +2914,7 @@ public abstract class ReadPageManager {
         if (this.speechState == 2) {
             this.speechState = 1;
         }
-        this.pageView.refreshPrevPage();
+        this.pageView.refreshPage();
     }
 
     public SiteChapterLimit getReadEndRecomConfig() {
@@ -2929,7 +2929,7 @@ public abstract class ReadPageManager {
     ChapterSwitchResult loadNextChapter(boolean isBg) {
         int nextChapterId = getChapterPageCount(this.currChapter);
         TxtChapter next = this.nextChapter;
-        if (next != null && next.isOnlineChapter() || isChapterDownloaded(nextChapterId)) {
+        if (next != null && next.hasPayInfo() || isChapterDownloaded(nextChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
             this.bookShelfItem.setChapterIndex(nextChapterId);
             this.prevPageList = this.currPageList;
@@ -2948,7 +2948,7 @@ public abstract class ReadPageManager {
             }
             refreshPageCover();
             TxtChapter chapter = this.currChapter;
-            if (chapter != null && !chapter.isOnlineChapter()) {
+            if (chapter != null && !chapter.hasPayInfo()) {
                 preloadNextChapter(null);
             }
             return new ChapterSwitchResult(this.currPageList != null, nextChapterId);
@@ -2968,7 +2968,7 @@ public abstract class ReadPageManager {
             }
             // Converts a percent into a text page index. For 10 text pages and 50%, (10 - 1) * 0.5
             // = 4.5 becomes 4. A progress value with no matching page goes to page 0.
-            int textIndex = (int) ((this.currChapter.getTextPageCount() - 1) * (progress / 100.0F));
+            int textIndex = (int) ((this.currChapter.getPageCount() - 1) * (progress / 100.0F));
             List<PageInfo> textPages = new ArrayList<>();
             for (int i = 0; i < this.currPageList.size(); i++) {
                 PageInfo page = this.currPageList.get(i);
@@ -2979,7 +2979,7 @@ public abstract class ReadPageManager {
             }
             for (int i = 0; i < textPages.size(); i++) {
                 PageInfo page = textPages.get(i);
-                if (page.textIndex == textIndex) {
+                if (page.pageIndex == textIndex) {
                     index = page.index;
                     break;
                 }
@@ -2987,7 +2987,7 @@ public abstract class ReadPageManager {
             this.pageView.clearBitmapCache();
             this.pageView.resetBitmapCursor();
             this.currPage = getPageAt(index >= this.currPageList.size() ? this.currPageList.size() - 1 : index);
-            this.pageView.refreshPages(true);
+            this.pageView.refreshPage(true);
             return true;
         }
         return false;
@@ -2999,9 +2999,9 @@ public abstract class ReadPageManager {
     ChapterSwitchResult loadPrevChapter(boolean isBg, boolean gotoEndPage, boolean isNeedSkipCover) {
         // Moves the window one chapter back. gotoEndPage passes -1 as the display offset, which
         // the split uses to select the chapter's end.
-        int prevChapterId = this.currChapter.getPrevChapterId();
+        int prevChapterId = this.currChapter.getPreviousChapterIdValue();
         TxtChapter prev = this.prevChapter;
-        if (prev != null && prev.isOnlineChapter() || isChapterDownloaded(prevChapterId)) {
+        if (prev != null && prev.hasPayInfo() || isChapterDownloaded(prevChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
             this.bookShelfItem.setChapterIndex(prevChapterId);
             this.nextPageList = this.currPageList;
@@ -3071,10 +3071,10 @@ public abstract class ReadPageManager {
             this.lastPage = this.currPage;
             this.lastChapterIndex = chapterId;
             this.bookShelfItem.setChapterIndex(chapterId);
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
             // The first chapter opened at its start, without a header page, is not reported here;
             // updateAdMove reports it when its first text page is shown.
-            if (payInfo == null && (!this.currChapter.isFirstChapter() || this.useHeaderPage || displayOffset != 0)) {
+            if (payInfo == null && (!this.currChapter.isFirstPage() || this.useHeaderPage || displayOffset != 0)) {
                 reportChapterRead(loadResult.chapterId);
             }
         }
@@ -3098,7 +3098,7 @@ public abstract class ReadPageManager {
                     this.adDelayUntil = System.currentTimeMillis() + delayLoadTime * 1000L;
                     this.pageView.clearBitmapCache();
                     clearCaches();
-                    this.pageView.refreshCurrentPage();
+                    this.pageView.updateNextBitmap();
                 } else {
                     this.needReloadAd = true;
                     refreshAdView();
@@ -3223,7 +3223,7 @@ public abstract class ReadPageManager {
     }
 
     public void setBrightness(int level) {
-        this.txtEngine.setBrightness(level);
+        AppHelper.setWindowBrightness(this.context, level / 255f);
     }
 
     public void jumpToBookmark(BookMarkItem bookMarkItem) {
@@ -3266,7 +3266,7 @@ public abstract class ReadPageManager {
         if (AppState.AppChannel.getCopyMode() != 1) {
             PageView pageView = this.pageView;
             if (pageView != null) {
-                pageView.exitCopyMode();
+                pageView.resetCopyMode();
             }
             return;
         }
@@ -3288,7 +3288,7 @@ public abstract class ReadPageManager {
                     if (pageView != null) {
                         pageView.clearBitmapCache();
                         this.pageView.resetBitmapCursor();
-                        this.pageView.refreshCurrentPage();
+                        this.pageView.updateNextBitmap();
                     }
                 }
                 if (isCloseSpeech) {
@@ -3319,7 +3319,7 @@ public abstract class ReadPageManager {
      */
     void onSizeChanged(int width, int height) {
         if (width > 0 && height > 0) {
-            this.txtEngine.setSize(width, height);
+            this.txtEngine.setDisplaySize(width, height);
             this.pageView.setFlipMode(this.flipMode);
             if (this.flipMode == 4) {
                 this.headerImage.setVisibility(View.VISIBLE);
@@ -3329,19 +3329,19 @@ public abstract class ReadPageManager {
                 this.tailImage.setVisibility(View.GONE);
             }
             ViewGroup.LayoutParams layoutParams = this.headerImage.getLayoutParams();
-            layoutParams.height = this.txtEngine.getHeaderHeight() + AppConstants.HEADER_OFFSET;
+            layoutParams.height = this.txtEngine.getMarginHeight() + AppConstants.HEADER_OFFSET;
             this.headerImage.setLayoutParams(layoutParams);
             if (this.chapterLoaded) {
                 rebuildPageLists();
             }
             layoutOverlayViews();
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         }
     }
 
     public void onTouchMove(float x, float y) {
         if (this.txtEngine != null && this.currPage != null) {
-            this.txtEngine.onTouchMove(x, y, this.currPage);
+            this.txtEngine.updateSelection(x, y, this.currPage);
         }
     }
 
@@ -3372,14 +3372,14 @@ public abstract class ReadPageManager {
                 if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || prevPageCandidate.adSkipped)) {
                     this.pageOffset = 0;
                     prevPageCandidate.adSkipped = true;
-                    this.currChapter.setAdFilled(false);
+                    this.currChapter.setFillAd(false);
                     prevPageCandidate = getPrevPageCandidate(this.currPageList, this.currAdPages, prevPageCandidate);
                 }
                 if (prevPageCandidate != null) {
                     this.lastPage = this.currPage;
                     this.lastChapterIndex = this.currChapter.getChapterId();
                     this.currPage = prevPageCandidate;
-                    this.pageView.onPageChanged();
+                    this.pageView.updateNextBitmapNoRedraw();
                     int offset = this.prevPageOffset = this.pageOffset;
                     if (this.currPage.type == PAGE_TYPE_AD) {
                         this.pageOffset = 0;
@@ -3397,7 +3397,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到第一页", 0);
             return false;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPrevChapterId(), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), this.currChapter.getPreviousChapterIdValue(), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return false;
         }
@@ -3417,10 +3417,10 @@ public abstract class ReadPageManager {
             if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
-                this.currChapter.setAdFilled(false);
+                this.currChapter.setFillAd(false);
                 this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             }
-            this.pageView.onPageChanged();
+            this.pageView.updateNextBitmapNoRedraw();
             reportChapterRead(switchResult.chapterId);
             int offset = this.prevPageOffset = this.pageOffset;
             if (this.currPage.type == PAGE_TYPE_AD) {
@@ -3451,7 +3451,7 @@ public abstract class ReadPageManager {
         if (this.pageView.getVisibility() != View.VISIBLE) {
             this.pageView.setVisibility(View.VISIBLE);
         }
-        this.pageView.refreshCurrentPage();
+        this.pageView.updateNextBitmap();
     }
 
     public void hideBannerLater() {
@@ -3552,7 +3552,7 @@ public abstract class ReadPageManager {
                     int type = pageInfo.type;
                     if (type == PAGE_TYPE_AD) {
                         removeAdPage(pageInfo.index, type);
-                        this.pageView.invalidateAdBitmap();
+                        this.pageView.refreshPage(true);
                     }
                 }
                 this.needReloadAd = false;
@@ -3563,7 +3563,7 @@ public abstract class ReadPageManager {
                     CloudyBiReporter.reportCloudyBook(SettingsStore.getCloudyBookInfo(this.bookShelfItem.getBookId()));
                 }
             }
-            if (this.currChapter.isFirstChapter()) {
+            if (this.currChapter.isFirstPage()) {
                 PageInfo pageInfo = this.currPage;
                 if (pageInfo.index == 0 && pageInfo.type == PAGE_TYPE_TEXT && this.autoOpenBook) {
                     reportChapterRead(this.currChapter.getChapterId());
@@ -3595,7 +3595,7 @@ public abstract class ReadPageManager {
                 int type = this.currPage.type;
                 if (type != PAGE_TYPE_TEXT && type != PAGE_TYPE_RECOMMEND) {
                     if (type == PAGE_TYPE_AD) {
-                        this.currChapter.setAdFilled(false);
+                        this.currChapter.setFillAd(false);
                     }
                 } else {
                     // Ads are preloaded once the reader is one page past the last ad (interval of
@@ -3659,7 +3659,7 @@ public abstract class ReadPageManager {
             if (this.pageView.getVisibility() != View.VISIBLE) {
                 this.pageView.setVisibility(View.VISIBLE);
             }
-            this.pageView.refreshCurrentPage();
+            this.pageView.updateNextBitmap();
         } catch (Exception e) {
             e.printStackTrace();
         }
