@@ -2,7 +2,7 @@ package app.ad.api.provider;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import app.ad.api.request2.AdInfoRequest;
 import app.ad.api.response2.AdInfoAd;
@@ -10,18 +10,18 @@ import app.ad.api.response2.AdInfoResult;
 import app.ad.model.dsp.AdBeanDsp;
 import app.ad.model.ext.AdBeanExt;
 import app.ad.url.UrlSigner;
-import sdk.ads.api.core.slot.AdSlot;
-import sdk.ads.api.core.net.AdLoader;
-import sdk.ads.api.core.provider.AdRequestBase;
+import ads.core.AdSlot;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import ad.bidding.core.BidParams;
-import sdk.ads.api.core.bridge.nativead.AdListener;
-import sdk.ads.api.core.bridge.feed.AdListCallback;
-import sdk.ads.api.core.util.AdJsonBuilder;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Fetches one ad per call from the ad info endpoint and hands the parsed beans to the caller's
@@ -54,10 +54,10 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot adSlot, int timeOut, @k AdListCallback callback) {
+    public void requestAdList(Context context, AdSlot adSlot, int timeOut, @NotNull AdListCallback callback) {
         // List and feed requests read bid params from bridge 1, while splash reads them from
         // bridge 2.
-        BidParams bidParams = getBridge(1).getParams();
+        BidParams bidParams = buildAdExtra(1).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         // The slot code is appended unescaped, so it must already be safe to use as a query value;
@@ -90,8 +90,8 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, @n0 AdListener listener) {
-        BidParams bidParams = getBridge(1).getParams();
+    public void requestFeedAds(Context context, AdSlot adSlot, @NonNull AdListener listener) {
+        BidParams bidParams = buildAdExtra(1).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);
@@ -114,8 +114,8 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
     }
 
     @Override
-    public void requestSplashAd(Context context, AdSlot adSlot, @k AdListener listener) {
-        BidParams bidParams = getBridge(2).getParams();
+    public void requestSplashAd(Context context, AdSlot adSlot, @NotNull AdListener listener) {
+        BidParams bidParams = buildAdExtra(2).build();
         AdInfoRequest adInfoRequest = createAdInfoRequest(adSlot, bidParams);
         String baseUrl = getBaseUrl();
         String url = UrlSigner.buildSignedUrl(baseUrl + "/api/ad/info/get?code=" + adSlot.code);

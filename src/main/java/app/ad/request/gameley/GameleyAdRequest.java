@@ -2,25 +2,25 @@ package app.ad.request.gameley;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.bridge.callback.AdListCallback;
-import app.ad.sdk.core.bridge.listener.AdListener;
-import app.ad.sdk.core.loader.AdLoader;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import app.ad.request.bid.BidRequest;
 import app.ad.lemon.splash.AdResponse;
 import app.ad.lemon.splash.LemonSplashAd;
 import ad.extension.AdExtension;
 import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
-import app.ad.sdk.core.slot.AdSlot;
-import app.ad.sdk.core.util.AdJsonBuilder;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
@@ -29,8 +29,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot slot, int timeOut, @k AdListCallback callback) {
-        BidParams params = getBridge(1).getBridgeSlot();
+    public void requestAdList(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
+        BidParams params = buildAdExtra(1).build();
         BidRequest bidRequest = createBidRequest(slot, params);
 
         AdLoader.request(
@@ -57,8 +57,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAd(Context context, AdSlot slot, @n0 AdListener callback) {
-        BidParams params = getBridge(1).getBridgeSlot();
+    public void requestAd(Context context, AdSlot slot, @NonNull AdListener callback) {
+        BidParams params = buildAdExtra(1).build();
         BidRequest bidRequest = createBidRequest(slot, params);
 
         AdLoader.request(
@@ -85,8 +85,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestSecondaryAd(Context context, AdSlot slot, @k AdListener callback) {
-        BidParams params = getBridge(2).getBridgeSlot();
+    public void requestSecondaryAd(Context context, AdSlot slot, @NotNull AdListener callback) {
+        BidParams params = buildAdExtra(2).build();
         BidRequest bidRequest = createBidRequest(slot, params);
         AdLoader.request(
                 context,

@@ -6,9 +6,9 @@ import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.toast.YYToast;
@@ -38,7 +38,7 @@ import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.response.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view2.NativeView;
 import com.evveza.sea.ad.view2.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
@@ -47,7 +47,7 @@ import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.core.view.splash.SplashView;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
-import com.evveza.sea.ad.page.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
 import com.evveza.sea.ad.banner3.PageScreenManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
@@ -111,7 +111,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         super(15, bookId, chapterId);
         adShowCount = AdStateStore.getRewardShowCount();
 
-        BaseAdManager<? extends AdContainer> manager = AdLoaderRegistry.getInstance().getManager(15, PageScreenManager.class);
+        BaseAdManager<? extends AdContainer> manager = AdLoaderRegistry.getInstance().registerSite(15, PageScreenManager.class);
         setManager(manager);
         adPool = manager;
         requestBuilder = new AdRequest2.Builder()
@@ -200,12 +200,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Records are stored as "yyyy-MM-dd_count". getValueOfCurrentDay is taken to give the
         // count for today's date, so the counter restarts on a new day. Example: "…_3" today
         // becomes "…_4".
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstInsertedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstInsertedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】已插入其他广告次数： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalInsertedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalInsertedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】已插入其他广告次数： " + dayCountInterval);
     }
 
@@ -218,12 +218,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             return;
         }
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstExposedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setFirstExposedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstExposedRecord(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】其他广告已曝光： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalExposedRecord()) + 1;
-        b_2.a.b(AdRewardCacheConf.class).setIntervalExposedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalExposedRecord(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】其他广告已曝光： " + dayCountInterval);
 
         lastView = presenter;
@@ -233,7 +233,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if (adContent == null) return;
         if (10000 == adContent.priority) {
             if (rewardConfigs == null || rewardConfigs.size() == 0) {
-                rewardConfigs = AdStateStore.getRewardConfigs();
+                rewardConfigs = AdStateStore.getRewardConfigAds();
                 if (rewardConfigs == null || rewardConfigs.size() == 0) {
                     return;
                 }
@@ -242,9 +242,9 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             if (mAdChapter == null) {
                 return;
             }
-            AdStateStore.setCurrentRewardConfig(mAdChapter);
+            AdStateStore.recordFaultTolerant(mAdChapter);
         } else
-            AdStateStore.clearCurrentRewardConfig();
+            AdStateStore.resetFaultTolerantRecord();
     }
 
     private void reportReturnTime() {
@@ -465,7 +465,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
 
                 @Override
-                public void onAdsLoaded(@n0 List<NativeAdDelegate> responses) {
+                public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
 
                     List<TemplateRenderer> list = new ArrayList<>();
                     NativeAdDelegate response = responses.get(0);
@@ -499,13 +499,13 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
      */
     private void syncDailyCounters() {
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int firstCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFirstExposedRecord());
-        int intervalCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getIntervalExposedRecord());
-        int rewardCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getRewardExposedRecord());
+        int firstCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord());
+        int intervalCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord());
+        int rewardCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getRewardExposedRecord());
 
-        b_2.a.b(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + firstCount);
-        b_2.a.b(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + intervalCount);
-        b_2.a.b(AdRewardCacheConf.class).setRewardInsertedRecord(date + "_" + rewardCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + firstCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + intervalCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setRewardInsertedRecord(date + "_" + rewardCount);
 
         YYLog.logD("screen_reward_video", "【首次】同步首次曝光的次数： " + firstCount);
         YYLog.logD("screen_reward_video", "【间隔】同步间隔次数： " + intervalCount);
@@ -760,7 +760,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void loadAds(List<TemplateRenderer> responses) {
+    public void onSuccess(List<TemplateRenderer> responses) {
         // The chapter index is chapterId minus bookId. The same subtraction is used in
         // setActivity, and both places must stay in step.
         int bookId = screenListener.bookId();
@@ -830,7 +830,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         boolean debug = AdManager.AdDebugConfig.enabled;
         // Switches to the shared read pool on site 666 and sets request site 15. restoreManager
         // switches back to adPool.
-        setManager(AdLoaderRegistry.getInstance().getManager(666, ReadPoolManager.class));
+        setManager(AdLoaderRegistry.getInstance().registerSite(666, ReadPoolManager.class));
         requestBuilder.setSiteId(15);
         if (onlyRedirect) {
             return;
@@ -838,7 +838,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if (!preLoadConfig) {
             manager.setupSlot(context, requestBuilder.build(), false, this);
         } else {
-            manager.loadWithRedirect(context, requestBuilder.build(), false, this);
+            manager.setupSlot(context, requestBuilder.build(), false, this);
         }
     }
 
@@ -890,7 +890,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                     // the manager has no content. The pool path below is not used.
                     if (loadAdIfNeeded()) {
                         if (!manager.hasCurrentContent()) {
-                            manager.loadWithRedirect(activity, requestBuilder.build(), true, this);
+                            manager.setupSlot(activity, requestBuilder.build(), true, this);
                         }
                         boolean debug = AdManager.AdDebugConfig.enabled;
                         return;
@@ -921,7 +921,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Reached only when an ad-free or disabled condition blocks the ad. The current ad
         // sequence is stored with today's date.
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        b_2.a.b(AdRewardCacheConf.class).setLastScreenAdSeq(date + "_" + AdManager.getAdSeq());
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setLastScreenAdSeq(date + "_" + AdManager.getAdSeq());
         boolean debug = AdManager.AdDebugConfig.enabled;
     }
 

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 
 import java.text.SimpleDateFormat;
@@ -36,8 +36,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
-        if (AdManager.debugConfig.enabled) {
-            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
+        if (AdManager.AdDebugConfig.enabled) {
+            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestAdType == 11) + " 是否是插屏广告: "+(slot.requestAdType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isFixedPriority());
         }
     }
 
@@ -52,24 +52,24 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
      * 添加广告到缓存中
      */
     private void cacheAd(NativeAdDelegate response) {
-        if (AdManager.debugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getBiddingPrice() + " 广告保价: "+response.getInfo().getFloorPrice() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
+        if (AdManager.AdDebugConfig.enabled) {
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getEcpm() + " 广告保价: "+response.getInfo().getInsuredEcpm() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
         }
         // Blocked-word filtering and the add share the pendingPool lock, so a filtered ad never
         // reaches the pool and concurrent loads cannot interleave a check with another add.
         synchronized (pendingPool) {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), response)) {
-                if (AdManager.debugConfig.enabled) {
+                if (AdManager.AdDebugConfig.enabled) {
                     final AdResponse adInfo = response.getInfo();
                     final String appName = response.getAppInfo() != null ? response.getAppInfo().appName : "";
                     final String infoStr = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + response.getInfo().getCp() +
                             " 配置代码位: " + adInfo.getConfigPlaceId() +
                             " 实际请求代码位: " + adInfo.getRequestPlaceId() +
                             " 广告类型type: " + adInfo.getType() +
-                            " 广告竞价价格: " + adInfo.getBiddingPrice() +
-                            " 广告价格权重: " + adInfo.getPriceWeight() +
-                            " 广告排序价格: " + adInfo.getSortPrice() +
-                            " 广告保价: " + adInfo.getFloorPrice() +
+                            " 广告竞价价格: " + adInfo.getEcpm() +
+                            " 广告价格权重: " + adInfo.getRatio() +
+                            " 广告排序价格: " + adInfo.getSortEcpm() +
+                            " 广告保价: " + adInfo.getInsuredEcpm() +
                             " 广告标题: " + response.getTitle() +
                             " 广告描述: " + response.getDescription2() +
                             " 应用名称: " + appName;
@@ -92,7 +92,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onReady();
+        entry.getValue().listener.onReady();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onError(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         List<AdContentItem> list = getAdsForOrigin(siteId);
         List<AdSlot> slotList = new ArrayList<>();
         for (AdContentItem item : list) {
-            int adType = item.placeConfig.adType;
+            int adType = item.adContent.adType;
             // A type of 0 means unset and falls back to 63; only types 63, 60, 61, 62, 66 and 67
             // produce a request, others are skipped.
             if (adType == 0) {
@@ -131,10 +131,10 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
                 // Request ids are registered before any fetch starts, so a fast callback for an
                 // early slot is already recognised as belonging to this round.
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 slotList.add(slot);
-                if (AdManager.debugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
+                if (AdManager.AdDebugConfig.enabled) {
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -149,22 +149,22 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         // With nothing pooled and no loaded adapter the next level is requested straight away;
         // this recursion ends only when a level returns an ad or startRound finds no request.
         if (pendingPool.size() > 0 || isAdapterLoaded()) {
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
             }
             showCachedAd();
         } else {
-            if (AdManager.debugConfig.enabled) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startRound(loadState.request);
+            startRound(currentEntry.slot);
         }
     }
 
     private void showCachedAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
         // An already consumed entry is left alone so one request is never answered twice.
-        if (entry == null || entry.getValue().consumed) {
+        if (entry == null || entry.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -175,7 +175,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // The error is sent only when no other preload is waiting; otherwise the entry is
             // dropped without a callback.
             if (isPreloadEmpty() && entry.getValue() != null) {
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -189,8 +189,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
             // 移除已使用的广告
             removeResponse(useResponse);
-            if (AdManager.debugConfig.enabled) {
-                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getBiddingPrice() + " 广告保价: "+useResponse.getInfo().getFloorPrice() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getLoadTime())));
+            if (AdManager.AdDebugConfig.enabled) {
+                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
             }
 
             useResponse.setDisplayType(202);
@@ -203,7 +203,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
             source.add(useResponse);
-            entry.getValue().callback.onLoaded(source);
+            entry.getValue().listener.onSuccess(source);
         }
     }
 

@@ -93,14 +93,14 @@ public class AdRankConfig {
         }
         // Keys are plain concatenations with no separator, so for example cp "1" with place "23"
         // and cp "12" with place "3" share the key "123".
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
 
         if (!cpcRank.containsKey(key)) {
             return Integer.MAX_VALUE;
         }
         Integer price = cpcRank.get(key);
         if (price != null) {
-            newAd.getAdInfo().getState().minPrice = price;
+            newAd.getInfo().getAdState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -110,7 +110,7 @@ public class AdRankConfig {
      * A missing average gives 0 and does not throw.
      */
     public int getCpmAverage(AdContainer newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         Integer price = cpmAverages.get(key);
         if (price == null) {
             return 0;
@@ -126,9 +126,9 @@ public class AdRankConfig {
             return 0;
         }
 
-        Integer price = priorityOrder.get(newAd.getAdInfo().getState().adRequestId);
+        Integer price = priorityOrder.get(newAd.getInfo().getAdState().adRequestId);
         if (price != null) {
-            newAd.getAdInfo().getState().minPrice = price;
+            newAd.getInfo().getAdState().minPrice = price;
             return price;
         }
         return Integer.MAX_VALUE;
@@ -147,7 +147,7 @@ public class AdRankConfig {
      * disables it even if type 6 is configured.
      */
     public boolean isPriorityType () {
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             if (type != 6) {
                 String msg = "当前type不是预算排序类型，type：" + type;
             }
@@ -161,7 +161,7 @@ public class AdRankConfig {
      */
     public boolean isCpcType () {
 
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             if (type != 4) {
                 String msg = "当前type不是cpc类型，type：" + type;
             }
@@ -171,11 +171,11 @@ public class AdRankConfig {
 
     // 判断是否在排序表中
     public boolean isRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getAdInfo().getState();
+        AdState state = newAd.getInfo().getAdState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -184,14 +184,14 @@ public class AdRankConfig {
     }
 
     public boolean isPriorityRanked(NativeAdDelegate newAd) {
-        AdState state = newAd.getAdInfo().getState();
+        AdState state = newAd.getInfo().getAdState();
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
         return false;
     }
     public boolean isCpcRanked(NativeAdDelegate newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -213,20 +213,20 @@ public class AdRankConfig {
     }
 
     public boolean isBlacklisted(AdContainer newAd) {
-        if (AdManager.AdDebugConfig.isDebug) {
-            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
-                    " 广告商: " + newAd.getAdInfo().getCp() + " 代码位: " + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        if (AdManager.AdDebugConfig.enabled) {
+            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
+                    " 广告商: " + newAd.getInfo().getCp() + " 代码位: " + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         }
-        return blacklist.contains(newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        return blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
     }
 
     /**
      * Unlike isCpcRanked, this ignores the type and marks the ad as bidType 1 when it matches.
      */
     public boolean hitCpcRank(NativeAdDelegate newAd) {
-        String key = newAd.getAdInfo().getCp() + newAd.getAdInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
         if (cpcRank.containsKey (key)) {
-            newAd.getAdInfo().getState().bidType = 1;
+            newAd.getInfo().getAdState().bidType = 1;
             return true;
         } else {
             return false;
@@ -262,7 +262,7 @@ public class AdRankConfig {
             return;
         }
 
-        if (AdManager.AdDebugConfig.isDebug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String msg = "白名单配置: " + new Gson().toJson(biddingConfig.placeList);
             String msg1 = "黑名单配置: " + new Gson().toJson(biddingConfig.blackPlaceList);
             String msg2 = "bidding代码位ecpm平均值: " + new Gson().toJson(biddingConfig.ecpmList);

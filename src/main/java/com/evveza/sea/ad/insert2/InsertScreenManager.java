@@ -10,7 +10,7 @@ import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 import java.text.SimpleDateFormat;
@@ -30,50 +30,50 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         }
         if (getAdType() <= 0) {
             if (!isAdapterLoaded()) {
-                startRound(currentEntry.request);
+                startRound(currentEntry.slot);
             } else {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
                 if (first != null) {
-                    first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "移除之前广告池广告数量: " + getAdType());
         }
         removeUnavailableAds(pendingPool, null);
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "移除之后广告池广告数量: " + getAdType());
         }
         sortAdsByPriority(pendingPool);
 
         AdContainer container = null;
         for (AdContainer map : pendingPool) {
-            if (map.getInfo().isReady()) {
+            if (map.getInfo().isAvailable()) {
                 container = map;
                 break;
-            } else if (AdManager.config.debug) {
-                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getNetworkCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getPrice() + "" + map.getInfo().getFloorPrice() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getLoadTime())));
+            } else if (AdManager.AdDebugConfig.enabled) {
+                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
             }
         }
         if (container == null) {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
             Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
             if (first != null) {
-                first.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
 
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + container.getInfo().getCp() +
-                    " networkCp: " + container.getInfo().getNetworkCp() + "[" + container.getInfo().getChannel() +
+                    " networkCp: " + container.getInfo().getCp() + "[" + container.getInfo().getChannel() +
                     "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
-                    "" + container.getInfo().getSlot().item.content.priority + "" + container.getInfo().getSlot().item.content.priority +
-                    "" + container.getInfo().isBidding() + "" + container.getInfo().getPrice() +
-                    "" + container.getInfo().getFloorPrice() +
-                    "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getLoadTime()));
+                    "" + container.getInfo().getAdSlot().contentItem.adContent.priority + "" + container.getInfo().getAdSlot().contentItem.adContent.priority +
+                    "" + container.getInfo().isBidding() + "" + container.getInfo().getEcpm() +
+                    "" + container.getInfo().getInsuredEcpm() +
+                    "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(container.getInfo().getCreateTime()));
         }
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
         if (first == null) {
@@ -82,19 +82,19 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         List<AdContainer> mutableList = new ArrayList<>();
         container.getInfo().getTrack().entryKey = first.getKey();
         mutableList.add(container);
-        first.getValue().callback.onSuccess(mutableList);
+        first.getValue().listener.onSuccess(mutableList);
         pendingPool.clear();
     }
 
     private boolean checkPrice(AdContainer ad) {
-        if (ad.getInfo().getPrice() < ad.getInfo().getFloorPrice()) {
-            if (AdManager.config.debug) {
+        if (ad.getInfo().getEcpm() < ad.getInfo().getInsuredEcpm()) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
-                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
+                        "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             String cp = ad.getInfo().getCp();
-            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getFloorPrice(), cp, ad.getInfo().isBidding());
+            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getInsuredEcpm(), cp, ad.getInfo().isBidding());
             ad.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
             return false;
         }
@@ -102,7 +102,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     }
 
     private void retryLoad() {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String time = getTimeoutMillis() / 1000 + "";
         }
         if (adapter != null) {
@@ -121,31 +121,31 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         if (currentEntry == null) {
             return super.getTimeoutMillis();
         }
-        return currentEntry.request.timeoutMillis;
+        return currentEntry.slot.timeoutMillis;
     }
 
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
-        if (AdManager.config.debug) {
-            String extInfo = "" + request.item.content.cp + "" + code +
-                    "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange();
+        if (AdManager.AdDebugConfig.enabled) {
+            String extInfo = "" + request.contentItem.adContent.cp + "" + code +
+                    "" + message + " placeId: " + request.contentItem.adContent.placeId + "" + request.contentItem.adContent.priority + "" + request.contentItem.adContent.priority + "" + request.contentItem.isPriorityInRange();
         }
     }
 
     @Override
     public void onAdsLoaded(List<AdContainer> ads) {
         for (AdContainer ad : ads) {
-            if (ad.getInfo().getSlot().item.isPriorityInRange()) {
+            if (ad.getInfo().getAdSlot().contentItem.isPriorityInRange()) {
                 if (!checkPrice(ad)) {
                     continue;
                 }
             }
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getNetworkCp() + "[" + ad.getInfo().getChannel() +
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
                         "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
-                        "" + ad.getInfo().getSlot().item.content.priority +
-                        "" + ad.getInfo().getPrice() + "" + ad.getInfo().getFloorPrice();
+                        "" + ad.getInfo().getAdSlot().contentItem.adContent.priority +
+                        "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             pendingPool.add(ad);
         }
@@ -154,19 +154,19 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void onLoadError(int code, String message) {
         super.onLoadError(code, message);
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + message;
         }
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
         if (first != null) {
-            first.getValue().callback.onFail(code, message);
+            first.getValue().listener.onFail(code, message);
         }
     }
 
     @Override
     public void onContentReady(boolean success) {
         super.onContentReady(success);
-        boolean enabled = AdManager.config.debug;
+        boolean enabled = AdManager.AdDebugConfig.enabled;
     }
 
     @Override
@@ -181,23 +181,23 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 roundAds.addAll(adsForOrigin);
             }
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + roundAds.size();
         }
         super.startRound(config);
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; only type 13 is loaded here
-            int adType = ad.content.adType != 0 ? ad.content.adType : 13;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 13;
             if (adType != 13) {
-                YYLog.logI(TAG, ad.content.cp + " placeId: " + ad.content.placeId + " adType: " + adType);
+                YYLog.logI(TAG, ad.adContent.cp + " placeId: " + ad.adContent.placeId + " adType: " + adType);
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             newRequestContent.add(slot);
-            if (AdManager.config.debug) {
-                String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount;
+            if (AdManager.AdDebugConfig.enabled) {
+                String extInfo = (ad.isPriorityInRange() ? "loadBidding ad " : "loading ad ") + "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount;
             }
         }
         for (AdSlot request : newRequestContent) {
@@ -218,7 +218,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     @Override
     public void loadNextAd() {
         super.loadNextAd();
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String time = getTimeoutMillis() / 1000 + "";
         }
         YYHandler.getInstance().weakHandler.postDelayed(this::retryLoad, getTimeoutMillis());

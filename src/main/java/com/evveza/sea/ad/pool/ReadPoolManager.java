@@ -15,7 +15,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.manager.AdHost;
-import com.evveza.sea.ad.core.manager.adapter.DelayedAdapter;
+import com.evveza.sea.ad.request.strategy.DelayedAdapter;
 import com.evveza.sea.ad.fail.control.FailTimeController;
 import com.evveza.sea.ad.fail.control.UserValueManager;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
@@ -26,7 +26,7 @@ import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.fullscreen2.AdRankConfig;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
@@ -38,7 +38,7 @@ import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.report.AdReporter;
 import com.evveza.sea.ad.pool.filter.AdFilterManager;
 
-import mediation.bid.price.filter.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             } else {
                 for (TemplateRenderer bidAd : this.biddingPool) {
                     boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
-                    bidAd.getResponse().setWinning(winning);
+                    bidAd.getInfo().setWinning(winning);
                     sortedAdList.add(bidAd);
                 }
             }
@@ -142,24 +142,24 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             Collections.sort(sortedAdList, (first, second) -> {
                 return this.compareAdsByPrice(first, second);
             });
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String adSourceDesc = "";
                 for (TemplateRenderer ad : sortedAdList) {
-                    AdResponse response = ad.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    adSourceDesc = adSourceDesc + response.getNetwork()
-                            +   "" + response.getStyleCode()
+                    AdResponse response = ad.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.adContent;
+                    adSourceDesc = adSourceDesc + response.getCp()
+                            +   "" + response.getStyle()
                             + "" + content.placeId
-                            + "" + content.level
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + ""  + response.getFloorPrice()
-                            + "" + response.getBidPrice()
+                            + "" + content.priority
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + ""  + response.getInsuredEcpm()
+                            + "" + response.getEcpm()
                             + "" + (ad.isPremium() ? "" : "")
-                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                            +   "" + AdTypeLabels.getStyleName(content.styleType, siteId)
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                            +   "" + AdTypeLabels.adTypeName(content.adType)
+                            +   "" + AdTypeLabels.formatAdStyle(content.style, siteId)
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 }
             }
             return sortedAdList;
@@ -174,11 +174,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (!AdRankConfig.getInstance().isTierSortEnabled()) {
             return false;
         }
-        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getResponse().getNetworkCp())
+        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getInfo().getCp())
                 && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
-                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getResponse().getNetworkCp())) {
+                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getInfo().getCp())) {
             if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                 }
                 firstReservedAd.setFullMode(2);
@@ -192,15 +192,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getResponse().getTier();
-        int secondTier = second.getResponse().getTier();
+        int firstTier = first.getInfo().getTier();
+        int secondTier = second.getInfo().getTier();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
 
-        int priceDiff = second.getResponse().getSortPrice() - first.getResponse().getSortPrice();
+        int priceDiff = second.getInfo().getSortEcpm() - first.getInfo().getSortEcpm();
         if (priceDiff == 0) {
-            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+            return Long.compare(first.getInfo().getCreateTime(), second.getInfo().getCreateTime());
         }
         return priceDiff;
     }
@@ -209,28 +209,28 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getResponse().getTier();
-        int secondTier = second.getResponse().getTier();
+        int firstTier = first.getInfo().getTier();
+        int secondTier = second.getInfo().getTier();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
 
         int priceCompare = 0;
         if (AdRankConfig.getInstance().getSortMode() == 4 || AdRankConfig.getInstance().getSortMode() == 5) {
-            int priceOfTwo = second.getResponse().getSortPrice();
-            if (second.getResponse().isBidding()) {
-                int bidPrice = second.getResponse().getBidPrice();
+            int priceOfTwo = second.getInfo().getSortEcpm();
+            if (second.getInfo().isBidding()) {
+                int bidPrice = second.getInfo().getEcpm();
                 if (bidPrice > 0) priceOfTwo = bidPrice;
             }
-            int priceOfOne = first.getResponse().getSortPrice();
-            if (first.getResponse().isBidding()) {
-                int bidPrice = first.getResponse().getBidPrice();
+            int priceOfOne = first.getInfo().getSortEcpm();
+            if (first.getInfo().isBidding()) {
+                int bidPrice = first.getInfo().getEcpm();
                 if (bidPrice > 0) priceOfOne = bidPrice;
             }
             priceCompare = priceOfTwo - priceOfOne;
         }
         if (priceCompare == 0) {
-            return Long.compare(first.getResponse().getLoadTime(), second.getResponse().getLoadTime());
+            return Long.compare(first.getInfo().getCreateTime(), second.getInfo().getCreateTime());
         }
         return priceCompare;
     }
@@ -248,12 +248,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void logPoolState() {
-        if (!AdDebugConfig.debug) {
+        if (!AdDebugConfig.enabled) {
             return;
         }
         int poolSize = getPoolSize();
-        int biddingPoolSize = getBiddingPoolSize();
-        int fixedPoolSize = getFixedPoolSize();
+        int biddingPoolSize = getBidCount();
+        int fixedPoolSize = getSharedCount();
         String poolStateMsg = "" + poolSize
                 + " 竞价池子数量: " + biddingPoolSize + "" + fixedPoolSize
                 + " 20:3Banner数量: " + bannerAdPool.size()
@@ -262,72 +262,72 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         logBiddingPool(poolLogTag);
         logFixedPool(poolLogTag);
         for (TemplateRenderer ad : bannerAdPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String bId = "" + response.getNetwork()
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.adContent;
+            String bId = "" + response.getCp()
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
-                    + "" + content.level
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + content.priority
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : insertRequestedPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String off = "" + response.getNetwork()
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.adContent;
+            String off = "" + response.getCp()
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
-                    + "" + content.level
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + content.priority
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : insertOnlyPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.adContent;
+            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
-                    + "" + content.level
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + content.priority
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
         for (TemplateRenderer ad : bannerOnlyPool) {
-            AdResponse response = ad.getResponse();
-            AdContent content = response.getSlot().contentItem.content;
-            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                    + "" + response.getStyleCode()
-                    + "" + response.getSourceName()
+            AdResponse response = ad.getInfo();
+            AdContent content = response.getAdSlot().contentItem.adContent;
+            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    + "" + response.getStyle()
+                    + "" + response.getSourceTitle()
                     + "" + response.getSourceId()
-                    + "" + content.level
-                    + "" + response.getPrice()
-                    + "" + response.getRawPrice()
-                    + "" + response.getSortPrice()
-                    + "" + response.getFloorPrice()
+                    + "" + content.priority
+                    + "" + response.getEcpm()
+                    + "" + response.getRealEcpm()
+                    + "" + response.getSortEcpm()
+                    + "" + response.getInsuredEcpm()
                     + "" + (ad.isPremium() ? "" : "")
-                    +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                    +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                    +   "" + AdTypeLabels.adTypeName(content.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                    +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
         }
     }
 
@@ -344,7 +344,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerAdPool2(TemplateRenderer banner) {
-        if (banner.getResponse().getStats().poolType != 4) {
+        if (banner.getInfo().getStats().poolType != 4) {
             return;
         }
         synchronized (bannerAdPool) {
@@ -357,12 +357,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         int lowFillCount = this.lowerLimit;
-        if (getSharedAdCount() < this.lowerLimit) {
-            lowFillCount = getSharedAdCount();
+        if (getSharedCount() < this.lowerLimit) {
+            lowFillCount = getSharedCount();
         }
         List<TemplateRenderer> allAdContainers = new ArrayList<>();
-        allAdContainers.addAll(fixedPricePool);
-        allAdContainers.addAll(biddingPool);
+        allAdContainers.addAll(sharedPool);
+        allAdContainers.addAll(bidPool);
         sortAdsByPriority(allAdContainers);
         List<TemplateRenderer> interstitialAdContainers = new ArrayList<>();
         for (int i = lowerLimit; i < allAdContainers.size(); i++) {
@@ -377,12 +377,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (int j = upperLimit - lowFillCount; j < interstitialAdContainers.size(); j++) {
             removedAdContainers.add(interstitialAdContainers.get(j));
         }
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             String poolMsg = "" + getPoolSize()
                     + "" + lowerLimit
                     + "" + upperLimit
-                    + "" + getFixedPoolSize()
-                    + "" +  getBiddingPoolSize()
+                    + "" + getSharedCount()
+                    + "" +  getBidCount()
                     + "" + insertRequestedPool.size()
                     + " Banner20:3广告池: " + bannerAdPool.size()
                     + " 仅插屏可用广告池: " + insertOnlyPool.size()
@@ -396,28 +396,28 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (interstitialAdContainers.size() > 0) {
             bannerRefAdContainer = interstitialAdContainers.get(0);
         }
-        if (bannerRefAdContainer != null && (refAdContainer == null || refAdContainer.getResponse().getSortPrice() <= bannerRefAdContainer.getResponse().getSortPrice())) {
+        if (bannerRefAdContainer != null && (refAdContainer == null || refAdContainer.getInfo().getSortEcpm() <= bannerRefAdContainer.getInfo().getSortEcpm())) {
             refAdContainer = bannerRefAdContainer;
         }
         for (TemplateRenderer ad : removedAdContainers) {
             int sealPrice = 0;
             AdContainer sealRefAd = null;
-            if (ad.getResponse().isBidding()) {
+            if (ad.getInfo().isBidding()) {
                 String winningSource = "";
                 if (refAdContainer != null) {
-                    sealPrice = refAdContainer.getResponse().getSortPrice();
-                    winningSource = refAdContainer.getResponse().getNetwork();
+                    sealPrice = refAdContainer.getInfo().getSortEcpm();
+                    winningSource = refAdContainer.getInfo().getCp();
                 }
-                BidResult bidResult = BiddingManager.calculate(ad.getResponse().getEcpm(), ad.getResponse().getNetwork(), sealPrice, winningSource, ad.getResponse().isBidding());
+                BidResult bidResult = BiddingManager.calculate(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
                 ad.reportResult(bidResult.price, 4, bidResult.reason, bidResult);
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
             }
             removeFromBannerAdPool(ad);
-            reportAdEvent(ad, 5, ad.getResponse().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
+            reportAdEvent(ad, 5, ad.getInfo().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
-        boolean debugOn = AdDebugConfig.debug;
+        boolean debugOn = AdDebugConfig.enabled;
     }
 
     private void evictStaleAds() {
@@ -428,7 +428,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         evictionCandidates.addAll(this.fixedPricePool);
         evictionCandidates.addAll(this.insertOnlyPool);
         evictionCandidates.addAll(this.bannerOnlyPool);
-        sortByPrice(evictionCandidates);
+        sortAdsByPriority(evictionCandidates);
         TemplateRenderer bestCandidate = findBest(evictionCandidates);
         synchronized (bannerAdPool) {
             removeStale(bannerAdPool, bestCandidate);
@@ -447,7 +447,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerOnlyPool(TemplateRenderer banner) {
-        if (banner.getResponse().getStats().poolType != 6) {
+        if (banner.getInfo().getStats().poolType != 6) {
             return;
         }
         synchronized (bannerOnlyPool) {
@@ -456,7 +456,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertOnlyPool(TemplateRenderer insert) {
-        if (insert.getResponse().getStats().poolType != 5) {
+        if (insert.getInfo().getStats().poolType != 5) {
             return;
         }
         synchronized (insertOnlyPool) {
@@ -465,7 +465,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertCompatPool(TemplateRenderer insert) {
-        if (insert.getResponse().getStats().poolType != 3) {
+        if (insert.getInfo().getStats().poolType != 3) {
             return;
         }
         synchronized (insertRequestedPool) {
@@ -488,38 +488,38 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private void addToCachePool(TemplateRenderer insert) {
         addToFixedPricePool(insert);
         shownCount++;
-        if (AdDebugConfig.debug) {
-            AdResponse adResponse = insert.getResponse();
-            String adName = "" + adResponse.getNetwork()
-                    + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                    + "" + adResponse.getSourceName()
+        if (AdDebugConfig.enabled) {
+            AdResponse adResponse = insert.getInfo();
+            String adName = "" + adResponse.getCp()
+                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getStyle()
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
     }
     
     private boolean addToBannerAdPool(TemplateRenderer banner) {
-        if (banner.getResponse().getStyleCode() == 65) {
+        if (banner.getInfo().getStyle() == 65) {
             synchronized (bannerAdPool) {
-                banner.getResponse().getStats().poolType = 4;
+                banner.getInfo().getStats().poolType = 4;
                 bannerAdPool.add(banner);
             }
             reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
-            if (AdDebugConfig.debug) {
-                AdResponse adResponse = banner.getResponse();
-                String adName = "" + adResponse.getNetwork()
-                        + "" + adResponse.getSourceName()
+            if (AdDebugConfig.enabled) {
+                AdResponse adResponse = banner.getInfo();
+                String adName = "" + adResponse.getCp()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getStyle()
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             return true;
         }
@@ -527,19 +527,19 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void addBiddingToPool(TemplateRenderer insert) {
-        if (AdDebugConfig.debug) {
-            AdResponse adResponse = insert.getResponse();
-            String adName = "" + adResponse.getNetwork() + " networkCp: "
-                    + adResponse.getNetworkCp()
+        if (AdDebugConfig.enabled) {
+            AdResponse adResponse = insert.getInfo();
+            String adName = "" + adResponse.getCp() + " networkCp: "
+                    + adResponse.getCp()
                     + "["+ adResponse.getNetworkCpId() + ""
-                    + "" + adResponse.getSourceName()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
-                    + "" + getBiddingPoolSize()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getStyle()
+                    + "" + getBidCount()
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         addToSharedPool(insert);
         reportAdEvent(insert, 1, "", getPoolSize(), "", null, 0);
@@ -547,46 +547,46 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private boolean addToTierPool(TemplateRenderer insert) {
         boolean evicted = false;
-        int adTier = insert.getResponse().getUsageType();
+        int adTier = insert.getInfo().getUsageType();
         if (adTier == 0) {
             return evicted;
         }
         evicted = true;
-        AdResponse adResponse = insert.getResponse();
+        AdResponse adResponse = insert.getInfo();
         if (AdFilterManager.getInstance().isInsertOnly(adResponse.getUsageType())) {
             String adName = "";
-            if (AdDebugConfig.debug) {
-                adName = "" + adResponse.getNetwork()
-                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                        + "" + adResponse.getSourceName()
+            if (AdDebugConfig.enabled) {
+                adName = "" + adResponse.getCp()
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
-                        + "" + getBiddingPoolSize()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getStyle()
+                        + "" + getBidCount()
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             synchronized (insertOnlyPool) {
-                insert.getResponse().getStats().poolType = 5;
+                insert.getInfo().getStats().poolType = 5;
                 insertOnlyPool.add(insert);
             }
         } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
             String adName = "";
-            if (AdDebugConfig.debug) {
-                adName = "" + adResponse.getNetwork()
-                        + " networkCp: " + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + ""
-                        + "" + adResponse.getSourceName()
+            if (AdDebugConfig.enabled) {
+                adName = "" + adResponse.getCp()
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getSourceId()
-                        + "" + adResponse.getStyleCode()
-                        + "" + getBiddingPoolSize()
-                        + "" + adResponse.getPrice()
-                        + "" + adResponse.getRawPrice()
-                        + "" + adResponse.getSortPrice()
-                        + "" + adResponse.getFloorPrice();
+                        + "" + adResponse.getStyle()
+                        + "" + getBidCount()
+                        + "" + adResponse.getEcpm()
+                        + "" + adResponse.getRealEcpm()
+                        + "" + adResponse.getSortEcpm()
+                        + "" + adResponse.getInsuredEcpm();
             }
             synchronized (bannerOnlyPool) {
-                insert.getResponse().getStats().poolType = 6;
+                insert.getInfo().getStats().poolType = 6;
                 bannerOnlyPool.add(insert);
             }
         }
@@ -600,20 +600,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         evicted = true;
         synchronized (insertRequestedPool) {
-            insertCompat.getResponse().getStats().poolType = 3;
+            insertCompat.getInfo().getStats().poolType = 3;
             insertRequestedPool.add(insertCompat);
         }
         reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
-        if (AdDebugConfig.debug) {
-            AdResponse adResponse = insertCompat.getResponse();
-            String resName = "" + adResponse.getNetwork()
-                    + "" + adResponse.getSourceName()
+        if (AdDebugConfig.enabled) {
+            AdResponse adResponse = insertCompat.getInfo();
+            String resName = "" + adResponse.getCp()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getSourceId()
-                    + "" + adResponse.getStyleCode()
-                    + "" + adResponse.getPrice()
-                    + "" + adResponse.getRawPrice()
-                    + "" + adResponse.getSortPrice()
-                    + "" + adResponse.getFloorPrice();
+                    + "" + adResponse.getStyle()
+                    + "" + adResponse.getEcpm()
+                    + "" + adResponse.getRealEcpm()
+                    + "" + adResponse.getSortEcpm()
+                    + "" + adResponse.getInsuredEcpm();
         }
         return evicted;
     }
@@ -626,17 +626,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         if (statusType == 1) {
-            int loadAdSourceCategory = response.getResponse().getSlot().requestAdType == 11 ? 1 : 0;
-            response.getResponse().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getResponse().getNetwork(), "", "", "", "",
-                    "" + response.getResponse().getStyleCode(), response.getResponse().getTraceId(), loadAdSourceCategory,
-                    response.getResponse().getExtra());
+            int loadAdSourceCategory = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
+            response.getInfo().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
+                    "" + response.getInfo().getStyle(), response.getInfo().getTraceId(), loadAdSourceCategory,
+                    response.getInfo().getExtra());
         }
         AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
 
     }
     
     private void applySecondPrice(TemplateRenderer insert, int algorithmMaxPrice) {
-        int basePrice = insert.getResponse().getEcpm();
+        int basePrice = insert.getInfo().getEcpm();
         logPoolState();
         List<TemplateRenderer> compared = new ArrayList<>();
         compared.addAll(this.fixedPricePool);
@@ -645,9 +645,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         compared.addAll(this.insertRequestedPool);
         compared.addAll(this.insertOnlyPool);
         compared.addAll(this.bannerOnlyPool);
-        sortByPrice(compared);
+        sortAdsByPriority(compared);
         for (TemplateRenderer ad : compared) {
-            int eachWinPrice = ad.getResponse().getEcpm();
+            int eachWinPrice = ad.getInfo().getEcpm();
             if (eachWinPrice < basePrice && eachWinPrice > algorithmMaxPrice) {
                 algorithmMaxPrice = eachWinPrice;
                 break;
@@ -656,20 +656,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         insert.onReward(algorithmMaxPrice);
         if (algorithmMaxPrice <= 0) {
-            insert.getResponse().getStats().settlePrice = insert.getResponse().getPrice();
+            insert.getInfo().getStats().settlePrice = insert.getInfo().getEcpm();
         } else {
-            insert.getResponse().getStats().settlePrice = algorithmMaxPrice;
+            insert.getInfo().getStats().settlePrice = algorithmMaxPrice;
         }
-        int adContainerBiddingType = insert.getResponse().getBidType();
-        insert.getResponse().setBidType(adContainerBiddingType);
+        int adContainerBiddingType = insert.getInfo().getBidType();
+        insert.getInfo().setBidType(adContainerBiddingType);
     }
     
     private void markAdUsed(TemplateRenderer insert, int biddingBalancePrice, int balancePriceStrategy) {
-        if (insert.getResponse().isBidding()) {
-            if (insert.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(insert.getResponse().getNetwork())) {
+        if (insert.getInfo().isBidding()) {
+            if (insert.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(insert.getInfo().getCp())) {
                 applySecondPrice(insert, balancePriceStrategy);
             } else {
-                insert.onReward(insert.getResponse().getPrice());
+                insert.onReward(insert.getInfo().getEcpm());
             }
         } 
         reportAdEvent(insert, 2, "", getPoolSize(), String.valueOf(biddingBalancePrice), null, 0);
@@ -679,20 +679,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int adType = 0;
         int imgType = 1;
         AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
-        AdSlot result = builder.setAdType(adType).setImageType(imgType).build();
-        registerRequest(result.requestId);
-        if (AdDebugConfig.debug) {
+        AdSlot result = builder.setRequestAdType(adType).setImageType(imgType).build();
+        registerRequest(result.requestKey);
+        if (AdDebugConfig.enabled) {
             String start = "";
             if (result.contentItem.isGuaranteed()) {
                 start = "";
             }
             String adSlotLog = start + ""
-                    + result.contentItem.content.adKey + " placeId: " + result.contentItem.content.placeId
-                    + "" + result.contentItem.content.level
-                    + "" + AdTypeLabels.getAdTypeName(result.contentItem.content.adType)
-                    +   "" + AdTypeLabels.getStyleName(result.contentItem.content.styleType, this.siteId)
-                    + "" + result.contentItem.content.priority
-                    + "" + result.contentItem.content.concurrency + " slot.requestAdType："
+                    + result.contentItem.adContent.adKey + " placeId: " + result.contentItem.adContent.placeId
+                    + "" + result.contentItem.adContent.priority
+                    + "" + AdTypeLabels.adTypeName(result.contentItem.adContent.adType)
+                    +   "" + AdTypeLabels.formatAdStyle(result.contentItem.adContent.style, this.siteId)
+                    + "" + result.contentItem.adContent.priority
+                    + "" + result.contentItem.adContent.concurrency + " slot.requestAdType："
                     + result.requestAdType + " 需要广告的广告位："
                     + result.targetSiteId + " 是否是翻页加速请求广告："
                     + (result.targetSiteId == 665) + ""
@@ -714,10 +714,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private void notifyInsertPreload() {
         if (this.configHelper != null && this.insertRequested) {
-            AdManager.getPreloader().preload(15, this.configHelper, true);
+            AdManager.getPreloader().updateSiteIds(15, this.configHelper, true);
         }
         if (this.configHelper != null && this.bannerRequested) {
-            AdManager.getPreloader().preload(5, this.configHelper, true);
+            AdManager.getPreloader().updateSiteIds(5, this.configHelper, true);
         }
     }
     
@@ -726,12 +726,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (entry == null) {
             return;
         }
-        if (entry.getValue().consumed) {
+        if (entry.getValue().preLoad) {
             return;
         }
         int idleSiteId = entry.getKey(); 
-        if (AdDebugConfig.debug) {
-            AdLog.debug(new String[]{poolLogTag, optimizeLogTag},
+        if (AdDebugConfig.enabled) {
+            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag},
                     "需要使用广告的广告位: " + idleSiteId);
         }
         setMatchAdOnly(true);
@@ -754,28 +754,28 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         bannerAdCandidates.addAll(this.fixedPricePool);
         List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
         for (TemplateRenderer ad : bannerOnlyPool) {
-            if (!ad.getResponse().isReady()) {
-                if (AdDebugConfig.debug) {
-                    AdResponse adResponse = ad.getResponse();
-                    AdContent content = adResponse.getSlot().contentItem.content;
-                    String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getNetwork() + " networkCp: "
-                            + adResponse.getNetworkCp() + "["+ adResponse.getNetworkCpId() + "]"
+            if (!ad.getInfo().isAvailable()) {
+                if (AdDebugConfig.enabled) {
+                    AdResponse adResponse = ad.getInfo();
+                    AdContent content = adResponse.getAdSlot().contentItem.adContent;
+                    String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getCp() + " networkCp: "
+                            + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
-                            + "" + adResponse.getSourceName()
+                            + "" + adResponse.getSourceTitle()
                             + "" + adResponse.getSourceId()
-                            + "" + adResponse.getPrice()
-                            + "" + adResponse.getRawPrice()
-                            + "" + adResponse.getSortPrice()
-                            + "" + adResponse.getFloorPrice()
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getLoadTime()));
-                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adMsg);
+                            + "" + adResponse.getEcpm()
+                            + "" + adResponse.getRealEcpm()
+                            + "" + adResponse.getSortEcpm()
+                            + "" + adResponse.getInsuredEcpm()
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getCreateTime()));
+                    AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adMsg);
                 }
                 continue;
             }
             availableBannerAdPool.add(ad);
         }
         bannerAdCandidates.addAll(availableBannerAdPool);
-        sortByPrice(bannerAdCandidates);
+        sortAdsByPriority(bannerAdCandidates);
         int bannerAdCount = bannerAdCandidates.size();
         TemplateRenderer secondMixAd = null;
         TemplateRenderer reservedAd = null;
@@ -792,7 +792,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             position++;
             if (candidate instanceof NativeAdDelegate) {
                 nativeCount++;
-                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getResponse().getUsageType())) {
+                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getInfo().getUsageType())) {
                     isHeaderFirstAd = FullScreenAdPolicy.isHeaderAd(candidate);
                     NativeAdDelegate delegate = (NativeAdDelegate) candidate;
                     boolean isLast = position == bannerAdCount;
@@ -838,12 +838,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 break;
             }
         }
-        sortByPrice(bannerAdPool);
+        sortAdsByPriority(bannerAdPool);
         TemplateRenderer topBannerAd = firstOf(bannerAdPool);
         boolean useBannerPoolAd = false;
         if (topBannerAd != null) {
-            int curSortPrice = curAdContainer != null ? curAdContainer.getResponse().getSortPrice() : 0;
-            if (topBannerAd.getResponse().getSortPrice() >= curSortPrice) {
+            int curSortPrice = curAdContainer != null ? curAdContainer.getInfo().getSortEcpm() : 0;
+            if (topBannerAd.getInfo().getSortEcpm() >= curSortPrice) {
                 useBannerPoolAd = true;
             }
         }
@@ -852,7 +852,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (bannerMixConfig == null || useBannerPoolAd) {
             adMixtureType = 230;
         } else {
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
                         + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readMinutes * 60);
             }
@@ -878,7 +878,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
         int rewardPrice;
         if (adMixtureType == 302) {
-            sortByPrice(bannerAdCandidates);
+            sortAdsByPriority(bannerAdCandidates);
             curAdContainer.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
             curAdContainer.setMixtureIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
@@ -918,23 +918,23 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             int firstRefreshTime = getRefreshTime(curAdContainer);
             int secondRefreshTime = getRefreshTime(secondMixAd);
             if (firstRefreshTime < secondRefreshTime) {
-                curAdContainer.getResponse().getStats().refreshTime = firstRefreshTime;
-                secondMixAd.getResponse().getStats().refreshTime = firstRefreshTime;
+                curAdContainer.getInfo().getStats().refreshTime = firstRefreshTime;
+                secondMixAd.getInfo().getStats().refreshTime = firstRefreshTime;
             } else {
-                curAdContainer.getResponse().getStats().refreshTime = secondRefreshTime;
-                secondMixAd.getResponse().getStats().refreshTime = secondRefreshTime;
+                curAdContainer.getInfo().getStats().refreshTime = secondRefreshTime;
+                secondMixAd.getInfo().getStats().refreshTime = secondRefreshTime;
             }
             toSlotAdContainers.add(curAdContainer);
             toSlotAdContainers.add(secondMixAd);
             String mixMsg = "";
-            if (AdDebugConfig.debug) {
-                mixMsg = "" + curAdContainer.getResponse().getNetwork()
-                        + " sortPrice:" + curAdContainer.getResponse().getSortPrice()
-                        + "" + secondMixAd.getResponse().getNetwork()
-                        + " sortPrice:" + secondMixAd.getResponse().getSortPrice();
+            if (AdDebugConfig.enabled) {
+                mixMsg = "" + curAdContainer.getInfo().getCp()
+                        + " sortPrice:" + curAdContainer.getInfo().getSortEcpm()
+                        + "" + secondMixAd.getInfo().getCp()
+                        + " sortPrice:" + secondMixAd.getInfo().getSortEcpm();
             }
-            if (curAdContainer.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(curAdContainer.getResponse().getNetwork())) {
-                rewardPrice = secondMixAd.getResponse().getEcpm();
+            if (curAdContainer.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(curAdContainer.getInfo().getCp())) {
+                rewardPrice = secondMixAd.getInfo().getEcpm();
             } else {
                 rewardPrice = 0;
             }
@@ -955,26 +955,26 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             curAdContainer.setMixtureType(finalMixtureType);
             curAdContainer.setMixtureIndex(0);
-            curAdContainer.getResponse().getStats().refreshTime = getRefreshTime(curAdContainer);
+            curAdContainer.getInfo().getStats().refreshTime = getRefreshTime(curAdContainer);
             toSlotAdContainers.add(curAdContainer);
             rewardPrice = 0;
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            ad.getResponse().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getStats().useSiteId = targetSiteId;
             removeFromBannerAdPool(ad);
-            if (AdDebugConfig.debug) {
-                AdResponse response = ad.getResponse();
-                AdContent content = response.getSlot().contentItem.content;
-                String adDesc = "banner使用广告 广告商: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+            if (AdDebugConfig.enabled) {
+                AdResponse response = ad.getInfo();
+                AdContent content = response.getAdSlot().contentItem.adContent;
+                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                         + " appKey: " + content.appKey
-                        + "" + response.getSourceName()
+                        + "" + response.getSourceTitle()
                         + "" + response.getSourceId()
-                        + "" + response.getPrice()
-                        + "" + response.getRawPrice()
-                        + "" + response.getSortPrice()
-                        + "" + response.getFloorPrice() + ""
-                        +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
-                AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                        + "" + response.getEcpm()
+                        + "" + response.getRealEcpm()
+                        + "" + response.getSortEcpm()
+                        + "" + response.getInsuredEcpm() + ""
+                        +   new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
+                AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
             markAdUsed(ad, 5, rewardPrice);
         }
@@ -982,7 +982,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
-        int insertAdPoolSize = getFixedPoolSize() + getBiddingPoolSize() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
+        int insertAdPoolSize = getSharedCount() + getBidCount() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
         if (insertAdPoolSize <= 0) {
             adObserver.onError(20005, ErrorCodes.NO_AD);
         } else {
@@ -991,10 +991,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             insertMixAdPool.addAll(this.biddingPool);
             insertMixAdPool.addAll(this.insertOnlyPool);
             if (insertMixAdPool.size() > 1) {
-                sortByPrice(insertMixAdPool);
+                sortAdsByPriority(insertMixAdPool);
             }
             if (this.insertRequestedPool.size() > 1) {
-                sortByPrice(this.insertRequestedPool);
+                sortAdsByPriority(this.insertRequestedPool);
             }
             List<TemplateRenderer> advertises = new ArrayList<>();
             if (this.insertRequestedPool.size() > 0) {
@@ -1004,37 +1004,37 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 advertises.add(insertMixAdPool.get(0));
             }
             if (advertises.size() > 1) {
-                sortByPrice(advertises);
+                sortAdsByPriority(advertises);
             }
             
             boolean isOpenDoor = false;
             AdContainer firstAd = advertises.get(0);
-            if (firstAd.getResponse().getSlot().contentItem.content.adType == 10) {
-                if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getResponse().getNetwork())) {
+            if (firstAd.getInfo().getAdSlot().contentItem.adContent.adType == 10) {
+                if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
                     isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
                 }
             }
             
-            if (AdDebugConfig.debug) {
+            if (AdDebugConfig.enabled) {
                 String insertMixAdPoolLog = "" + insertMixAdPool.size();
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
-                    AdResponse response = insertResponseR.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + ""
-                            + "" + response.getStyleCode()
-                            + "" + response.getSourceName()
+                    AdResponse response = insertResponseR.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.adContent;
+                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                            + "" + response.getStyle()
+                            + "" + response.getSourceTitle()
                             + "" + response.getSourceId()
-                            + "" + content.level
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + "" + response.getFloorPrice()
+                            + "" + content.priority
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + "" + response.getInsuredEcpm()
                             + "" + response.getTraceId()
                             + "" + (insertResponseR.isPremium() ? "" : "")
-                            +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                            +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
+                            +   "" + AdTypeLabels.adTypeName(content.adType)
+                            +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                            +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
                 }
             }
             
@@ -1071,21 +1071,21 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 removeFromBannerAdPool(lastInsertRef);
                 markAdUsed(lastInsertRef, 15, 0);
-                if (AdDebugConfig.debug) {
-                    AdResponse response = lastInsertRef.getResponse();
-                    AdContent content = response.getSlot().contentItem.content;
-                    String adDesc = "" + response.getNetwork() + " networkCp: " + response.getNetworkCp() + "["+ response.getNetworkCpId() + "]"
+                if (AdDebugConfig.enabled) {
+                    AdResponse response = lastInsertRef.getInfo();
+                    AdContent content = response.getAdSlot().contentItem.adContent;
+                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
                             + " appKey: " + content.appKey
-                            + "" + response.getSourceName()
+                            + "" + response.getSourceTitle()
                             + "" + response.getSourceId()
-                            + "" + response.getPrice()
-                            + "" + response.getRawPrice()
-                            + "" + response.getSortPrice()
-                            + "" + response.getFloorPrice();
-                    AdLog.info(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                            + "" + response.getEcpm()
+                            + "" + response.getRealEcpm()
+                            + "" + response.getSortEcpm()
+                            + "" + response.getInsuredEcpm();
+                    AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
-                lastInsertRef.getResponse().getStats().useSiteId = targetSiteId;
+                lastInsertRef.getInfo().getStats().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
                 adObserver.onAdsReady(AdMaterialInfoList);
             }
@@ -1097,16 +1097,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return false;
         }
         if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
             return false;
         }
 
         int slotReadChapterCount = DynamicLevelStats.getInstance().getInsertReadCount();
         if (slotReadChapterCount < this.insertMixConfig.chapterCount) {
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
             }
             return false;
         }
@@ -1130,8 +1130,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             mixAds.add(ad);
         }
         if (mixAds.size() < this.insertMixConfig.adCount) {
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
             }
             return false;
         }
@@ -1139,7 +1139,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         TemplateRenderer firstAd = mixAds.get(0);
         TemplateRenderer secondAd = mixAds.get(1);
         String mixMsg = "";
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             mixMsg = "" + mixAds.size()
                     + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.supportsMultiMix();
         }
@@ -1149,11 +1149,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (mixAds.size() >= 4 && this.insertMixConfig.supportsMultiMix()) {
             adMixtureType = mixAds.size() >= 6 ? 417 : 416;
             int renderedAdNum = adMixtureType == 417 ? 6 : 4;
-            boolean debugOn = AdDebugConfig.debug;
+            boolean debugOn = AdDebugConfig.enabled;
             StringBuilder builder = new StringBuilder();
             for (int k = 0; k < renderedAdNum; k++) {
                 TemplateRenderer ad = mixAds.get(k);
-                builder.append(ad.getResponse().getAdId());
+                builder.append(ad.getInfo().getAdId());
                 toSlotAdContainers.add(ad);
             }
             mixId = YYUtils.md5(builder.toString());
@@ -1163,11 +1163,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (firstAd.isPremium() == secondAd.isPremium()) {
                 adMixtureType = firstAd.isPremium() ? 405 : 404;
-                mixId = YYUtils.md5(firstAd.getResponse().getAdId() + secondAd.getResponse().getAdId());
+                mixId = YYUtils.md5(firstAd.getInfo().getAdId() + secondAd.getInfo().getAdId());
                 toSlotAdContainers.add(firstAd);
                 toSlotAdContainers.add(secondAd);
-                if (firstAd.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getResponse().getNetwork())) {
-                    rewardCalculatePreviewPrice = secondAd.getResponse().getEcpm();
+                if (firstAd.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getInfo().getCp())) {
+                    rewardCalculatePreviewPrice = secondAd.getInfo().getEcpm();
                 }
                 removeFromBannerAdPool(firstAd);
                 removeFromBannerAdPool(secondAd);
@@ -1184,8 +1184,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (premiumAds.size() >= 1 && normalAds.size() >= 2) {
                     adMixtureType = 406;
-                    mixId = YYUtils.md5(premiumAds.get(0).getResponse().getAdId() + normalAds.get(0).getResponse().getAdId()
-                            + normalAds.get(1).getResponse().getAdId());
+                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getAdId() + normalAds.get(0).getInfo().getAdId()
+                            + normalAds.get(1).getInfo().getAdId());
 
                     toSlotAdContainers.add(premiumAds.get(0));
                     toSlotAdContainers.add(normalAds.get(0));
@@ -1194,27 +1194,27 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     removeFromBannerAdPool(normalAds.get(0));
                     removeFromBannerAdPool(normalAds.get(1));
 
-                    boolean debugOn = AdDebugConfig.debug;
+                    boolean debugOn = AdDebugConfig.enabled;
                 }
             }
         }
         if (toSlotAdContainers.size() <= 0) {
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "未匹配到多拼广告: ");
             }
             return false;
         }
         int secondPriceBase = 0;
         for (TemplateRenderer ad : toSlotAdContainers) {
-            if (ad.getResponse().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
-                secondPriceBase = ad.getResponse().getSortPrice();
+            if (ad.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(ad.getInfo().getCp())) {
+                secondPriceBase = ad.getInfo().getSortEcpm();
                 break;
             }
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            if (ad.getResponse().isSecondPrice() && ad.getResponse().getSortPrice() <= secondPriceBase
-                    && !AdBidFilter.getInstance().isSecondPriceEnabled(ad.getResponse().getNetwork())) {
-                rewardCalculatePreviewPrice = ad.getResponse().getEcpm();
+            if (ad.getInfo().isSecondPrice() && ad.getInfo().getSortEcpm() <= secondPriceBase
+                    && !AdBidFilter.getInstance().isSecondPriceEnabled(ad.getInfo().getCp())) {
+                rewardCalculatePreviewPrice = ad.getInfo().getEcpm();
                 break;
             }
         }
@@ -1222,27 +1222,27 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             TemplateRenderer ad = toSlotAdContainers.get(k);
             ad.setMixtureType(adMixtureType);
             ad.setMixtureIndex(k);
-            ad.getResponse().getStats().mixId = mixId;
-            ad.getResponse().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getStats().mixId = mixId;
+            ad.getInfo().getStats().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
-            if (AdDebugConfig.debug) {
-                AdResponse response = ad.getResponse();
-                AdContent content = response.getSlot().contentItem.content;
-                String adDesc = "插屏多拼取到广告: " + response.getNetwork()
-                        + "" + response.getStyleCode()
-                        + "" + response.getSourceName()
+            if (AdDebugConfig.enabled) {
+                AdResponse response = ad.getInfo();
+                AdContent content = response.getAdSlot().contentItem.adContent;
+                String adDesc = "插屏多拼取到广告: " + response.getCp()
+                        + "" + response.getStyle()
+                        + "" + response.getSourceTitle()
                         + "" + response.getSourceId()
-                        + "" + content.level
-                        + "" + response.getPrice()
-                        + "" + response.getRawPrice()
-                        + "" + response.getSortPrice()
-                        + "" + response.getFloorPrice()
+                        + "" + content.priority
+                        + "" + response.getEcpm()
+                        + "" + response.getRealEcpm()
+                        + "" + response.getSortEcpm()
+                        + "" + response.getInsuredEcpm()
                         + "" + response.getTraceId()
                         + "" + (ad.isPremium() ? "" : "")
-                        +   "" + AdTypeLabels.getAdTypeName(content.adType)
-                        +   "" + AdTypeLabels.getStyleName(content.styleType, this.siteId)
-                        +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getLoadTime()));
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
+                        +   "" + AdTypeLabels.adTypeName(content.adType)
+                        +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
+                        +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
         }
         adObserver.onAdsReady(toSlotAdContainers);
@@ -1251,14 +1251,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private int getRefreshTime(TemplateRenderer ad) {
         int responseRefreshTime = 0;
-        AdResponse response = ad.getResponse();
-        AdContentItem adContentItem = response.getSlot().contentItem;
+        AdResponse response = ad.getInfo();
+        AdContentItem adContentItem = response.getAdSlot().contentItem;
         if (adContentItem.isCustomRefresh() && response.getStats().serverRefreshTime > 0) {
             responseRefreshTime = resolveRefreshTime(response.getStats().serverRefreshTime);
         } else if (response.isBidding()) {
-            responseRefreshTime = ad.getResponse().getSlot().contentItem.getRefreshTimeByPrice(ad.getResponse().getSortPrice());
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
-                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getResponse().getSlot().contentItem.content.refreshTime);
+                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
                 if (responseRefreshTime < 5 && this.configHelper != null) {
                     responseRefreshTime = this.configHelper.config.bannerRefreshTime;
@@ -1268,7 +1268,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         } else {
-            responseRefreshTime = ad.getResponse().getSlot().contentItem.content.refreshTime;
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.refreshTime;
             
             if (responseRefreshTime < 5 && this.configHelper != null) {
                 responseRefreshTime = this.configHelper.config.bannerRefreshTime;
@@ -1359,20 +1359,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private int getPoolSize() {
-        return getFixedPoolSize() + getBiddingPoolSize() + this.bannerAdPool.size() + this.insertRequestedPool.size() + this.insertOnlyPool.size() + this.bannerOnlyPool.size();
+        return getSharedCount() + getBidCount() + this.bannerAdPool.size() + this.insertRequestedPool.size() + this.insertOnlyPool.size() + this.bannerOnlyPool.size();
     }
     
     private List<AdSlot> convertToSlotAdsFiltered(List<AdContentItem> sourceList, AdRequest2 slot) {
         List<AdSlot> result = new ArrayList<>();
         for (AdContentItem item : sourceList) {
             if (shouldSkipForUserValue(item)) {
-                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
                 continue;
             } else if (AdFilterManager.getInstance().isFiltered(item, slot.siteId)) {
-                String adLogMsg = "" + item.content.adKey + "" + item.content.placeId;
+                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
                 continue;
             }
-            int adSourceType = item.content.adType;
+            int adSourceType = item.adContent.adType;
             if (adSourceType == 0) {
                 adSourceType = 63;
             }
@@ -1387,7 +1387,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private List<AdSlot> convertToSlotAds(List<AdContentItem> sourceList, AdRequest2 slot) {
         List<AdSlot> result = new ArrayList<>();
         for (AdContentItem item : sourceList) {
-            int adSourceType = item.content.adType;
+            int adSourceType = item.adContent.adType;
             if (adSourceType == 0) {
                 adSourceType = 63;
             }
@@ -1402,7 +1402,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public boolean needsMoreAds() {
         if (this.configHelper != null) {
             if (this.configHelper.config.accelerateConfig != null && !this.accelerating) {
-                int advertisePoolSize = getSharedAdCount();
+                int advertisePoolSize = getSharedCount();
                 String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.configHelper.config.accelerateConfig.lowerLimit;
                 return advertisePoolSize < this.configHelper.config.accelerateConfig.lowerLimit;
             } else {
@@ -1415,10 +1415,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public int getPoolLimit(int siteId) {
         if (siteId == 15) {
-            return biddingPool.size() + fixedPricePool.size() + insertRequestedPool.size() + insertOnlyPool.size();
+            return bidPool.size() + sharedPool.size() + insertRequestedPool.size() + insertOnlyPool.size();
         }
         if (siteId == 5) {
-            return biddingPool.size() + fixedPricePool.size() + bannerAdPool.size() + bannerOnlyPool.size();
+            return bidPool.size() + sharedPool.size() + bannerAdPool.size() + bannerOnlyPool.size();
         }
         return 0;
     }
@@ -1429,10 +1429,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         
         if (item.isUserValueEnabled()) {
-            String adkey = item.content.adKey;
+            String adkey = item.adContent.adKey;
             if (UserValueManager.isTracked(adkey)) {
                 boolean can = UserValueManager.hasFilledUserValue(adkey);
-                if (AdDebugConfig.debug) {
+                if (AdDebugConfig.enabled) {
                     String adLogMsg = adkey + " 是否有填充过用户价值: " + can;
                 }
                 return can;
@@ -1457,19 +1457,19 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         }
-        if (AdDebugConfig.debug) {
+        if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
                         + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
                         + bannerMixConfig.chapterCount);
             }
             if (insertMixConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
                         + insertMixConfig.readMinutes + "" + insertMixConfig.adCount + ""
                         + insertMixConfig.chapterCount);
             }
             if (insertCompatConfig != null) {
-                AdLog.debug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
                         + insertCompatConfig.readMinutes + "" + insertCompatConfig.adCount + ""
                         + insertCompatConfig.chapterCount);
             }
@@ -1478,10 +1478,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public void onAdFailed(int code, String msg, AdSlot slot) {
-        if (AdDebugConfig.debug) {
-            String failMsg = "" + slot.contentItem.content.adKey + "" + code
+        if (AdDebugConfig.enabled) {
+            String failMsg = "" + slot.contentItem.adContent.adKey + "" + code
                     + "" + msg + " placeId: "
-                    + slot.contentItem.content.placeId + "" + slot.contentItem.content.level
+                    + slot.contentItem.adContent.placeId + "" + slot.contentItem.adContent.priority
                     + "" + slot.contentItem.isGuaranteed();
         }
         updateBiddingPrice(slot.contentItem, true);
@@ -1497,17 +1497,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public void onAdsLoaded(List<TemplateRenderer> adContainers) {
         handleLoadedAds(adContainers);
         for (TemplateRenderer ad : adContainers) {
-            AdContentItem info = ad.getResponse().getSlot().contentItem;
+            AdContentItem info = ad.getInfo().getAdSlot().contentItem;
             updateBiddingPrice(info, false);
             
-            FailTimeController.onSuccess(info, ad.getResponse().getSlot().targetSiteId);
+            FailTimeController.onSuccess(info, ad.getInfo().getAdSlot().targetSiteId);
         }
     }
     
     @Override
     public void onContentReady(boolean isChange) {
         super.onContentReady(isChange);
-        configObserver.update(configHelper);
+        configObserver.update(currentContent);
         if (isChange) {
             AdManager.registerPool(getContext(), this);
         }
@@ -1517,8 +1517,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     public void startRound(AdRequest2 handleSlot) {
         List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
         if (readyAdItemList.size() <= 0 || handleSlot == null) {
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
             }
             if (readyAdItemList.size() <= 0) {
                 if (this.adapter instanceof DelayedAdapter) {
@@ -1537,8 +1537,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             } else {
                 readySlotObjectList = buildSlotAds(readyAdItemList, handleSlot);
             }
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
                         + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
@@ -1548,13 +1548,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 return;
             }
             super.startRound(handleSlot);
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "loadAd 并发请求广告数量: "
                         + readySlotObjectList.size());
             }
             this.shownCount = 0;
             if (handleSlot.siteId == 665) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
                 
             }
             if (AdTextUtils.isAsyncLoad()) {
@@ -1574,11 +1574,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void stopRound() {
         super.stopRound();
-        if (AdDebugConfig.debug) {
-            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
+        if (AdDebugConfig.enabled) {
+            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前层请求结束 保价广告返回数量: " + shownCount
                     + " adapter: "
                     + this.adapter
-                    + " 共用广告数量: " + getSharedAdCount());
+                    + " 共用广告数量: " + getSharedCount());
         }
         boolean guaranteedOnly = requestHolder.request.isGuaranteedOnly();
         if (guaranteedOnly) {
@@ -1586,55 +1586,55 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (this.adapter != null) {
                 this.adapter.onLayerFinished();
-                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             evictStaleAds();
             if (shownCount <= 0 && !isLastLayer()) {
-                if (AdDebugConfig.debug) {
-                    AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
-                            + " 共用广告数量: " + getSharedAdCount()
-                            + " 是否达到广告池下限: " + (getSharedAdCount() >= this.lowerLimit) + ""
+                if (AdDebugConfig.enabled) {
+                    AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
+                            + " 共用广告数量: " + getSharedCount()
+                            + " 是否达到广告池下限: " + (getSharedCount() >= this.lowerLimit) + ""
                             +   this.lowerLimit);
                 }
                 resetLayer();
-                startRound(requestHolder.request);
+                startRound(currentEntry.slot);
                 return;
             }
             if (!this.dynamicFillActive) {
                 if (!this.fillingPool) loadPendingSlot();
             }
             if (this.adapter != null) {
-                this.adapter.setPoolFilled(getSharedAdCount() >= this.lowerLimit);
+                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             
             if (noPendingSlots()) {
-                if (!isLastLayer() && (getSharedAdCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
-                    if (AdDebugConfig.debug) {
-                        AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
-                                + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedAdCount()
+                if (!isLastLayer() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
+                    if (AdDebugConfig.enabled) {
+                        AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
+                                + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedCount()
                                 +   this.lowerLimit);
                     }
                     this.fillingPool = true;
-                    startRound(requestHolder.request);
+                    startRound(currentEntry.slot);
                 } else {
                     this.fillingPool = false;
                     if (!UserValueManager.isDynamicFillDone()) {
-                        if (AdDebugConfig.debug) {
-                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
+                        if (AdDebugConfig.enabled) {
+                            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
-                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
-                                    + getSharedAdCount()
+                                    + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedCount()
                                     +   this.lowerLimit);
                         }
                         this.dynamicFillActive = true;
-                        startRound(requestHolder.request);
+                        startRound(currentEntry.slot);
                     } else {
                         this.dynamicFillActive = false;
-                        if (AdDebugConfig.debug) {
-                            AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
+                        if (AdDebugConfig.enabled) {
+                            AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
                                     + isLastLayer() + " 是否达到下限: "
-                                    + (getSharedAdCount() >= this.lowerLimit) + " 共用广告数量: "
-                                    + getSharedAdCount()
+                                    + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
+                                    + getSharedCount()
                                     +   this.lowerLimit);
                         }
                         trimPool();
@@ -1643,11 +1643,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 resetLayer();
                 return;
             }
-            if (AdDebugConfig.debug) {
-                AdLog.debug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
+            if (AdDebugConfig.enabled) {
+                AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
                         + pollPreloadEntry(false).getKey() + " 共用广告数量: "
-                        + getSharedAdCount() + " 是否达到下限: "
-                        + (getSharedAdCount() >= this.lowerLimit));
+                        + getSharedCount() + " 是否达到下限: "
+                        + (getSharedCount() >= this.lowerLimit));
             }
         }
         resetLayer();
@@ -1688,55 +1688,55 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
                 BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
                 if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
-                    if (AdDebugConfig.debug) {
-                        AdResponse paramResponse = ad.getResponse();
+                    if (AdDebugConfig.enabled) {
+                        AdResponse paramResponse = ad.getInfo();
                         String application = "";
                         if (nativeAd.getAppInfo() != null) {
                             application = nativeAd.getAppInfo().appName;
                         }
-                        String adLogMsg = "" + ad.getResponse().getNetwork()
-                                + "" + paramResponse.getSourceName()
+                        String adLogMsg = "" + ad.getInfo().getCp()
+                                + "" + paramResponse.getSourceTitle()
                                 + "" + paramResponse.getSourceId()
-                                + "" + paramResponse.getStyleCode()
-                                + "" + paramResponse.getPrice()
-                                + "" + paramResponse.getRawPrice()
-                                + "" + paramResponse.getSortPrice()
-                                + "" + paramResponse.getFloorPrice()
+                                + "" + paramResponse.getStyle()
+                                + "" + paramResponse.getEcpm()
+                                + "" + paramResponse.getRealEcpm()
+                                + "" + paramResponse.getSortEcpm()
+                                + "" + paramResponse.getInsuredEcpm()
                                 + "" + nativeAd.getTitle()
                                 + "" + nativeAd.getDescription()
                                 + "" + application;
                     }
                     
-                    reportAdEvent(ad, 9, ad.getResponse().getAdId(), getPoolSize(), "", null, 0);
+                    reportAdEvent(ad, 9, ad.getInfo().getAdId(), getPoolSize(), "", null, 0);
                     return;
                 }
             }
             
-            AdResponse adResponse = ad.getResponse();
+            AdResponse adResponse = ad.getInfo();
             
             if (adResponse.isBidding()) {
-                if (adResponse.getPrice() < adResponse.getFloorPrice()) {
-                    if (AdDebugConfig.debug) {
-                        String log = "" + adResponse.getNetwork()
-                                + "" + adResponse.getSourceName()
+                if (adResponse.getEcpm() < adResponse.getInsuredEcpm()) {
+                    if (AdDebugConfig.enabled) {
+                        String log = "" + adResponse.getCp()
+                                + "" + adResponse.getSourceTitle()
                                 + "" + adResponse.getSourceId()
-                                + "" + adResponse.getStyleCode()
-                                + ""  + adResponse.getPrice()
-                                + "" + adResponse.getRawPrice()
-                                + "" + adResponse.getSortPrice()
-                                + "" + adResponse.getFloorPrice();
+                                + "" + adResponse.getStyle()
+                                + ""  + adResponse.getEcpm()
+                                + "" + adResponse.getRealEcpm()
+                                + "" + adResponse.getSortEcpm()
+                                + "" + adResponse.getInsuredEcpm();
                     }
                     
-                    FailTimeController.onBidBelowFloor(ad, adResponse.getSlot().targetSiteId);
-                    String secondNetworkCp = ad.getResponse().getNetwork();
-                    BidResult sealResult = BiddingManager.calculate(ad.getResponse().getPrice(), secondNetworkCp, ad.getResponse().getFloorPrice(), secondNetworkCp
-                            , ad.getResponse().isBidding());
+                    FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().targetSiteId);
+                    String secondNetworkCp = ad.getInfo().getCp();
+                    BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
+                            , ad.getInfo().isBidding());
                     ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
-                    reportAdEvent(ad, 7, ad.getResponse().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
+                    reportAdEvent(ad, 7, ad.getInfo().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
                     continue;
                 } else {
                     
-                    FailTimeController.onBidAccepted(ad, adResponse.getSlot().targetSiteId);
+                    FailTimeController.onBidAccepted(ad, adResponse.getAdSlot().targetSiteId);
                 }
             }
             
@@ -1752,7 +1752,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (addToInsertCompatPool(ad)) {
                 continue;
             }
-            if (ad.getResponse().isBidding()) {
+            if (ad.getInfo().isBidding()) {
                 addBiddingToPool(ad);
             } else {
                 addToCachePool(ad);
@@ -1765,22 +1765,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         super.onAdReplaced(promotionAdContainer, adContainer);
         int eachWinPrice = 0;
         AdContainer winningBidAdContainer = null;
-        if (promotionAdContainer.getResponse().isBidding()) {
+        if (promotionAdContainer.getInfo().isBidding()) {
             String winningNetwork = "";
             if (adContainer != null) {
-                eachWinPrice = adContainer.getResponse().getSortPrice();
-                winningNetwork = adContainer.getResponse().getNetwork();
+                eachWinPrice = adContainer.getInfo().getSortEcpm();
+                winningNetwork = adContainer.getInfo().getCp();
             }
-            BidResult result = BiddingManager.calculate(promotionAdContainer.getResponse().getEcpm()
-                    , promotionAdContainer.getResponse().getNetwork(), eachWinPrice, winningNetwork
-                    , promotionAdContainer.getResponse().isBidding());
+            BidResult result = BiddingManager.calculate(promotionAdContainer.getInfo().getEcpm()
+                    , promotionAdContainer.getInfo().getCp(), eachWinPrice, winningNetwork
+                    , promotionAdContainer.getInfo().isBidding());
             promotionAdContainer.reportResult(result.price, 2, result.reason, result);
             eachWinPrice = result.priceFactor;
             winningBidAdContainer = adContainer;
         }
-        if (AdDebugConfig.debug) {
-            String resp = "" + (promotionAdContainer.getResponse().getSourceName()) +  "" + (promotionAdContainer.getResponse().getSourceId());
+        if (AdDebugConfig.enabled) {
+            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceId());
         }
-        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getResponse().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
     }
 }

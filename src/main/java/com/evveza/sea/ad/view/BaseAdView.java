@@ -55,12 +55,12 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
     public void checkAndReload(Context context) {
         // The registry entry for this siteId is compared with the manager this view holds, so a
         // changed ad slot can be spotted.
-        BaseAdManager<? extends AdContainer> handler_manager = AdLoaderRegistry.getInstance().get(siteId);
+        BaseAdManager<? extends AdContainer> handler_manager = AdLoaderRegistry.getInstance().getSite(siteId);
         if (handler_manager != null && handler_manager.configLoaded && manager != null) {
             // Cleared first so one config load triggers at most one reload, even when the early
             // return below is taken.
             handler_manager.configLoaded = false;
-            if (handler_manager.hasReadyContent()) {
+            if (handler_manager.hasCurrentContent()) {
                 // 有缓存时只在广告位未变时重新加载
                 if (handler_manager.siteId != manager.siteId) {
                     return;
@@ -126,7 +126,7 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
 
 
     @Override
-    public abstract void loadAds(List<T> container);
+    public abstract void onSuccess(List<T> container);
 
 
 }

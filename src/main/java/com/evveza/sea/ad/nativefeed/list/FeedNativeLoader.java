@@ -7,12 +7,12 @@ import com.evveza.sea.ad.adapter.sdk.NativeAdUtils;
 import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
-import dsp.sdk.ads.core.AdBidFilter;
-import dsp.sdk.ads.core.nativead.feed.AdListener;
-import dsp.sdk.ads.core.nativead.feed.FeedAd;
+import app.ad.api.core.AdBidFilter;
+import app.ad.feed.AdListener;
+import app.ad.feed.FeedAd;
 import dsp.sdk.ads.core.request.AdRequest;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class FeedNativeLoader {
                 .setSkipDownloadPopup(!adContentItem.isShowDlPopup())
                 .setTestMode(AdManager.isTestMode())
                 .setSensitivity(adContentItem.adContent.sensitivity)
-                .setClickRate(adPlaceSlot.clickRate)
+                .setClickRate(adPlaceSlot.contentItem.adContent.clickRate)
                 .setPriorityMode(adPlaceSlot.priorityMode)
                 .setPlaceKey(adPlaceSlot.placeKey)
                 .setBidType(adPlaceSlot.bidType)

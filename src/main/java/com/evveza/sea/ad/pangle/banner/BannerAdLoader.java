@@ -10,7 +10,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.template.TemplateAdBinder;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**
@@ -38,7 +38,7 @@ public class BannerAdLoader {
                        final NativeViewFactory factory, final TemplateAdBinder listener) {
         PAGBannerSize size = calculateBannerSize(context);
 
-        PAGBannerAd.loadAd(adSlot.config.dspConfig.placementId, new PAGBannerRequest(size), new PAGBannerAdLoadListener() {
+        PAGBannerAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGBannerRequest(size), new PAGBannerAdLoadListener() {
             @Override
             public void onError(int code, String message) {
                 // Failure reports onLoadSuccess and then onLoadFailed, the same order as the other

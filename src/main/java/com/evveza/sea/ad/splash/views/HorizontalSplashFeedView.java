@@ -3,16 +3,16 @@ package com.evveza.sea.ad.splash.views;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.ads.nativead.NativeAd;
-import com.evveza.sea.ad.core.render.nativeview.NativeViewListener;
-import com.evveza.sea.ad.partner.base.views.splash.SplashAdView;
+import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
+import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.splash.view.SplashAdView;
 
 /**
- * Horizontal splash feed for NativeAd. The icon, logo and video layout match PangleFeedAdView and
+ * Horizontal splash feed for NativeAdDelegate. The icon, logo and video layout match PangleFeedAdView and
  * VerticalSplashFeedView, so a change to one usually belongs in all three.
  */
-public class HorizontalSplashFeedView extends SplashAdView<NativeAd> {
-    public HorizontalSplashFeedView(Context context, NativeAd ad, NativeViewListener listener) {
+public class HorizontalSplashFeedView extends SplashAdView<NativeAdDelegate> {
+    public HorizontalSplashFeedView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }
 
@@ -22,17 +22,17 @@ public class HorizontalSplashFeedView extends SplashAdView<NativeAd> {
     }
 
     @Override
-    public int getIconRes() {
+    public int getLayoutId2() {
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getLayoutType() {
         return R.mipmap.yyad_logo_com_tt;
     }
 
     @Override
-    public int getVideoLayoutId() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
