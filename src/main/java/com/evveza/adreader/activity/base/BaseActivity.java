@@ -65,7 +65,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.data.user.UserSaveInfo;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.info.BookDeleteEvent;
+import com.evveza.sea.ad.event.tts.BookDeleteEvent;
 
 import java.util.HashMap;
 import java.util.List;

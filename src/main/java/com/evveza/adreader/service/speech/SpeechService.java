@@ -68,7 +68,7 @@ import com.evveza.adreader.util.callback.SpeechBarCallback;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.handler.WeakHandler;
 import com.evveza.common.util.LanguageUtil;
-import com.evveza.sea.ad.common.event.BookDeleteEvent;
+import com.evveza.sea.ad.event.tts.BookDeleteEvent;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -42,7 +42,7 @@ import com.evveza.adreader.view.CircularImageView;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
-import com.evveza.sea.ad.base.event.BookDeleteEvent;
+import com.evveza.sea.ad.event.tts.BookDeleteEvent;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -1375,12 +1375,12 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 pauseRotate();
                 BiStoreEngine.getInstance().logEvent("12-24-3", "show", new HashMap<String, String>());
 
-                EventBus.f().q(new BookDeleteEvent("pause", 0));
+                EventBus.getDefault().post(new BookDeleteEvent("pause", 0));
             } else {    //播放
                 BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<String, String>());
                 try {
                     SpeechSynthesizer.getInstance().resume();
-                    EventBus.f().q(new LogoutEvent());
+                    EventBus.getDefault().post(new LogoutEvent());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1389,12 +1389,12 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 startRotate();
                 BiStoreEngine.getInstance().logEvent("12-24-4", "show", new HashMap<String, String>());
 
-                EventBus.f().q(new BookDeleteEvent("play", 0));
+                EventBus.getDefault().post(new BookDeleteEvent("play", 0));
             }
         } else {
             BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<String, String>());
             playIcon.setImageResource(floatPlayRes);
-            EventBus.f().q(new BookDeleteEvent("openChapter", 0));
+            EventBus.getDefault().post(new BookDeleteEvent("openChapter", 0));
         }
 
     }
@@ -2688,7 +2688,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 // This reapplies the last status given to setBookStatus with the new skin's
                 // colors.
                 refreshBookStatus();
-                EventBus.f().q(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
+                EventBus.getDefault().post(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
 
                 HashMap<String, String> mextra_data = new HashMap<>();
                 mextra_data.put("night", readSetting.isNight() ? "1":"0");
