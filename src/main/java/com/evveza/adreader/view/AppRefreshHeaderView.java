@@ -7,18 +7,18 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smart.refresh.layout.a.d_2;
-import com.scwang.smart.refresh.layout.a.e_2;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
-import com.scwang.smart.refresh.layout.constant.b_2;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
 import com.evveza.adreader.R;
 
 /**
  * Pull-to-refresh header whose loading image follows the reported percent, starts animating on
  * Refreshing and stops on finish.
  */
-public class AppRefreshHeaderView extends RelativeLayout implements d_2 {
+public class AppRefreshHeaderView extends RelativeLayout implements RefreshHeader {
 
     private RefreshHeard refreshHeader;
 
@@ -58,17 +58,17 @@ public class AppRefreshHeaderView extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void h(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
 
     }
 
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
         // Only percent is forwarded to the header. The other arguments are ignored.
         if (refreshHeader != null) {
             refreshHeader.setPercent(percent);
@@ -81,7 +81,7 @@ public class AppRefreshHeaderView extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void d(@NonNull f_2 refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         // Only Refreshing is handled. Every other state leaves the animation as it is.
         switch (newState){
             case Refreshing:
@@ -98,7 +98,7 @@ public class AppRefreshHeaderView extends RelativeLayout implements d_2 {
 
 
     @Override
-    public int a(@NonNull f_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // The animation stops whether or not the refresh succeeded.
         finishRefresh();
         return 0;
@@ -124,29 +124,35 @@ public class AppRefreshHeaderView extends RelativeLayout implements d_2 {
     }
 
     @Override
-    public void f(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void c(@NonNull e_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void e(@NonNull f_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @NonNull
     @Override
-    public b_2 getSpinnerStyle() {
-        return b_2.a;
+    public SpinnerStyle getSpinnerStyle() {
+        return SpinnerStyle.Translate;
     }
 
     @NonNull
     @Override
     public View getView() {
         return this;
+    }
+
+    /** SmartRefreshLayout 2.0.6 asks headers for this; this header never opens itself. */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
     }
 }

@@ -10,13 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 
 /**
  * One-button alert. Title and content are kept in the fragment arguments, so newInstance is the
@@ -41,9 +40,9 @@ public class AppAlertDialog extends BaseDialogFragment2 {
         return fragment;
     }
 
-    @n0
+    @NonNull
     @Override
-    public Dialog onCreateDialog(@p0 Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -56,15 +55,15 @@ public class AppAlertDialog extends BaseDialogFragment2 {
         return dialog;
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@n0 LayoutInflater inflater, @p0 ViewGroup container, @p0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.module_dialog_app_alert, container, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onViewCreated(@n0 View view, @p0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // These empty defaults hold only when no arguments were set, such as when built without

@@ -16,7 +16,6 @@ import androidx.annotation.Nullable;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 
 /**
  * Dialog with one tip text and two buttons. Each button notifies the optional listener, then

@@ -16,13 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 
 /**
  * Texts and rotation travel in the fragment arguments from newInstance, so they come back when the
@@ -77,13 +76,13 @@ public class AppTipDialog extends BaseDialogFragment2 {
         return fragment;
     }
 
-    public void setListener(@n0 AppTipListener listener) {
+    public void setListener(@NonNull AppTipListener listener) {
         this.listener = listener;
     }
 
-    @n0
+    @NonNull
     @Override
-    public Dialog onCreateDialog(@p0 Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null) {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -96,14 +95,14 @@ public class AppTipDialog extends BaseDialogFragment2 {
         return dialog;
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@n0 LayoutInflater inflater, @p0 ViewGroup container, @p0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.module_dialog_app_tip_new, container, false);
     }
 
     @Override
-    public void onDismiss(@n0 DialogInterface dialog) {
+    public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // After any dismiss the listener is gone, so showing this instance again needs setListener
         // again.
@@ -112,7 +111,7 @@ public class AppTipDialog extends BaseDialogFragment2 {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onViewCreated(@n0 View view, @p0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // These defaults apply only when there are no arguments. With arguments, a missing key

@@ -19,7 +19,6 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2;
 
 import java.util.HashMap;
 
@@ -46,7 +45,7 @@ public class LotteryResultDialog extends BaseDialogFragment2 {
     private boolean paused = false;
     private boolean closeRequested = false;
 
-    private void dismissDialog() {
+    public void dismissDialog() {
         dismiss();
     }
 

@@ -13,11 +13,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 
 /**
@@ -29,7 +28,7 @@ public class PermissionRationaleDialog extends BaseDialogFragment2 {
     private PermissionRationaleListener listener;
     private String message;
 
-    public void setListener(@n0 PermissionRationaleListener listener) {
+    public void setListener(@NonNull PermissionRationaleListener listener) {
         this.listener = listener;
     }
 
@@ -37,9 +36,9 @@ public class PermissionRationaleDialog extends BaseDialogFragment2 {
         this.message = message;
     }
 
-    @n0
+    @NonNull
     @Override
-    public Dialog onCreateDialog(@p0 Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null){
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -59,15 +58,15 @@ public class PermissionRationaleDialog extends BaseDialogFragment2 {
         return dialog;
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@n0 LayoutInflater inflater, @p0 ViewGroup container, @p0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         return inflater.inflate(R.layout.dialog_layout_permission, container, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onViewCreated(@n0 View view, @p0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.text_cancel).setOnClickListener(new OnTimeClickListener(500) {
             @Override

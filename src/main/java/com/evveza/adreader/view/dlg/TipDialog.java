@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2;
 
 /**
  * Confirm/cancel tip dialog whose texts and rotation travel in the fragment arguments, so they are

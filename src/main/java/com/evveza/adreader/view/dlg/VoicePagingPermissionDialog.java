@@ -28,7 +28,6 @@ import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ToastUtil;
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.core.config.AdConfigManager;

@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import com.evveza.adreader.R;
 import com.evveza.adreader.util.ActivityGuard;
 import com.evveza.adreader.view.ToastUtil;
-import com.evveza.adreader.view.dlg.base.BaseDialogFragment2;
 import com.evveza.adreader.view.webview.YYCustomWebView;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 import com.evveza.common.YYHandler;

@@ -21,7 +21,6 @@ import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.view.banner.BannerAdListener2;

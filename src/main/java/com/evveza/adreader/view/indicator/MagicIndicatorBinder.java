@@ -36,7 +36,7 @@ public class MagicIndicatorBinder {
         helper.addIndicator(magicIndicator, viewPager.getCurrentItem());
         // Every pager callback goes to the helper unchanged and the helper decides what reaches
         // the indicator; binding the same pager again adds a second listener with its own helper.
-        viewPager.addOnPageChangeListener(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /**
              * 页面滚动状态变化回调
              * 
