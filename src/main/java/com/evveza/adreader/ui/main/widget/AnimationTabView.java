@@ -28,13 +28,13 @@ public class AnimationTabView extends LottieAnimationView implements Checkable {
         // Any exception from the animation calls is printed and swallowed, so the checked flag is
         // still updated.
         try{
-            if (B()){
-                q();
+            if (isAnimating()){
+                cancelAnimation();
             }
             if (checked) {
-                F();
+                playAnimation();
             } else {
-                q();
+                cancelAnimation();
                 setProgress(0);
             }
         }catch (Exception e){

@@ -14,8 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.palette.graphics.Palette;
 
 import com.bumptech.glide.Glide;
@@ -81,7 +81,7 @@ public class AssembleBackgroundView extends FrameLayout {
                 .format(DecodeFormat.PREFER_RGB_565)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@p0 GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         // Failure with the gradient shown still gives a colour, taken from the
                         // default cover.
                         if (showGradient) {
@@ -207,17 +207,17 @@ public class AssembleBackgroundView extends FrameLayout {
                 .into(imageView);
     }
 
-    public AssembleBackgroundView(@n0 Context context) {
+    public AssembleBackgroundView(@NonNull Context context) {
         super(context);
         init(context, null);
     }
 
-    public AssembleBackgroundView(@n0 Context context, @p0 AttributeSet attrs) {
+    public AssembleBackgroundView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context, attrs);
     }
 
-    public AssembleBackgroundView(@n0 Context context, @p0 AttributeSet attrs, int defStyleAttr) {
+    public AssembleBackgroundView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context, attrs);
     }
