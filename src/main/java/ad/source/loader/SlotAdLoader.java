@@ -2,28 +2,28 @@ package ad.source.loader;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import ad.api.client.core.bidding.callback.AdListCallback;
-import ad.api.client.core.bidding.listener.AdListener;
-import ad.api.client.core.http.AdLoader;
-import ad.api.client.core.slot.AdSlot;
-import ad.api.client.core.source.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.adapter.AdRequestBase;
 import ad.source.loader.request.ApiRequest;
-import ad.api.client.core.source.loader.response.AdErrorResponse;
-import ad.api.client.core.source.loader.response.AdRequestError;
+import ad.bx.nativead.AdErrorResponse;
+import ad.bx.nativead.AdRequestError;
 import ad.settings.base.BaseSettings;
 import ad.settings.extra.ExtraSettings;
-import ad.api.client.core.util.AdJsonBuilder;
-import ad.api.client.core.util.DeviceIdUtil2;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 广告请求器
@@ -34,13 +34,13 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback listCallback) {
+    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback listCallback) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             listCallback.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
-        BidParams bridgeSlot = createBidParams(1).build();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
         Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
         String url = getRequestUrl();
@@ -59,12 +59,12 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadNativeAd(Context context, AdSlot apiSlot, @n0 AdListener adListener) {
+    public void loadNativeAd(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
-        BidParams bridgeSlot = createBidParams(1).build();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
 
         Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
@@ -84,12 +84,12 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     }
 
     @Override
-    public void loadVideoAd(Context context, AdSlot adSlot, @k AdListener adListener) {
+    public void loadVideoAd(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
-        BidParams bridgeSlot = createBidParams(2).build();
+        BidParams bridgeSlot = buildAdExtra(2).build();
         ApiRequest apiRequest = createRequest(adSlot, bridgeSlot);
         Map<String, String> headers = getHeaders(adSlot, bridgeSlot);
         String url = getRequestUrl();

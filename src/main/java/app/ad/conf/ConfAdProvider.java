@@ -2,25 +2,25 @@ package app.ad.conf;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
-import app.ad.api.core.bridge.bidding.AdListCallback;
-import app.ad.api.core.bridge.nativead.AdListener;
-import app.ad.api.core.loader.AdLoader;
-import app.ad.api.core.provider.AdRequestBase;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import app.ad.adapter.AdRequestBase;
 import app.ad.conf.request.AdRequest2;
 import ad.response2.AdResponseHandler;
 import ad.response2.DspNativeAd;
 import app.ad.api.core.provider.conf.response.bidding.ConfBiddingAdapter;
 import app.ad.api.core.provider.conf.response.nativead.ConfNativeAdapter;
-import app.ad.api.core.slot.AdSlot;
-import app.ad.api.core.util.AdJsonBuilder;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     private static final String TAG = "";
@@ -45,8 +45,8 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @k AdListCallback callback) {
-        BidParams sg1 = getBridge(1).getSlot();
+    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
+        BidParams sg1 = buildAdExtra(1).build();
         AdRequest2 iBidRequest = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();
@@ -71,8 +71,8 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestNativeAds(Context context, AdSlot apiSlot, @n0 AdListener adListen) {
-        BidParams sg1 = getBridge(1).getSlot();
+    public void requestNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
+        BidParams sg1 = buildAdExtra(1).build();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();
@@ -97,8 +97,8 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot apiSlot, @k AdListener adListen) {
-        BidParams sg1 = getBridge(2).getSlot();
+    public void requestFeedAds(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
+        BidParams sg1 = buildAdExtra(2).build();
         AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
 
         String url = getRequestUrl();

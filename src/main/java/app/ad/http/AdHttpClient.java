@@ -2,7 +2,7 @@ package app.ad.http;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.LoggingInterceptor;
@@ -33,14 +33,14 @@ public class AdHttpClient {
     private AdHttpClient() {
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
-                    .k(10, TimeUnit.SECONDS) // 默认十秒
-                    .R0(10, TimeUnit.SECONDS) // 默认十秒
-                    .j0(10, TimeUnit.SECONDS) // 默认十秒
+                    .connectTimeout(10, TimeUnit.SECONDS) // 默认十秒
+                    .readTimeout(10, TimeUnit.SECONDS) // 默认十秒
+                    .writeTimeout(10, TimeUnit.SECONDS) // 默认十秒
                     .addInterceptor(HttpEngine.SERVER_OVERRIDE);
             if (AdConfigFlags.Global.debug) {
-                builder.c(new LoggingInterceptor()); // Logger
+                builder.addInterceptor(new LoggingInterceptor()); // Logger
             }
-            client = builder.f();
+            client = builder.build();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,9 +52,9 @@ public class AdHttpClient {
      */
     private void enqueue(Context ctx, Request request, final Callback callback) {
         try {
-            client.newCall(request).enqueue(new app.ad.http.Callback() {
+            client.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
-                public void onFailure(@n0 Call call, @n0 IOException e) {
+                public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     // Cancelled calls are recognised by "Canceled" in the exception text and end
                     // silently, with no callback.
                     if (e.toString().contains("Canceled")) {
@@ -64,16 +64,16 @@ public class AdHttpClient {
                 }
 
                 @Override
-                public void onResponse(@n0 Call call, @n0 Response response) {
+                public void onResponse(@NonNull Call call, @NonNull Response response) {
                     try {
                         if (!response.isSuccessful()) {
                             // Non-success responses report the response's own code and message
                             // rather than -1.
-                            callback.onFailure(response.w(), response.n0());
+                            callback.onFailure(response.code(), response.message());
                             return;
                         }
                         // 请求成功
-                        ResponseBody body = response.s();
+                        ResponseBody body = response.body();
                         if (body != null) {
                             // The body is handed over unread. Reading and closing it is left to
                             // the callback.
@@ -119,7 +119,7 @@ public class AdHttpClient {
     }
 
     public void get(Context context, String url, Map<String, String> headers, Callback callback) {
-        Request.Builder builder = new Request.Builder().B(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // headers must be non-null. Entries with a null key or value are skipped.
         Set<Map.Entry<String, String>> headersEntry = headers.entrySet();
         for (Map.Entry<String, String> entry : headersEntry) {
@@ -128,14 +128,14 @@ public class AdHttpClient {
             if (headKey == null || headVal == null) {
                 continue;
             }
-            builder.a(headKey, headVal);
+            builder.addHeader(headKey, headVal);
         }
-        Request request = builder.b();
+        Request request = builder.build();
         enqueue(context, request, callback);
     }
 
     public void post(Context context, final String url, Map<String, String> headers, RequestBody body, final Callback callback) {
-        Request.Builder builder = new Request.Builder().B(url);
+        Request.Builder builder = new Request.Builder().url(url);
         // Same header rules as get.
         Set<Map.Entry<String, String>> headSet = headers.entrySet();
         for (Map.Entry<String, String> entry : headSet) {
@@ -144,10 +144,10 @@ public class AdHttpClient {
             if (headKey == null || headVal == null) {
                 continue;
             }
-            builder.a(headKey, headVal);
+            builder.addHeader(headKey, headVal);
         }
-        builder.r(body);
-        Request request = builder.b();
+        builder.post(body);
+        Request request = builder.build();
         enqueue(context, request, callback);
     }
 

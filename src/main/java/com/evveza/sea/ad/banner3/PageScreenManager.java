@@ -13,7 +13,7 @@ import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 
@@ -38,7 +38,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
      */
     private synchronized void dispatchCachedResponse() {
         Map.Entry<Integer, AdCallbackHolder<TemplateRenderer>> listenerEntry = pollPreloadEntry(true);
-        if (listenerEntry == null || listenerEntry.getValue().finished) return;
+        if (listenerEntry == null || listenerEntry.getValue().preLoad) return;
         // Sort before selecting so index 0 holds the highest-priority ad still available after the
         // unavailable ones are removed.
         sortAdsByPriority(pendingPool);
@@ -49,7 +49,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         // other preload entry is still waiting.
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && listenerEntry.getValue() != null) {
-                listenerEntry.getValue().listener.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                listenerEntry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
         } else {
             TemplateRenderer needReturn = pendingPool.get(0);
@@ -115,10 +115,10 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                                 " 配置代码位: " + adResponse.getConfigCode() +
                                 " 实际请求代码位: " + adResponse.getRequestCode() +
                                 " 广告类型type: " + adResponse.getAdType() +
-                                " 广告竞价价格: " + adResponse.getPrice() +
-                                " 广告价格权重: " + adResponse.getPriceWeight() +
-                                " 广告排序价格: " + adResponse.getSortPrice() +
-                                " 广告保价: " + adResponse.getInsurePrice() +
+                                " 广告竞价价格: " + adResponse.getEcpm() +
+                                " 广告价格权重: " + adResponse.getRatio() +
+                                " 广告排序价格: " + adResponse.getSortEcpm() +
+                                " 广告保价: " + adResponse.getInsuredEcpm() +
                                 " 广告标题: " + delegate.getTitle() +
                                 " 广告描述: " + delegate.getDescription2() +
                                 " 应用名称: " + appName;
@@ -142,7 +142,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         super.onLoadError(errCode, message);
         Map.Entry<Integer, AdCallbackHolder<TemplateRenderer>> listenerEntry = pollPreloadEntry(true);
         if (listenerEntry == null) return;
-        listenerEntry.getValue().listener.onError(errCode, message);
+        listenerEntry.getValue().listener.onFail(errCode, message);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                 // buildAdRequest.
                 AdSlot slot = buildAdRequest(item, adRequest2, type, 690, 338).setOffset(0).setAdCount(1).build();
                 // The id is registered before any fetch in this round starts.
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 adSlots.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logE(tag, " 开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount + " 广告类型：" + AdTypeLabels.adTypeName(item.adContent.adType));
@@ -189,7 +189,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             for (AdSlot adSlot : adSlots) {
                 // Type 10 slots go through the reward-video fetch; all others use the generic
                 // fetch.
-                if (adSlot.type == 10) {
+                if (adSlot.requestAdType == 10) {
                     fetchRewardVideoAd(adSlot);
                     continue;
                 }
@@ -208,7 +208,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(tag, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(requestState.adRequest);
+            startRound(currentEntry.slot);
         } else {
             dispatchCachedResponse();
         }

@@ -11,9 +11,9 @@ import com.mbridge.msdk.out.MBBidNativeHandler;
 import com.mbridge.msdk.out.MBNativeHandler;
 import com.mbridge.msdk.out.NativeListener;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.adapter.network.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 
@@ -49,7 +49,7 @@ public class MintegralFeedLoader {
      */
     public void load(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                      final NativeListener2 loadListener) {
-        if (adSlot.config.isBidding()) {
+        if (adSlot.contentItem.isFixedPriority()) {
             requestBid(context, adSlot, nativeViewFactory, loadListener);
         } else {
             loadNativeAd(context, adSlot, nativeViewFactory, loadListener);
@@ -64,11 +64,11 @@ public class MintegralFeedLoader {
                             final NativeListener2 loadListener) {
         // The bid request and the later ad load must use the same mgPlaceId and unit id, so the
         // token matches the placement.
-        BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {
-                loadListener.onError(0, msg, adSlot);
+                loadListener.onLoadFailed(0, msg, adSlot);
                 loadListener.onLoadFailed(0, msg, adSlot);
             }
 
@@ -89,7 +89,7 @@ public class MintegralFeedLoader {
     private void loadBidAd(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                         final NativeListener2 loadListener) {
         // Properties come from the bid handler class here, unlike the non-bidding path.
-        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        Map<String, Object> properties = MBBidNativeHandler.getNativeProperties(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBBidNativeHandler bidNativeHandler = new MBBidNativeHandler(properties, context);
         bidNativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
@@ -97,7 +97,7 @@ public class MintegralFeedLoader {
                 // A null or empty result counts as a load failure, so the listener always gets a
                 // terminal callback.
                 if (list == null || list.isEmpty()) {
-                    loadListener.onError(0, "return list is empty", adSlot);
+                    loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     return;
                 }
@@ -114,7 +114,7 @@ public class MintegralFeedLoader {
                 bidFeedAd.setCp("Mintegral");
                 bidFeedAd.setAdRequestId("");
                 // Price comes from the bid response, while the non-bidding ad reports 0.
-                bidFeedAd.updateEcpm(AdBidUtils.getEcpm(bidResponse));
+                bidFeedAd.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 nativeAdDelegates.add(bidFeedAd);
                 // onResponseReady is called before onAdsLoaded, with the same single ad.
                 loadListener.onResponseReady(bidFeedAd);
@@ -123,7 +123,7 @@ public class MintegralFeedLoader {
 
             @Override
             public void onAdLoadError(String s) {
-                loadListener.onError(0, s, adSlot);
+                loadListener.onLoadFailed(0, s, adSlot);
                 loadListener.onLoadFailed(0, s, adSlot);
             }
 
@@ -153,7 +153,7 @@ public class MintegralFeedLoader {
         if (bidResponse != null) {
             bidNativeHandler.bidLoad(bidResponse.getBidToken());
         } else {
-            loadListener.onError(0, "mBidResponse is null", adSlot);
+            loadListener.onLoadFailed(0, "mBidResponse is null", adSlot);
             loadListener.onLoadFailed(0, "mBidResponse is null", adSlot);
         }
     }
@@ -165,14 +165,14 @@ public class MintegralFeedLoader {
                         final NativeListener2 loadListener) {
         // Logged at error level, so the placement id shows up even when lower log levels are
         // filtered out.
-        YYLog.logE(TAG, "mgPlaceId = " + adSlot.getParam("mgPlaceId"));
-        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getParam("mgPlaceId"), adSlot.config.placement.unitId);
+        YYLog.logE(TAG, "mgPlaceId = " + adSlot.getContentValue("mgPlaceId"));
+        Map<String, Object> properties = MBNativeHandler.getNativeProperties(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         MBNativeHandler nativeHandler = new MBNativeHandler(properties, context);
         nativeHandler.setAdListener(new NativeListener.NativeAdListener() {
             @Override
             public void onAdLoaded(List<Campaign> list, int i) {
                 if (list == null || list.isEmpty()) {
-                    loadListener.onError(0, "return list is empty", adSlot);
+                    loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     return;
                 }
@@ -195,7 +195,7 @@ public class MintegralFeedLoader {
 
             @Override
             public void onAdLoadError(String s) {
-                loadListener.onError(0, s, adSlot);
+                loadListener.onLoadFailed(0, s, adSlot);
                 loadListener.onLoadFailed(0, s, adSlot);
             }
 

@@ -12,7 +12,7 @@ import com.evveza.sea.ad.view.config.AdContent;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.fullscreen2.AdRankConfig;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
 import com.evveza.sea.ad.helper.AdTextUtils;
@@ -22,7 +22,7 @@ import com.evveza.sea.ad.payload.AdLoadInfo;
 import com.evveza.sea.ad.payload.AdMaterialInfo;
 import com.evveza.sea.ad.payload.AdPlayInfo;
 import com.evveza.sea.ad.payload.AdReportInfo;
-import dsp.group.ad.api.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,16 +54,16 @@ public class AdReporter {
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
         adInfo.traceId = response.getInfo().getTraceId();
-        adInfo.siteId = response.getInfo().getAdSlot().siteConfig.content.siteId;
+        adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         // batchNo is stored as a string; concatenation turns the number into its text form.
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -72,16 +72,16 @@ public class AdReporter {
         adInfo.error = "";
         // The elapsed time in milliseconds is measured from the slot start to now, while timestamp
         // is in whole seconds.
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, true, false);
         // Shared sites also report the site they were shared from.
-        if (response.getInfo().getAdSlot().siteConfig.isSharedSite()) {
+        if (response.getInfo().getAdSlot().contentItem.isSharedSite()) {
             adInfo.extra.put("origSiteId", "" + response.getInfo().getAdSlot().origSiteId);
         }
         // Slot extra params are attached only when present and non-empty. Otherwise the field
         // keeps its default.
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -103,15 +103,15 @@ public class AdReporter {
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = slot.sessionId;
         adInfo.traceId = slot.traceId;
-        adInfo.siteId = slot.siteConfig.content.siteId;
-        adInfo.cp = slot.siteConfig.content.cp;
-        adInfo.placeId = slot.siteConfig.content.placeId;
+        adInfo.siteId = slot.contentItem.adContent.siteId;
+        adInfo.cp = slot.contentItem.adContent.cp;
+        adInfo.placeId = slot.contentItem.adContent.placeId;
         adInfo.ecpm = 0;
         adInfo.batchNo = "" + slot.batchNo;
-        adInfo.adType = slot.siteConfig.content.adType;
-        adInfo.strategyId = slot.siteConfig.content.strategyId;
-        adInfo.ruleId = slot.siteConfig.content.ruleId;
-        adInfo.layer = slot.siteConfig.content.layer;
+        adInfo.adType = slot.contentItem.adContent.adType;
+        adInfo.strategyId = slot.contentItem.adContent.strategyId;
+        adInfo.ruleId = slot.contentItem.adContent.ruleId;
+        adInfo.layer = slot.contentItem.adContent.priority;
         adInfo.level = 0;
         adInfo.loadType = slot.loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
@@ -127,14 +127,14 @@ public class AdReporter {
                 adInfo.errorType = 2;
             }
         }
-        adInfo.costTime = System.currentTimeMillis() - slot.startTime;
+        adInfo.costTime = System.currentTimeMillis() - slot.createTime;
         adInfo.extra = new HashMap<>();
-        if (slot.siteConfig.isSharedSite()) {
+        if (slot.contentItem.isSharedSite()) {
             adInfo.extra.put("origSiteId", "" + slot.origSiteId);
         }
         adInfo.extra.put("reqMode", slot.reqMode + "");
-        if (slot.extraParams != null && slot.extraParams.size() > 0) {
-            adInfo.extraParams = slot.extraParams;
+        if (slot.extraMap != null && slot.extraMap.size() > 0) {
+            adInfo.extraParams = slot.extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -152,7 +152,7 @@ public class AdReporter {
         extendedParams.put("ip", YYNet.getIp());
         extendedParams.put("reqMode", response.getInfo().getAdSlot().reqMode + "");
 
-        AdContent content = response.getInfo().getAdSlot().siteConfig.content;
+        AdContent content = response.getInfo().getAdSlot().contentItem.adContent;
         // The yydsp cp adds its own request id, place id and dsp ad type. The null check on
         // content applies only here. Later lines read siteConfig.content directly.
         if (content != null && "yydsp".equals(content.cp)) {
@@ -203,9 +203,9 @@ public class AdReporter {
         }
         // Sites 5 and 15, and any shared site, also carry the full-screen config id and the read
         // seconds.
-        if (response.getInfo().getAdSlot().siteConfig.content.siteId == 5
-                || response.getInfo().getAdSlot().siteConfig.content.siteId == 15
-                || response.getInfo().getAdSlot().siteConfig.isSharedSite()
+        if (response.getInfo().getAdSlot().contentItem.adContent.siteId == 5
+                || response.getInfo().getAdSlot().contentItem.adContent.siteId == 15
+                || response.getInfo().getAdSlot().contentItem.isSharedSite()
         ) {
             extendedParams.put("touchCfgId", FullScreenManager.getInstance().getConfigId() + "");
             extendedParams.put("readSeconds", String.valueOf(response.getInfo().getExtra().readSeconds));
@@ -314,7 +314,7 @@ public class AdReporter {
         // Source type is set only for render type 2. Site 28 gets 2 and every other site gets 1.
         // For other render types the field keeps its default.
         if (response.getInfo().getRenderType() == 2) {
-            if (response.getInfo().getAdSlot().siteConfig.content.siteId == 28) {
+            if (response.getInfo().getAdSlot().contentItem.adContent.siteId == 28) {
                 adInfo.sourceType = 2;
             } else {
                 adInfo.sourceType = 1;
@@ -358,7 +358,7 @@ public class AdReporter {
                 title,
                 desc,
                 appName,
-                imgUrl, response.getInfo().getAdSlot().siteConfig.content.styleId, effectiveness, response.getInfo().getRenderType(),
+                imgUrl, response.getInfo().getAdSlot().contentItem.adContent.styleId, effectiveness, response.getInfo().getRenderType(),
                 response.getInfo().isShake());
         // The content hash covers channel, channel place, title and description. cat covers only
         // channel and title.
@@ -389,23 +389,23 @@ public class AdReporter {
         // reports take it from the slot's site config.
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("fromPool", String.valueOf(response.getInfo().getAdSlot().fromPool));
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addRealShowLog(report);
@@ -424,7 +424,7 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         if (AdManager.AdDebugConfig.enabled) {
             int ecpm = response.getInfo().getEcpm();
@@ -435,19 +435,19 @@ public class AdReporter {
                     .append("，广告真实来源:").append(adSource)
                     .append(" 来源代码位id：").append(adSourcePlace)
                     .append(" 广告价格：").append(ecpm)
-                    .append(" placeID:").append(response.getInfo().getPlaceId())
+                    .append(" placeID:").append(response.getInfo().getPlacementId())
                     .toString();
         }
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, clicked);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -461,8 +461,8 @@ public class AdReporter {
         if (response.getInfo().getExtra().hasReward()) {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         if (clicked) {
@@ -484,22 +484,22 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = new HashMap<>();
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldShowLog(report);
@@ -517,18 +517,18 @@ public class AdReporter {
         adInfo.traceId = response.getInfo().getTraceId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, true);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -537,8 +537,8 @@ public class AdReporter {
         if (response.getInfo().getExtra().hasReward()) {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldClickLog(report);
@@ -591,20 +591,20 @@ public class AdReporter {
         int bidWidget = response.getInfo().getBidWidget();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
         adInfo.traceId = response.getInfo().getTraceId();
-        adInfo.siteId = response.getInfo().getAdSlot().siteConfig.content.siteId;
+        adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
-        adInfo.placeId = response.getInfo().getPlaceId();
+        adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
-        adInfo.strategyId = response.getInfo().getAdSlot().siteConfig.content.strategyId;
-        adInfo.ruleId = response.getInfo().getAdSlot().siteConfig.content.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().siteConfig.content.layer;
+        adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
+        adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
+        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.level = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().startTime;
+        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("poolAct", poolAct);
@@ -628,15 +628,15 @@ public class AdReporter {
             // This is an identity comparison, not equals, so only the same container object counts
             // as the winner.
             if (response == biddingSuccessResponse) {
-                adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getBidPrice()));
+                adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getEcpm()));
             } else {
                 adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getEcpm()));
             }
             adInfo.extra.put("winWidget", String.valueOf(biddingSuccessResponse.getInfo().getBidWidget()));
             adInfo.extra.put("winPriceFactor", String.valueOf(priceFactor));
         }
-        if (response.getInfo().getAdSlot().extraParams != null && response.getInfo().getAdSlot().extraParams.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraParams;
+        if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
+            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
         }
         reportInfoList.add(adInfo);
         AdLogReporter.getInstance().addPoolLog(reportInfoList);

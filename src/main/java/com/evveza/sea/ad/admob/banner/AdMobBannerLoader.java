@@ -60,7 +60,7 @@ public class AdMobBannerLoader {
         AdView mAdView = new AdView(context);
         AdSize adSize = buildAdSize(context);
         mAdView.setAdSize(adSize);
-        mAdView.setAdUnitId(requestBean.contentItem.adConfig.codeId);
+        mAdView.setAdUnitId(requestBean.contentItem.adContent.placeId);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.setAdListener(new AdListener() {
             @Override
@@ -81,7 +81,7 @@ public class AdMobBannerLoader {
             public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                 super.onAdFailedToLoad(adError);
                 // listener is not null-checked here, so it must be non-null.
-                listener.onError(adError.getCode(), adError.getMessage(), requestBean);
+                listener.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
                 listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
             }
 

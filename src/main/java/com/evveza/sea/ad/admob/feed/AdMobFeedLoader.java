@@ -83,7 +83,7 @@ public class AdMobFeedLoader {
     public void loadAd2(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
 
         // requestBean, its contentItem and its adConfig must all be non-null here.
-        AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adConfig.codeId)
+        AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adContent.placeId)
             .forNativeAd(nativeAd -> onNativeAdLoaded(requestBean, factory, listener, nativeAd));
 
         VideoOptions videoOptions = new VideoOptions.Builder()
@@ -114,7 +114,7 @@ public class AdMobFeedLoader {
                 // order.
                 ResponseListener listener2 = listener;
                 if (listener2 != null) {
-                    listener2.onError(adError.getCode(), adError.getMessage(), requestBean);
+                    listener2.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
                     listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
                 }
             }

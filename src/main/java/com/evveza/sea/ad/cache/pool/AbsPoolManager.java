@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.cache.pool;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.AdViewCallback;
@@ -25,8 +25,8 @@ import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashLoader;
 import com.evveza.sea.ad.template.TemplateAdBinder;
 import com.evveza.sea.ad.template.TemplateAdView;
-import com.evveza.sea.ad.core.slot.AdSlot;
-import com.evveza.sea.ad.core.slot.AdSlot.AdLoadTaskBuilder;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.request.AdSlot.AdLoadTaskBuilder;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 import com.evveza.sea.ad.handler.AdResponseHandler;
 
@@ -92,7 +92,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		}
 		
 		AdLoadTaskBuilder builder = new AdLoadTaskBuilder()
-				.setAdType(loadType)
+				.setRequestAdType(loadType)
 				.setReqTimeLimit(adSlot.reqTimeLimit)
 				.setHalfScreen(contentItem.getHalfScreenStyle())
 				.setSize(width, height)
@@ -146,7 +146,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				onAdsLoaded(list);
 				// The request id is cleared only after onAdsLoaded returns, so an exception thrown
 				// there leaves the id registered.
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -154,7 +154,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
 				// On failure the subclass is told first, then the request id is released, matching
 				// the order used on success.
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -180,13 +180,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -213,13 +213,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -245,13 +245,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -277,13 +277,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -309,13 +309,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -341,13 +341,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -368,7 +368,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		NativeListener2 listener = new NativeListener2() {
 			@Override
-			public void onNativeAdsLoaded(@n0 List<NativeAdDelegate> ads) {
+			public void onNativeAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
 				List<T> list = new ArrayList<>();
 				// The whole batch is passed on as one list, unlike the other fetch methods, which
 				// always deliver a single-item list.
@@ -378,13 +378,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				// to share a request; an empty list would throw here after onAdsLoaded has already
 				// run.
 				NativeAdDelegate ad = ads.get(0);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -398,7 +398,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 		};
 		//按广告类型分发请求
-		switch (adSlot.adType) {
+		switch (adSlot.requestAdType) {
 			case 62:
 				adapter.onAdShow(getContext(), adSlot, listener);
 				break;
@@ -437,13 +437,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -469,13 +469,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -501,13 +501,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -541,7 +541,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			@Override
 			public void onLoadFailed(int code, String msg, AdSlot slot) {
 				AbsPoolManager.this.onAdFailed(code, msg, slot);
-				removeRequestId(slot.requestId);
+				removeRequestId(slot.requestKey);
 			}
 
 			@Override
@@ -550,7 +550,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				T t = (T) ad;
 				list.add(t);
 				onAdsLoaded(list);
-				removeRequestId(ad.getInfo().getSlot().requestId);
+				removeRequestId(ad.getInfo().getAdSlot().requestKey);
 			}
 
 			@Override
@@ -600,13 +600,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		// throw ConcurrentModificationException.
 		for (T ad : bidPool) {
 			AdResponse info = ad.getInfo();
-			AdContent adContent = info.getSlot().contentItem.adContent;
-			String itemInfo = "竞价 缓存池广告: " + info.getAdName() + " networkCp: " +  info.getNetworkCp() + "[" + info.getNetworkCode() + "]"
+			AdContent adContent = info.getAdSlot().contentItem.adContent;
+			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getNetworkCode() + "]"
 					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
 					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
-					+ " 广告竞价价格: " + info.getBidPrice() + " 广告价格权重: " + info.getPriceWeight()
-					+ " 广告排序价格: " + info.getSortPrice() + " 广告保价: " + info.getProtectPrice()
-					+ " 广告是否准备好: " + info.isReady() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
+					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
+					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
+					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
 					+ " 广告请求类型：" + AdTypeLabels.adTypeName(adContent.adType)
 					+ " 广告展示样式：" + AdTypeLabels.formatAdStyle(adContent.style, siteId) + " 时间: "
 					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",  Locale.CHINA).format(new Date(info.getCreateTime()));
@@ -617,13 +617,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		// As with the bid pool, this iterates without the pool lock.
 		for (T ad : sharedPool) {
 			AdResponse info = ad.getInfo();
-			AdContent adContent = info.getSlot().contentItem.adContent;
-			String itemInfo = "共用 缓存池广告: " + info.getAdName() + " networkCp: " + info.getNetworkCp() + "[" + info.getNetworkCode() + "]"
+			AdContent adContent = info.getAdSlot().contentItem.adContent;
+			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getNetworkCode() + "]"
 					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
 					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
-					+ " 广告竞价价格: " + info.getBidPrice() + " 广告价格权重: " + info.getPriceWeight()
-					+ " 广告排序价格: " + info.getSortPrice() + " 广告保价: " + info.getProtectPrice()
-					+ " 广告是否准备好: " + info.isReady() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
+					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
+					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
+					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
 					+ " 广告请求类型：" + AdTypeLabels.adTypeName(adContent.adType)
 					+ " 广告展示样式：" + AdTypeLabels.formatAdStyle(adContent.style, siteId) + " 时间: "
 					+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",  Locale.CHINA).format(new Date(info.getCreateTime()));

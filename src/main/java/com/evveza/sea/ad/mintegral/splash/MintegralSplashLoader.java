@@ -8,9 +8,9 @@ import com.mbridge.msdk.mbbid.out.BidResponsed;
 import com.mbridge.msdk.out.MBSplashHandler;
 import com.mbridge.msdk.out.MBSplashLoadListener;
 import com.mbridge.msdk.out.MBridgeIds;
-import com.evveza.sea.ad.channel.mintegral.AdBidUtils;
+import com.evveza.sea.ad.platform.mintegral.AdBidUtils;
 import com.evveza.sea.ad.splash.SplashLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 /**
@@ -28,7 +28,7 @@ public class MintegralSplashLoader {
     public void load(Activity activity, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
         // The handler and the BidManager are built from the same placement param and unit id, so
         // the bid token fits this handler.
-        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getParam("mgPlaceId"), adSlot.adConfig.placement.unitId);
+        MBSplashHandler splashHandler = new MBSplashHandler(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
         splashHandler.setSplashLoadListener(new MBSplashLoadListener() {
             @Override
             public void onLoadSuccessed(MBridgeIds mBridgeIds, int i) {
@@ -60,8 +60,8 @@ public class MintegralSplashLoader {
         });
 
         // Bidding slots request a bid token first and preload with it
-        if (adSlot.adConfig.isBidding()) {
-            BidManager bidManager = new BidManager(adSlot.getParam("mgPlaceId"), adSlot.adConfig.placement.unitId);
+        if (adSlot.contentItem.isFixedPriority()) {
+            BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String s) {

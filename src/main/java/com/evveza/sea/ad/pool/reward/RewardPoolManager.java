@@ -8,7 +8,7 @@ import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         int AD_WIDTH = 690;
         int AD_HEIGHT =  338;
         for (AdContentItem config : configList) {
-            int adType = config.content.adType;
+            int adType = config.adContent.adType;
             // A type of 0 is treated as 11, so unset configs load a rewarded video.
             if (adType == 0) {
                 adType = 11;//默认激励视频
@@ -52,18 +52,18 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
 
             // Each request id is registered before any fetch starts, so responses from the loop
             // below can be matched to this round.
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             slots.add(slot);
-            if(AdManager.AdDebugConfig.debug)
-                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.content.cp + " placeId: " + config.content.placeId + " 数量: " + config.content.count + " 阶数: "+ config.content.level + " 位置: " + config.content.position + " 请求数量：" + config.content.count);
+            if(AdManager.AdDebugConfig.enabled)
+                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.reqCount);
         }
 
         // All slots are built first and fetched afterwards. Type 17 never reaches this loop,
         // because the filter above admits only 11 and 13, so non-13 slots go to fetchVideoAd.
         for (AdSlot slot : slots) {
-            if(slot.adType == 13){
+            if(slot.requestAdType == 13){
                 fetchInterstitialAd(slot);
-            }else if(slot.adType == 17){
+            }else if(slot.requestAdType == 17){
                 fetchFullScreenAd(slot);
             }else {
                 fetchVideoAd(slot);
@@ -77,9 +77,9 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         // An empty pool with no loaded adapter restarts with the same request to try the next
         // level; otherwise pooled ads are handed to the waiting caller.
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.AdDebugConfig.debug)
+            if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: ");
-            startRound(roundState.request);
+            startRound(currentEntry.slot);
         } else {
             dispatchFromPool();
         }
@@ -104,14 +104,14 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
         if (entry == null)
             return;
-        entry.getValue().callback.onFail(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
     public void onAdFailed(int code, String message, AdSlot adSlot) {
-        if(AdManager.AdDebugConfig.debug)
-            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.content.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.content.placeId + " 阶数: " + adSlot.contentItem.content.level + " 阶数: " + adSlot.contentItem.content.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+        if(AdManager.AdDebugConfig.enabled)
+            YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
+                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isFixedPriority());
     }
 
     @Override
@@ -127,7 +127,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchFromPool() {
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
         // An entry already marked handled gets no second callback.
-        if (entry == null || entry.getValue().handled)
+        if (entry == null || entry.getValue().preLoad)
             return;
 
         sortAdsByPriority(pendingPool);
@@ -137,7 +137,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         AdContainer container = selectAvailableAd(pendingPool);    removeUnavailableAds(pendingPool, container);    if (pendingPool.size() <= 0) {
             if (isPreloadEmpty()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -150,7 +150,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         // Tags the ad with the preload key of the entry it satisfies.
         gdtAdInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
         gdtAds.add(gdtAdInfo);
-        entry.getValue().callback.onSuccess(gdtAds);
+        entry.getValue().listener.onSuccess(gdtAds);
     }
 
     private void removeFromPool(AdContainer adResponse) {

@@ -19,7 +19,7 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.config.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
@@ -72,7 +72,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         // that fires only when the button is visible.
         boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
         boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
-        ReaderAdInfo readerAdInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         TextView rewardVideoText = (TextView) findView(R.id.ad_mix_screen_live_reward_video);
         rewardVideoText.setVisibility(isShowRewardVideoBtn ? View.VISIBLE : View.GONE);

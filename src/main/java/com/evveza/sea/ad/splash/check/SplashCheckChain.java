@@ -14,7 +14,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.view.config.PoolConfig;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.manager.AdCallbackHolder;
-import com.evveza.sea.ad.core.loader.chain.BiddingAdChain;
+import com.evveza.sea.ad.request.strategy.BiddingAdChain;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.core.request.AdRequest;
 import com.evveza.sea.ad.core.response.AdContainer;
@@ -22,7 +22,7 @@ import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 import com.evveza.sea.ad.nativead.wrap.BiddingNativeAd;
@@ -30,7 +30,7 @@ import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.report.AdReporter;
 
-import adfilter.bid.core.impl.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,12 +73,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     AdResponse info = data.getInfo();
                     String packageName = nativeAdDelegate.getAppInfo() != null ? nativeAdDelegate.getAppInfo().appName : "";
                     String logMsg = ""
-                            + info.getCodeId() + "" + info.getAdSourceName() + "[" + info.getSlotName()
+                            + info.getPlacementId() + "" + info.getSourceTitle() + "[" + info.getSlotName()
                             + "" + info.getLoadStatus()
                             + "" + info.getPriceLevel()
                             + "" + info.getReqId() + ""
                             + info.getCurrentLevel() + "" + info.getExtraInfo()
-                            + "" + info.getBidPrice() + ""
+                            + "" + info.getEcpm() + ""
                             + info.getMaxLevel() + "" + nativeAdDelegate.getTitle() + ""
                             + nativeAdDelegate.getDescription() + "" + packageName;
                 }
@@ -93,18 +93,18 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (this.adapter instanceof BiddingAdChain && data.getInfo().isBidding() && data.getInfo().getCurrentLevel() < data.getInfo().getMaxLevel()) {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, ""
-                        + data.getInfo().getCodeId() + ""
-                        + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName()
+                        + data.getInfo().getPlacementId() + ""
+                        + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName()
                         + "" + data.getInfo().getCurrentLevel() + ""
                         + data.getInfo().getMaxLevel() + ""
-                        + data.getInfo().getBidPrice() + ""
+                        + data.getInfo().getEcpm() + ""
                         + data.getInfo().getExtraInfo() + ""
                         + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(data.getInfo().getCreateTime())));
             }
 
-            String adxId = data.getInfo().getCodeId();
+            String adxId = data.getInfo().getPlacementId();
             BidResult reportBean = BiddingManager.getReportBean(
-                    data.getInfo().getSiteId(),
+                    data.getInfo().getAdSlot().siteId,
                     adxId,
                     data.getInfo().getMaxLevel(),
                     adxId,
@@ -117,11 +117,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         }
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + data.getInfo().getCodeId() + ""
-                    + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
+            YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
+                    + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                     + data.getInfo().getCurrentLevel() + ""
                     + data.getInfo().getMaxLevel() + ""
-                    + data.getInfo().getBidPrice() + ""
+                    + data.getInfo().getEcpm() + ""
                     + data.getInfo().getExtraInfo() + ""
                     + data.getInfo().getLoadStatus() + ""
                     + data.getInfo().getPriceLevel() + ""
@@ -173,8 +173,8 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
-                YYLog.logI(TAG, "" + adData.getInfo().getCodeId() + ""
-                        + adData.getInfo().getAdSourceName() + "[" + adData.getInfo().getSlotName() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
+                YYLog.logI(TAG, "" + adData.getInfo().getPlacementId() + ""
+                        + adData.getInfo().getSourceTitle() + "[" + adData.getInfo().getSlotName() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
                         + adData.getInfo().getCurrentLevel() + ""
                         + adData.getInfo().getMaxLevel() + ""
                         + adData.getInfo().getLoadStatus() + ""
@@ -210,12 +210,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                         int bidPrice = 0;
                         String headAdCodeId = "";
                         if (headAd != null) {
-                            bidPrice = headAd.getInfo().getBidPrice();
-                            headAdCodeId = headAd.getInfo().getCodeId();
+                            bidPrice = headAd.getInfo().getEcpm();
+                            headAdCodeId = headAd.getInfo().getPlacementId();
                         }
                         BidResult bidResult = BiddingManager.getReportBean(
-                                poolAd.getInfo().getSiteId(),
-                                poolAd.getInfo().getCodeId(),
+                                poolAd.getInfo().getAdSlot().siteId,
+                                poolAd.getInfo().getPlacementId(),
                                 bidPrice,
                                 headAdCodeId,
                                 poolAd.getInfo().isBidding()
@@ -225,8 +225,8 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     }
                     reportPoolState(poolAd, 5, getPoolSize(), topAd, topPrice);
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logD(TAG, "" + poolAd.getInfo().getCodeId() + ""
-                                + poolAd.getInfo().getAdSourceName() + "[" + poolAd.getInfo().getSlotName() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
+                        YYLog.logD(TAG, "" + poolAd.getInfo().getPlacementId() + ""
+                                + poolAd.getInfo().getSourceTitle() + "[" + poolAd.getInfo().getSlotName() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
                                 + poolAd.getInfo().getCurrentLevel() + ""
                                 + poolAd.getInfo().getMaxLevel() + ""
                                 + poolAd.getInfo().getLoadStatus() + ""
@@ -249,14 +249,14 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errCode, String errMsg, AdSlot adSlot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + adSlot.contentItem.placement.source + ""
+            YYLog.logD(TAG, "" + adSlot.contentItem.adContent.source + ""
                     + errCode + ""
                     + errMsg + ""
-                    + (adSlot.adType == 11) + " 是否是插屏广告: "
-                    + (adSlot.adType == 13) + " placeId: "
-                    + adSlot.contentItem.placement.placeId + ""
-                    + adSlot.contentItem.placement.level + ""
-                    + adSlot.contentItem.placement.level + ""
+                    + (adSlot.requestAdType == 11) + " 是否是插屏广告: "
+                    + (adSlot.requestAdType == 13) + " placeId: "
+                    + adSlot.contentItem.adContent.placeId + ""
+                    + adSlot.contentItem.adContent.priority + ""
+                    + adSlot.contentItem.adContent.priority + ""
                     + adSlot.contentItem.isPriorityInRange());
         }
     }
@@ -284,7 +284,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         super.onLoadError(code, message);
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> poolEntry = pollPreloadEntry(false);
         if (poolEntry == null) return;
-        poolEntry.getValue().callback.onError(code, message);
+        poolEntry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -325,27 +325,27 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 List<AdSlot> queue = new ArrayList<>();
                 for (AdContentItem item : list) {
                     {
-                        int style = item.placement.style;
+                        int style = item.adContent.style;
                         if (style == 0) style = 10;
                         if (style == 11 || style == 12 || style == 14 || style == 15
                                 || style == 16 || style == 69) {
                             continue;
                         }
                         AdSlot data = buildAdRequest(item, request, style, width, height).build();
-                        addRequestId(data.requestId);
+                        addRequestId(data.requestKey);
                         queue.add(data);
                         if (AdManager.AdDebugConfig.enabled) {
-                            YYLog.logE(TAG, "" + data.contentItem.placement.source + " placeId: "
-                                    + data.contentItem.placement.placeId + "" + data.contentItem.placement.appKey + "" + data.contentItem.placement.level + "" +
-                                    data.contentItem.placement.weight + "" + data.contentItem.placement.appKey + "" +
-                                    AdTypeLabels.adTypeName(data.contentItem.placement.style) + "" + AdTypeLabels.formatAdStyle(data.contentItem.placement.subStyle, siteId));
+                            YYLog.logE(TAG, "" + data.contentItem.adContent.source + " placeId: "
+                                    + data.contentItem.adContent.placeId + "" + data.contentItem.adContent.appKey + "" + data.contentItem.adContent.priority + "" +
+                                    data.contentItem.adContent.weight + "" + data.contentItem.adContent.appKey + "" +
+                                    AdTypeLabels.adTypeName(data.contentItem.adContent.style) + "" + AdTypeLabels.formatAdStyle(data.contentItem.adContent.subStyle, siteId));
                         }
                     }
                 }
                 for (AdSlot data : queue) {
-                    if (data.adType == 13) {
+                    if (data.requestAdType == 13) {
                         fetchInterstitialAd(data);
-                    } else if (data.adType == 10) {
+                    } else if (data.requestAdType == 10) {
                         fetchRewardVideoAd(data);
                     } else {
                         fetchAdByType(data);
@@ -365,7 +365,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 YYLog.logE(TAG, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                         + this.adapter.getClass().getSimpleName());
             }
-            startRound(this.currentEntry.request);
+            startRound(this.currentEntry.slot);
             return;
         }
         if (AdManager.AdDebugConfig.enabled) {
@@ -405,7 +405,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (allowGrab) {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
                 if (isAdReady() && entry != null && entry.getValue() != null) {
-                    entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             } else {
                 // 等待后续倒计时后再匹配
@@ -416,7 +416,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         }
 
         Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue().finished) return;
+        if (entry == null || entry.getValue().preLoad) return;
         grabStackPending = false;
 
         synchronized (pendingPool) {
@@ -431,11 +431,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     responseData = data;
                     break topGrab;
                 } else if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, "" + data.getInfo().getCodeId() + ""
-                            + data.getInfo().getAdSourceName() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
+                    YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
+                            + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                             + data.getInfo().getCurrentLevel() + ""
                             + data.getInfo().getMaxLevel() + ""
-                            + data.getInfo().getBidPrice() + ""
+                            + data.getInfo().getEcpm() + ""
                             + data.getInfo().getExtraInfo() + ""
                             + data.getInfo().getLoadStatus() + ""
                             + data.getInfo().getPriceLevel() + ""
@@ -446,7 +446,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             // 无广告时回调失败
             if (responseData == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
 
@@ -455,24 +455,24 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
 
             // 是竞价广告，回调胜利消息
             if (responseData.getInfo().isBidding()) {
-                if (responseData.getInfo().needsBidFilter() && AdBidFilter.getInstance().isFiltered(responseData.getInfo().getCodeId())) {
+                if (responseData.getInfo().needsBidFilter() && AdBidFilter.getInstance().isFiltered(responseData.getInfo().getPlacementId())) {
                     int seat1Bid = this.pendingPool.size() > 0
-                            ? this.pendingPool.get(0).getInfo().getSiteId() : 0;
+                            ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
                     responseData.getInfo().getStyleConfig().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
                     int realPrice = responseData.getInfo().getRealPrice();
                     responseData.getInfo().setReportPrice(realPrice);
                 } else {
-                    responseData.onReward(responseData.getInfo().getSiteId());
+                    responseData.onReward(responseData.getInfo().getAdSlot().siteId);
                 }
             }
 
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "" + responseData.getInfo().getCodeId() + ""
-                        + responseData.getInfo().getAdSourceName() + "[" + responseData.getInfo().getSlotName() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
+                YYLog.logD(TAG, "" + responseData.getInfo().getPlacementId() + ""
+                        + responseData.getInfo().getSourceTitle() + "[" + responseData.getInfo().getSlotName() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
                         + responseData.getInfo().getCurrentLevel() + ""
                         + responseData.getInfo().getMaxLevel() + ""
-                        + responseData.getInfo().getBidPrice() + ""
+                        + responseData.getInfo().getEcpm() + ""
                         + responseData.getInfo().getExtraInfo() + ""
                         + responseData.getInfo().getLoadStatus() + ""
                         + responseData.getInfo().getPriceLevel() + ""
@@ -504,7 +504,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             responseData.getInfo().getStyleConfig().sourceSiteKey = entry.getKey();
             list.add(responseData);
             YYLog.logD(TAG, "去通知广告展示 ----- ");
-            entry.getValue().callback.onSuccess(list);
+            entry.getValue().listener.onSuccess(list);
             processRemainingAds(pendingPool);
             trimPool();
         }
@@ -527,7 +527,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
-                String validText = "" + adData.getInfo().getCodeId() + " 广告是否有效: " + adData.isValid();
+                String validText = "" + adData.getInfo().getPlacementId() + " 广告是否有效: " + adData.isValid();
             }
         }
         removeInvalidAds();
@@ -576,12 +576,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             int bidPrice = 0;
             String headAdCodeId = "";
             if (headAd != null) {
-                bidPrice = headAd.getInfo().getBidPrice();
-                headAdCodeId = headAd.getInfo().getCodeId();
+                bidPrice = headAd.getInfo().getEcpm();
+                headAdCodeId = headAd.getInfo().getPlacementId();
             }
             BidResult advertisement = BiddingManager.getReportBean(
-                    nativeAd.getInfo().getSiteId(),
-                    nativeAd.getInfo().getCodeId(),
+                    nativeAd.getInfo().getAdSlot().siteId,
+                    nativeAd.getInfo().getPlacementId(),
                     bidPrice,
                     headAdCodeId,
                     nativeAd.getInfo().isBidding()

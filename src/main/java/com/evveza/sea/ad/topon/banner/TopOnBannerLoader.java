@@ -29,7 +29,7 @@ public class TopOnBannerLoader {
     TopOnBannerAd bannerAd;
     public void loadAd(Context context, AdSlot slot, NativeViewFactory widgetFactory, TemplateAdBinder binder) {
         final ATBannerView bannerView = new ATBannerView(context);
-        bannerView.setPlacementId(slot.config.siteInfo.placementId);
+        bannerView.setPlacementId(slot.contentItem.adContent.placeId);
         int screenWidth = ScreenUtils.getScreenWidth(context);
         Map<String, Object> localExtra = new HashMap<>();
         localExtra.put("key_width", screenWidth);
@@ -43,7 +43,7 @@ public class TopOnBannerLoader {
             public void onBannerLoaded() {
                 bannerAd = new TopOnBannerAd(bannerView, slot);
                 bannerAd.setWidgetFactory(widgetFactory);
-                bannerAd.setRequestId(slot.requestId);
+                bannerAd.setRequestId(slot.requestKey);
                 bannerAd.setAdType(4);
                 bannerAd.setInteractionType(0);
 
@@ -65,7 +65,7 @@ public class TopOnBannerLoader {
                 bannerAd.getInfo().getRealSource().realCp = AdInfoUtils.getNetworkName(bannerView.checkAdStatus().getATTopAdInfo());
                 bannerAd.getInfo().getRealSource().realCodeId = AdInfoUtils.getPlacementId(bannerView.checkAdStatus().getATTopAdInfo());
                 YYLog.logD(TAG,"实际的cp:"+bannerAd.getInfo().getRealSource().realCp+" 实际的代码位id："+bannerAd.getInfo().getRealSource().realCodeId);
-                binder.onLoaded(bannerAd);
+                binder.bindView(bannerAd);
                 binder.bindView(bannerAd);
             }
 
@@ -78,7 +78,7 @@ public class TopOnBannerLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onError(code, adError.getDesc(), slot);
+                binder.onLoadFailed(code, adError.getDesc(), slot);
                 binder.onFail(code, adError.getDesc(), slot);
 
             }

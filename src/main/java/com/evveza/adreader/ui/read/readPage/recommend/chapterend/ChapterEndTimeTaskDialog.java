@@ -18,7 +18,7 @@ import com.evveza.adreader.bean.read.ReadTaskBean;
 import com.evveza.adreader.bean.read.ReadTaskExtra;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.dialog.BaseDialogFragment2;
+import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.dialog.ReadTimeTaskDialog;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -602,7 +602,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         } else {
             if (config.taskCfg.recShowCount > 0) {
                 if (showCount >= config.taskCfg.recShowCount) {
-                    if (AdManager.AdDebugConfig.debug) {
+                    if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logD("chapterEndTask", "阅读时长任务  今日已曝光次数达到配置次数：" + config.taskCfg.recShowCount);
                     }
                     return false;

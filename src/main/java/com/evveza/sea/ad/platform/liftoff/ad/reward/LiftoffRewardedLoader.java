@@ -8,7 +8,7 @@ import com.vungle.ads.RewardedAd;
 import com.vungle.ads.RewardedAdListener;
 import com.vungle.ads.VungleError;
 import com.evveza.sea.ad.reward.RewardLoader;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * Loads one Vungle rewarded ad for a slot and passes it to the RewardLoader; the field keeps the
@@ -18,7 +18,7 @@ public class LiftoffRewardedLoader {
     LiftoffRewardedAd rewardedAd;
 
     public void load(Context context, AdSlot adSlot, RewardLoader rewardLoader){
-        RewardedAd rewarded = new RewardedAd(context, adSlot.config.source.placementId, new AdConfig());
+        RewardedAd rewarded = new RewardedAd(context, adSlot.contentItem.adContent.placeId, new AdConfig());
         rewarded.setAdListener(new RewardedAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {
