@@ -46,7 +46,7 @@ public class LotteryResultDialog extends BaseDialogFragment2 {
     private boolean paused = false;
     private boolean closeRequested = false;
 
-    private void dismissDialog() {
+    public void dismissDialog() {
         dismiss();
     }
 
