@@ -62,7 +62,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.FragmentStateCompat;
 import com.evveza.adreader.util.cache.CacheStore;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.PageEventDispatcher;

@@ -27,7 +27,7 @@ import com.evveza.adreader.ui.record.bean.RechargeRecordBean;
 import com.evveza.adreader.ui.record.bean.RecordBean;
 import com.evveza.adreader.ui.record.bean.VipRecordBean;
 import com.evveza.adreader.ui.record.bean.WithdrawRecordBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.p0;
-import androidx.annotation.u0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -139,7 +139,7 @@ public class ImageLoader {
     /**
      * 加载本地图片并设置圆角
      */
-    public static void loadRoundedResource(ImageView imageView, @p0 @u0 @DrawableRes Integer resourceId, int cornerDp) {
+    public static void loadRoundedResource(ImageView imageView, @Nullable @RawRes @DrawableRes Integer resourceId, int cornerDp) {
         if (imageView == null) {
             return;
         }
@@ -294,7 +294,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadGif(Context context, @p0 @u0 @DrawableRes Integer resourceId, ImageView imageView) {
+    public static void loadGif(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
         // A resource id of 0 is skipped. asGif below decodes the resource as an animated GIF.
         if (context == null || resourceId == 0 || imageView == null) {
             return;
@@ -309,7 +309,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadResourceImage(Context context, @p0 @u0 @DrawableRes Integer resourceId, ImageView imageView) {
+    public static void loadResourceImage(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
         if (context == null || resourceId == 0 || imageView == null) {
             return;
         }
@@ -340,4 +340,31 @@ public class ImageLoader {
                 .placeholder(R.drawable.default_cover)
                 .into(imageView);
     }
+
+    // The names the screens call these loaders under: a url with an int rounds its corners by that
+    // many dp, a resource id loads the drawable (an animated one plays).
+    public static void loadImage(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadImage(Context c, String url, ImageView v) { loadImageWithDefault(c, url, v); }
+    public static void loadImage(Context c, @DrawableRes int resId, ImageView v) { loadResourceImage(c, resId, v); }
+    public static void load(ImageView v, String url) { loadImage(v, url); }
+    public static void load(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void load(Context c, String url, ImageView v) { loadImageWithDefault(c, url, v); }
+    public static void load(Context c, @DrawableRes int resId, ImageView v) { loadResourceImage(c, resId, v); }
+    public static void load(String url, ImageView v, boolean isTopRoundRect, int dp) { loadRoundedImageTopOption(url, v, isTopRoundRect, dp); }
+    public static void loadRoundImage(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadRoundImage(String url, ImageView v, boolean isTopRoundRect, int dp) { loadRoundedImageTopOption(url, v, isTopRoundRect, dp); }
+    public static void loadRoundCornerImage(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadCoverImage(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadBookCover(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadCover(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadCover(ImageView v, String url) { loadImageWithCover(v, url); }
+    public static void loadCover(Context c, String url, ImageView v) { loadImageWithDefault(c, url, v); }
+    public static void display(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void loadUrl(ImageView v, String url, int cornerDp) { loadRoundedImage(v, url, cornerDp); }
+    public static void showImage(ImageView v, String url) { loadImage(v, url); }
+    public static void preloadImage(Context c, String url, ImageView v) { loadImageWithDefault(c, url, v); }
+    public static void loadWithPlaceholder(ImageView v, String url, @DrawableRes int placeholder) { loadImageWithPlaceholder(v, url, placeholder); }
+    public static void loadDrawable(Context c, @DrawableRes int resId, ImageView v) { loadResourceImage(c, resId, v); }
+    public static void loadResource(Context c, @DrawableRes int resId, ImageView v) { loadResourceImage(c, resId, v); }
+    public static void showLoading(Context c, @DrawableRes int resId, ImageView v) { loadResourceImage(c, resId, v); }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.popup.dialog.matrix.MatrixData;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 public class MatrixViewHolder extends BaseViewHolder {

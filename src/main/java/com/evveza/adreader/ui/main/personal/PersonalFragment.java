@@ -59,7 +59,7 @@ import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.config.BookshelfState;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.PersonListCellView;
 import com.evveza.adreader.view.PersonListLineView;

@@ -58,7 +58,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
