@@ -63,7 +63,7 @@ import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.config.NetworkStateHelper;
-import com.evveza.adreader.util.callback.CallbackManager;
+import com.evveza.adreader.util.callback.CallbackRegistry;
 import com.evveza.adreader.util.callback.SpeechBarCallback;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.handler.WeakHandler;
@@ -256,7 +256,7 @@ public class SpeechService extends Service {
                     }
                     tempPos = speakPos;
                 }
-                SpeechBarCallback speechBarCallback = CallbackManager.getInstance().getCallback(SpeechActivity2.CALL_SPEECH_BAR);
+                SpeechBarCallback speechBarCallback = CallbackRegistry.getInstance().get(SpeechActivity2.CALL_SPEECH_BAR);
                 if (speechBarCallback != null) {
                     speechBarCallback.onCallback(null);
                 }

@@ -17,7 +17,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.util.DialogHelper;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ConfigCenter;
 
 import java.util.HashMap;
@@ -193,7 +193,7 @@ public class ListenPermissionExpireDialog extends Dialog {
         dialog.setCancelable(false);
         // Result of DialogHelper's admission check; SpeechActivity2 shows the dialog even when
         // that check fails.
-        boolean trySuccess = DialogHelper.getInstance().tryShowDialog(dialog, activity);
+        boolean trySuccess = DialogManager.getInstance().tryShowDialog(dialog, activity);
         //ttsactivity 特殊处理
         if ( ((trySuccess || activity instanceof SpeechActivity2) &&
                 (ConfigCenter.getAppConfig().battleLaunchTime != code)) ) {
@@ -223,6 +223,6 @@ public class ListenPermissionExpireDialog extends Dialog {
     public void dismiss() {
         // Notifies DialogHelper after closing so it can release its slot for this dialog.
         super.dismiss();
-        DialogHelper.getInstance().onDialogDismissed(this);
+        DialogManager.getInstance().onDialogDismissed(this);
     }
 }

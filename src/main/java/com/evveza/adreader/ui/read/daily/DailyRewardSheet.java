@@ -22,7 +22,7 @@ import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.util.ReportUtil;
+import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.base.YYBottomSheetDialogFragment;
@@ -78,7 +78,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                 56,
                 0,
                 0,
-                ReportUtil.buildExposureReport(
+                AppUtils.buildExposureReport(
                         0,
                         0,
                         21,
