@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.evveza.adreader.attribution.AttributionData;
-import com.evveza.adreader.attribution.AttributionResolver;
+import com.evveza.adreader.attribution.DeeplinkParser;
 import com.evveza.common.YYLog;
 
 public final class AttributionParser {
@@ -17,7 +17,7 @@ public final class AttributionParser {
         if (source.startsWith("yueyoureader://")) {//parseFromDeepLink
             try {
                 Uri deeplink = Uri.parse(source);
-                data = AttributionResolver.resolveUri(deeplink);
+                data = DeeplinkParser.parseFromUri(deeplink);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -38,7 +38,7 @@ public final class AttributionParser {
                 }
             }
             // Runs even when no brackets were found, with channelId as "".
-            data = AttributionResolver.resolveChannel(channelId);
+            data = DeeplinkParser.parseFromChannel(channelId);
         }
         if (data == null) {//parseFromChannelConfig
             int indexFirst = source.indexOf("_cv");
@@ -47,7 +47,7 @@ public final class AttributionParser {
                     // The + 1 drops the underscore, so "abc_cv300x" gives "cv300x". An index of 0
                     // is skipped, so the match needs at least one character before it.
                     String channelConfig = source.substring(indexFirst + 1);
-                    data = AttributionResolver.resolveChannel(channelConfig);
+                    data = DeeplinkParser.parseFromChannel(channelConfig);
                 } catch (Exception e) {
                     YYLog.logE("link_test", "parseAttributionData：", e);
                 }

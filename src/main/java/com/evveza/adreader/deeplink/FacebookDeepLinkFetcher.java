@@ -8,7 +8,7 @@ import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
-import com.evveza.adreader.attribution.AttributionResolver;
+import com.evveza.adreader.attribution.DeeplinkParser;
 import com.evveza.common.YYLog;
 
 /**
@@ -37,7 +37,7 @@ public class FacebookDeepLinkFetcher implements DeepLinkProvider {
         // A null result from the SDK is treated like a link that does not resolve, so it also
         // leads to a retry.
         Uri uri = applinkData == null ? null : applinkData.getTargetUri();
-        AttributionData data = AttributionResolver.resolveUri(uri);
+        AttributionData data = DeeplinkParser.parseFromUri(uri);
         if (data != null) {
             YYLog.logE("link_test", "【Facebook】成功获取到获取深链接 ");
             notifyResult(data, 0);
@@ -99,7 +99,7 @@ public class FacebookDeepLinkFetcher implements DeepLinkProvider {
 
                 private void handleDeferredData(AppLinkData appLinkData) {
                     Uri uri = appLinkData == null ? null : appLinkData.getTargetUri();
-                    AttributionData data = AttributionResolver.resolveUri(uri);
+                    AttributionData data = DeeplinkParser.parseFromUri(uri);
                     if (data != null) {
                         YYLog.logD("link_test", "【Facebook】" + retryCount + "次尝试成功获取到结果，回调成功");
                         notifyResult(data, retryCount); // 第retryCount次重试获取成功，回调notify

@@ -8,7 +8,7 @@ import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
-import com.evveza.adreader.attribution.AttributionResolver;
+import com.evveza.adreader.attribution.DeeplinkParser;
 import com.evveza.common.YYLog;
 
 /**
@@ -80,7 +80,7 @@ public class GoogleDeepLinkFetcher implements DeepLinkProvider {
         if (preferences == null) return;
         String source = preferences.getString("deeplink", null);
         Uri deeplink = parseDeepLink(source);
-        AttributionData data = AttributionResolver.resolveUri(deeplink);
+        AttributionData data = DeeplinkParser.parseFromUri(deeplink);
         if (data != null) {
             YYLog.logE("link_test", "【Google】成功获取到获取深链接");
             notifyResult(data, 0);
@@ -110,7 +110,7 @@ public class GoogleDeepLinkFetcher implements DeepLinkProvider {
                     }
                     String source = preferences.getString("deeplink", null);
                     Uri deeplink = parseDeepLink(source);
-                    AttributionData data = AttributionResolver.resolveUri(deeplink);
+                    AttributionData data = DeeplinkParser.parseFromUri(deeplink);
                     if (data != null) {
                         YYLog.logD("link_test", "【Google】" + retryCount + "次尝试成功获取到结果，回调成功");
                         notifyResult(data, retryCount);//将第retryCount次重试的结果回调

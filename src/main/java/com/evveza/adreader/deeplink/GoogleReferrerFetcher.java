@@ -10,8 +10,8 @@ import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.attribution.AttributionData;
 import com.evveza.adreader.attribution.AttributionListener;
-import com.evveza.adreader.attribution.AttributionResolver;
-import com.evveza.adreader.attribution.ConversionTracker;
+import com.evveza.adreader.attribution.DeeplinkParser;
+import com.evveza.adreader.attribution.FacebookEventReporter;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.Util;
 
@@ -61,7 +61,7 @@ public class GoogleReferrerFetcher implements DeepLinkProvider {
         // The Lead conversion is tracked even after release has cleared the listener, as long as
         // the data resolved.
         if (attributionData != null) {//归因成功第一时间上报Lead
-            ConversionTracker.track("Lead");
+            FacebookEventReporter.reportEvent("Lead");
         }
     }
 
@@ -107,7 +107,7 @@ public class GoogleReferrerFetcher implements DeepLinkProvider {
                         String cid = uri.getQueryParameter("channel_id");
                         AttributionData data = null;
                         if (!TextUtils.isEmpty(cid)) {
-                            data = AttributionResolver.resolveChannel(cid);
+                            data = DeeplinkParser.parseFromChannel(cid);
                         }
                         if (data == null) {
                             String utmStr = uri.getQueryParameter("utm_campaign");//utm_campaign为渠道串

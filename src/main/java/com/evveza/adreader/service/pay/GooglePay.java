@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.u;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class GooglePay implements u {
+public class GooglePay implements LifecycleObserver {
     public static final String TAG = "GooglePay";
     public static final int MAX_RETRY_COUNT = 3;
 

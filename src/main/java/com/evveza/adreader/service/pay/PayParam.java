@@ -16,4 +16,6 @@ public class PayParam {
     public int amount;
     @SerializedName("token")
     public String token;
+    @SerializedName("restore_data")
+    public String restoreData;
 }

@@ -2,10 +2,10 @@ package com.evveza.adreader.service.pay;
 
 public class PayResult {
     public PayState state;
-    public String paramValue;
-    public com.android.billingclient.api.ProductDetails details;
+    public String payData;
+    public com.android.billingclient.api.ProductDetails productDetails;
     public String orderId;
-    public String message;
+    public String purchaseToken;
 
     public PayResult(PayState state) {
         this.state = state;
@@ -21,19 +21,19 @@ public class PayResult {
 
     public PayResult(PayState state, com.android.billingclient.api.ProductDetails details) {
         this.state = state;
-        this.details = details;
+        this.productDetails = details;
     }
 
     /**
-     * The single string is stored in paramValue only for PARAM_CHECK. For every other state it is
-     * stored in message.
+     * The single string is stored in payData only for PARAM_CHECK. For every other state it is
+     * stored in purchaseToken.
      */
     public PayResult(PayState state, String value) {
         this.state = state;
         if (state == PayState.PARAM_CHECK) {
-            paramValue = value;
+            payData = value;
         } else {
-            message = value;
+            purchaseToken = value;
         }
     }
 }

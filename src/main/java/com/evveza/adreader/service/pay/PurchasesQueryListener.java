@@ -43,7 +43,7 @@ class PurchasesQueryListener implements PurchasesResponseListener {
                             "回调通知结果"));
                     // The token is returned whether the purchase is PURCHASED or PENDING; the
                     // state is only logged.
-                    String tokenString = outer.googlePay.buildTokenJson(outer.productId, purchase.getPurchaseToken());
+                    String tokenString = outer.googlePay.buildPurchaseJson(outer.productId, purchase.getPurchaseToken());
                     outer.emitter.emit(new PayResult(PayState.COMPLETE, tokenString));
                 } else {
                     YYLog.logD("GooglePay", "没有获取到支付成功状态的订单，回调空结果");

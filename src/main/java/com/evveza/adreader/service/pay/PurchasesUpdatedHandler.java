@@ -56,7 +56,7 @@ class PurchasesUpdatedHandler implements PurchasesUpdatedListener {
                     // A pending purchase completes at once with a token JSON built from its first
                     // product id; this assumes getProducts() is non-empty.
                     List<String> skuList = purchase.getProducts();
-                    outer.emitter.emit(new PayResult(PayState.COMPLETE, outer.googlePay.buildTokenJson(skuList.get(0), purchase.getPurchaseToken())));
+                    outer.emitter.emit(new PayResult(PayState.COMPLETE, outer.googlePay.buildPurchaseJson(skuList.get(0), purchase.getPurchaseToken())));
                 }
             } else {
                 // OK with a null or empty list is reported as PURCHASE_LIST_EMPTY against the
