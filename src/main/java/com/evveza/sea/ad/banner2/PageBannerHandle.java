@@ -16,7 +16,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.FreeChapterManager;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.bidding.BiddingManager;
-import com.evveza.sea.ad.biz.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.banner3.BannerManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
 import com.evveza.sea.ad.pool.RequestRecorder;
@@ -36,7 +36,7 @@ import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.response.nativead.NativeAdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.group.AdGroup;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
@@ -497,7 +497,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public boolean logPageSwitch(boolean isAdPage, int paddingTop) {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "switchingPage isAdPage: " + isAdPage + " paddingTop:" + paddingTop;
         }
         return false;
@@ -505,7 +505,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     @Override
     public void requestConfig(Context context, boolean preLoadConfig, boolean onlyRedirect) {
-        boolean debug = AdManager.config.debug;
+        boolean debug = AdManager.AdDebugConfig.enabled;
         setManager(AdLoaderRegistry.getInstance().getManager(666, ReadPoolManager.class));
         requestBuilder.setSiteId(5);
         ((ReadPoolManager) manager).setBannerRefreshTime(adLoader.currentContent.config.timeout);
@@ -754,7 +754,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (presenter == null) {
             return;
         }
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             String message = "cleanCVS clickAd: " + clickAd;
         }
         presenter.updateClickArea(true, 0);

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.helper.AdTypeLabels;
 
@@ -61,7 +61,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public void onAdFailed(int code, String message, AdSlot request) {
-        if (AdManager.config.debug) {
+        if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "" + request.item.content.cp + "" + code +
                     "" + message + " placeId: " + request.item.content.placeId + "" + request.item.content.priority + "" + request.item.content.priority + "" + request.item.isPriorityInRange());
         }
@@ -71,7 +71,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void onAdsLoaded(List<NativeAdDelegate> ads) {
         for (NativeAdDelegate ad : ads) {
             if (AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), ad)) {
-                if (AdManager.config.debug) {
+                if (AdManager.AdDebugConfig.enabled) {
                     AdResponse response = ad.getInfo();
                     AdContent content = response.getSlot().item.content;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
@@ -79,7 +79,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                 }
                 continue;
             }
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 AdSlot rawRequest = ad.getInfo().getSlot();
                 String newAd = "" + rawRequest.item.content.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.item.content.priority + "" + rawRequest.item.content.priority + "" + rawRequest.item.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
@@ -108,15 +108,15 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         List<AdSlot> newRequestContent = new ArrayList<>();
         for (AdContentItem ad : roundAds) {
             // type 0 means none configured; fall back to 63
-            int adType = ad.content.adType != 0 ? ad.content.adType : 63;
+            int adType = ad.adContent.adType != 0 ? ad.adContent.adType : 63;
             if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
                 continue;
             }
             AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
             addRequestId(slot.requestId);
             newRequestContent.add(slot);
-            if (AdManager.config.debug) {
-                YYLog.logE(TAG, "" + ad.content.cp + " placeId: " + ad.content.placeId + "" + ad.content.reqCount + "" + ad.content.priority + "" + ad.content.siteId + "" + ad.content.reqCount + "" + AdTypeLabels.adTypeName(ad.content.adType));
+            if (AdManager.AdDebugConfig.enabled) {
+                YYLog.logE(TAG, "" + ad.adContent.cp + " placeId: " + ad.adContent.placeId + "" + ad.adContent.reqCount + "" + ad.adContent.priority + "" + ad.adContent.siteId + "" + ad.adContent.reqCount + "" + AdTypeLabels.adTypeName(ad.adContent.adType));
             }
         }
         for (AdSlot request : newRequestContent) {
@@ -132,7 +132,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     public void stopRound() {
         super.stopRound();
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
-            if (AdManager.config.debug) {
+            if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
             startRound(currentEntry.request);
