@@ -107,9 +107,9 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
 
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
 
-        refreshLayout.C(new AppRefreshHeaderView(this));
-        refreshLayout.I(false);
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -207,7 +207,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
     private void showBottomTips() {
         // The tips row is added only when some rows already exist, and loading more is turned off.
         if (renderObjects.size() > 0) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
 
             MatrixRenderObject renderObject = new MatrixRenderObject();
             renderObject.type = TYPE_TIPS;
@@ -222,9 +222,9 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
             noNetLayout.setVisibility(View.VISIBLE);
         }
         if (page == 1) {
-            refreshLayout.a0(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             // At most one trailing error row is kept, so repeated load-more failures do not stack
             // them.
             if (renderObjects.size() > 0 && renderObjects.get(renderObjects.size() - 1).type != TYPE_LOAD_ERROR) {
@@ -245,7 +245,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
         if (page == 1) {
             // A first-page result turns load-more back on in case an earlier empty page turned it
             // off.
-            refreshLayout.S(true);
+            refreshLayout.setEnableLoadMore(true);
         }
 
         // Goes through matrix.items before the null check further down, so a null list throws
@@ -257,8 +257,8 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
             renderQueryBooks.add(object);
         }
 
-        refreshLayout.u();
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
 
         if (page == 1) {
             renderObjects.clear();

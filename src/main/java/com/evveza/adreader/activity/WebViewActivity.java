@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -626,7 +626,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // The sign-in reward is published only when a reward type was recorded. The type is
             // reset to 0 so it is not sent twice.
             if (WebViewJsBridge.rewardType > 0) {
-                EventBus.getDefault().q(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
+                EventBus.getDefault().post(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
                 WebViewJsBridge.rewardType = 0;
             }
         }
@@ -1727,7 +1727,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // Both calendar permissions must be granted before the reminder is added or removed.
             // If either one is missing, the code asks for both together under request code 1024,
             // which onRequestPermissionsResult checks.
-            if (a0.a(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && a0.a(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 if (event.state) {
                     addSignCalendarReminder(context);
                 } else {

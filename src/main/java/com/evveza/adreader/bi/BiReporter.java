@@ -455,7 +455,7 @@ public class BiReporter {
                     // the channel. Login2 does none of this.
                     if (base instanceof Login) {
                         AppGlobals.loggedIn = true;
-                        EventBus.f().q(new ExitEvent());
+                        EventBus.getDefault().post(new ExitEvent());
                         AppState.channel.onLoginSuccess();
                     }
                     if (base instanceof Login || base instanceof Login2) {

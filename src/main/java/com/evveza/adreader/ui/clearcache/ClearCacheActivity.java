@@ -60,7 +60,7 @@ public class ClearCacheActivity extends YYBaseActivity {
         // The button is disabled immediately. The event below is posted without waiting for the
         // clear to finish.
         clearCacheTV.setEnabled(false);
-        EventBus.getDefault().q(new BusStringEvent(1105,null));
+        EventBus.getDefault().post(new BusStringEvent(1105,null));
 
         BiStoreEngine.getInstance().logEvent("53-2-3","click",new HashMap<>());
     }

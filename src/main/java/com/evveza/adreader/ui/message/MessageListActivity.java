@@ -6,16 +6,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
-import androidx.core.content.q0.k;
+import androidx.annotation.NonNull;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-import com.chad.library.adapter.base.y.h;
-import com.chad.library.adapter.base.y.l;
-import com.chad.library.adapter.base.y.m;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -85,18 +84,18 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         messageAdapter = new MessageAdapter();
 
         AssembleLoadMoreView loadMoreView = new AssembleLoadMoreView();
-        messageAdapter.f0().J(loadMoreView);
-        messageAdapter.f0().a(this::onAdapterDataChanged);
-        messageAdapter.f0().F(true);
-        messageAdapter.f0().K(2);
-        messageAdapter.f0().I(true);
+        messageAdapter.getLoadMoreModule().setLoadMoreView(loadMoreView);
+        messageAdapter.getLoadMoreModule().setOnLoadMoreListener(this::onAdapterDataChanged);
+        messageAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        messageAdapter.getLoadMoreModule().setPreLoadNumber(2);
+        messageAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
 
         recyclerView.setAdapter(messageAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        messageAdapter.y1(this::onItemClick);
-        messageAdapter.f(R.id.tv_msg_detail);
-        messageAdapter.u1(this::onItemChildClick);
+        messageAdapter.setOnItemClickListener(this::onItemClick);
+        messageAdapter.addChildClickViewIds(R.id.tv_msg_detail);
+        messageAdapter.setOnItemChildClickListener(this::onItemChildClick);
 
         // The notification prompt is built only when notifications are off. Otherwise
         // notificationView stays null and onResume skips it.
@@ -106,13 +105,13 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
             notificationView.setOnClickListener(this);
             notificationView.findViewById(R.id.bt_notify_open).setOnClickListener(this);
             notificationView.findViewById(R.id.image_notify_cancel).setOnClickListener(this);
-            messageAdapter.p(notificationView);
+            messageAdapter.addHeaderView(notificationView);
             BiStoreEngine.getInstance().track("70-1-3", "show", new HashMap<>());
         }
         setRightImageHidden(false);
 
         ArrayList<MessageList.MessageItem> list = new ArrayList<>();
-        messageAdapter.p1(list);
+        messageAdapter.setList(list);
 
         // The tip starts hidden and is shown only by the offline branch or by a later failed or
         // empty load.
@@ -121,7 +120,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         // wired below, starts the first load.
         if (!Util.Network.isConnected()) {
             tipsTextView.setCompoundDrawablesWithIntrinsicBounds(null,
-                    k.g(getResources(), R.drawable.error_no_network, null), null, null);
+                    ResourcesCompat.getDrawable(getResources(), R.drawable.error_no_network, null), null, null);
             tipsView.setVisibility(View.VISIBLE);
             showToast("加载失败");
         } else {
@@ -139,9 +138,9 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
     }
 
     private void onAdapterDataChanged() {
-        // The position is K().size() plus one when r0() is true. For example, 20 items with r0()
+        // The position is getData().size() plus one when hasHeaderLayout() is true. For example, 20 items with it
         // true gives 21. The reload that follows is dropped if a request is still running.
-        messageAdapter.notifyItemChanged(messageAdapter.K().size() + (messageAdapter.r0() ? 1 : 0));
+        messageAdapter.notifyItemChanged(messageAdapter.getData().size() + (messageAdapter.hasHeaderLayout() ? 1 : 0));
         loadMessages();
     }
 
@@ -173,7 +172,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         } else if (id == R.id.image_notify_cancel) {
             //关闭通知开启提示
             BiStoreEngine.getInstance().track("70-1-5", "click", new HashMap<>());
-            messageAdapter.L0(notificationView);
+            messageAdapter.removeHeaderView(notificationView);
         }
     }
 
@@ -183,20 +182,20 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         // Once the user comes back with notifications enabled, the prompt is taken out of the
         // adapter.
         if (notificationView != null && AppHelper.isNotificationEnabled(getActivity())) {
-            if (messageAdapter.r0()) {
-                messageAdapter.L0(notificationView);
+            if (messageAdapter.hasHeaderLayout()) {
+                messageAdapter.removeHeaderView(notificationView);
             }
         }
     }
 
     static class MessageAdapter extends BaseQuickAdapter<MessageList.MessageItem, BaseViewHolder>
-            implements m {
+            implements LoadMoreModule {
         public MessageAdapter() {
             super(R.layout.holder_message_item);
         }
 
         @Override
-        protected void A(@n0 BaseViewHolder holder, MessageList.MessageItem item) {
+        protected void convert(@NonNull BaseViewHolder holder, MessageList.MessageItem item) {
             // A "70-1-6" show event is sent on every bind, so a rebound item is counted again.
             BiStoreEngine.getInstance().track("70-1-6", "show", BiStoreEngine.getInstance().buildParams(0, "70-1-1", new HashMap<String, String>() {{
                 put("userId", SettingsStore.getUserId());
@@ -236,10 +235,10 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
 
         }
 
-        // Supplies the load-more module reached through f0()
+        // Supplies the load-more module reached through getLoadMoreModule()
         @Override
-        public h b(BaseQuickAdapter adapter) {
-            return l.a(this, adapter);
+        public BaseLoadMoreModule addLoadMoreModule(BaseQuickAdapter adapter) {
+            return LoadMoreModule.super.addLoadMoreModule(adapter);
         }
 
 
@@ -252,8 +251,8 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         }
         // Both item and child clicks land here. Positions outside K() are ignored, and an item
         // without a jump URL is only tracked.
-        if (position >= 0 && position < messageAdapter.K().size()) {
-            MessageList.MessageItem item = messageAdapter.K().get(position);
+        if (position >= 0 && position < messageAdapter.getData().size()) {
+            MessageList.MessageItem item = messageAdapter.getData().get(position);
             BiStoreEngine.getInstance().track("70-1-7", "click", BiStoreEngine.getInstance().buildParams(0, "70-1-1", new HashMap<String, String>() {{
                 put("userId", SettingsStore.getUserId());
                 put("msgId", item.messageId + "");
@@ -283,13 +282,13 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
                     public void run() {
                         // The error tip appears only when nothing is listed yet. Messages already
                         // loaded stay visible after a failed page.
-                        if (messageAdapter.K().isEmpty()) {
+                        if (messageAdapter.getData().isEmpty()) {
                             tipsView.setVisibility(View.VISIBLE);
                             tipsTextView.setCompoundDrawablesWithIntrinsicBounds(null,
-                                    k.g(getResources(), R.drawable.error_no_network, null), null, null);
+                                    ResourcesCompat.getDrawable(getResources(), R.drawable.error_no_network, null), null, null);
                         }
                         loading = false;
-                        messageAdapter.f0().C();
+                        messageAdapter.getLoadMoreModule().loadMoreFail();
                         loadingImage.setVisibility(View.GONE);
                         showToast("加载失败");
                     }
@@ -315,8 +314,8 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
             private void handleMessages(MessageList messageList) {
                 if (messageList != null && messageList.getMessages() != null && !messageList.getMessages().isEmpty()) {
                     //有数据
-                    messageAdapter.f0().G(true);
-                    messageAdapter.k(messageList.getMessages());
+                    messageAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                    messageAdapter.addData(messageList.getMessages());
                     if (page == 1) {
                         // Only the first item of page 1 is stored as the last message id. Later
                         // pages never overwrite it.
@@ -325,23 +324,23 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
                     // The page advances only after a non-empty result. A failed or empty request
                     // therefore asks for the same page again next time.
                     page++;
-                    messageAdapter.f0().y();
+                    messageAdapter.getLoadMoreModule().loadMoreComplete();
                     // A page shorter than 20 is taken as the last one. For example, 35 messages
-                    // arrive as 20 and then 15, and the 15 triggers z().
+                    // arrive as 20 and then 15, and the 15 triggers loadMoreEnd().
                     if (messageList.getMessages().size() < 20) {
-                        messageAdapter.f0().z();
+                        messageAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
                     //无数据
-                    if (messageAdapter.K().isEmpty()) {
+                    if (messageAdapter.getData().isEmpty()) {
                         tipsTextView.setText("暂无消息");
                         tipsTextView.setCompoundDrawablesWithIntrinsicBounds(null,
-                                k.g(getResources(), R.mipmap.icon_message_empty, null), null, null);
+                                ResourcesCompat.getDrawable(getResources(), R.mipmap.icon_message_empty, null), null, null);
                         tipsView.setVisibility(View.VISIBLE);
                         tipsView.setOnClickListener(null);
-                        messageAdapter.f0().y();
+                        messageAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
-                        messageAdapter.f0().z();
+                        messageAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
                 loading = false;

@@ -146,12 +146,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
 
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        // Consume-detail pages are opened with the single-argument I(false), and every other type
-        // with I(true).
+        // Consume-detail pages are opened with the single-argument setEnableRefresh(false), and every other type
+        // with setEnableRefresh(true).
         if (recordType == TYPE_CONSUME_DETAIL) {
-            refreshLayout.I(false);
+            refreshLayout.setEnableRefresh(false);
         } else {
-            refreshLayout.I(true);
+            refreshLayout.setEnableRefresh(true);
         }
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -201,9 +201,9 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     private void handleResult(boolean isRefresh, List<? extends RecordBean> result, boolean isEnded) {
         hideLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         // An empty first page shows the empty view. An empty later page stops further load-more
         // and marks the end of the list with a footer.
@@ -211,7 +211,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
             if (isRefresh) {
                 showNoContentView();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 addNoMoreFooter();
             }
             return;
@@ -228,12 +228,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
         // The no-more footer is only added after a load-more. A first page that is already the
         // last one shows no footer.
         if (isEnded) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (!isRefresh) {
                 addNoMoreFooter();
             }
         } else {
-            refreshLayout.S(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -244,9 +244,9 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     private void handleError(boolean isRefresh) {
         hideLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (adapter != null && adapter.getItemCount() > 0) {
             if (isRefresh) {
@@ -401,7 +401,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     @Override
     public void onRetry() {
         removeErrorFooter();
-        refreshLayout.Q();
+        refreshLayout.autoLoadMore();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.setting;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -41,13 +41,13 @@ public class PrivacyManagerActivity extends YYBaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        boolean hasReadPhoneStatePermission = a0.a(EvveZaApplication.getContext(), "android.permission.READ_PHONE_STATE") == 0;
+        boolean hasReadPhoneStatePermission = ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), "android.permission.READ_PHONE_STATE") == 0;
         phoneStatusView.setText(hasReadPhoneStatePermission ? "已开启" : "去设置");
-        boolean hasReadExternalStoragePermission = a0.a(EvveZaApplication.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        boolean hasReadExternalStoragePermission = ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), "android.permission.READ_EXTERNAL_STORAGE") == 0;
         storageStatusView.setText(hasReadExternalStoragePermission ? "已开启" : "去设置");
         // This check uses != 0 and swaps the branches, so a result of 0 still shows "已开启", as in
         // the two rows above.
-        boolean hasReadCalendarPermission = a0.a(EvveZaApplication.getContext(), "android.permission.READ_CALENDAR") != 0;
+        boolean hasReadCalendarPermission = ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), "android.permission.READ_CALENDAR") != 0;
         calendarStatusView.setText(hasReadCalendarPermission ? "去设置" : "已开启");
     }
 

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.n0;
-import androidx.annotation.p0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
@@ -40,9 +40,9 @@ public class TeenDialogFragment extends BaseDialogFragment2 {
     }
 
 
-    @n0
+    @NonNull
     @Override
-    public Dialog onCreateDialog(@p0 Bundle savedInstanceState) {
+    public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = super.onCreateDialog(savedInstanceState);
         if (dialog.getWindow() != null){
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -54,16 +54,16 @@ public class TeenDialogFragment extends BaseDialogFragment2 {
         return dialog;
     }
 
-    @p0
+    @Nullable
     @Override
-    public View onCreateView(@n0 LayoutInflater inflater, @p0 ViewGroup container, @p0 Bundle savedInstanceState) {
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         return inflater.inflate(R.layout.dialog_layout_adolescent, container, false);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onViewCreated(@n0 View view, @p0 Bundle savedInstanceState) {
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         view.findViewById(R.id.image_cancel).setOnClickListener(new OnTimeClickListener(500) {

@@ -222,7 +222,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         refreshLayout = mRootView.findViewById(R.id.personal_scrollview_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 1));
         // Only pull-to-refresh is used. onLoadMore is left empty.
-        refreshLayout.I(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
@@ -533,7 +533,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             return;
         }
         BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
-        EventBus.getDefault().q(new BusStringEvent(10, "2-1-19"));
+        EventBus.getDefault().post(new BusStringEvent(10, "2-1-19"));
         NewLoginActivity.start(getActivity());
     }
 
@@ -762,7 +762,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 ToastUtil.showToast(activity, "倒计时结束才能开启宝箱", 0);
             }
         } else {
-            EventBus.getDefault().q(new BusStringEvent(10, trace));
+            EventBus.getDefault().post(new BusStringEvent(10, trace));
         }
     }
 
@@ -783,7 +783,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             return;
         }
         BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
-        EventBus.getDefault().q(new BusStringEvent(10, "2-1-19"));
+        EventBus.getDefault().post(new BusStringEvent(10, "2-1-19"));
     }
 
     private void onUserInfoClick(View view) {
@@ -857,7 +857,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
     }
 
     private void showLoadError(String err) {
-        refreshLayout.a0(false);
+        refreshLayout.finishRefresh(false);
         // The error toast shows only when no data was ever loaded. A failed pull-to-refresh over
         // existing data only stops the refresh animation.
         if (personalData == null) {
@@ -875,7 +875,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         if (getActivity() == null || !isAttached) {
             return;
         }
-        refreshLayout.u();
+        refreshLayout.finishRefresh();
         updateUserInfo();
         updateUserCoins();
         updateBanner();
@@ -945,7 +945,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         // so other screens get the new values.
         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_coin_num",
                 personalData.userInfo.user.acctInfo.coins);
-        EventBus.getDefault().q(new BusStringEvent(2100,
+        EventBus.getDefault().post(new BusStringEvent(2100,
                 personalData.userInfo.user.acctInfo.yyCoins + ""));
     }
 
@@ -1429,7 +1429,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             }
         }
         // Tells web pages to re-read night mode.
-        EventBus.getDefault().q(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
+        EventBus.getDefault().post(new JSMessageEvent(JSMessageEvent.JSEvent.UPDATE_NIGHT_MODE));
     }
 
     /**
@@ -1450,7 +1450,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
     public void onReloadAction(String action) {
         presenter.loadWelfareData();
         if ("personal".equals(action)) {
-            EventBus.getDefault().q(new WebViewEvent("event_reload_webview"));
+            EventBus.getDefault().post(new WebViewEvent("event_reload_webview"));
         }
     }
 

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
@@ -154,8 +154,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         webViewGroup.loadUrl(benefitUrl);
         //注册页面事件监听
         PageEventDispatcher.getInstance().register(this);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //下拉刷新功能监听
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -267,7 +267,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         // after 300 ms, it is finished with a 700 ms delay. refreshStartTime stays 0 until the
         // first pull, so before any pull the thread CPU time since start is what gets compared.
         if (duration > 1000) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             // The cast is safe because this branch only runs when duration is at most 1000.
             refreshLayout.g0((int) (1000 - duration));
@@ -510,7 +510,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             if (!hiddenFlag) {
                 webViewGroup.loadUrl("javascript:" + WebViewJsBridge.jsCallbackName);
                 if (WebViewJsBridge.rewardType > 0) {
-                    EventBus.f().q(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
+                    EventBus.getDefault().post(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
                     WebViewJsBridge.rewardType = 0;
                 }
             }
@@ -838,7 +838,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         Context context = webViewGroup.getContext();
         // Without read permission the result is false, which the page reads as no reminder set.
-        if (a0.a(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             return CalendarReminderUtil.hasCalendarEvent(context,
                     "【" + AppHelper.getAppLabel() + "】每日签到领金币，连续签到翻倍领");
         }
@@ -877,8 +877,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         Context context = webViewGroup.getContext();
         //已有日历权限时直接添加或删除提醒
-        if (a0.a(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
-                a0.a(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             if (event.state) {
                 addSignReminder(context);
             } else {
@@ -1032,7 +1032,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         //判断是否加载错误
         if (webViewGroup.isLoadError()) {
             //停止刷新
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             //禁用下拉刷新
             refreshLayout.m0(false);
             //隐藏背景图
@@ -1226,7 +1226,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         PageEventDispatcher.getInstance().unregister(this);
         // Unregisters both event sources that were registered in onViewCreated. Without this,
         // events would reach a detached fragment.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.coroutine.Dispatcher;
@@ -695,9 +695,9 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                         params));
         // Both read and write calendar permissions are needed. If either is missing, the
         // explanation dialog is shown instead of toggling.
-        if (a0.a(EvveZaApplication.getContext(),
+        if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                || a0.a(EvveZaApplication.getContext(),
+                || ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             doUI(this::showCalendarDialog);
         } else {

@@ -11,7 +11,7 @@ import com.evveza.common.eventbus.BusStringEvent;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class CoinConfigSync {
     public static void syncCoinConfig(LoginView loginView) {
@@ -34,7 +34,7 @@ public final class CoinConfigSync {
                     if (userReadCfg.getAcct() != null) {
                         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_coin_num", userReadCfg.getAcct().getCoins());
                     }
-                    c_2.f().q(new BusStringEvent(1106, null));
+                    EventBus.getDefault().post(new BusStringEvent(1106, null));
                 }
 
                 @Override

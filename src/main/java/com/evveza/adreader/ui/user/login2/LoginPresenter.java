@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.user.login2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.facebook.FacebookException;
 import com.facebook.login.LoginResult;
@@ -103,7 +103,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
     /**
      * Expects the task from the sign-in intent that startGoogleLogin starts.
      */
-    public void handleGoogleSignInResult(@n0 Task<GoogleSignInAccount> completedTask) {
+    public void handleGoogleSignInResult(@NonNull Task<GoogleSignInAccount> completedTask) {
         try {
             GoogleSignInAccount account;
             // Throws ApiException when sign-in failed or was cancelled; the catch then hides the

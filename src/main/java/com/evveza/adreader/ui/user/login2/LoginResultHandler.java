@@ -20,7 +20,7 @@ import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.eventbus.BusStringEvent;
 import com.evveza.data.user.UserSaveInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,10 +53,10 @@ public final class LoginResultHandler {
             } else {
                 SettingsStore.saveUserLogin(saveUserInfo, LoginTypeConverter.fromStoredLoginType(type));
 
-                c_2.f().q(new BusStringEvent(1003, saveUserInfo.getSexName()));
-                c_2.f().q(new BusBooleanEvent(102, true));
+                EventBus.getDefault().post(new BusStringEvent(1003, saveUserInfo.getSexName()));
+                EventBus.getDefault().post(new BusBooleanEvent(102, true));
 
-                c_2.f().q(new BusBooleanEvent(1001, true));
+                EventBus.getDefault().post(new BusBooleanEvent(1001, true));
                 if (saveUserInfo.isTeen) {
                     Intent intent = new Intent(context, BookStorePageActivity.class);
                     if (!(context instanceof Activity)) {

@@ -37,7 +37,7 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.user.UserSaveInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_coin_num", userReadCfg.getAcct().getCoins());
                 }
 
-                c_2.f().q(new BusStringEvent(1106, null));
+                EventBus.getDefault().post(new BusStringEvent(1106, null));
             }
 
             @Override
@@ -107,12 +107,12 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
             map.put("type", String.valueOf(loginType == 8 ? "1" : "2"));
             BiStoreEngine.getInstance().logEvent("80-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
             SettingsStore.saveUserLogin(userInfo, LoginTypeConverter.toStoredLoginType(loginType));
-            c_2.f().q(new BusStringEvent(1003, getGenderLabel(userInfo.sex)));
+            EventBus.getDefault().post(new BusStringEvent(1003, getGenderLabel(userInfo.sex)));
             int mappedLoginType = LoginTypeMapper.mapLoginType(loginType);
             if (mappedLoginType > 0) {
-                c_2.f().q(new BusBooleanEvent(mappedLoginType, true));
+                EventBus.getDefault().post(new BusBooleanEvent(mappedLoginType, true));
             }
-            c_2.f().q(new BusBooleanEvent(1001, true));
+            EventBus.getDefault().post(new BusBooleanEvent(1001, true));
             if (userInfo.isTeen) {
                 Intent intent = new Intent(this, BookStorePageActivity.class);
                 startActivity(intent);

@@ -122,7 +122,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
 					if (userSaveInfo != null) {
 						AccountManager.INSTANCE.saveUserInfo(userSaveInfo);
 						SettingsStore.saveSexType(selectedSex);
-						EventBus.getDefault().q(new BusStringEvent(1003, selectedSex));
+						EventBus.getDefault().post(new BusStringEvent(1003, selectedSex));
 					}
 					finish();
 				}else {
