@@ -1710,7 +1710,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         } else if (event.code == 200) {
             // The sticky copy of this event is removed before the WeChat login runs, so the same
             // code is not delivered again to later subscribers.
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().removeStickyEvent(event);
             loginByWeChat(event.code, event.event);
         }
     }

@@ -51,7 +51,7 @@ public final class LoginResultHandler {
                             , "放弃账号注销", "", "35-2-2");
                 }
             } else {
-                SettingsStore.saveUserLogin(saveUserInfo, LoginTypeConverter.fromStoredLoginType(type));
+                SettingsStore.saveUserLogin(saveUserInfo, LoginTypeConverter.convert(type));
 
                 EventBus.getDefault().post(new BusStringEvent(1003, saveUserInfo.getSexName()));
                 EventBus.getDefault().post(new BusBooleanEvent(102, true));

@@ -106,7 +106,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", String.valueOf(loginType == 8 ? "1" : "2"));
             BiStoreEngine.getInstance().logEvent("80-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
-            SettingsStore.saveUserLogin(userInfo, LoginTypeConverter.toStoredLoginType(loginType));
+            SettingsStore.saveUserLogin(userInfo, LoginTypeConverter.convert(loginType));
             EventBus.getDefault().post(new BusStringEvent(1003, getGenderLabel(userInfo.sex)));
             int mappedLoginType = LoginTypeMapper.mapLoginType(loginType);
             if (mappedLoginType > 0) {
@@ -134,7 +134,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         findViewById(R.id.ll_login_google).setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
-                presenter.loginWithGoogle();
+                presenter.startGoogleLogin();
                 BiStoreEngine.getInstance().logEvent("80-1-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", new HashMap<>()));
             }
         });
@@ -142,7 +142,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         findViewById(R.id.ll_login_facebook).setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
-                presenter.loginWithFacebook();
+                presenter.startFacebookLogin();
                 BiStoreEngine.getInstance().logEvent("80-1-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", new HashMap<>()));
             }
         });
@@ -163,7 +163,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
             } else if (task.isCanceled()) {
                 ToastUtil.showToast(Util.getApp(), "取消登录", Toast.LENGTH_SHORT);
             }
-            presenter.handleSignInResult(task);
+            presenter.handleGoogleSignInResult(task);
         }
 
 
