@@ -108,7 +108,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
 
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {

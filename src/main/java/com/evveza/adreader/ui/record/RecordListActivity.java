@@ -146,12 +146,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
 
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        // Consume-detail pages are opened with the single-argument setEnableRefresh(false), and every other type
-        // with setEnableRefresh(true).
+        // Consume-detail pages are opened with the single-argument setEnableAutoLoadMore(false), and every other type
+        // with setEnableAutoLoadMore(true).
         if (recordType == TYPE_CONSUME_DETAIL) {
-            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         } else {
-            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         }
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -401,7 +401,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     @Override
     public void onRetry() {
         removeErrorFooter();
-        refreshLayout.autoLoadMore();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**

@@ -222,7 +222,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         refreshLayout = mRootView.findViewById(R.id.personal_scrollview_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 1));
         // Only pull-to-refresh is used. onLoadMore is left empty.
-        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
