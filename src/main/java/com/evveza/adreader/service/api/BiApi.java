@@ -8,14 +8,14 @@ import com.evveza.common.http.base.ApiListener;
 import java.util.Map;
 
 /**
- * Posts BI reports (already signed by the caller) to the report host; the body is gzipped unless
- * the caller asks for a plain one. A null listener sends without waiting for the answer.
+ * Posts BI reports to the (already signed) report URL, shared as a single lazy instance.
  */
 public class BiApi {
 
     private static volatile BiApi mApi;
 
     private BiApi() {
+
     }
 
     public static BiApi instance() {
@@ -29,11 +29,11 @@ public class BiApi {
         return mApi;
     }
 
-    public void biPostAsync(Context context, String url, Map<String, String> params, ApiListener listener) {
-        biPostAsync(context, url, params, true, listener);
+    public void biPostAsync(Context context, String url, Map<String, String> params, ApiListener apiListener) {
+        biPostAsync(context, url, params, true, apiListener);
     }
 
-    public void biPostAsync(Context context, String url, Map<String, String> params, boolean gzip, ApiListener listener) {
-        ApiEngine.postFormASync(context, url, params, listener, null, gzip);
+    public void biPostAsync(Context context, String url, Map<String, String> params, boolean gzip, ApiListener apiListener) {
+        ApiEngine.postFormASync(context, url, params, apiListener, null, gzip);
     }
 }
