@@ -112,7 +112,7 @@ public class BiReporter {
 
         // In mode 2 the oaid and carrier are sent empty, while the other device fields are still
         // filled.
-        if (AppState.channel.getMode() == 2) {
+        if (AppState.AppChannel.getMode() == 2) {
             supplyLogin.setTdDeviceId("");
             supplyLogin.carrier = "";
         } else {
@@ -130,9 +130,9 @@ public class BiReporter {
         supplyLogin.brand = Build.BRAND;
         supplyLogin.std_brand = Build.MANUFACTURER;
         supplyLogin.isSupportOaid = YYIdentifier.isSupportOAID(EvveZaApplication.getContext());
-        supplyLogin.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+        supplyLogin.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         supplyLogin.setInsId(YYPhoneUtil.getInstallId());
-        supplyLogin.mode = AppState.channel.getMode();
+        supplyLogin.mode = AppState.AppChannel.getMode();
         // The enter mode defaults to -1 when the key has never been stored.
         supplyLogin.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
 
@@ -204,7 +204,7 @@ public class BiReporter {
         baseBean.setUserId(SettingsStore.getUserId());
         baseBean.setTid(tid);
         baseBean.setList(list);
-        baseBean.setMode(AppState.channel.getMode());
+        baseBean.setMode(AppState.AppChannel.getMode());
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
 
 
@@ -456,7 +456,7 @@ public class BiReporter {
                     if (base instanceof Login) {
                         AppGlobals.loggedIn = true;
                         EventBus.getDefault().post(new ExitEvent());
-                        AppState.channel.onLoginSuccess();
+                        AppState.AppChannel.onLoginSuccess();
                     }
                     if (base instanceof Login || base instanceof Login2) {
                         DeviceIdBean deviceIdBean = AppHelper.convertToClass(response.getData(), DeviceIdBean.class);
@@ -476,7 +476,7 @@ public class BiReporter {
                             }
                         }
                     } else if (base instanceof Valid || base instanceof Read) {
-                        if (AppState.channel.isReadReportEnabled()) {
+                        if (AppState.AppChannel.isReadReportEnabled()) {
                             // The success code is 3 for Read and 2 for Valid. It is reported only
                             // while the channel enables read reporting.
                             AdConfigReporter.onReportSuccess(base instanceof Read ? 3 : 2);
@@ -509,7 +509,7 @@ public class BiReporter {
         bean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
         bean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
         bean.setDurations(durations);
-        bean.mode = AppState.channel.getMode();
+        bean.mode = AppState.AppChannel.getMode();
         bean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         bean.setInsId(YYPhoneUtil.getInstallId());
         bean.setAdStatus(AppUtils.getAdStatus());
@@ -570,7 +570,7 @@ public class BiReporter {
         baseBean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
         baseBean.carrier = AppHelper.getCarrierName();
         baseBean.osv = android.os.Build.VERSION.RELEASE;
-        baseBean.mode = AppState.channel.getMode();
+        baseBean.mode = AppState.AppChannel.getMode();
 
         DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
         baseBean.screen = dm.widthPixels+"*"+dm.heightPixels;
@@ -587,7 +587,7 @@ public class BiReporter {
 
     static void reportBookFinish(Context context, boolean success, String msg) {
         AddBuiltinBookFinish baseBean = new AddBuiltinBookFinish();
-        baseBean.mode = AppState.channel.getMode();
+        baseBean.mode = AppState.AppChannel.getMode();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         baseBean.setResult(success);
         baseBean.setMsg(msg);
@@ -648,7 +648,7 @@ public class BiReporter {
             bean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
             bean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
 
-            if (AppState.channel.getMode() == 2) {
+            if (AppState.AppChannel.getMode() == 2) {
                 bean.setTdDeviceId("");
                 bean.carrier = "";
             } else {
@@ -664,9 +664,9 @@ public class BiReporter {
             bean.brand = Build.BRAND;
             bean.std_brand = Build.MANUFACTURER;
             bean.isSupportOaid = YYIdentifier.isSupportOAID(EvveZaApplication.getContext());
-            bean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+            bean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
             bean.setInsId(YYPhoneUtil.getInstallId());
-            bean.mode = AppState.channel.getMode();
+            bean.mode = AppState.AppChannel.getMode();
             bean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
 
             String json = Util.Gson.toJson(bean);
@@ -716,12 +716,12 @@ public class BiReporter {
         bean.setCurChapterId(NullSafeUtil.nullToEmpty(curChapterId));
         bean.setNextChapterId(NullSafeUtil.nullToEmpty(nextChapterId));
         bean.setBookId(NullSafeUtil.nullToEmpty(bookId));
-        if (AppState.channel.getMode() == 2) {
+        if (AppState.AppChannel.getMode() == 2) {
             bean.setTdDeviceId("");
         } else {
             bean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
         }
-        bean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+        bean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         bean.setUserId(SettingsStore.getUserId());
         bean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         bean.setPushState(pushState);
@@ -767,7 +767,7 @@ public class BiReporter {
         baseBean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
 
-        if (AppState.channel.getMode() == 2) {
+        if (AppState.AppChannel.getMode() == 2) {
             baseBean.setTdDeviceId("");
             baseBean.carrier = "";
         } else {
@@ -783,9 +783,9 @@ public class BiReporter {
         baseBean.brand = Build.BRAND;
         baseBean.std_brand = Build.MANUFACTURER;
         baseBean.isSupportOaid = YYIdentifier.isSupportOAID(EvveZaApplication.getContext());
-        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         baseBean.setInsId(YYPhoneUtil.getInstallId());
-        baseBean.mode = AppState.channel.getMode();
+        baseBean.mode = AppState.AppChannel.getMode();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         baseBean.type = type;
         baseBean.process = AppGlobals.process;
@@ -801,7 +801,7 @@ public class BiReporter {
         baseBean.setUmUtdId("");
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
 
-        if (AppState.channel.getMode() == 2) {
+        if (AppState.AppChannel.getMode() == 2) {
             baseBean.setTdDeviceId("");
             baseBean.carrier = "";
         } else {
@@ -817,10 +817,10 @@ public class BiReporter {
         baseBean.brand = Build.BRAND;
         baseBean.std_brand = Build.MANUFACTURER;
         baseBean.isSupportOaid = YYIdentifier.isSupportOAID(EvveZaApplication.getContext());
-        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         baseBean.setInsId(YYPhoneUtil.getInstallId());
-        baseBean.mode = AppState.channel.getMode();
-        baseBean.dpChan = AppState.channel.getDpChan();
+        baseBean.mode = AppState.AppChannel.getMode();
+        baseBean.dpChan = AppState.AppChannel.getDpChan();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         postBase(context, baseBean);
     }
@@ -939,9 +939,9 @@ public class BiReporter {
         baseBean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
         baseBean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
-        baseBean.mode = AppState.channel.getMode();
+        baseBean.mode = AppState.AppChannel.getMode();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
-        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.channel.getMode()));
+        baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         baseBean.setInsId(YYPhoneUtil.getInstallId());
         postBase(context, baseBean);
     }
@@ -1049,7 +1049,7 @@ public class BiReporter {
         baseBean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
         baseBean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
-        baseBean.mode = AppState.channel.getMode();
+        baseBean.mode = AppState.AppChannel.getMode();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
 
         // The turn-page report encodes only the basic fields, with no verCode or oaid2.
