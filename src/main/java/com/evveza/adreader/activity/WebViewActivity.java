@@ -55,8 +55,10 @@ import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.event.SignInEvent;
 import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.service.pay.AliPayManager;
+import com.evveza.adreader.service.pay.GooglePay;
 import com.evveza.adreader.share.ShareListener;
 import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.util.AppConstants;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.FragmentStateCompat;
@@ -615,7 +617,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void onResume() {
         super.onResume();
         notifyLifeCycle(action, "onResume");
-        webViewGroup.resume();
+        webViewGroup.resumeWebView();
         webViewGroup.resumeTimers();
         // The bridge flags are static and shared by every WebViewActivity. Each one is cleared
         // right after use, so only the first page to resume acts on it.
@@ -694,14 +696,14 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     }
 
     private void refreshPageOnLogin() {
-        webViewGroup.pageReload();
+        webViewGroup.reload();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         notifyLifeCycle(action, "onPause");
-        webViewGroup.pause();
+        webViewGroup.pauseWebView();
         webViewGroup.pauseTimers();
     }
 
@@ -722,7 +724,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         try {
             if (webViewGroup != null && webViewGroup.getWebView() != null) {
                 webViewGroup.getWebView().destroy();
-                webViewGroup.release();
+                webViewGroup.releaseWebView();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1320,7 +1322,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         // On an error page the top bar is forced visible, and a title is picked from the URL that
         // was opened. The more specific keys come first, so "benefitExplain" is matched before
         // "benefit". A URL that matches nothing gets an empty title.
-        if (webViewGroup.isErrorPage()) {
+        if (webViewGroup.isErrorViewVisible()) {
             topBarLayout.setVisibility(View.VISIBLE);
             headLineView.setVisibility(View.VISIBLE);
             // 按打开的地址确定标题
@@ -1376,7 +1378,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
             // Only these actions hand the finished page to the view group for further handling.
             if (BENEFIT.equals(action) || TASK_CENTER.equals(action) || PRIVILEGE_AD.equals(action)) {
-                webViewGroup.handlePageFinished();
+                webViewGroup.onLoadFinished();
             }
         }
     }
@@ -1528,7 +1530,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     public void logoutSuccess() {
         if (BENEFIT.equals(action) || TASK_CENTER.equals(action) || PRIVILEGE_AD.equals(action)) {
-            webViewGroup.pageReload();
+            webViewGroup.reload();
         }
     }
 
@@ -1607,6 +1609,38 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     @Override
     public void openBookDetail(int bookId) {
+    }
+
+    @Override
+    public void login() {
+        NewLoginActivity.start(this);
+    }
+
+    /** The recharge/VIP page's purchase through Google Play; the page's callback gets the outcome. */
+    @Override
+    public void googlePay(String payData, String productType, String callback) {
+        WebViewJsBridge bridge = webViewGroup.getmWebView().getJavascriptAction();
+        GooglePay.create(this).setPayCallback(new GooglePay.PayCallback() {
+            @Override
+            public void onPaySuccess(String purchaseToken) {
+                bridge.runPayCallback(callback, 0);
+            }
+
+            @Override
+            public void onPending() {
+                bridge.runPayCallback(callback, 1);
+            }
+
+            @Override
+            public void onPayComplete() {
+                bridge.runPayCallback(callback, 0);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                bridge.runPayCallback(callback, errCode);
+            }
+        }).startPay(payData, productType);
     }
 
     private void showShareDialog(int type, String title, String desc, String img, String shareUrl) {

@@ -1,13 +1,8 @@
 package com.evveza.adreader.view.webview;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
 import com.evveza.adreader.service.event.WebViewEvent;
-import com.evveza.adreader.service.pay.GooglePay;
-import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;
 import com.evveza.common.YYHandler;
@@ -42,6 +37,8 @@ public class WebViewJsBridge {
     private final YYCustomWebView webView;
     private CloseListener closeListener;
     private boolean pageVisible = true;
+    private String resumeCallbackName;
+    private String buyCallbackName;
 
     public WebViewJsBridge(YYCustomWebView webView) {
         this.webView = webView;
@@ -62,6 +59,24 @@ public class WebViewJsBridge {
 
     public void onPageResume() {
         pageVisible = true;
+    }
+
+    public void runResumeCallback() {
+        runScript(resumeCallbackName);
+    }
+
+    public void runBuyCallback() {
+        runScript(buyCallbackName);
+    }
+
+    @JavascriptInterface
+    public void setResumeCallback(String callback) {
+        resumeCallbackName = callback;
+    }
+
+    @JavascriptInterface
+    public void setBuyCallback(String callback) {
+        buyCallbackName = callback;
     }
 
     @JavascriptInterface
@@ -124,12 +139,8 @@ public class WebViewJsBridge {
 
     @JavascriptInterface
     public void login() {
-        Context context = webView.getContext();
-        YYHandler.getInstance().runOnUi(() -> {
-            Intent intent = new Intent(context, NewLoginActivity.class);
-            if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(intent);
-        });
+        YYCustomWebView.JsListener listener = webView.getJsListener();
+        if (listener != null) YYHandler.getInstance().runOnUi(listener::login);
     }
 
     /** The sign-in reminder switch of the welfare page: the screen asks for the calendar. */
@@ -156,39 +167,27 @@ public class WebViewJsBridge {
     }
 
     /**
-     * Google Play purchase of a recharge or VIP product: payData is the order (PayParam json).
-     * The page's callback gets 0 once the purchase is consumed and the server notified, 1 while
-     * pending, else the GooglePayError code (with no Play Store here: billing unavailable).
+     * Google Play purchase of a recharge or VIP product (payData: the order, PayParam json); the
+     * screen runs it and answers the page's callback with runPayCallback.
      */
     @JavascriptInterface
     public void googlePay(String payData, String productType, String callback) {
-        Context context = webView.getContext();
-        if (!(context instanceof Activity)) return;
-        YYHandler.getInstance().runOnUi(() -> GooglePay.create((Activity) context).setPayCallback(new GooglePay.PayCallback() {
-            @Override
-            public void onPaySuccess(String purchaseToken) {
-                runCallback(callback, 0);
-            }
+        YYCustomWebView.JsListener listener = webView.getJsListener();
+        if (listener != null) YYHandler.getInstance().runOnUi(() -> listener.googlePay(payData, productType, callback));
+    }
 
-            @Override
-            public void onPending() {
-                runCallback(callback, 1);
-            }
-
-            @Override
-            public void onPayComplete() {
-                runCallback(callback, 0);
-            }
-
-            @Override
-            public void onError(int errCode, String msg) {
-                runCallback(callback, errCode);
-            }
-        }).startPay(payData, productType));
+    /** 0 once the purchase is consumed and the server notified, 1 while pending, else the error code. */
+    public void runPayCallback(String callback, int code) {
+        runCallback(callback, code);
     }
 
     private void runCallback(String callback, int code) {
         if (callback == null || callback.isEmpty()) return;
-        YYHandler.getInstance().runOnUi(() -> webView.loadUrl("javascript:" + callback + "(" + code + ")"));
+        runScript(callback + "(" + code + ")");
+    }
+
+    private void runScript(String script) {
+        if (script == null || script.isEmpty()) return;
+        YYHandler.getInstance().runOnUi(() -> webView.loadUrl("javascript:" + script));
     }
 }

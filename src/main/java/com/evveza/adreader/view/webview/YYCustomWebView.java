@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -14,6 +15,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;
@@ -58,6 +61,12 @@ public class YYCustomWebView extends WebView {
 
         default void openBookDetail(int bookId) {
         }
+
+        default void login() {
+        }
+
+        default void googlePay(String payData, String productType, String callback) {
+        }
     }
 
     public interface WebViewStateListener {
@@ -72,6 +81,8 @@ public class YYCustomWebView extends WebView {
     private PageActionCallback closeNewBookEvent;
     private TraceProvider traceListener;
     private boolean loadError;
+    private View errorView;
+    private SwipeRefreshLayout swipeRefresh;
 
     public YYCustomWebView(Context context) {
         this(context, null);
@@ -96,6 +107,8 @@ public class YYCustomWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 if (stateListener != null) stateListener.updateViewState(loadError ? 0 : 1);
+                if (errorView != null) errorView.setVisibility(loadError ? VISIBLE : GONE);
+                if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
                 if (callback != null) callback.onPageFinished(view.getTitle(), view.canGoBack());
             }
 
@@ -149,6 +162,13 @@ public class YYCustomWebView extends WebView {
 
     public void setWebViewCallback(WebViewCallback callback) {
         this.callback = callback;
+    }
+
+    /** The screen's own error view and pull-to-refresh follow the page: shown on error, stopped when done. */
+    public void setWebViewCallback(WebViewCallback callback, View errorView, SwipeRefreshLayout refreshLayout) {
+        this.callback = callback;
+        this.errorView = errorView;
+        swipeRefresh = refreshLayout;
     }
 
     public void setCustomWebViewTouchListener(WebViewTouchListener listener) {

@@ -170,6 +170,25 @@ public class YYWebViewGroup extends RelativeLayout implements YYCustomWebView.We
     public void setTraceListener(TraceProvider listener) {
         if (webView != null) webView.setTraceListener(listener);
     }
+    public void pauseTimers() {
+        if (webView != null) webView.pauseTimers();
+    }
+
+    /** A page that finished without error is shown. */
+    public void onLoadFinished() {
+        updateViewState(isErrorViewVisible() ? 0 : 1);
+    }
+
+    /** Runs the script the page registered for coming back to the front. */
+    public void notifyResume() {
+        if (webView != null) webView.getJavascriptAction().runResumeCallback();
+    }
+
+    /** Runs the script the page registered for a finished purchase. */
+    public void onBuySucceed() {
+        if (webView != null) webView.getJavascriptAction().runBuyCallback();
+    }
+
     public void resumeTimers() {
         if (webView != null) {
             webView.resumeTimers();

@@ -270,7 +270,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             refreshLayout.finishRefresh();
         } else {
             // The cast is safe because this branch only runs when duration is at most 1000.
-            refreshLayout.g0((int) (1000 - duration));
+            refreshLayout.finishRefresh((int) (1000 - duration));
         }
     }
 
@@ -282,7 +282,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     //初始化WebView组件
     private void initWebView() {
         //设置好页面回调监听器和WebView样式等
-        webViewGroup.setWebViewCallback(this);
+        webViewGroup.setWebViewListener(this);
         webViewGroup.setTraceListener(this);
         webViewGroup.setCloseNewBookEvent(this);
         webViewGroup.getmWebView().setJsListener(this);
@@ -497,7 +497,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup == null) return;
 
         //恢复WebView状态
-        webViewGroup.onWebResume();
+        webViewGroup.resumeWebView();
         webViewGroup.resumeTimers();
         webViewGroup.notifyResume();
 
@@ -963,7 +963,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     public void onPause() {
         super.onPause();
         if (webViewGroup == null) return;
-        webViewGroup.onWebPause();
+        webViewGroup.pauseWebView();
         webViewGroup.pauseTimers();
         // The countdown stops while paused. onResume restarts it from the stored end time through
         // updateTreasureBox, so no time is lost.
@@ -1030,11 +1030,11 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         showLoadingState(false);
         if (webViewGroup == null || bgLayout == null || refreshLayout == null) return;
         //判断是否加载错误
-        if (webViewGroup.isLoadError()) {
+        if (webViewGroup.isErrorViewVisible()) {
             //停止刷新
             refreshLayout.finishRefresh();
             //禁用下拉刷新
-            refreshLayout.m0(false);
+            refreshLayout.setEnableRefresh(false);
             //隐藏背景图
             bgLayout.setVisibility(View.GONE);
 
@@ -1044,7 +1044,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         bgLayout.postDelayed(this::showBgLayout, 500);
         //下拉刷新功能开启
         refreshLayout.setRefreshHeader(refreshHeader);
-        refreshLayout.m0(true);
+        refreshLayout.setEnableRefresh(true);
 
         webViewGroup.onLoadFinished();
     }
