@@ -64,7 +64,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.FragmentStateCompat;
 import com.evveza.adreader.util.cache.CacheStore;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.PageEventDispatcher;
@@ -309,7 +309,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
                 ((TextView) gameLoadingCover.findViewById(R.id.game_loading_name)).setText(title);
                 ((TextView) gameLoadingCover.findViewById(R.id.game_loading_tip)).setText(R.string.game_loading_tip);
 
-                ImageLoader.loadImage((ImageView) gameLoadingCover.findViewById(R.id.game_loading_icon), gameIcon, 2);
+                ImageLoader.loadRoundedImage((ImageView) gameLoadingCover.findViewById(R.id.game_loading_icon), gameIcon, 2);
                 gameLoadingProgressText = gameLoadingCover.findViewById(R.id.game_loading_progress);
                 gameLoadingProgressBar = gameLoadingCover.findViewById(R.id.game_loading_progress_bar);
                 gameLoadingCover.setVisibility(View.VISIBLE);
@@ -327,7 +327,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         loadingImage = findViewById(R.id.loading_img);
         loadingRoot = findViewById(R.id.loading_root);
-        ImageLoader.loadResource(this, R.drawable.page_loading, loadingImage);
+        ImageLoader.loadGif(this, R.drawable.page_loading, loadingImage);
         topBarLayout = findViewById(R.id.rl_top_main);
         headLineView = findViewById(R.id.v_head_line);
         topBarCloseButton = findViewById(R.id.top_bar_close_button);

@@ -27,7 +27,7 @@ import com.evveza.adreader.ui.record.bean.RechargeRecordBean;
 import com.evveza.adreader.ui.record.bean.RecordBean;
 import com.evveza.adreader.ui.record.bean.VipRecordBean;
 import com.evveza.adreader.ui.record.bean.WithdrawRecordBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else {
             holder.arrowView.setVisibility(View.VISIBLE);
         }
-        ImageLoader.loadRoundImage(holder.coverView, data.coverUrl, 4);
+        ImageLoader.loadRoundedImage(holder.coverView, data.coverUrl, 4);
     }
 
     private void bindRechargeHolder(RechargeViewHolder holder, RechargeRecordBean data) {

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.newUserRaffle.RaffleConfig;
-import com.evveza.adreader.util.ImageUtils.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.YYHandler;
 
 public class RaffleItemView extends FrameLayout {

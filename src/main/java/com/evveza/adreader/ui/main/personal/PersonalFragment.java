@@ -59,7 +59,7 @@ import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.config.BookshelfState;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.PersonListCellView;
 import com.evveza.adreader.view.PersonListLineView;
@@ -390,7 +390,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             // An empty jump URL marks a saas ad. In that case a click loads a reward ad instead of
             // opening a link, and the analytics map carries saasAd 1.
             saasAd = TextUtils.isEmpty(BookshelfState.getInstance().splashState.adConfig.jumpUrl);
-            ImageLoader.preloadImage(getActivity(),
+            ImageLoader.loadImageWithContext(getActivity(),
                 BookshelfState.getInstance().splashState.adConfig.iconUrl, floatingIcon);
         }
         HashMap<String, String> biMap = new HashMap<>();
@@ -794,16 +794,16 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 personalData.userInfo.user.acctInfo == null || personalData.urls == null) {
             return;
         }
-        String vipTime = personalData.adsInfo != null ? personalData.adsInfo.vipExpireTime : "";
+        String vipTime = personalData.adsInfo != null ? personalData.adsInfo.readVipEndTime : "";
         BiStoreEngine.getInstance().logEvent("2-1-4", "click", new HashMap<>());
         AccountActivity.start(getContext(),
-            personalData.userInfo.user.acctInfo.yyCoins + "",
+            personalData.userInfo.user.acctInfo.amount + "",
             personalData.userInfo.user.acctInfo.coins + "",
             vipTime, personalData.urls.rechargeUrl,
             personalData.urls.coinsUrl,
             personalData.urls.withdrewOrdersUrl,
             personalData.urls.vipUrl,
-            personalData.adsInfo.vipStatus);
+            personalData.adsInfo.readVipStatus);
     }
 
     private void onAccountBgClick(View view) {
@@ -818,16 +818,16 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 personalData.userInfo.user.acctInfo == null || personalData.urls == null) {
             return;
         }
-        String vipTime = personalData.adsInfo != null ? personalData.adsInfo.vipExpireTime : "";
+        String vipTime = personalData.adsInfo != null ? personalData.adsInfo.readVipEndTime : "";
         BiStoreEngine.getInstance().logEvent("2-1-4", "click", new HashMap<>());
         AccountActivity.start(getContext(),
-            personalData.userInfo.user.acctInfo.yyCoins + "",
+            personalData.userInfo.user.acctInfo.amount + "",
             personalData.userInfo.user.acctInfo.coins + "",
             vipTime, personalData.urls.rechargeUrl,
             personalData.urls.coinsUrl,
             personalData.urls.withdrewOrdersUrl,
             personalData.urls.vipUrl,
-            personalData.adsInfo.vipStatus);
+            personalData.adsInfo.readVipStatus);
     }
 
     private void onVipBgClick(View view) {
@@ -846,7 +846,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         }
         // vipStatus 2 counts as VIP here. It chooses the trace id and the button title between
         // renewal and opening.
-        boolean isVip = (personalData.adsInfo != null && personalData.adsInfo.vipStatus == 2);
+        boolean isVip = (personalData.adsInfo != null && personalData.adsInfo.readVipStatus == 2);
         String trace = isVip ? "2-1-6" : "2-1-3";
         BiStoreEngine.getInstance().logEvent(trace, "click", new HashMap<>());
         // Marks the page for one reload on the next resume, so a VIP purchase or renewal shows up
@@ -893,11 +893,11 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         if (getActivity() == null) {
             return;
         }
-        if (personalData.userInfo.user.loginStatus == 1) {
+        if (personalData.userInfo.user.isBind == 1) {
             loginTipText.setVisibility(View.GONE);
             readTimeGroup.setVisibility(View.VISIBLE);
-            if (!TextUtils.isEmpty(personalData.userInfo.user.avatarUrl)) {
-                Glide.with(getActivity()).load(personalData.userInfo.user.avatarUrl)
+            if (!TextUtils.isEmpty(personalData.userInfo.user.image)) {
+                Glide.with(getActivity()).load(personalData.userInfo.user.image)
                         .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                         .error(R.drawable.person_default_photo)
                         .placeholder(R.drawable.person_default_photo)
@@ -929,7 +929,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             loginTipText.setVisibility(View.VISIBLE);
             readTimeGroup.setVisibility(View.GONE);
         }
-        vipLabelIcon.setVisibility(personalData.adsInfo != null && personalData.adsInfo.vipStatus == 2 ? View.VISIBLE : View.GONE);
+        vipLabelIcon.setVisibility(personalData.adsInfo != null && personalData.adsInfo.readVipStatus == 2 ? View.VISIBLE : View.GONE);
         updateVipLabel();
     }
 
@@ -940,13 +940,13 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             return;
         }
         userGoldText.setText(personalData.userInfo.user.acctInfo.coins + "");
-        userYyGoldText.setText(personalData.userInfo.user.acctInfo.yyCoins + "");
+        userYyGoldText.setText(personalData.userInfo.user.acctInfo.amount + "");
         // The coin count is also stored in DefaultKV and the yy coin count is sent as event 2100,
         // so other screens get the new values.
         DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_coin_num",
                 personalData.userInfo.user.acctInfo.coins);
         EventBus.getDefault().post(new BusStringEvent(2100,
-                personalData.userInfo.user.acctInfo.yyCoins + ""));
+                personalData.userInfo.user.acctInfo.amount + ""));
     }
 
     private void updateNoticeText() {
@@ -1137,7 +1137,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         // The icon image is requested only once per fragment instance. Later shows reuse the
         // loaded image and only report the show again.
         if (!floatingIconLoaded) {
-            ImageLoader.loadImage(getActivity(),
+            ImageLoader.loadImageWithContext(getActivity(),
                     BookshelfState.getInstance().splashState.adConfig.iconUrl, floatingIcon);
             floatingIconLoaded = true;
         }
@@ -1308,7 +1308,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
     @Override
     public void setTtsButtonVisible(boolean ttsChecked) {
         if (vipDetailText != null && personalData != null && personalData.adsInfo != null) {
-            boolean isVip = personalData.adsInfo.vipStatus == 2;
+            boolean isVip = personalData.adsInfo.readVipStatus == 2;
             boolean result = true;
             if (AppConfigManager.getInstance().getBlockConfig() != null) {
                 result = AppConfigManager.getInstance().getBlockConfig().isNormalMyPageVip(isVip);
@@ -1322,8 +1322,8 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 vipGroup.setVisibility(View.VISIBLE);
                 // The expiry is only used when it contains a space. Text without one gives an
                 // empty label, not the full value.
-                boolean hasVip = personalData != null && personalData.adsInfo != null && personalData.adsInfo.vipExpireTime != null && personalData.adsInfo.vipExpireTime.contains(" ");
-                String validStr = hasVip ? personalData.adsInfo.vipExpireTime.split(" ")[0] + " 会员到期" : "";
+                boolean hasVip = personalData != null && personalData.adsInfo != null && personalData.adsInfo.readVipEndTime != null && personalData.adsInfo.readVipEndTime.contains(" ");
+                String validStr = hasVip ? personalData.adsInfo.readVipEndTime.split(" ")[0] + " 会员到期" : "";
                 vipDetailText.setText(isVip ? validStr : "");
             }
         }
@@ -1334,7 +1334,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
     private void updateVipLabel() {
         // vip标签文案
         boolean visible = true;
-        boolean isVip = personalData.adsInfo != null && (personalData.adsInfo.vipStatus == 2);
+        boolean isVip = personalData.adsInfo != null && (personalData.adsInfo.readVipStatus == 2);
         if (AppConfigManager.getInstance().getBlockConfig() != null) {
             visible = AppConfigManager.getInstance().getBlockConfig().isNormalMyPageVip(isVip);
         }
@@ -1343,7 +1343,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             if (isVip) {
                 // Keeps only the text before the first space of the expiry value, then adds the
                 // label.
-                vipDetailText.setText(personalData.adsInfo.vipExpireTime.split(" ")[0] + " 会员到期");
+                vipDetailText.setText(personalData.adsInfo.readVipEndTime.split(" ")[0] + " 会员到期");
                 vipOptText.setText(R.string.vip_renew);
             } else {
                 vipDetailText.setText("");
@@ -1592,7 +1592,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             WelfareData.Retention2.Banner2.BannerItem item = items.get(position);
             holder.setData(item);
             ImageView imageView = (ImageView) holder.getView(R.id.personal_banner_item_img);
-            ImageLoader.loadRoundImage(imageView, item.imageUrl, 5);
+            ImageLoader.loadRoundedImage(imageView, item.imageUrl, 5);
 
             // Only position 0 logs a show on bind. Later pages are logged by the idle-scroll
             // listener in onViewCreated.

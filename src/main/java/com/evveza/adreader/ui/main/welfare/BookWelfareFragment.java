@@ -58,7 +58,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
@@ -136,7 +136,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         explainView = mRootView.findViewById(R.id.book_welfare_explain);
         explainView.setOnClickListener(this::openExplainPage);
         //显示一个默认loading的背景图
-        ImageLoader.loadImage(getActivity(), R.drawable.page_loading, mRootView.findViewById(R.id.loading_img));
+        ImageLoader.loadGif(getActivity(), R.drawable.page_loading, mRootView.findViewById(R.id.loading_img));
 
         //显示页面loading状态，等加载完成后隐藏
         showLoadingState(true);

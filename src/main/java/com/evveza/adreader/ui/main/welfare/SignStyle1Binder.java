@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.ReadCountUtil;
 import com.evveza.data.conf.SignConf;
@@ -46,7 +46,7 @@ public class SignStyle1Binder extends SignStyleBinder {
         }
 
         if (!TextUtils.isEmpty(model.signData.getStyleBgImgUrl())) {
-            ImageLoader.loadImage(ui.headImage, model.signData.getStyleBgImgUrl(), R.drawable.welfare_dialog_sign_top);
+            ImageLoader.loadImageWithPlaceholder(ui.headImage, model.signData.getStyleBgImgUrl(), R.drawable.welfare_dialog_sign_top);
         }
 
         // Days left to the big prize: after signing, level 3 gives 7 - 3 = 4; before signing,
@@ -71,9 +71,9 @@ public class SignStyle1Binder extends SignStyleBinder {
         if (levelId > 0 && levelId < 7) {
             ui.nextTipText.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)ui.nextTipText.getLayoutParams();
-            layoutParams.v = ui.signDayViews[levelId].getId();
-            layoutParams.y = ui.signDayViews[levelId].getId();
-            layoutParams.B = ui.signDayViews[levelId].getId();
+            layoutParams.startToStart = ui.signDayViews[levelId].getId();
+            layoutParams.endToEnd = ui.signDayViews[levelId].getId();
+            layoutParams.topToBottom = ui.signDayViews[levelId].getId();
             ui.nextTipText.setLayoutParams(layoutParams);
         } else {
             ui.nextTipText.setVisibility(View.GONE);

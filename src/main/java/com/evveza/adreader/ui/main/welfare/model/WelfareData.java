@@ -70,6 +70,8 @@ public class WelfareData {
         public String aboutUrl;
         @SerializedName("bookSharePage")
         public String bookSharePageUrl;
+        @SerializedName("notice")
+        public String notice;
 
     }
 
