@@ -1,6 +1,6 @@
 package com.evveza.adreader.ui.user.login2;
 
-import com.evveza.adreader.popup.login.view.BaseLoginView;
+import com.evveza.adreader.account.BaseLoginView;
 import com.evveza.data.user.UserSaveInfo;
 
 public interface LoginHandlerView extends BaseLoginView {

@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.user.login.phone;
 
 import com.evveza.adreader.activity.EvveZaApplication;
-import com.evveza.adreader.popup.login.common.LoginResult;
+import com.evveza.adreader.account.AccountResult;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.util.AdConfigCrypt;
@@ -15,12 +15,12 @@ import java.util.HashMap;
 
 /**
  * Static request helpers for phone login (action 64) and bind (action 65). Each helper reports
- * exactly one LoginResult through the callback, if a callback is given.
+ * exactly one AccountResult through the callback, if a callback is given.
  */
 public final class PhoneLoginApi {
 
     public static void requestBind(PhoneLoginView view, String phone, String verifyCode,
-                                   Result<LoginResult> result) {
+                                   Result<AccountResult> result) {
         HashMap<String, String> params = new HashMap<>();
         String encryptPhone = AdConfigCrypt.encrypt(EvveZaApplication.getContext(), phone);
         // Both the code and the phone are encrypted before they are put in the map used for the
@@ -34,7 +34,7 @@ public final class PhoneLoginApi {
             @Override
             public void onFailure(int code, String msg) {
                 if (result != null) {
-                    result.callBack(new LoginResult(false, "网络错误，请检查网络", null));
+                    result.callBack(new AccountResult(false, "网络错误，请检查网络", null));
                 }
             }
 
@@ -46,18 +46,18 @@ public final class PhoneLoginApi {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 
                     if (result != null) {
-                        result.callBack(new LoginResult(true, "", userSaveInfo));
+                        result.callBack(new AccountResult(true, "", userSaveInfo));
                     }
                 } else if (result != null) {
                     // Unlike login, a null server message is passed through here unchanged.
-                    result.callBack(new LoginResult(false, response.getMsg(), null));
+                    result.callBack(new AccountResult(false, response.getMsg(), null));
                 }
             }
         },true);
     }
 
     public static void requestLogin(PhoneLoginView view, String phone, String verifyCode,
-                                    Result<LoginResult> callBack) {
+                                    Result<AccountResult> callBack) {
         HashMap<String, String> params = new HashMap<>();
         String encryptPhone = AdConfigCrypt.encrypt(EvveZaApplication.getContext(), phone);
         verifyCode = AdConfigCrypt.encrypt(EvveZaApplication.getContext(), verifyCode);
@@ -69,7 +69,7 @@ public final class PhoneLoginApi {
             @Override
             public void onFailure(int code, String msg) {
                 if (callBack != null) {
-                    callBack.callBack(new LoginResult(false, "网络错误，请检查网络", null));
+                    callBack.callBack(new AccountResult(false, "网络错误，请检查网络", null));
                 }
             }
 
@@ -79,13 +79,13 @@ public final class PhoneLoginApi {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 
                     if (callBack != null) {
-                        callBack.callBack(new LoginResult(true, "", userSaveInfo));
+                        callBack.callBack(new AccountResult(true, "", userSaveInfo));
                     }
                 } else {
                     if (callBack != null) {
                         // A null server message becomes an empty string, so the toast never
                         // receives null.
-                        callBack.callBack(new LoginResult(false, response.getMsg() != null ? response.getMsg() : "", null));
+                        callBack.callBack(new AccountResult(false, response.getMsg() != null ? response.getMsg() : "", null));
                     }
                 }
             }

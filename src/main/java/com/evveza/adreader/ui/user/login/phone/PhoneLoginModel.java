@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.user.login.phone;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
 import com.evveza.adreader.activity.EvveZaApplication;
-import com.evveza.adreader.popup.login.common.LoginResult;
+import com.evveza.adreader.account.AccountResult;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.util.AdConfigCrypt;
@@ -31,23 +31,23 @@ public class PhoneLoginModel extends YLModel<PhoneLoginPresenter> {
     boolean requesting;
 
 
-    private void handleBindResult(LoginResult result) {
+    private void handleBindResult(AccountResult result) {
         requesting = false;
         presenter.showLoginResult(result);
     }
 
-    private void onBindCallback(LoginResult result) {
+    private void onBindCallback(AccountResult result) {
         // The API callback can arrive off the main thread, so the flag reset and UI update are
         // posted to the main dispatcher.
         Coroutines.launch(Dispatcher.MAIN,() -> handleBindResult(result));
     }
 
-    private void handleLoginResult(LoginResult result) {
+    private void handleLoginResult(AccountResult result) {
         requesting = false;
         presenter.showLoginResult(result);
     }
 
-    private void onLoginCallback(LoginResult result) {
+    private void onLoginCallback(AccountResult result) {
         Coroutines.launch(Dispatcher.MAIN,() -> handleLoginResult(result));
     }
 

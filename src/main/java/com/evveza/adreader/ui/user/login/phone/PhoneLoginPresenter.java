@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.gallatec.multi.b_2;
 import com.evveza.adreader.bistore.BiStoreEngine;
-import com.evveza.adreader.popup.login.common.LoginStateHandler;
-import com.evveza.adreader.popup.login.common.LoginResult;
-import com.evveza.adreader.popup.login.common.UserInfoHandler;
+import com.evveza.adreader.account.ReadTaskConfigLoader;
+import com.evveza.adreader.account.AccountResult;
+import com.evveza.adreader.account.AccountActionHelper;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.Result;
@@ -41,8 +41,8 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
     }
 
     @Override
-    public void onUserInfoReceived(UserSaveInfo userSaveInfo, int login_from) {
-        UserInfoHandler.onUserInfoReceived(this, userSaveInfo, login_from);
+    public void onAccountAction(UserSaveInfo userSaveInfo, int login_from) {
+        AccountActionHelper.handleAccountAction(this, userSaveInfo, login_from);
         // The screen stays open when there is no user info or the status is 2. In every other case
         // it closes.
         if (userSaveInfo == null || userSaveInfo.getStatus() == 2) {
@@ -96,7 +96,7 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
         doUI(() -> this.showToast(msg));
     }
 
-    public void showLoginResult(LoginResult result) {
+    public void showLoginResult(AccountResult result) {
         doUI(() -> this.handleLoginResult(result));
     }
 
@@ -118,7 +118,7 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
         ToastUtil.showToast(ui, s, 0);
     }
 
-    private void handleLoginResult(LoginResult result) {
+    private void handleLoginResult(AccountResult result) {
         // The button is restored before the result is handled, so it is usable again on both
         // success and failure.
         resetLoginButton();
@@ -126,7 +126,7 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
             // The stored login type is set to 0 after success on both the login and the bind
             // paths.
             b_2.a.b(LoginConf.class).setLoginType(0);
-            onUserInfoReceived(result.userInfo, 0);
+            onAccountAction(result.info, 0);
         } else {
             ToastUtil.showToast(ui, result.msg, 0);
         }
@@ -139,17 +139,17 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
     }
 
     @Override
-    public void refreshState() {
-        LoginStateHandler.refreshState(this);
+    public void refresh() {
+        ReadTaskConfigLoader.refreshConfig(this);
     }
 
     @Override
-    public void bindPhone(String phone, String verifyCode, Result<LoginResult> result) {
+    public void bindPhone(String phone, String verifyCode, Result<AccountResult> result) {
         PhoneLoginApi.requestBind(this, phone, verifyCode, result);
     }
 
     @Override
-    public void loginByPhone(String phone, String verifyCode, Result<LoginResult> result) {
+    public void loginByPhone(String phone, String verifyCode, Result<AccountResult> result) {
         PhoneLoginApi.requestLogin(this, phone, verifyCode, result);
     }
 }

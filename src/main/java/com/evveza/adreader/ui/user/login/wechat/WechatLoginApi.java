@@ -1,7 +1,7 @@
 package com.evveza.adreader.ui.user.login.wechat;
 
 import com.evveza.adreader.activity.EvveZaApplication;
-import com.evveza.adreader.popup.login.common.LoginResult;
+import com.evveza.adreader.account.AccountResult;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
@@ -20,7 +20,7 @@ import java.util.HashMap;
 public final class WechatLoginApi {
 
     public static void loginWithToken(WechatLoginView view, String openId, String token,
-                                      Result<LoginResult> result) {
+                                      Result<AccountResult> result) {
         HashMap<String,String> params = new HashMap<>();
         params.put("openId",openId);
         params.put("token",token);
@@ -33,7 +33,7 @@ public final class WechatLoginApi {
                     // A failure code of -1 gets a generic network message. Other failure codes
                     // keep the engine's message.
                     String message = code == -1 ? "网络错误，请检查网络" : msg;
-                    result.callBack(new LoginResult(false,message,null));
+                    result.callBack(new AccountResult(false,message,null));
                 }
             }
 
@@ -45,7 +45,7 @@ public final class WechatLoginApi {
                     // never get a result.
                     if (userSaveInfo != null) {
                         if (result != null) {
-                            result.callBack(new LoginResult(true, "", userSaveInfo));
+                            result.callBack(new AccountResult(true, "", userSaveInfo));
                         }
                     }
                     // The VIP info is refreshed after any code-0 response, even when the user info
@@ -53,7 +53,7 @@ public final class WechatLoginApi {
                     UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, null);
                 } else {
                     if (result != null){
-                        result.callBack(new LoginResult(false,response.getMsg() != null ? response.getMsg() : "",null));
+                        result.callBack(new AccountResult(false,response.getMsg() != null ? response.getMsg() : "",null));
                     }
                 }
             }
@@ -61,7 +61,7 @@ public final class WechatLoginApi {
     }
 
     public static void loginWithCode(WechatLoginView view, String code,
-                                     Result<LoginResult> result) {
+                                     Result<AccountResult> result) {
         HashMap<String,String> params = new HashMap<>();
         params.put("code",code);
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(),9,params);
@@ -72,7 +72,7 @@ public final class WechatLoginApi {
             public void onFailure(int code, String msg) {
                 if (result != null){
                     String message = code == -1 ? "网络错误，请检查网络" : msg;
-                    result.callBack(new LoginResult(false,message,null));
+                    result.callBack(new AccountResult(false,message,null));
                 }
             }
 
@@ -82,14 +82,14 @@ public final class WechatLoginApi {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if (userSaveInfo != null) {
                         if (result != null) {
-                            result.callBack(new LoginResult(true,"",userSaveInfo));
+                            result.callBack(new AccountResult(true,"",userSaveInfo));
                         }
                     }
                     // As with token login, the VIP info is fetched after every code-0 response.
                     UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, null);
                 } else {
                     if (result != null){
-                        result.callBack(new LoginResult(false,response.getMsg() != null ? response.getMsg() : "",null));
+                        result.callBack(new AccountResult(false,response.getMsg() != null ? response.getMsg() : "",null));
                     }
                 }
             }
