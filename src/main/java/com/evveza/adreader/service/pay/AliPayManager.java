@@ -318,7 +318,7 @@ public class AliPayManager {
                             if (!TextUtils.isEmpty(response.getData().toString())) {
                                 UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                                 YYLog.logE("userInfo", " 绑定回调  支付宝绑定结果 == " + userSaveInfo.hasAliId());
-                                AccountManager.INSTANCE.updateUserInfo(userSaveInfo);
+                                AccountManager.instance.saveUserInfo(userSaveInfo);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -28,7 +28,7 @@ public class AppealActivity extends BaseActivity {
 
         findViewById(R.id.image_back).setOnClickListener(this::goBack);
         TextView idText = findViewById(R.id.text_id);
-        idText.setText("您的当前账户id：" + AccountManager.Companion.getInstance().userId);
+        idText.setText("您的当前账户id：" + AccountManager.instance.getUserInfo().userId);
 
         // The show event is logged in onCreate, so it is logged again each time the activity is
         // recreated.

@@ -99,7 +99,7 @@ public class TeenagerActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_adolescent);
 
         // Running mode 3 is teen mode. The password page sets 3 on open and 1 on close.
-        teenModeOn = AppState.INSTANCE.getRunningMode() == 3;
+        teenModeOn = AppState.instance.getRunningMode() == 3;
         initViews();
 
         hash = hashCode();

@@ -237,7 +237,7 @@ public class TeenagerPasswordActivity extends BaseActivity implements View.OnCli
 
         // The callback may arrive off the main thread, so all view work is posted to the UI
         // thread.
-        UserApi.instance().closeTeen(this, AccountManager.Companion.getInstance().userId, password, new ApiListener() {
+        UserApi.instance().closeTeen(this, AccountManager.instance.getUserInfo().userId, password, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
                 YYHandler.getInstance().runOnUi(() -> handleResponse(response));
@@ -246,7 +246,7 @@ public class TeenagerPasswordActivity extends BaseActivity implements View.OnCli
             private void handleResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
                     // Mode 1 is set only on code 0. Any other code keeps teen mode on.
-                    AppState.INSTANCE.setRunningMode(1);
+                    AppState.instance.setRunningMode(1);
 
                     if (fromHash != 0) {
                         // Closes the caller, which may in turn close its own previous page.
@@ -293,8 +293,8 @@ public class TeenagerPasswordActivity extends BaseActivity implements View.OnCli
             private void handleResponse(ApiResponse response) {
                 // If the code is 0 but the mode is already 3, this falls to the else branch and
                 // only toasts the server message.
-                if (response.getCode() == 0 && AppState.INSTANCE.getRunningMode() != 3) {
-                    AppState.INSTANCE.setRunningMode(3);
+                if (response.getCode() == 0 && AppState.instance.getRunningMode() != 3) {
+                    AppState.instance.setRunningMode(3);
 
                     if (fromHash != 0) {
                         EventBus.getDefault().post(new HashEvent(fromHash));
@@ -338,7 +338,7 @@ public class TeenagerPasswordActivity extends BaseActivity implements View.OnCli
 
     public void unlockTeenMode(String password) {
 
-        UserApi.instance().unlockTeen(this, AccountManager.Companion.getInstance().userId, password, new ApiListener() {
+        UserApi.instance().unlockTeen(this, AccountManager.instance.getUserInfo().userId, password, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
                 YYHandler.getInstance().runOnUi(() -> handleResponse(response));

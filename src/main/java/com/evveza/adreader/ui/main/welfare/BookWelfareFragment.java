@@ -540,7 +540,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         // or the channel type is 4. Returns false in all these cases.
         if (AppConfigManager.getInstance().isAdClosed() || chestTask == null
                 || chestTask.coins <= 0
-                || AppState.INSTANCE.getChannelType() == 4) {
+                || AppState.AppChannel.getChannelType() == 4) {
             treasureBoxLayout.setVisibility(View.GONE);
             return false;
         }
@@ -670,7 +670,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //判断系统是否支持添加挂件
             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                AppState.INSTANCE.syncState();
+                AppState.instance.markActiveTime();
                 //添加成功后的回调广播
                 Intent pinnedWidgetCallbackIntent = new Intent(getContext(), AppBenefitWidget.class);
                 PendingIntent successCallback = PendingIntent.getBroadcast(getContext(), 0,

@@ -120,7 +120,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
 				if (response.getCode() == 0) {
 					UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 					if (userSaveInfo != null) {
-						AccountManager.INSTANCE.saveUserInfo(userSaveInfo);
+						AccountManager.instance.saveUserInfo(userSaveInfo);
 						SettingsStore.saveSexType(selectedSex);
 						EventBus.getDefault().post(new BusStringEvent(1003, selectedSex));
 					}
