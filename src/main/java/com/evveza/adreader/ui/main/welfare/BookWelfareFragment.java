@@ -39,8 +39,8 @@ import com.gallatec.coroutine.flow.Coroutines;
 import com.gallatec.coroutine.flow.Job;
 import com.gallatec.multi.DataStore;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.RefreshLayout;
-import com.scwang.smart.refresh.layout.b.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -697,9 +697,9 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 }
                 // The counters are written whenever pinning is supported, even when the request
                 // was skipped or threw. A skipped attempt still counts toward the limits.
-                DataStore.INSTANCE.get(AppWidgetConf.class).setLastShowDate(nowDate);
-                DataStore.INSTANCE.get(AppWidgetConf.class).setSingleDayCount(newSingleDayPopupCounts);
-                DataStore.INSTANCE.get(AppWidgetConf.class).setTotalCount(newTotalPopupCounts);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowDate(nowDate);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowDayCount(newSingleDayPopupCounts);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowTotalCount(newTotalPopupCounts);
             }
         }
 
@@ -746,7 +746,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         String nowDate = AppUtils.DateUtils.today();
 
-        String oldDate = DataStore.INSTANCE.get(AppWidgetConf.class).getLastShowDate();
+        String oldDate = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowDate();
         // The first prompt ever needs both configured limits to be positive, and then starts both
         // counters at 1.
         if (TextUtils.isEmpty(oldDate)) {
@@ -756,8 +756,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             return;
         }
         //获取已记录的弹出次数
-        int oldSingleDayPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getSingleDayCount();
-        int oldTotalPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getTotalCount();
+        int oldSingleDayPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowDayCount();
+        int oldTotalPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowTotalCount();
         //判断是否同一天
         if (TextUtils.equals(nowDate, oldDate)) {
             // On the same day, both the daily count and the lifetime count must stay below their

@@ -57,7 +57,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
 
     private void hideRotateView() {
         if (ui.signCompleteListener != null) {
-            ui.signCompleteListener.onComplete();
+            ui.signCompleteListener.onSignComplete();
         }
     }
 
@@ -221,8 +221,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
      */
     private void applySignData(SignData signData) {
         SignConf signConf = b_2.a.b(SignConf.class);
-        if (signConf.isAutoSignEnabled()
-                && signConf.isAutoSignOpen() && signData != null
+        if (signConf.isAutoSign() && signData != null
                 && signData.getPrizes() != null) {
             for (SignData.Prize item : signData.getPrizes()) {
                 if (item == null) {
@@ -577,7 +576,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                 updateSignView(true);
             }
             if (ui.signCompleteListener != null) {
-                ui.signCompleteListener.onComplete();
+                ui.signCompleteListener.onSignComplete();
             }
             return;
         }
@@ -599,7 +598,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
             if (this.model.prize != null
                     && this.model.prize.awardDoubleWay == 0) {
                 if (ui.signCompleteListener != null) {
-                    ui.signCompleteListener.onComplete();
+                    ui.signCompleteListener.onSignComplete();
                 }
                 reportSignClick();
             } else if (this.model.prize != null
@@ -614,7 +613,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                             this.model.lastReadItem.getBookId(), 0, "30-11-1");
                 }
                 if (ui.signCompleteListener != null) {
-                    ui.signCompleteListener.onComplete();
+                    ui.signCompleteListener.onSignComplete();
                 }
                 reportPrizeClick();
                 reportSignClick();
@@ -712,7 +711,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
     public void onViewShown() {
         showPrizeToastAsync();
         doUI(this::updateDrawButtonText);
-        model.markDoubleReceived();
+        model.recordDailySign();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", model.type + "");
         if (model.signData != null) {

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.util.AttributeSet;
@@ -30,6 +31,7 @@ import com.evveza.common.ui.mvp.YLBaseView;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.CalendarReminderUtil;
 
+import app.ad.flow.AdFlowActions;
 import app.ad.flow.AdFlowCallback;
 
 import java.util.ArrayList;
@@ -286,6 +288,11 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
      * Ad callbacks may come off the main thread, so every handler posts its UI work onto this
      * view's queue.
      */
+    /** The doubled sign-in award: a reward video of the given source, answered through the callbacks below. */
+    public void startDoubleAward(Activity act, int source) {
+        AdFlowActions.requestConfig(this, act, source);
+    }
+
     @Override
     public void onShowFailed(int theme) {
         post(() -> applyTheme(theme));
