@@ -33,7 +33,7 @@ public class DownloadNotification {
         cancelIntent.putExtra("url", url);
         cancelIntent.putExtra("state", "cancel");
         PendingIntent cancelPendingIntent = PendingIntent.getBroadcast(context, this.notificationId + 80, cancelIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.U(cancelPendingIntent);
+        builder.setDeleteIntent(cancelPendingIntent);
     }
 
     private boolean initBuilder(Context context, String cid, String cn) {
@@ -43,9 +43,9 @@ public class DownloadNotification {
             } else {
                 builder = new NotificationCompat.Builder(context);
             }
-            builder.t0(R.mipmap.logo_300);
-            builder.i0(false);
-            builder.T(0);
+            builder.setSmallIcon(R.mipmap.logo_300);
+            builder.setOngoing(false);
+            builder.setDefaults(0);
 
             return true;
         } catch (Exception e) {
@@ -89,12 +89,12 @@ public class DownloadNotification {
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.apk_download_remoteviews_start_blue));
                 intent.putExtra("state", "continue");
             }
-            builder.P(text);
-            builder.O("已下载" + progress + "%");
+            builder.setContentTitle(text);
+            builder.setContentText("已下载" + progress + "%");
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.N(pendingIntent);
+            builder.setContentIntent(pendingIntent);
             builder.setProgress(100, progress, false);
-            manager.notify(notificationId, builder.h());
+            manager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

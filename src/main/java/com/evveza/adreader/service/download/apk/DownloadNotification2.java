@@ -38,7 +38,7 @@ public class DownloadNotification2 {
         notificationReady = true;
         // Runs only after both setup steps succeed, so the builder always gets a fully configured
         // RemoteViews.
-        builder.L(remoteViews);
+        builder.setCustomContentView(remoteViews);
     }
 
     private boolean initBuilder(Context context, String CHANNEL_ID, String CHANNEL_NAME) {
@@ -50,9 +50,9 @@ public class DownloadNotification2 {
             } else {
                 builder = new NotificationCompat.Builder(context);
             }
-            builder.t0(R.mipmap.logo_300);
-            builder.i0(false);
-            builder.T(0);
+            builder.setSmallIcon(R.mipmap.logo_300);
+            builder.setOngoing(false);
+            builder.setDefaults(0);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -84,7 +84,7 @@ public class DownloadNotification2 {
             // The offset of 80 keeps the dismiss PendingIntent from matching the tap one with the
             // same id and action. Otherwise FLAG_UPDATE_CURRENT would overwrite the tap's extras.
             PendingIntent deleteIntent = PendingIntent.getBroadcast(context, notificationId + 80, clearIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.U(deleteIntent);
+            builder.setDeleteIntent(deleteIntent);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -141,7 +141,7 @@ public class DownloadNotification2 {
             // reused, so its extras would otherwise go stale.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             remoteViews.setOnClickPendingIntent(R.id.apk_download_remoteviews_state, pendingIntent);
-            notificationManager.notify(notificationId, builder.h());
+            notificationManager.notify(notificationId, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }

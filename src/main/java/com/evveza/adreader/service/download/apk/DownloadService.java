@@ -54,7 +54,7 @@ public class DownloadService extends Service {
 
     private void showToast(String txt) {
         try {
-            ToastUtil.show(this, txt, 1);
+            ToastUtil.showToast(this, txt, 1);
         } catch (Exception e) {
             e.printStackTrace();
         }

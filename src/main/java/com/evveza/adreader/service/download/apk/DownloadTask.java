@@ -100,7 +100,7 @@ public class DownloadTask {
                 downloadLength = file.length();
             }
             // resume from the bytes already on disk
-            Request.Builder builder = new Request.Builder().url(url).a("RANGE", "bytes=" + downloadLength + "-");
+            Request.Builder builder = new Request.Builder().url(url).addHeader("RANGE", "bytes=" + downloadLength + "-");
             OkHttpClient mOKhttpClient = new OkHttpClient();
             Response response = mOKhttpClient.newCall(builder.build()).execute();
             if (response == null) {
