@@ -21,12 +21,12 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.record.bean.ChapterRecordBean;
-import com.evveza.adreader.ui.record.bean.ConsumeRecordBean;
-import com.evveza.adreader.ui.record.bean.RechargeRecordBean;
-import com.evveza.adreader.ui.record.bean.RecordBean;
-import com.evveza.adreader.ui.record.bean.VipRecordBean;
-import com.evveza.adreader.ui.record.bean.WithdrawRecordBean;
+import com.evveza.adreader.ui.record.n.ChapterRecord;
+import com.evveza.adreader.ui.record.n.BookRecord;
+import com.evveza.adreader.ui.record.n.PayRecord;
+import com.evveza.adreader.ui.record.n.BaseRecord;
+import com.evveza.adreader.ui.record.n.SendRecord;
+import com.evveza.adreader.ui.record.n.ConsumeRecord;
 import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
@@ -39,7 +39,7 @@ import java.util.List;
  */
 public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<RecordBean> items = new ArrayList<>();
+    private List<BaseRecord> items = new ArrayList<>();
     private ItemClickListener clickListener; // 重试、阅币获得点开书籍
     /**
      * Record type values must stay distinct from the footer view types -1 and -2.
@@ -55,19 +55,19 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         this.clickListener = clickEvent;
     }
 
-    private void bindChapterHolder(ChapterViewHolder holder, ChapterRecordBean data) {
-        holder.titleView.setText(data.title);
-        holder.timeView.setText(data.time);
-        holder.sourceView.setText(data.source);
+    private void bindChapterHolder(ChapterViewHolder holder, ChapterRecord data) {
+        holder.titleView.setText(data.chapterName);
+        holder.timeView.setText(data.createTime);
+        holder.sourceView.setText(data.payTypeDesc);
     }
 
-    private void bindConsumeHolder(ConsumeViewHolder holder, ConsumeRecordBean data) {
+    private void bindConsumeHolder(ConsumeViewHolder holder, BookRecord data) {
         holder.titleView.setText(data.bookName);
         // The coins value is formatted into a string resource, for example "%d" style, through
         // getString.
-        holder.amountView.setText(holder.itemView.getContext().getString(R.string.yue_coin_coin_format, data.coins));
-        holder.timeView.setText(holder.itemView.getContext().getString(R.string.last_time_format, data.time));
-        if (data.noDetail == 1) {
+        holder.amountView.setText(holder.itemView.getContext().getString(R.string.yue_coin_coin_format, data.totalCost));
+        holder.timeView.setText(holder.itemView.getContext().getString(R.string.last_time_format, data.updateTime));
+        if (data.isDeleted == 1) {
             holder.arrowView.setVisibility(View.GONE);
         } else {
             holder.arrowView.setVisibility(View.VISIBLE);
@@ -75,27 +75,27 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ImageLoader.loadRoundedImage(holder.coverView, data.coverUrl, 4);
     }
 
-    private void bindRechargeHolder(RechargeViewHolder holder, RechargeRecordBean data) {
+    private void bindRechargeHolder(RechargeViewHolder holder, PayRecord data) {
         holder.titleView.setText(holder.itemView.getContext()
-                .getString(R.string.yue_coin_coin_format, data.coins));
+                .getString(R.string.yue_coin_coin_format, data.amount));
         holder.timeView.setText(holder.itemView.getContext()
-                .getString(R.string.recharge_time_format, data.time));
+                .getString(R.string.recharge_time_format, data.createTime));
         // An empty source hides its view. An empty amount hides the amount and shows the source
         // bold in the theme colour, and both styles are reset every time because holders are
         // recycled.
-        if (TextUtils.isEmpty(data.source)) {
+        if (TextUtils.isEmpty(data.payPlatDesc)) {
             holder.sourceView.setVisibility(View.GONE);
         } else {
             holder.sourceView.setVisibility(View.VISIBLE);
-            holder.sourceView.setText(data.source);
+            holder.sourceView.setText(data.payPlatDesc);
         }
-        if (TextUtils.isEmpty(data.amount)) {
+        if (TextUtils.isEmpty(data.payAmountDesc)) {
             holder.amountView.setVisibility(View.GONE);
             holder.sourceView.setTextColor(holder.titleView.getResources().getColor(R.color.color_theme));
             holder.sourceView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             holder.amountView.setVisibility(View.VISIBLE);
-            holder.amountView.setText(data.amount);
+            holder.amountView.setText(data.payAmountDesc);
             holder.sourceView.setTextColor(holder.titleView.getResources().getColor(R.color.black999));
             holder.sourceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
@@ -105,23 +105,23 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Uses the same source and amount layout rules as recharge rows, including resetting the
      * colour and weight on each bind.
      */
-    private void bindVipHolder(VipViewHolder holder, VipRecordBean data) {
+    private void bindVipHolder(VipViewHolder holder, SendRecord data) {
         holder.titleView.setText(holder.itemView.getContext()
-                .getString(R.string.vip_buy_days_format, data.days));
-        holder.timeView.setText(holder.itemView.getContext().getString(R.string.buy_time_format, data.time));
-        if (TextUtils.isEmpty(data.source)) {
+                .getString(R.string.vip_buy_days_format, data.sendTypeDesc));
+        holder.timeView.setText(holder.itemView.getContext().getString(R.string.buy_time_format, data.insertTime));
+        if (TextUtils.isEmpty(data.payTypeDesc)) {
             holder.sourceView.setVisibility(View.GONE);
         } else {
             holder.sourceView.setVisibility(View.VISIBLE);
-            holder.sourceView.setText(data.source);
+            holder.sourceView.setText(data.payTypeDesc);
         }
-        if (TextUtils.isEmpty(data.amount)) {
+        if (TextUtils.isEmpty(data.payAmountDesc)) {
             holder.amountView.setVisibility(View.GONE);
             holder.sourceView.setTextColor(holder.sourceView.getResources().getColor(R.color.color_theme));
             holder.sourceView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
             holder.amountView.setVisibility(View.VISIBLE);
-            holder.amountView.setText(data.amount);
+            holder.amountView.setText(data.payAmountDesc);
             holder.sourceView.setTextColor(holder.sourceView.getResources().getColor(R.color.black999));
             holder.sourceView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
@@ -131,10 +131,10 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * amountCents is in cents, so 1234 is shown as "+12.34元".
      */
     @SuppressLint("DefaultLocale")
-    private void bindWithdrawHolder(WithdrawViewHolder holder, WithdrawRecordBean data) {
-        holder.titleView.setText(data.title);
-        holder.timeView.setText(data.time);
-        holder.amountView.setText(String.format("+%.2f元", data.amountCents / 100f));
+    private void bindWithdrawHolder(WithdrawViewHolder holder, ConsumeRecord data) {
+        holder.titleView.setText(data.typeDesc);
+        holder.timeView.setText(data.createTime);
+        holder.amountView.setText(String.format("+%.2f元", data.amount / 100f));
     }
 
     @Override
@@ -148,9 +148,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      */
     @Override
     public int getItemViewType(int position) {
-        if (NO_MORE_FOOTER_ID.equals(items.get(position).id)) {
+        if (NO_MORE_FOOTER_ID.equals(items.get(position).recordId)) {
             return tipsViewType;
-        } else if (ERROR_FOOTER_ID.equals(items.get(position).id)) {
+        } else if (ERROR_FOOTER_ID.equals(items.get(position).recordId)) {
             return errorViewType;
         }
         return recordType;
@@ -163,19 +163,19 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (items.size() == 0) {
             return "";
         }
-        return items.get(items.size() - 1).id;
+        return items.get(items.size() - 1).recordId;
     }
 
     /**
      * A null page is ignored. Every change redraws the whole list.
      */
-    public void appendItems(List<? extends RecordBean> data) {
+    public void appendItems(List<? extends BaseRecord> data) {
         if (data == null) return;
         items.addAll(data);
         notifyDataSetChanged();
     }
 
-    public void addItem(RecordBean data) {
+    public void addItem(BaseRecord data) {
         items.add(data);
         notifyDataSetChanged();
     }
@@ -190,7 +190,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     /**
      * The data list must not be null, or addAll throws.
      */
-    public void setItems(List<? extends RecordBean> data) {
+    public void setItems(List<? extends BaseRecord> data) {
         items.clear();
         items.addAll(data);
         notifyDataSetChanged();
@@ -206,15 +206,15 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 holder instanceof TipsViewHolder) {
             return;
         } else if (holder instanceof VipViewHolder) {
-            bindVipHolder((VipViewHolder) holder, (VipRecordBean) items.get(position));
+            bindVipHolder((VipViewHolder) holder, (SendRecord) items.get(position));
         } else if (holder instanceof RechargeViewHolder) {
-            bindRechargeHolder((RechargeViewHolder) holder, (RechargeRecordBean) items.get(position));
+            bindRechargeHolder((RechargeViewHolder) holder, (PayRecord) items.get(position));
         } else if (holder instanceof ConsumeViewHolder) {
-            bindConsumeHolder((ConsumeViewHolder) holder, (ConsumeRecordBean) items.get(position));
+            bindConsumeHolder((ConsumeViewHolder) holder, (BookRecord) items.get(position));
         } else if (holder instanceof ChapterViewHolder) {
-            bindChapterHolder((ChapterViewHolder) holder, (ChapterRecordBean) items.get(position));
+            bindChapterHolder((ChapterViewHolder) holder, (ChapterRecord) items.get(position));
         } else if (holder instanceof WithdrawViewHolder) {
-            bindWithdrawHolder((WithdrawViewHolder) holder, (WithdrawRecordBean) items.get(position));
+            bindWithdrawHolder((WithdrawViewHolder) holder, (ConsumeRecord) items.get(position));
         }
         holder.itemView.setTag(String.valueOf(position));
     }
@@ -382,8 +382,8 @@ public class RecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Callbacks from the rows: a cover tap, a row tap, and the error-footer retry.
      */
     interface ItemClickListener {
-        void onBookDetailClick(RecordBean item);
-        void onRecordItemClick(RecordBean item);
+        void onBookDetailClick(BaseRecord item);
+        void onRecordItemClick(BaseRecord item);
         void onRetry();
     }
 

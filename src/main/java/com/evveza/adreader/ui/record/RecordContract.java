@@ -1,6 +1,6 @@
 package com.evveza.adreader.ui.record;
 
-import com.evveza.adreader.ui.record.bean.RecordBean;
+import com.evveza.adreader.ui.record.n.BaseRecord;
 import com.evveza.common.base.BaseContractView;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public interface RecordContract {
          * isRefresh tells a first page apart from a later one. isEnded means no further pages
          * exist.
          */
-        void onRecordsLoaded(List<? extends RecordBean> finalResult, boolean isRefresh, boolean isEnded);
+        void onRecordsLoaded(List<? extends BaseRecord> finalResult, boolean isRefresh, boolean isEnded);
 
         void onLoadError(int errorCode, String errorMsg, int dataType, boolean isRefresh);
     }

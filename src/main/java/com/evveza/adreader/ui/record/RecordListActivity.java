@@ -31,9 +31,9 @@ import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.ui.record.bean.ChapterRecordBean;
-import com.evveza.adreader.ui.record.bean.ConsumeRecordBean;
-import com.evveza.adreader.ui.record.bean.RecordBean;
+import com.evveza.adreader.ui.record.n.ChapterRecord;
+import com.evveza.adreader.ui.record.n.BookRecord;
+import com.evveza.adreader.ui.record.n.BaseRecord;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.LoadingDialog;
@@ -79,8 +79,8 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void addErrorFooter() {
         if (adapter.getItemCount() > 0 && !ERROR_FOOTER_ID.equals(adapter.getLastRecordId())) {
-            RecordBean data = new RecordBean();
-            data.id = ERROR_FOOTER_ID;
+            BaseRecord data = new BaseRecord();
+            data.recordId = ERROR_FOOTER_ID;
             adapter.addItem(data);
         }
     }
@@ -91,8 +91,8 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void addNoMoreFooter() {
         if (adapter.getItemCount() > 0 && !NO_MORE_FOOTER_ID.equals(adapter.getLastRecordId())) {
-            RecordBean data = new RecordBean();
-            data.id = NO_MORE_FOOTER_ID;
+            BaseRecord data = new BaseRecord();
+            data.recordId = NO_MORE_FOOTER_ID;
             adapter.addItem(data);
         }
     }
@@ -198,7 +198,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      * This runs on the UI thread. It finishes whichever refresh or load-more gesture is pending,
      * then applies the page to the list.
      */
-    private void handleResult(boolean isRefresh, List<? extends RecordBean> result, boolean isEnded) {
+    private void handleResult(boolean isRefresh, List<? extends BaseRecord> result, boolean isEnded) {
         hideLoading();
         if (isRefresh) {
             refreshLayout.finishRefresh();
@@ -349,10 +349,10 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     @Override
-    public void onBookDetailClick(RecordBean data) {
-        if (data instanceof ConsumeRecordBean) {
-            ConsumeRecordBean bookItem = (ConsumeRecordBean) data;
-            openBookDetail(bookItem.bookId, bookItem.bookState, true);
+    public void onBookDetailClick(BaseRecord data) {
+        if (data instanceof BookRecord) {
+            BookRecord bookItem = (BookRecord) data;
+            openBookDetail(bookItem.bookId, bookItem.isDeleted, true);
         }
     }
 
@@ -368,13 +368,13 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      * chapter for the book this screen was started with.
      */
     @Override
-    public void onRecordItemClick(RecordBean data) {
-        if (data instanceof ConsumeRecordBean) {
-            ConsumeRecordBean bookItem = (ConsumeRecordBean) data;
-            if (bookItem.noDetail == 1) return;
-            start(this, bookItem.bookId, bookItem.bookName, bookItem.bookState);
-        } else if (data instanceof ChapterRecordBean) {
-            ChapterRecordBean item = (ChapterRecordBean) data;
+    public void onRecordItemClick(BaseRecord data) {
+        if (data instanceof BookRecord) {
+            BookRecord bookItem = (BookRecord) data;
+            if (bookItem.isDeleted == 1) return;
+            start(this, bookItem.bookId, bookItem.bookName, bookItem.isDeleted);
+        } else if (data instanceof ChapterRecord) {
+            ChapterRecord item = (ChapterRecord) data;
             if (bookState == 0) {
                 String trace = BiStoreEngine.getInstance().buildTrace("2", "2-3-2", bookId + "");
                 AppHelper.openBookReader(this, false, bookId, item.chapterId, trace);
@@ -477,7 +477,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     @Override
-    public void onRecordsLoaded(List<? extends RecordBean> finalResult, boolean isRefresh, boolean isEnded) {
+    public void onRecordsLoaded(List<? extends BaseRecord> finalResult, boolean isRefresh, boolean isEnded) {
         if (noContentView == null) {
             return;
         }
