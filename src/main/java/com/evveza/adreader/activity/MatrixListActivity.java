@@ -22,9 +22,9 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
-import com.evveza.adreader.popup.matrix.MatrixContract;
-import com.evveza.adreader.popup.matrix.MatrixPresenterImpl;
-import com.evveza.adreader.popup.matrix.bean.MatrixResult;
+import com.evveza.adreader.matrixads.MatrixContract;
+import com.evveza.adreader.matrixads.MatrixPresenter;
+import com.evveza.adreader.matrixads.model.MatrixResponse;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AppRefreshHeaderView;
@@ -44,11 +44,11 @@ import java.util.List;
  * Paged list of matrix items with pull-to-refresh and load-more, a bottom tips row when there are
  * no more items, and a retry row when a later page fails.
  */
-public class MatrixListActivity extends BaseActivity implements MatrixContract.MatrixView {
+public class MatrixListActivity extends BaseActivity implements MatrixContract.View2 {
     private final static String TITLE_KEY = "matrix_title";
     private final static String ADS_POSID_KEY = "matrix_ads_posid";
 
-    private MatrixContract.MatrixPresenter presenter;
+    private MatrixContract.Presenter presenter;
 
     private SmartRefreshLayout refreshLayout;
 
@@ -82,7 +82,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
         setContentView(R.layout.module_activity_matrix_list);
 
         // the presenter registers itself through setPresenter
-        new MatrixPresenterImpl(this);
+        new MatrixPresenter(this);
 
         Bundle extras = getIntent().getExtras();
 
@@ -115,7 +115,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
 
                 // A refresh starts again from page 1; renderData then clears the old rows.
                 page = 1;
-                presenter.loadPage(adsPosId, page, pageSize);
+                presenter.loadAds(adsPosId, page, pageSize);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
                 // page is raised before the request, so a failed load-more leaves it one ahead and
                 // the next load-more skips that page.
                 page++;
-                presenter.loadPage(adsPosId, page, pageSize);
+                presenter.loadAds(adsPosId, page, pageSize);
             }
 
         });
@@ -169,7 +169,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
                 .autoDarkModeEnable(true).init();
 
         page = 1;
-        presenter.loadPage(adsPosId, page, pageSize);
+        presenter.loadAds(adsPosId, page, pageSize);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
     }
 
     @Override
-    public void loadSuccess(MatrixResult bean) {
+    public void loadSuccess(MatrixResponse bean) {
         // Presenter callbacks may come off the main thread, so rendering is moved to the UI
         // thread.
         YYHandler.getInstance().runOnUi(() -> MatrixListActivity.this.renderData(bean));
@@ -200,7 +200,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
     }
 
     @Override
-    public void setPresenter(MatrixContract.MatrixPresenter presenter) {
+    public void setPresenter(MatrixContract.Presenter presenter) {
         this.presenter = presenter;
     }
 
@@ -239,7 +239,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
      * Rows are built before the refresh and load-more indicators are finished, and on page 1 the
      * old rows are replaced. A stale error row is removed before the new rows are added.
      */
-    private void renderData(MatrixResult matrix) {
+    private void renderData(MatrixResponse matrix) {
         List<MatrixRenderObject> renderQueryBooks = new ArrayList<>();
 
         if (page == 1) {
@@ -248,9 +248,9 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
             refreshLayout.setEnableLoadMore(true);
         }
 
-        // Goes through matrix.items before the null check further down, so a null list throws
+        // Goes through matrix.list before the null check further down, so a null list throws
         // here.
-        for (MatrixResult.MatrixItem item : matrix.items) {
+        for (MatrixResponse.MatrixItem item : matrix.list) {
             MatrixRenderObject object = new MatrixRenderObject();
             object.type = TYPE_ITEM;
             object.list.add(item);
@@ -266,7 +266,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
         }
 
         removeTrailingLoadError();
-        if (matrix.items == null || matrix.items.size() <= 0) {
+        if (matrix.list == null || matrix.list.size() <= 0) {
             // The tips row is added before this page's rows, which are empty in this case, so it
             // ends up last.
             MatrixListActivity.this.showBottomTips();
@@ -299,13 +299,13 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
     private void onEmptyRetryClick(View v) {
         noContentLayout.setVisibility(View.GONE);
         page = 1;
-        presenter.loadPage(adsPosId, page, pageSize);
+        presenter.loadAds(adsPosId, page, pageSize);
     }
 
     private void onNoNetRetryClick(View v) {
         noNetLayout.setVisibility(View.GONE);
         page = 1;
-        presenter.loadPage(adsPosId, page, pageSize);
+        presenter.loadAds(adsPosId, page, pageSize);
     }
 
     private void removeTrailingLoadError() {
@@ -365,9 +365,9 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.M
                 public void onClickListener(Object target, String location, Object... args) {
                     // The item's id is logged with the click, and its path, title and extra
                     // arguments decide where the click leads.
-                    MatrixResult.MatrixItem item = (MatrixResult.MatrixItem) target;
-                    BiStoreEngine.getInstance().logEvent("2-2-1", "click", BiStoreEngine.getInstance().buildParams(item.id, "", ""));
-                    AppHelper.jumpWithBackHome(MatrixListActivity.this, item.path, item.title, "", item.extraArgs);
+                    MatrixResponse.MatrixItem item = (MatrixResponse.MatrixItem) target;
+                    BiStoreEngine.getInstance().logEvent("2-2-1", "click", BiStoreEngine.getInstance().buildParams(item.itemId, "", ""));
+                    AppHelper.jumpWithBackHome(MatrixListActivity.this, item.jumpUrl, item.displayName, "", item.action);
                 }
 
                 @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.popup.dialog.matrix.MatrixData;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.matrixads.model.MatrixResponse;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 public class MatrixViewHolder extends BaseViewHolder {
@@ -37,12 +37,12 @@ public class MatrixViewHolder extends BaseViewHolder {
         super.renderView(render, listener);
         MatrixRenderObject renderObj = (MatrixRenderObject) render;
         if (renderObj.list != null && renderObj.list.size() > 0) {
-            MatrixData.MatrixItem matrixItem = (MatrixData.MatrixItem) renderObj.list.get(0);
+            MatrixResponse.MatrixItem matrixItem = (MatrixResponse.MatrixItem) renderObj.list.get(0);
             // idList is cleared first so it holds just the current item's id, marked false.
             idList.clear();
-            idList.put(matrixItem.id, false);
-            mMatrixName.setText(matrixItem.name);
-            ImageLoader.loadRoundImage(mRoundIconView, matrixItem.iconUrl, 5);
+            idList.put(matrixItem.itemId, false);
+            mMatrixName.setText(matrixItem.displayName);
+            ImageLoader.loadRoundedImage(mRoundIconView, matrixItem.imageUrl, 5);
             rootView.setOnClickListener(view -> listener.onClickListener(matrixItem, renderObj.prefix));
         }
     }
