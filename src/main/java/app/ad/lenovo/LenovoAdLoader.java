@@ -2,28 +2,28 @@ package app.ad.lenovo;
 
 import android.content.Context;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
-import app.ad.sdk.core.loader.AdLoader;
+import app.ad.http.AdLoader;
 import ad.bidding.core.BidParams;
-import app.ad.sdk.core.model.feed.AdListener;
-import app.ad.sdk.core.model.nativead.AdListCallback;
-import app.ad.sdk.core.platform.AdRequestBase;
+import app.ad.feed.AdListener;
+import app.ad.splash.AdListCallback;
+import app.ad.adapter.AdRequestBase;
 import app.ad.sdk.core.platform.lenovo.request.LenovoRequestSlot;
 import ad.api.response.AdResponseWrapper;
-import app.ad.sdk.core.platform.lenovo.response.LenovoClickableAd;
+import ad.api.response.ClickableAd;
 import app.ad.splash.bridge.SplashBridgeAdapter;
 import app.ad.feed.bridge.FeedBridgeAdapter;
-import app.ad.sdk.core.slot.AdSlot;
-import app.ad.sdk.core.util.AdJsonBuilder;
-import app.ad.sdk.core.util.DeviceIdUtil;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Loader that posts JSON requests to a remote endpoint and wraps each parsed ad in a bridge
@@ -63,20 +63,20 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @k AdListCallback callback) {
+    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NotNull AdListCallback callback) {
         // No page is set here, and the results are wrapped in FeedBridgeAdapter rather than
         // SplashBridgeAdapter.
-        BidParams bidParams = newParamsBuilder(1).build();
+        BidParams bidParams = buildAdExtra(1).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
 
         // The body is the request slot serialized as JSON; the response is parsed as an
-        // AdResponseWrapper holding LenovoClickableAd items.
+        // AdResponseWrapper holding ClickableAd items.
         AdLoader.loadRemote(
                 context, resolveUrl(), getHeaders(adSlot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 FeedBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
@@ -97,13 +97,13 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @n0 AdListener adListener) {
+    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Incremented before building the request, so successive calls send pages 1, 2, 3 and so
         // on. The counter is never reset and is not synchronized.
         nativePage++;
         // Despite being the feed path, this uses params argument 1 together with the native page
         // counter.
-        BidParams bidParams = newParamsBuilder(1)
+        BidParams bidParams = buildAdExtra(1)
                 .setPage(nativePage).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
@@ -112,7 +112,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
                 context, resolveUrl(), getHeaders(adSlot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 SplashBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
@@ -131,11 +131,11 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @k AdListener adListener) {
+    public void loadFeedAds(Context context, AdSlot slot, final @NotNull AdListener adListener) {
         // Kept separate from nativePage so the two request paths page on their own. Example: after
         // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
         feedPage++;
-        BidParams bidParams = newParamsBuilder(2)
+        BidParams bidParams = buildAdExtra(2)
                 .setPage(feedPage).build();
 
         LenovoRequestSlot apiRequestSlot = createRequest(slot, bidParams);
@@ -145,7 +145,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
                 context, resolveUrl(), getHeaders(slot, bidParams),
                 AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
-                LenovoClickableAd.class,
+                ClickableAd.class,
                 SplashBridgeAdapter.class,
                 apiRequestSlot.getRequestId(),
                 slot, bidParams,

@@ -3,30 +3,30 @@ package app.ads.adx.request;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.google.common.base.Charsets;
 
-import ad.bidding.core.engine.api.AdRequestBase;
+import app.ad.adapter.AdRequestBase;
 import app.ads.adx.request.body.AdxRequest;
 import app.ads.adx.response.AdxResponseProcessor;
 import ad.bidding.core.engine.api.adx.response.AdxResponseWrapper;
 import app.ad.report.event.ReportEvent;
 import app.ad.report.model.ReportModel;
 import ad.bidding.core.BidParams;
-import ad.bidding.core.engine.bid.callback.AdListCallback;
-import ad.bidding.core.engine.bid.listener.AdListener;
-import ad.bidding.core.engine.loader.AdLoader;
-import ad.bidding.core.engine.slot.AdSlot;
-import ad.bidding.core.engine.util.AdJsonBuilder;
-import ad.bidding.core.engine.util.DeviceIdUtil2;
+import app.ad.splash.AdListCallback;
+import app.ad.feed.AdListener;
+import app.ad.http.AdLoader;
+import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
+import app.ad.util.DeviceIdUtil2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.jetbrains.annotations.k;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 华为请求器
@@ -45,7 +45,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * into both the request body and the headers.
      */
     @Override
-    public void loadAds(Context context, AdSlot apiSlot, int place, @k AdListCallback adCallback) {
+    public void loadAds(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
         BidParams ext = getBidConfig(1).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
@@ -67,7 +67,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot apiSlot, @n0 AdListener dataCallback) {
+    public void loadNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
         BidParams ext = getBidConfig(1).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
@@ -92,7 +92,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * path.
      */
     @Override
-    public void loadVideoAds(Context context, AdSlot apiSlot, @k AdListener dataCallback) {
+    public void loadVideoAds(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
         BidParams ext = getBidConfig(2).getParams();
         AdxRequest myRequest = createRequest(apiSlot, ext);
         AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),

@@ -37,7 +37,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
+            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestAdType == 11) + " 是否是插屏广告: "+(slot.requestAdType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isFixedPriority());
         }
     }
 
@@ -53,7 +53,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
      */
     private void cacheAd(NativeAdDelegate response) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getBiddingPrice() + " 广告保价: "+response.getInfo().getFloorPrice() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getEcpm() + " 广告保价: "+response.getInfo().getInsuredEcpm() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
         }
         // Blocked-word filtering and the add share the pendingPool lock, so a filtered ad never
         // reaches the pool and concurrent loads cannot interleave a check with another add.
@@ -66,10 +66,10 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                             " 配置代码位: " + adInfo.getConfigPlaceId() +
                             " 实际请求代码位: " + adInfo.getRequestPlaceId() +
                             " 广告类型type: " + adInfo.getType() +
-                            " 广告竞价价格: " + adInfo.getBiddingPrice() +
-                            " 广告价格权重: " + adInfo.getPriceWeight() +
-                            " 广告排序价格: " + adInfo.getSortPrice() +
-                            " 广告保价: " + adInfo.getFloorPrice() +
+                            " 广告竞价价格: " + adInfo.getEcpm() +
+                            " 广告价格权重: " + adInfo.getRatio() +
+                            " 广告排序价格: " + adInfo.getSortEcpm() +
+                            " 广告保价: " + adInfo.getInsuredEcpm() +
                             " 广告标题: " + response.getTitle() +
                             " 广告描述: " + response.getDescription2() +
                             " 应用名称: " + appName;
@@ -92,7 +92,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onReady();
+        entry.getValue().listener.onReady();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             return;
         }
 
-        entry.getValue().callback.onError(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -116,7 +116,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         List<AdContentItem> list = getAdsForOrigin(siteId);
         List<AdSlot> slotList = new ArrayList<>();
         for (AdContentItem item : list) {
-            int adType = item.placeConfig.adType;
+            int adType = item.adContent.adType;
             // A type of 0 means unset and falls back to 63; only types 63, 60, 61, 62, 66 and 67
             // produce a request, others are skipped.
             if (adType == 0) {
@@ -131,10 +131,10 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
                 // Request ids are registered before any fetch starts, so a fast callback for an
                 // early slot is already recognised as belonging to this round.
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -157,14 +157,14 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
-            startRound(loadState.request);
+            startRound(currentEntry.slot);
         }
     }
 
     private void showCachedAd() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
         // An already consumed entry is left alone so one request is never answered twice.
-        if (entry == null || entry.getValue().consumed) {
+        if (entry == null || entry.getValue().preLoad) {
             return;
         }
         sortAdsByPriority(pendingPool);
@@ -175,7 +175,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // The error is sent only when no other preload is waiting; otherwise the entry is
             // dropped without a callback.
             if (isPreloadEmpty() && entry.getValue() != null) {
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -190,7 +190,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // 移除已使用的广告
             removeResponse(useResponse);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getBiddingPrice() + " 广告保价: "+useResponse.getInfo().getFloorPrice() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getLoadTime())));
+                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
             }
 
             useResponse.setDisplayType(202);
@@ -203,7 +203,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
             source.add(useResponse);
-            entry.getValue().callback.onLoaded(source);
+            entry.getValue().listener.onSuccess(source);
         }
     }
 

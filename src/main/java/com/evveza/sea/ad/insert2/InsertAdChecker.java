@@ -35,7 +35,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
      */
     private synchronized void showInsertAd() {
         Map.Entry<Integer, AdCallbackHolder<InsertBindable>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue() == null || entry.getValue().consumed) {
+        if (entry == null || entry.getValue() == null || entry.getValue().preLoad) {
             return;
         }
 
@@ -47,7 +47,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             // The no-fit error goes out only if no other preload is waiting; otherwise the entry
             // is dropped silently.
             if (isPreloadEmpty()) {
-                entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -56,7 +56,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         // Takes the first ready ad in priority order; ads not yet ready stay in the pool for a
         // later request.
         for (InsertBindable response : pendingPool) {
-            if (response.getInfo().isReady()) {
+            if (response.getInfo().isAvailable()) {
                 useResponse = response;
                 break;
             }
@@ -64,20 +64,20 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                 YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + response.getInfo().getCp()
                         + " 实际的cp: " + response.getInfo().getRealCp() + "[" + response.getInfo().getRealCpTag() + "]"
                         + " 是否是竞价广告: " + response.getInfo().isBidding()
-                        + " 广告Bidding价格: " + response.getInfo().getBiddingPrice()
-                        + " 广告保价: " + response.getInfo().getFloorPrice()
-                        + " 广告排序价格: " + response.getInfo().getSortPrice()
-                        + " 广告价格权重: " + response.getInfo().getPriceWeight()
+                        + " 广告Bidding价格: " + response.getInfo().getEcpm()
+                        + " 广告保价: " + response.getInfo().getInsuredEcpm()
+                        + " 广告排序价格: " + response.getInfo().getSortEcpm()
+                        + " 广告价格权重: " + response.getInfo().getRatio()
                         + " 配置代码位: " + response.getInfo().getConfigPlaceId()
                         + " 实际请求代码位: " + response.getInfo().getRequestPlaceId()
-                        + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getLoadTime())));
+                        + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
             }
         }
         // Every remaining ad exists but none is ready, so the error is sent even if other preloads
         // are waiting.
         if (useResponse == null) {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-            entry.getValue().callback.onError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         // 移除已使用的广告
@@ -91,7 +91,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
 
         source.add(useResponse);
-        entry.getValue().callback.onLoaded(source);
+        entry.getValue().listener.onSuccess(source);
     }
 
 
@@ -110,7 +110,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
         if (AdManager.AdDebugConfig.enabled) {
-            final String errorInfo = "插屏广告返回错误 cp: " + slot.contentItem.placeConfig.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.requestType == 11) + " 是否是插屏广告: "+(slot.requestType == 13) + " placeId: " + slot.contentItem.placeConfig.placeId + " 阶数: " + slot.contentItem.placeConfig.level + " 阶数: " + slot.contentItem.placeConfig.level + " 是否是Bidding竞价:"+slot.contentItem.isBidding();
+            final String errorInfo = "插屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是激励视频: " + (slot.requestAdType == 11) + " 是否是插屏广告: "+(slot.requestAdType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isFixedPriority();
         }
     }
 
@@ -132,7 +132,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         super.startRound(request);
         List<AdSlot> slotList = new ArrayList<>();
         for (AdContentItem item : list) {
-            int adType = item.placeConfig.adType;
+            int adType = item.adContent.adType;
             if (adType == 0) {
                 // A type of 0 means unset and is treated as interstitial type 13; every other type
                 // is skipped.
@@ -145,10 +145,10 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                         .setPlaceType(1)
                         .build();
 
-                addRequestId(slot.requestId);
+                addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.placeConfig.cp + " placeId: " + item.placeConfig.placeId + " 数量: " + item.placeConfig.count + " 阶数: " + item.placeConfig.level + " 位置: " + item.placeConfig.position + " 请求数量：" + item.placeConfig.count);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -167,7 +167,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: ");
             }
-            startRound(loadState.request);
+            startRound(currentEntry.slot);
         }
     }
 

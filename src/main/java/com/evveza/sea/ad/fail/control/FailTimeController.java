@@ -30,7 +30,7 @@ public class FailTimeController {
         boolean isLimitConfigured = false;
         // 665 为加速请求，使用加速请求配置
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.errorReqTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -52,7 +52,7 @@ public class FailTimeController {
         checkAdFail(contentItem, errCode, errMsg, key, handleSlotSiteId);
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.noReqTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -65,8 +65,8 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
-                    + ""  + contentItem.isBidding() + ""
+                    + ""  + contentItem.adContent.placeId + "" + contentItem.adContent.placeId
+                    + ""  + contentItem.isFixedPriority() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval + ""
                     + errCode;
         }
@@ -85,7 +85,7 @@ public class FailTimeController {
         int noRespReqInterval = 0;
         int underPriceReqInterval = 0;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null) {
                 requestLimit = speedRep.noReqTimes;
                 failTime = speedRep.errorReqTimes;
@@ -116,7 +116,7 @@ public class FailTimeController {
         }
 
         if (isRequestLimitReached || isErrorCodeReached || isUnderFused) {
-            boolean isRequestable = isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding());
+            boolean isRequestable = isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority());
             boolean isRequestIntervalNotReached = isRequestIntervalNotReached(key, noRespReqInterval);
             boolean isUnderFuseRequestIntervalNotReached = isFusingRetryLimited(contentItem, key, underPriceReqInterval);
 
@@ -196,7 +196,7 @@ public class FailTimeController {
 
     private static boolean isUnderPriceFused(AdContentItem contentItem, String key, int underPriceRequestLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
     }
 
     private static boolean isRequestIntervalNotReached(String key, int requestInterval) {
@@ -211,7 +211,7 @@ public class FailTimeController {
 
     private static boolean isFusingRetryLimited(AdContentItem contentItem, String key, int fusingRetryLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
     }
 
     private static boolean isFailTimesReached(String key, int failTimeLimit) {
@@ -228,7 +228,7 @@ public class FailTimeController {
     public static boolean isWithinEffectTime(AdContentItem contentItem, int handleSlotSiteId) {
         String competeNoEffectTime = "";
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null)
                 competeNoEffectTime = speedRep.noEffectTime;
         } else {
@@ -247,13 +247,13 @@ public class FailTimeController {
     }
 
     public static void recordUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
+        AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
         if (!isWithinEffectTime(contentItem, handleSlotSiteId)) return;
-        if (!isSupportUnderPrice(nativeAd.getAdResponse().getCp(), nativeAd.getAdResponse().isBidding())) return;
+        if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
         boolean isLimitConfigured = false;
         if (handleSlotSiteId == 665) {
-            SpeedRepConfig speedRep = contentItem.adContent.speedRepConfig;
+            SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null && speedRep.gdtUnderPriceTimes > 0)
                 isLimitConfigured = true;
         } else {
@@ -262,7 +262,7 @@ public class FailTimeController {
 
         if (!isLimitConfigured) return;
 
-        String key = buildSlotKey(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
 
         int count = getFailCount(bdKey) + 1;
@@ -270,31 +270,31 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + "" + contentItem.adContent.codeId
-                    + ""  + nativeAd.getAdResponse().isBidding() + ""
+                    + ""  + contentItem.adContent.placeId + "" + contentItem.adContent.placeId
+                    + ""  + nativeAd.getInfo().isBidding() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval;
         }
     }
 
     public static void resetUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        if (!isWithinEffectTime(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId)) return;
+        if (!isWithinEffectTime(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId)) return;
 
-        if (!isSupportUnderPrice(nativeAd.getAdResponse().getCp(), nativeAd.getAdResponse().isBidding())) return;
+        if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
-        String key = buildSlotKey(nativeAd.getAdResponse().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
         failTimes.put(bdKey, 0);
         if (AdManager.AdDebugConfig.enabled) {
-            AdContentItem contentItem = nativeAd.getAdResponse().getAdRequest().contentItem;
+            AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + ""
-                    + contentItem.adContent.codeId
-                    + ""  + nativeAd.getAdResponse().isBidding() + "";
+                    + ""  + contentItem.adContent.placeId + ""
+                    + contentItem.adContent.placeId
+                    + ""  + nativeAd.getInfo().isBidding() + "";
         }
     }
 
     private static void resetFailKey(AdContentItem contentItem, String key) {
-        if (!isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()))
+        if (!isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()))
             return;
 
         String bdKey = getFailKey(key);
@@ -315,9 +315,9 @@ public class FailTimeController {
 
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
-                    + ""  + contentItem.adContent.codeId + ""
-                    + contentItem.adContent.codeId
-                    + ""  + contentItem.isBidding();
+                    + ""  + contentItem.adContent.placeId + ""
+                    + contentItem.adContent.placeId
+                    + ""  + contentItem.isFixedPriority();
         }
     }
 

@@ -30,7 +30,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
     private void addResponseToPool(NativeAdDelegate adResponse) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + adResponse.getInfo().getCpName() + " 广告Bidding价格: " + adResponse.getInfo().getBidPrice() + " 广告保价: " + adResponse.getInfo().getFloorPrice() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getInfo().getLoadTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + adResponse.getInfo().getCpName() + " 广告Bidding价格: " + adResponse.getInfo().getEcpm() + " 广告保价: " + adResponse.getInfo().getInsuredEcpm() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getInfo().getCreateTime())));
         }
         // Adds lock on the pool list itself, matching the block in dispatchFromPool.
         synchronized (pendingPool) {
@@ -64,10 +64,10 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             // Slots use the builder defaults for price and cache mode at 1080x670.
             AdSlot slot = buildAdRequest(config, request, adType,AD_WIDTH,AD_HEIGHT).build();
 
-            addRequestId(slot.requestId);
+            addRequestId(slot.requestKey);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.count + " 阶数: "+ config.adContent.level + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.count);
+                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.reqCount);
         }
 
         for (AdSlot slot : slots) {
@@ -83,7 +83,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
             if (AdManager.AdDebugConfig.enabled)
                 YYLog.logE(TAG,"当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
-            startRound(roundState.request);
+            startRound(currentEntry.slot);
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE(TAG,"当前层请求结束，匹配广告: ");
@@ -109,7 +109,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
         if (entry == null)
             return;
-        entry.getValue().callback.onFail(code, message);
+        entry.getValue().listener.onFail(code, message);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
     private void dispatchFromPool() {
         Map.Entry<Integer, AdCallbackHolder<NativeAdDelegate>> entry = pollPreloadEntry(true);
-        if (entry == null || entry.getValue().handled)
+        if (entry == null || entry.getValue().preLoad)
             return;
 
         // The first sort feeds availability pruning outside the lock. If the pool ends up empty,
@@ -131,7 +131,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().callback.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -150,7 +150,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             List<NativeAdDelegate> ads = new ArrayList<>();
             adInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
             ads.add(adInfo);
-            entry.getValue().callback.onSuccess(ads);
+            entry.getValue().listener.onSuccess(ads);
         }
     }
 
@@ -164,7 +164,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.adType == 11) + " 是否是插屏广告: " + (adSlot.adType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.level + " 阶数: " + adSlot.contentItem.adContent.level + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
+                    + " 错误信息: " + message + " 是否是开屏: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isFixedPriority());
     }
 
     @Override
@@ -175,7 +175,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             if(AdTextUtils.shouldBlockNativeAd(AdManager.getBlockedWordsConfig(), adInfo)){//屏蔽词、广告词过滤
                 if (AdManager.AdDebugConfig.enabled) {
                     AdResponse info = adInfo.getInfo();;
-                    AdContent config = info.getSlot().contentItem.content;;
+                    AdContent config = info.getAdSlot().contentItem.adContent;;
                     // Empty name keeps the debug message valid when the ad has no app info.
                     String appName = "";
                     if(adInfo.getAppInfo() != null){
@@ -183,8 +183,8 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
                     }
 
                     String logMessage = "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " +  info.getConfigPlaceId() +" 实际请求代码位: " + info.getRequestPlaceId() +
-                            " 广告类型type: " + info.getAdType() + " 广告竞价价格: " + info.getBidPrice() + " 广告价格权重: " + info.getPriceWeight() + " 广告排序价格: " + info.getSortPrice() +
-                            " 广告保价: " + info.getFloorPrice() + " 广告标题: " + adInfo.getTitle() + " 广告描述: " + adInfo.getDesc() + " 应用名称: " + appName;
+                            " 广告类型type: " + info.getAdType() + " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio() + " 广告排序价格: " + info.getSortEcpm() +
+                            " 广告保价: " + info.getInsuredEcpm() + " 广告标题: " + adInfo.getTitle() + " 广告描述: " + adInfo.getDesc() + " 应用名称: " + appName;
                 }
                 continue;
             }
