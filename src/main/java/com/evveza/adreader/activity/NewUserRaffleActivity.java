@@ -129,9 +129,9 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
             // A negative offset or one above 6 means the window is closed; on day 6, having
             // already drawn or clicked today also closes it, since no later day remains.
             if (betweenDay > 6 || betweenDay < 0 || (betweenDay == 6 && ((!TextUtils.isEmpty(lastTime) && AppUtils.DateUtils.isToday(lastTime)) || (!TextUtils.isEmpty(clickTime) && AppUtils.DateUtils.isToday(clickTime))))) {
-                raffleButton.updateState(4, 0);
+                raffleButton.setState(4, 0);
             } else if ((!TextUtils.isEmpty(clickTime) && AppUtils.DateUtils.isToday(clickTime)) || (!TextUtils.isEmpty(lastTime) && AppUtils.DateUtils.isToday(lastTime))) {
-                raffleButton.updateState(1, 0);
+                raffleButton.setState(1, 0);
             } else {
                 int count = config.getDrawnCnt();
                 // drawnCnt indexes condList, so only 0 to 6 are used; anything else returns
@@ -147,12 +147,12 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 if (type == 1) {
                     int time = SettingsStore.getTodayReadMinutes(this);
                     if (time < cond.getAm()) {
-                        raffleButton.updateState(3, cond.getAm() - time);
+                        raffleButton.setState(3, cond.getAm() - time);
                     }
                 } else if (type == 2) {
                     int number = SettingsStore.getTodayReadChapterCount();
                     if ((cond.getAm() - number) > 0) {
-                        raffleButton.updateState(2, cond.getAm() - number);
+                        raffleButton.setState(2, cond.getAm() - number);
                     }
                 }
                 // Logged whenever the window is open and no draw was made today, whether or not
@@ -178,13 +178,13 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                     BiStoreEngine.getInstance().logEvent("28-1-1", "click", new HashMap<>());
                     // Both click events are logged before this guard, so a tap during a running
                     // spin is still counted but starts nothing.
-                    if (raffleView.isRunning()) return;
+                    if (raffleView.isSpinning()) return;
                     // The click time is saved before the result arrives, so dealWithPlayButton
                     // treats today as used even if the request fails.
                     SettingsStore.saveRaffleClickTime();
                     EvveZaApplication.isWelfareNeedRefresh = true;
-                    raffleButton.updateState(5, 0);
-                    raffleView.startRaffle(new NewUserRaffleView.GameFinishListener() {
+                    raffleButton.setState(5, 0);
+                    raffleView.startSpin(new NewUserRaffleView.GameFinishListener() {
                         @Override
                         public void gameFinish() {
                             // Waits one second after the wheel stops before refreshing the button,
@@ -193,7 +193,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                                 @Override
                                 public void run() {
                                     dealWithPlayButton();
-                                    raffleView.resetGame();
+                                    raffleView.clearItemFocus();
                                     NewUserRaffleResultDlg.showResultDlg(NewUserRaffleActivity.this, false, raffleView.getRaffleResult(), new NewUserRaffleResultDlg.RaffleResultDlgListener() {
                                     });
                                 }
@@ -209,7 +209,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                             if (response.getCode() == 0) {
                                 RaffleResult result = (RaffleResult) AppHelper.convertToClass(response.getData(), RaffleResult.class);
                                 // A result missing its prize or user state is dropped and
-                                // stopAtPrize is never called; the same happens on failure,
+                                // stopAt is never called; the same happens on failure,
                                 // leaving the spin untouched.
                                 if (result != null && result.getPrize() != null && result.getUserState() != null) {
                                     raffleView.setRaffleResult(result);
@@ -229,7 +229,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                         private void showPrizeResult(RaffleResult result) {
                             // Prize ids are 1-based while wheel positions are 0-based, so id 3
                             // stops on slot 2.
-                            raffleView.stopAtPrize(result.getPrize().getId() - 1);
+                            raffleView.stopAt(result.getPrize().getId() - 1);
                         }
 
                         private void showPrizeDelayed(RaffleResult result, long costTime) {

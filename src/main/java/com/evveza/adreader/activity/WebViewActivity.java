@@ -805,7 +805,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             showToast("网络异常，请检查网络");
             return;
         }
-        AliPayManager.getInstance().auth(this, url, (success, msg, subMsg) -> {
+        AliPayManager.getInstance().authorize(this, url, (success, msg, subMsg) -> {
             onAliPayBindResult(success, msg, subMsg);
         });
 
@@ -1536,7 +1536,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     @Override
     public void buySucceed(int mBizType) {
-        webViewGroup.notifyBuySucceed();
+        webViewGroup.onBuySucceed();
     }
 
     @Override

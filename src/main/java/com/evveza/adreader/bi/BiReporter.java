@@ -456,7 +456,7 @@ public class BiReporter {
                     if (base instanceof Login) {
                         AppGlobals.loggedIn = true;
                         EventBus.getDefault().post(new ExitEvent());
-                        AppState.AppChannel.onLoginSuccess();
+                        AppState.instance.saveLoginDay();
                     }
                     if (base instanceof Login || base instanceof Login2) {
                         DeviceIdBean deviceIdBean = AppHelper.convertToClass(response.getData(), DeviceIdBean.class);
@@ -476,7 +476,7 @@ public class BiReporter {
                             }
                         }
                     } else if (base instanceof Valid || base instanceof Read) {
-                        if (AppState.AppChannel.isReadReportEnabled()) {
+                        if (AppState.AppChannel.isAllowed()) {
                             // The success code is 3 for Read and 2 for Valid. It is reported only
                             // while the channel enables read reporting.
                             AdConfigReporter.onReportSuccess(base instanceof Read ? 3 : 2);
@@ -820,7 +820,7 @@ public class BiReporter {
         baseBean.setUa(YYPhoneUtil.getUserAgent(EvveZaApplication.getContext(), AppState.AppChannel.getMode()));
         baseBean.setInsId(YYPhoneUtil.getInstallId());
         baseBean.mode = AppState.AppChannel.getMode();
-        baseBean.dpChan = AppState.AppChannel.getDpChan();
+        baseBean.dpChan = AppState.instance.takeDeeplinkChannel();
         baseBean.setEMode(DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_enter_mode", -1));
         postBase(context, baseBean);
     }
