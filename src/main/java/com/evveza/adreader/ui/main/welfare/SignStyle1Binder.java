@@ -151,7 +151,7 @@ public class SignStyle1Binder extends SignStyleBinder {
                 ui.todayAwardText.setVisibility(View.GONE);
                 // With no extra award text, the coin text is re-anchored to the icon so no gap is
                 // left.
-                layoutParams.w = ui.todayAwardTypeImage.getId();
+                layoutParams.startToEnd = ui.todayAwardTypeImage.getId();
                 ui.todayCoinText.setLayoutParams(layoutParams);
             }
 
@@ -192,7 +192,7 @@ public class SignStyle1Binder extends SignStyleBinder {
                 } else {
                     ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)ui.tomorrowCoinText.getLayoutParams();
                     ui.tomorrowAwardText.setVisibility(View.GONE);
-                    layoutParams.w = ui.tomorrowAwardTypeImage.getId();
+                    layoutParams.startToEnd = ui.tomorrowAwardTypeImage.getId();
                     ui.tomorrowCoinText.setLayoutParams(layoutParams);
                 }
             }

@@ -41,7 +41,7 @@ public final class LoginResultHandler {
                 if (context instanceof FragmentActivity) {
                     CancelAccountDialog dialog = CancelAccountDialog.newInstance();
                     Context finalContext = context;
-                    dialog.setConfirmListener(() -> AppHelper.openFullScreenWebViewFromContext(finalContext
+                    dialog.setCancelListener(() -> AppHelper.openFullScreenWebViewFromContext(finalContext
                             , urLs.abandonCancelAccountUrl + "?abandonUserId=" + saveUserInfo.userId
                             , "放弃账号注销", "", "35-2-2"));
                     dialog.show(((FragmentActivity) context).getSupportFragmentManager(), CancelAccountDialog.TAG);
