@@ -258,9 +258,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
             return;
         }
         int paddingTop = AppHelper.dpToPxInt(32.0F);
-        tagLayout.init(paddingTop, -1, new AutoLineLayout.LineCallback() {
+        tagLayout.setConfig(paddingTop, -1, new AutoLineLayout.TagCallback() {
             @Override
-            public void onTagClick(int index, boolean isOpen) {
+            public void onTagClicked(int index, boolean isOpen) {
                 reportTagClick(index, isOpen, true);
             }
 
@@ -269,21 +269,21 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                 selectedTagMap = selectedTags;
                 updateSelectedTags(selectedTags);
                 singleTagText.setText(selectedTagName);
-                tagLayout.setSelected(selectedTags);
+                tagLayout.restoreSelection(selectedTags);
                 refreshBooks();
             }
 
             @Override
-            public void onExpandChanged(boolean isOpen, int count) {
+            public void onStateChanged(boolean isOpen, int count) {
                 reportTagExposure(true, isOpen, count);
             }
 
             @Override
-            public void onEndPadding(boolean hasPad, int count) {
+            public void onMoreVisibility(boolean hasPad, int count) {
             }
 
             @Override
-            public void onMessage(String msg) {
+            public void onLimitNotice(String msg) {
                 if (mInterface != null) {
                     mInterface.showMessage(msg);
                 }
@@ -304,7 +304,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
         }
         if (!Util.Network.isConnected() && adapter.getItemCount() > 1) {
             mInterface.showMessage(getString(R.string.net_error_refresh_retry));
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             return;
         }
 
@@ -389,9 +389,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
     private void showLoadError(boolean isRefresh) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (adapter == null || adapter.getItemCount() <= 1) {
             showNoNetView();
@@ -430,9 +430,9 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
     private void showBooks(boolean isRefresh, List<BookVaultConditionSearchDataBean> list, boolean isLastPage) {
         dismissLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (list != null && list.size() > 0) {
             showBookList();
@@ -446,18 +446,18 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
             // Load-more is switched off on the last page, so the footer stops requesting further
             // pages.
             if (isLastPage) {  //提示已至最后一页
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 if (adapter != null && adapter.getItemCount() > 0) {
                     adapter.showError(getString(R.string.item_no_load_text), false);
                 }
             } else { //上拉加载
-                refreshLayout.S(true);
+                refreshLayout.setEnableLoadMore(true);
             }
         } else { //无数据
             if (isRefresh) {
                 showEmptyView();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 adapter.showError(getString(R.string.item_no_load_text), false);
             }
         }
@@ -561,7 +561,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                         refreshBooks();
                         // 刷新选择框
                         if (tagLayout != null) {
-                            tagLayout.setSelected(tags);
+                            tagLayout.restoreSelection(tags);
                         }
                     }
                 }, mInterface.getTagList(), selectedTagMap);
@@ -604,8 +604,8 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                 }
             }
         });
-        refreshLayout.C(new AppRefreshHeaderView(getContext()));
-        refreshLayout.O(new OnRefreshLoadMoreListener() {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshBooks();
@@ -634,7 +634,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                     // The header tag layout is resynced only when the list-side selection has
                     // changed.
                     if (tagsChanged) {
-                        tagLayout.setSelected(selectedTagMap);
+                        tagLayout.restoreSelection(selectedTagMap);
                     }
                     singleTagLayout.setVisibility(View.GONE);
                     reportFloatEvent(v.getId(), true);

@@ -91,7 +91,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         if (progressDialogListener != null) {
             progressDialogListener.showProDialog();
         }
-        presenter.loadClassifyPage(channelId);
+        presenter.requestSecondClassify(channelId);
     }
     private void onContentSettled(){
         refreshVisibleHolders();
@@ -154,7 +154,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     }
 
     public int getNavigationCount() {
-        return navigationAdapter.K().size();
+        return navigationAdapter.getData().size();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         }
         YYHandler.getInstance().runOnUi(()-> {
             finishRefreshDelayed();
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
             if (progressDialogListener != null) {
                 progressDialogListener.hideProDialog();
             }
@@ -203,11 +203,11 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         new BookClassifyPresenterImpl(this);
         navigationRecycler = rootView.findViewById(R.id.navigation_rv);
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.book_classify_page_refreshLayout);
-        refreshLayout.C(new AppRefreshHeaderView(getActivity()));
-        refreshLayout.I(false);
-        refreshLayout.B(refreshLayout -> {
+        refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity()));
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             lastTime = SystemClock.currentThreadTimeMillis();
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         });
         noContentLayout = (ViewGroup) rootView.findViewById(R.id.view_no_content_layout);
         noContentLayout.setOnClickListener(v -> {
@@ -215,7 +215,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             if (progressDialogListener != null) {
                 progressDialogListener.showProDialog();
             }
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         });
         noNetLayout = (ViewGroup) rootView.findViewById(R.id.view_no_net_layout);
         noNetLayout.setOnClickListener(this::onNoNetRetryClick);
@@ -276,7 +276,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                 }
                 progressDialogListener.showProDialog();
             }
-            presenter.loadClassifyPage(channelId);
+            presenter.requestSecondClassify(channelId);
         }
     }
 
@@ -291,7 +291,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
 
     @SuppressLint("NotifyDataSetChanged")
     @Override
-    public void onDataLoaded(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> tagBean, BookClassifyBean.AdsBean adsBean, List<BookClassifyBean.NavBean> navBeanList) {
+    public void showSecondClassify(BookClassifyBean.SecondClassifyBean classifyBean, List<BookClassifyBean.ModuleBean> tagBean, BookClassifyBean.AdsBean adsBean, List<BookClassifyBean.NavBean> navBeanList) {
         if (getActivity() == null) {
             return;
         }
@@ -306,9 +306,9 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             if (refreshLayout != null) {
                 long refreshTime = SystemClock.currentThreadTimeMillis() - lastTime;
                 if (refreshTime > 1000) {
-                    refreshLayout.u();
+                    refreshLayout.finishRefresh();
                 } else {
-                    refreshLayout.g0((int) (1000 - refreshTime));
+                    refreshLayout.finishRefresh((int) (1000 - refreshTime));
                 }
 
             }
@@ -320,7 +320,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                 navBeanList.get(0).selected = true;
 
                 navigationRecycler.postDelayed(this::showContentRecycler,500);
-                navigationAdapter.r1(navBeanList);
+                navigationAdapter.setList(navBeanList);
                 navigationRecycler.post(this::onNavLaidOut);
 
             }else {
@@ -450,7 +450,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         navigationRecycler.setLayoutManager(new LinearLayoutManager(getContext(),LinearLayoutManager.HORIZONTAL,false));
         navigationAdapter = new BookClassifyNavigationAdapter();
         navigationRecycler.setAdapter(navigationAdapter);
-        navigationAdapter.y1((adapter, view, position) -> onNavigationItemClick(adapter,view,position));
+        navigationAdapter.setOnItemClickListener((adapter, view, position) -> onNavigationItemClick(adapter,view,position));
     }
     private void clearNavScrolling(){
         isItemClick = false;
@@ -469,10 +469,10 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         }
     }
     private void onNavigationItemClick(BaseQuickAdapter adapterInternal, View view, int position){
-        if (navigationAdapter.K().get(position).selected) {
+        if (navigationAdapter.getData().get(position).selected) {
             return;
         }
-        List<BookClassifyBean.NavBean> datas = navigationAdapter.K();
+        List<BookClassifyBean.NavBean> datas = navigationAdapter.getData();
         for (int i = 0; i < datas.size(); i++) {
             datas.get(i).selected = position == i;
         }
@@ -480,7 +480,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         //滚动期间暂停根据内容列表同步导航选中状态
         isItemClick = true;
         navigationRecycler.postDelayed(()-> clearNavScrolling(),500);
-        int finalIndex = findNavigationIndex(navigationAdapter.K().get(position).tabName);
+        int finalIndex = findNavigationIndex(navigationAdapter.getData().get(position).tabName);
         scrollNavigationTo(recyclerView, finalIndex);
         recyclerView.postDelayed(()-> updateSelectedItem(finalIndex),500);
         reportItemEvent(datas.get(position), true);
@@ -499,7 +499,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     private void selectNavigationLabel(String selectedLabel){
         if(TextUtils.isEmpty(selectedLabel))
             return;
-        List<BookClassifyBean.NavBean> navs = navigationAdapter.K();
+        List<BookClassifyBean.NavBean> navs = navigationAdapter.getData();
         boolean multiSelected =false;
         for(int i = 0;i<navs.size();i++){
             BookClassifyBean.NavBean nav = navs.get(i);
@@ -532,7 +532,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         int lastVisibleItemPos = layoutManager.findLastVisibleItemPosition();
         for(int i = firstVisibleItemPos;i<lastVisibleItemPos;i++){
 
-            reportItemEvent(navigationAdapter.K().get(i),false);
+            reportItemEvent(navigationAdapter.getData().get(i),false);
         }
     }
 
@@ -550,10 +550,10 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         long time = SystemClock.currentThreadTimeMillis();
         long  refreshTime = time - lastTime;
         if(refreshTime>1000){
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         }else{
             long delta = 1000-refreshTime;
-            refreshLayout.g0((int)delta);
+            refreshLayout.finishRefresh((int)delta);
         }
     }
     public class ClassifyContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

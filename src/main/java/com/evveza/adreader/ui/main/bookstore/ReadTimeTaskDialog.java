@@ -62,7 +62,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.YYDialog2);
         // Subscribes to the event bus for the fragment's life; unregistered in onDestroy to match.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -76,7 +76,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -213,8 +213,8 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
 
             // Uses the same pixel height as the peek height and then sets the second behavior flag
             // to false, so the sheet opens at its full fixed size.
-            BottomSheetBehavior.from(bottomSheet).v0(params.height);
-            BottomSheetBehavior.from(bottomSheet).u0(false);
+            BottomSheetBehavior.from(bottomSheet).setPeekHeight(params.height);
+            BottomSheetBehavior.from(bottomSheet).setHideable(false);
         }
 
     }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.service.event.BookIdEvent;
@@ -26,7 +26,7 @@ import com.evveza.adreader.ui.search.model.SearchFilterSort;
 import com.evveza.adreader.view.YYBiTextView;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.viewHolder.search.SearchRecommendLineFourViewHolder;
 import com.evveza.adreader.viewHolder.search.SearchRenderObject;
 import com.evveza.adreader.viewHolder.search.SearchResultViewHolder;
@@ -205,9 +205,9 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
         }
         new SearchResultPresenter(this);
         refreshLayout = view.findViewById(R.id.search_refreshLayout);
-        refreshLayout.m0(false);
-        refreshLayout.I(false);
-        refreshLayout.T(refreshLayout -> loadMore(refreshLayout));
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> loadMore(refreshLayout));
 
         recyclerView = view.findViewById(R.id.search_recyclerview);
         recyclerView.setHasFixedSize(true);
@@ -293,7 +293,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
     public void reload(boolean reset, int source) {
         this.source = source;
         if (refreshLayout == null) return;
-        refreshLayout.S(true);
+        refreshLayout.setEnableLoadMore(true);
         noNetLayout.setVisibility(View.GONE);
         noContentLayout.setVisibility(View.GONE);
 
@@ -331,7 +331,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      * page has at least four recommendations.
      */
     private void appendResults(int page, BookSearchResult bean, String keyword) {
-        refreshLayout.X();
+        refreshLayout.finishLoadMore();
 
         if (page == 1) {
             renderObjects.clear();
@@ -395,7 +395,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             // A page shorter than pageSize is taken as the last one. For example, 13 results with
             // a pageSize of 20 disables load-more and appends the bottom tips row.
             if (bean.list.size() < pageSize) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 SearchRenderObject bottomTips = new SearchRenderObject();
                 bottomTips.trace = traceId;
                 bottomTips.type = TYPE_TIPS;
@@ -408,7 +408,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             // A null list on a later page ends paging. On page 1 the list is already cleared and
             // stays empty, so the no-content layout is shown below instead.
             if (renderObjects.size() > 0) {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 SearchRenderObject bottomTips = new SearchRenderObject();
                 bottomTips.trace = traceId;
                 bottomTips.type = TYPE_TIPS;
@@ -481,7 +481,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                     } else if (holder instanceof SearchRecommendLineFourViewHolder) {
                         int bookId = (int) t[0];
                         BookDetailActivity.start2(SearchResultFragment.this.getActivity(), bookId, params);
-                    } else if (holder instanceof LoadErrorViewHolder) {
+                    } else if (holder instanceof LoadErrorViewHolder2) {
                         loadNextPage();
                     }
                 }
@@ -516,7 +516,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                     mHolder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, parent, false), context);
                     break;
                 case TYPE_LOAD_ERROR:
-                    mHolder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), context);
+                    mHolder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), context);
                     break;
             }
             return mHolder;
@@ -577,9 +577,9 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      * entry with the same key. reload passes 1 here on every reload.
      */
     private void loadResults(int withRecommend) {
-        refreshLayout.S(true);
+        refreshLayout.setEnableLoadMore(true);
         HashMap<String, String> choice = new HashMap<>();
-        for (Map.Entry<String, String> item : orderView.choiceMap.entrySet()) {
+        for (Map.Entry<String, String> item : orderView.selectedMap.entrySet()) {
             choice.put(item.getKey(), item.getValue());
         }
         Map<String, String> choiceMore = filtrateGroup.getChoiceMap();
@@ -590,10 +590,10 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
     }
 
     private void dismissPopups() {
-        if (panelListener != null) panelListener.hidePanel();
+        if (panelListener != null) panelListener.onScrolling();
     }
 
-    private void loadMore(f_2 rl) {
+    private void loadMore(RefreshLayout rl) {
         loadNextPage();
     }
 
@@ -676,7 +676,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             noContentLayout.setVisibility(View.GONE);
             noNetLayout.setVisibility(View.VISIBLE);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             // 上拉列表加载失败
             removeLoadErrorItems();
             SearchRenderObject loadErrorBean = new SearchRenderObject();
@@ -709,7 +709,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      */
     private void showPageBean(SearchFilterSort bean) {
         filtrateContainer.setVisibility(View.VISIBLE);
-        orderText.setText(bean.sort.items.get(0).title);//默认显示第一项
+        orderText.setText(bean.sort.items.get(0).name);//默认显示第一项
         orderView.bindOrders(bean.sort, traceId);
         filtrateGroup.bindFiltrates(bean.filters, traceId);
     }

@@ -38,7 +38,7 @@ import com.evveza.adreader.viewHolder.bookStore.RankBanner3D;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerSimple;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerTabs;
 import com.evveza.adreader.viewHolder.bookStore.RankBannerTabsLong;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.common.YYHandler;
 import com.evveza.common.util.Util;
 
@@ -123,7 +123,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
 
         refreshLayout = findViewById(R.id.rank_banner_list_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        refreshLayout.I(true);
+        refreshLayout.setEnableAutoLoadMore(true);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -257,9 +257,9 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     private void showLoadResult(boolean init) {
         LoadingShowOrHide(false);
         if (init) {
-            refreshLayout.a0(false);
+            refreshLayout.finishRefresh(false);
         } else {
-            refreshLayout.p(false);
+            refreshLayout.finishLoadMore(false);
             // addLoadErrorItem adds the row only when the list already holds data.
             adapter.addLoadErrorItem();
         }
@@ -275,7 +275,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     }
 
     private void autoRefreshList() {
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -290,8 +290,8 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
         if (noContentView.getVisibility() == View.VISIBLE) {
             noContentView.setVisibility(View.GONE);
         }
-        refreshLayout.u();
-        refreshLayout.X();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
         // The server title replaces the title from the intent only on the first page, and only
         // when it is not empty.
         if (init && !TextUtils.isEmpty(title)) {
@@ -323,7 +323,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     }
 
     private void retryLoad() {
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -351,7 +351,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     public void showList(String title, List<BookStoreRenderObject> list, boolean hasNext, boolean isRefresh) {
         // Called before the switch to the UI thread; the load-more state is set on the refresh
         // layout straight from the callback thread.
-        refreshLayout.S(hasNext);
+        refreshLayout.setEnableLoadMore(hasNext);
         YYHandler.getInstance().runOnUi(() -> {renderList(isRefresh, title, list);});
     }
 
@@ -427,7 +427,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                 @Override
                 public void onClickListener(Object data, String prefix, Object... obj) {
                     // Only the retry row reacts to a click, by running the retry listener.
-                    if (holder instanceof LoadErrorViewHolder && listener != null) {
+                    if (holder instanceof LoadErrorViewHolder2 && listener != null) {
                         listener.onRetry();
                     }
                 }
@@ -481,7 +481,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                             .inflate(R.layout.fragment_book_store_item_img_tips, parent, false), activity);
                     break;
                 case 101:
-                    holder = new LoadErrorViewHolder(inflater
+                    holder = new LoadErrorViewHolder2(inflater
                             .inflate(R.layout.fragment_book_store_item_load_error, parent, false), activity);
                     break;
             }
