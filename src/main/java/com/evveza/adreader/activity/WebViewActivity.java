@@ -37,7 +37,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.gyf.immersionbar.ImmersionBar;
@@ -55,8 +55,10 @@ import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.event.SignInEvent;
 import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.service.pay.AliPayManager;
+import com.evveza.adreader.service.pay.GooglePay;
 import com.evveza.adreader.share.ShareListener;
 import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.util.AppConstants;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.FragmentStateCompat;
@@ -307,7 +309,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
                 ((TextView) gameLoadingCover.findViewById(R.id.game_loading_name)).setText(title);
                 ((TextView) gameLoadingCover.findViewById(R.id.game_loading_tip)).setText(R.string.game_loading_tip);
 
-                ImageLoader.loadImage((ImageView) gameLoadingCover.findViewById(R.id.game_loading_icon), gameIcon, 2);
+                ImageLoader.loadRoundedImage((ImageView) gameLoadingCover.findViewById(R.id.game_loading_icon), gameIcon, 2);
                 gameLoadingProgressText = gameLoadingCover.findViewById(R.id.game_loading_progress);
                 gameLoadingProgressBar = gameLoadingCover.findViewById(R.id.game_loading_progress_bar);
                 gameLoadingCover.setVisibility(View.VISIBLE);
@@ -325,7 +327,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         loadingImage = findViewById(R.id.loading_img);
         loadingRoot = findViewById(R.id.loading_root);
-        ImageLoader.loadResource(this, R.drawable.page_loading, loadingImage);
+        ImageLoader.loadGif(this, R.drawable.page_loading, loadingImage);
         topBarLayout = findViewById(R.id.rl_top_main);
         headLineView = findViewById(R.id.v_head_line);
         topBarCloseButton = findViewById(R.id.top_bar_close_button);
@@ -615,7 +617,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void onResume() {
         super.onResume();
         notifyLifeCycle(action, "onResume");
-        webViewGroup.resume();
+        webViewGroup.resumeWebView();
         webViewGroup.resumeTimers();
         // The bridge flags are static and shared by every WebViewActivity. Each one is cleared
         // right after use, so only the first page to resume acts on it.
@@ -626,7 +628,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // The sign-in reward is published only when a reward type was recorded. The type is
             // reset to 0 so it is not sent twice.
             if (WebViewJsBridge.rewardType > 0) {
-                EventBus.getDefault().q(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
+                EventBus.getDefault().post(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
                 WebViewJsBridge.rewardType = 0;
             }
         }
@@ -694,14 +696,14 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     }
 
     private void refreshPageOnLogin() {
-        webViewGroup.pageReload();
+        webViewGroup.reload();
     }
 
     @Override
     public void onPause() {
         super.onPause();
         notifyLifeCycle(action, "onPause");
-        webViewGroup.pause();
+        webViewGroup.pauseWebView();
         webViewGroup.pauseTimers();
     }
 
@@ -722,7 +724,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         try {
             if (webViewGroup != null && webViewGroup.getWebView() != null) {
                 webViewGroup.getWebView().destroy();
-                webViewGroup.release();
+                webViewGroup.releaseWebView();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -803,7 +805,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             showToast("网络异常，请检查网络");
             return;
         }
-        AliPayManager.getInstance().auth(this, url, (success, msg, subMsg) -> {
+        AliPayManager.getInstance().authorize(this, url, (success, msg, subMsg) -> {
             onAliPayBindResult(success, msg, subMsg);
         });
 
@@ -1320,7 +1322,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         // On an error page the top bar is forced visible, and a title is picked from the URL that
         // was opened. The more specific keys come first, so "benefitExplain" is matched before
         // "benefit". A URL that matches nothing gets an empty title.
-        if (webViewGroup.isErrorPage()) {
+        if (webViewGroup.isErrorViewVisible()) {
             topBarLayout.setVisibility(View.VISIBLE);
             headLineView.setVisibility(View.VISIBLE);
             // 按打开的地址确定标题
@@ -1376,7 +1378,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
             // Only these actions hand the finished page to the view group for further handling.
             if (BENEFIT.equals(action) || TASK_CENTER.equals(action) || PRIVILEGE_AD.equals(action)) {
-                webViewGroup.handlePageFinished();
+                webViewGroup.onLoadFinished();
             }
         }
     }
@@ -1528,13 +1530,13 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     public void logoutSuccess() {
         if (BENEFIT.equals(action) || TASK_CENTER.equals(action) || PRIVILEGE_AD.equals(action)) {
-            webViewGroup.pageReload();
+            webViewGroup.reload();
         }
     }
 
     @Override
     public void buySucceed(int mBizType) {
-        webViewGroup.notifyBuySucceed();
+        webViewGroup.onBuySucceed();
     }
 
     @Override
@@ -1607,6 +1609,38 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     @Override
     public void openBookDetail(int bookId) {
+    }
+
+    @Override
+    public void login() {
+        NewLoginActivity.start(this);
+    }
+
+    /** The recharge/VIP page's purchase through Google Play; the page's callback gets the outcome. */
+    @Override
+    public void googlePay(String payData, String productType, String callback) {
+        WebViewJsBridge bridge = webViewGroup.getmWebView().getJavascriptAction();
+        GooglePay.create(this).setPayCallback(new GooglePay.PayCallback() {
+            @Override
+            public void onPaySuccess(String purchaseToken) {
+                bridge.runPayCallback(callback, 0);
+            }
+
+            @Override
+            public void onPending() {
+                bridge.runPayCallback(callback, 1);
+            }
+
+            @Override
+            public void onPayComplete() {
+                bridge.runPayCallback(callback, 0);
+            }
+
+            @Override
+            public void onError(int errCode, String msg) {
+                bridge.runPayCallback(callback, errCode);
+            }
+        }).startPay(payData, productType);
     }
 
     private void showShareDialog(int type, String title, String desc, String img, String shareUrl) {
@@ -1710,7 +1744,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         } else if (event.code == 200) {
             // The sticky copy of this event is removed before the WeChat login runs, so the same
             // code is not delivered again to later subscribers.
-            EventBus.getDefault().c(event);
+            EventBus.getDefault().removeStickyEvent(event);
             loginByWeChat(event.code, event.event);
         }
     }
@@ -1727,7 +1761,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // Both calendar permissions must be granted before the reminder is added or removed.
             // If either one is missing, the code asks for both together under request code 1024,
             // which onRequestPermissionsResult checks.
-            if (a0.a(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && a0.a(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                 if (event.state) {
                     addSignCalendarReminder(context);
                 } else {

@@ -1,7 +1,8 @@
 package com.evveza.adreader.util;
 
 /**
- * Reads a boxed or text number as an int; null or a value that is not a number gives 0.
+ * Reads a boxed or text number as an int; null or a value that is not a number gives 0. A null
+ * text reads as "".
  */
 public class NullSafeUtil {
 
@@ -14,5 +15,9 @@ public class NullSafeUtil {
         } catch (NumberFormatException e) {
             return 0;
         }
+    }
+
+    public static String nullToEmpty(String value) {
+        return value == null ? "" : value;
     }
 }

@@ -31,9 +31,9 @@ import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.ui.record.bean.ChapterRecordBean;
-import com.evveza.adreader.ui.record.bean.ConsumeRecordBean;
-import com.evveza.adreader.ui.record.bean.RecordBean;
+import com.evveza.adreader.ui.record.n.ChapterRecord;
+import com.evveza.adreader.ui.record.n.BookRecord;
+import com.evveza.adreader.ui.record.n.BaseRecord;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.LoadingDialog;
@@ -79,8 +79,8 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void addErrorFooter() {
         if (adapter.getItemCount() > 0 && !ERROR_FOOTER_ID.equals(adapter.getLastRecordId())) {
-            RecordBean data = new RecordBean();
-            data.id = ERROR_FOOTER_ID;
+            BaseRecord data = new BaseRecord();
+            data.recordId = ERROR_FOOTER_ID;
             adapter.addItem(data);
         }
     }
@@ -91,8 +91,8 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void addNoMoreFooter() {
         if (adapter.getItemCount() > 0 && !NO_MORE_FOOTER_ID.equals(adapter.getLastRecordId())) {
-            RecordBean data = new RecordBean();
-            data.id = NO_MORE_FOOTER_ID;
+            BaseRecord data = new BaseRecord();
+            data.recordId = NO_MORE_FOOTER_ID;
             adapter.addItem(data);
         }
     }
@@ -146,12 +146,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
 
         refreshLayout = findViewById(R.id.rank_list_refreshLayout);
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(this));
-        // Consume-detail pages are opened with the single-argument I(false), and every other type
-        // with I(true).
+        // Consume-detail pages are opened with the single-argument setEnableAutoLoadMore(false), and every other type
+        // with setEnableAutoLoadMore(true).
         if (recordType == TYPE_CONSUME_DETAIL) {
-            refreshLayout.I(false);
+            refreshLayout.setEnableAutoLoadMore(false);
         } else {
-            refreshLayout.I(true);
+            refreshLayout.setEnableAutoLoadMore(true);
         }
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
@@ -198,12 +198,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      * This runs on the UI thread. It finishes whichever refresh or load-more gesture is pending,
      * then applies the page to the list.
      */
-    private void handleResult(boolean isRefresh, List<? extends RecordBean> result, boolean isEnded) {
+    private void handleResult(boolean isRefresh, List<? extends BaseRecord> result, boolean isEnded) {
         hideLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         // An empty first page shows the empty view. An empty later page stops further load-more
         // and marks the end of the list with a footer.
@@ -211,7 +211,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
             if (isRefresh) {
                 showNoContentView();
             } else {
-                refreshLayout.S(false);
+                refreshLayout.setEnableLoadMore(false);
                 addNoMoreFooter();
             }
             return;
@@ -228,12 +228,12 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
         // The no-more footer is only added after a load-more. A first page that is already the
         // last one shows no footer.
         if (isEnded) {
-            refreshLayout.S(false);
+            refreshLayout.setEnableLoadMore(false);
             if (!isRefresh) {
                 addNoMoreFooter();
             }
         } else {
-            refreshLayout.S(true);
+            refreshLayout.setEnableLoadMore(true);
         }
     }
 
@@ -244,9 +244,9 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     private void handleError(boolean isRefresh) {
         hideLoading();
         if (isRefresh) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
-            refreshLayout.X();
+            refreshLayout.finishLoadMore();
         }
         if (adapter != null && adapter.getItemCount() > 0) {
             if (isRefresh) {
@@ -349,10 +349,10 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     @Override
-    public void onBookDetailClick(RecordBean data) {
-        if (data instanceof ConsumeRecordBean) {
-            ConsumeRecordBean bookItem = (ConsumeRecordBean) data;
-            openBookDetail(bookItem.bookId, bookItem.bookState, true);
+    public void onBookDetailClick(BaseRecord data) {
+        if (data instanceof BookRecord) {
+            BookRecord bookItem = (BookRecord) data;
+            openBookDetail(bookItem.bookId, bookItem.isDeleted, true);
         }
     }
 
@@ -368,13 +368,13 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      * chapter for the book this screen was started with.
      */
     @Override
-    public void onRecordItemClick(RecordBean data) {
-        if (data instanceof ConsumeRecordBean) {
-            ConsumeRecordBean bookItem = (ConsumeRecordBean) data;
-            if (bookItem.noDetail == 1) return;
-            start(this, bookItem.bookId, bookItem.bookName, bookItem.bookState);
-        } else if (data instanceof ChapterRecordBean) {
-            ChapterRecordBean item = (ChapterRecordBean) data;
+    public void onRecordItemClick(BaseRecord data) {
+        if (data instanceof BookRecord) {
+            BookRecord bookItem = (BookRecord) data;
+            if (bookItem.isDeleted == 1) return;
+            start(this, bookItem.bookId, bookItem.bookName, bookItem.isDeleted);
+        } else if (data instanceof ChapterRecord) {
+            ChapterRecord item = (ChapterRecord) data;
             if (bookState == 0) {
                 String trace = BiStoreEngine.getInstance().buildTrace("2", "2-3-2", bookId + "");
                 AppHelper.openBookReader(this, false, bookId, item.chapterId, trace);
@@ -401,7 +401,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     @Override
     public void onRetry() {
         removeErrorFooter();
-        refreshLayout.Q();
+        refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     /**
@@ -477,7 +477,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     @Override
-    public void onRecordsLoaded(List<? extends RecordBean> finalResult, boolean isRefresh, boolean isEnded) {
+    public void onRecordsLoaded(List<? extends BaseRecord> finalResult, boolean isRefresh, boolean isEnded) {
         if (noContentView == null) {
             return;
         }

@@ -22,7 +22,7 @@ import com.evveza.adreader.ui.user.account.AccountManagerActivity
 import com.evveza.adreader.util.AppConstants
 import com.evveza.adreader.util.AppHelper
 import com.evveza.adreader.util.DensityUtil
-import com.evveza.adreader.util.ConfigCenter
+import com.evveza.adreader.util.config.AppConfigManager
 import com.evveza.adreader.view.ToastUtil
 import com.evveza.common.ClickUtil
 import com.evveza.common.YYHandler
@@ -132,7 +132,7 @@ class PersonalSettingActivity : YYBaseActivity() {
         mDataList.add(SettingItemBean("福利兑换", true, 2))
 
         // 隐私政策红点
-        val isPrivacyShowRed = !ConfigCenter.getInstance().privacyDotKey.isNullOrEmpty() && ConfigCenter.getInstance().privacyDotKey != SettingsStore.getPersonAboutRedDot()
+        val isPrivacyShowRed = !AppConfigManager.getInstance().privacyDotKey.isNullOrEmpty() && AppConfigManager.getInstance().privacyDotKey != SettingsStore.getPersonAboutRedDot()
 
         mDataList.add(SettingItemBean("隐私政策", false, 3, "", isPrivacyShowRed))
         mDataList.add(SettingItemBean("个人信息收集清单", false, 4))
@@ -255,7 +255,7 @@ class PersonalSettingActivity : YYBaseActivity() {
             }
         }
 
-        var privacyTip = ConfigCenter.getInstance().privacyDotKey
+        var privacyTip = AppConfigManager.getInstance().privacyDotKey
         // Records the current key so the dot stays off on the next loadData.
         if (!TextUtils.isEmpty(privacyTip) && privacyTip != SettingsStore.getPersonAboutRedDot()) {
             SettingsStore.setPersonAboutRedDot(privacyTip)

@@ -3,167 +3,207 @@ package com.evveza.adreader.view.webview;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.view.ViewGroup;
-import android.webkit.JavascriptInterface;
+import android.view.View;
 import android.webkit.RenderProcessGoneDetail;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;
-import com.evveza.common.ui.YYWebView;
 
 /**
- * The app's web view: reports loading, progress, errors and touches to its listeners, and gives
- * page script the "nativeObj" bridge (close, back state, share, pay binding, trace).
+ * The web view of the app's H5 pages: JavaScript on, the page bridge as window.nativeObj, and the
+ * page's life reported to the screen (loading, progress, finished with the title and whether it
+ * can go back, a load error, a renderer crash) and to YYWebViewGroup (1 page shown, 0 error view).
  */
-public class YYCustomWebView extends YYWebView {
+public class YYCustomWebView extends WebView {
 
     public interface WebViewCallback {
         void showLoading();
 
-        void onWebViewProgressChanged(int progress);
-
         void onPageFinished(String title, boolean canGoBack);
+
+        void onWebViewProgressChanged(int progress);
 
         void onRecvError();
 
         void onRenderProcessGone();
+
+        default boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
+                                          WebChromeClient.FileChooserParams fileChooserParams) {
+            return false;
+        }
     }
 
     public interface WebViewTouchListener {
-        void onTouchUp();
-
         void onTouchMove();
+
+        void onTouchUp();
     }
 
     public interface JsListener {
         void share(String trace, int bookId, String bookName, String des, String picUrl);
 
         void bindAliPay(String authInfo);
+
+        default void webRefresh() {
+        }
+
+        default void openBookDetail(int bookId) {
+        }
+
+        default void login() {
+        }
+
+        default void googlePay(String payData, String productType, String callback) {
+        }
     }
 
     public interface WebViewStateListener {
-        /** 1: the page loaded; any other value: it failed. */
         void updateViewState(int state);
     }
 
+    private final WebViewJsBridge javascriptAction = new WebViewJsBridge(this);
     private WebViewCallback callback;
     private WebViewTouchListener touchListener;
     private WebViewStateListener stateListener;
     private JsListener jsListener;
-    private PageActionCallback pageActionCallback;
+    private PageActionCallback closeNewBookEvent;
     private TraceProvider traceListener;
-    private final JavascriptAction javascriptAction = new JavascriptAction();
-    private boolean loadFailed;
+    private boolean loadError;
+    private View errorView;
+    private SwipeRefreshLayout swipeRefresh;
 
     public YYCustomWebView(Context context) {
         this(context, null);
     }
 
-    @SuppressLint("JavascriptInterface")
+    @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
     public YYCustomWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        WebSettings settings = getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        addJavascriptInterface(javascriptAction, "nativeObj");
         setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                loadFailed = false;
-                if (callback != null) {
-                    callback.showLoading();
-                }
+                loadError = false;
+                if (callback != null) callback.showLoading();
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                if (callback != null) {
-                    callback.onPageFinished(view.getTitle(), view.canGoBack());
-                }
-                if (stateListener != null) {
-                    stateListener.updateViewState(loadFailed ? 0 : 1);
-                }
+                if (stateListener != null) stateListener.updateViewState(loadError ? 0 : 1);
+                if (errorView != null) errorView.setVisibility(loadError ? VISIBLE : GONE);
+                if (swipeRefresh != null) swipeRefresh.setRefreshing(false);
+                if (callback != null) callback.onPageFinished(view.getTitle(), view.canGoBack());
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                // Only the page itself failing counts; a missing image or script does not.
-                if (request.isForMainFrame()) {
-                    loadFailed = true;
-                    if (callback != null) {
-                        callback.onRecvError();
-                    }
-                }
+                if (!request.isForMainFrame()) return;
+                loadError = true;
+                if (stateListener != null) stateListener.updateViewState(0);
+                if (callback != null) callback.onRecvError();
             }
 
             @Override
             public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-                if (callback != null) {
-                    callback.onRenderProcessGone();
-                }
+                if (callback != null) callback.onRenderProcessGone();
                 return true;
             }
         });
         setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                if (callback != null) {
-                    callback.onWebViewProgressChanged(newProgress);
-                }
+                if (callback != null) callback.onWebViewProgressChanged(newProgress);
+            }
+
+            @Override
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+                return callback != null && callback.onShowFileChooser(webView, filePathCallback, fileChooserParams);
             }
         });
-        addJavascriptInterface(javascriptAction, "nativeObj");
     }
 
-    public void setWebViewCallback(WebViewCallback callback) {
-        this.callback = callback;
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (touchListener != null) {
+            if (event.getAction() == MotionEvent.ACTION_MOVE) {
+                touchListener.onTouchMove();
+            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                touchListener.onTouchUp();
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+
+    public WebViewJsBridge getJavascriptAction() {
+        return javascriptAction;
     }
 
     public void setCustomWebViewListener(WebViewCallback callback) {
         this.callback = callback;
     }
 
-    public void setCustomWebViewTouchListener(WebViewTouchListener touchListener) {
-        this.touchListener = touchListener;
+    public void setWebViewCallback(WebViewCallback callback) {
+        this.callback = callback;
     }
 
-    public void setCustomWebViewLoadListener(WebViewStateListener stateListener) {
-        this.stateListener = stateListener;
+    /** The screen's own error view and pull-to-refresh follow the page: shown on error, stopped when done. */
+    public void setWebViewCallback(WebViewCallback callback, View errorView, SwipeRefreshLayout refreshLayout) {
+        this.callback = callback;
+        this.errorView = errorView;
+        swipeRefresh = refreshLayout;
     }
 
-    public void setJsListener(JsListener jsListener) {
-        this.jsListener = jsListener;
+    public void setCustomWebViewTouchListener(WebViewTouchListener listener) {
+        touchListener = listener;
     }
 
-    public void setCloseNewBookEvent(PageActionCallback pageActionCallback) {
-        this.pageActionCallback = pageActionCallback;
+    public void setCustomWebViewLoadListener(WebViewStateListener listener) {
+        stateListener = listener;
     }
 
-    public void setTraceListener(TraceProvider traceListener) {
-        this.traceListener = traceListener;
+    public void setJsListener(JsListener listener) {
+        jsListener = listener;
     }
 
-    public JavascriptAction getJavascriptAction() {
-        return javascriptAction;
+    JsListener getJsListener() {
+        return jsListener;
     }
 
-    @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (touchListener != null) {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                touchListener.onTouchUp();
-            } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                touchListener.onTouchMove();
-            }
-        }
-        return super.onTouchEvent(event);
+    public void setCloseNewBookEvent(PageActionCallback event) {
+        closeNewBookEvent = event;
     }
 
-    /** Loads the page again after a failure. */
+    PageActionCallback getCloseNewBookEvent() {
+        return closeNewBookEvent;
+    }
+
+    public void setTraceListener(TraceProvider listener) {
+        traceListener = listener;
+    }
+
+    TraceProvider getTraceListener() {
+        return traceListener;
+    }
+
+    /** The error view's retry: the page that failed, or the last one asked for. */
     public void retryLoad() {
         reload();
     }
@@ -172,95 +212,26 @@ public class YYCustomWebView extends YYWebView {
         reload();
     }
 
-    /** Stops loading and drops every listener, so no late callback reaches a closed screen. */
+    /** Drops the screen's listeners, so a late page event reaches no closed screen. */
     public void release() {
-        stopLoading();
         callback = null;
         touchListener = null;
-        stateListener = null;
         jsListener = null;
-        pageActionCallback = null;
+        closeNewBookEvent = null;
         traceListener = null;
     }
 
-    /** Leaves the current page for a blank one and forgets the history. */
     public void cleanUp() {
-        loadUrl("about:blank");
+        stopLoading();
         clearHistory();
+        loadUrl("about:blank");
     }
 
     public void destroyWebView() {
         release();
-        if (getParent() instanceof ViewGroup) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
+        stateListener = null;
+        stopLoading();
+        removeJavascriptInterface("nativeObj");
         destroy();
-    }
-
-    /** The bridge page script reaches as "nativeObj"; its calls arrive off the main thread. */
-    public class JavascriptAction {
-        private Runnable closeCallback;
-
-        public void setCloseCallback(Runnable closeCallback) {
-            this.closeCallback = closeCallback;
-        }
-
-        public void setCloseListener(Runnable closeListener) {
-            this.closeCallback = closeListener;
-        }
-
-        /** Tells the page it is hidden. */
-        public void onPagePause() {
-            evaluateJavascript("window.onPagePause && onPagePause()", null);
-        }
-
-        /** Tells the page it shows again. */
-        public void onPageResume() {
-            evaluateJavascript("window.onPageResume && onPageResume()", null);
-        }
-
-        @JavascriptInterface
-        public void close() {
-            post(() -> {
-                if (closeCallback != null) {
-                    closeCallback.run();
-                } else if (pageActionCallback != null) {
-                    pageActionCallback.close();
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void checkGoBack(boolean canGoBack) {
-            post(() -> {
-                if (pageActionCallback != null) {
-                    pageActionCallback.checkGoBack(canGoBack);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void share(String trace, int bookId, String bookName, String des, String picUrl) {
-            post(() -> {
-                if (jsListener != null) {
-                    jsListener.share(trace, bookId, bookName, des, picUrl);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public void bindAliPay(String authInfo) {
-            post(() -> {
-                if (jsListener != null) {
-                    jsListener.bindAliPay(authInfo);
-                }
-            });
-        }
-
-        @JavascriptInterface
-        public String getTrace() {
-            TraceProvider provider = traceListener;
-            return provider != null ? provider.getTrace() : "";
-        }
     }
 }

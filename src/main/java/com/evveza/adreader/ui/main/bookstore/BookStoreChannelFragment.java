@@ -58,7 +58,7 @@ import com.evveza.adreader.util.ActivityGuard;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ShortcutHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ConfigCenter;
+import com.evveza.adreader.util.config.BookshelfState;
 import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AutoViewPager;
 import com.evveza.adreader.view.ChannelTabView;
@@ -257,12 +257,12 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         if (activity == null) {
             return;
         }
-        if (ConfigCenter.getInstance().splashState == null
-                || ConfigCenter.getInstance().splashState.adConfig == null) {
+        if (BookshelfState.getInstance().splashState == null
+                || BookshelfState.getInstance().splashState.adConfig == null) {
             return;
         }
         String id = floatingIcon.reportClick();
-        SplashConfig.SplashAdConfig adConfig = ConfigCenter.getInstance().splashState.adConfig;
+        SplashConfig.SplashAdConfig adConfig = BookshelfState.getInstance().splashState.adConfig;
         // Jump type 1 opens the read time task sheet; any other type opens the configured link.
         if (adConfig.jumpType == 1) {
             ReadTimeTaskDialog.newInstance("https://h5.reader.example/taskScroll")
@@ -551,14 +551,14 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
      * group shown only once.
      */
     private void updateFloatingIconIfNeeded() {
-        if (!isHidden() && ConfigCenter.getInstance().splashState != null
-                && ConfigCenter.getInstance().splashState.adConfig != null
+        if (!isHidden() && BookshelfState.getInstance().splashState != null
+                && BookshelfState.getInstance().splashState.adConfig != null
                 && getActivity() != null
                 && !floatingIconClosed) {
             floatingIcon.reportShow();
             if (!floatingIconShown) {
                 ImageLoader.loadImage(getActivity(),
-                        ConfigCenter.getInstance().splashState.adConfig.imageUrl, floatingIcon);
+                        BookshelfState.getInstance().splashState.adConfig.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingIconShown = true;
             }

@@ -31,7 +31,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
@@ -39,8 +39,8 @@ import com.gallatec.coroutine.flow.Coroutines;
 import com.gallatec.coroutine.flow.Job;
 import com.gallatec.multi.DataStore;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.RefreshLayout;
-import com.scwang.smart.refresh.layout.b.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -136,7 +136,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         explainView = mRootView.findViewById(R.id.book_welfare_explain);
         explainView.setOnClickListener(this::openExplainPage);
         //显示一个默认loading的背景图
-        ImageLoader.loadImage(getActivity(), R.drawable.page_loading, mRootView.findViewById(R.id.loading_img));
+        ImageLoader.loadGif(getActivity(), R.drawable.page_loading, mRootView.findViewById(R.id.loading_img));
 
         //显示页面loading状态，等加载完成后隐藏
         showLoadingState(true);
@@ -154,8 +154,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         webViewGroup.loadUrl(benefitUrl);
         //注册页面事件监听
         PageEventDispatcher.getInstance().register(this);
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         //下拉刷新功能监听
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
@@ -267,10 +267,10 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         // after 300 ms, it is finished with a 700 ms delay. refreshStartTime stays 0 until the
         // first pull, so before any pull the thread CPU time since start is what gets compared.
         if (duration > 1000) {
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
         } else {
             // The cast is safe because this branch only runs when duration is at most 1000.
-            refreshLayout.g0((int) (1000 - duration));
+            refreshLayout.finishRefresh((int) (1000 - duration));
         }
     }
 
@@ -282,7 +282,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     //初始化WebView组件
     private void initWebView() {
         //设置好页面回调监听器和WebView样式等
-        webViewGroup.setWebViewCallback(this);
+        webViewGroup.setWebViewListener(this);
         webViewGroup.setTraceListener(this);
         webViewGroup.setCloseNewBookEvent(this);
         webViewGroup.getmWebView().setJsListener(this);
@@ -497,7 +497,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (webViewGroup == null) return;
 
         //恢复WebView状态
-        webViewGroup.onWebResume();
+        webViewGroup.resumeWebView();
         webViewGroup.resumeTimers();
         webViewGroup.notifyResume();
 
@@ -510,7 +510,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             if (!hiddenFlag) {
                 webViewGroup.loadUrl("javascript:" + WebViewJsBridge.jsCallbackName);
                 if (WebViewJsBridge.rewardType > 0) {
-                    EventBus.f().q(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
+                    EventBus.getDefault().post(new SignInEvent(WebViewJsBridge.rewardAmount, WebViewJsBridge.rewardType, "", ""));
                     WebViewJsBridge.rewardType = 0;
                 }
             }
@@ -540,7 +540,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         // or the channel type is 4. Returns false in all these cases.
         if (AppConfigManager.getInstance().isAdClosed() || chestTask == null
                 || chestTask.coins <= 0
-                || AppState.INSTANCE.getChannelType() == 4) {
+                || AppState.AppChannel.getChannelType() == 4) {
             treasureBoxLayout.setVisibility(View.GONE);
             return false;
         }
@@ -670,7 +670,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         if (Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             //判断系统是否支持添加挂件
             if (appWidgetManager.isRequestPinAppWidgetSupported()) {
-                AppState.INSTANCE.syncState();
+                AppState.instance.markActiveTime();
                 //添加成功后的回调广播
                 Intent pinnedWidgetCallbackIntent = new Intent(getContext(), AppBenefitWidget.class);
                 PendingIntent successCallback = PendingIntent.getBroadcast(getContext(), 0,
@@ -697,9 +697,9 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
                 }
                 // The counters are written whenever pinning is supported, even when the request
                 // was skipped or threw. A skipped attempt still counts toward the limits.
-                DataStore.INSTANCE.get(AppWidgetConf.class).setLastShowDate(nowDate);
-                DataStore.INSTANCE.get(AppWidgetConf.class).setSingleDayCount(newSingleDayPopupCounts);
-                DataStore.INSTANCE.get(AppWidgetConf.class).setTotalCount(newTotalPopupCounts);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowDate(nowDate);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowDayCount(newSingleDayPopupCounts);
+                DataStore.INSTANCE.get(AppWidgetConf.class).setBenefitShowTotalCount(newTotalPopupCounts);
             }
         }
 
@@ -746,7 +746,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         String nowDate = AppUtils.DateUtils.today();
 
-        String oldDate = DataStore.INSTANCE.get(AppWidgetConf.class).getLastShowDate();
+        String oldDate = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowDate();
         // The first prompt ever needs both configured limits to be positive, and then starts both
         // counters at 1.
         if (TextUtils.isEmpty(oldDate)) {
@@ -756,8 +756,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             return;
         }
         //获取已记录的弹出次数
-        int oldSingleDayPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getSingleDayCount();
-        int oldTotalPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getTotalCount();
+        int oldSingleDayPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowDayCount();
+        int oldTotalPopupCounts = DataStore.INSTANCE.get(AppWidgetConf.class).getBenefitShowTotalCount();
         //判断是否同一天
         if (TextUtils.equals(nowDate, oldDate)) {
             // On the same day, both the daily count and the lifetime count must stay below their
@@ -838,7 +838,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         Context context = webViewGroup.getContext();
         // Without read permission the result is false, which the page reads as no reminder set.
-        if (a0.a(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             return CalendarReminderUtil.hasCalendarEvent(context,
                     "【" + AppHelper.getAppLabel() + "】每日签到领金币，连续签到翻倍领");
         }
@@ -877,8 +877,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
 
         Context context = webViewGroup.getContext();
         //已有日历权限时直接添加或删除提醒
-        if (a0.a(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
-                a0.a(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(EvveZaApplication.getContext(), Manifest.permission.READ_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
             if (event.state) {
                 addSignReminder(context);
             } else {
@@ -963,7 +963,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     public void onPause() {
         super.onPause();
         if (webViewGroup == null) return;
-        webViewGroup.onWebPause();
+        webViewGroup.pauseWebView();
         webViewGroup.pauseTimers();
         // The countdown stops while paused. onResume restarts it from the stored end time through
         // updateTreasureBox, so no time is lost.
@@ -1030,11 +1030,11 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         showLoadingState(false);
         if (webViewGroup == null || bgLayout == null || refreshLayout == null) return;
         //判断是否加载错误
-        if (webViewGroup.isLoadError()) {
+        if (webViewGroup.isErrorViewVisible()) {
             //停止刷新
-            refreshLayout.u();
+            refreshLayout.finishRefresh();
             //禁用下拉刷新
-            refreshLayout.m0(false);
+            refreshLayout.setEnableRefresh(false);
             //隐藏背景图
             bgLayout.setVisibility(View.GONE);
 
@@ -1044,7 +1044,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         bgLayout.postDelayed(this::showBgLayout, 500);
         //下拉刷新功能开启
         refreshLayout.setRefreshHeader(refreshHeader);
-        refreshLayout.m0(true);
+        refreshLayout.setEnableRefresh(true);
 
         webViewGroup.onLoadFinished();
     }
@@ -1226,7 +1226,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         PageEventDispatcher.getInstance().unregister(this);
         // Unregisters both event sources that were registered in onViewCreated. Without this,
         // events would reach a detached fragment.
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

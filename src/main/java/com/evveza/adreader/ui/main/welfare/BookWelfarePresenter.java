@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.coroutine.Dispatcher;
@@ -57,7 +57,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
 
     private void hideRotateView() {
         if (ui.signCompleteListener != null) {
-            ui.signCompleteListener.onComplete();
+            ui.signCompleteListener.onSignComplete();
         }
     }
 
@@ -221,8 +221,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
      */
     private void applySignData(SignData signData) {
         SignConf signConf = b_2.a.b(SignConf.class);
-        if (signConf.isAutoSignEnabled()
-                && signConf.isAutoSignOpen() && signData != null
+        if (signConf.isAutoSign() && signData != null
                 && signData.getPrizes() != null) {
             for (SignData.Prize item : signData.getPrizes()) {
                 if (item == null) {
@@ -577,7 +576,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                 updateSignView(true);
             }
             if (ui.signCompleteListener != null) {
-                ui.signCompleteListener.onComplete();
+                ui.signCompleteListener.onSignComplete();
             }
             return;
         }
@@ -599,7 +598,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
             if (this.model.prize != null
                     && this.model.prize.awardDoubleWay == 0) {
                 if (ui.signCompleteListener != null) {
-                    ui.signCompleteListener.onComplete();
+                    ui.signCompleteListener.onSignComplete();
                 }
                 reportSignClick();
             } else if (this.model.prize != null
@@ -614,7 +613,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                             this.model.lastReadItem.getBookId(), 0, "30-11-1");
                 }
                 if (ui.signCompleteListener != null) {
-                    ui.signCompleteListener.onComplete();
+                    ui.signCompleteListener.onSignComplete();
                 }
                 reportPrizeClick();
                 reportSignClick();
@@ -695,9 +694,9 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                         params));
         // Both read and write calendar permissions are needed. If either is missing, the
         // explanation dialog is shown instead of toggling.
-        if (a0.a(EvveZaApplication.getContext(),
+        if (ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.WRITE_CALENDAR) != PackageManager.PERMISSION_GRANTED
-                || a0.a(EvveZaApplication.getContext(),
+                || ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),
                 Manifest.permission.READ_CALENDAR) != PackageManager.PERMISSION_GRANTED) {
             doUI(this::showCalendarDialog);
         } else {
@@ -712,7 +711,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
     public void onViewShown() {
         showPrizeToastAsync();
         doUI(this::updateDrawButtonText);
-        model.markDoubleReceived();
+        model.recordDailySign();
         HashMap<String, String> params = new HashMap<>();
         params.put("type", model.type + "");
         if (model.signData != null) {

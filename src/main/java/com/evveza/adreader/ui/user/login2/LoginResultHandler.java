@@ -20,7 +20,7 @@ import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.eventbus.BusStringEvent;
 import com.evveza.data.user.UserSaveInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,7 +41,7 @@ public final class LoginResultHandler {
                 if (context instanceof FragmentActivity) {
                     CancelAccountDialog dialog = CancelAccountDialog.newInstance();
                     Context finalContext = context;
-                    dialog.setConfirmListener(() -> AppHelper.openFullScreenWebViewFromContext(finalContext
+                    dialog.setCancelListener(() -> AppHelper.openFullScreenWebViewFromContext(finalContext
                             , urLs.abandonCancelAccountUrl + "?abandonUserId=" + saveUserInfo.userId
                             , "放弃账号注销", "", "35-2-2"));
                     dialog.show(((FragmentActivity) context).getSupportFragmentManager(), CancelAccountDialog.TAG);
@@ -51,12 +51,12 @@ public final class LoginResultHandler {
                             , "放弃账号注销", "", "35-2-2");
                 }
             } else {
-                SettingsStore.saveUserLogin(saveUserInfo, LoginTypeConverter.fromStoredLoginType(type));
+                SettingsStore.saveUserLogin(saveUserInfo, LoginTypeConverter.convert(type));
 
-                c_2.f().q(new BusStringEvent(1003, saveUserInfo.getSexName()));
-                c_2.f().q(new BusBooleanEvent(102, true));
+                EventBus.getDefault().post(new BusStringEvent(1003, saveUserInfo.getSexName()));
+                EventBus.getDefault().post(new BusBooleanEvent(102, true));
 
-                c_2.f().q(new BusBooleanEvent(1001, true));
+                EventBus.getDefault().post(new BusBooleanEvent(1001, true));
                 if (saveUserInfo.isTeen) {
                     Intent intent = new Intent(context, BookStorePageActivity.class);
                     if (!(context instanceof Activity)) {

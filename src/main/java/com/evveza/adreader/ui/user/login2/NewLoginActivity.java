@@ -37,7 +37,7 @@ import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 import com.evveza.common.util.Util;
 import com.evveza.data.user.UserSaveInfo;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.HashMap;
 
@@ -82,7 +82,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
                     DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_coin_num", userReadCfg.getAcct().getCoins());
                 }
 
-                c_2.f().q(new BusStringEvent(1106, null));
+                EventBus.getDefault().post(new BusStringEvent(1106, null));
             }
 
             @Override
@@ -106,13 +106,13 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
             HashMap<String, String> map = new HashMap<>();
             map.put("type", String.valueOf(loginType == 8 ? "1" : "2"));
             BiStoreEngine.getInstance().logEvent("80-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
-            SettingsStore.saveUserLogin(userInfo, LoginTypeConverter.toStoredLoginType(loginType));
-            c_2.f().q(new BusStringEvent(1003, getGenderLabel(userInfo.sex)));
+            SettingsStore.saveUserLogin(userInfo, LoginTypeConverter.convert(loginType));
+            EventBus.getDefault().post(new BusStringEvent(1003, getGenderLabel(userInfo.sex)));
             int mappedLoginType = LoginTypeMapper.mapLoginType(loginType);
             if (mappedLoginType > 0) {
-                c_2.f().q(new BusBooleanEvent(mappedLoginType, true));
+                EventBus.getDefault().post(new BusBooleanEvent(mappedLoginType, true));
             }
-            c_2.f().q(new BusBooleanEvent(1001, true));
+            EventBus.getDefault().post(new BusBooleanEvent(1001, true));
             if (userInfo.isTeen) {
                 Intent intent = new Intent(this, BookStorePageActivity.class);
                 startActivity(intent);
@@ -134,7 +134,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         findViewById(R.id.ll_login_google).setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
-                presenter.loginWithGoogle();
+                presenter.startGoogleLogin();
                 BiStoreEngine.getInstance().logEvent("80-1-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", new HashMap<>()));
             }
         });
@@ -142,7 +142,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         findViewById(R.id.ll_login_facebook).setOnClickListener(new OnTimeClickListener() {
             @Override
             public void onTimeClick(View v) {
-                presenter.loginWithFacebook();
+                presenter.startFacebookLogin();
                 BiStoreEngine.getInstance().logEvent("80-1-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", new HashMap<>()));
             }
         });
@@ -163,7 +163,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
             } else if (task.isCanceled()) {
                 ToastUtil.showToast(Util.getApp(), "取消登录", Toast.LENGTH_SHORT);
             }
-            presenter.handleSignInResult(task);
+            presenter.handleGoogleSignInResult(task);
         }
 
 

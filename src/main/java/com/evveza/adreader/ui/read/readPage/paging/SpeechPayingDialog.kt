@@ -31,7 +31,7 @@ import com.evveza.adreader.ui.read.ReadDataManager
 import com.evveza.adreader.ui.read.readPage.ad.PageRangeInfo
 import com.evveza.adreader.ui.read.readPage.unlock.ChapterProcessor
 import com.evveza.adreader.util.AppUtils
-import com.evveza.adreader.util.ConfigCenter
+import com.evveza.adreader.util.config.AppConfigManager
 import com.evveza.adreader.view.ToastUtil
 import com.evveza.adreader.view.ads.PayManager
 import com.evveza.common.ClickUtil
@@ -137,7 +137,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
         speechPayTipRewardText = rootView?.findViewById(R.id.speech_free_book_pay_tip_reward)
 
         rootView?.findViewById<View>(R.id.speech_free_book_vip)?.setOnClickListener { v ->
-            var vipUrl = ConfigCenter.getInstance().getVipUrl()
+            var vipUrl = AppConfigManager.getInstance().getVipUrl()
             if (vipUrl.isNullOrEmpty()) {
                 return@setOnClickListener
             }
@@ -387,7 +387,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
                     try {
                         var vipUrl = payInfo!!.getVipUrl()
                         if (vipUrl.isNullOrEmpty()) {
-                            vipUrl = ConfigCenter.getInstance().getVipUrl()
+                            vipUrl = AppConfigManager.getInstance().getVipUrl()
                         }
                         if (!vipUrl.contains("?")) {
                             vipUrl += "?"
@@ -508,7 +508,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
                     try {
                         var vipUrl = payInfo!!.vipUrl
                         if (vipUrl.isNullOrEmpty()) {
-                            vipUrl = ConfigCenter.getInstance().getVipUrl()
+                            vipUrl = AppConfigManager.getInstance().getVipUrl()
                         }
                         if (!vipUrl.contains("?")) {
                             vipUrl += "?"

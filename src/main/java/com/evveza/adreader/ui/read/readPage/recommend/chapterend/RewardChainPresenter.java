@@ -23,7 +23,7 @@ import com.evveza.adreader.ui.read.ExchangeVipDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.AppUtils;
-import com.evveza.adreader.util.ConfigCenter;
+import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYLog;
 import com.evveza.common.util.ScreenUtils;
@@ -242,7 +242,7 @@ public class RewardChainPresenter extends SplashLauncher {
 
     @Override
     public boolean isDataReady() {
-        if (ConfigCenter.getInstance().isAdClosed()) {
+        if (AppConfigManager.getInstance().isAdClosed()) {
             YYLog.logD("reward_chain", "全局广告屏蔽打开,不满足展示条件，不展示");
             return false;
         }
