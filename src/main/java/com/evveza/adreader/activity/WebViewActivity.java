@@ -62,7 +62,6 @@ import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.util.AppConstants;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.FragmentStateCompat;
-import com.evveza.adreader.util.cache.CacheStore;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
@@ -736,7 +735,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         onDestroyNoop2();
         onDestroyNoop1();
         // The cached withdraw refresh marker lives only as long as this page.
-        CacheStore.getInstance().remove(WITHDRAW_REFRESH);
+        DefaultKV.getInstance(EvveZaApplication.getContext()).remove(WITHDRAW_REFRESH);
         super.onDestroy();
     }
 

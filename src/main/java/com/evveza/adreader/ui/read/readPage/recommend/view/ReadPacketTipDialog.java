@@ -17,7 +17,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.service.report.ReportEngine;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.util.RewardUtils;
+import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.api.reward.loader.RewardAdLoader;
 import com.evveza.sea.ad.core.base.reward.RewardAdListener;
@@ -77,7 +77,7 @@ public class ReadPacketTipDialog extends Dialog {
      * callbacks refer to this dialog's current state.
      */
     private RewardAdLoader createRewardAd() {
-        String rewardData = RewardUtils.buildRewardData(bookId, chapterId, packetId, 16, 0);
+        String rewardData = AppUtils.buildSignedClickReport(bookId, chapterId, packetId, 16, 0);
         rewardAd = new RewardAdLoader(44, bookId, chapterId, rewardData);
         rewardAd.setListener( new RewardAdListener() {
             @Override
