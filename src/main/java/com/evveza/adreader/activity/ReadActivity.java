@@ -12,9 +12,11 @@ import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.read.ReadCopyCoordBean;
 import com.evveza.adreader.binding.ActivityReadBinding;
 import com.evveza.adreader.bistore.BookDao;
+import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
@@ -409,14 +411,26 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         return chapterList;
     }
 
+    /** ReadPageManager asks with the book id and the chapter id */
     @Override
-    public ChapterInfo getChapterInfoFromList(int index, int bookId) {
-        return index >= 0 && index < chapterList.size() && bookId == book.getBookId() ? chapterList.get(index) : null;
+    public ChapterInfo getChapterInfoFromList(int bookId, int chapterId) {
+        if (bookId != book.getBookId()) {
+            return null;
+        }
+        for (ChapterInfo info : chapterList) {
+            if (info.getChapterID() == chapterId) {
+                return info;
+            }
+        }
+        return null;
     }
 
+    /** 本地导入的书在 LocalBookItem 表里有一行 */
     @Override
     public boolean isLocalBook() {
-        return book.getBookType() == 1;
+        List<LocalBookItem> items = new ArrayList<>();
+        BookDatabase.getInstance(this).query(items, LocalBookItem.class, "bookId=?", new String[]{String.valueOf(book.getBookId())}, null);
+        return !items.isEmpty();
     }
 
     // ----------------------------------------------------------------------- PageTouchListener
@@ -508,7 +522,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public ChapterInfo getChapterProgress(int chapterIndex) {
-        return getChapterInfoFromList(chapterIndex, book.getBookId());
+        return chapterIndex >= 0 && chapterIndex < chapterList.size() ? chapterList.get(chapterIndex) : null;
     }
 
     @Override
