@@ -1337,6 +1337,14 @@ public class SettingsStore {
         return AppHelper.getStringPref(personAboutNeedShowRedDot, "");
     }
 
+    /**
+     * The pull state of a book the shelf pulled from the server ("1" once it is on the shelf), with
+     * the message that came with it.
+     */
+    public static void savePullBookState(String bookId, String state, String msg) {
+        AppHelper.putStringPref("pull_book_state_" + bookId, state + "," + msg);
+    }
+
     public static boolean isObtainBuiltinBook() {
         return AppHelper.isUserAgreed(obtainBuiltinBook,
                 false);
@@ -1630,7 +1638,7 @@ public class SettingsStore {
      * list item. Type 1 records books; any other type records an activity id. A null or empty list
      * changes nothing.
      */
-    public static void setRecommendBooksInfo(BookShelfRecommend._$5Bean bean) {
+    public static void setRecommendBooksInfo(BookShelfRecommend.PopupBlockBean bean) {
         if (bean == null) return;
         if (bean.getList() != null && bean.getList().size() != 0) {
             final RecommendRecord recommendRecord = getRecommendRecord();
@@ -1646,8 +1654,8 @@ public class SettingsStore {
             } else {
                 newRecord = recommendRecord;
             }
-            List<BookShelfRecommend._$5Bean.ListBeanXXX> listBeans = bean.getList();
-            final BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX = listBeans.get(0);
+            List<BookShelfRecommend.PopupBlockBean.PopupItem> listBeans = bean.getList();
+            final BookShelfRecommend.PopupBlockBean.PopupItem listBeanXXX = listBeans.get(0);
             if (listBeanXXX == null) return;
             newRecord.count++;
             if (listBeanXXX.getType() == 1) {
@@ -1655,8 +1663,8 @@ public class SettingsStore {
                 // recorded as well. Either of them being null skips both.
                 if (2 == listBeanXXX.getStyle() && listBeans.size() >= 3) {
                     newRecord.addBook(listBeanXXX.getBookId());
-                    final BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX1 = listBeans.get(1);
-                    final BookShelfRecommend._$5Bean.ListBeanXXX listBeanXXX2 = listBeans.get(2);
+                    final BookShelfRecommend.PopupBlockBean.PopupItem listBeanXXX1 = listBeans.get(1);
+                    final BookShelfRecommend.PopupBlockBean.PopupItem listBeanXXX2 = listBeans.get(2);
                     if (listBeanXXX1 != null && listBeanXXX2 != null) {
                         newRecord.addBook(listBeans.get(1).getBookId());
                         newRecord.addBook(listBeans.get(2).getBookId());
@@ -1913,7 +1921,7 @@ public class SettingsStore {
      */
     public static String getTtsVoiceNameFromList() {
         int voiceIndex = AppHelper.getIntPref(ttsBdVoiceNameKey, 0);
-        List<String> currentVoiceList = NetworkStateHelper.getInstance().getVoiceNames();
+        List<String> currentVoiceList = NetworkStateHelper.getInstance().getModelPaths();
         if (currentVoiceList == null || currentVoiceList.size() <= voiceIndex) return "";
         return currentVoiceList.get(voiceIndex);
     }

@@ -93,7 +93,7 @@ public class AdSdkBridge {
 
             @Override
             public String getAppId() {
-                return SettingsStore.getAppId();
+                return AppHelper.getPackageName2();
             }
 
             @Override

@@ -116,7 +116,7 @@ public class AppUtils {
      * 获取广告推广状态
      */
     public static int getAdStatus() {
-        if (SettingsStore.isRewardAdFree()) {
+        if (SettingsStore.isUserVipActive()) {
             return 2;
         }
         if (AdConfigManager.getInstance().isAdOpen()) {
@@ -578,14 +578,14 @@ public class AppUtils {
      * Either reward ad-free or a server end time still in the future is enough.
      */
     public static boolean isInNoAdWindow(Context context) {
-        boolean noA1 = SettingsStore.isRewardAdFree();
+        boolean noA1 = SettingsStore.isUserVipActive();
         // 接口配置免广告
         boolean notExpired = isBeforeExpiry(context);
         return noA1 || notExpired;
     }
 
     public static boolean isBeforeExpiry(Context context) {
-        long t = SettingsStore.getNoAdEndTime();
+        long t = SettingsStore.getTtsRewardVideoViewTime();
         return (System.currentTimeMillis() < t);
     }
 
@@ -594,7 +594,7 @@ public class AppUtils {
      * An expire time of 0 counts as never expiring.
      */
     public static boolean isNotExpired(Context context) {
-        long t = SettingsStore.getExpireTime();
+        long t = SettingsStore.getTtsRewardSetViewTime();
         if (t == 0) {
             return true;
         }

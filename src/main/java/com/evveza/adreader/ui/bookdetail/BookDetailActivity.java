@@ -751,7 +751,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
             private void onRewardGranted() {
                 try {
-                    SettingsStore.markBookUnlocked(Integer.parseInt(bookId));
+                    SettingsStore.addRewardDownloadBook(Integer.parseInt(bookId));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1429,7 +1429,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                             ((ExchangeVipDialog) tmpDialog).dismissAllowingStateLoss();
                         }
                         try {
-                            SettingsStore.markBookUnlocked(Integer.parseInt(bookId));
+                            SettingsStore.addRewardDownloadBook(Integer.parseInt(bookId));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -97,7 +97,7 @@ public class ListenPermissionExpireDialog extends Dialog {
      */
     private void updateNoticeText(Context context) {
         try {
-            int maxUnlockCount = SettingsStore.getUnlockConfig().getUnlockCount();
+            int maxUnlockCount = SettingsStore.getTtsConfig().getUnlockCount();
             if (SettingsStore.getTtsRewardVideoCount() < maxUnlockCount) {
                 closeButton.setVisibility(View.VISIBLE);
                 rewardVideoButton.setVisibility(View.VISIBLE);

@@ -143,7 +143,7 @@ public class BookViewHolderListStyle extends BaseViewHolder {
         mBookName.setText(bookShelfItem.getBookName());
 
         // Recommended books the user follows show plain "连载" instead of the latest chapter name.
-        Set<String> subscribeContent = SettingsStore.getSubscribeContent();
+        Set<String> subscribeContent = SettingsStore.getRecommendBookIds();
 
         // Local books (id above 60000000) hide the description line completely.
         if (bookShelfItem.getBookId() > 60000000) {

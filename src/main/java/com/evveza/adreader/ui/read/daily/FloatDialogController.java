@@ -123,7 +123,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
 
                 // 用户点击了不再提示，不展示弹窗
-                if (SettingsStore.isNoMoreTips()) {
+                if (SettingsStore.isDailyRewardDialogShownToday()) {
                     YYLog.logE(LOG_TAG, "用户点击了不再提示，不展示弹窗");
                     // Not-again is treated as lasting for today: the recheck waits until the end
                     // of the day, e.g. at 23:00 that is about 3600 seconds.
