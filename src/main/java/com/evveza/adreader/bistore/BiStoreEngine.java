@@ -963,14 +963,14 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
                 writeLog("", content);
             }
             // For channel type 1 and the two store events, "s" is added to bucket 8001's exposure
-            // on "show" and removed for any other action. This applies only when book_store_recom
+            // on "show" and a click for any other action. This applies only when book_store_recom
             // is "1".
             if (AppState.AppChannel.getChannelType() == 1 && ("33-8-1".equals(e) || "33-14-1".equals(e))) {
                 if ("1".equals(d.get("book_store_recom")) && d.containsKey("s")) {
                     if ("show".equals(a)) {
-                        ExposureStats.instance.getBucket("8001").addExposure(String.valueOf(d.get("s")));
+                        ExposureStats.instance.getBucket("8001").recordShow(String.valueOf(d.get("s")));
                     } else {
-                        ExposureStats.instance.getBucket("8001").removeExposure(String.valueOf(d.get("s")));
+                        ExposureStats.instance.getBucket("8001").recordClick(String.valueOf(d.get("s")));
                     }
                 }
             }

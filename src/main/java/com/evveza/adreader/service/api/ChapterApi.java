@@ -28,7 +28,7 @@ import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.service.download.book.ChapterDownloadCallback;
 import com.evveza.adreader.service.event.BookEvent;
 import com.evveza.adreader.service.event.BookNightEvent;
-import com.evveza.adreader.service.event.ChapterEvent;
+import com.evveza.adreader.service.event.ChapterEvent2;
 import com.evveza.adreader.service.event.ChapterPositionEvent;
 import com.evveza.adreader.ui.main.bookshelf.BookStatusChecker;
 import com.evveza.adreader.ui.read.VipDialogFragment;
@@ -512,7 +512,7 @@ public class ChapterApi {
                                     chapterContent.setNextChapterId(info.getNextChapterId());
                                     chapterContent.setVip(info.isVipChapter());
                                     BookDao.saveChapterContent(context, bookID, num, chapterContent);
-                                    EventBus.getDefault().post(new ChapterEvent(num));
+                                    EventBus.getDefault().post(new ChapterEvent2(num));
                                     if (callback != null) {
                                         callback.onChapterDownloaded(bookID, num);
                                     }
@@ -712,7 +712,7 @@ public class ChapterApi {
                     content.setIsLocked(info.getIsLocked());
 
                     BookDao.saveChapterContent(context, info.getBookID(), info.getChapterID(), content);
-                    EventBus.getDefault().post(new ChapterEvent(info.getChapterID()));
+                    EventBus.getDefault().post(new ChapterEvent2(info.getChapterID()));
                     // Batch downloads pass true, so only single-chapter reads update
                     // mChapterCount. The activity's latest count is set only on the last page.
                     if(!ifIgnoreChapterCount) {
@@ -858,7 +858,7 @@ public class ChapterApi {
                     return new DLChapterResult(0, null);
                 }
 
-                ChapterProcessor.getInstance().setMaxFreeCount(bookID, info.getMaxFreeCount());
+                ChapterProcessor.getInstance().saveUnlockCount(bookID, info.getMaxFreeCount());
 
                 info.setBookID(bookID);
                 return downloadChapterCont(context, info, bookName, background, ifIgnoreChapterCount);

@@ -165,7 +165,7 @@ public class ReadApi {
                     // the caller receives a failure.
                     AdManager.updateConfig(cfg.multiCfg, cfg.commerceAdConfig, cfg.dynamicRequestConfig, cfg.cmifs);
                     if (cfg.freeChapterCfg != null) {
-                        if (FreeChapterManager.getInstance().updateFreeCount(readBookId, cfg.freeChapterCfg.count)) {
+                        if (FreeChapterManager.getInstance().claimBook(readBookId, cfg.freeChapterCfg.count)) {
                             HashMap map = new HashMap<>();
                             map.put("count", "" + cfg.freeChapterCfg.count);
 
@@ -181,7 +181,7 @@ public class ReadApi {
                         // With no free-chapter config, the count for this book is set to zero
                         // instead of keeping the previous value. The show event is logged only
                         // when updateFreeCount reports true.
-                        FreeChapterManager.getInstance().updateFreeCount(readBookId, 0);
+                        FreeChapterManager.getInstance().claimBook(readBookId, 0);
                     }
 
                     RotationCounter.getInstance().total = cfg.isShowCancelAdsBtn;

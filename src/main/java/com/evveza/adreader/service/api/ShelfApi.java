@@ -683,7 +683,7 @@ public class ShelfApi {
                         }
                         // findById loads one read-history row. When that row is absent,
                         // readerBookId is sent as "0".
-                        BookReadHistoryItem item = AppDatabase.getDatabase().getBookReadHistoryDao().findById(9);
+                        BookReadHistoryItem item = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                         int readerBookId = 0;
                         if (item != null) {
                             readerBookId = item.bookId;

@@ -246,7 +246,7 @@ public class UserApi {
                 if (res.getCode() == 0) {
                     UserSaveInfo info = (UserSaveInfo) AppHelper.convertToClass(res.getData(), UserSaveInfo.class);
                     if (info != null) {
-                        AccountManager.instance.updateUserInfo(info);
+                        AccountManager.instance.saveUserInfo(info);
                     }
                     // Runs even when info is null, so the mark depends only on the response code
                     // and the channel.
