@@ -39,8 +39,8 @@ import com.evveza.data.database.model.BookShelfDeleteItem;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.view2.NativeView;
-import com.evveza.sea.ad.scene.bookshelf.loader.FallbackAdLoader;
-import com.evveza.sea.ad.scene.bookshelf.loader.NativeAdLoader;
+import com.evveza.sea.ad.drawhandle.FallbackAdLoader;
+import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import org.greenrobot.eventbus.EventBus;
 
 import java.text.ParseException;

@@ -39,7 +39,7 @@ import com.evveza.common.net.YYNet;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
-import com.evveza.sea.ad.config.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.report.event.ExtendedReportParams;
 import com.evveza.sea.ad.report.event.OpenReportParams;
 import com.evveza.sea.ad.report.event.ReportParams;
