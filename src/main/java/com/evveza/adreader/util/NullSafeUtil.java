@@ -1,25 +1,23 @@
 package com.evveza.adreader.util;
 
 /**
- * Null-tolerant conversions for values read from maps and beans.
+ * Reads a boxed or text number as an int; null or a value that is not a number gives 0. A null
+ * text reads as "".
  */
-public final class NullSafeUtil {
+public class NullSafeUtil {
 
-    private NullSafeUtil() {
+    public static int toInt(Object value) {
+        if (value instanceof Number) {
+            return ((Number) value).intValue();
+        }
+        try {
+            return value == null ? 0 : Integer.parseInt(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     public static String nullToEmpty(String value) {
         return value == null ? "" : value;
-    }
-
-    /** A null value or one that is not a whole number gives 0. */
-    public static int toInt(Object value) {
-        if (value instanceof Number) return ((Number) value).intValue();
-        if (value == null) return 0;
-        try {
-            return Integer.parseInt(value.toString().trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }
