@@ -10,7 +10,7 @@ import com.evveza.sea.ad.view.cache.AdConfigCache
  */
 class AsyncStartUp : AndroidStartup<Void>() {
     override fun create(context: Context): Void? {
-        AdConfigCache.instance.loadConfig(context)
+        AdConfigCache.getInstance().loadConfig(context)
         return null
     }
 
