@@ -297,7 +297,7 @@ public class SpeechActivity2 extends FragmentActivity
             if (!currentBookIds.contains(bid)) {
                 // 曝光
                 reportRecBook(bid, false);
-                ExposureStats.instance.getBucket("3002").exposeBookIds(bid + "");
+                ExposureStats.instance.getBucket("3002").recordShow(bid + "");
             }
         }
     }
@@ -310,7 +310,7 @@ public class SpeechActivity2 extends FragmentActivity
 
         if (isClick) {
             // 点击相关推荐上报
-            ExposureStats.instance.getBucket("3002").addBookId(bid);
+            ExposureStats.instance.getBucket("3002").recordClick(bid);
         }
     }
 
@@ -1258,7 +1258,7 @@ public class SpeechActivity2 extends FragmentActivity
         isRunning = true;
         // 曝光一次
         if (!YYUtils.isEmptyOrNull(prevBookIds)) {
-            ExposureStats.instance.getBucket("3002").exposeBookIds(prevBookIds.toArray(new String[0]));
+            ExposureStats.instance.getBucket("3002").recordShow(prevBookIds.toArray(new String[0]));
         }
         ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
         if (readSettingInfo != null && readSettingInfo.isNight()) {

@@ -839,7 +839,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
 
             AppHelper.dispatchJumpUrl(this, item.jumpUrl, item.bookName, traceId, 0)
             if (item.source == 3) {
-                ExposureStats.getBucket("8002").report("${item.bookId}")
+                ExposureStats.instance.getBucket("8002").recordClick("${item.bookId}")
             }
         } else {
             showToast("网络异常，请检查网络")

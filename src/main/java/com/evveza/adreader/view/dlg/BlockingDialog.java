@@ -256,7 +256,7 @@ public class BlockingDialog extends Dialog implements
 			params.put("bookId", ""+ book.getBookId());
 			BiStoreEngine.getInstance().logEvent("49-1-3","show",
 					BiStoreEngine.getInstance().buildParamsWithArgs(book.getBookId(),"49",params));
-			ExposureStats.instance.getBucket("7001").recordExposure(String.valueOf(book.getBookId()));
+			ExposureStats.instance.getBucket("7001").recordShow(String.valueOf(book.getBookId()));
 			break;
 		case 3:
 			// Style 3 guarantees at least three books, so exactly the first three get per-book
@@ -272,7 +272,7 @@ public class BlockingDialog extends Dialog implements
 				params.put("bookId", ""+ b.getBookId());
 				BiStoreEngine.getInstance().logEvent("49-1-3","show",
 						BiStoreEngine.getInstance().buildParamsWithArgs(b.getBookId(),"49",params));
-				ExposureStats.instance.getBucket("7001").recordExposure(String.valueOf(b.getBookId()));
+				ExposureStats.instance.getBucket("7001").recordShow(String.valueOf(b.getBookId()));
 			}
 			// bookId lists every book, while contentId covers only the first three, e.g.
 			// "11,12,13".

@@ -85,7 +85,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
                 if (object.bookShelfRecommend.getRecommend().getList() != null && object.bookShelfRecommend.getRecommend().getList().size() != 0) {
                     BookShelfRecommend.RecommendBean.ListBean listBean = object.bookShelfRecommend.getRecommend().getList().get(0);
                     String trace = mBookShelfHeader.trackRecommendBook(listBean, true, object.bookShelfRecommend.getRecommend().getList().size());
-                    ExposureStats.instance.getBucket("1001").reportClick(String.valueOf(listBean.getBookId()));
+                    ExposureStats.instance.getBucket("1001").recordClick(String.valueOf(listBean.getBookId()));
                     String sourceUrl = listBean.getJumpUrl();
                     // A jump url whose path is the book detail route opens the detail page
                     // directly; every other url goes through the generic jump.
@@ -152,7 +152,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
             BookShelfRecommend.RecommendBean recommend = bookShelfRecommend.getRecommend();
             if (object.adBannerToggle.getAdType() == 1 && recommend != null && recommend.getList() != null && recommend.getList().size() > 0) {
                 BookShelfRecommend.RecommendBean.ListBean listBean = bookShelfRecommend.getRecommend().getList().get(0);
-                ExposureStats.instance.getBucket("1001").reportShow(String.valueOf(listBean.getBookId()));
+                ExposureStats.instance.getBucket("1001").recordShow(String.valueOf(listBean.getBookId()));
             }
         }
     }

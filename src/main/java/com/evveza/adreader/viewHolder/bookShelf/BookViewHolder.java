@@ -62,7 +62,7 @@ public class BookViewHolder extends BaseViewHolder {
             // Excluded book ids still return a click trace but are left out of the "1002" click
             // stats.
             if (!BookStatusChecker.isExcluded(shelfItem.getBookId())){
-                ExposureStats.INSTANCE.getReporter("1002").reportClick(String.valueOf(shelfItem.getBookId()));
+                ExposureStats.instance.getBucket("1002").recordClick(String.valueOf(shelfItem.getBookId()));
             }
             // The root view must be a YYRelativeLayout, as the layout inflated in the constructor
             // provides.
@@ -190,7 +190,7 @@ public class BookViewHolder extends BaseViewHolder {
      */
     public void reportRecommendBook(){
         if (!BookStatusChecker.isExcluded(shelfItem.getBookId())){
-            ExposureStats.INSTANCE.getReporter("1002").reportShow(String.valueOf(shelfItem.getBookId()));
+            ExposureStats.instance.getBucket("1002").recordShow(String.valueOf(shelfItem.getBookId()));
         }
 
     }

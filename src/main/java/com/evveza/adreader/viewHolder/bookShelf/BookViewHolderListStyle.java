@@ -70,7 +70,7 @@ public class BookViewHolderListStyle extends BaseViewHolder {
     public String onViewHolderClick() {
         if (rootView != null){
             if (!BookStatusChecker.isExcluded(shelfItem.getBookId())){
-                ExposureStats.INSTANCE.getReporter("1002").reportClick(String.valueOf(shelfItem.getBookId()));
+                ExposureStats.instance.getBucket("1002").recordClick(String.valueOf(shelfItem.getBookId()));
             }
             return ((YYConstraintLayout)rootView).getClickTrace();
         }
@@ -217,7 +217,7 @@ public class BookViewHolderListStyle extends BaseViewHolder {
 
     public void reportRecommendBook(){
         if (!BookStatusChecker.isExcluded(shelfItem.getBookId())){
-            ExposureStats.INSTANCE.getReporter("1002").reportShow(String.valueOf(shelfItem.getBookId()));
+            ExposureStats.instance.getBucket("1002").recordShow(String.valueOf(shelfItem.getBookId()));
         }
 
     }

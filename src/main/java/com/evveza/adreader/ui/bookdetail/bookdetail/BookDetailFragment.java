@@ -866,7 +866,7 @@ public class BookDetailFragment extends Fragment {
                         exposedIds.add(bookId);
                         if (!lastExposedIds.contains(bookId)) {
                             reportBi(bookId, false);
-                            ExposureStats.instance.getBucket("3001").recordExposure("" + bookId);
+                            ExposureStats.instance.getBucket("3001").recordShow("" + bookId);
                         }
                     }
                 }
@@ -900,7 +900,7 @@ public class BookDetailFragment extends Fragment {
         // On resume the ids visible at the last scroll stop are exposed again, since the page was
         // shown again.
         if (exposedIds != null && exposedIds.size() != 0) {
-            ExposureStats.instance.getBucket("3001").recordExposure(exposedIds.toArray(new String[0]));
+            ExposureStats.instance.getBucket("3001").recordShow(exposedIds.toArray(new String[0]));
         }
     }
 

@@ -99,7 +99,7 @@ public class ExitPresenterImpl implements ExitContract.ExitPresenter {
         if (displayStyle == styleOne || displayStyle == styleThree) {
             selectedBooks.add(bookInfos.get(index));
             selectedCounts.put(bookInfos.get(index).getBookId(), 0);
-            ExposureStats.instance.getBucket("5005").add(bookInfos.get(index).getBookId() + "");
+            ExposureStats.instance.getBucket("5005").recordShow(bookInfos.get(index).getBookId() + "");
             index++;
         } else if (displayStyle == styleTwo) {
             // Style two takes three books in a row, wrapping after each, so a list of one or two
@@ -107,7 +107,7 @@ public class ExitPresenterImpl implements ExitContract.ExitPresenter {
             for (int i = 0; i < 3; i++) {
                 selectedBooks.add(bookInfos.get(index));
                 selectedCounts.put(bookInfos.get(index).getBookId(), 0);
-                ExposureStats.instance.getBucket("5005").add(bookInfos.get(index).getBookId() + "");
+                ExposureStats.instance.getBucket("5005").recordShow(bookInfos.get(index).getBookId() + "");
                 index++;
                 clampIndex(bookInfos);
             }

@@ -20,7 +20,7 @@ class HotSearchRankAdapter :
         if (bean.source == 3) {
             // Only items with source 3 are counted for exposure, keyed by book id in bucket
             // "8002".
-            ExposureStats.instance.getBucket("8002").add(bean.bookId.toString())
+            ExposureStats.instance.getBucket("8002").recordShow(bean.bookId.toString())
         }
 
         ImageLoader.loadImage(context, bean.bookPic, holder.getView(R.id.book_pic_iv))

@@ -102,7 +102,7 @@ class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleCont
         // In mode 1 the exposure data and shelf book ids are sent; otherwise neither key is
         // present.
         if (AppState.INSTANCE.mode == 1) {
-            requestParams["data"] = ExposureStats.INSTANCE.bookStoreData
+            requestParams["data"] = ExposureStats.instance.bkStoreExposeJson
             if (BookShelfManager.getInstance().nonAdBookIds.size > 0) {
                 val sb = StringBuilder()
                 for (id in BookShelfManager.getInstance().nonAdBookIds) {
@@ -126,7 +126,7 @@ class AssemblePresenter(var view: AssembleContract.AssembleView?) : AssembleCont
         requestParams["blockId"] = "0"
         requestParams["page"] = "1"
         if (AppState.INSTANCE.mode == 1) {
-            requestParams["data"] = ExposureStats.INSTANCE.bookStoreData
+            requestParams["data"] = ExposureStats.instance.bkStoreExposeJson
             if (BookShelfManager.getInstance().nonAdBookIds.size > 0) {
                 val sb = StringBuilder()
                 for (id in BookShelfManager.getInstance().nonAdBookIds) {
