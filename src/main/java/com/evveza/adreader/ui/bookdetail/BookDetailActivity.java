@@ -456,7 +456,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             return;
         }
         try {
-            BiReporter.report(Integer.parseInt(bid), siteId, action, getTraceFromParams(params));
+            BiReporter.reportReadButton(Integer.parseInt(bid), siteId, action, getTraceFromParams(params));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -775,7 +775,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AppBasicInfo basicInfo = AppConfigManager.getInstance().getAppBasicInfo();
+        AppBasicInfo basicInfo = AppConfigManager.getInstance().getAppConfig();
         boolean b = false;
         AppBasicInfo.BehaviorConf behavior;
         if (basicInfo != null
@@ -1186,8 +1186,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         if (!isRunning) {
             return;
         }
-        if (TextUtils.isEmpty(AppConfigManager.getInstance().getShareUrl())) {
-            AppConfigManager.getInstance().getAppBasicInfo();
+        if (TextUtils.isEmpty(AppConfigManager.getInstance().getUrLsUrl())) {
+            AppConfigManager.getInstance().getAppConfig();
             return;
         }
 
@@ -1199,7 +1199,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     bookName,
                     bookIntro,
                     bookCoverUrl,
-                    AppConfigManager.getInstance().getShareUrl(),
+                    AppConfigManager.getInstance().getUrLsUrl(),
                     "",
                     getTraceFromParams(params)
             );
@@ -1373,8 +1373,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     && AdConfigManager.getInstance().isAdAvailable(48)) {
                         if (adLoader != null)
                             adLoader.show(BookDetailActivity.this);
-                        BiStoreEngine.getInstance().reportEvent( "11-3-4", "click",
-                                BiStoreEngine.getInstance().buildExtra(
+                        BiStoreEngine.getInstance().logEvent( "11-3-4", "click",
+                                BiStoreEngine.getInstance().buildParams(
                                         TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId),"",""));
                     }
                 }
@@ -1387,21 +1387,21 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                         return;
                     }
                     openVipPage();
-                    BiStoreEngine.getInstance().reportEvent( "11-3-3", "click",
-                      BiStoreEngine.getInstance().buildExtra(
+                    BiStoreEngine.getInstance().logEvent( "11-3-3", "click",
+                      BiStoreEngine.getInstance().buildParams(
                         TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId),"",""));
                 }
 
                 @Override
                 public void onClose() {
-                    BiStoreEngine.getInstance().reportEvent( "11-3-5", "click",
-                            BiStoreEngine.getInstance().buildExtra(0,"",""));
+                    BiStoreEngine.getInstance().logEvent( "11-3-5", "click",
+                            BiStoreEngine.getInstance().buildParams(0,"",""));
 
                 }
             });
             rewardDialog.show(getSupportFragmentManager(), RewardDialog.TAG);
-            BiStoreEngine.getInstance().reportEvent("11-3-2", "show",
-              BiStoreEngine.getInstance().buildExtra(TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId), "", ""));
+            BiStoreEngine.getInstance().logEvent("11-3-2", "show",
+              BiStoreEngine.getInstance().buildParams(TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId), "", ""));
 
         } else {
             openVipPage();

@@ -202,7 +202,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
         try {
             String preSid = "";
             String preTrace = BiStoreEngine.getInstance().buildTrace(preSid, "48-1-1", "" + feedBean.id);
-            String preBlockAttr = BiStoreEngine.getInstance().getTypeAttr(feedBean.type);
+            String preBlockAttr = BiStoreEngine.getInstance().getTypeParam(feedBean.type);
             if (!append) {
                 addTopFill(adapterList);
             }
@@ -342,7 +342,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
             for (Map.Entry<String, BiInfo> bookEntry : infos.entrySet()) {
                 if (!this.exposedInfos.containsKey(bookEntry.getKey())) {
                     BiInfo store = bookEntry.getValue();
-                    BiStoreEngine.getInstance().reportEvent(store.eventId, store.action,
+                    BiStoreEngine.getInstance().logEvent(store.eventId, store.action,
                             BiStoreEngine.getInstance().buildParams(store.sid, trace + store.trace, store.alg));
                 }
             }
@@ -391,7 +391,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                         BookStoreApi.instance().onFeedViewClick(FeedPageActivity.this, "" + item.id, blockType, "" + channelId, blockTrace, null, null);
                         // The click event goes out before the item opens, using the same trace
                         // prefix as exposures.
-                        BiStoreEngine.getInstance().reportEvent("33-1-4", "click",
+                        BiStoreEngine.getInstance().logEvent("33-1-4", "click",
                                 BiStoreEngine.getInstance().buildParams(item.id, trace + parent.getBookTrace(), ""));
                         String bookTrace = trace + BiStoreEngine.getInstance().buildTrace(parent.getBookTrace(), "33-1-4", "" + item.id);
                         AppHelper.openFeedItem(FeedPageActivity.this, item.jumpUrl, item.bookName, bookTrace, item.imageUrl);
@@ -602,7 +602,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
             trace = bundle.getString(KEY_TRACE, "");
         }
 
-        BiStoreEngine.getInstance().reportEvent("48-1-5", "show", new HashMap<>());
+        BiStoreEngine.getInstance().logEvent("48-1-5", "show", new HashMap<>());
 
         topGroup = findViewById(R.id.activity_feed_page_top_group);
         // Runs before the list is set up, so the countdown starts with the screen.

@@ -62,7 +62,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
 
     @Override
     protected void onTopRightClick() {
-        BiStoreEngine.getInstance().track("70-1-2", "click", new HashMap<>());
+        BiStoreEngine.getInstance().logEvent("70-1-2", "click", new HashMap<>());
         // The click is tracked even when no help URL came with the app config.
         if (!TextUtils.isEmpty(helpUrl)) {
             AppHelper.openWebPage(getActivity(), helpUrl, "帮助与反馈", "noRefresh", "", "70-1-2");
@@ -106,7 +106,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
             notificationView.findViewById(R.id.bt_notify_open).setOnClickListener(this);
             notificationView.findViewById(R.id.image_notify_cancel).setOnClickListener(this);
             messageAdapter.addHeaderView(notificationView);
-            BiStoreEngine.getInstance().track("70-1-3", "show", new HashMap<>());
+            BiStoreEngine.getInstance().logEvent("70-1-3", "show", new HashMap<>());
         }
         setRightImageHidden(false);
 
@@ -129,7 +129,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         ImageLoader.loadGif(this, R.drawable.page_loading, loadingImage);
 
         tipsView.setOnClickListener(this::onTipsClick);
-        BiStoreEngine.getInstance().track("70-1-1", "show", new HashMap<>());
+        BiStoreEngine.getInstance().logEvent("70-1-1", "show", new HashMap<>());
 
         AppBasicInfo info = AppConfigManager.getInstance().getAppConfig();
         if (info != null && info.urLs != null) {
@@ -167,11 +167,11 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         if (id == R.id.bt_notify_open || id == R.id.cl_notification_container) {
             //打开通知
             DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_user_agree_push", Boolean.TRUE);
-            BiStoreEngine.getInstance().track("70-1-4", "click", new HashMap<>());
+            BiStoreEngine.getInstance().logEvent("70-1-4", "click", new HashMap<>());
             AppHelper.openSystemSettings(getActivity(), Settings.ACTION_APP_NOTIFICATION_SETTINGS);
         } else if (id == R.id.image_notify_cancel) {
             //关闭通知开启提示
-            BiStoreEngine.getInstance().track("70-1-5", "click", new HashMap<>());
+            BiStoreEngine.getInstance().logEvent("70-1-5", "click", new HashMap<>());
             messageAdapter.removeHeaderView(notificationView);
         }
     }
@@ -197,7 +197,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         @Override
         protected void convert(@NonNull BaseViewHolder holder, MessageList.MessageItem item) {
             // A "70-1-6" show event is sent on every bind, so a rebound item is counted again.
-            BiStoreEngine.getInstance().track("70-1-6", "show", BiStoreEngine.getInstance().buildParams(0, "70-1-1", new HashMap<String, String>() {{
+            BiStoreEngine.getInstance().logEvent("70-1-6", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "70-1-1", new HashMap<String, String>() {{
                 put("userId", SettingsStore.getUserId());
                 put("msgId", item.messageId + "");
             }}));
@@ -253,7 +253,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
         // without a jump URL is only tracked.
         if (position >= 0 && position < messageAdapter.getData().size()) {
             MessageList.MessageItem item = messageAdapter.getData().get(position);
-            BiStoreEngine.getInstance().track("70-1-7", "click", BiStoreEngine.getInstance().buildParams(0, "70-1-1", new HashMap<String, String>() {{
+            BiStoreEngine.getInstance().logEvent("70-1-7", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "70-1-1", new HashMap<String, String>() {{
                 put("userId", SettingsStore.getUserId());
                 put("msgId", item.messageId + "");
             }}));
@@ -302,7 +302,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
                 // The "70-1-8" event is sent once per first page, carrying the server's ids string
                 // as-is.
                 if (messageList != null && page == 1) {
-                    BiStoreEngine.getInstance().track("70-1-8", "show", BiStoreEngine.getInstance().buildParams(0, "70-1-1", new HashMap<String, String>() {{
+                    BiStoreEngine.getInstance().logEvent("70-1-8", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "70-1-1", new HashMap<String, String>() {{
                         put("ids", messageList.messageIds);
                         put("userId", SettingsStore.getUserId());
                     }}));

@@ -286,7 +286,7 @@ public class SplashPresenter implements SplashContract.Presenter {
                 if (response.getCode() != 0) {
                     return;
                 }
-                BookshelfState.getInstance().splashConfig = AppHelper.convertToClass(response.getData(), SplashConfig.class);
+                BookshelfState.getInstance().splashState = AppHelper.convertToClass(response.getData(), SplashConfig.class);
             }
 
             @Override

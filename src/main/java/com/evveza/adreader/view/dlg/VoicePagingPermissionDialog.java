@@ -216,8 +216,8 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
         iv_cancel.setOnClickListener(this::onCloseClick);
 
         // A missing VIP config also shows the VIP button.
-        if (AppConfigManager.getInstance().getVipConfig() == null ||
-                AppConfigManager.getInstance().getVipConfig().isNormalReadVip(SettingsStore.isUserVipActive())) {
+        if (AppConfigManager.getInstance().getBlockConfig() == null ||
+                AppConfigManager.getInstance().getBlockConfig().isNormalReadVip(SettingsStore.isUserVipActive())) {
             button.setVisibility(View.VISIBLE);
             BiStoreEngine.getInstance().logEvent("12-41-7",
                     "show",

@@ -55,7 +55,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
         signButtonView = rootView.findViewById(R.id.book_shelf_sign_button);
         // A missing shelf config counts as sign-in shown, so the strip is visible until config
         // says otherwise.
-        boolean isOpened = AppConfigManager.getInstance().getShelfConfig() == null || AppConfigManager.getInstance().getShelfConfig().isSingInShow(); // 默认值
+        boolean isOpened = AppConfigManager.getInstance().getBlockConfig() == null || AppConfigManager.getInstance().getBlockConfig().isSingInShow(); // 默认值
         signRelative.setVisibility(isOpened ? View.VISIBLE : View.GONE);
         // The click opens the benefit page with request code 23 and passes the sign button's
         // current trace.

@@ -121,7 +121,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
 
     public void reportPageShow() {
         if (channelId != -1) {
-            BiStoreEngine.getInstance().trackEvent("43-1-1", "show", BiStoreEngine.getInstance().buildParams(channelId, "43", ""));
+            BiStoreEngine.getInstance().logEvent("43-1-1", "show", BiStoreEngine.getInstance().buildParams(channelId, "43", ""));
         }
     }
 
@@ -195,7 +195,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             channelId = bundle.getInt("ChannelId", 0);
             classifyTitle = bundle.getString("ClassifyTitle", "");
             trace = bundle.getString("Trace", "");
-            trace = BiStoreEngine.getInstance().appendTrace(trace, "43-1-1", "" + channelId);
+            trace = BiStoreEngine.getInstance().buildTrace(trace, "43-1-1", "" + channelId);
         }
 
 
@@ -539,8 +539,8 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     private void reportItemEvent(BookClassifyBean.NavBean classifyBean,boolean clicked){
         HashMap<String, String> map = new HashMap<>();
         map.put(channelKey, String.valueOf(channelId));
-        Map<String, Object> extras = BiStoreEngine.getInstance().buildExtraParams(classifyBean.navId, "43", map);
-        BiStoreEngine.getInstance().trackEvent("43-1-7", clicked?"click":"show", extras);
+        Map<String, Object> extras = BiStoreEngine.getInstance().buildParamsWithArgs(classifyBean.navId, "43", map);
+        BiStoreEngine.getInstance().logEvent("43-1-7", clicked?"click":"show", extras);
     }
 
     //取消刷新

@@ -209,7 +209,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                 TextUtils.isDigitsOnly(shortIds) && Util.Network.isConnected() && !isSubPage) {
             HashMap map = new HashMap();
             map.put("plv", String.valueOf(level));
-            BiStoreEngine.getInstance().reportEvent("33-11-1", "show", BiStoreEngine.getInstance().buildParams(0, trace, map));
+            BiStoreEngine.getInstance().logEvent("33-11-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, map));
             String isTmpBook;
             BookShelfItem item;
             // A book on the shelf is read from the shelf manager; otherwise the last book is
@@ -372,7 +372,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             public net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView getTitleView(
                     Context context, int index) {
                 ChannelInfo channel = channelBeans.get(index);
-                if (AppConfigManager.getInstance().isCustomTabEnabled()) {
+                if (AppConfigManager.getInstance().isShowBkStoreName()) {
                     ChannelTabView customPagerTitleView = new ChannelTabView(context,
                             channel.iconUrl, channel.selectedIconUrl);
                     customPagerTitleView.setOnClickListener(v -> selectItemWithAnimation(index, channel, v));
@@ -466,7 +466,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                 }
                 HashMap map = new HashMap();
                 map.put("plv", String.valueOf(level));
-                BiStoreEngine.getInstance().reportEvent("33-1-1", "click", BiStoreEngine.getInstance().buildParams(channel.id, trace, map));
+                BiStoreEngine.getInstance().logEvent("33-1-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(channel.id, trace, map));
                 contentPager.setCurrentItem(index, false);
             }
 
@@ -476,7 +476,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                 }
                 HashMap map = new HashMap();
                 map.put("plv", String.valueOf(level));
-                BiStoreEngine.getInstance().reportEvent("33-1-1", "click", BiStoreEngine.getInstance().buildParams(channel.id, trace, map));
+                BiStoreEngine.getInstance().logEvent("33-1-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(channel.id, trace, map));
                 contentPager.setCurrentItem(index);
             }
         };
@@ -624,7 +624,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     public void reportItemShow(int channelId) {
         HashMap map = new HashMap();
         map.put("plv", String.valueOf(level));
-        BiStoreEngine.getInstance().reportEvent("33-1-2", "show", BiStoreEngine.getInstance().buildParams(channelId, "33", map));
+        BiStoreEngine.getInstance().logEvent("33-1-2", "show", BiStoreEngine.getInstance().buildParamsWithArgs(channelId, "33", map));
     }
 
     public void refreshCurrentPage() {
@@ -764,7 +764,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     private void openHistoryBook(BookShelfItem item, HashMap map, Activity activity, String isTmpBook, View v) {
         hideHistoryRead();
         String traceId = BiStoreEngine.getInstance().buildTrace(trace, "33-11-1", "" + item.getBookId());
-        BiStoreEngine.getInstance().reportEvent("33-11-1", "click", BiStoreEngine.getInstance().buildParams(0, trace, map));
+        BiStoreEngine.getInstance().logEvent("33-11-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, map));
 
         BookInfo bookInfo = new BookInfo();
         bookInfo.setName(item.getBookName());
@@ -976,7 +976,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         HashMap map = new HashMap();
         map.put("channelId", "" + reportedChannelId);
         map.put("plv", String.valueOf(level));
-        BiStoreEngine.getInstance().reportEvent("30-2-2", "show", BiStoreEngine.getInstance().buildParams(0, "", map));
+        BiStoreEngine.getInstance().logEvent("30-2-2", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
     }
 
     @Override

@@ -550,7 +550,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
     public void bringToFront() {
         super.bringToFront();
         if (!showTracked) {
-            BiStoreEngine.getInstance().trackEvent("12-19-1", "show", new HashMap<>());
+            BiStoreEngine.getInstance().logEvent("12-19-1", "show", new HashMap<>());
             showTracked = true;
         }
         if (destroyed) {
@@ -698,10 +698,10 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             // other rank as "12-26-3"; onRankClick uses the same split.
             if(bookRank.classify != 0 && !TextUtils.isEmpty(bookRank.classifySecondName)){
                 String traceNew = BiStoreEngine.getInstance().buildTrace(trace, "12-26-5", String.valueOf(book.getId()));
-                BiStoreEngine.getInstance().trackEvent("12-26-5", "show", BiStoreEngine.getInstance().buildParams(book.getId(), traceNew, ""));
+                BiStoreEngine.getInstance().logEvent("12-26-5", "show", BiStoreEngine.getInstance().buildParams(book.getId(), traceNew, ""));
             } else {
                 String traceNew = BiStoreEngine.getInstance().buildTrace(trace, "12-26-3", String.valueOf(book.getId()));
-                BiStoreEngine.getInstance().trackEvent("12-26-3", "show", BiStoreEngine.getInstance().buildParams(book.getId(), traceNew, ""));
+                BiStoreEngine.getInstance().logEvent("12-26-3", "show", BiStoreEngine.getInstance().buildParams(book.getId(), traceNew, ""));
             }
 
             ((TextView) findViewById(R.id.tv_rank_text)).setText(bookRank.rankDesc);
@@ -842,9 +842,9 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         String trance = BiStoreEngine.getInstance().buildTrace(this.trace, "12-26-3", String.valueOf(book.getId()));
         if(bookRank.classify != 0 && !TextUtils.isEmpty(bookRank.classifySecondName)){
             trance = BiStoreEngine.getInstance().buildTrace(this.trace, "12-26-5", String.valueOf(book.getId()));
-            BiStoreEngine.getInstance().trackEvent("12-26-5", "click", BiStoreEngine.getInstance().buildParams(book.getId(), trance, ""));
+            BiStoreEngine.getInstance().logEvent("12-26-5", "click", BiStoreEngine.getInstance().buildParams(book.getId(), trance, ""));
         } else {
-            BiStoreEngine.getInstance().trackEvent("12-26-3", "click", BiStoreEngine.getInstance().buildParams(book.getId(), trance, ""));
+            BiStoreEngine.getInstance().logEvent("12-26-3", "click", BiStoreEngine.getInstance().buildParams(book.getId(), trance, ""));
         }
         detailCallback.rankClick(bookDetail, trance);
     }
@@ -864,7 +864,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         if (detailCallback != null) {
             detailCallback.clickBookDetailListenButton();
         }
-        BiStoreEngine.getInstance().trackEvent("12-19-1", "click", new HashMap<>());
+        BiStoreEngine.getInstance().logEvent("12-19-1", "click", new HashMap<>());
     }
 
     public void setDetailInterface(BookDetailCallback detailCallback) {
@@ -938,14 +938,14 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         if (!introShown) {
             moreTv.setVisibility(VISIBLE);
             introShown = true;
-            BiStoreEngine.getInstance().trackEvent("12-26-4", "show", BiStoreEngine.getInstance().buildParams(bookShelfItem.getBookId(), trace, ""));
+            BiStoreEngine.getInstance().logEvent("12-26-4", "show", BiStoreEngine.getInstance().buildParams(bookShelfItem.getBookId(), trace, ""));
         }
         introShown = true;
     }
 
     private void onMoreClick(View v) {
         if (detailCallback != null) {
-            BiStoreEngine.getInstance().trackEvent("12-26-4", "click",
+            BiStoreEngine.getInstance().logEvent("12-26-4", "click",
                     BiStoreEngine.getInstance().buildParams(bookShelfItem.getBookId(), trace, ""));
             detailCallback.detailMoreClick(bookDetail, skinTheme);
         }

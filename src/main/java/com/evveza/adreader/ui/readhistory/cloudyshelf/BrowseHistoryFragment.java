@@ -536,7 +536,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             // Despite the method's name, a book already on the shelf is opened in the reader. Any
             // other book is added to the shelf.
             if (shelfById != null && shelfById.containsKey(bean.getBookId())) {
-                BiReporter.logBookClick(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
+                BiReporter.reportHistoryButton(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
                 String trace1;
                 if (getActivity() != null && ((ReadHistoryActivity) getActivity()).tabIsHide) {
                     HashMap<String, String> map = new HashMap<>();
@@ -561,7 +561,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                 rparams.put("keyIsTmpBookTrace", trace1);
                 AppHelper.startActivityWithParams(getActivity(), ReadActivity.class, rparams);
             } else {
-                BiReporter.logBookClick(requireActivity(), "addShelf", "click", bean.getBookId(), bean.getSource());
+                BiReporter.reportHistoryButton(requireActivity(), "addShelf", "click", bean.getBookId(), bean.getSource());
 
                 BookInfo bookInfo = toBookInfo(bean);
                 // The toast shows only when the shelf manager reports success. The list is
@@ -753,7 +753,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         switch (view.getId()) {
             case R.id.tv_book_add:
                 if (getActivity() != null) {
-                    BiReporter.logClick(getActivity(), "import", "click", 0, "");
+                    BiReporter.reportHistoryButton(getActivity(), "import", "click", 0, "");
                 }
                 // An import runs only if at least one selected book is not yet on the shelf.
                 // Otherwise the toast tells apart "already on shelf" from "nothing selected".
@@ -804,14 +804,14 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     @Override
     public void onClose() {
         if (getActivity() != null) {
-            BiReporter.logClick(getActivity(), "alertClose", "click", 0, "");
+            BiReporter.reportHistoryButton(getActivity(), "alertClose", "click", 0, "");
         }
     }
 
     @Override
     public void cancelClick() {
         if (getActivity() != null) {
-            BiReporter.logClick(getActivity(), "alertCancel", "click", 0, "");
+            BiReporter.reportHistoryButton(getActivity(), "alertCancel", "click", 0, "");
 
             if (getActivity() != null && ((ReadHistoryActivity) getActivity()).tabIsHide) {
                 BiStoreEngine.getInstance().logEvent("51-2-11",
@@ -833,7 +833,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // host activity.
         deleteSelectedHistory();
         if (getActivity() != null) {
-            BiReporter.logClick(getActivity(), "alertOk", "click", 0, "");
+            BiReporter.reportHistoryButton(getActivity(), "alertOk", "click", 0, "");
 
             if (getActivity() != null && ((ReadHistoryActivity) getActivity()).tabIsHide) {
                 BiStoreEngine.getInstance().logEvent("51-2-10",
@@ -1008,7 +1008,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     @Override
     public void onItemToggle(BookReadHistoryItem mBook) {//选择会改变UI显示
         if (mBook != null && getActivity() != null) {
-            BiReporter.logClick(getActivity(), "bookDetail", "click", mBook.getBookId(), mBook.getSource());
+            BiReporter.reportHistoryButton(getActivity(), "bookDetail", "click", mBook.getBookId(), mBook.getSource());
         }
         if (readHistoryView != null && readHistoryView.isEditState()) {//编辑状态
             // The book id is boxed before remove so that it removes the value rather than the
@@ -1058,7 +1058,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                 // its result arrives in the activity under REQUEST_CODE_BOOK_DETAIL.
                 getActivity().startActivityForResult(intent, REQUEST_CODE_BOOK_DETAIL);
 
-                BiReporter.logBookClick(getActivity(), "bookDetail", "click", mBook.getBookId(), mBook.getSource());
+                BiReporter.reportHistoryButton(getActivity(), "bookDetail", "click", mBook.getBookId(), mBook.getSource());
             }
         }
     }

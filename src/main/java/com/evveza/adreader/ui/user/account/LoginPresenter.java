@@ -205,7 +205,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     // The returned user info is saved with the argument 400 before the view is
                     // told of success.
-                    SettingsStore.saveUserInfo( userSaveInfo,400);
+                    SettingsStore.saveUserLogin( userSaveInfo,400);
                     view.logoutResult(true, 0, "");
                 } else {
                     view.logoutResult(false, response.getCode(), response.getMsg());

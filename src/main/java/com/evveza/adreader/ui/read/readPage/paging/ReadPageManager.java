@@ -2696,7 +2696,7 @@ public abstract class ReadPageManager {
             // counter is reset and the user stops counting as new. Earlier reads add 1 to the
             // counter.
             if (SettingsStore.getNewUserReadCount() + 1 >= newUserReportNum) {
-                BiReporter.reportNewUser(this.context, this.bookShelfItem.getBookId(), this.bookShelfItem.getBookName(), new ApiListener() {
+                BiReporter.reportTurnPage(this.context, this.bookShelfItem.getBookId(), this.bookShelfItem.getBookName(), new ApiListener() {
                     @Override
                     public void onFailure(int code, String message) {
                     }
