@@ -72,7 +72,7 @@ import com.evveza.adreader.ui.read.readPage.paging.RecomView;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.ViewTransitionHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.dlg.RewardDialog;
 import com.evveza.common.ClickUtil;

@@ -22,7 +22,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.base.YYBaseActivity;
 import com.evveza.adreader.ui.listlevelpage.rank.RankListAdapter;
 import com.evveza.adreader.util.config.DeviceInfoManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;

@@ -37,7 +37,7 @@ import com.evveza.adreader.service.event.TypeEvent;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;

@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
-import androidx.annotation.p0;
-import androidx.annotation.u0;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -139,7 +139,7 @@ public class ImageLoader {
     /**
      * 加载本地图片并设置圆角
      */
-    public static void loadRoundedResource(ImageView imageView, @p0 @u0 @DrawableRes Integer resourceId, int cornerDp) {
+    public static void loadRoundedResource(ImageView imageView, @Nullable @RawRes @DrawableRes Integer resourceId, int cornerDp) {
         if (imageView == null) {
             return;
         }
@@ -294,7 +294,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadGif(Context context, @p0 @u0 @DrawableRes Integer resourceId, ImageView imageView) {
+    public static void loadGif(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
         // A resource id of 0 is skipped. asGif below decodes the resource as an animated GIF.
         if (context == null || resourceId == 0 || imageView == null) {
             return;
@@ -309,7 +309,7 @@ public class ImageLoader {
                 .into(imageView);
     }
 
-    public static void loadResourceImage(Context context, @p0 @u0 @DrawableRes Integer resourceId, ImageView imageView) {
+    public static void loadResourceImage(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
         if (context == null || resourceId == 0 || imageView == null) {
             return;
         }

@@ -36,7 +36,7 @@ import com.evveza.adreader.service.event.PlayShowEvent;
 import com.evveza.adreader.service.event.IflyEvent;
 import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.util.AppUtils;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 import com.evveza.adreader.view.CircularImageView;
 import com.evveza.common.YYUtils;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
 import com.evveza.adreader.model.BookShelfItem;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
 
 import java.util.ArrayList;

@@ -32,9 +32,9 @@ public class BlockingDialog extends Dialog implements
 		BookStoreTSViewGroup.BookItemListener {
 	private RecommendClickListener listener;
 
-	BookShelfRecommend._$5Bean recommend;
+	BookShelfRecommend.PopupBlockBean recommend;
 	@SuppressLint("SetTextI18n")
-	public BlockingDialog(Activity context, BookShelfRecommend._$5Bean rb,
+	public BlockingDialog(Activity context, BookShelfRecommend.PopupBlockBean rb,
 						  int blockType, RecommendClickListener l) {
 		super(context, R.style.dialog);
 		// With a null or empty list, no content view is set and recommend and listener stay null,
@@ -44,11 +44,11 @@ public class BlockingDialog extends Dialog implements
 		}
 		recommend = rb;
 		this.listener = l;
-		BookShelfRecommend._$5Bean.ListBeanXXX book = rb.getList().get(0);
+		BookShelfRecommend.PopupBlockBean.PopupItem book = rb.getList().get(0);
 		if (book!=null){
 			boolean isShowBook = book.getType()==1;
 			setContentView(getLayoutRes(isShowBook));
-			List<BookShelfRecommend._$5Bean.ListBeanXXX> books = rb.getList();
+			List<BookShelfRecommend.PopupBlockBean.PopupItem> books = rb.getList();
 			// Show events are sent before the views are wired, using the same style rule as the
 			// close-button click report.
 			reportShowEvents(isShowBook, rb, book, books);
@@ -121,7 +121,7 @@ public class BlockingDialog extends Dialog implements
 		}
 	}
 
-	private void reportBookClick(int id,String flag,int style,BookShelfRecommend._$5Bean.ListBeanXXX book){
+	private void reportBookClick(int id,String flag,int style,BookShelfRecommend.PopupBlockBean.PopupItem book){
 		if (TextUtils.isEmpty(flag)){
 			return;
 		}
@@ -136,7 +136,7 @@ public class BlockingDialog extends Dialog implements
 				BiStoreEngine.getInstance().buildParamsWithArgs(book.getBookId(),"49",params1));
 	}
 
-    private void reportRecommendClick(boolean isShowBook, BookShelfRecommend._$5Bean ls, BookShelfRecommend._$5Bean.ListBeanXXX book, List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+    private void reportRecommendClick(boolean isShowBook, BookShelfRecommend.PopupBlockBean ls, BookShelfRecommend.PopupBlockBean.PopupItem book, List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
 		// Style 1 is the image layout, style 2 a book list, and style 3 a list of at least three
 		// books whose first item has style 2.
 		int style = resolveStyle(isShowBook, books);
@@ -169,7 +169,7 @@ public class BlockingDialog extends Dialog implements
     /**
      * Comma-joins book ids in list order, e.g. [5, 7, 9] gives "5,7,9". An empty list gives "".
      */
-    private String joinBookIds(List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+    private String joinBookIds(List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
 		StringBuilder temp = new StringBuilder();
 		for (int m = 0; m < books.size(); m++) {
 			if (m == 0) {
@@ -182,7 +182,7 @@ public class BlockingDialog extends Dialog implements
 		return temp.toString();
 	}
 
-    private String joinContentIds(List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+    private String joinContentIds(List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
 		StringBuilder temp = new StringBuilder();
 		for (int n = 0; n < books.size(); n++) {
 			if (n == 0) {
@@ -198,7 +198,7 @@ public class BlockingDialog extends Dialog implements
 	/**
 	 * books must be non-null when isShowBook is true; it is never checked here.
 	 */
-	private int resolveStyle(boolean isShowBook, List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+	private int resolveStyle(boolean isShowBook, List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
 		if (isShowBook) {
 			if (books.size() >= 3 && books.get(0).getStyle() == 2) {
 				return 3;
@@ -212,7 +212,7 @@ public class BlockingDialog extends Dialog implements
 	 * The trace is always rooted at 49-1-1, the dialog's own show event, with currKey naming the
 	 * action.
 	 */
-	private String getTrackParam(BookShelfRecommend._$5Bean.ListBeanXXX book, String currKey) {
+	private String getTrackParam(BookShelfRecommend.PopupBlockBean.PopupItem book, String currKey) {
 		String key = "49-1-1";
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", "" + book.getId());
@@ -223,18 +223,18 @@ public class BlockingDialog extends Dialog implements
 		return activity == null || activity.isFinishing() || activity.isDestroyed();
 	}
 
-	private void onBookItemClick(RecommendClickListener l, BookShelfRecommend._$5Bean.ListBeanXXX book, int blockType, View v, String trackParam) {
+	private void onBookItemClick(RecommendClickListener l, BookShelfRecommend.PopupBlockBean.PopupItem book, int blockType, View v, String trackParam) {
 		dismiss();
 		if (l != null)
 			l.onBookSelected(book, blockType, trackParam);
 	}
 
-	private void onRootClick(boolean isShowBook, BookShelfRecommend._$5Bean rb, BookShelfRecommend._$5Bean.ListBeanXXX book, List books, View v) {
+	private void onRootClick(boolean isShowBook, BookShelfRecommend.PopupBlockBean rb, BookShelfRecommend.PopupBlockBean.PopupItem book, List books, View v) {
 		reportRecommendClick(isShowBook, rb, book, books);
 		dismiss();
 	}
 
-	private void reportShowEvents(boolean isShowBook, BookShelfRecommend._$5Bean ls, BookShelfRecommend._$5Bean.ListBeanXXX book, List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+	private void reportShowEvents(boolean isShowBook, BookShelfRecommend.PopupBlockBean ls, BookShelfRecommend.PopupBlockBean.PopupItem book, List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
 		int style = resolveStyle(isShowBook, books);
 		HashMap<String, String> params = new HashMap<>();
 		params.put("id", ""+ls.getId());
@@ -262,7 +262,7 @@ public class BlockingDialog extends Dialog implements
 			// Style 3 guarantees at least three books, so exactly the first three get per-book
 			// show and exposure events.
 			for (int i = 0; i < 3; ++i) {
-				BookShelfRecommend._$5Bean.ListBeanXXX b = books.get(i);
+				BookShelfRecommend.PopupBlockBean.PopupItem b = books.get(i);
 				if (i == 2) {
 					contentIds.append(b.getId());
 				} else {
@@ -288,7 +288,7 @@ public class BlockingDialog extends Dialog implements
 	 * Returns null when the activity is finishing or destroyed, or when DialogManager refuses to
 	 * show another dialog.
 	 */
-	public static BlockingDialog show(Activity activity, BookShelfRecommend._$5Bean rb,
+	public static BlockingDialog show(Activity activity, BookShelfRecommend.PopupBlockBean rb,
 									  int blockType, RecommendClickListener listener) {
 		if (isActivityInvalid(activity)) {
 			return null;
@@ -303,7 +303,7 @@ public class BlockingDialog extends Dialog implements
 	}
 
 	@Override
-	public void onBookClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int style) {
+	public void onBookClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int style) {
 		if (listener != null && book != null && recommend!=null) {
 			String param = getTrackParam(book,"49-1-3");
 			listener.onBookRead(book, 0, param);
@@ -318,7 +318,7 @@ public class BlockingDialog extends Dialog implements
 	}
 
 	@Override
-	public void onBookExpose(BookShelfRecommend._$5Bean.ListBeanXXX book, int style) {
+	public void onBookExpose(BookShelfRecommend.PopupBlockBean.PopupItem book, int style) {
 		if (listener != null && recommend!=null) {
 			String param = getTrackParam(book,"49-1-4");
 			listener.onBookAdd(book, 0, param);
@@ -329,7 +329,7 @@ public class BlockingDialog extends Dialog implements
 	}
 
 	@Override
-	public void onBookButtonClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int style) {
+	public void onBookButtonClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int style) {
 		if (listener != null && recommend!=null) {
 			String param = getTrackParam(book, "49-1-5");
 			listener.onBookCancel(book, 0, param);
@@ -356,12 +356,12 @@ public class BlockingDialog extends Dialog implements
 	
 	public interface RecommendClickListener {
 
-        void onBookSelected(BookShelfRecommend._$5Bean.ListBeanXXX book, int style, String param);
+        void onBookSelected(BookShelfRecommend.PopupBlockBean.PopupItem book, int style, String param);
 
-        void onBookAdd(BookShelfRecommend._$5Bean.ListBeanXXX book, int style, String param);
+        void onBookAdd(BookShelfRecommend.PopupBlockBean.PopupItem book, int style, String param);
 
-        void onBookCancel(BookShelfRecommend._$5Bean.ListBeanXXX book, int style, String param);
+        void onBookCancel(BookShelfRecommend.PopupBlockBean.PopupItem book, int style, String param);
 
-        void onBookRead(BookShelfRecommend._$5Bean.ListBeanXXX book, int style, String param);
+        void onBookRead(BookShelfRecommend.PopupBlockBean.PopupItem book, int style, String param);
 	}
 }

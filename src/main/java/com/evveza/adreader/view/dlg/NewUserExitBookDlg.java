@@ -12,7 +12,7 @@ import com.evveza.adreader.bean.read.NewUserExitCfg;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.DialogManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 
 import java.util.HashMap;
 import java.util.List;

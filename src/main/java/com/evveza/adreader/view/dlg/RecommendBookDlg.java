@@ -11,7 +11,7 @@ import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.DialogManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 
 /**
  * 推荐书籍活动弹窗

@@ -14,7 +14,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.main.storetemplate.BookStoreBookInfo;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 
 import java.util.HashMap;

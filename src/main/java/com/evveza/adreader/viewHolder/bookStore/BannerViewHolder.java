@@ -18,7 +18,7 @@ import com.evveza.adreader.popup.Displayable;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookstore.model.BookStoreBannerBean;
 import com.evveza.adreader.util.AppUtils;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.banner.BannerIndicator;
 import com.evveza.adreader.view.banner.BannerLayoutManager;
 import com.evveza.adreader.view.banner.BannerPager;

@@ -34,7 +34,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.ResourceUtils;
 import com.evveza.adreader.util.config.DeviceInfoManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.PicPagerTitleView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;

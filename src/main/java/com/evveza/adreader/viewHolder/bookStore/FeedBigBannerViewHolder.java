@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookstore.model.RankBlock;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.banner2.Banner;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.YYLog;

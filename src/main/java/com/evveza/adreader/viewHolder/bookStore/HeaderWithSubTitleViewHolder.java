@@ -12,7 +12,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.bookstore.BookStoreHeaderOnlyText;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.util.config.AppConfigManager;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.YYLog;
 

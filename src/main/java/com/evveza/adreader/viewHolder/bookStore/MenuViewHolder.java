@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookstore.model.BookStoreBannerBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.YYLog;
 

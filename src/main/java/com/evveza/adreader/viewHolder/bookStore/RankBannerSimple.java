@@ -16,7 +16,7 @@ import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookstore.model.BookInfo2;
 import com.evveza.adreader.ui.main.bookstore.model.FeedModule;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYLog;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.search.model.BookSearchResult;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.YYConstraintLayout;
 import com.evveza.adreader.view.YYLinearLayout;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;

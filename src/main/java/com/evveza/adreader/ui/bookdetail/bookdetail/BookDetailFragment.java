@@ -34,7 +34,7 @@ import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.ExposureStats;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.EllipsizeTextView;
 import com.evveza.adreader.view.ObservableScrollView;
 import com.evveza.adreader.view.GridSpacingItemDecoration;

@@ -59,7 +59,7 @@ import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.ShortcutHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.ConfigCenter;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AutoViewPager;
 import com.evveza.adreader.view.ChannelTabView;
 import com.evveza.adreader.view.YYImageView;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
@@ -22,11 +22,11 @@ public class BookStoreTSViewGroup extends FrameLayout {
     private TSThreeBooksView threeBooksView;
     private BookItemListener listener;
 
-    public BookStoreTSViewGroup(@n0 Context context) {
+    public BookStoreTSViewGroup(@NonNull Context context) {
         super(context);
     }
 
-    public BookStoreTSViewGroup showBooks(List<BookShelfRecommend._$5Bean.ListBeanXXX> list,int style){
+    public BookStoreTSViewGroup showBooks(List<BookShelfRecommend.PopupBlockBean.PopupItem> list,int style){
         // A null or empty list leaves the views unchanged.
         if (list == null || list.size() == 0) {
         } else {
@@ -64,11 +64,11 @@ public class BookStoreTSViewGroup extends FrameLayout {
 
     public interface BookItemListener {
 
-        void onBookClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
-        void onBookButtonClick(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookButtonClick(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
-        void onBookExpose(BookShelfRecommend._$5Bean.ListBeanXXX book, int position);
+        void onBookExpose(BookShelfRecommend.PopupBlockBean.PopupItem book, int position);
 
     }
 

@@ -35,7 +35,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.ChapterCache;
 import com.evveza.adreader.util.NullSafeUtil;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;

@@ -30,7 +30,7 @@ import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.PopupMenuList;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;

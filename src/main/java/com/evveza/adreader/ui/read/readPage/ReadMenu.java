@@ -66,7 +66,7 @@ import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.config.DeviceInfoManager;
 import com.evveza.adreader.util.config.NetworkStateHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.CircularImageView;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ToolBar;

@@ -37,7 +37,7 @@ import com.evveza.adreader.ui.readhistory.ReadHistoryPresenter;
 import com.evveza.adreader.ui.readhistory.ShelfContract;
 import com.evveza.adreader.ui.readhistory.adapter.CloudHistoryAdapter;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.view.dlg.ConfirmDialog2;
 import com.evveza.adreader.view.ToastUtil;

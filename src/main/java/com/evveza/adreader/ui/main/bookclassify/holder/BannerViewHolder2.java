@@ -12,7 +12,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.popup.Displayable;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.YYImageView;
 import com.evveza.adreader.view.YYRelativeLayout;
 import com.evveza.adreader.view.banner.BannerIndicator;

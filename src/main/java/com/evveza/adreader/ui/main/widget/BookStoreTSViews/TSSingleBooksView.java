@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.widget.BookStoreTSViewGroup;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
 /**
@@ -25,7 +25,7 @@ import com.evveza.common.ClickUtil;
 public class TSSingleBooksView extends FrameLayout {
 
     private final String tag = "TSSingleBooksView";
-    private BookShelfRecommend._$5Bean.ListBeanXXX book;
+    private BookShelfRecommend.PopupBlockBean.PopupItem book;
 
     private ImageView coverImage;
     private TextView      nameText;
@@ -47,7 +47,7 @@ public class TSSingleBooksView extends FrameLayout {
      * Inflates nothing and binds no listeners, so calling setBook or any click handler on an
      * instance built this way dereferences null views.
      */
-    public TSSingleBooksView(@n0 Context context) {
+    public TSSingleBooksView(@NonNull Context context) {
         super(context);
     }
 
@@ -95,7 +95,7 @@ public class TSSingleBooksView extends FrameLayout {
      * Requires a non-null book; cover, id and tag are read without a null check. The view keeps a
      * reference so later clicks report this same book.
      */
-    public TSSingleBooksView setBook(BookShelfRecommend._$5Bean.ListBeanXXX book) {
+    public TSSingleBooksView setBook(BookShelfRecommend.PopupBlockBean.PopupItem book) {
         this.book = book;
 
         ImageLoader.loadImage(getContext(),

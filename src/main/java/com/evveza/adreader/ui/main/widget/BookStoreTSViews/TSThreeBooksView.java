@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.widget.BookStoreTSViewGroup;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class TSThreeBooksView extends FrameLayout implements View.OnClickListene
     /**
      * Inflates nothing, so bindBooks and onClick fail on views built through this constructor.
      */
-    public TSThreeBooksView(@n0 Context context) {
+    public TSThreeBooksView(@NonNull Context context) {
         super(context);
     }
 
@@ -109,9 +109,9 @@ public class TSThreeBooksView extends FrameLayout implements View.OnClickListene
      * Requires at least three books in the list; a shorter list throws IndexOutOfBoundsException.
      * Entries after the third are ignored.
      */
-    public TSThreeBooksView bindBooks(List<BookShelfRecommend._$5Bean.ListBeanXXX> books) {
+    public TSThreeBooksView bindBooks(List<BookShelfRecommend.PopupBlockBean.PopupItem> books) {
         for (int i = 0; i < 3; i++) {
-            BookShelfRecommend._$5Bean.ListBeanXXX book = books.get(i);
+            BookShelfRecommend.PopupBlockBean.PopupItem book = books.get(i);
 
             ImageLoader.loadImage(getContext(),
                     book.getBookCover(), coverImages[i]);
@@ -182,7 +182,7 @@ public class TSThreeBooksView extends FrameLayout implements View.OnClickListene
             if(bookTag == null) {
                 return;
             }
-            BookShelfRecommend._$5Bean.ListBeanXXX book = (BookShelfRecommend._$5Bean.ListBeanXXX)bookTag;
+            BookShelfRecommend.PopupBlockBean.PopupItem book = (BookShelfRecommend.PopupBlockBean.PopupItem)bookTag;
             // Buttons are TextViews and book areas are RelativeLayouts, so the view type alone
             // tells a button press from a book tap.
             if(v instanceof TextView) { //button

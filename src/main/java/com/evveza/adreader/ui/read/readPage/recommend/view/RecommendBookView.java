@@ -18,7 +18,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.recommend.bean.RecommendBook;
 import com.evveza.adreader.util.DensityUtil;
-import com.evveza.adreader.util.ImageLoader;
+import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.sea.ad.reader.view.ViewCallback;
 
 /**
