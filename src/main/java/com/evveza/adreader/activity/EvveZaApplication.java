@@ -8,6 +8,7 @@ import android.os.Process;
 
 import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.common.YYHandler;
 import com.evveza.common.database.DefaultKV;
 
 import java.util.ArrayList;
@@ -58,6 +59,7 @@ public class EvveZaApplication extends Application {
         // One token a process run, sent as tmpToken with every signed request and report.
         sessionToken = UUID.randomUUID().toString().replace("-", "");
         DefaultKV.getInstance(this);
+        YYHandler.getInstance().init();
         isNewUser = AppHelper.isUserAgreed("app_is_first_start", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
