@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.teenager.TeenagerActivity;
-import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.adreader.view.nightview.NightRelativeLayout;
 import com.evveza.common.ui.recycle.inter.OnTimeClickListener;
 

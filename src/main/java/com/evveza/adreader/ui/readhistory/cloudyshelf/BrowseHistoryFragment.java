@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.gallatec.coroutine.Dispatcher;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.a.f_2;
-import com.scwang.smart.refresh.layout.b.h;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.BiInfo;
@@ -179,7 +179,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                 @Override
                 public void run() {
-                    AppDatabase.getInstance().bookReadHistoryDao().deleteByBookIds(selectedIdsCopy);
+                    AppDatabase.getInstance().getBookReadHistoryDao().deleteByIds(selectedIdsCopy);
                 }
             });
 
@@ -240,8 +240,8 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         historyById.clear();
         shelfById.clear();
         checkBookStateBean.clearBook();
-        // refreshLayout.S(false) is called before the reload. Its effect is not shown here.
-        refreshLayout.S(false);
+        // refreshLayout.setEnableLoadMore(false) is called before the reload. Its effect is not shown here.
+        refreshLayout.setEnableLoadMore(false);
         loadHistoryAndShelf();
         checkBookState2();
     }
@@ -358,14 +358,14 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                         public List<BookReadHistoryItem> submit() {
                             // At most 500 history rows are loaded, so select-all, delete and the
                             // shelf-state check only ever cover those 500.
-                            return AppDatabase.getInstance().bookReadHistoryDao().queryLatest(500);
+                            return AppDatabase.getInstance().getBookReadHistoryDao().getRecent(500);
                         }
                     }).subscribe(Dispatcher.MAIN, books -> onHistoryLoaded(books))
                     .execute(Dispatcher.IO);
             if (refreshLayout != null) {
-                // refreshLayout.g0(1300) is called after the query is started, not when it
+                // refreshLayout.finishRefresh(1300) is called after the query is started, not when it
                 // completes.
-                refreshLayout.g0(1300);
+                refreshLayout.finishRefresh(1300);
             }
 
         }
@@ -446,15 +446,15 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             });
             historyAdapter = new LocalHistoryAdapter(getActivity(), this);
             recyclerView.setAdapter(historyAdapter);
-            refreshLayout.C(new AppRefreshHeaderView(getContext()));
-            refreshLayout.O(new h() {
+            refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext()));
+            refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void onRefresh(@NonNull f_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     reloadHistory();
                 }
 
                 @Override
-                public void onLoadMore(@NonNull f_2 refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
                 }
             });
@@ -667,7 +667,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             // Failures and non-zero codes are ignored, and history is kept as it is.
             ShelfApi.instance().checkBookState(getActivity(), checkBookStateBean2, new ApiListener() {
                 private void removeDeletedBooks(List<BookState> bookStates) {
-                    List<Integer> deletedIds = new ArrayList<>();
+                    ArrayList<Integer> deletedIds = new ArrayList<>();
                     if (bookStates != null && bookStates.size() > 0) {
                         for (BookState book : bookStates) {
                             // Only books the server marks with del == 1 are removed from history.
@@ -681,7 +681,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                                 public Void submit() {
                                     // These rows are deleted on IO. The list is then reloaded on
                                     // MAIN through reloadAfterDelete.
-                                    AppDatabase.getInstance().bookReadHistoryDao().deleteByBookIds(deletedIds);
+                                    AppDatabase.getInstance().getBookReadHistoryDao().deleteByIds(deletedIds);
                                     return null;
                                 }
                             }).subscribe(Dispatcher.MAIN, v -> reloadAfterDelete(v))

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.YYRelativeLayout;
@@ -33,11 +33,11 @@ public class ClassifyTagViewHolder2 extends BaseViewHolder {
         if (!tagsMap.containsKey(key)) {
             tagsMap.put(key, key);
             YYRelativeLayout yyr = (YYRelativeLayout) rootView;
-            yyr.reportExposure(item.biKey, item.biId, item.biPreTrace, item.biMap);
+            yyr.setBiDataAndReport(item.biKey, item.biId, item.biPreTrace, item.biMap);
         }
     }
 
-    public ClassifyTagViewHolder2(@n0 View itemView, Activity activity) {
+    public ClassifyTagViewHolder2(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 

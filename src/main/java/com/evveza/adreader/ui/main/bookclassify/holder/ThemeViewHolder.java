@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.n0;
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 
@@ -33,7 +33,7 @@ public class ThemeViewHolder extends BaseViewHolder {
     private AppCompatTextView recommendTwoText;
     private AppCompatTextView recommendThreeText;
 
-    public ThemeViewHolder(@n0 View itemView, Activity activity) {
+    public ThemeViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
     }
 
@@ -57,7 +57,7 @@ public class ThemeViewHolder extends BaseViewHolder {
         if (data == null) return;
         // 曝光
         YYRelativeLayout yyr = (YYRelativeLayout) rootView;
-        yyr.reportExposure(data.biKey, data.biId, data.biPreTrace, data.biMap);
+        yyr.setBiDataAndReport(data.biKey, data.biId, data.biPreTrace, data.biMap);
 
         // Color.parseColor throws on an empty or malformed string, and bgColor defaults to "".
         coverCard.setCardBackgroundColor(Color.parseColor(data.bgColor));

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.R;
@@ -22,9 +22,9 @@ import com.evveza.adreader.bean.bookVault.BookVaultRankListBean;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.rankList.RankListContract;
 import com.evveza.adreader.ui.main.rankList.RankListPresenter;
-import com.evveza.adreader.ui.main.rankList.bean.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig;
-import com.evveza.adreader.ui.main.rankList.bean.RankListConfig2;
+import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig2;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.view.AutoViewPager;
@@ -193,7 +193,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         if (classifyId > 0 && bean != null) {
             RankListConfig2 req = new RankListConfig2();
             req.classifyId = classifyId;
-            req.navId = bean.id;
+            req.navId = bean.navId;
             req.navName = bean.name;
             req.navExtra = bean.extra;
             req.navType = bean.type;
@@ -260,8 +260,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         noContentLayout.setVisibility(View.GONE);
         for (RankListConfig.TopNavItem topNavListBean : topNavi) {
             titles.add(topNavListBean.name);
-            RankPageFragment fragment = RankPageFragment.create(topNavListBean.id, sourceTrace, topNavListBean.type);
-            fragment.init(topNavListBean.pageInfo, topNavListBean.id, buildTabParams(topNavListBean));
+            RankPageFragment fragment = RankPageFragment.create(topNavListBean.navId, sourceTrace, topNavListBean.type);
+            fragment.init(topNavListBean.pageInfo, topNavListBean.navId, buildTabParams(topNavListBean));
             fragments.add(fragment);
 
             // Exposure events are logged here only while this page is selected; onSelectedChanged
@@ -270,7 +270,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 HashMap<String, String> params = new HashMap<String, String>() {{
                     put("type", "" + topNavListBean.type);
                 }};
-                BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.id, sourceTrace, params));
+                BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.navId, sourceTrace, params));
             }
         }
         // Both adapters are notified before moving to item 0 so the indicator and pager agree on
@@ -309,7 +309,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                     HashMap<String, String> params = new HashMap<String, String>() {{
                         put("type", "" + topNavListBean.type);
                     }};
-                    BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.id, sourceTrace, params));
+                    BiStoreEngine.getInstance().logEvent("44-1-3", "show", BiStoreEngine.getInstance().buildParamsWithArgs(topNavListBean.navId, sourceTrace, params));
                 }
             }
         }
@@ -476,7 +476,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
     }
 
-    private static class TabPagerAdapter extends o {
+    private static class TabPagerAdapter extends FragmentPagerAdapter {
 
         private final TopTabFragment.TabPageListener tabListener;
 
