@@ -6,6 +6,7 @@ import android.content.Context;
 import ads.core.AdLoader2;
 import ads.core.AdSlot;
 import app.ad.adapter.AdapterRegistry;
+import bid.sdk.core.api.BiddingConfig;
 
 /**
  * Entry of the app's own ad-API sources: keeps the app context and the switches of the init
@@ -44,6 +45,11 @@ public class AdBidFilter {
         flags.logEnabled = debug;
     }
 
+    /** Init from the host's config: its debug switch, as above. */
+    public static void init(Context ctx, Application application, BiddingConfig config) {
+        init(ctx, application, config.debug);
+    }
+
     public static Context getContext() {
         return context;
     }
@@ -64,5 +70,35 @@ public class AdBidFilter {
     /** The source of the slot's cp, or null when none serves it. */
     public AdLoader2 select(AdSlot slot) {
         return supports(slot.cp) ? registry.getAdapter(slot) : null;
+    }
+
+    /** The source of the request's cp, as select. */
+    public AdLoader2 forRequest(AdSlot request) {
+        return select(request);
+    }
+
+    /** The source of the slot's cp, as select. */
+    public AdLoader2 getLoader(AdSlot slot) {
+        return select(slot);
+    }
+
+    /** A cp served here reports its price back to its server, as supports. */
+    public boolean isSupported(String cp) {
+        return supports(cp);
+    }
+
+    /** The app's own sources settle at the second price: a cp served here. */
+    public boolean isSecondPriceEnabled(String cp) {
+        return supports(cp);
+    }
+
+    /** A won bid of a placement served here settles at the second price, as isSecondPriceEnabled. */
+    public boolean isFiltered(String placementId) {
+        return supports(placementId);
+    }
+
+    /** An own-source (type 10) ad whose cp no source here serves takes no compat opening. */
+    public boolean isSplashCompatBlocked(String cp) {
+        return !supports(cp);
     }
 }
