@@ -30,7 +30,7 @@ public class MacroReplacer {
                     .replace("__re_up_x__", "-999")
                     .replace("__re_up_y__", "-999")
                     .replace("__utc_end_tms__", "" + recordable.getClickUpTime())
-                    .replace("__utc_tms__", "" + recordable.getClickDownTime());
+                    .replace("__utc_tms__", "" + recordable.getClickTime());
         } else if ("huaweiapi".equals(cp)) {
             targetUrlStr = targetUrlStr
                     .replace("__HW_W__", "" + recordable.getWidth())
@@ -63,10 +63,10 @@ public class MacroReplacer {
                     .replace("__LEMON__UP_Y_ABS__", "-999");
         } else if ("360api".equals(cp)) {
             String duration = "" + playSecond;
-            String click_tms = "" + recordable.getClickDownTime(); /*点击时间戳(ms)*/
+            String click_tms = "" + recordable.getClickTime(); /*点击时间戳(ms)*/
             String click_end_tms = "" + recordable.getClickUpTime(); /*抬起时间戳(ms)*/
             // Integer division drops the milliseconds, so 12345 ms becomes "12".
-            String click_ts = "" + (recordable.getClickDownTime() / 1000); /*点击时间戳(s)*/
+            String click_ts = "" + (recordable.getClickTime() / 1000); /*点击时间戳(s)*/
             String click_end_ts = "" + (recordable.getClickUpTime() / 1000); /*抬起时间戳(s)*/
             targetUrlStr = targetUrlStr
                     .replace("__re_up_x__", "-999")

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Feed ad backed by adObject. While adObject is null, getters return an empty string, null or an
+ * Feed ad backed by nativeAd. While nativeAd is null, getters return an empty string, null or an
  * empty list instead of throwing.
  */
 public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> implements FeedAd {
@@ -27,8 +27,8 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public ApiMediaView createVideoView(Context context, MediaOptions config) {
-        if(adObject ==null) return null;
-        return adObject.createVideoView(context,config);
+        if(nativeAd ==null) return null;
+        return nativeAd.createVideoView(context,config);
     }
 
 
@@ -85,10 +85,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public ApiAppInfo getAppInfo() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return adObject.getAppInfo();
+        return nativeAd.getAppInfo();
     }
 
     @Override
@@ -103,26 +103,26 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public String getDesc() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getAdSourceName();
+        return nativeAd.getAdSourceName();
     }
 
     @Override
     public String getSource() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getAppName();
+        return nativeAd.getAppName();
     }
 
     @Override
     public String getTitle() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getTitle();
+        return nativeAd.getTitle();
     }
 
     @Override
@@ -132,10 +132,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public AdBase getMaterial() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return null;
         }
-        return adObject.getExtraInfo();
+        return nativeAd.getExtraInfo();
     }
 
     @Override
@@ -149,10 +149,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public String getIconUrl() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getPackageName();
+        return nativeAd.getPackageName();
     }
 
     @Override
@@ -162,10 +162,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
 
     @Override
     public List<String> getImageUrls() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return new ArrayList<>();
         }
-        return adObject.getImageUrls();
+        return nativeAd.getImageUrls();
     }
 
     @Override
@@ -176,10 +176,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
     @Override
     // 品牌图
     public String getImageUrl() {
-        if (adObject == null) {
+        if (nativeAd == null) {
             return "";
         }
-        return adObject.getBrandName();
+        return nativeAd.getBrandName();
     }
 
 

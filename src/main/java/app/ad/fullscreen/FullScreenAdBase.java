@@ -21,8 +21,8 @@ public abstract  class FullScreenAdBase extends ApiRenderResponse<FullScreenAdLi
     @Override
     public String getFirstListItem() {
         // Empty string when there is no ad object or no image URL; otherwise the first URL.
-        if(adObject !=null && adObject.getImageUrls().size()>0){
-            return  adObject.getImageUrls().get(0);
+        if(nativeAd !=null && nativeAd.getImageUrls().size()>0){
+            return  nativeAd.getImageUrls().get(0);
         }
         return  "";
     }

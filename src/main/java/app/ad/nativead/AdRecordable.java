@@ -17,6 +17,9 @@ public interface AdRecordable {
 
     long getClickTime();
 
+    /** When the click's touch was lifted (ms). */
+    long getClickUpTime();
+
     float getUpX();
 
     float getUpY();

@@ -55,7 +55,7 @@ public abstract  class AdSourceBase extends ApiRenderResponse<SplashAdListener> 
 
     ApiSplashView createSplashView(Context context) {
         ApiSplashView splashView = new ApiSplashView(context,null);
-        splashView.setNativeAd(adObject);
+        splashView.setNativeAd(nativeAd);
         return splashView;
     }
 
@@ -79,8 +79,8 @@ public abstract  class AdSourceBase extends ApiRenderResponse<SplashAdListener> 
 
     @Override
     public boolean isValid() {
-        if(adObject ==null) return  true;
-        return DeviceIdUtil2.isBlockedAd(adObject);
+        if(nativeAd ==null) return  true;
+        return DeviceIdUtil2.isBlockedAd(nativeAd);
     }
 
 
