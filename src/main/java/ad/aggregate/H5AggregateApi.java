@@ -30,27 +30,27 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 	}
 
 	@Override
-	public boolean isSignRequired() {
+	public boolean isEnabled() {
 		return false;
 	}
 
 	@Override
-	public String getHostUrl() {
+	public String getSlotKey() {
 		return "https://ecom.pangolin-sdk-toutiao.com";
 	}
 
 	@Override
-	public String getBaseUrl() {
+	public String getSlotKeyForTest() {
 		return "https://ecom.pangolin-sdk-toutiao.com";
 	}
 
 	@Override
-	public AggregateRequestParams createParams(AdSlot apiSlot, BidParams bridgeSlot) {
+	public AggregateRequestParams createAd(AdSlot apiSlot, BidParams bridgeSlot) {
 		return new AggregateRequestParams(apiSlot, bridgeSlot);
 	}
 
 	@Override
-	public Map<String, String> buildHeaders(AdSlot apiSlot, BidParams bridgeSlot) {
+	public Map<String, String> buildExtras(AdSlot apiSlot, BidParams bridgeSlot) {
 		// Only the content type is set, to match the JSON body built in requestAggregate.
 		Map<String, String> headers = new HashMap<>();
 		headers.put("Content-Type", "application/json");
@@ -62,14 +62,14 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
 		// params, headers and loader.
 		BidParams bridgeSlot = buildAdExtra(7).build();
-		AggregateRequestParams params = createParams(adSlot, bridgeSlot);
-		Map<String, String> headers = buildHeaders(adSlot, bridgeSlot);
+		AggregateRequestParams params = createAd(adSlot, bridgeSlot);
+		Map<String, String> headers = buildExtras(adSlot, bridgeSlot);
 		// The body is serialized after construction, so it carries the sign computed from these
 		// exact field values.
 		String body = AdJsonBuilder.toJson(params);
-		String url = getServerUrl() + "/aggregate/h5";
-		AdLoader.request(
-				context, url, headers, AdLoader.createJsonBody(body), AggregateResult.class, AggregateAd.class, AdxRequestExt.class,
+		String url = getKeyForEnv() + "/aggregate/h5";
+		AdLoader.postList(
+				context, url, headers, AdLoader.jsonBody(body), AggregateResult.class, AggregateAd.class, AdxRequestExt.class,
 				params.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<AdxRequestExt, AggregateResult>() {
 					@Override
 					public void onSuccess(List<AdxRequestExt> products) {
@@ -77,7 +77,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 					}
 
 					@Override
-					public void onFail(AggregateResult responseParser, int code, String message) {
+					public void onFailure2(AggregateResult responseParser, int code, String message) {
 						h5AdxListener.onError(code, message);
 					}
 

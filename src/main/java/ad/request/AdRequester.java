@@ -33,100 +33,100 @@ public class AdRequester extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void loadExtraAd(Context context, AdSlot apiSlot, int loadTime, @NotNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot apiSlot, int loadTime, @NotNull AdListCallback callback) {
         if (DeviceIdUtil2.isDeviceIdMissing()) {
             callback.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
         BidParams bridgeSlot = getConfig(1).getBidParams();
-        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
-        AdLoader.loadAd(context, getUrl(),
-                buildHeaders(apiSlot, bridgeSlot), AdLoader.encode(AdJsonBuilder.toJson(request)),
+        BidRequest request = createAd(apiSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(),
+                buildExtras(apiSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)),
                 NativeAdResponseAdapter.class, KdxfNativeAd.class, ExtraAdModel.class, request.getRequestId(),
                 apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraAdModel, NativeAdResponseAdapter>() {
 
                     @Override
                     public void onSuccess(List<ExtraAdModel> obj) {
-                        callback.onSuccess(new ArrayList<>(obj));
+                        callback.onLoaded(new ArrayList<>(obj));
                     }
 
                     @Override
-                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public void loadFeedAd(Context context, AdSlot apiSlot, @NonNull AdListener listener) {
+    public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener listener) {
         if (DeviceIdUtil2.isDeviceIdMissing()) {
             listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
         BidParams bridgeSlot = getConfig(1).getBidParams();
-        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
-        AdLoader.loadAd(context, getUrl(), buildHeaders(apiSlot, bridgeSlot),
-                AdLoader.encode(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+        BidRequest request = createAd(apiSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot, bridgeSlot),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
                 FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
                     public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onSuccess(new ArrayList<>(obj));
+                        listener.onLoaded(new ArrayList<>(obj));
                     }
 
                     @Override
-                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public void loadFeedAdSecondary(Context context, AdSlot apiSlot, @NotNull AdListener listener) {
+    public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener listener) {
         if (DeviceIdUtil2.isDeviceIdMissing()) {
             listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
         BidParams bridgeSlot = getConfig(2).getBidParams();
-        BidRequest request = createBidRequest(apiSlot, bridgeSlot);
-        AdLoader.loadAd(context, getUrl(), buildHeaders(apiSlot, bridgeSlot),
-                AdLoader.encode(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+        BidRequest request = createAd(apiSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot, bridgeSlot),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
                 FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
                     public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onSuccess(new ArrayList<>(obj));
+                        listener.onLoaded(new ArrayList<>(obj));
                     }
 
                     @Override
-                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });
     }
 
     @Override
-    public BidRequest createBidRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+    public BidRequest createAd(AdSlot apiSlot, BidParams bridgeSlot) {
         return new BidRequest(apiSlot, bridgeSlot);
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getSlotKey() {
         return "http://mt.voiceads.cn/c/req";
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getSlotKeyForTest() {
         return "http://mt.voiceads.cn/c/req";
     }
 
     @Override
-    public boolean isEncrypted() {
+    public boolean isEnabled() {
         return false;
     }
 

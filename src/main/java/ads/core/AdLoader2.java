@@ -31,7 +31,7 @@ public interface AdLoader2 {
      * 加载插屏广告
      *
      */
-    void loadInterstitial(Context activity, AdSlot slot, @NotNull FullScreenAdLoadListener listener);
+    void loadInterstitial(Context activity, AdSlot slot, @NotNull AdListener listener);
 
     /**
      * 请求广告入口

@@ -41,67 +41,67 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         }
 
         BidParams bridgeSlot = buildAdExtra(1).build();
-        ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
-        Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
-        String url = getRequestUrl();
+        ApiRequest apiRequest = createAd(apiSlot, bridgeSlot);
+        Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
+        String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdErrorResponse>() {
             @Override
             public void onSuccess(List<ExtraSettings> data) {
-                listCallback.onAdLoaded(new ArrayList<>(data));
+                listCallback.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
                 listCallback.onError(errorCode, errorMsg);
             }
         });
     }
 
     @Override
-    public void loadNativeAd(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
+    public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BidParams bridgeSlot = buildAdExtra(1).build();
-        ApiRequest apiRequest = createRequest(apiSlot, bridgeSlot);
+        ApiRequest apiRequest = createAd(apiSlot, bridgeSlot);
 
-        Map<String, String> headers = getHeaders(apiSlot, bridgeSlot);
-        String url = getRequestUrl();
+        Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
+        String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
-                adListener.onAdLoaded(new ArrayList<>(data));
+                adListener.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });
     }
 
     @Override
-    public void loadVideoAd(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
+    public void loadInterstitial(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
         if (DeviceIdUtil2.lacksDeviceId()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
         BidParams bridgeSlot = buildAdExtra(2).build();
-        ApiRequest apiRequest = createRequest(adSlot, bridgeSlot);
-        Map<String, String> headers = getHeaders(adSlot, bridgeSlot);
-        String url = getRequestUrl();
+        ApiRequest apiRequest = createAd(adSlot, bridgeSlot);
+        Map<String, String> headers = buildExtras(adSlot, bridgeSlot);
+        String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.sendRequest(context, requestUrl, headers, AdLoader.toRequestBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
-                adListener.onAdLoaded(new ArrayList<>(data));
+                adListener.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onError(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });
@@ -111,30 +111,30 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
      * 获取请求头
      */
     @Override
-    public Map<String, String> getHeaders(AdSlot apiSlot, BidParams bridgeSlot) {
+    public Map<String, String> buildExtras(AdSlot apiSlot, BidParams bridgeSlot) {
         Map<String, String> headersMap = new HashMap<>();
         headersMap.put("Content-Encoding", "gzip");
         return headersMap;
     }
 
     @Override
-    public ApiRequest createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+    public ApiRequest createAd(AdSlot apiSlot, BidParams bridgeSlot) {
         return new ApiRequest(apiSlot, bridgeSlot);
     }
 
     @Override
-    public String getBaseUrl() {
+    public String getSlotKey() {
         String url = "http://ds.adserver.example/api";
         return url;
     }
 
     @Override
-    public boolean isEncrypted() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getSlotKeyForTest() {
         return "http://ds.adserver.example/api";
     }
 }

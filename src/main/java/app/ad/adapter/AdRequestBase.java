@@ -54,7 +54,7 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
     }
 
     @Override
-    public void loadInterstitial(Context context, final AdSlot slot, @NonNull final FullScreenAdLoadListener adListener) {
+    public void loadInterstitial(Context context, final AdSlot slot, @NonNull final AdListener adListener) {
         adListener.onError(-100815, "not rewrite function");
     }
 

@@ -30,21 +30,21 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     }
 
     @Override
-    public boolean isTestMode() {
+    public boolean isEnabled() {
         return false;
     }
 
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NonNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot adSlot, int count, final @NonNull AdListCallback callback) {
         // Native requests use params builder argument 1; feed requests below use 2.
         BidParams bidParams = buildAdExtra(1).build();
 
         // The request is built once so the same slot supplies the body and the request id passed
         // to the loader.
-        ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
-        AdLoader.loadLocal(
-                getHeaders(adSlot, bidParams), apiRequestSlot,
+        ApiRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
+        AdLoader.requestLocal(
+                buildExtras(adSlot, bidParams), apiRequestSlot,
                 ApiNativeAdModel.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
@@ -54,11 +54,11 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
                     public void onSuccess(List<ApiNativeAdModel> list) {
                         // The result is copied into a new ArrayList before it reaches the
                         // callback.
-                        callback.onAdsLoaded(new ArrayList<>(list));
+                        callback.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
                         // Failures pass through only the code and message; the parsed
                         // ApiDataProcess is dropped.
                         callback.onError(code, message);
@@ -67,25 +67,25 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
+    public void loadBanner(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Unlike the Lenovo loader, no page counter is set here, so every feed request is built
         // without a page.
         BidParams bidParams = buildAdExtra(2).build();
 
-        ApiRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
-        AdLoader.loadLocal(
-                getHeaders(adSlot, bidParams), apiRequestSlot,
+        ApiRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
+        AdLoader.requestLocal(
+                buildExtras(adSlot, bidParams), apiRequestSlot,
                 ApiFeedAdModel.class,
                 apiRequestSlot.getRequestId(),
                 adSlot, bidParams,
                 new AdLoader.ResponseCallback<ApiFeedAdModel, ApiDataProcess>() {
                     @Override
                     public void onSuccess(List<ApiFeedAdModel> list) {
-                        adListener.onAdsLoaded(new ArrayList<>(list));
+                        adListener.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
@@ -95,7 +95,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      * Returns null because this loader never makes a remote call.
      */
     @Override
-    public String getRequestUrl() {
+    public String getSlotKey() {
         return null;
     }
 
@@ -103,32 +103,32 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      * Same request path as requestFeedAds; the two differ only in their parameter names.
      */
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @NonNull AdListener adListener) {
+    public void loadInterstitial(Context context, AdSlot slot, final @NonNull AdListener adListener) {
 
         BidParams bidParams = buildAdExtra(2).build();
 
-        ApiRequestSlot apiRequestSlot = createRequest(slot, bidParams);
+        ApiRequestSlot apiRequestSlot = createAd(slot, bidParams);
 
-        AdLoader.loadLocal(
-                getHeaders(slot, bidParams), apiRequestSlot,
+        AdLoader.requestLocal(
+                buildExtras(slot, bidParams), apiRequestSlot,
                 ApiFeedAdModel.class, apiRequestSlot.getRequestId(),
                 slot, bidParams,
                 new AdLoader.ResponseCallback<ApiFeedAdModel, ApiDataProcess>() {
 
                     @Override
                     public void onSuccess(List<ApiFeedAdModel> list) {
-                        adListener.onAdsLoaded(new ArrayList<>(list));
+                        adListener.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
     }
 
     @Override
-    public String getAlternateUrl() {
+    public String getSlotKeyForTest() {
         return null;
     }
 
@@ -136,7 +136,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      * Builds a fresh slot per call, so each one also creates its own engine request.
      */
     @Override
-    public ApiRequestSlot createRequest(AdSlot tran, BidParams params) {
+    public ApiRequestSlot createAd(AdSlot tran, BidParams params) {
         ApiRequestSlot adRequest = new ApiRequestSlot(tran, params);
         return adRequest;
     }

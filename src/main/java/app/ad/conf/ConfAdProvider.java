@@ -30,40 +30,40 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public AdRequest2 createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+    public AdRequest2 createAd(AdSlot apiSlot, BidParams bridgeSlot) {
         return new AdRequest2(apiSlot, bridgeSlot);
     }
 
     @Override
-    public String getUrl() {
+    public String getSlotKey() {
         return "http://203.0.113.10:7067/app/ad/conf/getApiAd";
     }
 
     @Override
-    public String getAppKey() {
+    public String getSlotKeyForTest() {
         return "";
     }
 
     @Override
-    public void requestAds(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
         BidParams sg1 = buildAdExtra(1).build();
-        AdRequest2 iBidRequest = createRequest(apiSlot, sg1);
+        AdRequest2 iBidRequest = createAd(apiSlot, sg1);
 
-        String url = getRequestUrl();
-        String path = getRequestPath(apiSlot, sg1);
-        AdLoader.request(context, url, path,
-                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest)),
+        String url = getKeyForEnv();
+        String path = buildExtras(apiSlot, sg1);
+        AdLoader.postList(context, url, path,
+                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
                 ConfBiddingAdapter.class, iBidRequest.getId(),
                 apiSlot, sg1, new AdLoader.ResponseCallback<ConfBiddingAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfBiddingAdapter> ads) {
-                        callback.onAdsLoaded(new ArrayList<>(ads));
+                        callback.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         callback.onError(errCode, errMsg);
                     }
 
@@ -71,25 +71,25 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
+    public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
         BidParams sg1 = buildAdExtra(1).build();
-        AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
+        AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
 
-        String url = getRequestUrl();
-        String path = getRequestPath(apiSlot, sg1);
-        AdLoader.request(context, url, path,
-                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest1)),
+        String url = getKeyForEnv();
+        String path = buildExtras(apiSlot, sg1);
+        AdLoader.postList(context, url, path,
+                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
                 ConfNativeAdapter.class, iBidRequest1.getId(),
                 apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfNativeAdapter> ads) {
-                        adListen.onAdsLoaded(new ArrayList<>(ads));
+                        adListen.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         adListen.onError(errCode, errMsg);
                     }
 
@@ -97,25 +97,25 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
+    public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
         BidParams sg1 = buildAdExtra(2).build();
-        AdRequest2 iBidRequest1 = createRequest(apiSlot, sg1);
+        AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
 
-        String url = getRequestUrl();
-        String path = getRequestPath(apiSlot, sg1);
-        AdLoader.request(context, url, path,
-                AdLoader.encode(AdJsonBuilder.toJson(iBidRequest1)),
+        String url = getKeyForEnv();
+        String path = buildExtras(apiSlot, sg1);
+        AdLoader.postList(context, url, path,
+                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
                 ConfNativeAdapter.class, iBidRequest1.getId(),
                 apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfNativeAdapter> ads) {
-                        adListen.onAdsLoaded(new ArrayList<>(ads));
+                        adListen.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         adListen.onError(errCode, errMsg);
                         String msg = "onFailure code: " + errCode + " message：" + errMsg;
                     }
@@ -123,7 +123,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
     }
 
     @Override
-    public boolean isCacheEnabled() {
+    public boolean isEnabled() {
         return false;
     }
 

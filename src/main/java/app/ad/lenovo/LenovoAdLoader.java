@@ -45,12 +45,12 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
 
 
     @Override
-    public boolean isTestMode() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getSlotKey() {
         return "https://api.lenovomm.com/ad/zui/request.do";
     }
 
@@ -58,23 +58,23 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
      * Same as the main URL, so resolveUrl gets the same endpoint whichever of the two it picks.
      */
     @Override
-    public String getAlternateUrl() {
+    public String getSlotKeyForTest() {
         return "https://api.lenovomm.com/ad/zui/request.do";
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot adSlot, int count, final @NotNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot adSlot, int count, final @NotNull AdListCallback callback) {
         // No page is set here, and the results are wrapped in FeedBridgeAdapter rather than
         // SplashBridgeAdapter.
         BidParams bidParams = buildAdExtra(1).build();
 
-        LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+        LenovoRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
 
         // The body is the request slot serialized as JSON; the response is parsed as an
         // AdResponseWrapper holding ClickableAd items.
-        AdLoader.loadRemote(
-                context, resolveUrl(), getHeaders(adSlot, bidParams),
-                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+        AdLoader.postList(
+                context, getKeyForEnv(), buildExtras(adSlot, bidParams),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
                 ClickableAd.class,
                 FeedBridgeAdapter.class,
@@ -86,18 +86,18 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
                     public void onSuccess(List<FeedBridgeAdapter> list) {
                         // The result is copied into a new ArrayList before it reaches the
                         // callback.
-                        callback.onAdsLoaded(new ArrayList<>(list));
+                        callback.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
                         callback.onError(code, message);
                     }
                 });
     }
 
     @Override
-    public void requestFeedAds(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
+    public void loadBanner(Context context, AdSlot adSlot, final @NonNull AdListener adListener) {
         // Incremented before building the request, so successive calls send pages 1, 2, 3 and so
         // on. The counter is never reset and is not synchronized.
         nativePage++;
@@ -106,11 +106,11 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         BidParams bidParams = buildAdExtra(1)
                 .setPage(nativePage).build();
 
-        LenovoRequestSlot apiRequestSlot = createRequest(adSlot, bidParams);
+        LenovoRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
 
-        AdLoader.loadRemote(
-                context, resolveUrl(), getHeaders(adSlot, bidParams),
-                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+        AdLoader.postList(
+                context, getKeyForEnv(), buildExtras(adSlot, bidParams),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
                 ClickableAd.class,
                 SplashBridgeAdapter.class,
@@ -120,30 +120,30 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
 
                     @Override
                     public void onSuccess(List<SplashBridgeAdapter> list) {
-                        adListener.onAdsLoaded(new ArrayList<>(list));
+                        adListener.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
     }
 
     @Override
-    public void loadFeedAds(Context context, AdSlot slot, final @NotNull AdListener adListener) {
+    public void loadInterstitial(Context context, AdSlot slot, final @NotNull AdListener adListener) {
         // Kept separate from nativePage so the two request paths page on their own. Example: after
         // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
         feedPage++;
         BidParams bidParams = buildAdExtra(2)
                 .setPage(feedPage).build();
 
-        LenovoRequestSlot apiRequestSlot = createRequest(slot, bidParams);
+        LenovoRequestSlot apiRequestSlot = createAd(slot, bidParams);
         // The request id is read once here; the slot's getRequestId may be overridden and is not
         // guaranteed to return the same value twice.
-        AdLoader.loadRemote(
-                context, resolveUrl(), getHeaders(slot, bidParams),
-                AdLoader.createJsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
+        AdLoader.postList(
+                context, getKeyForEnv(), buildExtras(slot, bidParams),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequestSlot)),
                 AdResponseWrapper.class,
                 ClickableAd.class,
                 SplashBridgeAdapter.class,
@@ -153,11 +153,11 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
 
                     @Override
                     public void onSuccess(List<SplashBridgeAdapter> list) {
-                        adListener.onAdsLoaded(new ArrayList<>(list));
+                        adListener.onLoaded(new ArrayList<>(list));
                     }
 
                     @Override
-                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
@@ -167,14 +167,14 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
      * Replaces the base headers entirely; the only header sent is the device user agent.
      */
     @Override
-    public Map<String, String> getHeaders(AdSlot tran, BidParams params) {
+    public Map<String, String> buildExtras(AdSlot tran, BidParams params) {
         Map<String, String> map = new HashMap<>();
         map.put("user-agent", DeviceIdUtil.getUserAgent());
         return map;
     }
 
     @Override
-    public LenovoRequestSlot createRequest(AdSlot tran, BidParams params) {
+    public LenovoRequestSlot createAd(AdSlot tran, BidParams params) {
         LenovoRequestSlot adRequest = new LenovoRequestSlot(tran, params);
         return adRequest;
     }

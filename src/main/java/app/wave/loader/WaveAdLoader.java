@@ -26,16 +26,16 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     }
 
     @Override
-    public void loadAdList(Context context, AdSlot adSlot, int timeOut, @NonNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot adSlot, int timeOut, @NonNull AdListCallback callback) {
         BidParams bridgeSlot = buildAdExtra(1).build();
-        WaveAdRequest request = createRequest(adSlot, bridgeSlot);
-        AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, ShakeBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<ShakeBidAd, BidDataProcess>() {
+        WaveAdRequest request = createAd(adSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, ShakeBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<ShakeBidAd, BidDataProcess>() {
             @Override
             public void onSuccess(List<ShakeBidAd> beans) {
-                callback.onAdLoaded(new ArrayList<>(beans));
+                callback.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
                 callback.onError(errorCode, errorMsg);
             }
         });
@@ -43,54 +43,54 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     }
 
     @Override
-    public void loadAd(Context context, AdSlot adSlot, @NonNull AdListener listener) {
+    public void loadBanner(Context context, AdSlot adSlot, @NonNull AdListener listener) {
         BidParams bridgeSlot = buildAdExtra(1).build();
-        WaveAdRequest request = createRequest(adSlot, bridgeSlot);
-        AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
+        WaveAdRequest request = createAd(adSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
             @Override
             public void onSuccess(List<DspBidAd> beans) {
-                listener.onAdLoaded(new ArrayList<>(beans));
+                listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });
     }
 
     @Override
-    public void loadBidAd(Context context, AdSlot adSlot, @NonNull AdListener listener) {
+    public void loadInterstitial(Context context, AdSlot adSlot, @NonNull AdListener listener) {
         BidParams bridgeSlot = buildAdExtra(2).build();
-        WaveAdRequest request = createRequest(adSlot, bridgeSlot);
-        AdLoader.request(context, getChannel(), buildParams(adSlot, bridgeSlot), AdLoader.buildBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
+        WaveAdRequest request = createAd(adSlot, bridgeSlot);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
             @Override
             public void onSuccess(List<DspBidAd> beans) {
-                listener.onAdLoaded(new ArrayList<>(beans));
+                listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });
     }
 
     @Override
-    public WaveAdRequest createRequest(AdSlot apiSlot, BidParams bridgeSlot) {
+    public WaveAdRequest createAd(AdSlot apiSlot, BidParams bridgeSlot) {
         return new WaveAdRequest(apiSlot, bridgeSlot);
     }
 
     @Override
-    public String getUrl() {
+    public String getSlotKey() {
         return "http://prod.wavedsp.tech/wave/get_ads";
     }
 
     @Override
-    public String getBackupUrl() {
+    public String getSlotKeyForTest() {
         return "http://prod.wavedsp.tech/wave/get_ads";
     }
 
     @Override
-    public boolean isEncrypt() {
+    public boolean isEnabled() {
         return false;
     }
 }

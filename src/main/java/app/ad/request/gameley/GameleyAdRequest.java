@@ -29,15 +29,15 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
         BidParams params = buildAdExtra(1).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
+        BidRequest bidRequest = createAd(slot, params);
 
-        AdLoader.request(
+        AdLoader.postList(
                 context,
                 getCp(),
                 buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,
                 AdExtension.class,
@@ -45,11 +45,11 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<AdExtension, AdResponse>() {
                     @Override
                     public void onSuccess(List<AdExtension> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -57,15 +57,15 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAd(Context context, AdSlot slot, @NonNull AdListener callback) {
+    public void loadBanner(Context context, AdSlot slot, @NonNull AdListener callback) {
         BidParams params = buildAdExtra(1).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
+        BidRequest bidRequest = createAd(slot, params);
 
-        AdLoader.request(
+        AdLoader.postList(
                 context,
                 getCp(),
                 buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
@@ -73,11 +73,11 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -85,14 +85,14 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestSecondaryAd(Context context, AdSlot slot, @NotNull AdListener callback) {
+    public void loadInterstitial(Context context, AdSlot slot, @NotNull AdListener callback) {
         BidParams params = buildAdExtra(2).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
-        AdLoader.request(
+        BidRequest bidRequest = createAd(slot, params);
+        AdLoader.postList(
                 context,
                 getCp(),
                 buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
@@ -100,11 +100,11 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -112,22 +112,22 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public BidRequest createBidRequest(AdSlot slot, BidParams params) {
+    public BidRequest createAd(AdSlot slot, BidParams params) {
         return new BidRequest(slot, params);
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getSlotKey() {
         return "http://lemon.gameley.com/getad/request/api";
     }
 
     @Override
-    public String getRequestUrlBackup() {
+    public String getSlotKeyForTest() {
         return "http://lemon.gameley.com/getad/request/api";
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean isEnabled() {
         return false;
     }
 }

@@ -45,43 +45,43 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * into both the request body and the headers.
      */
     @Override
-    public void loadAds(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
+    public void loadAd(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
         BidParams ext = getBidConfig(1).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
                 AdxResponseProcessor.class, AdxResponseWrapper.class, ReportEvent.class, myRequest.toPayload(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportEvent, AdxResponseProcessor>() {
 
                     // The list is copied into a new ArrayList before it reaches the caller.
                     @Override
                     public void onSuccess(List<ReportEvent> data) {
-                        adCallback.onSuccess(new ArrayList<>(data));
+                        adCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         adCallback.onError(code, msg);
                     }
                 });
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
+    public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
         BidParams ext = getBidConfig(1).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
                 AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
                     public void onSuccess(List<ReportModel> data) {
-                        dataCallback.onSuccess(new ArrayList<>(data));
+                        dataCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
@@ -92,21 +92,21 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * path.
      */
     @Override
-    public void loadVideoAds(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
+    public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
         BidParams ext = getBidConfig(2).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
                 AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
                     public void onSuccess(List<ReportModel> data) {
-                        dataCallback.onSuccess(new ArrayList<>(data));
+                        dataCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
@@ -116,7 +116,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * 构建带签名的 Authorization 请求头
      */
     @Override
-    public Map<String,String> buildHeaders(AdSlot apiSlot, BidParams slot) {
+    public Map<String,String> buildExtras(AdSlot apiSlot, BidParams slot) {
         Map<String,String> headers = new HashMap<>();
 
         // Argument order matters: the key param becomes the HMAC secret, publishId becomes the
@@ -128,7 +128,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
     }
 
     @Override
-    public AdxRequest createRequest(AdSlot apiSlot, BidParams ext) {
+    public AdxRequest createAd(AdSlot apiSlot, BidParams ext) {
         return new AdxRequest(apiSlot, ext);
     }
 
@@ -175,18 +175,18 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
     }
 
     @Override
-    public String getUrl() {
+    public String getSlotKey() {
         // The primary and fallback URLs are the same, so falling back retries the same endpoint.
         return "https://acd.op.hicloud.com/ppsadx/getResult";
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getSlotKeyForTest() {
         return "https://acd.op.hicloud.com/ppsadx/getResult";
     }
 
     @Override
-    public boolean isEncrypted() {
+    public boolean isEnabled() {
         return false;
     }
 }
