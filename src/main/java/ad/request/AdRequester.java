@@ -10,7 +10,7 @@ import app.ad.splash.AdListCallback;
 import app.ad.http.AdLoader;
 import app.ad.adapter.AdRequestBase;
 import ad.request.body.BidRequest;
-import ad.nativead.kdxf.KdxfNativeAd;
+import ad.zygh.response.ZyghNativeAd;
 import ad.zygh.response.NativeAdResponseAdapter;
 import app.ad.model.extra.ExtraAdModel;
 import app.ad.model.feed.FeedAdModel;
@@ -34,16 +34,16 @@ public class AdRequester extends AdRequestBase<BidRequest> {
 
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int loadTime, @NotNull AdListCallback callback) {
-        if (DeviceIdUtil2.isDeviceIdMissing()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             callback.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
-        BidParams bridgeSlot = getConfig(1).getBidParams();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         BidRequest request = createAd(apiSlot, bridgeSlot);
         AdLoader.postList(context, getKeyForEnv(),
                 buildExtras(apiSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)),
-                NativeAdResponseAdapter.class, KdxfNativeAd.class, ExtraAdModel.class, request.getRequestId(),
+                NativeAdResponseAdapter.class, ZyghNativeAd.class, ExtraAdModel.class, request.getRequestId(),
                 apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraAdModel, NativeAdResponseAdapter>() {
 
                     @Override
@@ -60,15 +60,15 @@ public class AdRequester extends AdRequestBase<BidRequest> {
 
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener listener) {
-        if (DeviceIdUtil2.isDeviceIdMissing()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
-        BidParams bridgeSlot = getConfig(1).getBidParams();
+        BidParams bridgeSlot = buildAdExtra(1).build();
         BidRequest request = createAd(apiSlot, bridgeSlot);
         AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot, bridgeSlot),
-                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, ZyghNativeAd.class,
                 FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
@@ -86,15 +86,15 @@ public class AdRequester extends AdRequestBase<BidRequest> {
 
     @Override
     public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener listener) {
-        if (DeviceIdUtil2.isDeviceIdMissing()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             listener.onError(-100811, "lack device identification can not request ad");
             return;
         }
 
-        BidParams bridgeSlot = getConfig(2).getBidParams();
+        BidParams bridgeSlot = buildAdExtra(2).build();
         BidRequest request = createAd(apiSlot, bridgeSlot);
         AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot, bridgeSlot),
-                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, KdxfNativeAd.class,
+                AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, ZyghNativeAd.class,
                 FeedAdModel.class, request.getRequestId(), apiSlot, bridgeSlot,
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 

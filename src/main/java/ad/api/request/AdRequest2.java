@@ -49,8 +49,8 @@ public class AdRequest2 extends BaseAdRequest {
         super(apiSlot, bridgeSlot);
         // req_times carries the requested ad count from the bid parameters, while width and height
         // stay 0 because nothing here sets them.
-        imps[0] = new ImpressionInfo(apiSlot.vendorPositionId, bridgeSlot.num);
-        app = new AppInfo(apiSlot.vendorAppId);
+        imps[0] = new ImpressionInfo(apiSlot.placeId, bridgeSlot.num);
+        app = new AppInfo(apiSlot.appId);
     }
 
     @Override

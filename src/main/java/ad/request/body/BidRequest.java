@@ -62,8 +62,8 @@ public class BidRequest extends BaseAdRequest {
         Imp imp = impressions.get(0);
         imp.width = apiSlot.width;
         imp.height = apiSlot.height;
-        imp.adUnitId = apiSlot.adUnitId;
-        imp.bidFloor = ((double) apiSlot.floorPrice) / 100D;
+        imp.adUnitId = apiSlot.placeId;
+        imp.bidFloor = ((double) apiSlot.bidFloor) / 100D;
 
         Pmp pmp = imp.pmp;
         if (apiSlot.directBuy) {
@@ -72,7 +72,7 @@ public class BidRequest extends BaseAdRequest {
             List<Pmp.Deal> deals = pmp.deals;
             Pmp.Deal deal = deals.get(0);
             deal.dealId = apiSlot.dealId;
-            deal.dealBidFloor = ((double) apiSlot.floorPrice) / 100D;
+            deal.dealBidFloor = ((double) apiSlot.bidFloor) / 100D;
         }
     }
 

@@ -34,8 +34,8 @@ public class AdRequest2 extends BaseAdRequest {
     public AdRequest2(@NonNull AdSlot slot, @NonNull BidParams adParams) {
         super(slot, adParams);
 
-        tagid = slot.tagId;
-        appkey = slot.appKey;
+        tagid = slot.placeId;
+        appkey = slot.appId;
 
         // The requested ad size comes straight from the slot, with no unit conversion. A slot of
         // 640x100 sends aw=640 and ah=100.
@@ -43,7 +43,7 @@ public class AdRequest2 extends BaseAdRequest {
         imp.aw = slot.width;
 
         // A token configured on the slot overrides the default one
-        String token = slot.getParam("token");
+        String token = slot.getExtra("token");
         if (!TextUtils.isEmpty(token)) {
             this.token = token;
         }

@@ -35,7 +35,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
 
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback listCallback) {
-        if (DeviceIdUtil2.lacksDeviceId()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             listCallback.onError(-100811, "lack device identification can not request ad");
             return;
         }
@@ -45,14 +45,14 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<ExtraSettings> data) {
                 listCallback.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 listCallback.onError(errorCode, errorMsg);
             }
         });
@@ -60,7 +60,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
 
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
-        if (DeviceIdUtil2.lacksDeviceId()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
@@ -70,14 +70,14 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
                 adListener.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });
@@ -85,7 +85,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
 
     @Override
     public void loadInterstitial(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
-        if (DeviceIdUtil2.lacksDeviceId()) {
+        if (DeviceIdUtil2.isDeviceInfoMissing()) {
             adListener.onError(-100811, "lack device identification can not request ad");
             return;
         }
@@ -94,14 +94,14 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(adSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdErrorResponse.class, AdRequestError.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdErrorResponse>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
                 adListener.onLoaded(new ArrayList<>(data));
             }
 
             @Override
-            public void onFailure2(AdErrorResponse errorResponse, int errorCode, String errorMsg) {
+            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });

@@ -19,6 +19,7 @@ import app.ad.util.AdJsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -50,7 +51,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
         AdRequest2 iBidRequest = createAd(apiSlot, sg1);
 
         String url = getKeyForEnv();
-        String path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, sg1);
         AdLoader.postList(context, url, path,
                 AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest)),
                 AdResponseHandler.class,
@@ -76,7 +77,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
         AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
 
         String url = getKeyForEnv();
-        String path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, sg1);
         AdLoader.postList(context, url, path,
                 AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
                 AdResponseHandler.class,
@@ -102,7 +103,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
         AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
 
         String url = getKeyForEnv();
-        String path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, sg1);
         AdLoader.postList(context, url, path,
                 AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
                 AdResponseHandler.class,

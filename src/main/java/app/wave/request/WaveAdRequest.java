@@ -29,7 +29,7 @@ public class WaveAdRequest extends BaseAdRequest {
         // 应用信息
         app.appID = apiSlot.appId;
         Impression impression = new Impression();
-        impression.adunitId = apiSlot.adUnitId;
+        impression.adunitId = apiSlot.placeId;
         impression.adw = apiSlot.width;
         impression.adh = apiSlot.height;
         if (apiSlot.bidding) {
@@ -172,7 +172,7 @@ public class WaveAdRequest extends BaseAdRequest {
         public String idfa = "";
         // mac
         @SerializedName("mac")
-        public String mac = DeviceIdUtil.getMac();
+        public String mac = DeviceIdUtil.getMacAddress();
         // 像素密度
         @SerializedName("density")
         public float density = Util.Size.getDensity();
@@ -210,7 +210,7 @@ public class WaveAdRequest extends BaseAdRequest {
         public String brand = Build.BRAND;
         // 开机标识
         @SerializedName("bootMark")
-        public String bootMark = DeviceIdUtil.getBootMark();
+        public String bootMark = DeviceIdUtil.getBootId();
         // 更新标识
         @SerializedName("updateMark")
         public String updateMark = DeviceIdUtil.getUpdateMark();

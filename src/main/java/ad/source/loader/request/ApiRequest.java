@@ -76,7 +76,7 @@ public class ApiRequest extends BaseAdRequest {
 
 
     private static String getBootMark() {
-        String bootMark = DeviceIdUtil.getBootMark();
+        String bootMark = DeviceIdUtil.getBootId();
         if (!TextUtils.isEmpty(bootMark)) {
             return bootMark.replaceAll("\0", "").replaceAll("\n", "").trim();
         }
@@ -153,7 +153,7 @@ public class ApiRequest extends BaseAdRequest {
         @SerializedName("ua")
         public String userAgent = DeviceIdUtil.getUserAgent();
         @SerializedName("ipv4")
-        public String ipv4 = DeviceIdUtil.getIpv4();
+        public String ipv4 = DeviceIdUtil.getIp();
         @SerializedName("type")
         public Integer type = 1;
 
@@ -178,7 +178,7 @@ public class ApiRequest extends BaseAdRequest {
         @SerializedName("carrier")
         public String carrier = getCarrierName();
         @SerializedName("language")
-        public String language = DeviceIdUtil.getLanguage();
+        public String language = DeviceIdUtil.getLanguage2();
         @SerializedName("connection")
         public Integer connection = getConnectionType();
 

@@ -21,7 +21,7 @@ public class ApiRequestSlot extends app.ad.sdk.core.request.BaseAdRequest {
      */
     public ApiRequestSlot(@NonNull AdSlot tran, @NonNull BidParams params) {
         super(tran, params);
-        engine = new app.ad.sdk.local.model.request.AdRequest2(tran.codeId, tran.appId,
+        engine = new app.ad.sdk.local.model.request.AdRequest2(tran.placeId, tran.appId,
                 tran.channel, tran.width, tran.height);
     }
 

@@ -244,7 +244,7 @@ public class AdRequest2 extends BaseAdRequest {
             public String ipv6 = getIpAddressesJson();
 
             @SerializedName("bootmark")
-            public String bootMark = DeviceIdUtil.getBootMark();
+            public String bootMark = DeviceIdUtil.getBootId();
 
             @SerializedName("updatemark")
             public String updateMark = DeviceIdUtil.getUpdateMark();

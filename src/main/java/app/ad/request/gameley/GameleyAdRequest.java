@@ -35,8 +35,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
         AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
+                getKeyForEnv(),
+                buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,
@@ -63,8 +63,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
 
         AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
+                getKeyForEnv(),
+                buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,
@@ -90,8 +90,8 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
         BidRequest bidRequest = createAd(slot, params);
         AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
+                getKeyForEnv(),
+                buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponse.class,
                 LemonSplashAd.class,

@@ -10,7 +10,7 @@ import com.google.common.base.Charsets;
 import app.ad.adapter.AdRequestBase;
 import app.ads.adx.request.body.AdxRequest;
 import app.ads.adx.response.AdxResponseProcessor;
-import ad.bidding.core.engine.api.adx.response.AdxResponseWrapper;
+import app.ads.adx.response.HuaweiNativeAd;
 import app.ad.report.event.ReportEvent;
 import app.ad.report.model.ReportModel;
 import ad.bidding.core.BidParams;
@@ -46,11 +46,11 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      */
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
-        BidParams ext = getBidConfig(1).getParams();
+        BidParams ext = buildAdExtra(1).build();
         AdxRequest myRequest = createAd(apiSlot, ext);
         AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportEvent.class, myRequest.toPayload(),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportEvent.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportEvent, AdxResponseProcessor>() {
 
                     // The list is copied into a new ArrayList before it reaches the caller.
@@ -68,11 +68,11 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
 
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
-        BidParams ext = getBidConfig(1).getParams();
+        BidParams ext = buildAdExtra(1).build();
         AdxRequest myRequest = createAd(apiSlot, ext);
         AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportModel.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
@@ -93,11 +93,11 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      */
     @Override
     public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
-        BidParams ext = getBidConfig(2).getParams();
+        BidParams ext = buildAdExtra(2).build();
         AdxRequest myRequest = createAd(apiSlot, ext);
         AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportModel.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
@@ -121,7 +121,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
 
         // Argument order matters: the key param becomes the HMAC secret, publishId becomes the
         // username and the id param becomes keyid.
-        String authorization = signAuthorization(apiSlot.getParam("hwKey"), apiSlot.publishId,apiSlot.getParam("hwId"));
+        String authorization = signAuthorization(apiSlot.getExtra("hwKey"), apiSlot.appId,apiSlot.getExtra("hwId"));
         headers.put("Authorization",authorization);
 
         return headers;
@@ -168,9 +168,9 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
         String userName = appId;
         byte[] pwd = null;
         String sourceNonce = timestamp + ":POST:" + url;
-        pwd = (userName + ":" + url.substring(1) + ":" + workKey).getBytes(Charsets.c);
+        pwd = (userName + ":" + url.substring(1) + ":" + workKey).getBytes(Charsets.UTF_8);
 
-        String nonce = DeviceIdUtil2.hmac(sourceNonce, pwd, "HmacSHA256");
+        String nonce = DeviceIdUtil2.hmacHex(sourceNonce, pwd, "HmacSHA256");
         return buildDigest(userName, url.substring(1), String.valueOf(timestamp), nonce, "HmacSHA256",keyId);
     }
 

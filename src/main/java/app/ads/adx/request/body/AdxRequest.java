@@ -61,7 +61,7 @@ public class AdxRequest extends BaseAdRequest {
             adType = 12;
         }
         // Exactly one slot is requested, with test set to 0.
-        multislot.add(new SlotInfo(adSlot.slotId, adType, 0));
+        multislot.add(new SlotInfo(adSlot.placeId, adType, 0));
     }
 
     @Override
