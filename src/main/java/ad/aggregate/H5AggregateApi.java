@@ -8,7 +8,7 @@ import ad.aggregate.response.AggregateAd;
 import ad.aggregate.response.AggregateResult;
 import app.ads.adx.ext.AdxRequestExt;
 import ad.bidding.core.BidParams;
-import app.ad.factory.AdLoadListener;
+import app.ad.fullscreen.FullScreenAdLoadListener;
 import app.ad.http.AdLoader;
 import ads.core.AdSlot;
 import app.ad.util.AdJsonBuilder;
@@ -58,7 +58,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 	}
 
 	@Override
-	public void requestAggregate(Context context, AdSlot adSlot, @NotNull final AdLoadListener h5AdxListener) {
+	public void loadSplash(Context context, AdSlot adSlot, @NotNull final FullScreenAdLoadListener h5AdxListener) {
 		// The bid builder is built with 7 as its argument; the same BidParams is shared by the
 		// params, headers and loader.
 		BidParams bridgeSlot = buildAdExtra(7).build();
@@ -73,7 +73,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 				params.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<AdxRequestExt, AggregateResult>() {
 					@Override
 					public void onSuccess(List<AdxRequestExt> products) {
-						h5AdxListener.onAdLoaded(products.get(0));
+						h5AdxListener.onLoaded(products.get(0));
 					}
 
 					@Override

@@ -55,7 +55,7 @@ public class AdRequest2 extends BaseAdRequest {
 
     @Override
     public String toJson() {
-        return buildJson();
+        return super.toJson();
     }
 
     static class UserInfo {

@@ -357,7 +357,7 @@ public class AdRequest2 extends BaseAdRequest {
     }
 
     @Override
-    public String getRequestPath() {
-        return getDefaultRequestPath();
+    public String toJson() {
+        return super.toJson();
     }
 }

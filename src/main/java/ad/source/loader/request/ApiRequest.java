@@ -56,7 +56,7 @@ public class ApiRequest extends BaseAdRequest {
         if (impression == null) {
             return;
         }
-        impression.tagId = apiSlot.tagId;
+        impression.tagId = apiSlot.placeId;
         impression.bidFloor = apiSlot.bidFloor;
         impression.width = apiSlot.width;
         impression.height = apiSlot.height;

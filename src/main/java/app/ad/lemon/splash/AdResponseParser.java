@@ -1,6 +1,6 @@
 package app.ad.lemon.splash;
 
-import app.ad.lemon.splash.model.AdResponse;
+import ad.response.AdResponse;
 import ad.bid.BidInfo;
 import ad.bidding.core.ApiResponseParser;
 

@@ -37,7 +37,7 @@ public class BidRequest extends BaseAdRequest {
         impression.video = new VideoDuration();
 
         ImpExt ext = new ImpExt();
-        ext.stagId = slot.tagId;
+        ext.stagId = slot.placeId;
         impression.ext = ext;
 
         this.impression = impression;

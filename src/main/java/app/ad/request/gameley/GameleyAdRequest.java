@@ -10,7 +10,7 @@ import app.ad.feed.AdListener;
 import app.ad.http.AdLoader;
 import app.ad.adapter.AdRequestBase;
 import app.ad.request.bid.BidRequest;
-import app.ad.lemon.splash.AdResponse;
+import app.ad.lemon.splash.AdResponseParser;
 import app.ad.lemon.splash.LemonSplashAd;
 import ad.extension.AdExtension;
 import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
@@ -38,18 +38,18 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 getKeyForEnv(),
                 buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 AdExtension.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<AdExtension, AdResponse>() {
+                new AdLoader.ResponseCallback<AdExtension, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<AdExtension> dataList) {
                         callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -66,18 +66,18 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 getKeyForEnv(),
                 buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
                         callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -93,18 +93,18 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 getKeyForEnv(),
                 buildExtras(slot, params),
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
                         callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFailure2(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }

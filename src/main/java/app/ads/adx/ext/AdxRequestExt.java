@@ -1,10 +1,10 @@
 package app.ads.adx.ext;
 
-import ad.bidding.core.engine.bid.base.BidRequestBase;
+import app.ad.fullscreen.FullScreenAdBase;
 
 /**
- * Empty subclass of BidRequestBase; it adds no fields or behaviour.
+ * Empty subclass of FullScreenAdBase; it adds no fields or behaviour.
  */
-public class AdxRequestExt extends BidRequestBase {
+public class AdxRequestExt extends FullScreenAdBase {
 
 }

@@ -128,7 +128,7 @@ public class PermissionSheetDialog extends BaseBottomSheetDialog {
             layoutParams.height = dialogHeight; // 重置Dialog view 始近高度（按自己可定义）
             bottomSheet.setLayoutParams(layoutParams);
             BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
-            bottomSheetBehavior.v0(dialogHeight);
+            bottomSheetBehavior.setPeekHeight(dialogHeight);
         }
     }
 
@@ -172,7 +172,7 @@ public class PermissionSheetDialog extends BaseBottomSheetDialog {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.i) recyclerView.getItemAnimator()).Y(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         final PermissionAdapter permissionAdapter = new PermissionAdapter();
         recyclerView.setAdapter(permissionAdapter);

@@ -4,6 +4,7 @@ import java.util.UUID;
 
 import ad.bidding.core.BidParams;
 import ads.core.AdSlot;
+import app.ad.util.AdJsonBuilder;
 
 /**
  * Body of one API ad request, built from the slot and the bidding params and sent as JSON. The
@@ -27,5 +28,10 @@ public abstract class BaseAdRequest {
 
     public String getId() {
         return getRequestId();
+    }
+
+    /** The body as sent: the request's fields as JSON. */
+    public String toJson() {
+        return AdJsonBuilder.toJson(this);
     }
 }

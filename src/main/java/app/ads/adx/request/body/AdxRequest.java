@@ -65,8 +65,8 @@ public class AdxRequest extends BaseAdRequest {
     }
 
     @Override
-    public String toPayload() {
-        return toJson();
+    public String toJson() {
+        return super.toJson();
     }
 
     public static class AppInfo {
