@@ -266,7 +266,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public void reportBidResult(int code, int reason, String winner) {
+    public void reportEvent(int code, int reason, String winner) {
 
     }
 

@@ -243,8 +243,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public void onPrice(int price) {
-        super.onPrice(price);
+    public void setPrice(int price) {
+        super.setPrice(price);
     }
 
     @Override
@@ -261,7 +261,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public void reportFailure(int price, int reason, String message) {
+    public void reportEvent(int price, int reason, String message) {
 
     }
 

@@ -135,7 +135,7 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         if (nativeAd == null) {
             return null;
         }
-        return nativeAd.getExtraInfo();
+        return nativeAd.getAdBase();
     }
 
     @Override

@@ -46,6 +46,7 @@ public interface AdObject {
     BidParams getBridgeSlot();
     String getId();
     String getTitle();
+    String getAppName();
     int getVideoHeight();
     AdBase getAdBase();
     String getExtraInfo();

@@ -41,10 +41,10 @@ public abstract class BaseBiddingAd implements BiddingAd {
             // finalPrice is only updated on the second-price path; otherwise getFinalPrice keeps
             // the previous value.
             finalPrice = calcSecondPrice(price);
-            nativeAd.biddingSuccess(finalPrice);
+            nativeAd.setPrice(finalPrice);
         } else {
             YYLog.logD(TAG, "isBivalence false");
-            nativeAd.biddingSuccess(price);
+            nativeAd.setPrice(price);
         }
     }
 
@@ -70,7 +70,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         float percent = getPercent();
         // Debug strings are built but never logged; they only mirror the formula below.
         if (AdBidFilter.AdConfigFlags.debug) {
-            if ("pdd".equals(nativeAd.getSourceName())) {
+            if ("pdd".equals(nativeAd.getAdSourceName())) {
                 String pddInfo = "开始拼多多二价处理"
                         + " 拼多多报价：" + (getBidPrice())
                         + " 拼多多真实价格: " + getRealPrice()
@@ -79,7 +79,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
                         + " windPercent："+ windPercent
                         + " 排名第二的价格："+ price
                         + " 结算价格：" + ((int) (((getRealPrice() - price) * percent + price) / windPercent));
-            }else if ("meituan".equals(nativeAd.getSourceName())) {
+            }else if ("meituan".equals(nativeAd.getAdSourceName())) {
                 String meituanInfo = "开始美团二价处理"
                         + " 美团报价：" + (getBidPrice())
                         + " mt真实价格: " + getRealPrice()
@@ -105,7 +105,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
             return 1;
         }
 
-        BidParams bidParams = nativeAd.getBidParams();
+        BidParams bidParams = nativeAd.getBridgeSlot();
         if (bidParams == null) {
             return 1;
         }
@@ -132,7 +132,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getPlatformPrice();
+        return nativeAd.getPrice();
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return;
         }
-        nativeAd.biddingFail(price, reason, message);
+        nativeAd.reportEvent(price, reason, message);
     }
 
 
@@ -149,7 +149,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getBidPrice();
+        return nativeAd.getPrice();
     }
 
     @Override
@@ -244,7 +244,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 1;
         }
-        BidParams bidParams = nativeAd.getBidParams();
+        BidParams bidParams = nativeAd.getBridgeSlot();
         if (bidParams == null) {
             return 1;
         }
@@ -258,7 +258,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 1;
         }
-        BidParams bidParams = nativeAd.getBidParams();
+        BidParams bidParams = nativeAd.getBridgeSlot();
         if (bidParams == null) {
             return 1;
         }
@@ -273,7 +273,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return false;
         }
-        BidParams bidParams = nativeAd.getBidParams();
+        BidParams bidParams = nativeAd.getBridgeSlot();
         if (bidParams == null) {
             return false;
         }
@@ -305,7 +305,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getSourceName();
+        return nativeAd.getAdSourceName();
     }
     /**
      * 获取按比例计算后的价格
@@ -318,7 +318,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         }
         // Weight is logged only; it does not affect the returned price.
         YYLog.logD("YYDspNativeAdObj", "广告商dsp"
-                + nativeAd.getSourceName()
+                + nativeAd.getAdSourceName()
                 + " 广告返回价格:" + getBidPrice()
                 +" 比例（仅拼多多二价使用）: " + getEcpmRate()
                 + " 权重:" + nativeAd.getWeight() / 100.0F);
