@@ -29,7 +29,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getButtonText() {
-        return data.buttonText;
+        return dataBean.buttonText;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getPackageName() {
-        return data.packageName;
+        return dataBean.packageName;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getSource() {
-        return data.source;
+        return dataBean.source;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public long getWeight() {
-        return data.weight;
+        return dataBean.weight;
     }
 
     @Override
@@ -121,32 +121,32 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public int getLevel() {
-        return data.level;
+        return dataBean.level;
     }
 
     @Override
     public int getTimeout() {
-        return data.timeout;
+        return dataBean.timeout;
     }
 
     @Override
     public int getInterval() {
-        return data.interval;
+        return dataBean.interval;
     }
 
     @Override
     public String getSubtitle() {
-        return data.subtitle;
+        return dataBean.subtitle;
     }
 
     @Override
     public int getAdMode() {
-        return data.adMode;
+        return dataBean.adMode;
     }
 
     @Override
     public List<String> getTips() {
-        return data.tips;
+        return dataBean.tips;
     }
 
     /**
@@ -154,7 +154,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public String getId() {
-        return data.title;
+        return dataBean.title;
     }
 
     /**
@@ -162,12 +162,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public String getTitle() {
-        return data.icon;
+        return dataBean.icon;
     }
 
     @Override
     public int getLoadMode() {
-        return data.loadMode;
+        return dataBean.loadMode;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getAdCode() {
-        return data.adCode;
+        return dataBean.adCode;
     }
 
     @Override
@@ -197,7 +197,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public int getCount() {
-        return data.count;
+        return dataBean.count;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public int getFrequency() {
-        return data.frequency;
+        return dataBean.frequency;
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getTag() {
-        return data.tag;
+        return dataBean.tag;
     }
 
     @Override
@@ -242,7 +242,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getGuideText() {
-        return data.guideText;
+        return dataBean.guideText;
     }
 
     @Override
@@ -276,7 +276,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public void showAd(Activity activity, int index) {
-        data.show(activity, request.extras, data.maxRetry);
+        dataBean.show(activity, request.extras, dataBean.maxRetry);
     }
 
     /**
@@ -284,7 +284,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public int getBehavior() {
-        return data.maxRetry;
+        return dataBean.maxRetry;
     }
 
     /**
@@ -292,12 +292,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public void registerView(View view) {
-        data.load(request.extras);
+        dataBean.load(request.extras);
     }
 
     @Override
     public AdBase getAdInfo() {
-        return data.adInfo;
+        return dataBean.adInfo;
     }
 
 }

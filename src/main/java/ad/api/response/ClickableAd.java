@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Native ad built from the first AdItem. Getters return "", 0 or null when adItem is null, and
+ * Native ad built from the first AdItem. Getters return "", 0 or null when dataBean is null, and
  * they fire tracking URLs after macro replacement.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
@@ -29,13 +29,13 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     // GDT ads report to the conversion link; others use the given tracks, falling back to the download link
     private List<String> selectTracks(ArrayList<String> specialTracks) {
-        if (adItem == null) {
+        if (dataBean == null) {
             return new ArrayList<>();
         }
         if (isGdtAd()) {
             List<String> result = new ArrayList<>();
-            if (adItem.conversionLink != null) {
-                result.add(adItem.conversionLink);
+            if (dataBean.conversionLink != null) {
+                result.add(dataBean.conversionLink);
             }
             return result;
         } else {
@@ -43,8 +43,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                 return specialTracks;
             } else {
                 List<String> result = new ArrayList<>();
-                if (adItem.dwldLink != null) {
-                    result.add(adItem.dwldLink);
+                if (dataBean.dwldLink != null) {
+                    result.add(dataBean.dwldLink);
                 }
                 return result;
             }
@@ -53,27 +53,27 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getContent() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.content;
+        return dataBean.content;
     }
 
     @Override
     public String getIconUrl() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.icon;
+        return dataBean.icon;
     }
 
     @Override
     public int getBehavior() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return 0;
         }
         // An interact value of 2 or 3 maps to behavior 13, and every other value maps to 10.
-        if (adItem.interact == 2 || adItem.interact == 3) {
+        if (dataBean.interact == 2 || dataBean.interact == 3) {
             return 13;
         } else {
             return 10;
@@ -118,10 +118,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getDeeplink() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.deeplink;
+        return dataBean.deeplink;
     }
 
     @Override
@@ -137,10 +137,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     @Override
     public int getImageHeight() {
         // Image size is read only for material type 1, and getMaterialType already returns 0 when
-        // adItem is null, so adItem is never dereferenced while null here.
+        // dataBean is null, so dataBean is never dereferenced while null here.
         if (getMaterialType() == 1) {
-            if (adItem.images != null && adItem.images.size() > 0) {
-                return adItem.images.get(0).height;
+            if (dataBean.images != null && dataBean.images.size() > 0) {
+                return dataBean.images.get(0).height;
             }
         }
         return 0;
@@ -149,8 +149,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     @Override
     public int getImageWidth() {
         if (getMaterialType() == 1) {
-            if (adItem.images != null && adItem.images.size() > 0) {
-                return adItem.images.get(0).width;
+            if (dataBean.images != null && dataBean.images.size() > 0) {
+                return dataBean.images.get(0).width;
             }
         }
         return 0;
@@ -158,18 +158,18 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getLandingUrl() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.curl;
+        return dataBean.curl;
     }
 
     @Override
     public String getTargetUrl() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.curl;
+        return dataBean.curl;
     }
 
     @Override
@@ -183,13 +183,13 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
      */
     @Override
     public int getMaterialType() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return 0;
         } else {
             if (isExpressAd()) {
                 return 0;
             }
-            if (adItem.ctype == 4 && !TextUtils.isEmpty(adItem.videoUrl)) {
+            if (dataBean.ctype == 4 && !TextUtils.isEmpty(dataBean.videoUrl)) {
                 return 2;
             }
         }
@@ -198,11 +198,11 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public int getPrice() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return 0;
         }
         // The cast truncates the fractional part of the price.
-        return (int) adItem.price;
+        return (int) dataBean.price;
     }
 
     @Override
@@ -212,34 +212,34 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public String getTitle() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return "";
         }
-        return adItem.title;
+        return dataBean.title;
     }
 
     @Override
     public long getVideoDuration() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return 0;
         }
-        return adItem.duration;
+        return dataBean.duration;
     }
 
     @Override
     public String getVideoUrl() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return null;
         }
-        return adItem.videoUrl;
+        return dataBean.videoUrl;
     }
 
     @Override
     public boolean isGdtAd() {
-        if (adItem == null) {
+        if (dataBean == null) {
             return false;
         }
-        return adItem.gdt == 1;
+        return dataBean.gdt == 1;
     }
 
     @Override
@@ -249,8 +249,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public void reportExposure(View view) {
-        if (adItem != null && adItem.impTracks != null) {
-            for (String url : adItem.impTracks) {
+        if (dataBean != null && dataBean.impTracks != null) {
+            for (String url : dataBean.impTracks) {
                 String realUrl = buildExposureUrl(url);
                 if (TextUtils.isEmpty(realUrl)) {
                     continue;
@@ -273,8 +273,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     @Override
     public void onAdClick(Activity activity, int behavior) {
         super.onAdClick(activity, behavior);
-        if (adItem != null && adItem.clickTracks != null) {
-            for (String url : adItem.clickTracks) {
+        if (dataBean != null && dataBean.clickTracks != null) {
+            for (String url : dataBean.clickTracks) {
                 String realUrl = buildClickUrl(url);
                 if (TextUtils.isEmpty(realUrl)) {
                     continue;
@@ -344,11 +344,11 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
-                if (adItem != null && adItem.installTracks != null) {
+                if (dataBean != null && dataBean.installTracks != null) {
                     // The null check on installTracks means a GDT ad without install tracks never
                     // reaches its conversion link, and the dwldLink fallback only runs for an
                     // empty, non-null list.
-                    for (String url : selectTracks(adItem.installTracks)) {
+                    for (String url : selectTracks(dataBean.installTracks)) {
                         // Event code 6 marks install start; download start uses 5 and download
                         // completion uses 7.
                         String realUrl = buildTrackUrl(url, "6");
@@ -405,8 +405,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onDeepLinkClick() {
-                if (adItem != null && adItem.dpClickTracks != null) {
-                    for (String url : adItem.dpClickTracks) {
+                if (dataBean != null && dataBean.dpClickTracks != null) {
+                    for (String url : dataBean.dpClickTracks) {
                         String realUrl = buildTrackUrl(url, "0");
                         if (TextUtils.isEmpty(realUrl)) continue;
                         reportTrack(realUrl, "deepLinkClick", traceId);
@@ -416,8 +416,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onAppInstallByScheme() {
-                if (adItem != null && adItem.dpUpTracks != null) {
-                    for (String url : adItem.dpUpTracks) {
+                if (dataBean != null && dataBean.dpUpTracks != null) {
+                    for (String url : dataBean.dpUpTracks) {
                         String realUrl = buildTrackUrl(url, "0");
                         if (TextUtils.isEmpty(realUrl)) continue;
                         reportTrack(realUrl, "onAppInstallByScheme", traceId);
@@ -452,8 +452,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
-                if (adItem != null && adItem.dwstTracks != null) {
-                    for (String url : selectTracks(adItem.dwstTracks)) {
+                if (dataBean != null && dataBean.dwstTracks != null) {
+                    for (String url : selectTracks(dataBean.dwstTracks)) {
                         String realUrl = buildTrackUrl(url, "5");
                         if (TextUtils.isEmpty(realUrl)) continue;
                         reportTrack(realUrl, "onStartDownload", traceId);
@@ -483,8 +483,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onCompleted() {
-                if (adItem != null && adItem.dwcpTracks != null) {
-                    for (String url : selectTracks(adItem.dwcpTracks)) {
+                if (dataBean != null && dataBean.dwcpTracks != null) {
+                    for (String url : selectTracks(dataBean.dwcpTracks)) {
                         String realUrl = buildTrackUrl(url, "7");
                         if (TextUtils.isEmpty(realUrl)) continue;
                         reportTrack(realUrl, "onDownloadCompleted", traceId);
@@ -567,8 +567,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
      * nothing is sent when videoLink is empty.
      */
     void reportEvent(String event, String tag) {
-        if (adItem == null) return;
-        String progressUrl = buildTrackUrl(adItem.videoLink, event);
+        if (dataBean == null) return;
+        String progressUrl = buildTrackUrl(dataBean.videoLink, event);
         if (TextUtils.isEmpty(progressUrl)) {
             return;
         }
@@ -598,10 +598,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public List<String> getImageUrls() {
-        if (adItem != null && adItem.images != null && adItem.images.size() > 0) {
+        if (dataBean != null && dataBean.images != null && dataBean.images.size() > 0) {
             List<String> urls = new ArrayList<>();
-            for (int index = 0; index < adItem.images.size(); ++index) {
-                AdResponse.ImageInfo info = adItem.images.get(index);
+            for (int index = 0; index < dataBean.images.size(); ++index) {
+                AdResponse.ImageInfo info = dataBean.images.get(index);
                 if (info == null) {
                     continue;
                 }

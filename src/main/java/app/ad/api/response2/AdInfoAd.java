@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Native ad built from one AdInfoData. Most tracking, bidding, app-detail and listener hooks are
  * left empty or return fixed defaults, and every reader of response data checks response and
- * response.data for null first.
+ * nativeAd.data for null first.
  */
 public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfoData> {
     @Override
@@ -97,8 +97,8 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public String getImageUrl() {
         // When data is missing the string getters here give null, while getTitle, getDescription,
         // getIconUrl and getId give "" instead.
-        if (response == null || response.data == null) return null;
-        return response.data.imageUrl;
+        if (nativeAd == null || nativeAd.data == null) return null;
+        return nativeAd.data.imageUrl;
     }
 
     @Override
@@ -204,7 +204,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public int getInteractionType() {
         // Video takes priority unless isImageOnly() is set. With a non-empty videoUrl this returns
         // 2; with an empty or null one it returns 1.
-        if (response != null && response.data != null && !isImageOnly() && !TextUtils.isEmpty(response.data.videoUrl)) {
+        if (nativeAd != null && nativeAd.data != null && !isImageOnly() && !TextUtils.isEmpty(nativeAd.data.videoUrl)) {
             return 2;
         }
         return 1;
@@ -353,13 +353,13 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     @Override
     public String getApkUrl() {
-        if (response != null && response.data != null) return response.data.apkUrl;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.apkUrl;
         return null;
     }
 
     @Override
     public String getDeepLinkUrl() {
-        if (response != null && response.data != null) return response.data.deepLinkUrl;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.deepLinkUrl;
         return null;
     }
 
@@ -367,19 +367,19 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public int getWidth() {
         // Returns 0 when data is missing, which the caller cannot tell apart from a width the
         // server left unset.
-        if (response != null && response.data != null) return response.data.width;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.width;
         return 0;
     }
 
     @Override
     public int getHeight() {
-        if (response != null && response.data != null) return response.data.height;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.height;
         return 0;
     }
 
     @Override
     public String getId() {
-        if (response != null && response.data != null) return response.data.adCode;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.adCode;
         return "";
     }
 
@@ -426,16 +426,16 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     @Override
     public String getTitle() {
-        if (response != null && response.data != null) return response.data.title;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.title;
         return "";
     }
 
     @Override
     public List<String> getImageUrls() {
-        if (response != null && response.data != null) {
+        if (nativeAd != null && nativeAd.data != null) {
             List<String> urls = new ArrayList<>();
             // The list always has one entry, even when imageUrl is null.
-            urls.add(response.data.imageUrl);
+            urls.add(nativeAd.data.imageUrl);
             return urls;
         }
         // With no data this returns an empty list instead of null.
@@ -444,33 +444,33 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     @Override
     public String getDescription() {
-        if (response != null && response.data != null) return response.data.description;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.description;
         return "";
     }
 
     @Override
     public String getIconUrl() {
-        if (response != null && response.data != null) return response.data.iconUrl;
+        if (nativeAd != null && nativeAd.data != null) return nativeAd.data.iconUrl;
         return "";
     }
 
     @Override
     public String getMainImageUrl() {
-        if (response == null || response.data == null) return null;
-        return response.data.imageUrl;
+        if (nativeAd == null || nativeAd.data == null) return null;
+        return nativeAd.data.imageUrl;
     }
 
     @Override
     public String getVideoUrl() {
-        if (response == null || response.data == null) return null;
-        return response.data.videoUrl;
+        if (nativeAd == null || nativeAd.data == null) return null;
+        return nativeAd.data.videoUrl;
     }
 
     @Override
     public String getGotoUrl() {
         // A null host also yields null, so the landing URL is only given out once host is set.
-        if (host != null && response != null && response.data != null && !TextUtils.isEmpty(response.data.gotoUrl)) {
-            return response.data.gotoUrl;
+        if (host != null && nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.gotoUrl)) {
+            return nativeAd.data.gotoUrl;
         }
         return null;
     }
@@ -482,7 +482,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public int getBehavior() {
         // The behaviour code depends only on a non-empty apkUrl: for example apkUrl "a.apk" gives
         // 13, while null or "" gives 0. Both deepLinkUrl and downloadable are ignored here.
-        if (response != null && response.data != null && !TextUtils.isEmpty(response.data.apkUrl)) {
+        if (nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.apkUrl)) {
             return 13;
         }
         return 0;

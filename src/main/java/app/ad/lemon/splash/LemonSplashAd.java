@@ -40,10 +40,10 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public int getPrice() {
         // A missing bid prices at 0, and that 0 is also what goes into the encrypted price macro.
-        if (bidData == null) {
+        if (dataBean == null) {
             return 0;
         }
-        return bidData.price;
+        return dataBean.price;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public int getInteractionType() {
         // 0 means there is no usable material. 2 means a deep link is present. 1 covers the
         // remaining valid material.
-        if (bidData == null || bidData.material == null || isMaterialDisabled()) {
+        if (dataBean == null || dataBean.material == null || isMaterialDisabled()) {
             return 0;
         }
-        if (!TextUtils.isEmpty(bidData.material.deepLinkUrl)) {
+        if (!TextUtils.isEmpty(dataBean.material.deepLinkUrl)) {
             return 2;
         }
         return 1;
@@ -66,16 +66,16 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public String getAppPackage() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.appPackage;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.appPackage;
         }
         return "";
     }
 
     @Override
     public String getLandingUrl() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.landingUrl;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.landingUrl;
         }
         return "";
     }
@@ -135,18 +135,18 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public String getTitle() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.title;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.title;
         }
         return "";
     }
 
     @Override
     public String getId() {
-        if (bidData == null) {
+        if (dataBean == null) {
             return "";
         }
-        return bidData.id;
+        return dataBean.id;
     }
 
     @Override
@@ -158,9 +158,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public int getWidth() {
         // The width is parsed from sizeValue. A non-numeric value prints a stack trace and gives
         // 0, and so does a missing value.
-        if (bidData != null && bidData.material != null && bidData.material.sizeValue != null) {
+        if (dataBean != null && dataBean.material != null && dataBean.material.sizeValue != null) {
             try {
-                return Integer.parseInt(bidData.material.sizeValue);
+                return Integer.parseInt(dataBean.material.sizeValue);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,9 +171,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public int getHeight() {
         // The height is parsed from sizeFlag, with the same 0 fallback as getWidth.
-        if (bidData != null && bidData.material != null && bidData.material.sizeFlag != null) {
+        if (dataBean != null && dataBean.material != null && dataBean.material.sizeFlag != null) {
             try {
-                return Integer.parseInt(bidData.material.sizeFlag);
+                return Integer.parseInt(dataBean.material.sizeFlag);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -183,8 +183,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public String getSource() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.source;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.source;
         }
         return "";
     }
@@ -193,12 +193,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public String getImageUrl() {
         // This returns null when there is no list or the list is empty. The first entry is
         // returned as is, even when it is an empty string.
-        if (bidData == null || bidData.material == null ||
-                bidData.material.imageUrls == null || bidData.material.imageUrls.size() <= 0) {
+        if (dataBean == null || dataBean.material == null ||
+                dataBean.material.imageUrls == null || dataBean.material.imageUrls.size() <= 0) {
             return null;
 
         }
-        return bidData.material.imageUrls.get(0);
+        return dataBean.material.imageUrls.get(0);
     }
 
     @Override
@@ -206,17 +206,17 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         // The result is never null. Empty entries are dropped, and extraImageUrl, when set, is
         // always added last.
         List<String> is = new ArrayList<>();
-        if (bidData != null && bidData.material != null) {
-            if (bidData.material.imageUrls != null) {
+        if (dataBean != null && dataBean.material != null) {
+            if (dataBean.material.imageUrls != null) {
                 for (String url :
-                        bidData.material.imageUrls) {
+                        dataBean.material.imageUrls) {
                     if (!TextUtils.isEmpty(url)) {
                         is.add(url);
                     }
                 }
             }
-            if (!TextUtils.isEmpty(bidData.material.extraImageUrl)) {
-                is.add(bidData.material.extraImageUrl);
+            if (!TextUtils.isEmpty(dataBean.material.extraImageUrl)) {
+                is.add(dataBean.material.extraImageUrl);
             }
         }
         return is;
@@ -224,8 +224,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public long getVideoDuration() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.videoDuration;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.videoDuration;
         }
         return 0;
     }
@@ -294,8 +294,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public int getBehavior() {
         // 11 means an app package is present and 10 means it is absent. 0 means there is no bid or
         // material.
-        if(bidData != null&& bidData.material != null){
-            if(!TextUtils.isEmpty(bidData.material.appPackage)){
+        if(dataBean != null&& dataBean.material != null){
+            if(!TextUtils.isEmpty(dataBean.material.appPackage)){
                 return 11;
             }
 
@@ -314,9 +314,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         // The base click handling runs before the click monitors are reported.
         super.onClick(activity, ClickAreas);
 
-        if (bidData != null && bidData.monitor != null) {
-            if (bidData.monitor.clickMonitors != null) {
-                for (MonitorSdk u : bidData.monitor.clickMonitors) {
+        if (dataBean != null && dataBean.monitor != null) {
+            if (dataBean.monitor.clickMonitors != null) {
+                for (MonitorSdk u : dataBean.monitor.clickMonitors) {
                     String url = u.url;
                     // replaceClickMacros needs touchInfo for the coordinates, so the touch data
                     // must be recorded before onClick runs.
@@ -352,14 +352,14 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public DownloadListener2 getDownloadListener() {
-        // Each call builds a new listener. The trackers are read from bidData when each event
+        // Each call builds a new listener. The trackers are read from dataBean when each event
         // fires, not when the listener is made.
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.downloadStartTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.downloadStartTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.downloadStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.downloadStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -377,9 +377,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onCompleted() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.downloadCompleteTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.downloadCompleteTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.downloadCompleteTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.downloadCompleteTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -412,9 +412,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.installStartTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.installStartTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.installStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.installStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -467,9 +467,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onVideoReplay() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoReplayTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.videoReplayTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoReplayTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.videoReplayTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -487,9 +487,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onPause() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoPauseTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.videoPauseTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoPauseTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.videoPauseTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -507,9 +507,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onVideoPlay(boolean isAutoPlay) {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoStartTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.videoStartTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.videoStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -522,8 +522,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onVideoProgress(long currentTime, long videoTotalTime, long playRealTime) {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null) {
                     // Only one milestone can fire per call because of the else-if chain, so the
                     // 50% and 75% trackers go out on later calls. The check uses videoTotalTime,
                     // not currentTime. Each flag is set before the tracker list is checked, so a
@@ -531,8 +531,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                     if (videoTotalTime >= 25 && !quarterReported) {
                         quarterReported = true;
 
-                        if (bidData.monitor.trackers.videoQuarterTrackers == null) return;
-                        for (TrackerUrl u : bidData.monitor.trackers.videoQuarterTrackers) {
+                        if (dataBean.monitor.trackers.videoQuarterTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.trackers.videoQuarterTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -543,8 +543,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         }
                     } else if (videoTotalTime >= 50 && !halfReported) {
                         halfReported = true;
-                        if (bidData.monitor.trackers.videoHalfTrackers == null) return;
-                        for (TrackerUrl u : bidData.monitor.trackers.videoHalfTrackers) {
+                        if (dataBean.monitor.trackers.videoHalfTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.trackers.videoHalfTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -555,8 +555,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         }
                     } else if (videoTotalTime >= 75 && !threeQuartersReported) {
                         threeQuartersReported = true;
-                        if (bidData.monitor.trackers.videoThreeQuarterTrackers == null) return;
-                        for (TrackerUrl u : bidData.monitor.trackers.videoThreeQuarterTrackers) {
+                        if (dataBean.monitor.trackers.videoThreeQuarterTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.trackers.videoThreeQuarterTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -572,9 +572,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onFinish() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.videoFinishTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.videoFinishTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoFinishTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.videoFinishTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -624,9 +624,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             // trackers, and only the event label differs.
             @Override
             public void onOpenAppBySchemeUrlSuccess() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenSuccessTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.appOpenSuccessTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenSuccessTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenSuccessTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -639,9 +639,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onStartAppByPackageNameSuccess() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenSuccessTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.appOpenSuccessTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenSuccessTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenSuccessTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -655,9 +655,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             // Both launch-failure paths share appOpenFailTrackers.
             @Override
             public void onOpenAppBySchemeUrlFail() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenFailTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.appOpenFailTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenFailTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenFailTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -675,9 +675,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
             @Override
             public void onStartAppByPackageNameFail() {
-                if (bidData != null && bidData.monitor != null &&
-                        bidData.monitor.trackers != null && bidData.monitor.trackers.appOpenFailTrackers != null) {
-                    for (TrackerUrl u : bidData.monitor.trackers.appOpenFailTrackers) {
+                if (dataBean != null && dataBean.monitor != null &&
+                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenFailTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenFailTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -695,8 +695,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public void onExposure(View view) {
         // Exposure URLs are resolved the same way as every other tracker, because resolveViewUrl
         // only calls resolveUrl.
-        if (bidData != null && bidData.monitor != null && bidData.monitor.viewMonitors != null) {
-            for (MonitorTimedUrl monitorTimedUrl : bidData.monitor.viewMonitors) {
+        if (dataBean != null && dataBean.monitor != null && dataBean.monitor.viewMonitors != null) {
+            for (MonitorTimedUrl monitorTimedUrl : dataBean.monitor.viewMonitors) {
                 String url = monitorTimedUrl.url;
                 url = resolveViewUrl(url);
                 if (TextUtils.isEmpty(url)) {
@@ -709,8 +709,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public String getDeepLinkUrl() {
-        if (bidData != null && bidData.material != null) {
-            return bidData.material.deepLinkUrl;
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.deepLinkUrl;
         }
         return null;
     }
