@@ -78,8 +78,8 @@ public class PddNativeAdapter extends AdModelBase {
     }
 
     @Override
-    public void setNativeAd(AdObject ad) {
-        super.setNativeAd(ad);
+    public void bindNativeAd(AdObject ad) {
+        super.bindNativeAd(ad);
         if (ad == null) {
             return;
         }
@@ -87,10 +87,10 @@ public class PddNativeAdapter extends AdModelBase {
         if (nativeRate <= 0) {
             return;
         }
-        this.ecpmWeight = (float) nativeRate * 0.1F;
+        this.rateScale = (float) nativeRate * 0.1F;
         if (ad instanceof AdSourceBase) {
-            if (this.ecpmWeight <= 0.0F) {
-                this.ecpmWeight = 1.0F;
+            if (this.rateScale <= 0.0F) {
+                this.rateScale = 1.0F;
             }
         }
 

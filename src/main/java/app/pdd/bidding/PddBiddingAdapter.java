@@ -42,16 +42,16 @@ public class PddBiddingAdapter extends AdSourceBase {
     }
 
     @Override
-    public void setNativeAd(AdObject ad) {
-        super.setNativeAd(ad);
+    public void bindNativeAd(AdObject ad) {
+        super.bindNativeAd(ad);
         int nativeRate = ad.getEcpm();
         if (nativeRate <= 0) {
             return;
         }
-        this.ecpmWeight = (float) nativeRate * 0.1F;
+        this.rateScale = (float) nativeRate * 0.1F;
         if (ad instanceof AdSourceBase) {
-            if (this.ecpmWeight <= 0.0F) {
-                this.ecpmWeight = 1.0F;
+            if (this.rateScale <= 0.0F) {
+                this.rateScale = 1.0F;
             }
         }
 
