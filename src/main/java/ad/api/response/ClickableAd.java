@@ -255,7 +255,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                 if (TextUtils.isEmpty(realUrl)) {
                     continue;
                 }
-                reportTrack(realUrl, "ViewExposed", traceId);
+                getWithLog(realUrl, "ViewExposed", headers);
             }
         }
     }
@@ -279,7 +279,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                 if (TextUtils.isEmpty(realUrl)) {
                     continue;
                 }
-                reportTrack(realUrl, "ViewClick", traceId);
+                getWithLog(realUrl, "ViewClick", headers);
             }
         }
     }
@@ -353,7 +353,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                         // completion uses 7.
                         String realUrl = buildTrackUrl(url, "6");
                         if (TextUtils.isEmpty(realUrl)) continue;
-                        reportTrack(realUrl, "onStartInstall", traceId);
+                        getWithLog(realUrl, "onStartInstall", headers);
                     }
                 }
             }
@@ -409,7 +409,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                     for (String url : dataBean.dpClickTracks) {
                         String realUrl = buildTrackUrl(url, "0");
                         if (TextUtils.isEmpty(realUrl)) continue;
-                        reportTrack(realUrl, "deepLinkClick", traceId);
+                        getWithLog(realUrl, "deepLinkClick", headers);
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                     for (String url : dataBean.dpUpTracks) {
                         String realUrl = buildTrackUrl(url, "0");
                         if (TextUtils.isEmpty(realUrl)) continue;
-                        reportTrack(realUrl, "onAppInstallByScheme", traceId);
+                        getWithLog(realUrl, "onAppInstallByScheme", headers);
                     }
                 }
             }
@@ -456,7 +456,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                     for (String url : selectTracks(dataBean.dwstTracks)) {
                         String realUrl = buildTrackUrl(url, "5");
                         if (TextUtils.isEmpty(realUrl)) continue;
-                        reportTrack(realUrl, "onStartDownload", traceId);
+                        getWithLog(realUrl, "onStartDownload", headers);
                     }
                 }
             }
@@ -487,7 +487,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                     for (String url : selectTracks(dataBean.dwcpTracks)) {
                         String realUrl = buildTrackUrl(url, "7");
                         if (TextUtils.isEmpty(realUrl)) continue;
-                        reportTrack(realUrl, "onDownloadCompleted", traceId);
+                        getWithLog(realUrl, "onDownloadCompleted", headers);
                     }
                 }
             }
@@ -572,7 +572,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         if (TextUtils.isEmpty(progressUrl)) {
             return;
         }
-        reportTrack(progressUrl, tag, traceId);
+        getWithLog(progressUrl, tag, headers);
     }
 
     @Override

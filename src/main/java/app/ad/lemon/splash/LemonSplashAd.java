@@ -281,8 +281,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public void notifyPrice(int cpm) {
-        super.notifyPrice(cpm);
+    public void setPrice(int cpm) {
+        super.setPrice(cpm);
     }
 
     @Override
@@ -312,19 +312,19 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public void onClick(Activity activity, int ClickAreas) {
         // The base click handling runs before the click monitors are reported.
-        super.onClick(activity, ClickAreas);
+        super.performBehavior(activity, ClickAreas);
 
         if (dataBean != null && dataBean.monitor != null) {
             if (dataBean.monitor.clickMonitors != null) {
                 for (MonitorSdk u : dataBean.monitor.clickMonitors) {
                     String url = u.url;
-                    // replaceClickMacros needs touchInfo for the coordinates, so the touch data
+                    // replaceClickMacros needs interactionListener for the coordinates, so the touch data
                     // must be recorded before onClick runs.
                     url = replaceClickMacros(url);
                     if (TextUtils.isEmpty(url)) {
                         continue;
                     }
-                    reportUrl(url, "ViewClick", getReportParams());
+                    getWithLog(url, "ViewClick", getHeaders());
                 }
             }
         }
@@ -365,7 +365,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onStartDownload", getReportParams());
+                        getWithLog(url, "onStartDownload", getHeaders());
                     }
                 }
             }
@@ -385,7 +385,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "Download onCompleted", getReportParams());
+                        getWithLog(url, "Download onCompleted", getHeaders());
                     }
                 }
             }
@@ -420,7 +420,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onStartInstall", getReportParams());
+                        getWithLog(url, "onStartInstall", getHeaders());
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onVideoReplay", getReportParams());
+                        getWithLog(url, "onVideoReplay", getHeaders());
                     }
                 }
             }
@@ -495,7 +495,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onVideoPause", getReportParams());
+                        getWithLog(url, "onVideoPause", getHeaders());
                     }
                 }
             }
@@ -515,7 +515,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onVideoPlay", getReportParams());
+                        getWithLog(url, "onVideoPlay", getHeaders());
                     }
                 }
             }
@@ -539,7 +539,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                                 continue;
                             }
 
-                            reportUrl(url, "onVideoProgress 25%", getReportParams());
+                            getWithLog(url, "onVideoProgress 25%", getHeaders());
                         }
                     } else if (videoTotalTime >= 50 && !halfReported) {
                         halfReported = true;
@@ -551,7 +551,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                                 continue;
                             }
 
-                            reportUrl(url, "onVideoProgress 50%", getReportParams());
+                            getWithLog(url, "onVideoProgress 50%", getHeaders());
                         }
                     } else if (videoTotalTime >= 75 && !threeQuartersReported) {
                         threeQuartersReported = true;
@@ -563,7 +563,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                                 continue;
                             }
 
-                            reportUrl(url, "onVideoProgress 75%", getReportParams());
+                            getWithLog(url, "onVideoProgress 75%", getHeaders());
                         }
 
                     }
@@ -580,7 +580,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onVideoFinish", getReportParams());
+                        getWithLog(url, "onVideoFinish", getHeaders());
                     }
                 }
             }
@@ -632,7 +632,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onOpenAppBySchemeUrlSuccess", getReportParams());
+                        getWithLog(url, "onOpenAppBySchemeUrlSuccess", getHeaders());
                     }
                 }
             }
@@ -647,7 +647,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onStartAppByPackageNameSuccess", getReportParams());
+                        getWithLog(url, "onStartAppByPackageNameSuccess", getHeaders());
                     }
                 }
             }
@@ -663,7 +663,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onOpenAppBySchemeUrlFail", getReportParams());
+                        getWithLog(url, "onOpenAppBySchemeUrlFail", getHeaders());
                     }
                 }
             }
@@ -683,7 +683,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         if (TextUtils.isEmpty(url)) {
                             continue;
                         }
-                        reportUrl(url, "onStartAppByPackageNameFail", getReportParams());
+                        getWithLog(url, "onStartAppByPackageNameFail", getHeaders());
                     }
                 }
             }
@@ -702,7 +702,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                 if (TextUtils.isEmpty(url)) {
                     continue;
                 }
-                reportUrl(url, "ViewExposed", getReportParams());
+                getWithLog(url, "ViewExposed", getHeaders());
             }
         }
     }
@@ -718,9 +718,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     // 加载后20分钟内有效
     @Override
     public boolean isValid() {
-        // 60 * 20000 = 1,200,000 ms, which is 20 minutes after loadTimeMillis. The check is
+        // 60 * 20000 = 1,200,000 ms, which is 20 minutes after createTime. The check is
         // strict, so at exactly 1,200,000 ms elapsed the ad is already invalid.
-        return System.currentTimeMillis() - loadTimeMillis < (60 * 20000);
+        return System.currentTimeMillis() - createTime < (60 * 20000);
     }
 
 
@@ -810,11 +810,11 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
         // Only the down and up coordinates come from the real touch. Every other click placeholder
         // below gets a fixed value: -999, or "0" for the click area.
-        src = src.replace("__LEMON__C_DOWN_X__", "" + touchInfo.getDownX());
-        src = src.replace("__LEMON__C_DOWN_Y__", "" + touchInfo.getDownY());
+        src = src.replace("__LEMON__C_DOWN_X__", "" + interactionListener.getDownX());
+        src = src.replace("__LEMON__C_DOWN_Y__", "" + interactionListener.getDownY());
 
-        src = src.replace("__LEMON__C_UP_X__", "" + touchInfo.getUpX());
-        src = src.replace("__LEMON__C_UP_Y__", "" + touchInfo.getUpY());
+        src = src.replace("__LEMON__C_UP_X__", "" + interactionListener.getUpX());
+        src = src.replace("__LEMON__C_UP_Y__", "" + interactionListener.getUpY());
 
         src = src.replace("__LEMON__C_UP_TIME__", -999 + "");
 
