@@ -334,7 +334,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public void onBidFailed(int price, int reason, String message) {
+	public void reportEvent(int price, int reason, String message) {
 	}
 
 	@Override
@@ -377,8 +377,8 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public void reportPrice(int price) {
-		super.reportPrice(price);
+	public void setPrice(int price) {
+		super.setPrice(price);
 	}
 
 	@Override
@@ -446,7 +446,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	 * fails, open a zlink. No response or no data means nothing happens.
 	 */
 	@Override
-	public void handleClick(Activity activity, int behavior) {
+	public void performBehavior(Activity activity, int behavior) {
 		AggregateResponse model = response;
 		if (model == null || model.result == null) {
 			return;

@@ -271,8 +271,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public void onAdClick(Activity activity, int behavior) {
-        super.onAdClick(activity, behavior);
+    public void performBehavior(Activity activity, int behavior) {
+        super.performBehavior(activity, behavior);
         if (dataBean != null && dataBean.clickTracks != null) {
             for (String url : dataBean.clickTracks) {
                 String realUrl = buildClickUrl(url);

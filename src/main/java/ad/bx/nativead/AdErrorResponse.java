@@ -491,11 +491,11 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public void onAdClick(Activity activity, int behavior) {
+    public void performBehavior(Activity activity, int behavior) {
         // Substitute first so the landing and deeplink URLs are already filled in when the base
         // click handling runs.
         replaceClickUrls();
-        super.onAdClick(activity, behavior);
+        super.performBehavior(activity, behavior);
         if (dataBean == null || dataBean.clickTrackers == null || dataBean.clickTrackers.size() == 0) {
             return;
         }

@@ -363,10 +363,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onAdClicked(Activity activity, int type) {
+    public void performBehavior(Activity activity, int type) {
         // The base class handles the click first, and the click trackers are sent only after it
         // returns.
-        super.onAdClicked(activity,type);
+        super.performBehavior(activity,type);
         if (dataBean == null)
             return;
         reportUrls(dataBean.clickTrackUrls, "onAdViewClick");
@@ -618,10 +618,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onBidSuccess(int price) {
+    public void setPrice(int price) {
         // The base class records the win before the notice URL is sent. No notice is sent when the
         // URL is empty or no ad data is bound.
-        super.onBidSuccess(price);
+        super.setPrice(price);
         // 竞胜回传
         if (dataBean != null && !TextUtils.isEmpty(dataBean.noticeUrl)) {
             // Macros are filled at win time, so the timestamps reflect the moment of the win and

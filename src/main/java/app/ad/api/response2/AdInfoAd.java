@@ -226,7 +226,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public void notifyBidLoss(int price, int reason, String message) {
+    public void reportEvent(int price, int reason, String message) {
 
     }
 

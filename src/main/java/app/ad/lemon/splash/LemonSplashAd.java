@@ -286,7 +286,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public void onBidFailed(int fc, int st, String msg) {
+    public void reportEvent(int fc, int st, String msg) {
 
     }
 
@@ -310,7 +310,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public void onClick(Activity activity, int ClickAreas) {
+    public void performBehavior(Activity activity, int ClickAreas) {
         // The base click handling runs before the click monitors are reported.
         super.performBehavior(activity, ClickAreas);
 
