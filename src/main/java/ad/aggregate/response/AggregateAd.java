@@ -133,7 +133,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public AdActionListener createInteractionListener() {
+	public AdActionListener getImageMaterial() {
 		return new AdActionListener() {
 			@Override
 			public void onInteractionStart() {
@@ -193,7 +193,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public DownloadListener2 createDownloadListener() {
+	public DownloadListener2 getIconInfo() {
 		return new DownloadListener2() {
 			@Override
 			public void onStartDownload() {
@@ -228,7 +228,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public InstallListener createInstallListener() {
+	public InstallListener getImageInfo() {
 		return new InstallListener() {
 			@Override
 			public void onInstallPrepare() {
@@ -253,7 +253,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public VideoListener createPlayerListener() {
+	public VideoListener getVideoInfo() {
 		return new VideoListener() {
 			@Override
 			public void onVideoLoad() {

@@ -191,7 +191,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public AdActionListener getActionListener() {
+    public AdActionListener getImageMaterial() {
         return null;
     }
 
@@ -236,7 +236,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return null;
     }
 
@@ -246,12 +246,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return null;
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return null;
     }
 

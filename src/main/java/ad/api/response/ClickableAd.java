@@ -340,7 +340,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -376,7 +376,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public AdActionListener getInteractListener() {
+    public AdActionListener getImageMaterial() {
         return new AdActionListener() {
             @Override
             public void onShow() {
@@ -448,7 +448,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -495,7 +495,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
             public void onReplay() {

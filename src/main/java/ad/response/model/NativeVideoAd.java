@@ -378,7 +378,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
             public void onVideoStart() {
@@ -479,7 +479,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -518,7 +518,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public AdActionListener getDpListener() {
+    public AdActionListener getImageMaterial() {
         return new AdActionListener() {
             @Override
             public void onAdError() {
@@ -580,7 +580,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
             public void onInstallActivate() {

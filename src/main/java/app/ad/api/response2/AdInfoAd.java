@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfoData> {
     @Override
-    public AdActionListener createInteractionListener() {
+    public AdActionListener getImageMaterial() {
         // Every callback is empty, so show, click and deep link events cause no action here.
         return new AdActionListener() {
             @Override
@@ -107,7 +107,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public VideoListener createVideoListener() {
+    public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
             public void onVideoLoaded() {
@@ -251,7 +251,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public InstallListener createInstallListener() {
+    public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
             public void onInstalled() {
@@ -296,7 +296,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public DownloadListener2 createDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
             public void onDownloadPaused() {

@@ -351,7 +351,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         // Each call builds a new listener. The trackers are read from dataBean when each event
         // fires, not when the listener is made.
         return new DownloadListener2() {
@@ -408,7 +408,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -443,7 +443,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
             public void onBufferingEnd() {
@@ -588,7 +588,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public AdActionListener getAppLaunchListener() {
+    public AdActionListener getImageMaterial() {
         return new AdActionListener() {
             @Override
             public void onOpenAppBySchemeUrl() {
