@@ -82,7 +82,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getSubTitle() {
+	public String getSubtitle() {
 		return null;
 	}
 
@@ -323,13 +323,13 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public long getDuration()
+	public long getVideoDuration()
 	{
 		return 0L;
 	}
 
 	@Override
-	public void bindView(View container) {
+	public void registerClickableView(View container) {
 
 	}
 

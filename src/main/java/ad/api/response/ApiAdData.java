@@ -291,7 +291,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      * Registering a view loads the holder with the request extras; the view itself is not used.
      */
     @Override
-    public void registerView(View view) {
+    public void registerClickableView(View view) {
         dataBean.load(request.extras);
     }
 

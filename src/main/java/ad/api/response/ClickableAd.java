@@ -248,7 +248,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public void reportExposure(View view) {
+    public void registerClickableView(View view) {
         if (dataBean != null && dataBean.impTracks != null) {
             for (String url : dataBean.impTracks) {
                 String realUrl = buildExposureUrl(url);
@@ -285,7 +285,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getSubTitle() {
+    public String getSubtitle() {
         return null;
     }
 

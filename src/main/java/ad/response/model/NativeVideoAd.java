@@ -216,7 +216,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public List<String> getImageList() {
+    public List<String> getImageUrls() {
         if (dataBean != null && dataBean.image != null) {
             AdResponse.Ad.AdImage imageInfo = dataBean.image;
             // The list always has exactly one element, which may be null if the image has no URL.
@@ -354,7 +354,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onViewExposed(View view) {
+    public void registerClickableView(View view) {
         if (dataBean == null)
            return;
         // Every exposure callback sends the impression URLs again. Nothing here limits them to one
@@ -613,7 +613,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onBidFail(int price,  int role, String reason) {
+    public void reportEvent(int price,  int role, String reason) {
 
     }
 

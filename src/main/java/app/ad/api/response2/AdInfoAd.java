@@ -241,7 +241,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public void bindAdView(View adView) {
+    public void registerClickableView(View adView) {
 
     }
 

@@ -692,7 +692,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
 
     @Override
-    public void onExposure(View view) {
+    public void registerClickableView(View view) {
         // Exposure URLs are resolved the same way as every other tracker, because resolveViewUrl
         // only calls resolveUrl.
         if (dataBean != null && dataBean.monitor != null && dataBean.monitor.viewMonitors != null) {

@@ -601,7 +601,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getSubTitle() {
+    public String getSubtitle() {
         return null;
     }
 
