@@ -83,7 +83,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     @Override
     public boolean isValid() {
         // A loaded ad stays valid for 10 minutes (600000 ms) after loadTime.
-        return System.currentTimeMillis() - loadTime < 10 * 60 * 1000;
+        return System.currentTimeMillis() - createTime < 10 * 60 * 1000;
     }
 
     @Override

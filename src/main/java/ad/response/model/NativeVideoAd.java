@@ -277,7 +277,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     // True while the ad was loaded less than 15 minutes ago
     @Override
     public boolean isExpired() {
-        return System.currentTimeMillis() - loadTime < 15 * 60 * 1000;
+        return System.currentTimeMillis() - createTime < 15 * 60 * 1000;
     }
 
     @Override
