@@ -206,17 +206,17 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onDownloadPause() {
+			public void onPause() {
 
 			}
 
 			@Override
-			public void onDownloadResume() {
+			public void onResume() {
 
 			}
 
 			@Override
-			public void onDownloadProgress(int progress, long millis) {
+			public void onProgress(int progress, long millis) {
 
 			}
 
@@ -231,17 +231,17 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	public InstallListener getImageInfo() {
 		return new InstallListener() {
 			@Override
-			public void onInstallPrepare() {
+			public void onPrepare() {
 
 			}
 
 			@Override
-			public void onInstallCancel() {
+			public void onCancel() {
 
 			}
 
 			@Override
-			public void onInstallFinish() {
+			public void onFinish() {
 
 			}
 
@@ -281,7 +281,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onVideoProgress(long second, long progress, long duration) {
+			public void onProgress(long second, long progress, long duration) {
 
 			}
 
@@ -291,7 +291,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onAutoChange(boolean auto) {
+			public void onNetworkChange(boolean auto) {
 
 			}
 
@@ -301,7 +301,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onVideoReplay() {
+			public void onRetry() {
 
 			}
 

@@ -359,7 +359,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
             }
 
             @Override
-            public void onInstalled() {
+            public void onFinish() {
 
             }
 
@@ -498,12 +498,12 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
-            public void onReplay() {
+            public void onRetry() {
                 reportEvent("0", "onReplay");
             }
 
             @Override
-            public void onPrepared() {
+            public void onPrepare() {
 
             }
 
@@ -518,7 +518,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
             }
 
             @Override
-            public void onPlay(boolean auto) {
+            public void onNetworkChange(boolean auto) {
                 // Auto play reports event 2 and manual play reports 1. Pause and replay both
                 // report 0.
                 String eventCode = auto ? "2" : "1";
@@ -536,7 +536,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
             }
 
             @Override
-            public void onStop() {
+            public void onCancel() {
 
             }
 

@@ -423,7 +423,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onVideoStop() {
+            public void onCancel() {
 
             }
 
@@ -448,7 +448,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onPlay(boolean isReplay) {
+            public void onNetworkChange(boolean isReplay) {
                 if (dataBean == null || dataBean.video == null || dataBean.video.videoTracker == null)
                    return;
                 // Sent on every play, including replays, because isReplay is not checked.
@@ -489,17 +489,17 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onDownloadProgress(int i, long currentLength) {
+            public void onProgress(int i, long currentLength) {
 
             }
 
@@ -590,7 +590,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onInstallEnd() {
+            public void onFinish() {
                 if (dataBean == null)
                 {
                     return;
@@ -606,7 +606,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onInstallCancel() {
+            public void onCancel() {
 
             }
         };

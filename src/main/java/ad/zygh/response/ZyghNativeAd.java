@@ -442,7 +442,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
             }
 
             @Override
-            public void onPlay(boolean auto) {
+            public void onNetworkChange(boolean auto) {
                 if (nativeAd == null || nativeAd.ads == null || nativeAd.ads.get(0) == null) return;
                 List<String> urls = nativeAd.ads.get(0).trackingUrls.playStartTrackUrls;
                 if (urls == null) return;

@@ -120,12 +120,12 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
             }
 
             @Override
-            public void onVideoProgress(long second, long progress, long duration) {
+            public void onProgress(long second, long progress, long duration) {
 
             }
 
             @Override
-            public void onVideoStart(boolean auto) {
+            public void onNetworkChange(boolean auto) {
 
             }
 
@@ -135,12 +135,12 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
             }
 
             @Override
-            public void onVideoStop() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void onVideoReplay() {
+            public void onRetry() {
 
             }
 
@@ -254,7 +254,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
-            public void onInstalled() {
+            public void onFinish() {
 
             }
 
@@ -299,17 +299,17 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
-            public void onDownloadPaused() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onDownloadResumed() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onDownloadProgress(int progress, long millis) {
+            public void onProgress(int progress, long millis) {
 
             }
 

@@ -396,12 +396,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onResume() {
 
             }
         };
@@ -426,7 +426,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onInstallSuccess() {
+            public void onFinish() {
 
             }
 
@@ -436,7 +436,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onInstallCancel() {
+            public void onCancel() {
 
             }
         };
@@ -451,7 +451,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onVideoStop() {
+            public void onCancel() {
 
             }
 
@@ -461,12 +461,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onVideoPrepared() {
+            public void onPrepare() {
 
             }
 
             @Override
-            public void onVideoReplay() {
+            public void onRetry() {
                 if (dataBean != null && dataBean.monitor != null &&
                         dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoReplayTrackers != null) {
                     for (TrackerUrl u : dataBean.monitor.trackers.videoReplayTrackers) {
@@ -506,7 +506,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onVideoPlay(boolean isAutoPlay) {
+            public void onNetworkChange(boolean isAutoPlay) {
                 if (dataBean != null && dataBean.monitor != null &&
                         dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoStartTrackers != null) {
                     for (TrackerUrl u : dataBean.monitor.trackers.videoStartTrackers) {
@@ -521,7 +521,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             }
 
             @Override
-            public void onVideoProgress(long currentTime, long videoTotalTime, long playRealTime) {
+            public void onProgress(long currentTime, long videoTotalTime, long playRealTime) {
                 if (dataBean != null && dataBean.monitor != null &&
                         dataBean.monitor.trackers != null) {
                     // Only one milestone can fire per call because of the else-if chain, so the

@@ -157,7 +157,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
-            public void onVideoPrepared() {
+            public void onPrepare() {
 
             }
 
@@ -172,12 +172,12 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             }
 
             @Override
-            public void onVideoProgress(long second, long progress, long duration) {
+            public void onProgress(long second, long progress, long duration) {
 
             }
 
             @Override
-            public void onVideoStart(boolean auto) {
+            public void onNetworkChange(boolean auto) {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
                         // The log tag passed below differs from the event name. Searching logs by
@@ -240,7 +240,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             }
 
             @Override
-            public void onVideoReplay() {
+            public void onRetry() {
 
             }
 
@@ -267,7 +267,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
-            public void onInstallCompleted() {
+            public void onFinish() {
 
             }
 
@@ -296,7 +296,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             }
 
             @Override
-            public void onInstallCanceled() {
+            public void onCancel() {
 
             }
         };
@@ -306,17 +306,17 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
-            public void onDownloadPaused() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onDownloadProgress(int progress, long millis) {
+            public void onProgress(int progress, long millis) {
 
             }
 
             @Override
-            public void onDownloadResumed() {
+            public void onResume() {
 
             }
 
