@@ -37,7 +37,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getDeeplinkUrl() {
+	public String getDeepLinkUrl() {
 		return null;
 	}
 

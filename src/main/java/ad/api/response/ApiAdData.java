@@ -78,7 +78,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getLandingUrl() {
+    public String getLandingPageUrl() {
         return null;
     }
 
@@ -103,7 +103,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         // Fixed source tag that identifies ads from this local path.
         return "local_api_ad";
     }

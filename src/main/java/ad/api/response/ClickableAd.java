@@ -52,7 +52,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getContent() {
+    public String getDescription() {
         if (dataBean == null) {
             return "";
         }
@@ -117,7 +117,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getDeeplink() {
+    public String getDeepLink() {
         if (dataBean == null) {
             return "";
         }
@@ -157,7 +157,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getLandingUrl() {
+    public String getLandingPageUrl() {
         if (dataBean == null) {
             return "";
         }
@@ -310,7 +310,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         return "lx";
     }
 

@@ -240,7 +240,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         return "tairui";
     }
 
@@ -286,7 +286,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAppPackage() {
+    public String getPackageName() {
         return null;
     }
 
@@ -341,10 +341,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void bindData(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String mask, Map<String, String> extra) {
+    public void init(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String mask, Map<String, String> extra) {
         // Only delegates to the base class. dataBean and the other fields used here are read from
         // what the base class stores.
-        super.bindData(nativeAd, dataBean, apiSlot, bridgeSlot,mask, extra);
+        super.init(nativeAd, dataBean, apiSlot, bridgeSlot,mask, extra);
     }
 
     @Override

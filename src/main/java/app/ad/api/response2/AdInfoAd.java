@@ -193,7 +193,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getAppPackageName() {
+    public String getPackageName() {
         return null;
     }
 
@@ -352,7 +352,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getApkUrl() {
+    public String getDownloadUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.apkUrl;
         return null;
     }
@@ -467,7 +467,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getGotoUrl() {
+    public String getLandingPageUrl() {
         // A null host also yields null, so the landing URL is only given out once host is set.
         if (host != null && nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.gotoUrl)) {
             return nativeAd.data.gotoUrl;

@@ -65,7 +65,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getAppPackage() {
+    public String getPackageName() {
         if (dataBean != null && dataBean.material != null) {
             return dataBean.material.appPackage;
         }
@@ -73,7 +73,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getLandingUrl() {
+    public String getLandingPageUrl() {
         if (dataBean != null && dataBean.material != null) {
             return dataBean.material.landingUrl;
         }
@@ -241,7 +241,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         return null;
     }
 
