@@ -29,7 +29,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getButtonText() {
-        return data.buttonText;
+        return dataBean.buttonText;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getPackageName() {
-        return data.packageName;
+        return dataBean.packageName;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getSource() {
-        return data.source;
+        return dataBean.source;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getLandingUrl() {
+    public String getLandingPageUrl() {
         return null;
     }
 
@@ -99,11 +99,11 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public long getWeight() {
-        return data.weight;
+        return dataBean.weight;
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         // Fixed source tag that identifies ads from this local path.
         return "local_api_ad";
     }
@@ -121,32 +121,32 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public int getLevel() {
-        return data.level;
+        return dataBean.level;
     }
 
     @Override
     public int getTimeout() {
-        return data.timeout;
+        return dataBean.timeout;
     }
 
     @Override
     public int getInterval() {
-        return data.interval;
+        return dataBean.interval;
     }
 
     @Override
     public String getSubtitle() {
-        return data.subtitle;
+        return dataBean.subtitle;
     }
 
     @Override
     public int getAdMode() {
-        return data.adMode;
+        return dataBean.adMode;
     }
 
     @Override
     public List<String> getTips() {
-        return data.tips;
+        return dataBean.tips;
     }
 
     /**
@@ -154,7 +154,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public String getId() {
-        return data.title;
+        return dataBean.title;
     }
 
     /**
@@ -162,12 +162,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public String getTitle() {
-        return data.icon;
+        return dataBean.icon;
     }
 
     @Override
     public int getLoadMode() {
-        return data.loadMode;
+        return dataBean.loadMode;
     }
 
     @Override
@@ -177,7 +177,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getAdCode() {
-        return data.adCode;
+        return dataBean.adCode;
     }
 
     @Override
@@ -191,13 +191,13 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public AdActionListener getActionListener() {
+    public AdActionListener getImageMaterial() {
         return null;
     }
 
     @Override
     public int getCount() {
-        return data.count;
+        return dataBean.count;
     }
 
     @Override
@@ -207,7 +207,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public int getFrequency() {
-        return data.frequency;
+        return dataBean.frequency;
     }
 
     @Override
@@ -232,26 +232,26 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
     public String getTag() {
-        return data.tag;
+        return dataBean.tag;
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return null;
     }
 
     @Override
     public String getGuideText() {
-        return data.guideText;
+        return dataBean.guideText;
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return null;
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return null;
     }
 
@@ -266,7 +266,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public void reportBidResult(int code, int reason, String winner) {
+    public void reportEvent(int code, int reason, String winner) {
 
     }
 
@@ -276,7 +276,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public void showAd(Activity activity, int index) {
-        data.show(activity, request.extras, data.maxRetry);
+        dataBean.show(activity, request.extras, dataBean.maxRetry);
     }
 
     /**
@@ -284,20 +284,20 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public int getBehavior() {
-        return data.maxRetry;
+        return dataBean.maxRetry;
     }
 
     /**
      * Registering a view loads the holder with the request extras; the view itself is not used.
      */
     @Override
-    public void registerView(View view) {
-        data.load(request.extras);
+    public void registerClickableView(View view) {
+        dataBean.load(request.extras);
     }
 
     @Override
     public AdBase getAdInfo() {
-        return data.adInfo;
+        return dataBean.adInfo;
     }
 
 }

@@ -61,12 +61,12 @@ public class AdxRequest extends BaseAdRequest {
             adType = 12;
         }
         // Exactly one slot is requested, with test set to 0.
-        multislot.add(new SlotInfo(adSlot.slotId, adType, 0));
+        multislot.add(new SlotInfo(adSlot.placeId, adType, 0));
     }
 
     @Override
-    public String toPayload() {
-        return toJson();
+    public String toJson() {
+        return super.toJson();
     }
 
     public static class AppInfo {
