@@ -57,13 +57,13 @@ public class AdServerRouteTest {
         content = ContentServer.start(0);
         server = AdServer.start(0, "http://127.0.0.1:" + content.getPort());
         System.setProperty("evveza.server", server.base());
-        AdResponseHandler conf = fetch("http://203.0.113.10:7067/app/ad/conf/getApiAd");
+        AdResponseHandler conf = fetch("http://conf-ads.example:7067/app/ad/conf/getApiAd");
         assertTrue(conf.isSuccess());
         List<AdResponse.AdData.AdContent> ads = conf.getList();
         assertEquals("Night Train Stories", ads.get(0).title);
         assertEquals(180, ads.get(0).price);
         assertTrue(ads.get(0).images.get(0).url.startsWith(server.base() + "/img/"));
-        AdResponseHandler noFill = fetch("http://lemon.gameley.com/getad/request/api");
+        AdResponseHandler noFill = fetch("http://lemon-ads.example/getad/request/api");
         assertTrue(noFill.isSuccess());
         assertNull(noFill.getList());
         // Not an ad route: relayed to the content server, whose envelope reads as a success.
