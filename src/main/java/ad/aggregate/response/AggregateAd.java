@@ -37,7 +37,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getDeeplinkUrl() {
+	public String getDeepLinkUrl() {
 		return null;
 	}
 
@@ -82,7 +82,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getSubTitle() {
+	public String getSubtitle() {
 		return null;
 	}
 
@@ -133,7 +133,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public AdActionListener createInteractionListener() {
+	public AdActionListener getImageMaterial() {
 		return new AdActionListener() {
 			@Override
 			public void onInteractionStart() {
@@ -193,7 +193,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public DownloadListener2 createDownloadListener() {
+	public DownloadListener2 getIconInfo() {
 		return new DownloadListener2() {
 			@Override
 			public void onStartDownload() {
@@ -206,17 +206,17 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onDownloadPause() {
+			public void onPause() {
 
 			}
 
 			@Override
-			public void onDownloadResume() {
+			public void onResume() {
 
 			}
 
 			@Override
-			public void onDownloadProgress(int progress, long millis) {
+			public void onProgress(int progress, long millis) {
 
 			}
 
@@ -228,20 +228,20 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public InstallListener createInstallListener() {
+	public InstallListener getImageInfo() {
 		return new InstallListener() {
 			@Override
-			public void onInstallPrepare() {
+			public void onPrepare() {
 
 			}
 
 			@Override
-			public void onInstallCancel() {
+			public void onCancel() {
 
 			}
 
 			@Override
-			public void onInstallFinish() {
+			public void onFinish() {
 
 			}
 
@@ -253,7 +253,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public VideoListener createPlayerListener() {
+	public VideoListener getVideoInfo() {
 		return new VideoListener() {
 			@Override
 			public void onVideoLoad() {
@@ -281,7 +281,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onVideoProgress(long second, long progress, long duration) {
+			public void onProgress(long second, long progress, long duration) {
 
 			}
 
@@ -291,7 +291,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onAutoChange(boolean auto) {
+			public void onNetworkChange(boolean auto) {
 
 			}
 
@@ -301,7 +301,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 			}
 
 			@Override
-			public void onVideoReplay() {
+			public void onRetry() {
 
 			}
 
@@ -323,18 +323,18 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public long getDuration()
+	public long getVideoDuration()
 	{
 		return 0L;
 	}
 
 	@Override
-	public void bindView(View container) {
+	public void registerClickableView(View container) {
 
 	}
 
 	@Override
-	public void onBidFailed(int price, int reason, String message) {
+	public void reportEvent(int price, int reason, String message) {
 	}
 
 	@Override
@@ -377,8 +377,8 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public void reportPrice(int price) {
-		super.reportPrice(price);
+	public void setPrice(int price) {
+		super.setPrice(price);
 	}
 
 	@Override
@@ -446,7 +446,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	 * fails, open a zlink. No response or no data means nothing happens.
 	 */
 	@Override
-	public void handleClick(Activity activity, int behavior) {
+	public void performBehavior(Activity activity, int behavior) {
 		AggregateResponse model = response;
 		if (model == null || model.result == null) {
 			return;

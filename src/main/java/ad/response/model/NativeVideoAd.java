@@ -216,7 +216,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public List<String> getImageList() {
+    public List<String> getImageUrls() {
         if (dataBean != null && dataBean.image != null) {
             AdResponse.Ad.AdImage imageInfo = dataBean.image;
             // The list always has exactly one element, which may be null if the image has no URL.
@@ -240,7 +240,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getSourceName() {
+    public String getAdSourceName() {
         return "tairui";
     }
 
@@ -277,7 +277,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     // True while the ad was loaded less than 15 minutes ago
     @Override
     public boolean isExpired() {
-        return System.currentTimeMillis() - loadTime < 15 * 60 * 1000;
+        return System.currentTimeMillis() - createTime < 15 * 60 * 1000;
     }
 
     @Override
@@ -286,7 +286,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAppPackage() {
+    public String getPackageName() {
         return null;
     }
 
@@ -341,10 +341,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void bindData(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String mask, Map<String, String> extra) {
+    public void init(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String mask, Map<String, String> extra) {
         // Only delegates to the base class. dataBean and the other fields used here are read from
         // what the base class stores.
-        super.bindData(nativeAd, dataBean, apiSlot, bridgeSlot,mask, extra);
+        super.init(nativeAd, dataBean, apiSlot, bridgeSlot,mask, extra);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onViewExposed(View view) {
+    public void registerClickableView(View view) {
         if (dataBean == null)
            return;
         // Every exposure callback sends the impression URLs again. Nothing here limits them to one
@@ -363,10 +363,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void onAdClicked(Activity activity, int type) {
+    public void performBehavior(Activity activity, int type) {
         // The base class handles the click first, and the click trackers are sent only after it
         // returns.
-        super.onAdClicked(activity,type);
+        super.performBehavior(activity,type);
         if (dataBean == null)
             return;
         reportUrls(dataBean.clickTrackUrls, "onAdViewClick");
@@ -378,7 +378,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public VideoListener getVideoListener() {
+    public VideoListener getVideoInfo() {
         return new VideoListener() {
             @Override
             public void onVideoStart() {
@@ -423,7 +423,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onVideoStop() {
+            public void onCancel() {
 
             }
 
@@ -448,7 +448,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onPlay(boolean isReplay) {
+            public void onNetworkChange(boolean isReplay) {
                 if (dataBean == null || dataBean.video == null || dataBean.video.videoTracker == null)
                    return;
                 // Sent on every play, including replays, because isReplay is not checked.
@@ -479,7 +479,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public DownloadListener2 getDownloadListener() {
+    public DownloadListener2 getIconInfo() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -489,17 +489,17 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onDownloadPause() {
+            public void onPause() {
 
             }
 
             @Override
-            public void onDownloadResume() {
+            public void onResume() {
 
             }
 
             @Override
-            public void onDownloadProgress(int i, long currentLength) {
+            public void onProgress(int i, long currentLength) {
 
             }
 
@@ -518,7 +518,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public AdActionListener getDpListener() {
+    public AdActionListener getImageMaterial() {
         return new AdActionListener() {
             @Override
             public void onAdError() {
@@ -580,7 +580,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public InstallListener getInstallListener() {
+    public InstallListener getImageInfo() {
         return new InstallListener() {
             @Override
             public void onInstallActivate() {
@@ -590,7 +590,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onInstallEnd() {
+            public void onFinish() {
                 if (dataBean == null)
                 {
                     return;
@@ -606,22 +606,22 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             }
 
             @Override
-            public void onInstallCancel() {
+            public void onCancel() {
 
             }
         };
     }
 
     @Override
-    public void onBidFail(int price,  int role, String reason) {
+    public void reportEvent(int price,  int role, String reason) {
 
     }
 
     @Override
-    public void onBidSuccess(int price) {
+    public void setPrice(int price) {
         // The base class records the win before the notice URL is sent. No notice is sent when the
         // URL is empty or no ad data is bound.
-        super.onBidSuccess(price);
+        super.setPrice(price);
         // 竞胜回传
         if (dataBean != null && !TextUtils.isEmpty(dataBean.noticeUrl)) {
             // Macros are filled at win time, so the timestamps reflect the moment of the win and

@@ -10,7 +10,7 @@ import app.ad.feed.AdListener;
 import app.ad.http.AdLoader;
 import app.ad.adapter.AdRequestBase;
 import app.ad.request.bid.BidRequest;
-import app.ad.lemon.splash.AdResponse;
+import app.ad.lemon.splash.AdResponseParser;
 import app.ad.lemon.splash.LemonSplashAd;
 import ad.extension.AdExtension;
 import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
@@ -29,27 +29,27 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAdList(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
+    public void loadAd(Context context, AdSlot slot, int timeOut, @NotNull AdListCallback callback) {
         BidParams params = buildAdExtra(1).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
+        BidRequest bidRequest = createAd(slot, params);
 
-        AdLoader.request(
+        AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                getKeyForEnv(),
+                buildExtras(slot, params),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 AdExtension.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<AdExtension, AdResponse>() {
+                new AdLoader.ResponseCallback<AdExtension, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<AdExtension> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -57,27 +57,27 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestAd(Context context, AdSlot slot, @NonNull AdListener callback) {
+    public void loadBanner(Context context, AdSlot slot, @NonNull AdListener callback) {
         BidParams params = buildAdExtra(1).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
+        BidRequest bidRequest = createAd(slot, params);
 
-        AdLoader.request(
+        AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                getKeyForEnv(),
+                buildExtras(slot, params),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -85,26 +85,26 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public void requestSecondaryAd(Context context, AdSlot slot, @NotNull AdListener callback) {
+    public void loadInterstitial(Context context, AdSlot slot, @NotNull AdListener callback) {
         BidParams params = buildAdExtra(2).build();
-        BidRequest bidRequest = createBidRequest(slot, params);
-        AdLoader.request(
+        BidRequest bidRequest = createAd(slot, params);
+        AdLoader.postList(
                 context,
-                getCp(),
-                buildRequestUrl(slot, params),
-                AdLoader.encodeBody(AdJsonBuilder.toJson(bidRequest)),
-                AdResponse.class,
+                getKeyForEnv(),
+                buildExtras(slot, params),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
+                AdResponseParser.class,
                 LemonSplashAd.class,
                 LemonAdModel.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<LemonAdModel, AdResponse>() {
+                new AdLoader.ResponseCallback<LemonAdModel, AdResponseParser>() {
                     @Override
                     public void onSuccess(List<LemonAdModel> dataList) {
-                        callback.onSuccess(new ArrayList<>(dataList));
+                        callback.onLoaded(new ArrayList<>(dataList));
                     }
 
                     @Override
-                    public void onFail(AdResponse dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -112,22 +112,22 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
     }
 
     @Override
-    public BidRequest createBidRequest(AdSlot slot, BidParams params) {
+    public BidRequest createAd(AdSlot slot, BidParams params) {
         return new BidRequest(slot, params);
     }
 
     @Override
-    public String getRequestUrl() {
+    public String getSlotKey() {
         return "http://lemon.gameley.com/getad/request/api";
     }
 
     @Override
-    public String getRequestUrlBackup() {
+    public String getSlotKeyForTest() {
         return "http://lemon.gameley.com/getad/request/api";
     }
 
     @Override
-    public boolean isCacheable() {
+    public boolean isEnabled() {
         return false;
     }
 }

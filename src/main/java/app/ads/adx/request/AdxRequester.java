@@ -10,7 +10,7 @@ import com.google.common.base.Charsets;
 import app.ad.adapter.AdRequestBase;
 import app.ads.adx.request.body.AdxRequest;
 import app.ads.adx.response.AdxResponseProcessor;
-import ad.bidding.core.engine.api.adx.response.AdxResponseWrapper;
+import app.ads.adx.response.HuaweiNativeAd;
 import app.ad.report.event.ReportEvent;
 import app.ad.report.model.ReportModel;
 import ad.bidding.core.BidParams;
@@ -45,43 +45,43 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * into both the request body and the headers.
      */
     @Override
-    public void loadAds(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
-        BidParams ext = getBidConfig(1).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportEvent.class, myRequest.toPayload(),
+    public void loadAd(Context context, AdSlot apiSlot, int place, @NotNull AdListCallback adCallback) {
+        BidParams ext = buildAdExtra(1).build();
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportEvent.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportEvent, AdxResponseProcessor>() {
 
                     // The list is copied into a new ArrayList before it reaches the caller.
                     @Override
                     public void onSuccess(List<ReportEvent> data) {
-                        adCallback.onSuccess(new ArrayList<>(data));
+                        adCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         adCallback.onError(code, msg);
                     }
                 });
     }
 
     @Override
-    public void loadNativeAds(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
-        BidParams ext = getBidConfig(1).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+    public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener dataCallback) {
+        BidParams ext = buildAdExtra(1).build();
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportModel.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
                     public void onSuccess(List<ReportModel> data) {
-                        dataCallback.onSuccess(new ArrayList<>(data));
+                        dataCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
@@ -92,21 +92,21 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * path.
      */
     @Override
-    public void loadVideoAds(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
-        BidParams ext = getBidConfig(2).getParams();
-        AdxRequest myRequest = createRequest(apiSlot, ext);
-        AdLoader.request(context, getRequestUrl(), buildHeaders(apiSlot,ext),
-                AdLoader.toRequestBody(AdJsonBuilder.toJson(myRequest)),
-                AdxResponseProcessor.class, AdxResponseWrapper.class, ReportModel.class, myRequest.toPayload(),
+    public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener dataCallback) {
+        BidParams ext = buildAdExtra(2).build();
+        AdxRequest myRequest = createAd(apiSlot, ext);
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(apiSlot,ext),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(myRequest)),
+                AdxResponseProcessor.class, HuaweiNativeAd.class, ReportModel.class, myRequest.getRequestId(),
                 apiSlot,ext, new AdLoader.ResponseCallback<ReportModel, AdxResponseProcessor>() {
 
                     @Override
                     public void onSuccess(List<ReportModel> data) {
-                        dataCallback.onSuccess(new ArrayList<>(data));
+                        dataCallback.onLoaded(new ArrayList<>(data));
                     }
 
                     @Override
-                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
@@ -116,19 +116,19 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
      * 构建带签名的 Authorization 请求头
      */
     @Override
-    public Map<String,String> buildHeaders(AdSlot apiSlot, BidParams slot) {
+    public Map<String,String> buildExtras(AdSlot apiSlot, BidParams slot) {
         Map<String,String> headers = new HashMap<>();
 
         // Argument order matters: the key param becomes the HMAC secret, publishId becomes the
         // username and the id param becomes keyid.
-        String authorization = signAuthorization(apiSlot.getParam("hwKey"), apiSlot.publishId,apiSlot.getParam("hwId"));
+        String authorization = signAuthorization(apiSlot.getExtra("hwKey"), apiSlot.appId,apiSlot.getExtra("hwId"));
         headers.put("Authorization",authorization);
 
         return headers;
     }
 
     @Override
-    public AdxRequest createRequest(AdSlot apiSlot, BidParams ext) {
+    public AdxRequest createAd(AdSlot apiSlot, BidParams ext) {
         return new AdxRequest(apiSlot, ext);
     }
 
@@ -168,25 +168,25 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
         String userName = appId;
         byte[] pwd = null;
         String sourceNonce = timestamp + ":POST:" + url;
-        pwd = (userName + ":" + url.substring(1) + ":" + workKey).getBytes(Charsets.c);
+        pwd = (userName + ":" + url.substring(1) + ":" + workKey).getBytes(Charsets.UTF_8);
 
-        String nonce = DeviceIdUtil2.hmac(sourceNonce, pwd, "HmacSHA256");
+        String nonce = DeviceIdUtil2.hmacHex(sourceNonce, pwd, "HmacSHA256");
         return buildDigest(userName, url.substring(1), String.valueOf(timestamp), nonce, "HmacSHA256",keyId);
     }
 
     @Override
-    public String getUrl() {
+    public String getSlotKey() {
         // The primary and fallback URLs are the same, so falling back retries the same endpoint.
         return "https://acd.op.hicloud.com/ppsadx/getResult";
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getSlotKeyForTest() {
         return "https://acd.op.hicloud.com/ppsadx/getResult";
     }
 
     @Override
-    public boolean isEncrypted() {
+    public boolean isEnabled() {
         return false;
     }
 }
