@@ -12,7 +12,7 @@ import java.util.regex.Pattern
 
 class AssembleAdapter :
         BaseQuickAdapter<AssembleItem, BaseViewHolder>(R.layout.book_store_item_assemble),
-        m {
+        LoadMoreModule {
 
     protected override fun convert(holder: BaseViewHolder, item: AssembleItem) {
         val data = item.list
