@@ -392,7 +392,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         AdState adState = adResponse.getAdState();
         if (!isFullClick || FullScreenManager.getInstance().getMaxCount() == 0) {
             boolean allowReward = false;
-            int index = adResponse.getAdSite().slotInfo.content.styleIndex;
+            int index = adResponse.getAdSlot().contentItem.adContent.styleIndex;
             if (adLoader.currentContent != null && adLoader.currentContent.config.flipSwitch > 0) {
                 if ((readBannerFree < adLoader.currentContent.config.clickRewardTimes) || adLoader.currentContent.config.clickRewardTimes == 0) {
                     if (AdManager.getDisplayHeight(activity) >= adLoader.currentContent.config.clickRewardReadTime * 60) {
@@ -420,7 +420,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public AdContent getCurrentAdConfig() {
-        return currentResponse == null ? null : currentResponse.getInfo().getAdSite().slotInfo.content;
+        return currentResponse == null ? null : currentResponse.getInfo().getAdSlot().contentItem.adContent;
     }
 
     public String getAdIdsString() {
@@ -458,7 +458,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         for (int i = 0; i < responses.size(); i++) {
             TemplateRenderer ad = responses.get(i);
             if (best.getInfo().getSortWeight() < ad.getInfo().getSortWeight()) best = ad;
-            AdContent adContent = ad.getInfo().getAdSite().slotInfo.content;
+            AdContent adContent = ad.getInfo().getAdSlot().contentItem.adContent;
             // Builds "cp,adId|cp,adId|..." in list order for getAdIdsString().
             if (i != 0) adIdsBuilder.append("|");
             adIdsBuilder.append(ad.getInfo().getCp()).append(",").append(adContent.adId);
@@ -795,7 +795,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             HashMap paramMap = new HashMap<>();
             paramMap.put("t", String.valueOf(stayTime / 1000L));
             paramMap.put("cp", currentAd.getInfo().getCp());
-            paramMap.put("sid", String.valueOf(currentAd.getInfo().getAdSite().slotInfo.content.sourceId));
+            paramMap.put("sid", String.valueOf(currentAd.getInfo().getAdSlot().contentItem.adContent.sourceId));
             paramMap.put("pid", currentAd.getInfo().getPlacementId());
             YYLog.logE("ad_time_static", "广告页停留: " + stayTime / 1000L + "秒，上报数据: " + paramMap.toString());
             AdManager.reportEvent("12-52-1", "show", 0, "", paramMap);

@@ -169,7 +169,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             } else {
                 // The first full-screen ad after the switch is turned on is granted once per
                 // stored flag. The flag is set here, so later ads take the policy path only.
-                if (AdSwitches.fullScreenSwitch && !AdStateStore.isFirstFullScreenShown() && state.status == 0 && !"local_api_ad".equals(response.getInfo().getCpName())) {
+                if (AdSwitches.fullScreenSwitch && !AdStateStore.isFirstFullScreenShown() && state.status == 0 && !"local_api_ad".equals(response.getInfo().getCp())) {
                     state.status = 1;
                     state.loaded = true;
                     AdStateStore.markFirstFullScreenShown();
@@ -259,8 +259,8 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             long dur = System.currentTimeMillis() - resumeTime;
             HashMap<String, String> params = new HashMap<>();
             params.put("t", String.valueOf(dur / 1000));
-            params.put("cp", currentAd.getInfo().getCpName());
-            params.put("sid", String.valueOf(currentAd.getInfo().getRequest().slot.content.siteId));
+            params.put("cp", currentAd.getInfo().getCp());
+            params.put("sid", String.valueOf(currentAd.getInfo().getAdSlot().contentItem.adContent.siteId));
             params.put("pid", currentAd.getInfo().getPid());
             YYLog.logE("ad_time_static", "广告页停留: " + dur / 1000 + "秒，上报数据: " + params.toString());
             AdManager.trackEvent("12-52-1", "show", 0, "", params);
@@ -523,7 +523,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             state.initState = 2;
             return;
         }
-        int layoutCode = response.getInfo().getRequest().slot.content.priority;
+        int layoutCode = response.getInfo().getAdSlot().contentItem.adContent.priority;
         // The free-time reward is offered only when all of these hold: dislikeTime is positive;
         // the show count is under clickRewardTimes, or clickRewardTimes is 0 (unlimited);
         // getDisplayHeight is at least clickRewardReadTime minutes in seconds and at least
@@ -662,7 +662,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         AdContainer container = currentResponse();
         if (container == null) return;
         AdState adInfo = container.getInfo().getAdState();
-        AdContent content = container.getInfo().getRequest().slot.content;
+        AdContent content = container.getInfo().getAdSlot().contentItem.adContent;
 
         // Only ads offered the reward (initState 1) count toward the limit. The next offer is
         // pushed back by clickRewardInterval minutes, in the same seconds scale as
@@ -775,11 +775,11 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Builds "cp,placeId|cp,placeId..." for every response in the batch, in list order.
         for (int i = 0; i < responses.size(); i++) {
             AdContainer response = responses.get(i);
-            AdContent adContent = response.getInfo().getRequest().slot.content;
+            AdContent adContent = response.getInfo().getAdSlot().contentItem.adContent;
             if (i != 0) {
                 keyBuilder.append("|");
             }
-            keyBuilder.append(response.getInfo().getCpName());
+            keyBuilder.append(response.getInfo().getCp());
             keyBuilder.append(",");
             keyBuilder.append(adContent.placeId);
         }
@@ -806,7 +806,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                 prepareRewardResponse(response);
                 adList.add((NativeAdDelegate) response);
             }
-            BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCpName());
+            BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCp());
 
             NativeViewFactory.createAdView(activity, layout, adList, group -> {
                 addPendingNativeView(layout, group);
@@ -815,7 +815,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             RequestRecorder.getInstance().clearGroupKeys();
             ((SplashAd) first).show3(activity, view -> addPendingSplash(layout, view));
         } else if (first instanceof NativeAdDelegate) {
-            BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCpName());
+            BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCp());
             if (first.isReserved() && first.isRendered()) {
                 fullScreenAd = true;
             }
@@ -845,7 +845,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     public boolean markRewardShown() {
         AdContainer response = currentResponse();
         if (response == null) return false;
-        AdContent content = response.getInfo().getRequest().slot.content;
+        AdContent content = response.getInfo().getAdSlot().contentItem.adContent;
         pickRewardConfig(content);
         AdState state = response.getInfo().getAdState();
         // The countdown starts only once per ad, and never for exempt or status-2 ads. The return

@@ -75,13 +75,13 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                     AdResponse response = ad.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortValue() + "" + response.getSortLevel() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortEcpm() + "" + response.getMeddlePriority() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
                 continue;
             }
             if (AdManager.AdDebugConfig.enabled) {
                 AdSlot rawRequest = ad.getInfo().getAdSlot();
-                String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
+                String newAd = "" + rawRequest.contentItem.adContent.cp + "" + ad.getInfo().getSortEcpm() + "" + ad.getInfo().getMeddlePriority() + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.adContent.priority + "" + rawRequest.contentItem.isPriorityInRange();
                 YYLog.logD(TAG, newAd);
             }
             pendingPool.add(ad);

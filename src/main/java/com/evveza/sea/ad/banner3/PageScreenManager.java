@@ -73,7 +73,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             List<TemplateRenderer> responseList = new ArrayList<>();
             // The listener's key is stamped as originId so the receiver can match the ad to its
             // own request.
-            needReturn.getInfo().getRequest().originId = listenerEntry.getKey();
+            needReturn.getInfo().getAdSlot().originId = listenerEntry.getKey();
             responseList.add(needReturn);
             listenerEntry.getValue().listener.onSuccess(responseList);
         }

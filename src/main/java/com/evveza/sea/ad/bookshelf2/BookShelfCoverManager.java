@@ -45,7 +45,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     private void addToCache(AdContainer ad) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
         }
 
@@ -64,8 +64,8 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                         // the log string can still be built.
                         String appName = nativeAd.getAppInfo() != null ? nativeAd.getAppInfo().appName : "";
                         String filterMessage = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getInfo().getCp() +
-                                " 配置代码位: " + info.getConfigPosition() +
-                                " 实际请求代码位: " + info.getRequestPosition() +
+                                " 配置代码位: " + info.getPlacementId() +
+                                " 实际请求代码位: " + info.getPlacementId() +
                                 " 广告类型type: " + info.getType() +
                                 " 广告竞价价格: " + info.getEcpm() +
                                 " 广告价格权重: " + info.getRatio() +
@@ -250,7 +250,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
 
             removeFromCache(ad);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+                YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 

@@ -53,7 +53,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
      */
     private void cacheAd(NativeAdDelegate response) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getEcpm() + " 广告保价: "+response.getInfo().getInsuredEcpm() + " 配置代码位: " + response.getInfo().getConfigPlaceId() + " 实际请求代码位: " + response.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + response.getInfo().getCp() + " 是否是竞价广告: "+response.getInfo().isBidding() + " 广告Bidding价格: "+response.getInfo().getEcpm() + " 广告保价: "+response.getInfo().getInsuredEcpm() + " 配置代码位: " + response.getInfo().getPlacementId() + " 实际请求代码位: " + response.getInfo().getPlacementId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
         }
         // Blocked-word filtering and the add share the pendingPool lock, so a filtered ad never
         // reaches the pool and concurrent loads cannot interleave a check with another add.
@@ -63,8 +63,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                     final AdResponse adInfo = response.getInfo();
                     final String appName = response.getAppInfo() != null ? response.getAppInfo().appName : "";
                     final String infoStr = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + response.getInfo().getCp() +
-                            " 配置代码位: " + adInfo.getConfigPlaceId() +
-                            " 实际请求代码位: " + adInfo.getRequestPlaceId() +
+                            " 配置代码位: " + adInfo.getPlacementId() +
+                            " 实际请求代码位: " + adInfo.getPlacementId() +
                             " 广告类型type: " + adInfo.getType() +
                             " 广告竞价价格: " + adInfo.getEcpm() +
                             " 广告价格权重: " + adInfo.getRatio() +
@@ -190,7 +190,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // 移除已使用的广告
             removeResponse(useResponse);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getConfigPlaceId() + " 实际请求代码位: " + useResponse.getInfo().getRequestPlaceId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
+                YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getPlacementId() + " 实际请求代码位: " + useResponse.getInfo().getPlacementId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
             }
 
             useResponse.setDisplayType(202);

@@ -93,7 +93,7 @@ public class AdRankConfig {
         }
         // Keys are plain concatenations with no separator, so for example cp "1" with place "23"
         // and cp "12" with place "3" share the key "123".
-        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getPlacementId();
 
         if (!cpcRank.containsKey(key)) {
             return Integer.MAX_VALUE;
@@ -110,7 +110,7 @@ public class AdRankConfig {
      * A missing average gives 0 and does not throw.
      */
     public int getCpmAverage(AdContainer newAd) {
-        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getPlacementId();
         Integer price = cpmAverages.get(key);
         if (price == null) {
             return 0;
@@ -175,7 +175,7 @@ public class AdRankConfig {
         if (isPriorityType() && priorityOrder.containsKey(state.adRequestId)) {
             return true;
         }
-        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getPlacementId();
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -191,7 +191,7 @@ public class AdRankConfig {
         return false;
     }
     public boolean isCpcRanked(NativeAdDelegate newAd) {
-        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getPlacementId();
         if (isCpcType() && cpcRank.containsKey(key)) {
             return true;
         }
@@ -214,17 +214,17 @@ public class AdRankConfig {
 
     public boolean isBlacklisted(AdContainer newAd) {
         if (AdManager.AdDebugConfig.enabled) {
-            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId) +
-                    " 广告商: " + newAd.getInfo().getCp() + " 代码位: " + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+            String msg =  "广告是否在黑名单: " + blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getPlacementId()) +
+                    " 广告商: " + newAd.getInfo().getCp() + " 代码位: " + newAd.getInfo().getPlacementId();
         }
-        return blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        return blacklist.contains(newAd.getInfo().getCp() + newAd.getInfo().getPlacementId());
     }
 
     /**
      * Unlike isCpcRanked, this ignores the type and marks the ad as bidType 1 when it matches.
      */
     public boolean hitCpcRank(NativeAdDelegate newAd) {
-        String key = newAd.getInfo().getCp() + newAd.getInfo().getRequestConfig().siteConfig.placeConfig.placeId;
+        String key = newAd.getInfo().getCp() + newAd.getInfo().getPlacementId();
         if (cpcRank.containsKey (key)) {
             newAd.getInfo().getAdState().bidType = 1;
             return true;

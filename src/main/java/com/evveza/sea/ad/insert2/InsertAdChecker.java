@@ -68,8 +68,8 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                         + " 广告保价: " + response.getInfo().getInsuredEcpm()
                         + " 广告排序价格: " + response.getInfo().getSortEcpm()
                         + " 广告价格权重: " + response.getInfo().getRatio()
-                        + " 配置代码位: " + response.getInfo().getConfigPlaceId()
-                        + " 实际请求代码位: " + response.getInfo().getRequestPlaceId()
+                        + " 配置代码位: " + response.getInfo().getPlacementId()
+                        + " 实际请求代码位: " + response.getInfo().getPlacementId()
                         + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getInfo().getCreateTime())));
             }
         }

@@ -54,7 +54,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 container = map;
                 break;
             } else if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getChannel() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortValue() + "" + map.getInfo().getSortLevel() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
+                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getPlacementId() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortEcpm() + "" + map.getInfo().getMeddlePriority() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
             }
         }
         if (container == null) {
@@ -68,8 +68,8 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
 
         if (AdManager.AdDebugConfig.enabled) {
             String extInfo = "" + container.getInfo().getCp() +
-                    " networkCp: " + container.getInfo().getCp() + "[" + container.getInfo().getChannel() +
-                    "" + container.getInfo().getSortValue() + "" + container.getInfo().getSortLevel() +
+                    " networkCp: " + container.getInfo().getCp() + "[" + container.getInfo().getPlacementId() +
+                    "" + container.getInfo().getSortEcpm() + "" + container.getInfo().getMeddlePriority() +
                     "" + container.getInfo().getAdSlot().contentItem.adContent.priority + "" + container.getInfo().getAdSlot().contentItem.adContent.priority +
                     "" + container.getInfo().isBidding() + "" + container.getInfo().getEcpm() +
                     "" + container.getInfo().getInsuredEcpm() +
@@ -90,7 +90,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         if (ad.getInfo().getEcpm() < ad.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getPlacementId() +
                         "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             String cp = ad.getInfo().getCp();
@@ -142,8 +142,8 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             }
             if (AdManager.AdDebugConfig.enabled) {
                 String extInfo = "" + ad.getInfo().getCp() +
-                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getChannel() +
-                        "" + ad.getInfo().getSortValue() + "" + ad.getInfo().getSortLevel() +
+                        " networkCp: " + ad.getInfo().getCp() + "[" + ad.getInfo().getPlacementId() +
+                        "" + ad.getInfo().getSortEcpm() + "" + ad.getInfo().getMeddlePriority() +
                         "" + ad.getInfo().getAdSlot().contentItem.adContent.priority +
                         "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }

@@ -192,8 +192,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getInfo().getTier();
-        int secondTier = second.getInfo().getTier();
+        int firstTier = first.getInfo().getSourcePriority();
+        int secondTier = second.getInfo().getSourcePriority();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
@@ -209,8 +209,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getInfo().getTier();
-        int secondTier = second.getInfo().getTier();
+        int firstTier = first.getInfo().getSourcePriority();
+        int secondTier = second.getInfo().getSourcePriority();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
@@ -267,7 +267,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String bId = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -284,7 +284,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String off = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -298,10 +298,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : insertOnlyPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
-            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -315,10 +315,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : bannerOnlyPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
-            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -344,7 +344,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerAdPool2(TemplateRenderer banner) {
-        if (banner.getInfo().getStats().poolType != 4) {
+        if (banner.getInfo().getAdState().poolType != 4) {
             return;
         }
         synchronized (bannerAdPool) {
@@ -414,7 +414,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 sealRefAd = refAdContainer;
             }
             removeFromBannerAdPool(ad);
-            reportAdEvent(ad, 5, ad.getInfo().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
+            reportAdEvent(ad, 5, ad.getInfo().getRequestId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
         boolean debugOn = AdDebugConfig.enabled;
@@ -447,7 +447,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerOnlyPool(TemplateRenderer banner) {
-        if (banner.getInfo().getStats().poolType != 6) {
+        if (banner.getInfo().getAdState().poolType != 6) {
             return;
         }
         synchronized (bannerOnlyPool) {
@@ -456,7 +456,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertOnlyPool(TemplateRenderer insert) {
-        if (insert.getInfo().getStats().poolType != 5) {
+        if (insert.getInfo().getAdState().poolType != 5) {
             return;
         }
         synchronized (insertOnlyPool) {
@@ -465,7 +465,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertCompatPool(TemplateRenderer insert) {
-        if (insert.getInfo().getStats().poolType != 3) {
+        if (insert.getInfo().getAdState().poolType != 3) {
             return;
         }
         synchronized (insertRequestedPool) {
@@ -491,9 +491,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getInfo();
             String adName = "" + adResponse.getCp()
-                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + adResponse.getEcpm()
                     + "" + adResponse.getRealEcpm()
@@ -506,7 +506,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private boolean addToBannerAdPool(TemplateRenderer banner) {
         if (banner.getInfo().getStyle() == 65) {
             synchronized (bannerAdPool) {
-                banner.getInfo().getStats().poolType = 4;
+                banner.getInfo().getAdState().poolType = 4;
                 bannerAdPool.add(banner);
             }
             reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
@@ -514,7 +514,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdResponse adResponse = banner.getInfo();
                 String adName = "" + adResponse.getCp()
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + adResponse.getEcpm()
                         + "" + adResponse.getRealEcpm()
@@ -531,9 +531,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdResponse adResponse = insert.getInfo();
             String adName = "" + adResponse.getCp() + " networkCp: "
                     + adResponse.getCp()
-                    + "["+ adResponse.getNetworkCpId() + ""
+                    + "["+ adResponse.getPlacementId() + ""
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + getBidCount()
                     + "" + adResponse.getEcpm()
@@ -557,9 +557,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
-                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + getBidCount()
                         + "" + adResponse.getEcpm()
@@ -568,16 +568,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getInsuredEcpm();
             }
             synchronized (insertOnlyPool) {
-                insert.getInfo().getStats().poolType = 5;
+                insert.getInfo().getAdState().poolType = 5;
                 insertOnlyPool.add(insert);
             }
         } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
-                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + getBidCount()
                         + "" + adResponse.getEcpm()
@@ -586,7 +586,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getInsuredEcpm();
             }
             synchronized (bannerOnlyPool) {
-                insert.getInfo().getStats().poolType = 6;
+                insert.getInfo().getAdState().poolType = 6;
                 bannerOnlyPool.add(insert);
             }
         }
@@ -600,7 +600,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         evicted = true;
         synchronized (insertRequestedPool) {
-            insertCompat.getInfo().getStats().poolType = 3;
+            insertCompat.getInfo().getAdState().poolType = 3;
             insertRequestedPool.add(insertCompat);
         }
         reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
@@ -608,7 +608,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdResponse adResponse = insertCompat.getInfo();
             String resName = "" + adResponse.getCp()
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + adResponse.getEcpm()
                     + "" + adResponse.getRealEcpm()
@@ -627,8 +627,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         if (statusType == 1) {
             int loadAdSourceCategory = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
-            response.getInfo().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
-                    "" + response.getInfo().getStyle(), response.getInfo().getTraceId(), loadAdSourceCategory,
+            response.getInfo().getAdState().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
+                    "" + response.getInfo().getStyle(), response.getInfo().getRequestId(), loadAdSourceCategory,
                     response.getInfo().getExtra());
         }
         AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
@@ -656,9 +656,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         insert.onReward(algorithmMaxPrice);
         if (algorithmMaxPrice <= 0) {
-            insert.getInfo().getStats().settlePrice = insert.getInfo().getEcpm();
+            insert.getInfo().getAdState().settlePrice = insert.getInfo().getEcpm();
         } else {
-            insert.getInfo().getStats().settlePrice = algorithmMaxPrice;
+            insert.getInfo().getAdState().settlePrice = algorithmMaxPrice;
         }
         int adContainerBiddingType = insert.getInfo().getBidType();
         insert.getInfo().setBidType(adContainerBiddingType);
@@ -759,10 +759,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     AdResponse adResponse = ad.getInfo();
                     AdContent content = adResponse.getAdSlot().contentItem.adContent;
                     String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getCp() + " networkCp: "
-                            + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + "]"
+                            + adResponse.getCp() + "["+ adResponse.getPlacementId() + "]"
                             + " appKey: " + content.appKey
                             + "" + adResponse.getSourceTitle()
-                            + "" + adResponse.getSourceId()
+                            + "" + adResponse.getSourceTitle()
                             + "" + adResponse.getEcpm()
                             + "" + adResponse.getRealEcpm()
                             + "" + adResponse.getSortEcpm()
@@ -918,11 +918,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             int firstRefreshTime = getRefreshTime(curAdContainer);
             int secondRefreshTime = getRefreshTime(secondMixAd);
             if (firstRefreshTime < secondRefreshTime) {
-                curAdContainer.getInfo().getStats().refreshTime = firstRefreshTime;
-                secondMixAd.getInfo().getStats().refreshTime = firstRefreshTime;
+                curAdContainer.getInfo().getAdState().refreshTime = firstRefreshTime;
+                secondMixAd.getInfo().getAdState().refreshTime = firstRefreshTime;
             } else {
-                curAdContainer.getInfo().getStats().refreshTime = secondRefreshTime;
-                secondMixAd.getInfo().getStats().refreshTime = secondRefreshTime;
+                curAdContainer.getInfo().getAdState().refreshTime = secondRefreshTime;
+                secondMixAd.getInfo().getAdState().refreshTime = secondRefreshTime;
             }
             toSlotAdContainers.add(curAdContainer);
             toSlotAdContainers.add(secondMixAd);
@@ -955,20 +955,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             curAdContainer.setMixtureType(finalMixtureType);
             curAdContainer.setMixtureIndex(0);
-            curAdContainer.getInfo().getStats().refreshTime = getRefreshTime(curAdContainer);
+            curAdContainer.getInfo().getAdState().refreshTime = getRefreshTime(curAdContainer);
             toSlotAdContainers.add(curAdContainer);
             rewardPrice = 0;
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            ad.getInfo().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getAdState().useSiteId = targetSiteId;
             removeFromBannerAdPool(ad);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
                 AdContent content = response.getAdSlot().contentItem.adContent;
-                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
+                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + "]"
                         + " appKey: " + content.appKey
                         + "" + response.getSourceTitle()
-                        + "" + response.getSourceId()
+                        + "" + response.getSourceTitle()
                         + "" + response.getEcpm()
                         + "" + response.getRealEcpm()
                         + "" + response.getSortEcpm()
@@ -1021,16 +1021,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
                     AdResponse response = insertResponseR.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
-                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                             + "" + response.getStyle()
                             + "" + response.getSourceTitle()
-                            + "" + response.getSourceId()
+                            + "" + response.getSourceTitle()
                             + "" + content.priority
                             + "" + response.getEcpm()
                             + "" + response.getRealEcpm()
                             + "" + response.getSortEcpm()
                             + "" + response.getInsuredEcpm()
-                            + "" + response.getTraceId()
+                            + "" + response.getRequestId()
                             + "" + (insertResponseR.isPremium() ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
@@ -1074,10 +1074,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (AdDebugConfig.enabled) {
                     AdResponse response = lastInsertRef.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
-                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
+                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + "]"
                             + " appKey: " + content.appKey
                             + "" + response.getSourceTitle()
-                            + "" + response.getSourceId()
+                            + "" + response.getSourceTitle()
                             + "" + response.getEcpm()
                             + "" + response.getRealEcpm()
                             + "" + response.getSortEcpm()
@@ -1085,7 +1085,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
-                lastInsertRef.getInfo().getStats().useSiteId = targetSiteId;
+                lastInsertRef.getInfo().getAdState().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
                 adObserver.onAdsReady(AdMaterialInfoList);
             }
@@ -1153,7 +1153,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             StringBuilder builder = new StringBuilder();
             for (int k = 0; k < renderedAdNum; k++) {
                 TemplateRenderer ad = mixAds.get(k);
-                builder.append(ad.getInfo().getAdId());
+                builder.append(ad.getInfo().getRequestId());
                 toSlotAdContainers.add(ad);
             }
             mixId = YYUtils.md5(builder.toString());
@@ -1163,7 +1163,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (firstAd.isPremium() == secondAd.isPremium()) {
                 adMixtureType = firstAd.isPremium() ? 405 : 404;
-                mixId = YYUtils.md5(firstAd.getInfo().getAdId() + secondAd.getInfo().getAdId());
+                mixId = YYUtils.md5(firstAd.getInfo().getRequestId() + secondAd.getInfo().getRequestId());
                 toSlotAdContainers.add(firstAd);
                 toSlotAdContainers.add(secondAd);
                 if (firstAd.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getInfo().getCp())) {
@@ -1184,8 +1184,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (premiumAds.size() >= 1 && normalAds.size() >= 2) {
                     adMixtureType = 406;
-                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getAdId() + normalAds.get(0).getInfo().getAdId()
-                            + normalAds.get(1).getInfo().getAdId());
+                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getRequestId() + normalAds.get(0).getInfo().getRequestId()
+                            + normalAds.get(1).getInfo().getRequestId());
 
                     toSlotAdContainers.add(premiumAds.get(0));
                     toSlotAdContainers.add(normalAds.get(0));
@@ -1222,8 +1222,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             TemplateRenderer ad = toSlotAdContainers.get(k);
             ad.setMixtureType(adMixtureType);
             ad.setMixtureIndex(k);
-            ad.getInfo().getStats().mixId = mixId;
-            ad.getInfo().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getAdState().mixId = mixId;
+            ad.getInfo().getAdState().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
@@ -1231,13 +1231,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 String adDesc = "插屏多拼取到广告: " + response.getCp()
                         + "" + response.getStyle()
                         + "" + response.getSourceTitle()
-                        + "" + response.getSourceId()
+                        + "" + response.getSourceTitle()
                         + "" + content.priority
                         + "" + response.getEcpm()
                         + "" + response.getRealEcpm()
                         + "" + response.getSortEcpm()
                         + "" + response.getInsuredEcpm()
-                        + "" + response.getTraceId()
+                        + "" + response.getRequestId()
                         + "" + (ad.isPremium() ? "" : "")
                         +   "" + AdTypeLabels.adTypeName(content.adType)
                         +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
@@ -1253,8 +1253,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int responseRefreshTime = 0;
         AdResponse response = ad.getInfo();
         AdContentItem adContentItem = response.getAdSlot().contentItem;
-        if (adContentItem.isCustomRefresh() && response.getStats().serverRefreshTime > 0) {
-            responseRefreshTime = resolveRefreshTime(response.getStats().serverRefreshTime);
+        if (adContentItem.isCustomRefresh() && response.getAdState().serverRefreshTime > 0) {
+            responseRefreshTime = resolveRefreshTime(response.getAdState().serverRefreshTime);
         } else if (response.isBidding()) {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
@@ -1696,7 +1696,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         }
                         String adLogMsg = "" + ad.getInfo().getCp()
                                 + "" + paramResponse.getSourceTitle()
-                                + "" + paramResponse.getSourceId()
+                                + "" + paramResponse.getSourceTitle()
                                 + "" + paramResponse.getStyle()
                                 + "" + paramResponse.getEcpm()
                                 + "" + paramResponse.getRealEcpm()
@@ -1707,7 +1707,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 + "" + application;
                     }
                     
-                    reportAdEvent(ad, 9, ad.getInfo().getAdId(), getPoolSize(), "", null, 0);
+                    reportAdEvent(ad, 9, ad.getInfo().getRequestId(), getPoolSize(), "", null, 0);
                     return;
                 }
             }
@@ -1719,7 +1719,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     if (AdDebugConfig.enabled) {
                         String log = "" + adResponse.getCp()
                                 + "" + adResponse.getSourceTitle()
-                                + "" + adResponse.getSourceId()
+                                + "" + adResponse.getSourceTitle()
                                 + "" + adResponse.getStyle()
                                 + ""  + adResponse.getEcpm()
                                 + "" + adResponse.getRealEcpm()
@@ -1732,7 +1732,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
                     ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
-                    reportAdEvent(ad, 7, ad.getInfo().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
+                    reportAdEvent(ad, 7, ad.getInfo().getRequestId(), getPoolSize(), "", ad, sealResult.priceFactor);
                     continue;
                 } else {
                     
@@ -1779,8 +1779,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             winningBidAdContainer = adContainer;
         }
         if (AdDebugConfig.enabled) {
-            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceId());
+            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceTitle());
         }
-        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getRequestId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
     }
 }

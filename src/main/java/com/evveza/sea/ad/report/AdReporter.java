@@ -53,7 +53,7 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
@@ -178,7 +178,7 @@ public class AdReporter {
 
         // Creative type 64 is reported as "live". Every other creative type is reported as
         // "other".
-        if (response.getInfo().getCreativeType() == 64) {
+        if (response.getInfo().getMaterial() == 64) {
             extendedParams.put("adType", "live");
         } else {
             extendedParams.put("adType", "other");
@@ -362,11 +362,11 @@ public class AdReporter {
                 response.getInfo().isShake());
         // The content hash covers channel, channel place, title and description. cat covers only
         // channel and title.
-        response.getInfo().getExtra().contentMd5 = YYUtils.md5(response.getInfo().getChannel()
+        response.getInfo().getExtra().contentMd5 = YYUtils.md5(response.getInfo().getPlacementId()
                 + response.getInfo().getChannelPlace()
                 + title
                 + desc);
-        response.getInfo().getExtra().cat = YYUtils.md5(response.getInfo().getChannel()
+        response.getInfo().getExtra().cat = YYUtils.md5(response.getInfo().getPlacementId()
                 + title);
         response.getInfo().getExtra().titleMd5 = YYUtils.md5(title);
     }
@@ -384,7 +384,7 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         // Exposure-style reports take siteId from the response extra, whereas fill and pool
         // reports take it from the slot's site config.
         adInfo.siteId = response.getInfo().getExtra().siteId;
@@ -421,7 +421,7 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
@@ -481,7 +481,7 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
@@ -514,7 +514,7 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
@@ -590,7 +590,7 @@ public class AdReporter {
         // The bid widget of this response is reported separately from the winner's widget below.
         int bidWidget = response.getInfo().getBidWidget();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getTraceId();
+        adInfo.traceId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
         adInfo.cp = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();

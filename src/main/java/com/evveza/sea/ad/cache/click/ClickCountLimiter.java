@@ -111,7 +111,7 @@ public class ClickCountLimiter {
     public void recordClick(TemplateRenderer response) {
         YYLog.logD("CheckFullScreen", "进入增加次数方法");
         // 缓存广告商和placeId的点击次数
-        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getPlacementId());
         // 如果没有配置次数限制，则不需要记录
         if (limitCount <= 0) {
             YYLog.logD("CheckFullScreen", "没有配置，不增加次数");
@@ -146,7 +146,7 @@ public class ClickCountLimiter {
 
     public boolean isClickLimited(TemplateRenderer response) {
         resetIfNewDay();
-        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId);
+        int limitCount = getLimitCount(response.getInfo().getCp(), response.getInfo().getPlacementId());
         if (AdManager.AdDebugConfig.enabled) {
             String key = response.getInfo().getAdState().platform;
             if (limitType == 2) {
@@ -163,7 +163,7 @@ public class ClickCountLimiter {
                 description = nativeAdDelegate.getDescription2();
             }
             String msg = "判断是否因为点击被限制，广告商: " + response.getInfo().getCp() +
-                    " placeId: " + response.getInfo().getRequestConfig().siteConfig.placeConfig.placeId +
+                    " placeId: " + response.getInfo().getPlacementId() +
                     " 标题: " + title+
                     " 描述: " + description+
                     " 总次数: " + limitCount +

@@ -247,7 +247,7 @@ public class FailTimeController {
     }
 
     public static void recordUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
+        AdContentItem contentItem = nativeAd.getInfo().getAdSlot().contentItem;
         if (!isWithinEffectTime(contentItem, handleSlotSiteId)) return;
         if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
@@ -262,7 +262,7 @@ public class FailTimeController {
 
         if (!isLimitConfigured) return;
 
-        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdSlot().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
 
         int count = getFailCount(bdKey) + 1;
@@ -277,15 +277,15 @@ public class FailTimeController {
     }
 
     public static void resetUnderPriceFail(TemplateRenderer nativeAd, int handleSlotSiteId) {
-        if (!isWithinEffectTime(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId)) return;
+        if (!isWithinEffectTime(nativeAd.getInfo().getAdSlot().contentItem, handleSlotSiteId)) return;
 
         if (!isSupportUnderPrice(nativeAd.getInfo().getCp(), nativeAd.getInfo().isBidding())) return;
 
-        String key = buildSlotKey(nativeAd.getInfo().getAdRequest().contentItem, handleSlotSiteId);
+        String key = buildSlotKey(nativeAd.getInfo().getAdSlot().contentItem, handleSlotSiteId);
         String bdKey = getFailKey(key);
         failTimes.put(bdKey, 0);
         if (AdManager.AdDebugConfig.enabled) {
-            AdContentItem contentItem = nativeAd.getInfo().getAdRequest().contentItem;
+            AdContentItem contentItem = nativeAd.getInfo().getAdSlot().contentItem;
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
                     + ""  + contentItem.adContent.placeId + ""
                     + contentItem.adContent.placeId

@@ -55,7 +55,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         if (response.getInfo().getEcpm() < response.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
             String origSiteId = response.getInfo().getAdSlot().siteId;
@@ -66,7 +66,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
             addToBidPool(response);
@@ -77,7 +77,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchNonBiddingAd(AdContainer response) {
         if (AdManager.AdDebugConfig.enabled) {
             StringBuilder sb = new StringBuilder();
-            sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+            sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
         }
         addToSharedPool(response);
         reportResponse(response, 1, "", getAdType(), "", null, 0);
@@ -99,9 +99,9 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(bid.getInfo().getAdSlot().siteId).append(" networkCp: ").append(bid.getInfo().getCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getAdTitle()).append("").append(bid.getInfo().getAdDesc()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getInsuredEcpm());
+                        sb.append("").append(bid.getInfo().getAdSlot().siteId).append(" networkCp: ").append(bid.getInfo().getCp()).append("[").append(bid.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getAdTitle()).append("").append(bid.getInfo().getAdDesc()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                        sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getTimestamp())));
+                        sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getCreateTime())));
                     }
                 }
             }
@@ -113,9 +113,9 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(sharedAd.getInfo().getAdSlot().siteId).append(" networkCp: ").append(sharedAd.getInfo().getCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getAdTitle()).append("").append(sharedAd.getInfo().getAdDesc()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getInsuredEcpm());
+                        sb.append("").append(sharedAd.getInfo().getAdSlot().siteId).append(" networkCp: ").append(sharedAd.getInfo().getCp()).append("[").append(sharedAd.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getAdTitle()).append("").append(sharedAd.getInfo().getAdDesc()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                        sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getTimestamp())));
+                        sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getCreateTime())));
                     }
                 }
             }
@@ -182,9 +182,9 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originSiteId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
+                    sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                    sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getTimestamp())));
+                    sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getCreateTime())));
                 }
 
             }

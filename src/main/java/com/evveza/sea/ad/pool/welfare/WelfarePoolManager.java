@@ -30,7 +30,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
     private void addResponseToPool(NativeAdDelegate adResponse) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "添加广告到缓存中 cp: " + adResponse.getInfo().getCpName() + " 广告Bidding价格: " + adResponse.getInfo().getEcpm() + " 广告保价: " + adResponse.getInfo().getInsuredEcpm() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getInfo().getCreateTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + adResponse.getInfo().getCp() + " 广告Bidding价格: " + adResponse.getInfo().getEcpm() + " 广告保价: " + adResponse.getInfo().getInsuredEcpm() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adResponse.getInfo().getCreateTime())));
         }
         // Adds lock on the pool list itself, matching the block in dispatchFromPool.
         synchronized (pendingPool) {
@@ -182,7 +182,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
                         appName = adInfo.getAppInfo().appName;
                     }
 
-                    String logMessage = "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " +  info.getConfigPlaceId() +" 实际请求代码位: " + info.getRequestPlaceId() +
+                    String logMessage = "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " +  info.getPlacementId() +" 实际请求代码位: " + info.getPlacementId() +
                             " 广告类型type: " + info.getAdType() + " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio() + " 广告排序价格: " + info.getSortEcpm() +
                             " 广告保价: " + info.getInsuredEcpm() + " 广告标题: " + adInfo.getTitle() + " 广告描述: " + adInfo.getDesc() + " 应用名称: " + appName;
                 }

@@ -98,7 +98,7 @@ public abstract class BookShelfCoverBase<T extends NativeAdDelegate> extends Nat
         clickViews.add(rootView);
         clickViews.add(logoView);
         // Material type 2 is treated as video; anything else falls back to the first image URL.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             // Layout params are set after attachVideoView, which is expected to have made
             // videoView non-null.

@@ -89,7 +89,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
         clickViews.add(rootView);
         clickViews.add(logoView);
         // Material type 2 is video; other types load the first image URL when the list has one.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             clickViews.add(videoView);
         } else {

@@ -208,7 +208,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         // For material type 2 the creative is a video. setSelf is expected to inflate the stub
         // through getContainer, so videoView is non-null before its layout params are set.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             setSelf();
             videoView.setLayoutParams(layoutParams);
             clickViews.add(videoView);

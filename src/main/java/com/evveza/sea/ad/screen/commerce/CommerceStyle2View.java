@@ -224,7 +224,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
         // Material type 2 means video. setSelf is expected to inflate the stub through
         // getContainer before videoView is used.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             setSelf();
             videoView.setLayoutParams(layoutParams3);
             clickViews.add(videoView);

@@ -326,7 +326,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         ((FrameLayout.LayoutParams) params1).gravity = Gravity.CENTER_HORIZONTAL;
 
         // creative type 2 is shown in the inflated video container
-        boolean vertical = nativeAd.getInfo().getCreativeType() == 2;
+        boolean vertical = nativeAd.getInfo().getMaterial() == 2;
         // The container must be inflated before its layout params are set. Otherwise videoView
         // would still be null.
         if (vertical) {

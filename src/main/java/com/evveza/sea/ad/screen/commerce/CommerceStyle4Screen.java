@@ -301,7 +301,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         ((FrameLayout.LayoutParams) params1).gravity = Gravity.CENTER_HORIZONTAL;
 
         // creative type 2 is shown in the inflated video container
-        boolean vertical = nativeAd.getInfo().getCreativeType() == 2;
+        boolean vertical = nativeAd.getInfo().getMaterial() == 2;
         // Inflates the container first so that videoView is non-null before its params are set.
         if (vertical) {
             getContainer();

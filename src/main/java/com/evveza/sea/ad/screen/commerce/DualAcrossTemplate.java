@@ -137,7 +137,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         int itemWidth = YYScreenUtil.getWidth(getContext()) - YYUtils.dip2px(getContext(), 46);
         width = itemWidth;
         height = width * 9 / 16;
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);

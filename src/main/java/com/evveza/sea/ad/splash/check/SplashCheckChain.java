@@ -73,7 +73,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     AdResponse info = data.getInfo();
                     String packageName = nativeAdDelegate.getAppInfo() != null ? nativeAdDelegate.getAppInfo().appName : "";
                     String logMsg = ""
-                            + info.getPlacementId() + "" + info.getSourceTitle() + "[" + info.getSlotName()
+                            + info.getPlacementId() + "" + info.getSourceTitle() + "[" + info.getPlacementKey()
                             + "" + info.getLoadStatus()
                             + "" + info.getPriceLevel()
                             + "" + info.getReqId() + ""
@@ -94,7 +94,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, ""
                         + data.getInfo().getPlacementId() + ""
-                        + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName()
+                        + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey()
                         + "" + data.getInfo().getCurrentLevel() + ""
                         + data.getInfo().getMaxLevel() + ""
                         + data.getInfo().getEcpm() + ""
@@ -118,7 +118,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
 
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
-                    + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
+                    + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                     + data.getInfo().getCurrentLevel() + ""
                     + data.getInfo().getMaxLevel() + ""
                     + data.getInfo().getEcpm() + ""
@@ -174,7 +174,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
                 YYLog.logI(TAG, "" + adData.getInfo().getPlacementId() + ""
-                        + adData.getInfo().getSourceTitle() + "[" + adData.getInfo().getSlotName() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
+                        + adData.getInfo().getSourceTitle() + "[" + adData.getInfo().getPlacementKey() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
                         + adData.getInfo().getCurrentLevel() + ""
                         + adData.getInfo().getMaxLevel() + ""
                         + adData.getInfo().getLoadStatus() + ""
@@ -226,7 +226,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     reportPoolState(poolAd, 5, getPoolSize(), topAd, topPrice);
                     if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logD(TAG, "" + poolAd.getInfo().getPlacementId() + ""
-                                + poolAd.getInfo().getSourceTitle() + "[" + poolAd.getInfo().getSlotName() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
+                                + poolAd.getInfo().getSourceTitle() + "[" + poolAd.getInfo().getPlacementKey() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
                                 + poolAd.getInfo().getCurrentLevel() + ""
                                 + poolAd.getInfo().getMaxLevel() + ""
                                 + poolAd.getInfo().getLoadStatus() + ""
@@ -432,7 +432,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     break topGrab;
                 } else if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
-                            + data.getInfo().getSourceTitle() + "[" + data.getInfo().getSlotName() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
+                            + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
                             + data.getInfo().getCurrentLevel() + ""
                             + data.getInfo().getMaxLevel() + ""
                             + data.getInfo().getEcpm() + ""
@@ -469,7 +469,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
 
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "" + responseData.getInfo().getPlacementId() + ""
-                        + responseData.getInfo().getSourceTitle() + "[" + responseData.getInfo().getSlotName() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
+                        + responseData.getInfo().getSourceTitle() + "[" + responseData.getInfo().getPlacementKey() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
                         + responseData.getInfo().getCurrentLevel() + ""
                         + responseData.getInfo().getMaxLevel() + ""
                         + responseData.getInfo().getEcpm() + ""

@@ -61,7 +61,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         clickViews.add(logoView);
         clickViews.add(descView);
         // creative type 2 is shown in the video container, anything else as an image
-        if (nativeAd.getInfo().getCreativeType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             // inflatedView is only assigned in getContainer, so it must already be non-null when
             // this line runs.

@@ -115,7 +115,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
         // Style type 64 skips title and description, so the random pick below chooses only between
         // clickCover and btnGroup.
-        if (nativeAd.getInfo().getStyleType() != 64) {
+        if (nativeAd.getInfo().getStyle() != 64) {
             // res[0] is the title and res[1] the description, both cut by the helper using the
             // limit 6.
             String[] res = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 6);

@@ -20,6 +20,8 @@ public class AdState {
   public int sourceId;
   /** 广告状态 */
   public int status = 0;
+  /** 所在缓存池类型 */
+  public int poolType;
   /** 回传状态 */
   public int bidStatus = 0;
   public int priority;

@@ -194,7 +194,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             // The ad leaves the pool before it is handed out, so it is delivered only once.
             removeAd(ad);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getConfigPosition() + " 实际请求代码位: " + ad.getInfo().getRequestPosition() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+                YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 

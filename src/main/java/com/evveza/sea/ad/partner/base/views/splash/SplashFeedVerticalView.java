@@ -133,7 +133,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
 
         // Material type 2 uses the video path. videoView must be set by attachVideoView, because
         // it is used on the next line.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);
