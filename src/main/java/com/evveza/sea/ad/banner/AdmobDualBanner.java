@@ -8,15 +8,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerDual;
 
 /**
  * Renders an AdMob native ad in the dual banner layout; only headline, body and media views are
  * registered, with no call-to-action or icon.
  */
-public class AdmobDualBanner extends BaseMixBannerDual<AdmobNativeResponse> {
-    public AdmobDualBanner(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
+    public AdmobDualBanner(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

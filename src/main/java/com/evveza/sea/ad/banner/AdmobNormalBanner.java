@@ -8,15 +8,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerNormal;
 
 /**
  * Renders an AdMob native ad in the normal banner layout, registering title, body, media,
  * call-to-action and icon views with the NativeAdView.
  */
-public class AdmobNormalBanner extends BaseMixBannerNormal<AdmobNativeResponse> {
-    public AdmobNormalBanner(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
+    public AdmobNormalBanner(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

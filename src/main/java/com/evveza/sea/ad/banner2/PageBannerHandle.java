@@ -171,7 +171,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             presenter.onDestroy();
         }
         presenter = presentView;
-        presentView.attach(bannerContainer);
+        presentView.attachTo(bannerContainer);
 
         bannerContainer.setChildView(presenter);
         presentView.applyTheme(skinTheme);

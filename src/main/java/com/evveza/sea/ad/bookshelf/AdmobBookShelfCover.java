@@ -8,14 +8,14 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.render.bookshelf.BookShelfCoverBase;
 
 /**
  * Renders an AdMob native ad as a bookshelf cover; only the title and media views are registered.
  */
-public class AdmobBookShelfCover extends BookShelfCoverBase<AdmobNativeResponse> {
-    public AdmobBookShelfCover(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> {
+    public AdmobBookShelfCover(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -8,15 +8,15 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.render.bookshelf.BookShelfListTemplate;
 
 /**
  * Renders an AdMob native ad as a bookshelf list item; only the title and media views are
  * registered.
  */
-public class AdmobBookShelfList extends BookShelfListTemplate<AdmobNativeResponse> {
-    public AdmobBookShelfList(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd> {
+    public AdmobBookShelfList(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.screen.commerce.DualAcrossTemplate;
 
 /**
  * Renders an AdMob native ad in the dual across screen layout, registering headline, body, media,
  * call-to-action and icon views.
  */
-public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdmobNativeResponse> {
+public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd> {
 
 
-    public AdmobDualAcrossScreen(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+    public AdmobDualAcrossScreen(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.screen.commerce.DualVerticalAdTemplate;
 
 /**
  * Renders an AdMob native ad in the dual vertical screen layout, registering headline, body, media
  * and icon views but no call-to-action.
  */
-public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdmobNativeResponse> {
+public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeMediaAd> {
 
 
-    public AdmobDualVerticalScreen(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+    public AdmobDualVerticalScreen(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -8,16 +8,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.screen.commerce.AbstractHighLightAdView;
 
 /**
  * Renders an AdMob native ad in the highlight screen layout, registering headline, body, media,
  * call-to-action and icon views.
  */
-public class AdmobHighLightScreen extends AbstractHighLightAdView<AdmobNativeResponse> {
+public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMediaAd> {
 
-    public AdmobHighLightScreen(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+    public AdmobHighLightScreen(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -8,17 +8,17 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mix.source.admob.AdmobNativeResponse;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.screen.commerce.MixtureAdTemplate;
 
 /**
  * Renders an AdMob native ad in the mixture across screen layout, registering headline, body,
  * media and icon views but no call-to-action.
  */
-public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdmobNativeResponse> {
+public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMediaAd> {
 
 
-    public AdmobMixtureAcrossScreen(Context context, AdmobNativeResponse nativeAd, NativeAdListener listener) {
+    public AdmobMixtureAcrossScreen(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

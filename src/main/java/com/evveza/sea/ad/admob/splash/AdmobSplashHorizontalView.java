@@ -5,16 +5,16 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedBaseView;
 
 /**
  * Horizontal splash feed view. It fills AdMob media content into the video slot and shows no
  * platform logo.
  */
-public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdmobNativeAd> {
+public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMediaAd> {
 
-    public AdmobSplashHorizontalView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+    public AdmobSplashHorizontalView(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

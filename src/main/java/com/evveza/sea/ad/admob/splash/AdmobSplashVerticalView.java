@@ -5,15 +5,15 @@ import android.content.Context;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 
 /**
  * Vertical splash feed view. It binds the same way as the horizontal one but uses its own layout.
  */
-public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdmobNativeAd> {
+public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeMediaAd> {
 
-    public AdmobSplashVerticalView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+    public AdmobSplashVerticalView(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

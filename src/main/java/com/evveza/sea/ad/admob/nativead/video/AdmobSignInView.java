@@ -8,16 +8,16 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.platform.admob.nativead.AdmobNativeAd;
+import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.platform.base.view.feed.NativeAdBaseView;
 
 /**
  * Native ad view for the sign-in placement. It fills the AdMob media content into the shared video
  * slot and registers the body and media views with the NativeAdView.
  */
-public class AdmobSignInView extends NativeAdBaseView<AdmobNativeAd> {
+public class AdmobSignInView extends NativeAdBaseView<AdMobNativeMediaAd> {
 
-    public AdmobSignInView(Context context, AdmobNativeAd nativeAd, NativeAdListener listener) {
+    public AdmobSignInView(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
 

@@ -12,12 +12,12 @@ import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.g.l.group.AdGroupListener;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
-import com.evveza.sea.ad.reader.view.group.card.ReaderBannerAdView;
-import com.evveza.sea.ad.reader.view.group.card.ReaderCarouselAdView;
-import com.evveza.sea.ad.reader.view.group.card.ReaderGridAdView;
-import com.evveza.sea.ad.reader.view.group.card.ReaderListAdView;
-import com.evveza.sea.ad.reader.view.group.card.ReaderStripAdView;
-import com.evveza.sea.ad.reader.view.group.feed.ReaderFeedAdView;
+import com.evveza.sea.ad.reader.view.layout.multiple.FourSpellAdView;
+import com.evveza.sea.ad.reader.view.layout.multiple.MixtureThreeAdView;
+import com.evveza.sea.ad.reader.view.layout.multiple.VerticalDualAdView;
+import com.evveza.sea.ad.reader.view.layout.multiple.AcrossDualAdView;
+import com.evveza.sea.ad.reader.view.layout.multiple.SixSpellAdView;
+import com.evveza.sea.ad.reader.view.layout.dualbanner.DualBannerAdView;
 import com.evveza.sea.ad.render.bookshelf.BookShelfCoverTemplate;
 
 import java.util.List;
@@ -34,23 +34,23 @@ public abstract class NativeViewFactory {
         switch (layout) {
             case 302:
             case 304:
-                new ReaderFeedAdView(context, resList, listener);
+                new DualBannerAdView(context, resList, listener);
                 break;
             case 405:
-                new ReaderGridAdView(context, resList, listener);
+                new VerticalDualAdView(context, resList, listener);
                 break;
             case 406:
-                new ReaderCarouselAdView(context, resList, listener);
+                new MixtureThreeAdView(context, resList, listener);
 
                 break;
             case 404:
-                new ReaderListAdView(context, resList, listener);
+                new AcrossDualAdView(context, resList, listener);
                 break;
             case 416:
-                new ReaderBannerAdView(context, resList, listener);
+                new FourSpellAdView(context, resList, listener);
                 break;
             case 417:
-                new ReaderStripAdView(context, resList, listener);
+                new SixSpellAdView(context, resList, listener);
                 break;
         }
     }

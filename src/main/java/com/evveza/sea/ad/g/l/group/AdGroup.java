@@ -1,0 +1,30 @@
+package com.evveza.sea.ad.g.l.group;
+
+import com.evveza.sea.ad.g.l.item.NativeAdItem;
+
+/**
+ * A group of ads shown together in one layout of the reader page.
+ */
+public interface AdGroup extends NativeAdItem {
+    /**
+     * The layout code of the group, as in NativeViewFactory.createAdView.
+     */
+    int getLayout();
+
+    void applyTheme(int skinTheme);
+
+    /**
+     * Builds each ad's view into its slot of the group.
+     */
+    void render();
+
+    /**
+     * Id of this combination of ads, the same for the same ads in the same order.
+     */
+    String getGroupId();
+
+    /**
+     * True while one of the ads is in state 2, as for a single ad.
+     */
+    boolean isDownloading();
+}
