@@ -53,9 +53,9 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         // batchNo is stored as a string; concatenation turns the number into its text form.
@@ -63,25 +63,25 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
+        adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.status = 0;
-        adInfo.error = "";
+        adInfo.result = "";
         // The elapsed time in milliseconds is measured from the slot start to now, while timestamp
         // is in whole seconds.
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, true, false);
         // Shared sites also report the site they were shared from.
         if (response.getInfo().getAdSlot().contentItem.isSharedSite()) {
-            adInfo.extra.put("origSiteId", "" + response.getInfo().getAdSlot().origSiteId);
+            adInfo.extra.put("origSiteId", "" + response.getInfo().getAdSlot().originId);
         }
         // Slot extra params are attached only when present and non-empty. Otherwise the field
         // keeps its default.
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -102,39 +102,39 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdReportInfo adInfo = new AdReportInfo();
         adInfo.sessionId = slot.sessionId;
-        adInfo.traceId = slot.traceId;
+        adInfo.requestId = slot.requestKey;
         adInfo.siteId = slot.contentItem.adContent.siteId;
-        adInfo.cp = slot.contentItem.adContent.cp;
+        adInfo.partner = slot.contentItem.adContent.cp;
         adInfo.placeId = slot.contentItem.adContent.placeId;
         adInfo.ecpm = 0;
         adInfo.batchNo = "" + slot.batchNo;
         adInfo.adType = slot.contentItem.adContent.adType;
         adInfo.strategyId = slot.contentItem.adContent.strategyId;
         adInfo.ruleId = slot.contentItem.adContent.ruleId;
-        adInfo.layer = slot.contentItem.adContent.priority;
-        adInfo.level = 0;
+        adInfo.priority = slot.contentItem.adContent.priority;
+        adInfo.ecpmLevel = 0;
         adInfo.loadType = slot.loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = "";
+        adInfo.mid = "";
         adInfo.status = 1;
-        adInfo.error = error;
+        adInfo.result = error;
         // The error type stays unset unless the code is exactly "preempt" (type 1) or contains
         // "style_error" (type 2). A null or empty error is sent without any type.
         if (!TextUtils.isEmpty(error)) {
             if (error.equals("preempt")) {
-                adInfo.errorType = 1;
+                adInfo.failType = 1;
             } else if (error.contains("style_error")) {
-                adInfo.errorType = 2;
+                adInfo.failType = 2;
             }
         }
-        adInfo.costTime = System.currentTimeMillis() - slot.createTime;
+        adInfo.duration = System.currentTimeMillis() - slot.createTime;
         adInfo.extra = new HashMap<>();
         if (slot.contentItem.isSharedSite()) {
-            adInfo.extra.put("origSiteId", "" + slot.origSiteId);
+            adInfo.extra.put("origSiteId", "" + slot.originId);
         }
-        adInfo.extra.put("reqMode", slot.reqMode + "");
+        adInfo.extra.put("reqMode", slot.requestMode + "");
         if (slot.extraMap != null && slot.extraMap.size() > 0) {
-            adInfo.extraParams = slot.extraMap;
+            adInfo.extra2 = slot.extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addPullLog(report);
@@ -150,7 +150,7 @@ public class AdReporter {
         HashMap<String, String> extendedParams = new HashMap<>();
         extendedParams.put("adReqId", response.getInfo().getAdReqId());
         extendedParams.put("ip", YYNet.getIp());
-        extendedParams.put("reqMode", response.getInfo().getAdSlot().reqMode + "");
+        extendedParams.put("reqMode", response.getInfo().getAdSlot().requestMode + "");
 
         AdContent content = response.getInfo().getAdSlot().contentItem.adContent;
         // The yydsp cp adds its own request id, place id and dsp ad type. The null check on
@@ -384,28 +384,28 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         // Exposure-style reports take siteId from the response extra, whereas fill and pool
         // reports take it from the slot's site config.
         adInfo.siteId = response.getInfo().getExtra().siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.mid = response.getInfo().getExtra().materialId;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("fromPool", String.valueOf(response.getInfo().getAdSlot().fromPool));
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addRealShowLog(report);
@@ -421,9 +421,9 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         if (AdManager.AdDebugConfig.enabled) {
@@ -442,12 +442,12 @@ public class AdReporter {
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.mid = response.getInfo().getExtra().materialId;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, clicked);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -462,7 +462,7 @@ public class AdReporter {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         if (clicked) {
@@ -481,25 +481,25 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.mid = response.getInfo().getExtra().materialId;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = new HashMap<>();
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldShowLog(report);
@@ -514,21 +514,21 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdExposureInfo adInfo = new AdExposureInfo();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getExtra().siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.mid = response.getInfo().getExtra().materialId;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.repeated = false;
         adInfo.extra = buildCommonParams(response, false, true);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
@@ -538,7 +538,7 @@ public class AdReporter {
             adInfo.extra.put("reward", String.valueOf(response.getInfo().getExtra().reward));
         }
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
         AdLogReporter.getInstance().addShouldClickLog(report);
@@ -554,16 +554,16 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdLoadInfo adInfo = new AdLoadInfo();
         adInfo.sessionId = sessionId;
-        adInfo.traceId = "";
+        adInfo.requestId = "";
         adInfo.siteId = siteId;
-        adInfo.cp = "";
+        adInfo.partner = "";
         adInfo.placeId = "";
         adInfo.ecpm = 0;
         adInfo.batchNo = "";
         adInfo.adType = 0;
         adInfo.strategyId = 0;
         adInfo.ruleId = 0;
-        adInfo.level = 0;
+        adInfo.ecpmLevel = 0;
         adInfo.loadType = 0;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         report.add(adInfo);
@@ -590,21 +590,21 @@ public class AdReporter {
         // The bid widget of this response is reported separately from the winner's widget below.
         int bidWidget = response.getInfo().getBidWidget();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
-        adInfo.traceId = response.getInfo().getRequestId();
+        adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.placeId = response.getInfo().getPlacementId();
         adInfo.ecpm = response.getInfo().getEcpm();
         adInfo.batchNo = "" + response.getInfo().getAdSlot().batchNo;
         adInfo.adType = response.getInfo().getAdType();
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
-        adInfo.layer = response.getInfo().getAdSlot().contentItem.adContent.priority;
-        adInfo.level = response.getInfo().getExtra().level;
+        adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
+        adInfo.ecpmLevel = response.getInfo().getExtra().level;
         adInfo.loadType = response.getInfo().getAdSlot().loadType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.costTime = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
+        adInfo.mid = response.getInfo().getExtra().materialId;
+        adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, false, false);
         adInfo.extra.put("scene", "" + response.getInfo().getAdSlot().scene);
         adInfo.extra.put("poolAct", poolAct);
@@ -636,7 +636,7 @@ public class AdReporter {
             adInfo.extra.put("winPriceFactor", String.valueOf(priceFactor));
         }
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {
-            adInfo.extraParams = response.getInfo().getAdSlot().extraMap;
+            adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         reportInfoList.add(adInfo);
         AdLogReporter.getInstance().addPoolLog(reportInfoList);
@@ -649,21 +649,21 @@ public class AdReporter {
         List<AdBaseInfo> reportInfoList = new ArrayList<>();
         AdPlayInfo adInfo = new AdPlayInfo();
         adInfo.sessionId = "";
-        adInfo.traceId = "";
+        adInfo.requestId = "";
         adInfo.siteId = 666;
-        adInfo.cp = cp;
+        adInfo.partner = cp;
         adInfo.placeId = "";
         adInfo.ecpm = 0;
         adInfo.batchNo = "";
         adInfo.adType = 0;
         adInfo.strategyId = 0;
         adInfo.ruleId = 0;
-        adInfo.layer = 0;
-        adInfo.level = 0;
+        adInfo.priority = 0;
+        adInfo.ecpmLevel = 0;
         adInfo.loadType = 0;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
-        adInfo.materialId = "";
-        adInfo.costTime = 0;
+        adInfo.mid = "";
+        adInfo.duration = 0;
         adInfo.extra = new HashMap<>();
         adInfo.extra.put("poolAct", String.valueOf(8));
         adInfo.extra.put("cfgUpStep", String.valueOf(configUpStep));

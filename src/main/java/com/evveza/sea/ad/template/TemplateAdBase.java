@@ -52,7 +52,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
         // The timestamp and log are built only when debug logging is enabled, to avoid formatting
         // on every event.
         if (AdManager.AdDebugConfig.enabled)
-            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 " + "广告位: " + adSlot.request.site.siteId + " 广告商 Cp: " + getInfo().getCp() + " 广告商实际 Cp: "
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 " + "广告位: " + adSlot.siteId + " 广告商 Cp: " + getInfo().getCp() + " 广告商实际 Cp: "
                     + getInfo().getDisplayName() + " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle()
                     + " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
         // Throws if no listener was set.
@@ -71,7 +71,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
         try {
             AdReporter.reportClickOrExpose(this, false);
             if (AdManager.AdDebugConfig.enabled)
-                YYLog.logD(tag, "广告曝光 广告位: " + adSlot.request.site.siteId + " 广告商 Cp: " + getInfo().getCp()
+                YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商 Cp: " + getInfo().getCp()
                         + " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle()
                         + " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
             listener.onBid(this);

@@ -179,7 +179,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 if (firstBid.getInfo().isBidding()) {
                     firstBid.onReward(firstBid.getInfo().getEcpm());
                 }
-                reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originSiteId), null, 0);
+                reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
