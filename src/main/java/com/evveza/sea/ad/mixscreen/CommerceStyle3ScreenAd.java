@@ -44,9 +44,9 @@ public class CommerceStyle3ScreenAd extends CommerceStyle3Screen<FeedNativeAd> {
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         // The parent binds first so logoView, shakeGroup and clickViews are ready.
-        super.bindData();
+        super.onFinish2();
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
         }

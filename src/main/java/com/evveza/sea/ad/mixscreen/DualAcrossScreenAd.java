@@ -29,10 +29,10 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         // The parent binds first so logoImage exists and has its first layout before it is
         // replaced below.
-        super.bindData();
+        super.onFinish2();
         // An empty second icon URL keeps whatever image the parent set.
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);

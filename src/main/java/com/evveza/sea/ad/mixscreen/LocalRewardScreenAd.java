@@ -48,7 +48,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void bindData() {
+    public void onFinish2() {
         titleView.setText(nativeAd.getDescription2());
         // getBidPrice is used here as a drawable resource id, so it must be a valid resource or
         // this throws.

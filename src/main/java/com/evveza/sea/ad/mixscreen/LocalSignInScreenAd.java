@@ -41,7 +41,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
 
     @Override
     @SuppressLint("DefaultLocale")
-    public void bindData() {
+    public void onFinish2() {
         // A new view is created on every bind, so a repeated bind adds another child to rootView.
         themeableAdView = AdViewFactoryHolder.getInstance()
                 .getFactory().createAd(contentView.getContext(), nativeAd.getAdInfo());

@@ -28,9 +28,9 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         // The parent binds first so imageView exists before its layout params are replaced.
-        super.bindData();
+        super.onFinish2();
         // An empty second icon URL keeps the image the parent set.
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), imageView);

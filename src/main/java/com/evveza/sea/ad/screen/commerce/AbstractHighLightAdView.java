@@ -390,14 +390,14 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     }
 
     @Override
-    public void bindAdViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // videoView is null for image material, because only the video path inflates it.
         nativeAd.bindViews(contentView, videoView, buttonLayout, clickViews, creativeViews,
                 directDownloadViews, listener);
     }
 
     @Override
-    public void applySkinTheme(int theme) {
+    public void setMode(int theme) {
         // Themes that have no CardColor entry leave every color unchanged, including the mask and
         // arrow settings below.
         CardColor cardColor = ThemeStyles.cardColors.get(theme);

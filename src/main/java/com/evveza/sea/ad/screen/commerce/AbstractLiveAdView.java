@@ -196,13 +196,13 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public void bindAdViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         nativeAd.bindViews(contentView, videoLayout, bottomBtnLayout, clickViews,
                 creativeViews, directDownloadViews, listener);
     }
 
     @Override
-    public void applySkinTheme(int skinTheme) {
+    public void setMode(int skinTheme) {
 
     }
 

@@ -29,6 +29,8 @@ import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 import java.util.HashMap;
 
 public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends NativeAdView2<T> {
+    public int cardWidth = 0;
+    public int cardHeight = 0;
     public ViewGroup rootLayout;
     View clickCover;
     public View closeLayout;
@@ -54,7 +56,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void findViews() {
+    public void onInit() {
         rootLayout = (ViewGroup) findView(R.id.ad_mix_screen_dual_vertical_root);
         clickCover = findView(R.id.ad_mix_screen_dual_vertical_click_cover);
         closeLayout = findView(R.id.ad_mix_screen_dual_vertical_close_layout);
@@ -98,7 +100,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         logoImage.setBackgroundResource(getLayoutType());
         clickViews.add(rootLayout);
         clickViews.add(downloadDialogView);
@@ -183,11 +185,11 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void applySkin(int skinType) {
+    public void setMode(int skinType) {
     }
 
     @Override
-    public void bindListener(ResponseCallback callback) {
+    public void setAdListener(ResponseCallback callback) {
         nativeAd.bindViews(downloadDialogView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 }

@@ -39,6 +39,8 @@ import java.util.HashMap;
 import java.util.List;
 
 public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends NativeAdView2<T> {
+    public int cardWidth = 0;
+    public int cardHeight = 0;
     public View closeLayout;
     public View closeButton;
     protected ImageView imgPoster;
@@ -59,7 +61,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     }
 
     @Override
-    public void findViews() {
+    public void onInit() {
         closeLayout = findView(R.id.ad_mix_screen_live_img_close_layout);
 
         closeButton = findView(R.id.ad_mix_screen_live_img_close);
@@ -101,7 +103,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         cpLogo.setBackgroundResource(getLayoutType());
         clickViews.add(downloadDialogView);
         clickViews.add(cpLogo);
@@ -171,7 +173,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     }
 
     @Override
-    public void bindListener(ResponseCallback callback) {
+    public void setAdListener(ResponseCallback callback) {
         nativeAd.bindViews(downloadDialogView, null, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 
@@ -181,6 +183,6 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     }
 
     @Override
-    public void applySkin(int skinType) {
+    public void setMode(int skinType) {
     }
 }

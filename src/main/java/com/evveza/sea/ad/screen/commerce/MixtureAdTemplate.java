@@ -30,6 +30,8 @@ import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 import java.util.HashMap;
 
 public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends NativeAdView2<T> {
+    public int cardWidth = 0;
+    public int cardHeight = 0;
     public ViewGroup rootLayout;
     public View closeLayout;
     public View closeButton;
@@ -55,7 +57,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
     }
 
     @Override
-    public void findViews() {
+    public void onInit() {
         rootLayout = (ViewGroup) findView(R.id.ad_mix_screen_mixture_across_root);
         closeLayout = findView(R.id.ad_mix_screen_mixture_across_close_layout);
 
@@ -97,7 +99,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
     }
 
     @Override
-    public void bindData() {
+    public void onFinish2() {
         logoImage.setBackgroundResource(getLayoutType());
         clickViews.add(rootLayout);
         clickViews.add(downloadDialogView);
@@ -200,11 +202,11 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
     }
 
     @Override
-    public void applySkin(int skinType) {
+    public void setMode(int skinType) {
     }
 
     @Override
-    public void bindListener(ResponseCallback callback) {
+    public void setAdListener(ResponseCallback callback) {
         nativeAd.bindViews(downloadDialogView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 }

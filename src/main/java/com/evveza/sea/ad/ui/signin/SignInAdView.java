@@ -88,14 +88,14 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void registerClickViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // inflatedView is passed as the media view. It stays null if the stub was never inflated,
         // and no logo view is passed.
         nativeAd.bindViews(contentRoot, inflatedView, null, clickViews, creativeViews, directDownloadViews, listener);
     }
 
     @Override
-    public void onSkinChanged(int theme) {
+    public void setMode(int theme) {
 
     }
 }

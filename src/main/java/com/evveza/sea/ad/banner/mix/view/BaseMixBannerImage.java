@@ -59,7 +59,7 @@ public abstract class BaseMixBannerImage<T extends NativeAdDelegate> extends Nat
     }
 
     @Override
-    public void bindListener(ResponseCallback callback) {
+    public void setAdListener(ResponseCallback callback) {
         // This variant has no video or button view, so both slots are passed as null.
         nativeAd.bindViews(contentView, null, null, clickViews, creativeViews, directDownloadViews, callback);
     }

@@ -189,7 +189,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
     @CallSuper
     @Override
-    public void bindListener(ResponseCallback callback) {
+    public void setAdListener(ResponseCallback callback) {
         // videoView stays null for image ads, since only the video path calls attachVideoView.
         nativeAd.bindViews(contentView, videoView, btnGroup, clickViews, creativeViews, directDownloadViews, callback);
     }

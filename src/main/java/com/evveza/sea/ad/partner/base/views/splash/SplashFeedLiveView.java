@@ -183,7 +183,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public void applySkin(int skinTheme) {
+    public void setMode(int skinTheme) {
 
     }
 
@@ -193,7 +193,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public void registerViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // Binds whatever clickViews holds at call time, and uses videoContainer as the media view.
         nativeAd.bindViews(contentView, videoContainer, detailLayout, clickViews, creativeViews, directDownloadViews, listener);
     }

@@ -229,7 +229,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void applySkin(int skinTheme) {
+    public void setMode(int skinTheme) {
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void registerViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // videoView is null here unless the video path or getContainer inflated it.
         nativeAd.bindViews(contentView, videoView, detailLayout, clickViews, creativeViews, directDownloadViews, listener);
     }
