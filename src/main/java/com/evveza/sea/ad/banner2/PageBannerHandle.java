@@ -174,7 +174,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         presentView.attachTo(bannerContainer);
 
         bannerContainer.setChildView(presenter);
-        presentView.applyTheme(skinTheme);
+        presentView.setMode(skinTheme);
         boolean isFullScreenAd = false;
         setupClickReward(isFullScreenAd);
         for (TemplateRenderer ad :

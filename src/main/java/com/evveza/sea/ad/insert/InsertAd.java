@@ -100,7 +100,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onRelease() {
         insertListener.onStartDownload();
     }
 

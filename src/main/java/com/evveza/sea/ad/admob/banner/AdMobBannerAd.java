@@ -54,7 +54,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         // a loaded banner stays usable for 30 minutes
         return System.currentTimeMillis() -  getAdResponse().getLoadTime() <= 30 * 60 * 1000;
     }

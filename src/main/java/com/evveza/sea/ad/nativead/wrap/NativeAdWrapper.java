@@ -192,7 +192,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
      * A null ad is never valid.
      */
     @Override
-    public boolean isAdValid() {
+    public boolean isAvailable() {
         if (nativeAd == null) {
             return false;
         } else {

@@ -214,7 +214,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isAvailable() {
         if (nativeAd == null) {
             return false;
         }

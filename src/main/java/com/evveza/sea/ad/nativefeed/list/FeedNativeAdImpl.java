@@ -407,7 +407,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isAvailable() {
         if (nativeAd == null) {
             return false;
         }

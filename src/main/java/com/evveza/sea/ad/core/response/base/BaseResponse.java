@@ -323,17 +323,17 @@ public abstract class BaseResponse<T> implements AdResponse {
     return false;
   }
 
-  public abstract void dispatchLoad();
+  public abstract void onStart();
 
-  public abstract void dispatchError(int code, String msg);
+  public abstract void onFailed(int code, String msg);
 
-  public abstract void dispatchShow();
+  public abstract void onShow();
 
-  public abstract void dispatchClick();
+  public abstract void onClick();
 
-  public abstract void dispatchClose();
+  public abstract void onReport();
 
-  public abstract void dispatchSkip();
+  public abstract void onRelease();
 
   @Override
   public boolean isVideoAd() {

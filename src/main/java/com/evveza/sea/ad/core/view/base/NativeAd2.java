@@ -164,7 +164,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     @Override
-    public void onDownloadStart() {
+    public void onRelease() {
         // Forwards to the listener's onStartDownload.
         listener.onStartDownload();
     }

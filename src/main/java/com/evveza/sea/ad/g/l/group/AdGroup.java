@@ -11,8 +11,6 @@ public interface AdGroup extends NativeAdItem {
      */
     int getLayout();
 
-    void applyTheme(int skinTheme);
-
     /**
      * Builds each ad's view into its slot of the group.
      */

@@ -100,7 +100,7 @@ public abstract class AdGroupView extends NativeViewBase implements AdGroup {
     }
 
     @Override
-    public void applyTheme(int skinTheme) {
+    public void setMode(int skinTheme) {
         this.skinTheme = skinTheme;
     }
 
