@@ -43,7 +43,7 @@ public class TemplateBanner extends CoverAdView<TemplateAdView> {
      * Intentionally empty; the template view renders its own media.
      */
     @Override
-    public void bindMediaContent() {
+    public void onFinish() {
 
     }
 

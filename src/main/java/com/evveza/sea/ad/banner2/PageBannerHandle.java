@@ -504,7 +504,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     @Override
-    public void requestConfig(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
         boolean debug = AdManager.AdDebugConfig.enabled;
         setManager(AdLoaderRegistry.getInstance().registerSite(666, ReadPoolManager.class));
         requestBuilder.setSiteId(5);

@@ -113,7 +113,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void redirect(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
 
     }
 
@@ -123,7 +123,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void onLoadFailed(int code, String message) {
+    public void onFail(int code, String message) {
 
     }
 

@@ -476,7 +476,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
                 @Override
                 public void onLoadFailed(int code, String message, AdSlot slot) {
-                    onLoadError(code, message);
+                    onFail(code, message);
                 }
 
                 @Override
@@ -826,7 +826,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void loadContent(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
         boolean debug = AdManager.AdDebugConfig.enabled;
         // Switches to the shared read pool on site 666 and sets request site 15. restoreManager
         // switches back to adPool.
@@ -865,7 +865,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void onLoadError(int code, String message) {
+    public void onFail(int code, String message) {
         listener.onError(code, message);
     }
 

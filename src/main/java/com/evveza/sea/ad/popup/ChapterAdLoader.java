@@ -119,7 +119,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void onFail(int code, String msg) {
     }
 
     @Override

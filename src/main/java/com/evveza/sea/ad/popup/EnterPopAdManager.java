@@ -83,7 +83,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
     // 广告加载失败
     @Override
-    public void onLoadError(int code, String message) {
+    public void onFail(int code, String message) {
         // A failed load clears the activity references and popShowing, so the next setActivity can
         // try again.
         destroy();

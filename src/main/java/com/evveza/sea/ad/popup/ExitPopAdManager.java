@@ -116,7 +116,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
      * @param message 错误信息
      */
     @Override
-    public void onLoadError(int code, String message) {
+    public void onFail(int code, String message) {
         destroy();
     }
 

@@ -318,7 +318,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     @Override
-    public void redirect(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
         // Reads the free time from site 14's config before the manager is swapped to 667.
         if (this.manager.siteId == 14 && this.manager.currentContent != null) {
             setRewardFreeTime(this.manager.currentContent.getFirstAdRefreshTime());
@@ -347,7 +347,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     @Override
-    public void onLoadFailed(int code, String msg) {
+    public void onFail(int code, String msg) {
         // The loading dialog is hidden even when no listener is set.
         YYHandler.getInstance().weakHandler.post(AdLoader.this::hideLoading);
 

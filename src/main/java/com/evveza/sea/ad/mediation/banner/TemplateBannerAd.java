@@ -53,7 +53,7 @@ public class TemplateBannerAd extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 }

@@ -46,7 +46,7 @@ public class BannerTemplateAd extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 

@@ -78,7 +78,7 @@ public class BookShelfCoverTemplate extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 }

@@ -62,7 +62,7 @@ public class LocalTemplate extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 

@@ -66,7 +66,7 @@ public class SplashMixView<T extends SplashAd> extends SplashAdView<T> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 }

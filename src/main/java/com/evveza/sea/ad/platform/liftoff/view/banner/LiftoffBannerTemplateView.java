@@ -47,7 +47,7 @@ public class LiftoffBannerTemplateView extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onFinish2() {
+    public void onFinish() {
 
     }
 
