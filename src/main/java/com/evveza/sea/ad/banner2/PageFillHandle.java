@@ -93,7 +93,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         } else {
             // The session is reported before the slot is set up, with the same built request.
             AdRequest2 request = requestBuilder.build();
-            AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+            AdReporter.reportSession(request.traceId, request.siteId);
             manager.setupSlot(activity, request, false, this);
             return;
         }

@@ -908,7 +908,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                     }
 
                     AdRequest2 request = requestBuilder.build();
-                    AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+                    AdReporter.reportSession(request.traceId, request.siteId);
 
                     manager.setupSlot(activity, request, false, this);
                     return;

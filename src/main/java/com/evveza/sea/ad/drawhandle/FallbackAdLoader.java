@@ -105,7 +105,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
             return;
         }
         AdRequest2 request = requestBuilder.build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
         manager.setupSlot((activity), request, false, this);
     }
 

@@ -184,7 +184,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
         }
         AdRequest2 request = requestBuilder
                 .build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
         // Unlike the floating loaders, setupSlot here is not preceded by promoteContent().
         manager.setupSlot(activity, request, false, this);
     }

@@ -88,7 +88,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
                 .setOriginId(63)
                 .setReqTimeLimit(reqTime <= 0 ? 2000 : reqTime)
                 .build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
         manager.promoteContent();
         manager.setupSlot((activity), request, false, this);
 

@@ -129,7 +129,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
         }
         AdRequest2 request = requestBuilder
                 .build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
         manager.promoteContent();
         manager.setupSlot(activity, request, false, this);
     }

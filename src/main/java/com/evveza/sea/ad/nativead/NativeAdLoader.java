@@ -129,7 +129,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
         // A new request is built from the builder on each call, so it reflects the builder's state
         // at this moment.
         AdRequest2 adRequest2 = requestBuilder.build();
-        AdReporter.reportSession(adRequest2.reqTimeLimit, adRequest2.siteId);
+        AdReporter.reportSession(adRequest2.traceId, adRequest2.siteId);
         manager.setupSlot(activity, adRequest2, false, this);
     }
 

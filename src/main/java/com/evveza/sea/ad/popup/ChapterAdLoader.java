@@ -105,7 +105,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
         if (AdManager.isNetworkAvailable()) return;
 
         AdRequest2 requestBuilder = this.requestBuilder.build();
-        AdReporter.reportSession(requestBuilder.reqTimeLimit, requestBuilder.siteId);
+        AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
         manager.prepare();
         manager.loadAd(activity, requestBuilder, false, ChapterAdLoader.this);
     }

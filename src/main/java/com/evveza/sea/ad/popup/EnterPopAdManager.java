@@ -183,7 +183,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
                 .setOriginId(51)
                 .setReqTimeLimit(popConfig.getReqTimeLimit() <= 0 ? 2000 : popConfig.getReqTimeLimit())
                 .build();
-        AdReporter.reportSession(requestBuilder.reqTimeLimit, requestBuilder.siteId);
+        AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
         manager.loadAd(activity, requestBuilder, false, EnterPopAdManager.this);
     }
 

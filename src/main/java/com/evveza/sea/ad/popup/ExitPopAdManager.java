@@ -138,7 +138,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
                     .setOriginId(57)
                     .setReqTimeLimit(popConfig.getReqTimeLimit() <= 0 ? 2000 : popConfig.getReqTimeLimit())
                     .build();
-            AdReporter.reportSession(requestBuilder.reqTimeLimit, requestBuilder.siteId);
+            AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
             // The shared manager is prepared before each load, unlike in the enter path.
             manager.prepare();
             manager.loadAd(activity, requestBuilder, false, ExitPopAdManager.this);

@@ -384,7 +384,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         preloadAd();
 
         AdRequest2 request = requestBuilder.build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
         manager.setupSlot(activity, request, shouldShow, this);
     }
 
@@ -411,7 +411,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         checkAndReload(activity);
 
         AdRequest2 request = requestBuilder.build();
-        AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+        AdReporter.reportSession(request.traceId, request.siteId);
 
         preloadAd();
         this.manager.setupSlot(activity, request, shouldShow, this);

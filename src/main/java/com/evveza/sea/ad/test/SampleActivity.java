@@ -716,7 +716,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(12)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -749,7 +749,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             // the insert-reward path shows the ad as soon as it loads.
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(11)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -784,7 +784,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_insert_reward_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(11)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -820,7 +820,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(13)
                 .setWay(2)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -851,7 +851,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_floating_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(69)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -885,7 +885,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
 
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(14)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -915,7 +915,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_feed_module_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(15)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -944,7 +944,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_banner_module_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(16)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -979,7 +979,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(10)
                 .setSize(screenWidth, screenHeight)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1014,7 +1014,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_draw_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(62)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1048,7 +1048,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             // Only the feed slot carries a fixed size, 690 by 338, a ratio of about 2.04 to 1.
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(63)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setSize(690, 338)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
@@ -1080,7 +1080,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_feed_prod_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(66)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1110,7 +1110,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_insert_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(61)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1140,7 +1140,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_patch_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(60)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1170,7 +1170,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_banner_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                 .setRequestAdType(67)
-                .setSessionId(adRequest.reqTimeLimit)
+                .setSessionId(adRequest.traceId)
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
@@ -1200,7 +1200,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         else if (id == R.id.yy_test_mix_bd_web_ad) {
             AdSlot adSlot = new AdSlot.AdLoadTaskBuilder()
                     .setRequestAdType(68)
-                    .setSessionId(adRequest.reqTimeLimit)
+                    .setSessionId(adRequest.traceId)
                     .setAdContentItem(new AdContentItem(requestConfig))
                     .build();
 

@@ -301,7 +301,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
         if (splashAdController != null && splashAdController.adRequest != null) {
             // Reports the current request's reqTimeLimit. Nothing is reported without a controller
             // or request.
-            AdReporter.reportSession(splashAdController.adRequest.reqTimeLimit, 1);
+            AdReporter.reportSession(splashAdController.adRequest.traceId, 1);
         }
     }
 
