@@ -1703,7 +1703,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 + "" + paramResponse.getSortEcpm()
                                 + "" + paramResponse.getInsuredEcpm()
                                 + "" + nativeAd.getTitle()
-                                + "" + nativeAd.getDescription()
+                                + "" + nativeAd.getDescription2()
                                 + "" + application;
                     }
                     

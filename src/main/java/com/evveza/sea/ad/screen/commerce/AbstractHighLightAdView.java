@@ -238,7 +238,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // A material type of 2 takes the video path. initContainer is expected to fill videoView,
         // which has to be non-null before its layout params are set on the next line.
-        if (nativeAd.getAdInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             initContainer();
             videoView.setLayoutParams(params);
             View mediaView = nativeAd.createView2(getContext());
@@ -492,13 +492,13 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     @Override
     public boolean isAttached() {
         // Render type 64 is the only case that counts as attached.
-        return nativeAd.getAdInfo().getRenderType() == 64;
+        return nativeAd.getInfo().getRenderType() == 64;
     }
 
     @Override
     public void onRender() {
         super.onRender();
-        AdState adState = nativeAd.getAdInfo().getAdState();
+        AdState adState = nativeAd.getInfo().getAdState();
         // Return early when the state is 3 and the full-screen max count is non-zero; the tip is
         // also shown only when initState is 1.
         if (adState.status == 3 && FullScreenManager.getInstance().getMaxCount() != 0) {

@@ -143,7 +143,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(constantViewW, liveHeight);
         // Material type 2 shows the SDK's video view inside videoLayout, and anything else shows
         // the first image URL. Whichever view is used becomes the main view passed to setView.
-        if (nativeAd.getAdInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             videoLayout.setLayoutParams(params);
             View rootView = nativeAd.createView2(getContext());
             if (rootView != null) {

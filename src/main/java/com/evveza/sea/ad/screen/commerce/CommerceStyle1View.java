@@ -172,7 +172,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         // The card is inset by 30dp in total from the screen width. Every height below is derived
         // from this width.
         width = screenWidth - YYUtils.dip2px(getContext(), 30.0F);
-        if (nativeAd.isVerticalScreen()) {
+        if (nativeAd.isVertical()) {
             float ratio = screenWidth / (float) screenHeight;
             // 0.5625 is 9:16. Screens at least that tall get a taller creative area of 0.806 of
             // the width; wider portrait screens get a 16:9 area. For example, width 330 gives
@@ -216,9 +216,9 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         } else {
             // In landscape the image is forced to the full card width and stretched with FIT_XY.
             // In portrait it wraps its content at the fixed height.
-            layoutParams.width = nativeAd.isVerticalScreen() ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
+            layoutParams.width = nativeAd.isVertical() ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
             adImage.setLayoutParams(layoutParams);
-            if (!nativeAd.isVerticalScreen()) {
+            if (!nativeAd.isVertical()) {
                 adImage.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             // Only the first image URL is used. With a null or empty list, nothing is loaded and
@@ -277,7 +277,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         // normal palette with transparent masks.
         if (nightMode == 5) {
             topImage.setBackgroundResource(R.mipmap.yyad_commerce_title_brown);
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_brown_vertical);
             } else {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_brown);
@@ -293,7 +293,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
             descView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_988D88));
         } else if (nightMode == 6) {
             topImage.setBackgroundResource(R.mipmap.yyad_commerce_title_night);
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_night_vertical);
             } else {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_night);
@@ -309,7 +309,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
             descView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_4C4C4C));
         } else {
             topImage.setBackgroundResource(R.mipmap.yyad_commerce_title_normal);
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_normal_vertical);
             } else {
                 bottomImage.setBackgroundResource(R.mipmap.yyad_commerce_bottom_normal);

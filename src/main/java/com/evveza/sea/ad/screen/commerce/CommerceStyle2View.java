@@ -175,7 +175,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         contentWidth = width - YYUtils.dip2px(getContext(), 18.0F);
         // Sizes are scaled from a 330-wide design layout
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) cardView.getLayoutParams();
-        if (nativeAd.isVerticalScreen()) {
+        if (nativeAd.isVertical()) {
             layoutParams.topMargin = (int) (width * 74f / 330f);
             cardHeight = (int) (contentWidth * 242f / 312f);
             // backgroundHeight is a public field declared further down. It is assigned here, so it
@@ -232,9 +232,9 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         } else {
             // In landscape the image fills contentWidth and is stretched with FIT_XY. In portrait
             // it wraps at cardHeight.
-            layoutParams3.width = nativeAd.isVerticalScreen() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
+            layoutParams3.width = nativeAd.isVertical() ? ViewGroup.LayoutParams.WRAP_CONTENT : contentWidth;
             imageView.setLayoutParams(layoutParams3);
-            if (!nativeAd.isVerticalScreen()) {
+            if (!nativeAd.isVertical()) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
             // Only the first image URL is shown. A null or empty list loads nothing.
@@ -292,7 +292,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         // Mode 5 and mode 6 swap the background artwork and darken the masks. Any other value uses
         // the normal artwork with transparent masks.
         if (nightMode == 5) {
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_v_brown);
             } else {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_h_brown);
@@ -306,7 +306,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
             titleView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_B4A79F));
             descView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_988D88));
         } else if (nightMode == 6) {
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_v_night);
             } else {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_h_night);
@@ -320,7 +320,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
             titleView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_444444));
             descView.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_4C4C4C));
         } else {
-            if (nativeAd.isVerticalScreen()) {
+            if (nativeAd.isVertical()) {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_v_normal);
             } else {
                 backgroundImage.setImageResource(R.mipmap.icon_chapter_end_ad_style2_h_normal);

@@ -164,7 +164,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         int screenWidth = YYScreenUtil.getWidth(getContext());
         int screenHeight = YYScreenUtil.getHeight(getContext());
         width = screenWidth - YYUtils.dip2px(getContext(), 30);
-        if (nativeAd.isVerticalLayout()) {//竖图
+        if (nativeAd.isVertical()) {//竖图
             // Screens at 9:16 or narrower get the taller 0.806 ratio. With a 1080 px screen and 30
             // dp of margin at density 3, width is 990, so height is 797 here or 556 on a wider
             // screen.
@@ -212,11 +212,11 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
             setView(stubView);
         } else {
             //图片展示
-            params.width = nativeAd.isVerticalLayout() ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
+            params.width = nativeAd.isVertical() ? ViewGroup.LayoutParams.WRAP_CONTENT : width;
             screenImage.setLayoutParams(params);
             // FIT_XY is used only for horizontal material, stretching the image to the fixed
             // width×height box. Vertical images keep their default scale type.
-            if (!nativeAd.isVerticalLayout())
+            if (!nativeAd.isVertical())
                 screenImage.setScaleType(ImageView.ScaleType.FIT_XY);
             // With a null or empty URL list nothing is loaded into screenImage, but the view is
             // still registered for clicks.
@@ -279,7 +279,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
     public void setMode(int mode) {
         if (mode == 5) {
             topImage.setImageResource(R.mipmap.yyad_commerce_style5_title_brown);
-            if (nativeAd.isVerticalLayout()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_vertical_bottom_brown);
             } else {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_hon_bottom_brown);
@@ -295,7 +295,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
             descText.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_988D88));
         } else if (mode == 6) {
             topImage.setImageResource(R.mipmap.yyad_commerce_style5_title_night);
-            if (nativeAd.isVerticalLayout()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_vertical_bottom_night);
             } else {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_hon_bottom_night);
@@ -311,7 +311,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
             descText.setTextColor(YYUtils.getColor(AdManager.getAppContext(), R.color.yyad_color_4C4C4C));
         } else {
             topImage.setImageResource(R.mipmap.yyad_commerce_style5_title_normal);
-            if (nativeAd.isVerticalLayout()) {
+            if (nativeAd.isVertical()) {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_vertical_bottom_normal);
             } else {
                 bottomImage.setImageResource(R.mipmap.yyad_commerce_style5_hon_bottom_normal);

@@ -80,7 +80,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                             + info.getCurrentLevel() + "" + info.getExtraInfo()
                             + "" + info.getEcpm() + ""
                             + info.getMaxLevel() + "" + nativeAdDelegate.getTitle() + ""
-                            + nativeAdDelegate.getDescription() + "" + packageName;
+                            + nativeAdDelegate.getDescription2() + "" + packageName;
                 }
                 reportPoolState(data, 9, getPoolSize(), null, 0);
                 return;

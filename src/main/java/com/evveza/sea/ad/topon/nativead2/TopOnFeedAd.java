@@ -86,7 +86,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public boolean isVerticalImage() {
+    public boolean isVertical() {
         // A square image, or one with missing material, counts as not vertical.
         boolean isVerticalImage = false;
         if (nativeAd == null || nativeAd.getAdMaterial() == null) return isVerticalImage;

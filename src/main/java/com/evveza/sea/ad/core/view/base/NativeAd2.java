@@ -84,6 +84,14 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     /**
+     * 是否为竖版素材: material type 2, as the views read it from the ad info
+     */
+    @Override
+    public boolean isVertical() {
+        return getInfo().getMaterial() == 2;
+    }
+
+    /**
      * 是否是信息流广告
      */
     @Override

@@ -31,6 +31,11 @@ public interface NativeAdDelegate extends TemplateRenderer {
     boolean isNoDisplay();
 
     /**
+     * 是否为竖版素材
+     */
+    boolean isVertical();
+
+    /**
      * Binds the views that trigger clicks, creatives and downloads; the listener receives the
      * later events.
      */
