@@ -106,8 +106,8 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         // The reward button shows only when config 14 is both configured and enabled and no
         // ReaderAdInfo is stored. The "show" event fires only when the button is actually visible,
         // so the show and click counts stay comparable.
-        boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
-        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
+        boolean isEnableRewardVideo = AdConfigManager.getInstance().isWithinLimit(14);
+        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isSiteEnabled(14);
         ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         rewardVideoText = (TextView) findView(R.id.yyad_about_cover_reward_video);

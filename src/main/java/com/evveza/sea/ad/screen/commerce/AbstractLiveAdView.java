@@ -70,8 +70,8 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
 
         // This uses the same reward-button rule as the highlight view, including the "show" event
         // that fires only when the button is visible.
-        boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
-        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
+        boolean isEnableRewardVideo = AdConfigManager.getInstance().isWithinLimit(14);
+        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isSiteEnabled(14);
         ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         TextView rewardVideoText = (TextView) findView(R.id.ad_mix_screen_live_reward_video);

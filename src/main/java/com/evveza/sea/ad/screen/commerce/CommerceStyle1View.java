@@ -126,7 +126,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
     public void onInit() {
         ((TextView) findView(R.id.ad_mix_screen_commerce_style1_close)).setOnClickListener(view -> onCloseClick(view));
         // The reward-video entry shows only when both config checks pass and no record is present
-        boolean canReward = AdConfigManager.getInstance().isConfigured(14) && AdConfigManager.getInstance().isEnabled(14);
+        boolean canReward = AdConfigManager.getInstance().isWithinLimit(14) && AdConfigManager.getInstance().isSiteEnabled(14);
         ReaderAdInfo rewardResult = AdStateStore.getValidFaultTolerantRecord();
         boolean isRewardShow = canReward && rewardResult == null;
         TextView textView = ((TextView) findView(R.id.ad_mix_screen_commerce_style1_reward_video));

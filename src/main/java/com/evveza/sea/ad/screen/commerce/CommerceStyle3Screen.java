@@ -89,7 +89,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
 
         // The reward entry shows only when config 14 is both enabled and ready, and no valid
         // fault-tolerant record is stored.
-        boolean originalReward = AdConfigManager.getInstance().isEnabled(14) && AdConfigManager.getInstance().isReady(14);
+        boolean originalReward = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
         ReaderAdInfo faultTolerantOrder = AdStateStore.getValidFaultTolerantRecord();
         boolean reward = originalReward && faultTolerantOrder == null;
         TextView rewardVideo = (TextView) findView(R.id.ad_mix_screen_commerce_style3_reward_video);

@@ -85,7 +85,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
         // The reward entry shows only when config 14 is enabled and ready, and no valid
         // fault-tolerant record is stored.
-        boolean originalReward = AdConfigManager.getInstance().isEnabled(14) && AdConfigManager.getInstance().isReady(14);
+        boolean originalReward = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
         ReaderAdInfo faultTolerantOrder = AdStateStore.getValidFaultTolerantRecord();
         boolean reward = originalReward && faultTolerantOrder == null;
         TextView rewardVideo = (TextView) findView(R.id.ad_mix_screen_commerce_style4_reward_video);

@@ -111,7 +111,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
     @Override
     public void onInit() {
         findView(R.id.ad_mix_screen_commerce_style5_close).setOnClickListener(this::onCloseClick);
-        boolean allow = AdConfigManager.getInstance().isSwitchOn(14) && AdConfigManager.getInstance().isTypeAllowed(14);
+        boolean allow = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
         ReaderAdInfo faultTolerantRecord = AdStateStore.getValidFaultTolerantRecord();
         // The reward video entry is hidden whenever a valid fault-tolerant record exists, even if
         // switch 14 is on and the type is allowed.

@@ -92,8 +92,8 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         closeButton = findView(R.id.ad_mix_screen_dual_across_close);
         closeButton.setOnClickListener(this::onCloseClick);
         // Both the switch and the slot readiness for slot 14 must be true.
-        boolean hasReward = AdConfigManager.getInstance().isAdSwitchOn(14)
-                && AdConfigManager.getInstance().isAdSlotReady(14);
+        boolean hasReward = AdConfigManager.getInstance().isSiteEnabled(14)
+                && AdConfigManager.getInstance().isWithinLimit(14);
         ReaderAdInfo adInfo = AdStateStore.getValidFaultTolerantRecord();
         // the reward entry is shown only when the slot is available and no record is stored
         boolean canReward = adInfo == null && hasReward;
