@@ -63,7 +63,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     public void sendWinNotice(int price) {}
 
     @Override
-    public void sendLossNotice(int price, int code, String winAd, BidResult biddingReportBean) {}
+    public void reportResult(int price, int code, String winAd, BidResult biddingReportBean) {}
 
     @Override
     public void onRendered() {}

@@ -152,7 +152,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public void sendLossNotice(int price, int code, String winAd, BidResult biddingReportBean) {
+    public void reportResult(int price, int code, String winAd, BidResult biddingReportBean) {
     }
 
     @Override

@@ -108,7 +108,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void reportBidResult(int win, int secondPrice, String channelName, BidResult biddingReportBean) {
+    public void reportResult(int win, int secondPrice, String channelName, BidResult biddingReportBean) {
 
     }
 

@@ -100,7 +100,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
      * status 2 to 2.
      */
     @Override
-    public void notifyBidResult(int averagePrice, int bidStatus, String winId, BidResult lossNoticeResult) {
+    public void reportResult(int averagePrice, int bidStatus, String winId, BidResult lossNoticeResult) {
         if (nativeAd == null) {
             return;
         }

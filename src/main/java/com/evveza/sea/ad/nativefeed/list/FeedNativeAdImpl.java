@@ -196,7 +196,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public void notifyBidResult(int averagePrice, int bidStatus, String winId, BidResult lossNoticeResult) {
+    public void reportResult(int averagePrice, int bidStatus, String winId, BidResult lossNoticeResult) {
         if (nativeAd == null) {
             return;
         }

@@ -34,7 +34,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+    public void reportResult(int price, int code, String winADInstitution, BidResult biddingReportBean) {
 
     }
 

@@ -64,7 +64,7 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public void sendLossNotice(int winPrice, int adType, String win_cp, BidResult reportBean) {
+    public void reportResult(int winPrice, int adType, String win_cp, BidResult reportBean) {
 
     }
 

@@ -227,7 +227,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+    public void reportResult(int price, int code, String winADInstitution, BidResult biddingReportBean) {
 
     }
 

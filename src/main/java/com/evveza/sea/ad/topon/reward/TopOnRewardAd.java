@@ -65,7 +65,7 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public void sendLossNotice(int winPrice, int adType, String win_cp, BidResult reportBean) {
+    public void reportResult(int winPrice, int adType, String win_cp, BidResult reportBean) {
 
     }
 
