@@ -63,12 +63,12 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClick2() {
 
     }
 
@@ -140,7 +140,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void onDestroyAd() {
+    public void onDetach() {
 
     }
 
