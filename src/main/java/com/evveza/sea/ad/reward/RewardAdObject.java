@@ -60,7 +60,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
         if (AdManager.AdDebugConfig.enabled) {
             // The log text calls this a click although it runs from onStart; only built when debug
             // logging is on.
-            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
         }
 
         if (listener == null) return;
@@ -81,7 +81,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
         AdReporter.updateExposure(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告曝光 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
         }
 
         if (listener == null) return;
@@ -118,7 +118,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
         AdReporter.removeExposure(this);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告关闭 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, "广告关闭 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
         }
         if (listener == null) return;
         listener.onAdClosed(this);

@@ -81,7 +81,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         AdReporter.updateExposure(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
         }
 
         if (listener == null) {
@@ -103,7 +103,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         AdReporter.updateExposure(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告曝光 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
+            YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
         }
 
         if (listener == null) {
@@ -143,7 +143,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     public void onAdClose() {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告关闭 广告位: " + adContext.request.site.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
+            YYLog.logD(tag, "广告关闭 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
         }
 
         if (listener == null) {

@@ -50,7 +50,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createView3(Context context) {
         if (nativeAd == null) {
             return null;
         }
