@@ -530,7 +530,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     @Override
-    public void onRelease() {
+    public void onReady() {
     }
 
     /**

@@ -128,7 +128,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void onRelease() {
+    public void onReady() {
 
     }
 }

@@ -1101,6 +1101,6 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void onRelease() {
+    public void onReady() {
     }
 }

@@ -139,7 +139,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     }
 
     @Override
-    public void release() {
+    public void onReady() {
 
     }
 }

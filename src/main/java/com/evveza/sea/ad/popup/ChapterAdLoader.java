@@ -123,6 +123,6 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
     }
 
     @Override
-    public void clearAds() {
+    public void onReady() {
     }
 }

@@ -221,7 +221,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void clearAds() {
+    public void onReady() {
     }
 
     @Override

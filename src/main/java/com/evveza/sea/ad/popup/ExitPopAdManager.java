@@ -81,7 +81,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void clearAds() {
+    public void onReady() {
     }
 
     @Override

@@ -426,7 +426,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     @Override
-    public void onRelease() {
+    public void onReady() {
 
     }
 

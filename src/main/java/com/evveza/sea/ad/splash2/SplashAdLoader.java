@@ -437,7 +437,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     @Override
-    public void release() {
+    public void onReady() {
 
     }
 
