@@ -36,7 +36,7 @@ import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
-import com.evveza.sea.ad.core.response.splash.SplashAd;
+import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashListener;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view2.NativeView;

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.core.response.splash.SplashAd;
+import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.SplashListener;
 import com.evveza.sea.ad.splash.check.SplashCheckChain;
 import com.evveza.sea.ad.view.AdRequest2;

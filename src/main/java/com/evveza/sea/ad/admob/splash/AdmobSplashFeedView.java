@@ -3,7 +3,7 @@ package com.evveza.sea.ad.admob.splash;
 import android.content.Context;
 
 import com.evveza.sea.ad.partner.base.views.splash.SplashMixView;
-import com.evveza.sea.ad.core.response.splash.SplashAd;
+import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 
 /**

@@ -11,7 +11,7 @@ import com.evveza.common.YYScreenUtil;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.core.response.splash.SplashAd;
+import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.splash.view.SplashAdView;
 
