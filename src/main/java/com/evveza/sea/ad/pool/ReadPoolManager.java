@@ -79,7 +79,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public int getTotalAdCount() {
-        return this.biddingPool.size() + this.fixedPricePool.size() + this.insertRequestedPool.size() 
+        return this.bidPool.size() + this.sharedPool.size() + this.insertRequestedPool.size() 
                 + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
     }
     
@@ -129,15 +129,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             List<TemplateRenderer> sortedAdList = new ArrayList<>();
             if (AdRankConfig.getInstance().getSortMode() == 6) {
-                sortedAdList.addAll(this.biddingPool);
+                sortedAdList.addAll(this.bidPool);
             } else {
-                for (TemplateRenderer bidAd : this.biddingPool) {
+                for (TemplateRenderer bidAd : this.bidPool) {
                     boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
                     bidAd.getInfo().setWinning(winning);
                     sortedAdList.add(bidAd);
                 }
             }
-            sortedAdList.addAll(this.fixedPricePool);
+            sortedAdList.addAll(this.sharedPool);
             sortedAdList.addAll(subAdList);
             Collections.sort(sortedAdList, (first, second) -> {
                 return this.compareAdsByPrice(first, second);
@@ -409,7 +409,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     winningSource = refAdContainer.getInfo().getCp();
                 }
                 BidResult bidResult = BiddingManager.calculate(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
-                ad.reportResult(bidResult.price, 4, bidResult.reason, bidResult);
+                ad.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
             }
@@ -424,25 +424,25 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<TemplateRenderer> evictionCandidates = new ArrayList<>();
         evictionCandidates.addAll(this.bannerAdPool);
         evictionCandidates.addAll(this.insertRequestedPool);
-        evictionCandidates.addAll(this.biddingPool);
-        evictionCandidates.addAll(this.fixedPricePool);
+        evictionCandidates.addAll(this.bidPool);
+        evictionCandidates.addAll(this.sharedPool);
         evictionCandidates.addAll(this.insertOnlyPool);
         evictionCandidates.addAll(this.bannerOnlyPool);
         sortAdsByPriority(evictionCandidates);
-        TemplateRenderer bestCandidate = findBest(evictionCandidates);
+        TemplateRenderer bestCandidate = selectAvailableAd(evictionCandidates);
         synchronized (bannerAdPool) {
-            removeStale(bannerAdPool, bestCandidate);
+            removeUnavailableAds(bannerAdPool, bestCandidate);
         }
         synchronized (insertRequestedPool) {
-            removeStale(insertRequestedPool, bestCandidate);
+            removeUnavailableAds(insertRequestedPool, bestCandidate);
         }
         evictFromBidPool(bestCandidate);
         evictFromSharedPool(bestCandidate);
         synchronized (insertOnlyPool) {
-            removeStale(insertOnlyPool, bestCandidate);
+            removeUnavailableAds(insertOnlyPool, bestCandidate);
         }
         synchronized (bannerOnlyPool) {
-            removeStale(bannerOnlyPool, bestCandidate);
+            removeUnavailableAds(bannerOnlyPool, bestCandidate);
         }
     }
     
@@ -639,9 +639,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int basePrice = insert.getInfo().getEcpm();
         logPoolState();
         List<TemplateRenderer> compared = new ArrayList<>();
-        compared.addAll(this.fixedPricePool);
+        compared.addAll(this.sharedPool);
         compared.addAll(this.bannerAdPool);
-        compared.addAll(this.biddingPool);
+        compared.addAll(this.bidPool);
         compared.addAll(this.insertRequestedPool);
         compared.addAll(this.insertOnlyPool);
         compared.addAll(this.bannerOnlyPool);
@@ -678,9 +678,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private AdSlot buildSlot(AdContentItem respContentItem, AdRequest2 handleSlot, int adSourceType) {
         int adType = 0;
         int imgType = 1;
-        AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
+        AdSlot.AdLoadTaskBuilder builder = buildAdRequest(respContentItem, handleSlot, adSourceType, 690, 338);
         AdSlot result = builder.setRequestAdType(adType).setImageType(imgType).build();
-        registerRequest(result.requestKey);
+        addRequestId(result.requestKey);
         if (AdDebugConfig.enabled) {
             String start = "";
             if (result.contentItem.isGuaranteed()) {
@@ -750,8 +750,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private void fillBannerSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
         List<TemplateRenderer> bannerAdCandidates = new ArrayList<>();
-        bannerAdCandidates.addAll(this.biddingPool);
-        bannerAdCandidates.addAll(this.fixedPricePool);
+        bannerAdCandidates.addAll(this.bidPool);
+        bannerAdCandidates.addAll(this.sharedPool);
         List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
         for (TemplateRenderer ad : bannerOnlyPool) {
             if (!ad.getInfo().isAvailable()) {
@@ -987,8 +987,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             adObserver.onError(20005, ErrorCodes.NO_AD);
         } else {
             List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
-            insertMixAdPool.addAll(this.fixedPricePool);
-            insertMixAdPool.addAll(this.biddingPool);
+            insertMixAdPool.addAll(this.sharedPool);
+            insertMixAdPool.addAll(this.bidPool);
             insertMixAdPool.addAll(this.insertOnlyPool);
             if (insertMixAdPool.size() > 1) {
                 sortAdsByPriority(insertMixAdPool);
@@ -1654,7 +1654,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         this.fillingPool = false;
         this.dynamicFillActive = false;
-        finishRound();
+        stopRound();
     }
     
     @Override
@@ -1731,7 +1731,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     String secondNetworkCp = ad.getInfo().getCp();
                     BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
-                    ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
+                    ad.reportResult(sealResult.price, 0, sealResult.winAd, sealResult);
                     reportAdEvent(ad, 7, ad.getInfo().getRequestId(), getPoolSize(), "", ad, sealResult.priceFactor);
                     continue;
                 } else {
@@ -1774,7 +1774,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             BidResult result = BiddingManager.calculate(promotionAdContainer.getInfo().getEcpm()
                     , promotionAdContainer.getInfo().getCp(), eachWinPrice, winningNetwork
                     , promotionAdContainer.getInfo().isBidding());
-            promotionAdContainer.reportResult(result.price, 2, result.reason, result);
+            promotionAdContainer.reportResult(result.price, 2, result.winAd, result);
             eachWinPrice = result.priceFactor;
             winningBidAdContainer = adContainer;
         }

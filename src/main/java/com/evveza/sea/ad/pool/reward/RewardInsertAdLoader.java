@@ -60,7 +60,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             }
             String origSiteId = response.getInfo().getAdSlot().siteId;
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), origSiteId, response.getInfo().getInsuredEcpm(), origSiteId, response.getInfo().isBidding());
-            response.reportResult(bidResult.winPrice, 0, bidResult.lossReason, bidResult);
+            response.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
 
             reportResponse(response, 7, response.getInfo().getPoolLoser(), getAdType(), "", response, bidResult.priceFactor);
         } else {
@@ -94,7 +94,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             Iterator<AdContainer> iterator = this.bidPool.iterator();
             while (iterator.hasNext()) {
                 AdContainer bid = iterator.next();
-                if (bid.getInfo().isValid()) {
+                if (bid.getInfo().isAvailable()) {
                     validBidPool.add(bid);
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
@@ -108,7 +108,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
             List<AdContainer> validSharedPool = new ArrayList<>();
             for (AdContainer sharedAd : sharedPool) {
-                if (sharedAd.getInfo().isValid()) {
+                if (sharedAd.getInfo().isAvailable()) {
                     validSharedPool.add(sharedAd);
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
@@ -244,7 +244,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 maxPrice = biddingSuccessResponse.getInfo().getEcpm();
             }
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
-            response.reportResult(bidResult.winPrice, 2, bidResult.lossReason, bidResult);
+            response.reportResult(bidResult.price, 2, bidResult.winAd, bidResult);
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, bidResult.priceFactor);
         } else {
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", null, 0);
@@ -377,7 +377,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                     maxPrice = first.getInfo().getEcpm();
                 }
                 BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
-                response.reportResult(bidResult.winPrice, 4, bidResult.lossReason, bidResult);
+                response.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 biddingSuccessResponse = first;
                 priceFactor = bidResult.priceFactor;
             }
