@@ -478,7 +478,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         
-        this.adapter.requestStrategy.setEnabled(this.configHelper != null && this.configHelper.config.enabled);
+        this.adapter.requestStrategy.setEnabled(this.currentContent != null && this.currentContent.config.enabled);
     }
     
     private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
@@ -622,7 +622,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (response == null) {
             return;
         }
-        if (this.configHelper != null && !this.configHelper.config.enabled) {
+        if (this.currentContent != null && !this.currentContent.config.enabled) {
             return;
         }
         if (statusType == 1) {
@@ -703,8 +703,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private int resolveRefreshTime(int bigRatio) {
         int calculatedBannerRefreshTime = bigRatio;
-        if (calculatedBannerRefreshTime < 5 && this.configHelper != null) {
-            calculatedBannerRefreshTime = this.configHelper.config.bannerRefreshTime;
+        if (calculatedBannerRefreshTime < 5 && this.currentContent != null) {
+            calculatedBannerRefreshTime = this.currentContent.config.bannerRefreshTime;
         }
         if (calculatedBannerRefreshTime < 5) {
             calculatedBannerRefreshTime = this.bannerRefreshTime;
@@ -713,11 +713,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void notifyInsertPreload() {
-        if (this.configHelper != null && this.insertRequested) {
-            AdManager.getPreloader().updateSiteIds(15, this.configHelper, true);
+        if (this.currentContent != null && this.insertRequested) {
+            AdManager.getPreloader().updateSiteIds(15, this.currentContent, true);
         }
-        if (this.configHelper != null && this.bannerRequested) {
-            AdManager.getPreloader().updateSiteIds(5, this.configHelper, true);
+        if (this.currentContent != null && this.bannerRequested) {
+            AdManager.getPreloader().updateSiteIds(5, this.currentContent, true);
         }
     }
     
@@ -787,7 +787,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int shakeCount = 0;
         List<TemplateRenderer> sortedBannerAdContainerList = sortAds(bannerAdCandidates, availableBannerAdPool);
         for (TemplateRenderer candidate : sortedBannerAdContainerList) {
-            candidate.resetMixState();
+            candidate.reset();
             usableCount++;
             position++;
             if (candidate instanceof NativeAdDelegate) {
@@ -804,7 +804,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 usableCount--;
                                 reservedAd = candidate;
                             } else {
-                                reservedAd.resetMixState();
+                                reservedAd.reset();
                             }
                             if (candidate.isFullScreenFirst()) {
                                 fullCheckDone = true;
@@ -816,7 +816,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 nativeCount--;
                                 usableCount--;
                             } else {
-                                reservedAd.resetMixState();
+                                reservedAd.reset();
                             }
                             reservedAd = candidate;
                         }
@@ -879,8 +879,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int rewardPrice;
         if (adMixtureType == 302) {
             sortAdsByPriority(bannerAdCandidates);
-            curAdContainer.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
-            curAdContainer.setMixtureIndex(0);
+            curAdContainer.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
+            curAdContainer.setChildrenIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
             if (!curDelegate.isShakeClosed() && curDelegate.hasShake()) {
                 // pair a shake ad with a native ad that has no shake
@@ -912,8 +912,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                 }
             }
-            secondMixAd.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
-            secondMixAd.setMixtureIndex(1);
+            secondMixAd.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
+            secondMixAd.setChildrenIndex(1);
             
             int firstRefreshTime = getRefreshTime(curAdContainer);
             int secondRefreshTime = getRefreshTime(secondMixAd);
@@ -953,8 +953,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
                 finalMixtureType = finalMixtureType == 301 ? 303 : 231;
             }
-            curAdContainer.setMixtureType(finalMixtureType);
-            curAdContainer.setMixtureIndex(0);
+            curAdContainer.setLayout(finalMixtureType);
+            curAdContainer.setChildrenIndex(0);
             curAdContainer.getInfo().getAdState().refreshTime = getRefreshTime(curAdContainer);
             toSlotAdContainers.add(curAdContainer);
             rewardPrice = 0;
@@ -1042,7 +1042,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (isOpenDoor || !tryFillInsertMixture(adObserver, insertMixAdPool, targetSiteId, lastInsertRef)) {
                 if (isOpenDoor) {
                     lastInsertRef = this.insertRequestedPool.get(0);
-                    lastInsertRef.setMixtureType(408);
+                    lastInsertRef.setLayout(408);
                 } else {
                     if (insertMixAdPool.size() <= 0) {
                         return;
@@ -1051,22 +1051,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         return;
                     }
                     if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isFullImage()) {
-                        lastInsertRef.setMixtureType(407);
+                        lastInsertRef.setLayout(407);
                     } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
                         if (RotationCounter.getInstance().getIndex() == 0) {
-                            lastInsertRef.setMixtureType(410);
+                            lastInsertRef.setLayout(410);
                         } else if (RotationCounter.getInstance().getIndex() == 1) {
-                            lastInsertRef.setMixtureType(411);
+                            lastInsertRef.setLayout(411);
                         } else if (RotationCounter.getInstance().getIndex() == 2) {
-                            lastInsertRef.setMixtureType(412);
+                            lastInsertRef.setLayout(412);
                         } else if (RotationCounter.getInstance().getIndex() == 3) {
-                            lastInsertRef.setMixtureType(413);
+                            lastInsertRef.setLayout(413);
                         } else if (RotationCounter.getInstance().getIndex() == 4) {
-                            lastInsertRef.setMixtureType(414);
+                            lastInsertRef.setLayout(414);
                         }
                         RotationCounter.getInstance().advance();
                     } else {
-                        lastInsertRef.setMixtureType(402);
+                        lastInsertRef.setLayout(402);
                     }
                 }
                 removeFromBannerAdPool(lastInsertRef);
@@ -1220,8 +1220,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (int k = 0; k < toSlotAdContainers.size(); k++) {
             TemplateRenderer ad = toSlotAdContainers.get(k);
-            ad.setMixtureType(adMixtureType);
-            ad.setMixtureIndex(k);
+            ad.setLayout(adMixtureType);
+            ad.setChildrenIndex(k);
             ad.getInfo().getAdState().mixId = mixId;
             ad.getInfo().getAdState().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
@@ -1260,8 +1260,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (responseRefreshTime < 5) {
                 responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
-                if (responseRefreshTime < 5 && this.configHelper != null) {
-                    responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+                if (responseRefreshTime < 5 && this.currentContent != null) {
+                    responseRefreshTime = this.currentContent.config.bannerRefreshTime;
                 }
                 if (responseRefreshTime < 5) {
                     responseRefreshTime = this.bannerRefreshTime;
@@ -1270,8 +1270,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.refreshTime;
             
-            if (responseRefreshTime < 5 && this.configHelper != null) {
-                responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+            if (responseRefreshTime < 5 && this.currentContent != null) {
+                responseRefreshTime = this.currentContent.config.bannerRefreshTime;
             }
             if (responseRefreshTime < 5) {
                 responseRefreshTime = this.bannerRefreshTime;
@@ -1289,7 +1289,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private TemplateRenderer pickInsertAd(List<TemplateRenderer> canUseBannerAdContainerList) {
         for (TemplateRenderer ad : canUseBannerAdContainerList) {
-            ad.resetMixState();
+            ad.reset();
         }
         List<TemplateRenderer> insertCachedPool2 = sortAds(canUseBannerAdContainerList, insertOnlyPool);
         int howManyCanUse = canUseBannerAdContainerList.size();
@@ -1316,7 +1316,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         continue;
                     }
                     if (reserveInsertAdContainer != null) {
-                        reserveInsertAdContainer.resetMixState();
+                        reserveInsertAdContainer.reset();
                     }
                     if (!candidate.isShowable()) {
                         break;
@@ -1336,7 +1336,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (candidate.isShowable()) {
                     if (reserveInsertAdContainer != null) {
-                        reserveInsertAdContainer.resetMixState();
+                        reserveInsertAdContainer.reset();
                     }
                     suitableInsertAdContainer = candidate;
                     break;
@@ -1400,11 +1400,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     public boolean needsMoreAds() {
-        if (this.configHelper != null) {
-            if (this.configHelper.config.accelerateConfig != null && !this.accelerating) {
+        if (this.currentContent != null) {
+            if (this.currentContent.config.accelerateConfig != null && !this.accelerating) {
                 int advertisePoolSize = getSharedCount();
-                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.configHelper.config.accelerateConfig.lowerLimit;
-                return advertisePoolSize < this.configHelper.config.accelerateConfig.lowerLimit;
+                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.currentContent.config.accelerateConfig.lowerLimit;
+                return advertisePoolSize < this.currentContent.config.accelerateConfig.lowerLimit;
             } else {
                 String adLogMsg = this.accelerating + "";
                 return false;
@@ -1539,7 +1539,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
-                        + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
+                        + this.currentContent.config.configId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
             }
