@@ -42,8 +42,8 @@ public class TopOnScreenDualAcrossAd extends DualAcrossTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public void renderAd() {
-        super.renderAd();
+    public void onFinish2() {
+        super.onFinish2();
         // A new prepare info is built on every render. It runs after super.renderAd(), so the
         // views below are read only once the base class has run.
         prepareInfo = new ATNativePrepareInfo();
@@ -63,7 +63,7 @@ public class TopOnScreenDualAcrossAd extends DualAcrossTemplate<TopOnNativeAd> {
         prepareInfo.setClickViewList(clickViews);
         // The container is rendered before prepare registers the views. activity is cast to
         // ATNativeAdView, so it must be one.
-        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) activity, rootGroup);
-        nativeAd.getNativeAd().prepare((ATNativeAdView) activity, prepareInfo);
+        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) container, rootGroup);
+        nativeAd.getNativeAd().prepare((ATNativeAdView) container, prepareInfo);
     }
 }

@@ -8,14 +8,14 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.source.base.views.screen.HighLightTemplate;
+import com.evveza.sea.ad.screen.commerce.AbstractHighLightAdView;
 import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
  * Highlight screen template for a TopOn native ad, with an optional shake view and shake tip.
  */
-public class TopOnScreenHighLightAd extends HighLightTemplate<TopOnNativeAd> {
+public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeAd> {
 
     ShakeViewWithoutSensor shakeView;
     TextView shakeTip;
@@ -46,8 +46,8 @@ public class TopOnScreenHighLightAd extends HighLightTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public void bindViews() {
-        super.bindViews();
+    public void onInit() {
+        super.onInit();
         // Both shake views are looked up here but are made visible only in renderAd, when the site
         // config enables shake.
         shakeView = (ShakeViewWithoutSensor) findView(R.id.ad_mix_screen_high_light_shake_view);
@@ -55,8 +55,8 @@ public class TopOnScreenHighLightAd extends HighLightTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public void renderAd() {
-        super.renderAd();
+    public void onFinish2() {
+        super.onFinish2();
         prepareInfo = new ATNativePrepareInfo();
         prepareInfo.setAdLogoView(logoImage);
         prepareInfo.setTitleView(titleText);
@@ -74,8 +74,8 @@ public class TopOnScreenHighLightAd extends HighLightTemplate<TopOnNativeAd> {
         prepareInfo.setClickViewList(clickViews);
         // Only innerCard is rendered into the container, not the whole layout. activity must be an
         // ATNativeAdView for the cast.
-        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) activity, innerCard);
-        nativeAd.getNativeAd().prepare((ATNativeAdView) activity, prepareInfo);
+        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) container, innerCard);
+        nativeAd.getNativeAd().prepare((ATNativeAdView) container, prepareInfo);
 
         // shake views are only shown when the site config enables them
         if (nativeAd.getAdContent().getSiteConfig().style.interaction.shake == 0) {

@@ -6,14 +6,14 @@ import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.source.base.views.screen.MixtureAcrossTemplate;
+import com.evveza.sea.ad.screen.commerce.MixtureAdTemplate;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
  * Mixture-across screen template for a TopOn native ad. No CTA view is set, unlike the dual-across
  * and highlight variants.
  */
-public class TopOnScreenMixtureAcrossAd extends MixtureAcrossTemplate<TopOnNativeAd> {
+public class TopOnScreenMixtureAcrossAd extends MixtureAdTemplate<TopOnNativeAd> {
 
     ATNativePrepareInfo prepareInfo;
 
@@ -42,8 +42,8 @@ public class TopOnScreenMixtureAcrossAd extends MixtureAcrossTemplate<TopOnNativ
     }
 
     @Override
-    public void renderAd() {
-        super.renderAd();
+    public void onFinish2() {
+        super.onFinish2();
         // Built after super.renderAd(), so the views below are read only once the base class has
         // run.
         prepareInfo = new ATNativePrepareInfo();
@@ -62,7 +62,7 @@ public class TopOnScreenMixtureAcrossAd extends MixtureAcrossTemplate<TopOnNativ
         prepareInfo.setClickViewList(clickViews);
         // rootLayout is rendered into the container before prepare registers the views. activity
         // must be an ATNativeAdView for the cast.
-        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) activity, rootLayout);
-        nativeAd.getNativeAd().prepare((ATNativeAdView) activity, prepareInfo);
+        nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) container, rootLayout);
+        nativeAd.getNativeAd().prepare((ATNativeAdView) container, prepareInfo);
     }
 }
