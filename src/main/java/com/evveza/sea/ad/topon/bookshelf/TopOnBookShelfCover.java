@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.platform.mix.view.shelf.BaseBookShelfCover;
+import com.evveza.sea.ad.render.bookshelf.BookShelfCoverBase;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
  * 类功能描述：书架广告
  */
-public class TopOnBookShelfCover extends BaseBookShelfCover<TopOnNativeAd> {
+public class TopOnBookShelfCover extends BookShelfCoverBase<TopOnNativeAd> {
 
     /**
      * Only supplies layout ids. View binding comes from the base shelf cover class.

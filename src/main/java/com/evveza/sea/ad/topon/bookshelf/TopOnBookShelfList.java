@@ -7,13 +7,13 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.anythink.nativead.api.NativeAd;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.platform.mix.view.shelf.BaseBookShelfList;
+import com.evveza.sea.ad.render.bookshelf.BookShelfListTemplate;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
  * 类功能描述：书架广告
  */
-public class TopOnBookShelfList extends BaseBookShelfList<TopOnNativeAd> {
+public class TopOnBookShelfList extends BookShelfListTemplate<TopOnNativeAd> {
 
     /**
      * Shelf list item that binds its views into TopOn's native prepare info.

@@ -11,26 +11,25 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
-import com.evveza.sea.ad.partner.base.views.splash.SplashVerticalAdView;
 
 /**
  * Vertical splash view for a FeedNativeAd. Sizes come from the ad, and the bottom area uses the
  * height-wrapping video layout.
  */
-public class SplashFeedVerticalView extends SplashVerticalAdView<FeedNativeAd> {
+public class SplashFeedVerticalView extends com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView<FeedNativeAd> {
     public SplashFeedVerticalView(Context context, FeedNativeAd data, NativeAdListener listener) {
         super(context, data, listener);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_splash_feed_vertical;
     }
 
     @Override
-    public void bindViews() {
+    public void onInit() {
         // The base binding runs before the logo is loaded and resized here.
-        super.bindViews();
+        super.onInit();
 
         // A null or empty logo URL skips the image load, but the logo is still laid out below.
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
@@ -56,7 +55,7 @@ public class SplashFeedVerticalView extends SplashVerticalAdView<FeedNativeAd> {
     }
 
     @Override
-    public int getBottomLayoutRes() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }
