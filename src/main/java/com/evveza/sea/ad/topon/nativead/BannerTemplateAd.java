@@ -10,16 +10,16 @@ import android.widget.FrameLayout;
 
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.base.model.template.BannerTemplateAdObject;
-import com.evveza.sea.ad.base.view.template.BannerTemplateListener;
-import com.evveza.sea.ad.base.view.template.BaseBannerTemplate;
+import com.evveza.sea.ad.template.TemplateAdView;
+import com.evveza.sea.ad.cover.view.CoverAdCallback;
+import com.evveza.sea.ad.cover.view.CoverAdView;
 
 /**
  * Banner template that puts the view created by the ad object into contentView.
  */
-public class BannerTemplateAd extends BaseBannerTemplate<BannerTemplateAdObject> {
+public class BannerTemplateAd extends CoverAdView<TemplateAdView> {
 
-    public BannerTemplateAd(Context context, BannerTemplateAdObject bannerTemplateAd, BannerTemplateListener bannerTemplateListener) {
+    public BannerTemplateAd(Context context, TemplateAdView bannerTemplateAd, CoverAdCallback bannerTemplateListener) {
         super(context, bannerTemplateAd, bannerTemplateListener);
     }
     
@@ -65,6 +65,6 @@ public class BannerTemplateAd extends BaseBannerTemplate<BannerTemplateAdObject>
     }
     
     @Override
-    public void onFinish2() {
+    public void onFinish() {
     }
 }
