@@ -39,7 +39,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void bindViews() {
+    public void onInit() {
         rootView = (ViewGroup) findView(R.id.ad_mix_sign_in_root);
         logoView = (ImageView) findView(R.id.ad_mix_sign_in_logo);
         descView = (TextView) findView(R.id.ad_mix_sign_in_desc);
@@ -49,12 +49,12 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void fillContent() {
+    public void onFinish2() {
         width = YYUtils.dip2px(getContext(), 240.0F);
         // Portrait 9:16 frame. Integer math truncates, so a 480px width gives 7680 / 9 = 853px.
         height = width * 16 / 9;
 
-        logoView.setBackgroundResource(getLogoBackgroundRes());
+        logoView.setBackgroundResource(getLayoutType());
         descView.setText(nativeAd.getDescription2());
         clickViews.add(contentRoot);
         clickViews.add(rootView);

@@ -10,27 +10,26 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.network.base.view.signin.SignInBaseView;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 
 /**
  * Sign-in slot view for a FeedNativeAd. Width and height come from the ad itself, and the bottom
  * area uses the height-wrapping video layout.
  */
-public class SignInAdView extends SignInBaseView<FeedNativeAd> {
+public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedNativeAd> {
     public SignInAdView(Context context, FeedNativeAd data, NativeAdListener listener) {
         super(context, data, listener);
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.ad_mix_sign_in;
     }
 
     @Override
-    public void bindViews() {
+    public void onInit() {
         // The base binding runs before the logo is loaded and resized here.
-        super.bindViews();
+        super.onInit();
         // A null or empty logo URL skips the image load, but the logo still gets the layout below.
         if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
@@ -55,7 +54,7 @@ public class SignInAdView extends SignInBaseView<FeedNativeAd> {
     }
 
     @Override
-    public int getBottomLayoutRes() {
+    public int getDefaultHeight() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }
