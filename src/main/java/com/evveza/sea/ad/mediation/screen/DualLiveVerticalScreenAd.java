@@ -5,13 +5,13 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.mediation.common.view.screen.DualLiveVerticalTemplate;
+import com.evveza.sea.ad.screen.commerce.MixScreenLiveHolder;
 
 /**
  * Dual live vertical screen ad built from AdMaterialInfo, using the
  * ad_mix_screen_dual_live_vertical layout.
  */
-public class DualLiveVerticalScreenAd extends DualLiveVerticalTemplate<AdMaterialInfo> {
+public class DualLiveVerticalScreenAd extends MixScreenLiveHolder<AdMaterialInfo> {
     public DualLiveVerticalScreenAd(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
     }
