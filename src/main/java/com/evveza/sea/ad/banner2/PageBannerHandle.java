@@ -185,7 +185,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
             if (isFullScreenAd) {
                 bannerContainer.setFullScreen(FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp()));
-                ad.getInfo().getAdState().showType = 3;
+                ad.getInfo().getAdState().styleType = 3;
                 break;
             }
         }
@@ -298,7 +298,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp());
             cvs.setFullScreen(cpLimit);
             presenter.updateClickArea(false, cpLimit);
-            ad.getInfo().getAdState().showType = 3;
+            ad.getInfo().getAdState().styleType = 3;
 
         } else {
             cvs.setFullScreen(0);
@@ -774,7 +774,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
      * count as minutes. A count of 0 grants none.
      */
     public void handleFullScreenClick(AdContainer response) {
-        if (response.getInfo().getAdState().showType != 3) {
+        if (response.getInfo().getAdState().styleType != 3) {
             return;
         }
         cleanAdView(true);
