@@ -93,7 +93,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         } else {
             // The session is reported before the slot is set up, with the same built request.
             AdRequest2 request = requestBuilder.build();
-            AdReporter.reportSession(request.reqTimeLimit, request.siteId);
+            AdReporter.reportSession(request.traceId, request.siteId);
             manager.setupSlot(activity, request, false, this);
             return;
         }
@@ -113,7 +113,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void redirect(Context context, boolean preLoadConfig, boolean onlyRedirect) {
+    public void load(Context context, boolean preLoadConfig, boolean onlyRedirect) {
 
     }
 
@@ -123,12 +123,12 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void onLoadFailed(int code, String message) {
+    public void onFail(int code, String message) {
 
     }
 
     @Override
-    public void onRelease() {
+    public void onReady() {
 
     }
 }

@@ -47,14 +47,14 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createView3(Context context) {
         // Returns the same AdView every time. An Android view can have only one parent, so it must
         // be detached before it is added elsewhere.
         return nativeAd;
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isAvailable() {
         // a loaded banner stays usable for 30 minutes
         return System.currentTimeMillis() -  getAdResponse().getLoadTime() <= 30 * 60 * 1000;
     }
@@ -63,7 +63,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     public void sendWinNotice(int price) {}
 
     @Override
-    public void sendLossNotice(int price, int code, String winAd, BidResult biddingReportBean) {}
+    public void reportResult(int price, int code, String winAd, BidResult biddingReportBean) {}
 
     @Override
     public void onRendered() {}

@@ -63,12 +63,12 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
 
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdClick2() {
 
     }
 
@@ -108,7 +108,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void reportBidResult(int win, int secondPrice, String channelName, BidResult biddingReportBean) {
+    public void reportResult(int win, int secondPrice, String channelName, BidResult biddingReportBean) {
 
     }
 
@@ -140,7 +140,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void onDestroyAd() {
+    public void onDetach() {
 
     }
 

@@ -67,12 +67,12 @@ public class MintegralBannerAd extends TemplateAdBase<MBBannerView> {
      * Fresh for 30 minutes (30 * 60 * 1000 = 1,800,000 ms) after the info's create time.
      */
     @Override
-    public boolean isFresh() {
+    public boolean isAvailable() {
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 30 * 60 * 1000;
     }
 
     @Override
-    public View createView(Context context) {
+    public View createView3(Context context) {
         // The SDK view is returned as-is, and attachView does nothing because the view is already
         // the ad.
         return nativeAd;

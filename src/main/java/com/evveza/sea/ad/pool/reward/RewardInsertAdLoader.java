@@ -55,18 +55,18 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         if (response.getInfo().getEcpm() < response.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
             String origSiteId = response.getInfo().getAdSlot().siteId;
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), origSiteId, response.getInfo().getInsuredEcpm(), origSiteId, response.getInfo().isBidding());
-            response.reportResult(bidResult.winPrice, 0, bidResult.lossReason, bidResult);
+            response.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
 
             reportResponse(response, 7, response.getInfo().getPoolLoser(), getAdType(), "", response, bidResult.priceFactor);
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
-                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+                sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
             addToBidPool(response);
@@ -77,7 +77,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     private synchronized void dispatchNonBiddingAd(AdContainer response) {
         if (AdManager.AdDebugConfig.enabled) {
             StringBuilder sb = new StringBuilder();
-            sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getChannelName()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
+            sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
         }
         addToSharedPool(response);
         reportResponse(response, 1, "", getAdType(), "", null, 0);
@@ -94,28 +94,28 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             Iterator<AdContainer> iterator = this.bidPool.iterator();
             while (iterator.hasNext()) {
                 AdContainer bid = iterator.next();
-                if (bid.getInfo().isValid()) {
+                if (bid.getInfo().isAvailable()) {
                     validBidPool.add(bid);
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(bid.getInfo().getAdSlot().siteId).append(" networkCp: ").append(bid.getInfo().getCp()).append("[").append(bid.getInfo().getChannelName()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getAdTitle()).append("").append(bid.getInfo().getAdDesc()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getInsuredEcpm());
+                        sb.append("").append(bid.getInfo().getAdSlot().siteId).append(" networkCp: ").append(bid.getInfo().getCp()).append("[").append(bid.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(bid.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(bid.getInfo().getAdSlot().requestAdType == 13).append("").append(bid.getInfo().getAdTitle()).append("").append(bid.getInfo().getAdDesc()).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(bid.getInfo().isBidding()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getEcpm()).append("").append(bid.getInfo().getPriceLevel()).append("").append(bid.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                        sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getTimestamp())));
+                        sb.append("").append(simpleDateFormat.format(new Date(bid.getInfo().getCreateTime())));
                     }
                 }
             }
 
             List<AdContainer> validSharedPool = new ArrayList<>();
             for (AdContainer sharedAd : sharedPool) {
-                if (sharedAd.getInfo().isValid()) {
+                if (sharedAd.getInfo().isAvailable()) {
                     validSharedPool.add(sharedAd);
                 } else {
                     if (AdManager.AdDebugConfig.enabled) {
                         StringBuilder sb = new StringBuilder();
-                        sb.append("").append(sharedAd.getInfo().getAdSlot().siteId).append(" networkCp: ").append(sharedAd.getInfo().getCp()).append("[").append(sharedAd.getInfo().getChannelName()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getAdTitle()).append("").append(sharedAd.getInfo().getAdDesc()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getInsuredEcpm());
+                        sb.append("").append(sharedAd.getInfo().getAdSlot().siteId).append(" networkCp: ").append(sharedAd.getInfo().getCp()).append("[").append(sharedAd.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(sharedAd.getInfo().getAdSlot().requestAdType == 13).append("").append(sharedAd.getInfo().getAdTitle()).append("").append(sharedAd.getInfo().getAdDesc()).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(sharedAd.getInfo().isBidding()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getEcpm()).append("").append(sharedAd.getInfo().getPriceLevel()).append("").append(sharedAd.getInfo().getInsuredEcpm());
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                        sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getTimestamp())));
+                        sb.append("").append(simpleDateFormat.format(new Date(sharedAd.getInfo().getCreateTime())));
                     }
                 }
             }
@@ -179,12 +179,12 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 if (firstBid.getInfo().isBidding()) {
                     firstBid.onReward(firstBid.getInfo().getEcpm());
                 }
-                reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originSiteId), null, 0);
+                reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
-                    sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getChannelName()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
+                    sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
-                    sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getTimestamp())));
+                    sb.append("").append(simpleDateFormat.format(new Date(finalShow.getInfo().getCreateTime())));
                 }
 
             }
@@ -244,7 +244,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 maxPrice = biddingSuccessResponse.getInfo().getEcpm();
             }
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
-            response.reportResult(bidResult.winPrice, 2, bidResult.lossReason, bidResult);
+            response.reportResult(bidResult.price, 2, bidResult.winAd, bidResult);
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, bidResult.priceFactor);
         } else {
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", null, 0);
@@ -377,7 +377,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                     maxPrice = first.getInfo().getEcpm();
                 }
                 BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
-                response.reportResult(bidResult.winPrice, 4, bidResult.lossReason, bidResult);
+                response.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 biddingSuccessResponse = first;
                 priceFactor = bidResult.priceFactor;
             }

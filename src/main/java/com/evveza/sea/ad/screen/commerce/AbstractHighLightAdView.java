@@ -106,8 +106,8 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         // The reward button shows only when config 14 is both configured and enabled and no
         // ReaderAdInfo is stored. The "show" event fires only when the button is actually visible,
         // so the show and click counts stay comparable.
-        boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
-        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
+        boolean isEnableRewardVideo = AdConfigManager.getInstance().isWithinLimit(14);
+        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isSiteEnabled(14);
         ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         rewardVideoText = (TextView) findView(R.id.yyad_about_cover_reward_video);
@@ -238,7 +238,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // A material type of 2 takes the video path. initContainer is expected to fill videoView,
         // which has to be non-null before its layout params are set on the next line.
-        if (nativeAd.getAdInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             initContainer();
             videoView.setLayoutParams(params);
             View mediaView = nativeAd.createView2(getContext());
@@ -390,14 +390,14 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     }
 
     @Override
-    public void bindAdViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // videoView is null for image material, because only the video path inflates it.
         nativeAd.bindViews(contentView, videoView, buttonLayout, clickViews, creativeViews,
                 directDownloadViews, listener);
     }
 
     @Override
-    public void applySkinTheme(int theme) {
+    public void setMode(int theme) {
         // Themes that have no CardColor entry leave every color unchanged, including the mask and
         // arrow settings below.
         CardColor cardColor = ThemeStyles.cardColors.get(theme);
@@ -492,13 +492,13 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     @Override
     public boolean isAttached() {
         // Render type 64 is the only case that counts as attached.
-        return nativeAd.getAdInfo().getRenderType() == 64;
+        return nativeAd.getInfo().getRenderType() == 64;
     }
 
     @Override
     public void onRender() {
         super.onRender();
-        AdState adState = nativeAd.getAdInfo().getAdState();
+        AdState adState = nativeAd.getInfo().getAdState();
         // Return early when the state is 3 and the full-screen max count is non-zero; the tip is
         // also shown only when initState is 1.
         if (adState.status == 3 && FullScreenManager.getInstance().getMaxCount() != 0) {

@@ -70,8 +70,8 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
 
         // This uses the same reward-button rule as the highlight view, including the "show" event
         // that fires only when the button is visible.
-        boolean isEnableRewardVideo = AdConfigManager.getInstance().isConfigured(14);
-        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isEnabled(14);
+        boolean isEnableRewardVideo = AdConfigManager.getInstance().isWithinLimit(14);
+        boolean isEnableRewardBtn = isEnableRewardVideo && AdConfigManager.getInstance().isSiteEnabled(14);
         ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         boolean isShowRewardVideoBtn = isEnableRewardBtn && readerAdInfo == null;
         TextView rewardVideoText = (TextView) findView(R.id.ad_mix_screen_live_reward_video);
@@ -143,7 +143,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(constantViewW, liveHeight);
         // Material type 2 shows the SDK's video view inside videoLayout, and anything else shows
         // the first image URL. Whichever view is used becomes the main view passed to setView.
-        if (nativeAd.getAdInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             videoLayout.setLayoutParams(params);
             View rootView = nativeAd.createView2(getContext());
             if (rootView != null) {
@@ -196,13 +196,13 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public void bindAdViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         nativeAd.bindViews(contentView, videoLayout, bottomBtnLayout, clickViews,
                 creativeViews, directDownloadViews, listener);
     }
 
     @Override
-    public void applySkinTheme(int skinTheme) {
+    public void setMode(int skinTheme) {
 
     }
 

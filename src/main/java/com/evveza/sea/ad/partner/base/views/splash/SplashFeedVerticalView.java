@@ -133,7 +133,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
 
         // Material type 2 uses the video path. videoView must be set by attachVideoView, because
         // it is used on the next line.
-        if (nativeAd.getInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
             clickViews.add(videoView);
@@ -229,7 +229,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void applySkin(int skinTheme) {
+    public void setMode(int skinTheme) {
     }
 
     @Override
@@ -242,7 +242,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
     }
 
     @Override
-    public void registerViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // videoView is null here unless the video path or getContainer inflated it.
         nativeAd.bindViews(contentView, videoView, detailLayout, clickViews, creativeViews, directDownloadViews, listener);
     }
