@@ -79,7 +79,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public int getTotalAdCount() {
-        return this.biddingPool.size() + this.fixedPricePool.size() + this.insertRequestedPool.size() 
+        return this.bidPool.size() + this.sharedPool.size() + this.insertRequestedPool.size() 
                 + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
     }
     
@@ -129,15 +129,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             List<TemplateRenderer> sortedAdList = new ArrayList<>();
             if (AdRankConfig.getInstance().getSortMode() == 6) {
-                sortedAdList.addAll(this.biddingPool);
+                sortedAdList.addAll(this.bidPool);
             } else {
-                for (TemplateRenderer bidAd : this.biddingPool) {
+                for (TemplateRenderer bidAd : this.bidPool) {
                     boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
                     bidAd.getInfo().setWinning(winning);
                     sortedAdList.add(bidAd);
                 }
             }
-            sortedAdList.addAll(this.fixedPricePool);
+            sortedAdList.addAll(this.sharedPool);
             sortedAdList.addAll(subAdList);
             Collections.sort(sortedAdList, (first, second) -> {
                 return this.compareAdsByPrice(first, second);
@@ -192,8 +192,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getInfo().getTier();
-        int secondTier = second.getInfo().getTier();
+        int firstTier = first.getInfo().getSourcePriority();
+        int secondTier = second.getInfo().getSourcePriority();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
@@ -209,8 +209,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         priceUpdater.update(first);
         priceUpdater.update(second);
 
-        int firstTier = first.getInfo().getTier();
-        int secondTier = second.getInfo().getTier();
+        int firstTier = first.getInfo().getSourcePriority();
+        int secondTier = second.getInfo().getSourcePriority();
         if (firstTier != secondTier) {
             return secondTier - firstTier;
         }
@@ -267,7 +267,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String bId = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -284,7 +284,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String off = "" + response.getCp()
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -298,10 +298,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : insertOnlyPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
-            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+            String adDesc = "仅插屏可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -315,10 +315,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : bannerOnlyPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
-            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+            String adDesc = "仅Banner可用广告 缓存池广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                     + "" + response.getStyle()
                     + "" + response.getSourceTitle()
-                    + "" + response.getSourceId()
+                    + "" + response.getSourceTitle()
                     + "" + content.priority
                     + "" + response.getEcpm()
                     + "" + response.getRealEcpm()
@@ -344,7 +344,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromBannerAdPool2(TemplateRenderer banner) {
-        if (banner.getInfo().getStats().poolType != 4) {
+        if (banner.getInfo().getAdState().poolType != 4) {
             return;
         }
         synchronized (bannerAdPool) {
@@ -409,12 +409,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     winningSource = refAdContainer.getInfo().getCp();
                 }
                 BidResult bidResult = BiddingManager.calculate(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
-                ad.reportResult(bidResult.price, 4, bidResult.reason, bidResult);
+                ad.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
             }
             removeFromBannerAdPool(ad);
-            reportAdEvent(ad, 5, ad.getInfo().getAdId(), getPoolSize(), "", sealRefAd, sealPrice);
+            reportAdEvent(ad, 5, ad.getInfo().getRequestId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
         boolean debugOn = AdDebugConfig.enabled;
@@ -424,30 +424,30 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<TemplateRenderer> evictionCandidates = new ArrayList<>();
         evictionCandidates.addAll(this.bannerAdPool);
         evictionCandidates.addAll(this.insertRequestedPool);
-        evictionCandidates.addAll(this.biddingPool);
-        evictionCandidates.addAll(this.fixedPricePool);
+        evictionCandidates.addAll(this.bidPool);
+        evictionCandidates.addAll(this.sharedPool);
         evictionCandidates.addAll(this.insertOnlyPool);
         evictionCandidates.addAll(this.bannerOnlyPool);
         sortAdsByPriority(evictionCandidates);
-        TemplateRenderer bestCandidate = findBest(evictionCandidates);
+        TemplateRenderer bestCandidate = selectAvailableAd(evictionCandidates);
         synchronized (bannerAdPool) {
-            removeStale(bannerAdPool, bestCandidate);
+            removeUnavailableAds(bannerAdPool, bestCandidate);
         }
         synchronized (insertRequestedPool) {
-            removeStale(insertRequestedPool, bestCandidate);
+            removeUnavailableAds(insertRequestedPool, bestCandidate);
         }
         evictFromBidPool(bestCandidate);
         evictFromSharedPool(bestCandidate);
         synchronized (insertOnlyPool) {
-            removeStale(insertOnlyPool, bestCandidate);
+            removeUnavailableAds(insertOnlyPool, bestCandidate);
         }
         synchronized (bannerOnlyPool) {
-            removeStale(bannerOnlyPool, bestCandidate);
+            removeUnavailableAds(bannerOnlyPool, bestCandidate);
         }
     }
     
     private void removeFromBannerOnlyPool(TemplateRenderer banner) {
-        if (banner.getInfo().getStats().poolType != 6) {
+        if (banner.getInfo().getAdState().poolType != 6) {
             return;
         }
         synchronized (bannerOnlyPool) {
@@ -456,7 +456,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertOnlyPool(TemplateRenderer insert) {
-        if (insert.getInfo().getStats().poolType != 5) {
+        if (insert.getInfo().getAdState().poolType != 5) {
             return;
         }
         synchronized (insertOnlyPool) {
@@ -465,7 +465,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void removeFromInsertCompatPool(TemplateRenderer insert) {
-        if (insert.getInfo().getStats().poolType != 3) {
+        if (insert.getInfo().getAdState().poolType != 3) {
             return;
         }
         synchronized (insertRequestedPool) {
@@ -478,7 +478,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         
-        this.adapter.requestStrategy.setEnabled(this.configHelper != null && this.configHelper.config.enabled);
+        this.adapter.requestStrategy.setEnabled(this.currentContent != null && this.currentContent.config.enabled);
     }
     
     private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
@@ -491,9 +491,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getInfo();
             String adName = "" + adResponse.getCp()
-                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                    + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + adResponse.getEcpm()
                     + "" + adResponse.getRealEcpm()
@@ -506,7 +506,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private boolean addToBannerAdPool(TemplateRenderer banner) {
         if (banner.getInfo().getStyle() == 65) {
             synchronized (bannerAdPool) {
-                banner.getInfo().getStats().poolType = 4;
+                banner.getInfo().getAdState().poolType = 4;
                 bannerAdPool.add(banner);
             }
             reportAdEvent(banner, 1, "", getPoolSize(), "", null, 0);
@@ -514,7 +514,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdResponse adResponse = banner.getInfo();
                 String adName = "" + adResponse.getCp()
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + adResponse.getEcpm()
                         + "" + adResponse.getRealEcpm()
@@ -531,9 +531,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdResponse adResponse = insert.getInfo();
             String adName = "" + adResponse.getCp() + " networkCp: "
                     + adResponse.getCp()
-                    + "["+ adResponse.getNetworkCpId() + ""
+                    + "["+ adResponse.getPlacementId() + ""
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + getBidCount()
                     + "" + adResponse.getEcpm()
@@ -557,9 +557,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
-                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + getBidCount()
                         + "" + adResponse.getEcpm()
@@ -568,16 +568,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getInsuredEcpm();
             }
             synchronized (insertOnlyPool) {
-                insert.getInfo().getStats().poolType = 5;
+                insert.getInfo().getAdState().poolType = 5;
                 insertOnlyPool.add(insert);
             }
         } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
-                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + ""
+                        + " networkCp: " + adResponse.getCp() + "["+ adResponse.getPlacementId() + ""
                         + "" + adResponse.getSourceTitle()
-                        + "" + adResponse.getSourceId()
+                        + "" + adResponse.getSourceTitle()
                         + "" + adResponse.getStyle()
                         + "" + getBidCount()
                         + "" + adResponse.getEcpm()
@@ -586,7 +586,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + adResponse.getInsuredEcpm();
             }
             synchronized (bannerOnlyPool) {
-                insert.getInfo().getStats().poolType = 6;
+                insert.getInfo().getAdState().poolType = 6;
                 bannerOnlyPool.add(insert);
             }
         }
@@ -600,7 +600,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         evicted = true;
         synchronized (insertRequestedPool) {
-            insertCompat.getInfo().getStats().poolType = 3;
+            insertCompat.getInfo().getAdState().poolType = 3;
             insertRequestedPool.add(insertCompat);
         }
         reportAdEvent(insertCompat, 1, "", getPoolSize(), "", null, 0);
@@ -608,7 +608,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdResponse adResponse = insertCompat.getInfo();
             String resName = "" + adResponse.getCp()
                     + "" + adResponse.getSourceTitle()
-                    + "" + adResponse.getSourceId()
+                    + "" + adResponse.getSourceTitle()
                     + "" + adResponse.getStyle()
                     + "" + adResponse.getEcpm()
                     + "" + adResponse.getRealEcpm()
@@ -622,13 +622,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (response == null) {
             return;
         }
-        if (this.configHelper != null && !this.configHelper.config.enabled) {
+        if (this.currentContent != null && !this.currentContent.config.enabled) {
             return;
         }
         if (statusType == 1) {
             int loadAdSourceCategory = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
-            response.getInfo().getStats().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
-                    "" + response.getInfo().getStyle(), response.getInfo().getTraceId(), loadAdSourceCategory,
+            response.getInfo().getAdState().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
+                    "" + response.getInfo().getStyle(), response.getInfo().getRequestId(), loadAdSourceCategory,
                     response.getInfo().getExtra());
         }
         AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
@@ -639,9 +639,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int basePrice = insert.getInfo().getEcpm();
         logPoolState();
         List<TemplateRenderer> compared = new ArrayList<>();
-        compared.addAll(this.fixedPricePool);
+        compared.addAll(this.sharedPool);
         compared.addAll(this.bannerAdPool);
-        compared.addAll(this.biddingPool);
+        compared.addAll(this.bidPool);
         compared.addAll(this.insertRequestedPool);
         compared.addAll(this.insertOnlyPool);
         compared.addAll(this.bannerOnlyPool);
@@ -656,9 +656,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         insert.onReward(algorithmMaxPrice);
         if (algorithmMaxPrice <= 0) {
-            insert.getInfo().getStats().settlePrice = insert.getInfo().getEcpm();
+            insert.getInfo().getAdState().settlePrice = insert.getInfo().getEcpm();
         } else {
-            insert.getInfo().getStats().settlePrice = algorithmMaxPrice;
+            insert.getInfo().getAdState().settlePrice = algorithmMaxPrice;
         }
         int adContainerBiddingType = insert.getInfo().getBidType();
         insert.getInfo().setBidType(adContainerBiddingType);
@@ -678,9 +678,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private AdSlot buildSlot(AdContentItem respContentItem, AdRequest2 handleSlot, int adSourceType) {
         int adType = 0;
         int imgType = 1;
-        AdSlot.AdLoadTaskBuilder builder = createSlotBuilder(respContentItem, handleSlot, adSourceType, 690, 338);
+        AdSlot.AdLoadTaskBuilder builder = buildAdRequest(respContentItem, handleSlot, adSourceType, 690, 338);
         AdSlot result = builder.setRequestAdType(adType).setImageType(imgType).build();
-        registerRequest(result.requestKey);
+        addRequestId(result.requestKey);
         if (AdDebugConfig.enabled) {
             String start = "";
             if (result.contentItem.isGuaranteed()) {
@@ -703,8 +703,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private int resolveRefreshTime(int bigRatio) {
         int calculatedBannerRefreshTime = bigRatio;
-        if (calculatedBannerRefreshTime < 5 && this.configHelper != null) {
-            calculatedBannerRefreshTime = this.configHelper.config.bannerRefreshTime;
+        if (calculatedBannerRefreshTime < 5 && this.currentContent != null) {
+            calculatedBannerRefreshTime = this.currentContent.config.bannerRefreshTime;
         }
         if (calculatedBannerRefreshTime < 5) {
             calculatedBannerRefreshTime = this.bannerRefreshTime;
@@ -713,11 +713,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void notifyInsertPreload() {
-        if (this.configHelper != null && this.insertRequested) {
-            AdManager.getPreloader().updateSiteIds(15, this.configHelper, true);
+        if (this.currentContent != null && this.insertRequested) {
+            AdManager.getPreloader().updateSiteIds(15, this.currentContent, true);
         }
-        if (this.configHelper != null && this.bannerRequested) {
-            AdManager.getPreloader().updateSiteIds(5, this.configHelper, true);
+        if (this.currentContent != null && this.bannerRequested) {
+            AdManager.getPreloader().updateSiteIds(5, this.currentContent, true);
         }
     }
     
@@ -750,8 +750,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private void fillBannerSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
         List<TemplateRenderer> bannerAdCandidates = new ArrayList<>();
-        bannerAdCandidates.addAll(this.biddingPool);
-        bannerAdCandidates.addAll(this.fixedPricePool);
+        bannerAdCandidates.addAll(this.bidPool);
+        bannerAdCandidates.addAll(this.sharedPool);
         List<TemplateRenderer> availableBannerAdPool = new ArrayList<>();
         for (TemplateRenderer ad : bannerOnlyPool) {
             if (!ad.getInfo().isAvailable()) {
@@ -759,10 +759,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     AdResponse adResponse = ad.getInfo();
                     AdContent content = adResponse.getAdSlot().contentItem.adContent;
                     String adMsg = "取下一条广告，当前广告未准备好: " + adResponse.getCp() + " networkCp: "
-                            + adResponse.getCp() + "["+ adResponse.getNetworkCpId() + "]"
+                            + adResponse.getCp() + "["+ adResponse.getPlacementId() + "]"
                             + " appKey: " + content.appKey
                             + "" + adResponse.getSourceTitle()
-                            + "" + adResponse.getSourceId()
+                            + "" + adResponse.getSourceTitle()
                             + "" + adResponse.getEcpm()
                             + "" + adResponse.getRealEcpm()
                             + "" + adResponse.getSortEcpm()
@@ -787,7 +787,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int shakeCount = 0;
         List<TemplateRenderer> sortedBannerAdContainerList = sortAds(bannerAdCandidates, availableBannerAdPool);
         for (TemplateRenderer candidate : sortedBannerAdContainerList) {
-            candidate.resetMixState();
+            candidate.reset();
             usableCount++;
             position++;
             if (candidate instanceof NativeAdDelegate) {
@@ -804,7 +804,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 usableCount--;
                                 reservedAd = candidate;
                             } else {
-                                reservedAd.resetMixState();
+                                reservedAd.reset();
                             }
                             if (candidate.isFullScreenFirst()) {
                                 fullCheckDone = true;
@@ -816,7 +816,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 nativeCount--;
                                 usableCount--;
                             } else {
-                                reservedAd.resetMixState();
+                                reservedAd.reset();
                             }
                             reservedAd = candidate;
                         }
@@ -879,8 +879,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int rewardPrice;
         if (adMixtureType == 302) {
             sortAdsByPriority(bannerAdCandidates);
-            curAdContainer.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
-            curAdContainer.setMixtureIndex(0);
+            curAdContainer.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
+            curAdContainer.setChildrenIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
             if (!curDelegate.isShakeClosed() && curDelegate.hasShake()) {
                 // pair a shake ad with a native ad that has no shake
@@ -912,17 +912,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                 }
             }
-            secondMixAd.setMixtureType(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
-            secondMixAd.setMixtureIndex(1);
+            secondMixAd.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
+            secondMixAd.setChildrenIndex(1);
             
             int firstRefreshTime = getRefreshTime(curAdContainer);
             int secondRefreshTime = getRefreshTime(secondMixAd);
             if (firstRefreshTime < secondRefreshTime) {
-                curAdContainer.getInfo().getStats().refreshTime = firstRefreshTime;
-                secondMixAd.getInfo().getStats().refreshTime = firstRefreshTime;
+                curAdContainer.getInfo().getAdState().refreshTime = firstRefreshTime;
+                secondMixAd.getInfo().getAdState().refreshTime = firstRefreshTime;
             } else {
-                curAdContainer.getInfo().getStats().refreshTime = secondRefreshTime;
-                secondMixAd.getInfo().getStats().refreshTime = secondRefreshTime;
+                curAdContainer.getInfo().getAdState().refreshTime = secondRefreshTime;
+                secondMixAd.getInfo().getAdState().refreshTime = secondRefreshTime;
             }
             toSlotAdContainers.add(curAdContainer);
             toSlotAdContainers.add(secondMixAd);
@@ -953,22 +953,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
                 finalMixtureType = finalMixtureType == 301 ? 303 : 231;
             }
-            curAdContainer.setMixtureType(finalMixtureType);
-            curAdContainer.setMixtureIndex(0);
-            curAdContainer.getInfo().getStats().refreshTime = getRefreshTime(curAdContainer);
+            curAdContainer.setLayout(finalMixtureType);
+            curAdContainer.setChildrenIndex(0);
+            curAdContainer.getInfo().getAdState().refreshTime = getRefreshTime(curAdContainer);
             toSlotAdContainers.add(curAdContainer);
             rewardPrice = 0;
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            ad.getInfo().getStats().useSiteId = targetSiteId;
+            ad.getInfo().getAdState().useSiteId = targetSiteId;
             removeFromBannerAdPool(ad);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
                 AdContent content = response.getAdSlot().contentItem.adContent;
-                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
+                String adDesc = "banner使用广告 广告商: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + "]"
                         + " appKey: " + content.appKey
                         + "" + response.getSourceTitle()
-                        + "" + response.getSourceId()
+                        + "" + response.getSourceTitle()
                         + "" + response.getEcpm()
                         + "" + response.getRealEcpm()
                         + "" + response.getSortEcpm()
@@ -987,8 +987,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             adObserver.onError(20005, ErrorCodes.NO_AD);
         } else {
             List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
-            insertMixAdPool.addAll(this.fixedPricePool);
-            insertMixAdPool.addAll(this.biddingPool);
+            insertMixAdPool.addAll(this.sharedPool);
+            insertMixAdPool.addAll(this.bidPool);
             insertMixAdPool.addAll(this.insertOnlyPool);
             if (insertMixAdPool.size() > 1) {
                 sortAdsByPriority(insertMixAdPool);
@@ -1021,16 +1021,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 for (TemplateRenderer insertResponseR : insertMixAdPool) {
                     AdResponse response = insertResponseR.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
-                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + ""
+                    insertMixAdPoolLog += "插屏可以使用的广告: " + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + ""
                             + "" + response.getStyle()
                             + "" + response.getSourceTitle()
-                            + "" + response.getSourceId()
+                            + "" + response.getSourceTitle()
                             + "" + content.priority
                             + "" + response.getEcpm()
                             + "" + response.getRealEcpm()
                             + "" + response.getSortEcpm()
                             + "" + response.getInsuredEcpm()
-                            + "" + response.getTraceId()
+                            + "" + response.getRequestId()
                             + "" + (insertResponseR.isPremium() ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
@@ -1042,7 +1042,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (isOpenDoor || !tryFillInsertMixture(adObserver, insertMixAdPool, targetSiteId, lastInsertRef)) {
                 if (isOpenDoor) {
                     lastInsertRef = this.insertRequestedPool.get(0);
-                    lastInsertRef.setMixtureType(408);
+                    lastInsertRef.setLayout(408);
                 } else {
                     if (insertMixAdPool.size() <= 0) {
                         return;
@@ -1051,22 +1051,22 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         return;
                     }
                     if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isFullImage()) {
-                        lastInsertRef.setMixtureType(407);
+                        lastInsertRef.setLayout(407);
                     } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
                         if (RotationCounter.getInstance().getIndex() == 0) {
-                            lastInsertRef.setMixtureType(410);
+                            lastInsertRef.setLayout(410);
                         } else if (RotationCounter.getInstance().getIndex() == 1) {
-                            lastInsertRef.setMixtureType(411);
+                            lastInsertRef.setLayout(411);
                         } else if (RotationCounter.getInstance().getIndex() == 2) {
-                            lastInsertRef.setMixtureType(412);
+                            lastInsertRef.setLayout(412);
                         } else if (RotationCounter.getInstance().getIndex() == 3) {
-                            lastInsertRef.setMixtureType(413);
+                            lastInsertRef.setLayout(413);
                         } else if (RotationCounter.getInstance().getIndex() == 4) {
-                            lastInsertRef.setMixtureType(414);
+                            lastInsertRef.setLayout(414);
                         }
                         RotationCounter.getInstance().advance();
                     } else {
-                        lastInsertRef.setMixtureType(402);
+                        lastInsertRef.setLayout(402);
                     }
                 }
                 removeFromBannerAdPool(lastInsertRef);
@@ -1074,10 +1074,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (AdDebugConfig.enabled) {
                     AdResponse response = lastInsertRef.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
-                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getNetworkCpId() + "]"
+                    String adDesc = "" + response.getCp() + " networkCp: " + response.getCp() + "["+ response.getPlacementId() + "]"
                             + " appKey: " + content.appKey
                             + "" + response.getSourceTitle()
-                            + "" + response.getSourceId()
+                            + "" + response.getSourceTitle()
                             + "" + response.getEcpm()
                             + "" + response.getRealEcpm()
                             + "" + response.getSortEcpm()
@@ -1085,7 +1085,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
-                lastInsertRef.getInfo().getStats().useSiteId = targetSiteId;
+                lastInsertRef.getInfo().getAdState().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
                 adObserver.onAdsReady(AdMaterialInfoList);
             }
@@ -1153,7 +1153,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             StringBuilder builder = new StringBuilder();
             for (int k = 0; k < renderedAdNum; k++) {
                 TemplateRenderer ad = mixAds.get(k);
-                builder.append(ad.getInfo().getAdId());
+                builder.append(ad.getInfo().getRequestId());
                 toSlotAdContainers.add(ad);
             }
             mixId = YYUtils.md5(builder.toString());
@@ -1163,7 +1163,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (firstAd.isPremium() == secondAd.isPremium()) {
                 adMixtureType = firstAd.isPremium() ? 405 : 404;
-                mixId = YYUtils.md5(firstAd.getInfo().getAdId() + secondAd.getInfo().getAdId());
+                mixId = YYUtils.md5(firstAd.getInfo().getRequestId() + secondAd.getInfo().getRequestId());
                 toSlotAdContainers.add(firstAd);
                 toSlotAdContainers.add(secondAd);
                 if (firstAd.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getInfo().getCp())) {
@@ -1184,8 +1184,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (premiumAds.size() >= 1 && normalAds.size() >= 2) {
                     adMixtureType = 406;
-                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getAdId() + normalAds.get(0).getInfo().getAdId()
-                            + normalAds.get(1).getInfo().getAdId());
+                    mixId = YYUtils.md5(premiumAds.get(0).getInfo().getRequestId() + normalAds.get(0).getInfo().getRequestId()
+                            + normalAds.get(1).getInfo().getRequestId());
 
                     toSlotAdContainers.add(premiumAds.get(0));
                     toSlotAdContainers.add(normalAds.get(0));
@@ -1220,10 +1220,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (int k = 0; k < toSlotAdContainers.size(); k++) {
             TemplateRenderer ad = toSlotAdContainers.get(k);
-            ad.setMixtureType(adMixtureType);
-            ad.setMixtureIndex(k);
-            ad.getInfo().getStats().mixId = mixId;
-            ad.getInfo().getStats().useSiteId = targetSiteId;
+            ad.setLayout(adMixtureType);
+            ad.setChildrenIndex(k);
+            ad.getInfo().getAdState().mixId = mixId;
+            ad.getInfo().getAdState().useSiteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
@@ -1231,13 +1231,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 String adDesc = "插屏多拼取到广告: " + response.getCp()
                         + "" + response.getStyle()
                         + "" + response.getSourceTitle()
-                        + "" + response.getSourceId()
+                        + "" + response.getSourceTitle()
                         + "" + content.priority
                         + "" + response.getEcpm()
                         + "" + response.getRealEcpm()
                         + "" + response.getSortEcpm()
                         + "" + response.getInsuredEcpm()
-                        + "" + response.getTraceId()
+                        + "" + response.getRequestId()
                         + "" + (ad.isPremium() ? "" : "")
                         +   "" + AdTypeLabels.adTypeName(content.adType)
                         +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
@@ -1253,15 +1253,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int responseRefreshTime = 0;
         AdResponse response = ad.getInfo();
         AdContentItem adContentItem = response.getAdSlot().contentItem;
-        if (adContentItem.isCustomRefresh() && response.getStats().serverRefreshTime > 0) {
-            responseRefreshTime = resolveRefreshTime(response.getStats().serverRefreshTime);
+        if (adContentItem.isCustomRefresh() && response.getAdState().serverRefreshTime > 0) {
+            responseRefreshTime = resolveRefreshTime(response.getAdState().serverRefreshTime);
         } else if (response.isBidding()) {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
                 responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
-                if (responseRefreshTime < 5 && this.configHelper != null) {
-                    responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+                if (responseRefreshTime < 5 && this.currentContent != null) {
+                    responseRefreshTime = this.currentContent.config.bannerRefreshTime;
                 }
                 if (responseRefreshTime < 5) {
                     responseRefreshTime = this.bannerRefreshTime;
@@ -1270,8 +1270,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.refreshTime;
             
-            if (responseRefreshTime < 5 && this.configHelper != null) {
-                responseRefreshTime = this.configHelper.config.bannerRefreshTime;
+            if (responseRefreshTime < 5 && this.currentContent != null) {
+                responseRefreshTime = this.currentContent.config.bannerRefreshTime;
             }
             if (responseRefreshTime < 5) {
                 responseRefreshTime = this.bannerRefreshTime;
@@ -1289,7 +1289,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     private TemplateRenderer pickInsertAd(List<TemplateRenderer> canUseBannerAdContainerList) {
         for (TemplateRenderer ad : canUseBannerAdContainerList) {
-            ad.resetMixState();
+            ad.reset();
         }
         List<TemplateRenderer> insertCachedPool2 = sortAds(canUseBannerAdContainerList, insertOnlyPool);
         int howManyCanUse = canUseBannerAdContainerList.size();
@@ -1316,7 +1316,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         continue;
                     }
                     if (reserveInsertAdContainer != null) {
-                        reserveInsertAdContainer.resetMixState();
+                        reserveInsertAdContainer.reset();
                     }
                     if (!candidate.isShowable()) {
                         break;
@@ -1336,7 +1336,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (candidate.isShowable()) {
                     if (reserveInsertAdContainer != null) {
-                        reserveInsertAdContainer.resetMixState();
+                        reserveInsertAdContainer.reset();
                     }
                     suitableInsertAdContainer = candidate;
                     break;
@@ -1400,11 +1400,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     public boolean needsMoreAds() {
-        if (this.configHelper != null) {
-            if (this.configHelper.config.accelerateConfig != null && !this.accelerating) {
+        if (this.currentContent != null) {
+            if (this.currentContent.config.accelerateConfig != null && !this.accelerating) {
                 int advertisePoolSize = getSharedCount();
-                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.configHelper.config.accelerateConfig.lowerLimit;
-                return advertisePoolSize < this.configHelper.config.accelerateConfig.lowerLimit;
+                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.currentContent.config.accelerateConfig.lowerLimit;
+                return advertisePoolSize < this.currentContent.config.accelerateConfig.lowerLimit;
             } else {
                 String adLogMsg = this.accelerating + "";
                 return false;
@@ -1539,7 +1539,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
-                        + this.configHelper.config.configId + " 是否达到下限动态请求填充价格: "
+                        + this.currentContent.config.configId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
             }
@@ -1654,7 +1654,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         this.fillingPool = false;
         this.dynamicFillActive = false;
-        finishRound();
+        stopRound();
     }
     
     @Override
@@ -1696,18 +1696,18 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         }
                         String adLogMsg = "" + ad.getInfo().getCp()
                                 + "" + paramResponse.getSourceTitle()
-                                + "" + paramResponse.getSourceId()
+                                + "" + paramResponse.getSourceTitle()
                                 + "" + paramResponse.getStyle()
                                 + "" + paramResponse.getEcpm()
                                 + "" + paramResponse.getRealEcpm()
                                 + "" + paramResponse.getSortEcpm()
                                 + "" + paramResponse.getInsuredEcpm()
                                 + "" + nativeAd.getTitle()
-                                + "" + nativeAd.getDescription()
+                                + "" + nativeAd.getDescription2()
                                 + "" + application;
                     }
                     
-                    reportAdEvent(ad, 9, ad.getInfo().getAdId(), getPoolSize(), "", null, 0);
+                    reportAdEvent(ad, 9, ad.getInfo().getRequestId(), getPoolSize(), "", null, 0);
                     return;
                 }
             }
@@ -1719,7 +1719,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     if (AdDebugConfig.enabled) {
                         String log = "" + adResponse.getCp()
                                 + "" + adResponse.getSourceTitle()
-                                + "" + adResponse.getSourceId()
+                                + "" + adResponse.getSourceTitle()
                                 + "" + adResponse.getStyle()
                                 + ""  + adResponse.getEcpm()
                                 + "" + adResponse.getRealEcpm()
@@ -1731,8 +1731,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     String secondNetworkCp = ad.getInfo().getCp();
                     BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
-                    ad.reportResult(sealResult.price, 0, sealResult.reason, sealResult);
-                    reportAdEvent(ad, 7, ad.getInfo().getAdId(), getPoolSize(), "", ad, sealResult.priceFactor);
+                    ad.reportResult(sealResult.price, 0, sealResult.winAd, sealResult);
+                    reportAdEvent(ad, 7, ad.getInfo().getRequestId(), getPoolSize(), "", ad, sealResult.priceFactor);
                     continue;
                 } else {
                     
@@ -1774,13 +1774,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             BidResult result = BiddingManager.calculate(promotionAdContainer.getInfo().getEcpm()
                     , promotionAdContainer.getInfo().getCp(), eachWinPrice, winningNetwork
                     , promotionAdContainer.getInfo().isBidding());
-            promotionAdContainer.reportResult(result.price, 2, result.reason, result);
+            promotionAdContainer.reportResult(result.price, 2, result.winAd, result);
             eachWinPrice = result.priceFactor;
             winningBidAdContainer = adContainer;
         }
         if (AdDebugConfig.enabled) {
-            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceId());
+            String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceTitle());
         }
-        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getAdId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+        reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getRequestId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
     }
 }

@@ -105,7 +105,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
         if (AdManager.isNetworkAvailable()) return;
 
         AdRequest2 requestBuilder = this.requestBuilder.build();
-        AdReporter.reportSession(requestBuilder.reqTimeLimit, requestBuilder.siteId);
+        AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
         manager.prepare();
         manager.loadAd(activity, requestBuilder, false, ChapterAdLoader.this);
     }
@@ -119,10 +119,10 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void onFail(int code, String msg) {
     }
 
     @Override
-    public void clearAds() {
+    public void onReady() {
     }
 }

@@ -83,7 +83,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
     // 广告加载失败
     @Override
-    public void onLoadError(int code, String message) {
+    public void onFail(int code, String message) {
         // A failed load clears the activity references and popShowing, so the next setActivity can
         // try again.
         destroy();
@@ -183,7 +183,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
                 .setOriginId(51)
                 .setReqTimeLimit(popConfig.getReqTimeLimit() <= 0 ? 2000 : popConfig.getReqTimeLimit())
                 .build();
-        AdReporter.reportSession(requestBuilder.reqTimeLimit, requestBuilder.siteId);
+        AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
         manager.loadAd(activity, requestBuilder, false, EnterPopAdManager.this);
     }
 
@@ -221,7 +221,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     }
 
     @Override
-    public void clearAds() {
+    public void onReady() {
     }
 
     @Override

@@ -85,7 +85,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
         // The reward entry shows only when config 14 is enabled and ready, and no valid
         // fault-tolerant record is stored.
-        boolean originalReward = AdConfigManager.getInstance().isEnabled(14) && AdConfigManager.getInstance().isReady(14);
+        boolean originalReward = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
         ReaderAdInfo faultTolerantOrder = AdStateStore.getValidFaultTolerantRecord();
         boolean reward = originalReward && faultTolerantOrder == null;
         TextView rewardVideo = (TextView) findView(R.id.ad_mix_screen_commerce_style4_reward_video);
@@ -301,7 +301,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         ((FrameLayout.LayoutParams) params1).gravity = Gravity.CENTER_HORIZONTAL;
 
         // creative type 2 is shown in the inflated video container
-        boolean vertical = nativeAd.getInfo().getCreativeType() == 2;
+        boolean vertical = nativeAd.getInfo().getMaterial() == 2;
         // Inflates the container first so that videoView is non-null before its params are set.
         if (vertical) {
             getContainer();

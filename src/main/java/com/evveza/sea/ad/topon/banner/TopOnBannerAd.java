@@ -34,7 +34,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+    public void reportResult(int price, int code, String winADInstitution, BidResult biddingReportBean) {
 
     }
 
@@ -63,13 +63,13 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createView3(Context context) {
         return ad;
 
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean isAvailable() {
         // Age is measured from the info's load time. An ad exactly at the cache duration still
         // counts as valid.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= AdInfoUtils.getCacheDuration();

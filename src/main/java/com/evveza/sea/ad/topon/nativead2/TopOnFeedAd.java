@@ -86,7 +86,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public boolean isVerticalImage() {
+    public boolean isVertical() {
         // A square image, or one with missing material, counts as not vertical.
         boolean isVerticalImage = false;
         if (nativeAd == null || nativeAd.getAdMaterial() == null) return isVerticalImage;
@@ -182,7 +182,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public boolean isCacheValid() {
+    public boolean isAvailable() {
         // Age is measured from createTime. The comparison is strict, so an ad exactly at the cache
         // duration counts as stale.
         return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();
@@ -227,7 +227,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public void reportBid(int price, int code, String winADInstitution, BidResult biddingReportBean) {
+    public void reportResult(int price, int code, String winADInstitution, BidResult biddingReportBean) {
 
     }
 

@@ -39,7 +39,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void bindViews() {
+    public void onInit() {
         rootView = (ViewGroup) findView(R.id.ad_mix_sign_in_root);
         logoView = (ImageView) findView(R.id.ad_mix_sign_in_logo);
         descView = (TextView) findView(R.id.ad_mix_sign_in_desc);
@@ -49,19 +49,19 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void fillContent() {
+    public void onFinish2() {
         width = YYUtils.dip2px(getContext(), 240.0F);
         // Portrait 9:16 frame. Integer math truncates, so a 480px width gives 7680 / 9 = 853px.
         height = width * 16 / 9;
 
-        logoView.setBackgroundResource(getLogoBackgroundRes());
+        logoView.setBackgroundResource(getLayoutType());
         descView.setText(nativeAd.getDescription2());
         clickViews.add(contentRoot);
         clickViews.add(rootView);
         clickViews.add(logoView);
         clickViews.add(descView);
         // creative type 2 is shown in the video container, anything else as an image
-        if (nativeAd.getInfo().getCreativeType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             // inflatedView is only assigned in getContainer, so it must already be non-null when
             // this line runs.
@@ -88,14 +88,14 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     }
 
     @Override
-    public void registerClickViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // inflatedView is passed as the media view. It stays null if the stub was never inflated,
         // and no logo view is passed.
         nativeAd.bindViews(contentRoot, inflatedView, null, clickViews, creativeViews, directDownloadViews, listener);
     }
 
     @Override
-    public void onSkinChanged(int theme) {
+    public void setMode(int theme) {
 
     }
 }

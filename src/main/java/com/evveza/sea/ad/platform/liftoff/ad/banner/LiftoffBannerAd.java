@@ -20,7 +20,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public boolean isFresh() {
+    public boolean isAvailable() {
         // Fresh while the age since createTime is strictly below AdTimeUtil.getCacheDurationMillis(); at
         // exactly that age it is stale.
         return System.currentTimeMillis() - createTime < AdTimeUtil.getCacheDurationMillis();
@@ -50,7 +50,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createView3(Context context) {
         if (nativeAd == null) {
             return null;
         }
