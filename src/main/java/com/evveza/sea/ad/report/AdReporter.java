@@ -148,7 +148,7 @@ public class AdReporter {
      */
     private static HashMap<String, String> buildCommonParams(@NonNull AdContainer response, boolean onlyRequestId, boolean isClicked) {
         HashMap<String, String> extendedParams = new HashMap<>();
-        extendedParams.put("adReqId", response.getInfo().getAdReqId());
+        extendedParams.put("adReqId", response.getInfo().getRequestId());
         extendedParams.put("ip", YYNet.getIp());
         extendedParams.put("reqMode", response.getInfo().getAdSlot().requestMode + "");
 
@@ -304,11 +304,11 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdMaterialInfo adInfo = new AdMaterialInfo();
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.title = title;
-        adInfo.desc = des;
+        adInfo.description = des;
         adInfo.appName = appName;
-        adInfo.imgUrl = imgUrl;
+        adInfo.url = imgUrl;
         adInfo.renderType = response.getInfo().getRenderType();
         adInfo.effectiveness = effectiveness;
         // Source type is set only for render type 2. Site 28 gets 2 and every other site gets 1.

@@ -224,11 +224,11 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         }
         for (AdSlot adSlot : adList) {
             if (adSlot.requestAdType == 13) {
-                loadInterstitialAd(adSlot);
+                fetchInterstitialAd(adSlot);
             } else if (adSlot.requestAdType == 17) {
                 loadInterstitialRewardAd(adSlot);
             } else {
-                loadRewardVideoAd(adSlot);
+                fetchRewardVideoAd(adSlot);
             }
         }
     }

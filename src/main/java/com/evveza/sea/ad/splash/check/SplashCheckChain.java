@@ -16,7 +16,7 @@ import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.request.strategy.BiddingAdChain;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
-import com.evveza.sea.ad.core.request.AdRequest;
+import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
@@ -76,7 +76,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                             + info.getPlacementId() + "" + info.getSourceTitle() + "[" + info.getPlacementKey()
                             + "" + info.getLoadStatus()
                             + "" + info.getPriceLevel()
-                            + "" + info.getReqId() + ""
+                            + "" + info.getRequestId() + ""
                             + info.getCurrentLevel() + "" + info.getExtraInfo()
                             + "" + info.getEcpm() + ""
                             + info.getMaxLevel() + "" + nativeAdDelegate.getTitle() + ""
@@ -249,7 +249,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errCode, String errMsg, AdSlot adSlot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "" + adSlot.contentItem.adContent.source + ""
+            YYLog.logD(TAG, "" + adSlot.contentItem.adContent.cp + ""
                     + errCode + ""
                     + errMsg + ""
                     + (adSlot.requestAdType == 11) + " 是否是插屏广告: "
@@ -308,7 +308,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public void startRound(AdRequest request) {
+    public void startRound(AdRequest2 request) {
         super.startRound(request);
         this.nonBiddingCount = 0;
         List<AdContentItem> list = getAdsForOrigin(siteId);
@@ -325,7 +325,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 List<AdSlot> queue = new ArrayList<>();
                 for (AdContentItem item : list) {
                     {
-                        int style = item.adContent.style;
+                        int style = item.adContent.adType;
                         if (style == 0) style = 10;
                         if (style == 11 || style == 12 || style == 14 || style == 15
                                 || style == 16 || style == 69) {
@@ -335,10 +335,10 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                         addRequestId(data.requestKey);
                         queue.add(data);
                         if (AdManager.AdDebugConfig.enabled) {
-                            YYLog.logE(TAG, "" + data.contentItem.adContent.source + " placeId: "
+                            YYLog.logE(TAG, "" + data.contentItem.adContent.cp + " placeId: "
                                     + data.contentItem.adContent.placeId + "" + data.contentItem.adContent.appKey + "" + data.contentItem.adContent.priority + "" +
-                                    data.contentItem.adContent.weight + "" + data.contentItem.adContent.appKey + "" +
-                                    AdTypeLabels.adTypeName(data.contentItem.adContent.style) + "" + AdTypeLabels.formatAdStyle(data.contentItem.adContent.subStyle, siteId));
+                                    data.contentItem.adContent.cpWeight + "" + data.contentItem.adContent.appKey + "" +
+                                    AdTypeLabels.adTypeName(data.contentItem.adContent.adType) + "" + AdTypeLabels.formatAdStyle(data.contentItem.adContent.style, siteId));
                         }
                     }
                 }
