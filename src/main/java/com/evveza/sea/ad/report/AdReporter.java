@@ -65,7 +65,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.status = 0;
@@ -113,7 +113,7 @@ public class AdReporter {
         adInfo.ruleId = slot.contentItem.adContent.ruleId;
         adInfo.priority = slot.contentItem.adContent.priority;
         adInfo.ecpmLevel = 0;
-        adInfo.loadType = slot.loadType;
+        adInfo.loadType = slot.requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = "";
         adInfo.status = 1;
@@ -396,7 +396,7 @@ public class AdReporter {
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -444,7 +444,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -491,7 +491,7 @@ public class AdReporter {
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -525,7 +525,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -601,7 +601,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;

@@ -427,7 +427,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             AdContainer responseData = null;
             topGrab:
             for (AdContainer data : pendingPool) {
-                if (data.getInfo().isReadyToShow()) {
+                if (data.getInfo().isAvailable()) {
                     responseData = data;
                     break topGrab;
                 } else if (AdManager.AdDebugConfig.enabled) {
@@ -460,7 +460,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                             ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
                     responseData.getInfo().getStyleConfig().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
-                    int realPrice = responseData.getInfo().getRealPrice();
+                    int realPrice = responseData.getInfo().getRealEcpm();
                     responseData.getInfo().setReportPrice(realPrice);
                 } else {
                     responseData.onReward(responseData.getInfo().getAdSlot().siteId);
