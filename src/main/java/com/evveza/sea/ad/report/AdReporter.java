@@ -65,7 +65,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.status = 0;
@@ -113,7 +113,7 @@ public class AdReporter {
         adInfo.ruleId = slot.contentItem.adContent.ruleId;
         adInfo.priority = slot.contentItem.adContent.priority;
         adInfo.ecpmLevel = 0;
-        adInfo.loadType = slot.loadType;
+        adInfo.loadType = slot.requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = "";
         adInfo.status = 1;
@@ -148,7 +148,7 @@ public class AdReporter {
      */
     private static HashMap<String, String> buildCommonParams(@NonNull AdContainer response, boolean onlyRequestId, boolean isClicked) {
         HashMap<String, String> extendedParams = new HashMap<>();
-        extendedParams.put("adReqId", response.getInfo().getAdReqId());
+        extendedParams.put("adReqId", response.getInfo().getRequestId());
         extendedParams.put("ip", YYNet.getIp());
         extendedParams.put("reqMode", response.getInfo().getAdSlot().requestMode + "");
 
@@ -304,11 +304,11 @@ public class AdReporter {
         List<AdBaseInfo> report = new ArrayList<>();
         AdMaterialInfo adInfo = new AdMaterialInfo();
         adInfo.materialId = response.getInfo().getExtra().materialId;
-        adInfo.cp = response.getInfo().getCp();
+        adInfo.partner = response.getInfo().getCp();
         adInfo.title = title;
-        adInfo.desc = des;
+        adInfo.description = des;
         adInfo.appName = appName;
-        adInfo.imgUrl = imgUrl;
+        adInfo.url = imgUrl;
         adInfo.renderType = response.getInfo().getRenderType();
         adInfo.effectiveness = effectiveness;
         // Source type is set only for render type 2. Site 28 gets 2 and every other site gets 1.
@@ -396,7 +396,7 @@ public class AdReporter {
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -444,7 +444,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -491,7 +491,7 @@ public class AdReporter {
         adInfo.strategyId = response.getInfo().getAdSlot().contentItem.adContent.strategyId;
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -525,7 +525,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
@@ -601,7 +601,7 @@ public class AdReporter {
         adInfo.ruleId = response.getInfo().getAdSlot().contentItem.adContent.ruleId;
         adInfo.priority = response.getInfo().getAdSlot().contentItem.adContent.priority;
         adInfo.ecpmLevel = response.getInfo().getExtra().level;
-        adInfo.loadType = response.getInfo().getAdSlot().loadType;
+        adInfo.loadType = response.getInfo().getAdSlot().requestAdType;
         adInfo.timestamp = System.currentTimeMillis() / 1000;
         adInfo.mid = response.getInfo().getExtra().materialId;
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
