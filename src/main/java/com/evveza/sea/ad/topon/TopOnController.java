@@ -68,7 +68,7 @@ public class TopOnController extends BaseAdPlatform {
 
     // Not supported by TopOn: the request is only validated.
     @Override
-    public void onAdRender(Context context, AdSlot adSlot, TemplateAdBinder binder) {
+    public void requestTemplate(Context context, AdSlot adSlot, TemplateAdBinder binder) {
         if (rejectNullContext(context, adSlot, binder)) {
             return;
         }

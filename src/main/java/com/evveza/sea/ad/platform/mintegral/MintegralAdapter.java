@@ -165,7 +165,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void onAdPause(Context context, AdSlot slot, RewardLoader listener) {
+    public void requestRewardVideoAd(Context context, AdSlot slot, RewardLoader listener) {
         // This runs on the UI thread, and loadNativeFeed loads a Mintegral reward video.
         YYHandler.getInstance().runOnUi(() -> loadNativeFeed(context, slot, listener));
     }

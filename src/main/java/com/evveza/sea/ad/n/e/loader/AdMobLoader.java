@@ -51,7 +51,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void onAdRender(Context context, AdSlot slot, TemplateAdBinder listener) {
+    public void loadTemplateInsertAd(Context context, AdSlot slot, TemplateAdBinder listener) {
 
     }
 
