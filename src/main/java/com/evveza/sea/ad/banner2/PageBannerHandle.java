@@ -714,7 +714,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
         // The free-chapter check receives chapterId minus bookId as the chapter index, the same
         // offset used for the chapter rule below.
-        if (FreeChapterManager.getInstance().isFreeChapter(bookId, chapterId - bookId)) {
+        if (FreeChapterManager.getInstance().canReadChapter(bookId, chapterId - bookId)) {
             if (!typeFiveLogged) {
                 HashMap<String, Object> paramMap = new HashMap<>();
                 paramMap.put("type", "5");

@@ -880,10 +880,10 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
         int bookId = screenListener.bookId();
         int chapterId = screenListener.chapterId();
-        if (!AdConfigManager.getInstance().isAdFree() && !AdStateStore.isInFreeTime("screen_free_time")
+        if (!AdConfigManager.getInstance().isAdFree() && !AdStateStore.isWithinTimeLimit("screen_free_time")
                 && !AdManager.isAdDisabled() && AdManager.canShowChapterAd(bookId, chapterId)) {
             int chapterIndex = chapterId - bookId;
-            if (!FreeChapterManager.getInstance().isFreeChapter(bookId, chapterIndex)) {
+            if (!FreeChapterManager.getInstance().canReadChapter(bookId, chapterIndex)) {
                 if (manager.currentContent == null ||
                         manager.isChapterAdAllowed(screenListener.isVipChapter(), chapterIndex, screenListener.getChapterAdsCfg())) {
                     // When a provider is ready, its own load is used, plus a redirect load only if
@@ -1012,7 +1012,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
     public boolean shouldShowAd(boolean isVipChapter, int chapterNo, ChapterAdsConfig chapterAdsCfg) {
         return manager.isChapterAdAllowed(isVipChapter, chapterNo, chapterAdsCfg) &&
-                !FreeChapterManager.getInstance().isFreeChapter(screenListener.bookId(), chapterNo);
+                !FreeChapterManager.getInstance().canReadChapter(screenListener.bookId(), chapterNo);
     }
 
     public void updateAdConfig(boolean reset, int level, int delayTimeFactor) {
@@ -1042,7 +1042,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     public boolean grantFreeTime() {
         if (!freeTimeReady) return false;
         freeTimeReady = false;
-        AdStateStore.setFreeTime("screen_free_time", freeMinutes * 60_000L + System.currentTimeMillis());
+        AdStateStore.saveLongIfLater("screen_free_time", freeMinutes * 60_000L + System.currentTimeMillis());
         YYToast.showToast(AdManager.getAppContext(), freeMinutes + "分钟内免广告", 1, AdManager.isTestMode());
         return true;
     }
