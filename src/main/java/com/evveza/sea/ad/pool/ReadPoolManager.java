@@ -78,7 +78,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public int getTotalAdCount() {
+    public int getAdType() {
         return this.bidPool.size() + this.sharedPool.size() + this.insertRequestedPool.size() 
                 + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
     }
@@ -96,7 +96,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (!handleSlot.isGuaranteedOnly()) {
                 boolean iterLimitOk = false;
                 for (int i = 0; iterLimitOk == false; i++) {
-                    List<AdContentItem> handlingAdList = nextLayerItems(siteId);
+                    List<AdContentItem> handlingAdList = getAdsForOrigin(siteId);
                     if (handlingAdList.size() > 0) {
                         List<AdSlot> paramAdList = this.convertToSlotAdsFiltered(handlingAdList, handleSlot);
                         if (paramAdList.size() <= 0) {
@@ -238,11 +238,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private void dispatchSlotAds(List<AdSlot> readySlotObjectList) {
         for (AdSlot slot : readySlotObjectList) {
             if (slot.requestAdType == 10) {
-                loadFullScreenSlot(slot);
+                fetchRewardVideoAd(slot);
             } else if (slot.requestAdType == 16) {
-                loadTemplateSlot(slot);
+                fetchNativeAd(slot);
             } else {
-                loadNativeSlot(slot);
+                fetchAdByType(slot);
             }
         }
     }
@@ -259,8 +259,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 + " 20:3Banner数量: " + bannerAdPool.size()
                 + " 开屏兼容插屏数量: " + insertRequestedPool.size()
                 + " 仅插屏可用数量: " + insertOnlyPool.size() + ""+ bannerOnlyPool.size();
-        logBiddingPool(poolLogTag);
-        logFixedPool(poolLogTag);
+        logBidPool(poolLogTag);
+        logSharedPool(poolLogTag);
         for (TemplateRenderer ad : bannerAdPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
@@ -486,7 +486,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void addToCachePool(TemplateRenderer insert) {
-        addToFixedPricePool(insert);
+        addToSharedPool(insert);
         shownCount++;
         if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getInfo();
@@ -1515,14 +1515,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public void startRound(AdRequest2 handleSlot) {
-        List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
+        List<AdContentItem> readyAdItemList = getAdsForOrigin(handleSlot != null ? handleSlot.siteId : 0);
         if (readyAdItemList.size() <= 0 || handleSlot == null) {
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
             }
             if (readyAdItemList.size() <= 0) {
                 if (this.adapter instanceof DelayedAdapter) {
-                    if (!noPendingSlots()) {
+                    if (!isPreloadEmpty()) {
                         onNoSlotToLoad();
                     }
                 }
@@ -1589,7 +1589,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             evictStaleAds();
-            if (shownCount <= 0 && !isLastLayer()) {
+            if (shownCount <= 0 && !isAdapterLoaded()) {
                 if (AdDebugConfig.enabled) {
                     AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                             + " 共用广告数量: " + getSharedCount()
@@ -1607,8 +1607,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
             }
             
-            if (noPendingSlots()) {
-                if (!isLastLayer() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
+            if (isPreloadEmpty()) {
+                if (!isAdapterLoaded() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
                     if (AdDebugConfig.enabled) {
                         AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
                                 + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedCount()
@@ -1621,7 +1621,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     if (!UserValueManager.isDynamicFillDone()) {
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
-                                    + isLastLayer() + " 是否达到下限: "
+                                    + isAdapterLoaded() + " 是否达到下限: "
                                     + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedCount()
                                     +   this.lowerLimit);
@@ -1632,7 +1632,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         this.dynamicFillActive = false;
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
-                                    + isLastLayer() + " 是否达到下限: "
+                                    + isAdapterLoaded() + " 是否达到下限: "
                                     + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedCount()
                                     +   this.lowerLimit);
@@ -1658,8 +1658,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public void resetAll() {
-        super.resetAll();
+    public void reset() {
+        super.reset();
         evictStaleAds();
         clearPools();
         this.insertRequested = false;
@@ -1761,8 +1761,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public void onAdReplaced(TemplateRenderer promotionAdContainer, TemplateRenderer adContainer) {
-        super.onAdReplaced(promotionAdContainer, adContainer);
+    public void onAdDiscarded(TemplateRenderer promotionAdContainer, TemplateRenderer adContainer) {
+        super.onAdDiscarded(promotionAdContainer, adContainer);
         int eachWinPrice = 0;
         AdContainer winningBidAdContainer = null;
         if (promotionAdContainer.getInfo().isBidding()) {
