@@ -854,13 +854,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (AdDebugConfig.enabled) {
                 String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
-                        + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readMinutes * 60);
+                        + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readDuration * 60);
             }
 
             int slotReadChapterCount = DynamicLevelStats.getInstance().getBannerReadCount();
             int readTime = AdManager.getReadSeconds();
 
-            if (readTime > bannerMixConfig.readMinutes * 60) {
+            if (readTime > bannerMixConfig.readDuration * 60) {
                 if (nativeCount >= bannerMixConfig.adCount && slotReadChapterCount >= bannerMixConfig.chapterCount && bannerMixConfig.adCount >= 2 && nativeCount - shakeCount > 0) {
                     adMixtureType = 302;
                 } else {
@@ -1012,7 +1012,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (firstAd.getInfo().getAdSlot().contentItem.adContent.adType == 10) {
                 if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
-                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
+                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readDuration + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readDuration * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
                 }
             }
             
@@ -1096,7 +1096,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (this.insertMixConfig == null) {
             return false;
         }
-        if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
+        if (AdManager.getReadSeconds() <= this.insertMixConfig.readDuration * 60) {
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
@@ -1141,12 +1141,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         String mixMsg = "";
         if (AdDebugConfig.enabled) {
             mixMsg = "" + mixAds.size()
-                    + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.supportsMultiMix();
+                    + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.isFsSwitchOn();
         }
         int rewardCalculatePreviewPrice = 0;
         int adMixtureType = 404;
         String mixId = "";
-        if (mixAds.size() >= 4 && this.insertMixConfig.supportsMultiMix()) {
+        if (mixAds.size() >= 4 && this.insertMixConfig.isFsSwitchOn()) {
             adMixtureType = mixAds.size() >= 6 ? 417 : 416;
             int renderedAdNum = adMixtureType == 417 ? 6 : 4;
             boolean debugOn = AdDebugConfig.enabled;
@@ -1460,17 +1460,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
-                        + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
+                        + bannerMixConfig.readDuration + "" + bannerMixConfig.adCount + ""
                         + bannerMixConfig.chapterCount);
             }
             if (insertMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
-                        + insertMixConfig.readMinutes + "" + insertMixConfig.adCount + ""
+                        + insertMixConfig.readDuration + "" + insertMixConfig.adCount + ""
                         + insertMixConfig.chapterCount);
             }
             if (insertCompatConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
-                        + insertCompatConfig.readMinutes + "" + insertCompatConfig.adCount + ""
+                        + insertCompatConfig.readDuration + "" + insertCompatConfig.adCount + ""
                         + insertCompatConfig.chapterCount);
             }
         }
