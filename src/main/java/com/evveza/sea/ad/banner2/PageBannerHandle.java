@@ -457,7 +457,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         AdContainer best = responses.get(0);
         for (int i = 0; i < responses.size(); i++) {
             TemplateRenderer ad = responses.get(i);
-            if (best.getInfo().getSortWeight() < ad.getInfo().getSortWeight()) best = ad;
+            if (best.getInfo().getSortEcpm() < ad.getInfo().getSortEcpm()) best = ad;
             AdContent adContent = ad.getInfo().getAdSlot().contentItem.adContent;
             // Builds "cp,adId|cp,adId|..." in list order for getAdIdsString().
             if (i != 0) adIdsBuilder.append("|");

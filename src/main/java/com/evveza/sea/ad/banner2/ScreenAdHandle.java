@@ -261,7 +261,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             params.put("t", String.valueOf(dur / 1000));
             params.put("cp", currentAd.getInfo().getCp());
             params.put("sid", String.valueOf(currentAd.getInfo().getAdSlot().contentItem.adContent.siteId));
-            params.put("pid", currentAd.getInfo().getPid());
+            params.put("pid", currentAd.getInfo().getPlacementId());
             YYLog.logE("ad_time_static", "广告页停留: " + dur / 1000 + "秒，上报数据: " + params.toString());
             AdManager.trackEvent("12-52-1", "show", 0, "", params);
         } catch (Exception e) {
@@ -585,7 +585,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         }
 
         AdContainer response = presenter.getNativeAd();
-        if (response != null && "facebook".equals(response.getInfo().getAdSource())) {
+        if (response != null && "facebook".equals(response.getInfo().getCp())) {
             return true;
         }
         return presenter.isVisible();

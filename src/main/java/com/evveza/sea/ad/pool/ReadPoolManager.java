@@ -872,7 +872,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         
         if (!useBannerPoolAd && usableCount <= 0) {
-            adObserver.onError(20005, ErrorCodes.NO_AD);
+            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
@@ -947,7 +947,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 finalMixtureType = 230;
             }
             if (curAdContainer == null) {
-                adObserver.onError(20005, ErrorCodes.NO_AD);
+                adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
             if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
@@ -978,13 +978,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             markAdUsed(ad, 5, rewardPrice);
         }
-        adObserver.onAdsReady(toSlotAdContainers);
+        adObserver.onSuccess(toSlotAdContainers);
     }
     
     private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
         int insertAdPoolSize = getSharedCount() + getBidCount() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
         if (insertAdPoolSize <= 0) {
-            adObserver.onError(20005, ErrorCodes.NO_AD);
+            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
         } else {
             List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
             insertMixAdPool.addAll(this.sharedPool);
@@ -1087,7 +1087,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
                 lastInsertRef.getInfo().getAdState().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
-                adObserver.onAdsReady(AdMaterialInfoList);
+                adObserver.onSuccess(AdMaterialInfoList);
             }
         }
     }
@@ -1245,7 +1245,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
         }
-        adObserver.onAdsReady(toSlotAdContainers);
+        adObserver.onSuccess(toSlotAdContainers);
         return true;
     }
     
