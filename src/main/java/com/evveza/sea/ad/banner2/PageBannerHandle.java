@@ -200,19 +200,19 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onClose() {
                 listener.onAdClose();
             }
 
             @Override
-            public void onAdClick(AdContainer response) {
+            public void onClick(AdContainer response) {
                 currentAd = response;
                 adShowTime = System.currentTimeMillis();
                 jumpState = 2;
                 // Marks a refresh as pending and turns a pending reward into active free time.
                 // onClickFinish then consumes it through handleFreeReward.
                 onAdLoaded();
-                listener.onAdClick(response);
+                listener.onAdClick();
                 handleFullScreenClick(response);
             }
 
@@ -226,12 +226,12 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdExposed(AdContainer response) {
+            public void onShow(AdContainer response) {
                 int interval = response.getInfo().getAdState().refreshInterval;
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
-                listener.onAdExposed();
+                listener.onAdShow();
             }
 
             @Override
@@ -310,18 +310,18 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onClose() {
                 listener.onAdClose();
             }
 
             @Override
-            public void onAdClick(AdContainer response) {
+            public void onClick(AdContainer response) {
                 currentAd = response;
                 adShowTime = System.currentTimeMillis();
                 jumpState = 2;
                 onAdLoaded();
                 handleFullScreenClick(response);
-                listener.onAdClick(response);
+                listener.onAdClick();
             }
 
             @Override
@@ -334,13 +334,13 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdExposed(AdContainer response) {
+            public void onShow(AdContainer response) {
                 RequestRecorder.getInstance().recordResponse(response);
                 int interval = response.getInfo().getAdState().refreshInterval;
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);
-                listener.onAdExposed();
+                listener.onAdShow();
             }
 
             @Override
@@ -359,7 +359,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             AdSlot slot = provider.createSlot(requestBuilder.build());
             manager.getLoader(slot).loadAd(activity, slot, new NativeListener2() {
                 @Override
-                public void onLoaded(@NonNull List<NativeAdDelegate> ads) {
+                public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
                     List<TemplateRenderer> templateRenderers = new ArrayList<>();
                     NativeAdDelegate response = ads.get(0);
                     response.setLayout(layout);
