@@ -353,11 +353,11 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     private boolean loadRewardBanner() {
         AdProvider provider = AdFactory.obtain(siteId);
-        boolean hasAd = provider.hasAd();
+        boolean hasAd = provider.isReady();
         if (hasAd) {
             int layout = provider.getLayout();
             AdSlot slot = provider.createSlot(requestBuilder.build());
-            manager.getLoader(slot).loadAd(activity, slot, new NativeListener2() {
+            manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
                     List<TemplateRenderer> templateRenderers = new ArrayList<>();
@@ -366,12 +366,12 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                     response.getAdResponse().getState().refreshInterval = response.getAdResponse().getAdSite().slotInfo.content.refreshTime;
                     YYLog.logE("banner_reward_video", "banner激励视频刷新时间：" + response.getAdResponse().getAdSite().slotInfo.content.refreshTime);
                     templateRenderers.add(response);
-                    loadAds(templateRenderers);
+                    onSuccess(templateRenderers);
                 }
 
                 @Override
                 public void onLoadFailed(int code, String message, AdSlot adSlot) {
-                    PageBannerHandle.this.onError(code, message);
+                    PageBannerHandle.this.onFail(code, message);
                 }
             });
         }

@@ -461,7 +461,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         boolean canReload = provider.isReady();
         if (canReload) {
             final int layout = provider.getLayout();
-            AdSlot slot = provider.createRequest(requestBuilder.build());
+            AdSlot slot = provider.createSlot(requestBuilder.build());
             manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
 
                 @Override
@@ -471,7 +471,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                     NativeAdDelegate response = responses.get(0);
                     response.setLayout(layout);
                     list.add(response);
-                    loadAds(list);
+                    onSuccess(list);
                 }
 
                 @Override
