@@ -122,7 +122,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public int getAdRefreshConfig() {
-        if (adLoader != null && adLoader.isConfigReady()) {
+        if (adLoader != null && adLoader.hasCurrentContent()) {
             return adLoader.currentContent.config.refreshConfig;
         } else {
             return 0;
@@ -297,7 +297,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (isFullScreenAd) {
             int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp());
             cvs.setFullScreen(cpLimit);
-            presenter.updateClickArea(false, cpLimit);
+            presenter.setClickable(false, cpLimit);
             ad.getInfo().getAdState().styleType = 3;
 
         } else {
@@ -475,7 +475,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             if (isFullScreenAd) break;
         }
 
-        BiddingManager.recordBest(siteId, best.getInfo().getEcpm(), best.getInfo().getCp());
+        BiddingManager.registerSiteAd(siteId, best.getInfo().getEcpm(), best.getInfo().getCp());
         TemplateRenderer ad = responses.get(0);
         int layout = ad.getLayout();
 
@@ -757,7 +757,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (AdManager.AdDebugConfig.enabled) {
             String message = "cleanCVS clickAd: " + clickAd;
         }
-        presenter.updateClickArea(true, 0);
+        presenter.setClickable(true, 0);
     }
 
     public void onAdLoaded() {
@@ -860,7 +860,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public boolean hasActiveAdView() {
-        return presenter != null && presenter.isShowing();
+        return presenter != null && presenter.isVisible();
     }
 
     public int getCurrentLayout() {
