@@ -482,7 +482,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
-        UserValueManager.updateRequestResult(contentItem, error);
+        UserValueManager.setUserValueLevel(contentItem, error);
     }
     
     private void addToCachePool(TemplateRenderer insert) {
@@ -1256,7 +1256,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (adContentItem.isCustomRefresh() && response.getAdState().serverRefreshTime > 0) {
             responseRefreshTime = resolveRefreshTime(response.getAdState().serverRefreshTime);
         } else if (response.isBidding()) {
-            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getBannerRefreshTime(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
                 responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
@@ -1430,8 +1430,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         
         if (item.isUserValueEnabled()) {
             String adkey = item.adContent.adKey;
-            if (UserValueManager.isTracked(adkey)) {
-                boolean can = UserValueManager.hasFilledUserValue(adkey);
+            if (UserValueManager.hasUserValue(adkey)) {
+                boolean can = UserValueManager.hasNonZeroValue(adkey);
                 if (AdDebugConfig.enabled) {
                     String adLogMsg = adkey + " 是否有填充过用户价值: " + can;
                 }
@@ -1585,8 +1585,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             pollPreloadEntry(true);
         } else {
             if (this.adapter != null) {
-                this.adapter.onLayerFinished();
-                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
+                this.adapter.onLayerEnd();
+                this.adapter.onReachLowerLimit(getSharedCount() >= this.lowerLimit);
             }
             evictStaleAds();
             if (shownCount <= 0 && !isAdapterLoaded()) {
@@ -1604,7 +1604,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (!this.fillingPool) loadPendingSlot();
             }
             if (this.adapter != null) {
-                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
+                this.adapter.onReachLowerLimit(getSharedCount() >= this.lowerLimit);
             }
             
             if (isPreloadEmpty()) {
@@ -1618,7 +1618,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     startRound(currentEntry.slot);
                 } else {
                     this.fillingPool = false;
-                    if (!UserValueManager.isDynamicFillDone()) {
+                    if (!UserValueManager.isAllUserValuesSet()) {
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
                                     + isAdapterLoaded() + " 是否达到下限: "
