@@ -1539,7 +1539,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
-                        + this.currentContent.config.configId + " 是否达到下限动态请求填充价格: "
+                        + this.currentContent.config.siteCfgId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
             }
@@ -1557,7 +1557,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
                 
             }
-            if (AdTextUtils.isAsyncLoad()) {
+            if (AdTextUtils.isMainThread()) {
                 final List<AdSlot> slots = readySlotObjectList;
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                     @Override
@@ -1687,7 +1687,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (ad instanceof NativeAdDelegate) {
                 NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
                 BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
-                if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
+                if (AdTextUtils.shouldBlockNativeAd(blockedWordsConfig, nativeAd)) {
                     if (AdDebugConfig.enabled) {
                         AdResponse paramResponse = ad.getInfo();
                         String application = "";
