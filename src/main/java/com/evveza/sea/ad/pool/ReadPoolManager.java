@@ -174,14 +174,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (!AdRankConfig.getInstance().isTierSortEnabled()) {
             return false;
         }
-        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getInfo().getCp())
-                && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
-                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getInfo().getCp())) {
-            if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
+        if (FullScreenManager.getInstance().isCpBlocked(firstReservedAd.getInfo().getCp())
+                && AdRankConfig.getInstance().isPriorityRanked((NativeAdDelegate) firstReservedAd)
+                && !FullScreenManager.getInstance().isCpBlocked(newAd.getInfo().getCp())) {
+            if (FullScreenAdPolicy.getFullScreenMode(firstReservedAd) == 2 && type == 15) {
                 if (AdDebugConfig.enabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                 }
-                firstReservedAd.setFullMode(2);
+                firstReservedAd.setUseState(2);
             }
             return true;
         }
