@@ -1580,7 +1580,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + this.adapter
                     + " 共用广告数量: " + getSharedCount());
         }
-        boolean guaranteedOnly = requestHolder.request.isGuaranteedOnly();
+        boolean guaranteedOnly = currentEntry.slot.isGuaranteedOnly();
         if (guaranteedOnly) {
             pollPreloadEntry(true);
         } else {
