@@ -288,10 +288,10 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             presenter.onDestroy();
         }
         presenter = adView;
-        adView.attach(cvs);
+        adView.attachTo(cvs);
 
         cvs.setChildView(presenter);
-        adView.applyTheme(skinTheme);
+        adView.setMode(skinTheme);
         boolean isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
         setupClickReward(isFullScreenAd);
         if (isFullScreenAd) {
@@ -348,7 +348,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
             }
         });
-        adView.render();
+        adView.onRender();
     }
 
     private boolean loadRewardBanner() {
