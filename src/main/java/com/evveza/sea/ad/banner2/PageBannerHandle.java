@@ -252,7 +252,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     private void showAdLayout(int layout, List<TemplateRenderer> responses) {
-        NativeViewFactory.createGroupView(activity, layout, responses, group -> showAdContainer(responses, group));
+        NativeViewFactory.createAdView(activity, layout, responses, group -> showAdContainer(responses, group));
     }
 
     /**

@@ -797,7 +797,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // picked only for bidding registration.
         if (layout == 404 || layout == 405 || layout == 406 || layout == 416 || layout == 417) {
             RequestRecorder.getInstance().clearUpdateKeys();
-            List<NativeAdDelegate> adList = new ArrayList<>();
+            List<TemplateRenderer> adList = new ArrayList<>();
             for (TemplateRenderer response : responses) {
                 // Strict greater-than, so on equal eCPM the earlier response stays the winner.
                 if (response.getInfo().getEcpm() > first.getInfo().getEcpm()) {
