@@ -122,7 +122,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public int getAdRefreshConfig() {
-        if (adLoader != null && adLoader.isConfigReady()) {
+        if (adLoader != null && adLoader.hasCurrentContent()) {
             return adLoader.currentContent.config.refreshConfig;
         } else {
             return 0;
@@ -200,19 +200,19 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onClose() {
                 listener.onAdClose();
             }
 
             @Override
-            public void onAdClick(AdContainer response) {
+            public void onClick(AdContainer response) {
                 currentAd = response;
                 adShowTime = System.currentTimeMillis();
                 jumpState = 2;
                 // Marks a refresh as pending and turns a pending reward into active free time.
                 // onClickFinish then consumes it through handleFreeReward.
                 onAdLoaded();
-                listener.onAdClick(response);
+                listener.onAdClick();
                 handleFullScreenClick(response);
             }
 
@@ -226,12 +226,12 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdExposed(AdContainer response) {
+            public void onShow(AdContainer response) {
                 int interval = response.getInfo().getAdState().refreshInterval;
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
-                listener.onAdExposed();
+                listener.onAdShow();
             }
 
             @Override
@@ -252,7 +252,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     private void showAdLayout(int layout, List<TemplateRenderer> responses) {
-        NativeViewFactory.createGroupView(activity, layout, responses, group -> showAdContainer(responses, group));
+        NativeViewFactory.createAdView(activity, layout, responses, group -> showAdContainer(responses, group));
     }
 
     /**
@@ -288,16 +288,16 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             presenter.onDestroy();
         }
         presenter = adView;
-        adView.attach(cvs);
+        adView.attachTo(cvs);
 
         cvs.setChildView(presenter);
-        adView.applyTheme(skinTheme);
+        adView.setMode(skinTheme);
         boolean isFullScreenAd = FullScreenAdPolicy.isFullClickAd(ad);
         setupClickReward(isFullScreenAd);
         if (isFullScreenAd) {
             int cpLimit = FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp());
             cvs.setFullScreen(cpLimit);
-            presenter.updateClickArea(false, cpLimit);
+            presenter.setClickable(false, cpLimit);
             ad.getInfo().getAdState().styleType = 3;
 
         } else {
@@ -310,18 +310,18 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onClose() {
                 listener.onAdClose();
             }
 
             @Override
-            public void onAdClick(AdContainer response) {
+            public void onClick(AdContainer response) {
                 currentAd = response;
                 adShowTime = System.currentTimeMillis();
                 jumpState = 2;
                 onAdLoaded();
                 handleFullScreenClick(response);
-                listener.onAdClick(response);
+                listener.onAdClick();
             }
 
             @Override
@@ -334,13 +334,13 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onAdExposed(AdContainer response) {
+            public void onShow(AdContainer response) {
                 RequestRecorder.getInstance().recordResponse(response);
                 int interval = response.getInfo().getAdState().refreshInterval;
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);
-                listener.onAdExposed();
+                listener.onAdShow();
             }
 
             @Override
@@ -348,30 +348,30 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
             }
         });
-        adView.render();
+        adView.onRender();
     }
 
     private boolean loadRewardBanner() {
         AdProvider provider = AdFactory.obtain(siteId);
-        boolean hasAd = provider.hasAd();
+        boolean hasAd = provider.isReady();
         if (hasAd) {
             int layout = provider.getLayout();
             AdSlot slot = provider.createSlot(requestBuilder.build());
-            manager.getLoader(slot).loadAd(activity, slot, new NativeListener2() {
+            manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
                 @Override
-                public void onLoaded(@NonNull List<NativeAdDelegate> ads) {
+                public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
                     List<TemplateRenderer> templateRenderers = new ArrayList<>();
                     NativeAdDelegate response = ads.get(0);
                     response.setLayout(layout);
                     response.getAdResponse().getState().refreshInterval = response.getAdResponse().getAdSite().slotInfo.content.refreshTime;
                     YYLog.logE("banner_reward_video", "banner激励视频刷新时间：" + response.getAdResponse().getAdSite().slotInfo.content.refreshTime);
                     templateRenderers.add(response);
-                    loadAds(templateRenderers);
+                    onSuccess(templateRenderers);
                 }
 
                 @Override
                 public void onLoadFailed(int code, String message, AdSlot adSlot) {
-                    PageBannerHandle.this.onError(code, message);
+                    PageBannerHandle.this.onFail(code, message);
                 }
             });
         }
@@ -457,7 +457,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         AdContainer best = responses.get(0);
         for (int i = 0; i < responses.size(); i++) {
             TemplateRenderer ad = responses.get(i);
-            if (best.getInfo().getSortWeight() < ad.getInfo().getSortWeight()) best = ad;
+            if (best.getInfo().getSortEcpm() < ad.getInfo().getSortEcpm()) best = ad;
             AdContent adContent = ad.getInfo().getAdSlot().contentItem.adContent;
             // Builds "cp,adId|cp,adId|..." in list order for getAdIdsString().
             if (i != 0) adIdsBuilder.append("|");
@@ -475,7 +475,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             if (isFullScreenAd) break;
         }
 
-        BiddingManager.recordBest(siteId, best.getInfo().getEcpm(), best.getInfo().getCp());
+        BiddingManager.registerSiteAd(siteId, best.getInfo().getEcpm(), best.getInfo().getCp());
         TemplateRenderer ad = responses.get(0);
         int layout = ad.getLayout();
 
@@ -714,7 +714,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
         // The free-chapter check receives chapterId minus bookId as the chapter index, the same
         // offset used for the chapter rule below.
-        if (FreeChapterManager.getInstance().isFreeChapter(bookId, chapterId - bookId)) {
+        if (FreeChapterManager.getInstance().canReadChapter(bookId, chapterId - bookId)) {
             if (!typeFiveLogged) {
                 HashMap<String, Object> paramMap = new HashMap<>();
                 paramMap.put("type", "5");
@@ -757,7 +757,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (AdManager.AdDebugConfig.enabled) {
             String message = "cleanCVS clickAd: " + clickAd;
         }
-        presenter.updateClickArea(true, 0);
+        presenter.setClickable(true, 0);
     }
 
     public void onAdLoaded() {
@@ -860,7 +860,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public boolean hasActiveAdView() {
-        return presenter != null && presenter.isShowing();
+        return presenter != null && presenter.isVisible();
     }
 
     public int getCurrentLayout() {

@@ -261,7 +261,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             params.put("t", String.valueOf(dur / 1000));
             params.put("cp", currentAd.getInfo().getCp());
             params.put("sid", String.valueOf(currentAd.getInfo().getAdSlot().contentItem.adContent.siteId));
-            params.put("pid", currentAd.getInfo().getPid());
+            params.put("pid", currentAd.getInfo().getPlacementId());
             YYLog.logE("ad_time_static", "广告页停留: " + dur / 1000 + "秒，上报数据: " + params.toString());
             AdManager.trackEvent("12-52-1", "show", 0, "", params);
         } catch (Exception e) {
@@ -461,7 +461,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         boolean canReload = provider.isReady();
         if (canReload) {
             final int layout = provider.getLayout();
-            AdSlot slot = provider.createRequest(requestBuilder.build());
+            AdSlot slot = provider.createSlot(requestBuilder.build());
             manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
 
                 @Override
@@ -471,7 +471,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                     NativeAdDelegate response = responses.get(0);
                     response.setLayout(layout);
                     list.add(response);
-                    loadAds(list);
+                    onSuccess(list);
                 }
 
                 @Override
@@ -585,7 +585,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         }
 
         AdContainer response = presenter.getNativeAd();
-        if (response != null && "facebook".equals(response.getInfo().getAdSource())) {
+        if (response != null && "facebook".equals(response.getInfo().getCp())) {
             return true;
         }
         return presenter.isVisible();
@@ -797,7 +797,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // picked only for bidding registration.
         if (layout == 404 || layout == 405 || layout == 406 || layout == 416 || layout == 417) {
             RequestRecorder.getInstance().clearUpdateKeys();
-            List<NativeAdDelegate> adList = new ArrayList<>();
+            List<TemplateRenderer> adList = new ArrayList<>();
             for (TemplateRenderer response : responses) {
                 // Strict greater-than, so on equal eCPM the earlier response stays the winner.
                 if (response.getInfo().getEcpm() > first.getInfo().getEcpm()) {
@@ -880,10 +880,10 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
         int bookId = screenListener.bookId();
         int chapterId = screenListener.chapterId();
-        if (!AdConfigManager.getInstance().isAdFree() && !AdStateStore.isInFreeTime("screen_free_time")
+        if (!AdConfigManager.getInstance().isAdFree() && !AdStateStore.isWithinTimeLimit("screen_free_time")
                 && !AdManager.isAdDisabled() && AdManager.canShowChapterAd(bookId, chapterId)) {
             int chapterIndex = chapterId - bookId;
-            if (!FreeChapterManager.getInstance().isFreeChapter(bookId, chapterIndex)) {
+            if (!FreeChapterManager.getInstance().canReadChapter(bookId, chapterIndex)) {
                 if (manager.currentContent == null ||
                         manager.isChapterAdAllowed(screenListener.isVipChapter(), chapterIndex, screenListener.getChapterAdsCfg())) {
                     // When a provider is ready, its own load is used, plus a redirect load only if
@@ -1012,7 +1012,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
     public boolean shouldShowAd(boolean isVipChapter, int chapterNo, ChapterAdsConfig chapterAdsCfg) {
         return manager.isChapterAdAllowed(isVipChapter, chapterNo, chapterAdsCfg) &&
-                !FreeChapterManager.getInstance().isFreeChapter(screenListener.bookId(), chapterNo);
+                !FreeChapterManager.getInstance().canReadChapter(screenListener.bookId(), chapterNo);
     }
 
     public void updateAdConfig(boolean reset, int level, int delayTimeFactor) {
@@ -1042,7 +1042,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     public boolean grantFreeTime() {
         if (!freeTimeReady) return false;
         freeTimeReady = false;
-        AdStateStore.setFreeTime("screen_free_time", freeMinutes * 60_000L + System.currentTimeMillis());
+        AdStateStore.saveLongIfLater("screen_free_time", freeMinutes * 60_000L + System.currentTimeMillis());
         YYToast.showToast(AdManager.getAppContext(), freeMinutes + "分钟内免广告", 1, AdManager.isTestMode());
         return true;
     }

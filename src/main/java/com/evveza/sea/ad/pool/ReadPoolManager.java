@@ -78,7 +78,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public int getTotalAdCount() {
+    public int getAdType() {
         return this.bidPool.size() + this.sharedPool.size() + this.insertRequestedPool.size() 
                 + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
     }
@@ -96,7 +96,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (!handleSlot.isGuaranteedOnly()) {
                 boolean iterLimitOk = false;
                 for (int i = 0; iterLimitOk == false; i++) {
-                    List<AdContentItem> handlingAdList = nextLayerItems(siteId);
+                    List<AdContentItem> handlingAdList = getAdsForOrigin(siteId);
                     if (handlingAdList.size() > 0) {
                         List<AdSlot> paramAdList = this.convertToSlotAdsFiltered(handlingAdList, handleSlot);
                         if (paramAdList.size() <= 0) {
@@ -174,14 +174,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (!AdRankConfig.getInstance().isTierSortEnabled()) {
             return false;
         }
-        if (FullScreenManager.getInstance().isFullScreenNetwork(firstReservedAd.getInfo().getCp())
-                && AdRankConfig.getInstance().supportsPriorityOrder((NativeAdDelegate) firstReservedAd)
-                && !FullScreenManager.getInstance().isFullScreenNetwork(newAd.getInfo().getCp())) {
-            if (FullScreenAdPolicy.getFullMode(firstReservedAd) == 2 && type == 15) {
+        if (FullScreenManager.getInstance().isCpBlocked(firstReservedAd.getInfo().getCp())
+                && AdRankConfig.getInstance().isPriorityRanked((NativeAdDelegate) firstReservedAd)
+                && !FullScreenManager.getInstance().isCpBlocked(newAd.getInfo().getCp())) {
+            if (FullScreenAdPolicy.getFullScreenMode(firstReservedAd) == 2 && type == 15) {
                 if (AdDebugConfig.enabled) {
                     YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                 }
-                firstReservedAd.setFullMode(2);
+                firstReservedAd.setUseState(2);
             }
             return true;
         }
@@ -238,11 +238,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private void dispatchSlotAds(List<AdSlot> readySlotObjectList) {
         for (AdSlot slot : readySlotObjectList) {
             if (slot.requestAdType == 10) {
-                loadFullScreenSlot(slot);
+                fetchRewardVideoAd(slot);
             } else if (slot.requestAdType == 16) {
-                loadTemplateSlot(slot);
+                fetchNativeAd(slot);
             } else {
-                loadNativeSlot(slot);
+                fetchAdByType(slot);
             }
         }
     }
@@ -259,8 +259,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 + " 20:3Banner数量: " + bannerAdPool.size()
                 + " 开屏兼容插屏数量: " + insertRequestedPool.size()
                 + " 仅插屏可用数量: " + insertOnlyPool.size() + ""+ bannerOnlyPool.size();
-        logBiddingPool(poolLogTag);
-        logFixedPool(poolLogTag);
+        logBidPool(poolLogTag);
+        logSharedPool(poolLogTag);
         for (TemplateRenderer ad : bannerAdPool) {
             AdResponse response = ad.getInfo();
             AdContent content = response.getAdSlot().contentItem.adContent;
@@ -482,11 +482,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
-        UserValueManager.updateRequestResult(contentItem, error);
+        UserValueManager.setUserValueLevel(contentItem, error);
     }
     
     private void addToCachePool(TemplateRenderer insert) {
-        addToFixedPricePool(insert);
+        addToSharedPool(insert);
         shownCount++;
         if (AdDebugConfig.enabled) {
             AdResponse adResponse = insert.getInfo();
@@ -854,13 +854,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else {
             if (AdDebugConfig.enabled) {
                 String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
-                        + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readMinutes * 60);
+                        + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readDuration * 60);
             }
 
             int slotReadChapterCount = DynamicLevelStats.getInstance().getBannerReadCount();
             int readTime = AdManager.getReadSeconds();
 
-            if (readTime > bannerMixConfig.readMinutes * 60) {
+            if (readTime > bannerMixConfig.readDuration * 60) {
                 if (nativeCount >= bannerMixConfig.adCount && slotReadChapterCount >= bannerMixConfig.chapterCount && bannerMixConfig.adCount >= 2 && nativeCount - shakeCount > 0) {
                     adMixtureType = 302;
                 } else {
@@ -872,7 +872,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         
         if (!useBannerPoolAd && usableCount <= 0) {
-            adObserver.onError(20005, ErrorCodes.NO_AD);
+            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
@@ -947,7 +947,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 finalMixtureType = 230;
             }
             if (curAdContainer == null) {
-                adObserver.onError(20005, ErrorCodes.NO_AD);
+                adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
             if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
@@ -978,13 +978,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             markAdUsed(ad, 5, rewardPrice);
         }
-        adObserver.onAdsReady(toSlotAdContainers);
+        adObserver.onSuccess(toSlotAdContainers);
     }
     
     private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
         int insertAdPoolSize = getSharedCount() + getBidCount() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
         if (insertAdPoolSize <= 0) {
-            adObserver.onError(20005, ErrorCodes.NO_AD);
+            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
         } else {
             List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
             insertMixAdPool.addAll(this.sharedPool);
@@ -1012,7 +1012,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (firstAd.getInfo().getAdSlot().contentItem.adContent.adType == 10) {
                 if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
-                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readMinutes + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readMinutes * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
+                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readDuration + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readDuration * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
                 }
             }
             
@@ -1087,7 +1087,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
                 lastInsertRef.getInfo().getAdState().useSiteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
-                adObserver.onAdsReady(AdMaterialInfoList);
+                adObserver.onSuccess(AdMaterialInfoList);
             }
         }
     }
@@ -1096,7 +1096,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (this.insertMixConfig == null) {
             return false;
         }
-        if (AdManager.getReadSeconds() <= this.insertMixConfig.readMinutes * 60) {
+        if (AdManager.getReadSeconds() <= this.insertMixConfig.readDuration * 60) {
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "阅读时间不满足，当前阅读时间: " + AdManager.getReadSeconds());
             }
@@ -1141,12 +1141,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         String mixMsg = "";
         if (AdDebugConfig.enabled) {
             mixMsg = "" + mixAds.size()
-                    + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.supportsMultiMix();
+                    + " 服务器配置是否能展示4、6拼: " + this.insertMixConfig.isFsSwitchOn();
         }
         int rewardCalculatePreviewPrice = 0;
         int adMixtureType = 404;
         String mixId = "";
-        if (mixAds.size() >= 4 && this.insertMixConfig.supportsMultiMix()) {
+        if (mixAds.size() >= 4 && this.insertMixConfig.isFsSwitchOn()) {
             adMixtureType = mixAds.size() >= 6 ? 417 : 416;
             int renderedAdNum = adMixtureType == 417 ? 6 : 4;
             boolean debugOn = AdDebugConfig.enabled;
@@ -1245,7 +1245,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, adDesc);
             }
         }
-        adObserver.onAdsReady(toSlotAdContainers);
+        adObserver.onSuccess(toSlotAdContainers);
         return true;
     }
     
@@ -1256,7 +1256,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (adContentItem.isCustomRefresh() && response.getAdState().serverRefreshTime > 0) {
             responseRefreshTime = resolveRefreshTime(response.getAdState().serverRefreshTime);
         } else if (response.isBidding()) {
-            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getRefreshTimeByPrice(ad.getInfo().getSortEcpm());
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getBannerRefreshTime(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
                 responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
                 
@@ -1430,8 +1430,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         
         if (item.isUserValueEnabled()) {
             String adkey = item.adContent.adKey;
-            if (UserValueManager.isTracked(adkey)) {
-                boolean can = UserValueManager.hasFilledUserValue(adkey);
+            if (UserValueManager.hasUserValue(adkey)) {
+                boolean can = UserValueManager.hasNonZeroValue(adkey);
                 if (AdDebugConfig.enabled) {
                     String adLogMsg = adkey + " 是否有填充过用户价值: " + can;
                 }
@@ -1460,17 +1460,17 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
-                        + bannerMixConfig.readMinutes + "" + bannerMixConfig.adCount + ""
+                        + bannerMixConfig.readDuration + "" + bannerMixConfig.adCount + ""
                         + bannerMixConfig.chapterCount);
             }
             if (insertMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
-                        + insertMixConfig.readMinutes + "" + insertMixConfig.adCount + ""
+                        + insertMixConfig.readDuration + "" + insertMixConfig.adCount + ""
                         + insertMixConfig.chapterCount);
             }
             if (insertCompatConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
-                        + insertCompatConfig.readMinutes + "" + insertCompatConfig.adCount + ""
+                        + insertCompatConfig.readDuration + "" + insertCompatConfig.adCount + ""
                         + insertCompatConfig.chapterCount);
             }
         }
@@ -1515,14 +1515,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     @Override
     public void startRound(AdRequest2 handleSlot) {
-        List<AdContentItem> readyAdItemList = nextLayerItems(handleSlot != null ? handleSlot.siteId : 0);
+        List<AdContentItem> readyAdItemList = getAdsForOrigin(handleSlot != null ? handleSlot.siteId : 0);
         if (readyAdItemList.size() <= 0 || handleSlot == null) {
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "一轮请求结束 adapter: " + this.adapter);
             }
             if (readyAdItemList.size() <= 0) {
                 if (this.adapter instanceof DelayedAdapter) {
-                    if (!noPendingSlots()) {
+                    if (!isPreloadEmpty()) {
                         onNoSlotToLoad();
                     }
                 }
@@ -1539,7 +1539,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "请求一层广告，使用广告配置: "
-                        + this.currentContent.config.configId + " 是否达到下限动态请求填充价格: "
+                        + this.currentContent.config.siteCfgId + " 是否达到下限动态请求填充价格: "
                         + this.dynamicFillActive + ""
                         + getLayerInfo());
             }
@@ -1557,7 +1557,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "翻页加速请求发起的666加载一层广告: ");
                 
             }
-            if (AdTextUtils.isAsyncLoad()) {
+            if (AdTextUtils.isMainThread()) {
                 final List<AdSlot> slots = readySlotObjectList;
                 DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                     @Override
@@ -1580,16 +1580,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + this.adapter
                     + " 共用广告数量: " + getSharedCount());
         }
-        boolean guaranteedOnly = requestHolder.request.isGuaranteedOnly();
+        boolean guaranteedOnly = currentEntry.slot.isGuaranteedOnly();
         if (guaranteedOnly) {
             pollPreloadEntry(true);
         } else {
             if (this.adapter != null) {
-                this.adapter.onLayerFinished();
-                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
+                this.adapter.onLayerEnd();
+                this.adapter.onReachLowerLimit(getSharedCount() >= this.lowerLimit);
             }
             evictStaleAds();
-            if (shownCount <= 0 && !isLastLayer()) {
+            if (shownCount <= 0 && !isAdapterLoaded()) {
                 if (AdDebugConfig.enabled) {
                     AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "当前请求阶中没有保价返回广告，直接请求下一阶: "
                             + " 共用广告数量: " + getSharedCount()
@@ -1604,11 +1604,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (!this.fillingPool) loadPendingSlot();
             }
             if (this.adapter != null) {
-                this.adapter.setPoolFilled(getSharedCount() >= this.lowerLimit);
+                this.adapter.onReachLowerLimit(getSharedCount() >= this.lowerLimit);
             }
             
-            if (noPendingSlots()) {
-                if (!isLastLayer() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
+            if (isPreloadEmpty()) {
+                if (!isAdapterLoaded() && (getSharedCount() < this.lowerLimit || this.adapter instanceof DelayedAdapter)) {
                     if (AdDebugConfig.enabled) {
                         AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求未结束，继续填广告池，是否达到广告池下限: "
                                 + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: " + getSharedCount()
@@ -1618,10 +1618,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     startRound(currentEntry.slot);
                 } else {
                     this.fillingPool = false;
-                    if (!UserValueManager.isDynamicFillDone()) {
+                    if (!UserValueManager.isAllUserValuesSet()) {
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "动态请求填充价格:  一轮请求是否达到最后一层: "
-                                    + isLastLayer() + " 是否达到下限: "
+                                    + isAdapterLoaded() + " 是否达到下限: "
                                     + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedCount()
                                     +   this.lowerLimit);
@@ -1632,7 +1632,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         this.dynamicFillActive = false;
                         if (AdDebugConfig.enabled) {
                             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "本轮请求结束:  一轮请求是否达到最后一层: "
-                                    + isLastLayer() + " 是否达到下限: "
+                                    + isAdapterLoaded() + " 是否达到下限: "
                                     + (getSharedCount() >= this.lowerLimit) + " 共用广告数量: "
                                     + getSharedCount()
                                     +   this.lowerLimit);
@@ -1658,8 +1658,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public void resetAll() {
-        super.resetAll();
+    public void reset() {
+        super.reset();
         evictStaleAds();
         clearPools();
         this.insertRequested = false;
@@ -1687,7 +1687,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (ad instanceof NativeAdDelegate) {
                 NativeAdDelegate nativeAd = (NativeAdDelegate) ad;
                 BlockedWordsConfig blockedWordsConfig = AdManager.getBlockedWordsConfig();
-                if (AdTextUtils.containsBlockedWords(blockedWordsConfig, nativeAd)) {
+                if (AdTextUtils.shouldBlockNativeAd(blockedWordsConfig, nativeAd)) {
                     if (AdDebugConfig.enabled) {
                         AdResponse paramResponse = ad.getInfo();
                         String application = "";
@@ -1761,8 +1761,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public void onAdReplaced(TemplateRenderer promotionAdContainer, TemplateRenderer adContainer) {
-        super.onAdReplaced(promotionAdContainer, adContainer);
+    public void onAdDiscarded(TemplateRenderer promotionAdContainer, TemplateRenderer adContainer) {
+        super.onAdDiscarded(promotionAdContainer, adContainer);
         int eachWinPrice = 0;
         AdContainer winningBidAdContainer = null;
         if (promotionAdContainer.getInfo().isBidding()) {
