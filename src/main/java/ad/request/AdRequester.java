@@ -18,8 +18,16 @@ import ads.core.AdSlot;
 import app.ad.util.AdJsonBuilder;
 import app.ad.util.DeviceIdUtil2;
 
+import com.evveza.common.http.HttpEngine;
+import com.evveza.common.http.base.NewApiListener;
+import com.evveza.common.http.base.NewApiResponse;
+import com.google.gson.Gson;
+
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -130,4 +138,41 @@ public class AdRequester extends AdRequestBase<BidRequest> {
         return false;
     }
 
+    /**
+     * Posts the params as a form (or, with get, fetches the url) and parses the reply
+     * {"code", "msg", "data"} as the given NewApiResponse type: code 0 hands data to onSuccess,
+     * any other code, an unreadable reply or a transport error goes to onFailure.
+     */
+    public static <T> void request(Context context, String url, Map<String, String> params, boolean get, boolean gzip,
+                                   Type type, NewApiListener<T> listener) {
+        HttpEngine.ASyncResponseListener callback = new HttpEngine.ASyncResponseListener() {
+            @Override
+            public void onResponse(Object data, Object logParams) {
+                NewApiResponse<T> response = null;
+                try {
+                    String json = data instanceof byte[] ? new String((byte[]) data, StandardCharsets.UTF_8) : String.valueOf(data);
+                    response = new Gson().fromJson(json, type);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                if (response == null) {
+                    listener.onFailure(-1, "bad response");
+                } else if (response.getCode() != 0) {
+                    listener.onFailure(response.getCode(), response.getMsg());
+                } else {
+                    listener.onSuccess(response.getData());
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg, Object logParams) {
+                listener.onFailure(code, msg);
+            }
+        };
+        if (get) {
+            HttpEngine.getInstance().getASync(url, null, callback);
+        } else {
+            HttpEngine.getInstance().postFormASync(context, url, params, null, gzip, callback);
+        }
+    }
 }

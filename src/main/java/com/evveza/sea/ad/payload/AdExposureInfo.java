@@ -55,4 +55,17 @@ public class AdExposureInfo extends AdBaseInfo {
     public Map<String, String> extra;
     @SerializedName("extra2")
     public Map<String, String> extra2;
+
+    @SerializedName("ecpm")
+    public Integer ecpm;
+    @SerializedName("batchNo")
+    public String batchNo;
+    @SerializedName("strategyId")
+    public Integer strategyId;
+    @SerializedName("ruleId")
+    public Integer ruleId;
+    @SerializedName("loadType")
+    public Integer loadType;
+    @SerializedName("repeated")
+    public Boolean repeated;
 }

@@ -38,4 +38,15 @@ public class AdLoadInfo extends AdBaseInfo {
     public String sessionId;
     @SerializedName("ts")
     public long timestamp;
+
+    @SerializedName("ecpm")
+    public int ecpm;
+    @SerializedName("batchNo")
+    public String batchNo;
+    @SerializedName("strategyId")
+    public int strategyId;
+    @SerializedName("ruleId")
+    public int ruleId;
+    @SerializedName("loadType")
+    public int loadType;
 }

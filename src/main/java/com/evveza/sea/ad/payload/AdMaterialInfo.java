@@ -37,4 +37,13 @@ public class AdMaterialInfo extends AdBaseInfo {
     public long timestamp;
     @SerializedName("extra")
     public Map<String, String> extra;
+
+    @SerializedName("renderType")
+    public int renderType;
+    @SerializedName("effectiveness")
+    public int effectiveness;
+    @SerializedName("sourceType")
+    public int sourceType;
+    @SerializedName("hasShake")
+    public int hasShake;
 }

@@ -50,4 +50,15 @@ public class AdPlayInfo extends AdBaseInfo {
     public Map<String, String> extra;
     @SerializedName("extra2")
     public Map<String, String> extra2;
+
+    @SerializedName("ecpm")
+    public int ecpm;
+    @SerializedName("batchNo")
+    public String batchNo;
+    @SerializedName("strategyId")
+    public int strategyId;
+    @SerializedName("ruleId")
+    public int ruleId;
+    @SerializedName("loadType")
+    public int loadType;
 }

@@ -59,4 +59,15 @@ public class AdReportInfo extends AdBaseInfo {
     public HashMap<String, String> extra;
     @SerializedName("extra2")
     public HashMap<String, String> extra2;
+
+    @SerializedName("ecpm")
+    public int ecpm;
+    @SerializedName("batchNo")
+    public String batchNo;
+    @SerializedName("strategyId")
+    public int strategyId;
+    @SerializedName("ruleId")
+    public int ruleId;
+    @SerializedName("loadType")
+    public int loadType;
 }

@@ -17,7 +17,7 @@ import com.evveza.common.net.YYNet;
 import com.evveza.common.util.Util;
 import com.evveza.common.util.YYAppUtil;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.net.AdRequester;
+import ad.request.AdRequester;
 import com.evveza.sea.ad.payload.AdBaseInfo;
 import com.evveza.sea.ad.payload.AdExposureInfo;
 import com.evveza.sea.ad.payload.AdFullInfo;
@@ -533,7 +533,7 @@ public class AdLogReporter implements TimeTaskLoop.TaskListener {
         String reportJson = Util.Gson.toJson(requestBody);
         String data = YYUtils.encryptOfBk(AdManager.getContext(), reportJson);
 
-        Map<String, Object> requestMap = new HashMap<>();
+        Map<String, String> requestMap = new HashMap<>();
         requestMap.put("data", data);
 
         AdRequester.request(context,

@@ -75,7 +75,7 @@ public class AdReporter {
         adInfo.duration = System.currentTimeMillis() - response.getInfo().getAdSlot().createTime;
         adInfo.extra = buildCommonParams(response, true, false);
         // Shared sites also report the site they were shared from.
-        if (response.getInfo().getAdSlot().contentItem.isSharedSite()) {
+        if (response.getInfo().getAdSlot().contentItem.isSpecialSite()) {
             adInfo.extra.put("origSiteId", "" + response.getInfo().getAdSlot().originId);
         }
         // Slot extra params are attached only when present and non-empty. Otherwise the field
@@ -129,7 +129,7 @@ public class AdReporter {
         }
         adInfo.duration = System.currentTimeMillis() - slot.createTime;
         adInfo.extra = new HashMap<>();
-        if (slot.contentItem.isSharedSite()) {
+        if (slot.contentItem.isSpecialSite()) {
             adInfo.extra.put("origSiteId", "" + slot.originId);
         }
         adInfo.extra.put("reqMode", slot.requestMode + "");
@@ -205,7 +205,7 @@ public class AdReporter {
         // seconds.
         if (response.getInfo().getAdSlot().contentItem.adContent.siteId == 5
                 || response.getInfo().getAdSlot().contentItem.adContent.siteId == 15
-                || response.getInfo().getAdSlot().contentItem.isSharedSite()
+                || response.getInfo().getAdSlot().contentItem.isSpecialSite()
         ) {
             extendedParams.put("touchCfgId", FullScreenManager.getInstance().getConfigId() + "");
             extendedParams.put("readSeconds", String.valueOf(response.getInfo().getExtra().readSeconds));
@@ -259,8 +259,8 @@ public class AdReporter {
         if (response.getInfo().getExtra().deepLinkState > 0) {
             extendedParams.put("deepLinkState", response.getInfo().getExtra().deepLinkState + "");
         }
-        if (!TextUtils.isEmpty(response.getInfo().getAdSlot().activeTags)) {
-            extendedParams.put("activeTags", response.getInfo().getAdSlot().activeTags);
+        if (!TextUtils.isEmpty(response.getInfo().getAdSlot().networkType)) {
+            extendedParams.put("activeTags", response.getInfo().getAdSlot().networkType);
         }
         return extendedParams;
     }
@@ -502,7 +502,7 @@ public class AdReporter {
             adInfo.extra2 = response.getInfo().getAdSlot().extraMap;
         }
         report.add(adInfo);
-        AdLogReporter.getInstance().addShouldShowLog(report);
+        AdLogReporter.getInstance().addNeedShowLog(report);
     }
 
     /**
@@ -588,7 +588,7 @@ public class AdReporter {
         List<AdBaseInfo> reportInfoList = new ArrayList<>();
         AdPlayInfo adInfo = new AdPlayInfo();
         // The bid widget of this response is reported separately from the winner's widget below.
-        int bidWidget = response.getInfo().getBidWidget();
+        int bidWidget = response.getInfo().getBidType();
         adInfo.sessionId = response.getInfo().getAdSlot().sessionId;
         adInfo.requestId = response.getInfo().getRequestId();
         adInfo.siteId = response.getInfo().getAdSlot().contentItem.adContent.siteId;
@@ -632,7 +632,7 @@ public class AdReporter {
             } else {
                 adInfo.extra.put("winEcpm", String.valueOf(biddingSuccessResponse.getInfo().getEcpm()));
             }
-            adInfo.extra.put("winWidget", String.valueOf(biddingSuccessResponse.getInfo().getBidWidget()));
+            adInfo.extra.put("winWidget", String.valueOf(biddingSuccessResponse.getInfo().getBidType()));
             adInfo.extra.put("winPriceFactor", String.valueOf(priceFactor));
         }
         if (response.getInfo().getAdSlot().extraMap != null && response.getInfo().getAdSlot().extraMap.size() > 0) {

@@ -227,4 +227,9 @@ public class AdSlot {
         String value = contentItem.adContent.extra.get(key);
         return value == null ? "" : value;
     }
+
+    /** 上报批次号 */
+    public int batchNo;
+    /** Fill and error reports are sent unless a caller turns them off for this slot. */
+    public boolean reportEnabled = true;
 }

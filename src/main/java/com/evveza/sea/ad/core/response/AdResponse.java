@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.core.response;
 
 import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.response.base.AdExtra;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
 
@@ -239,4 +240,47 @@ public interface AdResponse {
    * False when the source is configured as not clickable.
    */
   boolean isClickable();
+
+  /** 广告加载、展示、点击过程中记录的附加信息，供上报和缓存池读取 */
+  AdExtra getExtra();
+
+  /** 渲染类型 */
+  int getRenderType();
+
+  /** 是否为摇一摇广告 */
+  boolean isShake();
+
+  /** 点击灵敏度 */
+  int getSensitivity();
+
+  int getClickType();
+
+  int getEcpmLevel();
+
+  /** 价格档位 */
+  int getPriceLevel();
+
+  /** 是否上报真实价格 */
+  boolean isPriceReport();
+
+  /** 是否按第二价格结算 */
+  boolean isSecondPrice();
+
+  /** 真实来源代码位 */
+  String getChannelPlace();
+
+  /** 缓存池中被踢出的广告商 */
+  String getPoolLoser();
+
+  /** 使用类型：1 仅插页，2 仅横幅 */
+  int getUsageType();
+
+  /** 当日去重用的响应key */
+  String getResponseKey();
+
+  /** 不参与倒计时 */
+  boolean isCountdownExempt();
+
+  /** 倒计时时长 */
+  int getCountdownTime();
 }

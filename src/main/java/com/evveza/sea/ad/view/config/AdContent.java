@@ -190,4 +190,18 @@ public class AdContent {
     public boolean isPriorityFixed() {
         return priority == typeCode;
     }
+
+    // Read by the reports (AdReporter) and the responses' getters.
+    @SerializedName("strategyId")
+    public int strategyId;
+    @SerializedName("ruleId")
+    public int ruleId;
+    @SerializedName("styleId")
+    public String styleId;
+    @SerializedName("renderType")
+    public int renderType;
+    @SerializedName("priceReport")
+    public int priceReport;
+    @SerializedName("secondPrice")
+    public int secondPrice;
 }

@@ -350,4 +350,87 @@ public abstract class BaseResponse<T> implements AdResponse {
   public boolean isClickable() {
     return getAdSlot().contentItem.adContent.clickType != 1;
   }
+
+  protected AdExtra extra = new AdExtra();
+
+  @Override
+  public AdExtra getExtra() {
+    return extra;
+  }
+
+  @Override
+  public int getRenderType() {
+    return getAdSlot().contentItem.adContent.renderType;
+  }
+
+  /**
+   * Platforms whose ads can shake override this.
+   */
+  @Override
+  public boolean isShake() {
+    return false;
+  }
+
+  @Override
+  public int getSensitivity() {
+    return getAdSlot().contentItem.adContent.sensitivity;
+  }
+
+  @Override
+  public int getClickType() {
+    return getAdSlot().contentItem.adContent.clickType;
+  }
+
+  @Override
+  public int getEcpmLevel() {
+    return getAdSlot().contentItem.adContent.ecpmLevel;
+  }
+
+  @Override
+  public int getPriceLevel() {
+    return extra.level;
+  }
+
+  @Override
+  public boolean isPriceReport() {
+    return getAdSlot().contentItem.adContent.priceReport == 1;
+  }
+
+  @Override
+  public boolean isSecondPrice() {
+    return getAdSlot().contentItem.adContent.secondPrice == 1;
+  }
+
+  @Override
+  public String getChannelPlace() {
+    return extra.adSourcePlace;
+  }
+
+  @Override
+  public String getPoolLoser() {
+    return extra.poolLoser;
+  }
+
+  @Override
+  public int getUsageType() {
+    return getAdSlot().contentItem.adContent.mode;
+  }
+
+  @Override
+  public String getResponseKey() {
+    return getAdSlot().requestKey;
+  }
+
+  /**
+   * Sources that do not show the countdown are exempt from it.
+   */
+  @Override
+  public boolean isCountdownExempt() {
+    return getAdSlot().contentItem.adContent.showCountdown != 1;
+  }
+
+  @Override
+  public int getCountdownTime() {
+    return getAdSlot().contentItem.adContent.time;
+  }
 }
