@@ -463,7 +463,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             if (i != 0) adIdsBuilder.append("|");
             adIdsBuilder.append(ad.getInfo().getCp()).append(",").append(adContent.adId);
         }
-        listener.onAdReady();
+        listener.onAdLoaded(best);
         currentResponse = responses.get(0);
         hasFullScreenAd = false;
         for (TemplateRenderer ad : responses) {

@@ -27,4 +27,7 @@ public class AdSwitches {
     public static void setHotStartReqSwitch(int hotStartReqSwitch) {
         AdSwitches.hotStartReqSwitch = hotStartReqSwitch;
     }
+
+    /** Whether a splash (type 1) config was cached when the splash screen set its close timer. */
+    public static boolean switchA;
 }

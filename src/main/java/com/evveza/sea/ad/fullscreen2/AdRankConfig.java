@@ -315,4 +315,9 @@ public class AdRankConfig {
 
         }
     }
+
+    /** A bid ad wins its place when its cp and placement are in the cpc rank. */
+    public boolean isWinning(AdContainer ad) {
+        return cpcRank.containsKey(ad.getInfo().getCp() + ad.getInfo().getPlacementId());
+    }
 }

@@ -234,4 +234,9 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
     public void setHideOpenAd(boolean hideOpenAd) {
         this.hideOpenAd = hideOpenAd;
     }
+
+    /** The splash closed: the hot splash no longer counts as shown. */
+    public void onSplashClose() {
+        hotSplashShown = false;
+    }
 }

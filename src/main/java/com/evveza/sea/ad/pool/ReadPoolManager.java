@@ -116,8 +116,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private List<TemplateRenderer> sortAds(List<TemplateRenderer> baseAdList, List<TemplateRenderer> subAdList) {
-        if (AdRankConfig.getInstance().isKeepOrder()) {
-            if (AdRankConfig.getInstance().isTierSortEnabled()) {
+        if (!AdRankConfig.getInstance().isHighestPriceBid()) {
+            if (AdRankConfig.getInstance().isPriorityTriggered()) {
                 List<TemplateRenderer> sortedList = new ArrayList(baseAdList);
                 Collections.sort(sortedList, (first, second) -> {
                     return this.compareAdsByTier(first, second);
@@ -128,12 +128,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
         } else {
             List<TemplateRenderer> sortedAdList = new ArrayList<>();
-            if (AdRankConfig.getInstance().getSortMode() == 6) {
+            if (AdRankConfig.getInstance().getType() == 6) {
                 sortedAdList.addAll(this.bidPool);
             } else {
                 for (TemplateRenderer bidAd : this.bidPool) {
                     boolean winning = AdRankConfig.getInstance().isWinning(bidAd);
-                    bidAd.getInfo().setWinning(winning);
+                    bidAd.getInfo().getAdState().bidType = winning ? 1 : 0;
                     sortedAdList.add(bidAd);
                 }
             }
@@ -156,7 +156,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             + "" + response.getSortEcpm()
                             + ""  + response.getInsuredEcpm()
                             + "" + response.getEcpm()
-                            + "" + (ad.isPremium() ? "" : "")
+                            + "" + (isVertical(ad) ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, siteId)
                             +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -171,7 +171,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (firstReservedAd == null) {
             return false;
         }
-        if (!AdRankConfig.getInstance().isTierSortEnabled()) {
+        if (!AdRankConfig.getInstance().isPriorityTriggered()) {
             return false;
         }
         if (FullScreenManager.getInstance().isCpBlocked(firstReservedAd.getInfo().getCp())
@@ -216,7 +216,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
 
         int priceCompare = 0;
-        if (AdRankConfig.getInstance().getSortMode() == 4 || AdRankConfig.getInstance().getSortMode() == 5) {
+        if (AdRankConfig.getInstance().getType() == 4 || AdRankConfig.getInstance().getType() == 5) {
             int priceOfTwo = second.getInfo().getSortEcpm();
             if (second.getInfo().isBidding()) {
                 int bidPrice = second.getInfo().getEcpm();
@@ -273,7 +273,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getRealEcpm()
                     + "" + response.getSortEcpm()
                     + "" + response.getInsuredEcpm()
-                    + "" + (ad.isPremium() ? "" : "")
+                    + "" + (isVertical(ad) ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -290,7 +290,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getRealEcpm()
                     + "" + response.getSortEcpm()
                     + "" + response.getInsuredEcpm()
-                    + "" + (ad.isPremium() ? "" : "")
+                    + "" + (isVertical(ad) ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -307,7 +307,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getRealEcpm()
                     + "" + response.getSortEcpm()
                     + "" + response.getInsuredEcpm()
-                    + "" + (ad.isPremium() ? "" : "")
+                    + "" + (isVertical(ad) ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -324,7 +324,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + "" + response.getRealEcpm()
                     + "" + response.getSortEcpm()
                     + "" + response.getInsuredEcpm()
-                    + "" + (ad.isPremium() ? "" : "")
+                    + "" + (isVertical(ad) ? "" : "")
                     +   "" + AdTypeLabels.adTypeName(content.adType)
                     +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                     +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -408,7 +408,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     sealPrice = refAdContainer.getInfo().getSortEcpm();
                     winningSource = refAdContainer.getInfo().getCp();
                 }
-                BidResult bidResult = BiddingManager.calculate(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
+                BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getEcpm(), ad.getInfo().getCp(), sealPrice, winningSource, ad.getInfo().isBidding());
                 ad.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
@@ -553,7 +553,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         evicted = true;
         AdResponse adResponse = insert.getInfo();
-        if (AdFilterManager.getInstance().isInsertOnly(adResponse.getUsageType())) {
+        if (AdFilterManager.getInstance().isCacheEnabled(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
@@ -571,7 +571,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 insert.getInfo().getAdState().poolType = 5;
                 insertOnlyPool.add(insert);
             }
-        } else if (AdFilterManager.getInstance().isBannerOnly(adResponse.getUsageType())) {
+        } else if (AdFilterManager.getInstance().isPresetEnabled(adResponse.getUsageType())) {
             String adName = "";
             if (AdDebugConfig.enabled) {
                 adName = "" + adResponse.getCp()
@@ -661,7 +661,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             insert.getInfo().getAdState().settlePrice = algorithmMaxPrice;
         }
         int adContainerBiddingType = insert.getInfo().getBidType();
-        insert.getInfo().setBidType(adContainerBiddingType);
+        insert.getInfo().getAdState().bidType = adContainerBiddingType;
     }
     
     private void markAdUsed(TemplateRenderer insert, int biddingBalancePrice, int balancePriceStrategy) {
@@ -792,13 +792,13 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             position++;
             if (candidate instanceof NativeAdDelegate) {
                 nativeCount++;
-                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isBannerOnly(candidate.getInfo().getUsageType())) {
+                if (!fullCheckDone && !isHeaderFirstAd && !AdFilterManager.getInstance().isPresetEnabled(candidate.getInfo().getUsageType())) {
                     isHeaderFirstAd = FullScreenAdPolicy.isHeaderAd(candidate);
                     NativeAdDelegate delegate = (NativeAdDelegate) candidate;
                     boolean isLast = position == bannerAdCount;
                     FullScreenAdPolicy.applyFullScreen(delegate, reservedAd, 5, isLast, prevAdContainsFullMode);
-                    if (!AdRankConfig.getInstance().isHeaderFirst() && !AdRankConfig.getInstance().isFullScreenFirst()) {
-                        if (candidate.isFullScreen()) {
+                    if (!AdRankConfig.getInstance().isPriorityType() && !AdRankConfig.getInstance().isCpcType()) {
+                        if (candidate.isUsed()) {
                             if (reservedAd == null) {
                                 nativeCount--;
                                 usableCount--;
@@ -806,12 +806,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             } else {
                                 reservedAd.reset();
                             }
-                            if (candidate.isFullScreenFirst()) {
+                            if (candidate.isRendered()) {
                                 fullCheckDone = true;
                             }
                         }
                     } else if (!shouldReplaceReserved(reservedAd, candidate, 5)) {
-                        if (candidate.isFullScreen()) {
+                        if (candidate.isUsed()) {
                             if (reservedAd == null) {
                                 nativeCount--;
                                 usableCount--;
@@ -825,7 +825,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                 }
                 NativeAdDelegate nativeAdDelegate = (NativeAdDelegate) candidate;
-                if (!nativeAdDelegate.isShakeClosed() && nativeAdDelegate.hasShake()) {
+                if (nativeAdDelegate.getInfo().isShake()) {
                     shakeCount++;
                 }
             }
@@ -833,7 +833,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         // first candidate that is not a full-screen native ad
         TemplateRenderer curAdContainer = null;
         for (TemplateRenderer candidate : bannerAdCandidates) {
-            if (!(candidate instanceof NativeAdDelegate) || !candidate.isFullScreen()) {
+            if (!(candidate instanceof NativeAdDelegate) || !candidate.isUsed()) {
                 curAdContainer = candidate;
                 break;
             }
@@ -882,15 +882,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             curAdContainer.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
             curAdContainer.setChildrenIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
-            if (!curDelegate.isShakeClosed() && curDelegate.hasShake()) {
+            if (curDelegate.getInfo().isShake()) {
                 // pair a shake ad with a native ad that has no shake
                 for (int k = 1; k < bannerAdCandidates.size(); k++) {
                     TemplateRenderer candidate = bannerAdCandidates.get(k);
-                    if (!(candidate instanceof NativeAdDelegate) || candidate.isFullScreen()) {
+                    if (!(candidate instanceof NativeAdDelegate) || candidate.isUsed()) {
                         continue;
                     }
                     NativeAdDelegate delegate = (NativeAdDelegate) candidate;
-                    if (!delegate.isShakeClosed() && delegate.hasShake() || candidate == curAdContainer) {
+                    if (delegate.getInfo().isShake() || candidate == curAdContainer) {
                         continue;
                     }
                     secondMixAd = candidate;
@@ -898,7 +898,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
                 if (secondMixAd == null) {
                     for (TemplateRenderer candidate : bannerAdCandidates) {
-                        if (!candidate.isFullScreen() && candidate != curAdContainer) {
+                        if (!candidate.isUsed() && candidate != curAdContainer) {
                             secondMixAd = candidate;
                             break;
                         }
@@ -906,7 +906,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             } else {
                 for (TemplateRenderer candidate : bannerAdCandidates) {
-                    if (!candidate.isFullScreen() && candidate != curAdContainer) {
+                    if (!candidate.isUsed() && candidate != curAdContainer) {
                         secondMixAd = candidate;
                         break;
                     }
@@ -1031,7 +1031,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                             + "" + response.getSortEcpm()
                             + "" + response.getInsuredEcpm()
                             + "" + response.getRequestId()
-                            + "" + (insertResponseR.isPremium() ? "" : "")
+                            + "" + (isVertical(insertResponseR) ? "" : "")
                             +   "" + AdTypeLabels.adTypeName(content.adType)
                             +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                             +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -1117,11 +1117,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         for (TemplateRenderer ad : insertCachedPool) {
             if (AdManager.isShakeMixtureFiltered() && ad instanceof NativeAdDelegate) {
                 NativeAdDelegate delegate = (NativeAdDelegate) ad;
-                if (!delegate.isShakeClosed() && delegate.hasShake()) {
+                if (delegate.getInfo().isShake()) {
                     continue;
                 }
             }
-            if (ad.isFullScreen() && !ad.isShowable()) {
+            if (ad.isUsed() && !ad.isReserved()) {
                 continue;
             }
             if (ad.isSameAd(soloPriceAd)) {
@@ -1161,8 +1161,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 removeFromBannerAdPool(ad);
             }
         } else {
-            if (firstAd.isPremium() == secondAd.isPremium()) {
-                adMixtureType = firstAd.isPremium() ? 405 : 404;
+            if (isVertical(firstAd) == isVertical(secondAd)) {
+                adMixtureType = isVertical(firstAd) ? 405 : 404;
                 mixId = YYUtils.md5(firstAd.getInfo().getRequestId() + secondAd.getInfo().getRequestId());
                 toSlotAdContainers.add(firstAd);
                 toSlotAdContainers.add(secondAd);
@@ -1176,7 +1176,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 List<TemplateRenderer> premiumAds = new ArrayList<>();
                 for (int i = 0; i < mixAds.size(); i++) {
                     TemplateRenderer ad = mixAds.get(i);
-                    if (ad.isPremium()) {
+                    if (isVertical(ad)) {
                         premiumAds.add(ad);
                     } else {
                         normalAds.add(ad);
@@ -1238,7 +1238,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + "" + response.getSortEcpm()
                         + "" + response.getInsuredEcpm()
                         + "" + response.getRequestId()
-                        + "" + (ad.isPremium() ? "" : "")
+                        + "" + (isVertical(ad) ? "" : "")
                         +   "" + AdTypeLabels.adTypeName(content.adType)
                         +   "" + AdTypeLabels.formatAdStyle(content.style, this.siteId)
                         +   "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(response.getCreateTime()));
@@ -1310,31 +1310,31 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 isLast = false;
             }
             FullScreenAdPolicy.applyFullScreen(delegate, reserveInsertAdContainer, 15, isLast, prevAdContainsFullMode);
-            if (reserveInsertAdContainer != null || !candidate.isFullScreen() || candidate.isFullScreenFirst()) {
-                if (!AdRankConfig.getInstance().isHeaderFirst() && !AdRankConfig.getInstance().isFullScreenFirst()) {
-                    if (!candidate.isFullScreen() || !candidate.isFullScreenFirst()) {
+            if (reserveInsertAdContainer != null || !candidate.isUsed() || candidate.isRendered()) {
+                if (!AdRankConfig.getInstance().isPriorityType() && !AdRankConfig.getInstance().isCpcType()) {
+                    if (!candidate.isUsed() || !candidate.isRendered()) {
                         continue;
                     }
                     if (reserveInsertAdContainer != null) {
                         reserveInsertAdContainer.reset();
                     }
-                    if (!candidate.isShowable()) {
+                    if (!candidate.isReserved()) {
                         break;
                     }
                     suitableInsertAdContainer = candidate;
                     break;
                 }
-                if (reserveInsertAdContainer != null && reserveInsertAdContainer.isShowable()) {
+                if (reserveInsertAdContainer != null && reserveInsertAdContainer.isReserved()) {
                     suitableInsertAdContainer = reserveInsertAdContainer;
                     break;
                 }
                 if (shouldReplaceReserved(reserveInsertAdContainer, candidate, 15)) {
                     break;
                 }
-                if (!candidate.isFullScreen()) {
+                if (!candidate.isUsed()) {
                     continue;
                 }
-                if (candidate.isShowable()) {
+                if (candidate.isReserved()) {
                     if (reserveInsertAdContainer != null) {
                         reserveInsertAdContainer.reset();
                     }
@@ -1344,12 +1344,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             reserveInsertAdContainer = candidate;
         }
-        if (reserveInsertAdContainer == null || !reserveInsertAdContainer.isShowable()) {
+        if (reserveInsertAdContainer == null || !reserveInsertAdContainer.isReserved()) {
             reserveInsertAdContainer = suitableInsertAdContainer;
         }
         if (reserveInsertAdContainer == null) {
             for (TemplateRenderer ad : canUseBannerAdContainerList) {
-                if (!ad.isFullScreen()) {
+                if (!ad.isUsed()) {
                     reserveInsertAdContainer = ad;
                     break;
                 }
@@ -1729,7 +1729,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     
                     FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().targetSiteId);
                     String secondNetworkCp = ad.getInfo().getCp();
-                    BidResult sealResult = BiddingManager.calculate(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
+                    BidResult sealResult = BiddingManager.getReportBean(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
                     ad.reportResult(sealResult.price, 0, sealResult.winAd, sealResult);
                     reportAdEvent(ad, 7, ad.getInfo().getRequestId(), getPoolSize(), "", ad, sealResult.priceFactor);
@@ -1771,7 +1771,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 eachWinPrice = adContainer.getInfo().getSortEcpm();
                 winningNetwork = adContainer.getInfo().getCp();
             }
-            BidResult result = BiddingManager.calculate(promotionAdContainer.getInfo().getEcpm()
+            BidResult result = BiddingManager.getReportBean(promotionAdContainer.getInfo().getEcpm()
                     , promotionAdContainer.getInfo().getCp(), eachWinPrice, winningNetwork
                     , promotionAdContainer.getInfo().isBidding());
             promotionAdContainer.reportResult(result.price, 2, result.winAd, result);
@@ -1782,5 +1782,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             String resp = "" + (promotionAdContainer.getInfo().getSourceTitle()) +  "" + (promotionAdContainer.getInfo().getSourceTitle());
         }
         reportAdEvent(promotionAdContainer, 4, promotionAdContainer.getInfo().getRequestId(), getPoolSize(), "", winningBidAdContainer, eachWinPrice);
+    }
+
+    /** Vertical ads are the premium half of a mixed group (layouts 405 and 406). */
+    private static boolean isVertical(TemplateRenderer ad) {
+        return ad instanceof NativeAdDelegate && ((NativeAdDelegate) ad).isVertical();
     }
 }

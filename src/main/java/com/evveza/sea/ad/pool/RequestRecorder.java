@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
+import com.evveza.sea.ad.core.view.container.NativeViewBase;
+import com.evveza.sea.ad.g.l.group.AdGroup;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,8 +78,10 @@ public class RequestRecorder {
             updateDate = simpleDate;
             updateKeys.clear();
         } else {
-            if (!TextUtils.isEmpty(response.getInfo().getRequest().groupId)) {
-                updateKeys.put(response.getInfo().getRequest().groupId, "");
+            NativeViewBase view = response.getInfo().getAdView();
+            String groupId = view instanceof AdGroup ? ((AdGroup) view).getGroupId() : "";
+            if (!TextUtils.isEmpty(groupId)) {
+                updateKeys.put(groupId, "");
             } else {
                 updateKeys.put(response.getInfo().getResponseKey(), "");
             }

@@ -107,6 +107,8 @@ public class AdSlot {
             adSlot.networkType = AdManager.getAdSessionId();
             adSlot.enableFlag = AdManager.isTestMode();
             adSlot.requestMode = requestMode;
+            adSlot.priceMode = priceMode;
+            adSlot.imageType = imageType;
             return adSlot;
         }
 
@@ -214,6 +216,19 @@ public class AdSlot {
             return this;
         }
 
+        public int priceMode;
+        public int imageType;
+
+        public AdLoadTaskBuilder setPriceMode(int priceMode) {
+            this.priceMode = priceMode;
+            return this;
+        }
+
+        public AdLoadTaskBuilder setImageType(int imageType) {
+            this.imageType = imageType;
+            return this;
+        }
+
     }
 
     /**
@@ -232,4 +247,8 @@ public class AdSlot {
     public int batchNo;
     /** Fill and error reports are sent unless a caller turns them off for this slot. */
     public boolean reportEnabled = true;
+    /** 价格模式，0 为默认 */
+    public int priceMode;
+    /** 素材图片类型 */
+    public int imageType;
 }

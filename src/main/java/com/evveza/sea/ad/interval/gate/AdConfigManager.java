@@ -122,4 +122,12 @@ public class AdConfigManager {
         loader.show(activity);
     }
 
+    /**
+     * Ad-free minutes a reward earns on the site: its config's dislikeTime, 0 when the site is
+     * missing or has no content.
+     */
+    public int getFreeMinutes(int siteId) {
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().config.dislikeTime : 0;
+    }
 }

@@ -47,7 +47,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
             // Every slot here uses price mode 0 and cache mode 1 at a fixed 690x338 size.
             AdSlot slot = buildAdRequest(config, request, adType,AD_WIDTH,AD_HEIGHT)
                     .setPriceMode(0)
-                    .setCacheMode(1)
+                    .setFromPool(1)
                     .build();
 
             // Each request id is registered before any fetch starts, so responses from the loop
@@ -148,7 +148,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
 
         List<AdContainer> gdtAds = new ArrayList<>();
         // Tags the ad with the preload key of the entry it satisfies.
-        gdtAdInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
+        gdtAdInfo.getInfo().getExtra().preloadKey = entry.getKey();
         gdtAds.add(gdtAdInfo);
         entry.getValue().listener.onSuccess(gdtAds);
     }

@@ -145,10 +145,10 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             // Removed before the callback so a concurrent dispatch cannot receive the same ad.
             removeFromPool(adInfo);
             // Every delivered ad gets style value 700 and mode 0 before it reaches the caller.
-            adInfo.setStyleValue(700);
-            adInfo.setStyleMode(0);
+            adInfo.setLayout(700);
+            adInfo.setChildrenIndex(0);
             List<NativeAdDelegate> ads = new ArrayList<>();
-            adInfo.getInfo().getRequestInfo().preloadKey = entry.getKey();
+            adInfo.getInfo().getExtra().preloadKey = entry.getKey();
             ads.add(adInfo);
             entry.getValue().listener.onSuccess(ads);
         }

@@ -93,7 +93,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
         // Type 2 is the hot-splash subclass and type 1 is the cold splash.
         int showAdType = this instanceof YYAdHotSplashActivity ? 2 : 1;
         splashAdController = new SplashAdLoader(showAdType);
-        splashAdController.setAdListener(new ViewCloseAdListener() {
+        splashAdController.setHandleListener(new ViewCloseAdListener() {
             @Override
             public ViewGroup getContainer() {
                 return splashContainer;
@@ -109,7 +109,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onAdClick(AdContainer response) {
+            public void onAdClick() {
                 // Marks the click. If the click leaves this screen, the handler ignores the close
                 // while paused and onResume re-posts it.
                 adLoaded = true;
@@ -119,7 +119,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
             }
 
             @Override
-            public void onAdReady() {
+            public void onAdLoaded(AdContainer container) {
                 adReady = true;
                 scheduleFinish(splashAdController.getFloorPrice());
             }
@@ -360,7 +360,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
         if (wait) {
             startActivity(intent);
         } else {
-            splashAdController.launchApp(this, intent);
+            splashAdController.onNewIntent(this, intent);
         }
 
         if (wait) {

@@ -155,7 +155,7 @@ public class RewardTipView extends FrameLayout {
         // A valid stored record switches to button mode: 0 hours shows nothing new, a positive
         // value shows an hour count, a negative value means free for the rest of the day.
         if (faultTolerantRecord != null) {
-            int watchADMinute = faultTolerantRecord.freeAdHours;
+            int watchADMinute = faultTolerantRecord.freeTime;
             if (watchADMinute == 0) {
                 return;
             }

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.RotationCounter;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
-import com.evveza.sea.ad.setting.manager.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 
 /**
  * Reward-tip banner drawn either as the normal tip row or as the ad-free button row; exactly one
@@ -242,15 +242,15 @@ public class ScreenRewardTipView extends FrameLayout {
         // positive value shows hours, and a negative value shows the whole-day text.
         ReaderAdInfo readerAdInfo = AdStateStore.getValidFaultTolerantRecord();
         if (readerAdInfo != null) {
-            if (readerAdInfo.freeAdHours == 0) {
+            if (readerAdInfo.freeTime == 0) {
                 return;
             }
             normalLayout.setVisibility(GONE);
             buttonLayout.setVisibility(VISIBLE);
             tipType = 3;
 
-            if (readerAdInfo.freeAdHours > 0) {
-                adFreeText.setText("看视频免" + readerAdInfo.freeAdHours + "小时广告");
+            if (readerAdInfo.freeTime > 0) {
+                adFreeText.setText("看视频免" + readerAdInfo.freeTime + "小时广告");
             } else {
                 adFreeText.setText("看视频今日免广告");
             }

@@ -110,4 +110,7 @@ public class AdState {
     int PENDING = 0;
     int BID_SUCCESS = 1;
   }
+
+  /** 结算价格 */
+  public int settlePrice;
 }

@@ -136,7 +136,7 @@ public class AdBannerController {
         if (!AdManager.isFirstVip()) {
             return;
         }
-        bannerHandle.onRewardClick(activity);
+        bannerHandle.handleFreeReward(activity);
     }
 
     public boolean checkAdAvailable(boolean isAdPage, int paddingTop) {
@@ -243,7 +243,7 @@ public class AdBannerController {
         bannerHandle.setHandleListener(new BannerAdListener2() {
 
             @Override
-            public ViewGroup getAdContainer() {
+            public ViewGroup getContainer() {
                 // A request for the container counts as a loaded ad. It is shown now only if the
                 // handle is not suspended; otherwise onPageEnd shows it later through pageAdReady.
                 adLoaded = true;
@@ -255,7 +255,7 @@ public class AdBannerController {
             }
 
             @Override
-            public void onAdRendered(AdContainer response) {
+            public void onAdLoaded(AdContainer response) {
                 // A rendered ad hides the whole banner layout only while free time is active.
                 if (bannerHandle.freeTimeActive) {
                     hideBannerLayout();
@@ -264,7 +264,7 @@ public class AdBannerController {
             }
 
             @Override
-            public void onAdExposed() {
+            public void onAdShow() {
                 if (commerceImage == null) return;
                 // Hidden first so an ad without commerce styling never keeps the icon from an
                 // earlier one.
@@ -289,7 +289,11 @@ public class AdBannerController {
             }
 
             @Override
-            public void onAdClicked() {
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onAdClick() {
                 callback.onAdClick();
             }
 
@@ -345,7 +349,7 @@ public class AdBannerController {
         if (!AdManager.isFirstVip()) {
             return;
         }
-        bannerHandle.resumeAd(activity);
+        bannerHandle.resume();
     }
 
     public void pauseAd() {
