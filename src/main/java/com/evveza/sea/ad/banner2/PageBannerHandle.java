@@ -227,7 +227,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
             @Override
             public void onShow(AdContainer response) {
-                int interval = response.getInfo().getAdState().refreshInterval;
+                int interval = response.getInfo().getAdState().refreshTime;
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
@@ -336,7 +336,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             @Override
             public void onShow(AdContainer response) {
                 RequestRecorder.getInstance().recordResponse(response);
-                int interval = response.getInfo().getAdState().refreshInterval;
+                int interval = response.getInfo().getAdState().refreshTime;
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);

@@ -22,6 +22,7 @@ import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponse;
+import com.evveza.sea.ad.core.response.base.BaseResponse;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
@@ -93,7 +94,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int siteId = handleSlot.siteId;
         List<AdSlot> result = this.convertToSlotAdsFiltered(adItemList, handleSlot);
         if (adItemList.get(0).isGuaranteed()) {
-            if (!handleSlot.isGuaranteedOnly()) {
+            if (!handleSlot.isTargetSite()) {
                 boolean iterLimitOk = false;
                 for (int i = 0; iterLimitOk == false; i++) {
                     List<AdContentItem> handlingAdList = getAdsForOrigin(siteId);
@@ -108,7 +109,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 }
             }
         }
-        if (handleSlot.isGuaranteedOnly() && !adItemList.get(0).isGuaranteed()) {
+        if (handleSlot.isTargetSite() && !adItemList.get(0).isGuaranteed()) {
             result.clear();
         }
         
@@ -189,8 +190,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     private int compareAdsByTier(TemplateRenderer first, TemplateRenderer second) {
-        priceUpdater.update(first);
-        priceUpdater.update(second);
+        updateSortPrice(first);
+        updateSortPrice(second);
 
         int firstTier = first.getInfo().getSourcePriority();
         int secondTier = second.getInfo().getSourcePriority();
@@ -206,8 +207,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
 
     private int compareAdsByPrice(TemplateRenderer first, TemplateRenderer second) {
-        priceUpdater.update(first);
-        priceUpdater.update(second);
+        updateSortPrice(first);
+        updateSortPrice(second);
 
         int firstTier = first.getInfo().getSourcePriority();
         int secondTier = second.getInfo().getSourcePriority();
@@ -335,8 +336,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (banner == null) {
             return;
         }
-        handleAdReady(banner);
-        addToBidPool(banner);
+        removeFromBidPool(banner);
+        removeFromSharedPool(banner);
         removeFromBannerOnlyPool(banner);
         removeFromInsertOnlyPool(banner);
         removeFromInsertCompatPool(banner);
@@ -478,7 +479,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return;
         }
         
-        this.adapter.requestStrategy.setEnabled(this.currentContent != null && this.currentContent.config.enabled);
+        this.adapter.poolBuilder.setReportEnabled(this.currentContent != null && this.currentContent.config.reportAdPool);
     }
     
     private void updateBiddingPrice(AdContentItem contentItem, boolean error) {
@@ -622,16 +623,16 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (response == null) {
             return;
         }
-        if (this.currentContent != null && !this.currentContent.config.enabled) {
+        if (this.currentContent != null && !this.currentContent.config.reportAdPool) {
             return;
         }
         if (statusType == 1) {
             int loadAdSourceCategory = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
-            response.getInfo().getAdState().loadInfo = AdTextUtils.buildLoadInfo(response.getInfo().getCp(), "", "", "", "",
-                    "" + response.getInfo().getStyle(), response.getInfo().getRequestId(), loadAdSourceCategory,
-                    response.getInfo().getExtra());
+            response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key(response.getInfo().getCp(), "", "", "", "",
+                    "" + response.getInfo().getStyle(), response.getInfo().getMaterial(), loadAdSourceCategory,
+                    response.getInfo().isVideoAd());
         }
-        AdReporter.reportPoolEvent(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
+        AdReporter.reportPoolBidding(response, String.valueOf(statusType), externalExtra, String.valueOf(this.upperLimit), String.valueOf(sourcePoolSize), sourceId, String.valueOf(this.lowerLimit), winLower, premium);
 
     }
     
@@ -687,15 +688,15 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 start = "";
             }
             String adSlotLog = start + ""
-                    + result.contentItem.adContent.adKey + " placeId: " + result.contentItem.adContent.placeId
+                    + result.contentItem.adContent.cp + " placeId: " + result.contentItem.adContent.placeId
                     + "" + result.contentItem.adContent.priority
                     + "" + AdTypeLabels.adTypeName(result.contentItem.adContent.adType)
                     +   "" + AdTypeLabels.formatAdStyle(result.contentItem.adContent.style, this.siteId)
                     + "" + result.contentItem.adContent.priority
-                    + "" + result.contentItem.adContent.concurrency + " slot.requestAdType："
+                    + "" + result.contentItem.adContent.reqCount + " slot.requestAdType："
                     + result.requestAdType + " 需要广告的广告位："
-                    + result.targetSiteId + " 是否是翻页加速请求广告："
-                    + (result.targetSiteId == 665) + ""
+                    + result.siteId + " 是否是翻页加速请求广告："
+                    + (result.siteId == 665) + ""
                     + getLayerInfo();
         }
         return result;
@@ -704,7 +705,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private int resolveRefreshTime(int bigRatio) {
         int calculatedBannerRefreshTime = bigRatio;
         if (calculatedBannerRefreshTime < 5 && this.currentContent != null) {
-            calculatedBannerRefreshTime = this.currentContent.config.bannerRefreshTime;
+            calculatedBannerRefreshTime = this.currentContent.config.timeout;
         }
         if (calculatedBannerRefreshTime < 5) {
             calculatedBannerRefreshTime = this.bannerRefreshTime;
@@ -853,7 +854,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             adMixtureType = 230;
         } else {
             if (AdDebugConfig.enabled) {
-                String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.adCount)
+                String debugMixMsg = "检测双Banner 共用广告数量(除去20:3的广告，头条摇一摇广告)是否满足: " + (nativeCount >= bannerMixConfig.conformCount)
                         + " 阅读时间是否满足: " + (AdManager.getReadSeconds() > bannerMixConfig.readDuration * 60);
             }
 
@@ -861,7 +862,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             int readTime = AdManager.getReadSeconds();
 
             if (readTime > bannerMixConfig.readDuration * 60) {
-                if (nativeCount >= bannerMixConfig.adCount && slotReadChapterCount >= bannerMixConfig.chapterCount && bannerMixConfig.adCount >= 2 && nativeCount - shakeCount > 0) {
+                if (nativeCount >= bannerMixConfig.conformCount && slotReadChapterCount >= bannerMixConfig.exposureCount && bannerMixConfig.conformCount >= 2 && nativeCount - shakeCount > 0) {
                     adMixtureType = 302;
                 } else {
                     adMixtureType = 230;
@@ -1012,7 +1013,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (firstAd.getInfo().getAdSlot().contentItem.adContent.adType == 10) {
                 if (!AdBidFilter.getInstance().isSplashCompatBlocked(firstAd.getInfo().getCp())) {
                     int slotReadChapterCount = DynamicLevelStats.getInstance().getSplashReadCount();
-                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readDuration + this.insertCompatConfig.chapterCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readDuration * 60 && slotReadChapterCount >= this.insertCompatConfig.chapterCount;
+                    isOpenDoor = this.insertCompatConfig != null && this.insertCompatConfig.readDuration + this.insertCompatConfig.exposureCount > 0 && AdManager.getReadSeconds() > this.insertCompatConfig.readDuration * 60 && slotReadChapterCount >= this.insertCompatConfig.exposureCount;
                 }
             }
             
@@ -1104,9 +1105,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
 
         int slotReadChapterCount = DynamicLevelStats.getInstance().getInsertReadCount();
-        if (slotReadChapterCount < this.insertMixConfig.chapterCount) {
+        if (slotReadChapterCount < this.insertMixConfig.exposureCount) {
             if (AdDebugConfig.enabled) {
-                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.chapterCount);
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, slotReadChapterCount + "" + this.insertMixConfig.exposureCount);
             }
             return false;
         }
@@ -1129,9 +1130,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             mixAds.add(ad);
         }
-        if (mixAds.size() < this.insertMixConfig.adCount) {
+        if (mixAds.size() < this.insertMixConfig.conformCount) {
             if (AdDebugConfig.enabled) {
-                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.adCount);
+                AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag}, "广告数量(除去20:3的广告)不满足，当前可用数量: " + mixAds.size() + "" + this.insertMixConfig.conformCount);
             }
             return false;
         }
@@ -1258,20 +1259,20 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         } else if (response.isBidding()) {
             responseRefreshTime = ad.getInfo().getAdSlot().contentItem.getBannerRefreshTime(ad.getInfo().getSortEcpm());
             if (responseRefreshTime < 5) {
-                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.refreshTime);
+                responseRefreshTime = responseRefreshTime > 0 ? responseRefreshTime : (ad.getInfo().getAdSlot().contentItem.adContent.time);
                 
                 if (responseRefreshTime < 5 && this.currentContent != null) {
-                    responseRefreshTime = this.currentContent.config.bannerRefreshTime;
+                    responseRefreshTime = this.currentContent.config.timeout;
                 }
                 if (responseRefreshTime < 5) {
                     responseRefreshTime = this.bannerRefreshTime;
                 }
             }
         } else {
-            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.refreshTime;
+            responseRefreshTime = ad.getInfo().getAdSlot().contentItem.adContent.time;
             
             if (responseRefreshTime < 5 && this.currentContent != null) {
-                responseRefreshTime = this.currentContent.config.bannerRefreshTime;
+                responseRefreshTime = this.currentContent.config.timeout;
             }
             if (responseRefreshTime < 5) {
                 responseRefreshTime = this.bannerRefreshTime;
@@ -1366,10 +1367,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         List<AdSlot> result = new ArrayList<>();
         for (AdContentItem item : sourceList) {
             if (shouldSkipForUserValue(item)) {
-                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
+                String adLogMsg = "" + item.adContent.cp + "" + item.adContent.placeId;
                 continue;
             } else if (AdFilterManager.getInstance().isFiltered(item, slot.siteId)) {
-                String adLogMsg = "" + item.adContent.adKey + "" + item.adContent.placeId;
+                String adLogMsg = "" + item.adContent.cp + "" + item.adContent.placeId;
                 continue;
             }
             int adSourceType = item.adContent.adType;
@@ -1401,12 +1402,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     
     public boolean needsMoreAds() {
         if (this.currentContent != null) {
-            if (this.currentContent.config.accelerateConfig != null && !this.accelerating) {
+            if (this.currentContent.config.poolConfig != null && !this.fillingPool) {
                 int advertisePoolSize = getSharedCount();
-                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.currentContent.config.accelerateConfig.lowerLimit;
-                return advertisePoolSize < this.currentContent.config.accelerateConfig.lowerLimit;
+                String adLogMsg2 = advertisePoolSize + " 配置加速请求下限: " + this.currentContent.config.poolConfig.lowerSpeedSeq;
+                return advertisePoolSize < this.currentContent.config.poolConfig.lowerSpeedSeq;
             } else {
-                String adLogMsg = this.accelerating + "";
+                String adLogMsg = this.fillingPool + "";
                 return false;
             }
         } else return false;
@@ -1428,8 +1429,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             return false;
         }
         
-        if (item.isUserValueEnabled()) {
-            String adkey = item.adContent.adKey;
+        if (item.isDynamic()) {
+            String adkey = item.adContent.cp;
             if (UserValueManager.hasUserValue(adkey)) {
                 boolean can = UserValueManager.hasNonZeroValue(adkey);
                 if (AdDebugConfig.enabled) {
@@ -1460,18 +1461,18 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (AdDebugConfig.enabled) {
             if (bannerMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "双Banner多配置 阅读时长: "
-                        + bannerMixConfig.readDuration + "" + bannerMixConfig.adCount + ""
-                        + bannerMixConfig.chapterCount);
+                        + bannerMixConfig.readDuration + "" + bannerMixConfig.conformCount + ""
+                        + bannerMixConfig.exposureCount);
             }
             if (insertMixConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏多拼多配置 阅读时长: "
-                        + insertMixConfig.readDuration + "" + insertMixConfig.adCount + ""
-                        + insertMixConfig.chapterCount);
+                        + insertMixConfig.readDuration + "" + insertMixConfig.conformCount + ""
+                        + insertMixConfig.exposureCount);
             }
             if (insertCompatConfig != null) {
                 AdLog.logDebug(new String[]{poolLogTag, mixtureLogTag, optimizeLogTag}, "插屏兼容开屏 阅读时长: "
-                        + insertCompatConfig.readDuration + "" + insertCompatConfig.adCount + ""
-                        + insertCompatConfig.chapterCount);
+                        + insertCompatConfig.readDuration + "" + insertCompatConfig.conformCount + ""
+                        + insertCompatConfig.exposureCount);
             }
         }
     }
@@ -1479,14 +1480,14 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void onAdFailed(int code, String msg, AdSlot slot) {
         if (AdDebugConfig.enabled) {
-            String failMsg = "" + slot.contentItem.adContent.adKey + "" + code
+            String failMsg = "" + slot.contentItem.adContent.cp + "" + code
                     + "" + msg + " placeId: "
                     + slot.contentItem.adContent.placeId + "" + slot.contentItem.adContent.priority
                     + "" + slot.contentItem.isGuaranteed();
         }
         updateBiddingPrice(slot.contentItem, true);
         
-        FailTimeController.onFail(slot.contentItem, code, msg, slot.targetSiteId);
+        FailTimeController.onFail(slot.contentItem, code, msg, slot.siteId);
     }
     
     public void setBannerRefreshTime(int bannerRefreshTime) {
@@ -1500,7 +1501,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdContentItem info = ad.getInfo().getAdSlot().contentItem;
             updateBiddingPrice(info, false);
             
-            FailTimeController.onSuccess(info, ad.getInfo().getAdSlot().targetSiteId);
+            FailTimeController.onSuccess(info, ad.getInfo().getAdSlot().siteId);
         }
     }
     
@@ -1580,7 +1581,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     + this.adapter
                     + " 共用广告数量: " + getSharedCount());
         }
-        boolean guaranteedOnly = currentEntry.slot.isGuaranteedOnly();
+        boolean guaranteedOnly = currentEntry.slot.isTargetSite();
         if (guaranteedOnly) {
             pollPreloadEntry(true);
         } else {
@@ -1727,7 +1728,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 + "" + adResponse.getInsuredEcpm();
                     }
                     
-                    FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().targetSiteId);
+                    FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().siteId);
                     String secondNetworkCp = ad.getInfo().getCp();
                     BidResult sealResult = BiddingManager.getReportBean(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
@@ -1736,7 +1737,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     continue;
                 } else {
                     
-                    FailTimeController.onBidAccepted(ad, adResponse.getAdSlot().targetSiteId);
+                    FailTimeController.onBidAccepted(ad, adResponse.getAdSlot().siteId);
                 }
             }
             
@@ -1787,5 +1788,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     /** Vertical ads are the premium half of a mixed group (layouts 405 and 406). */
     private static boolean isVertical(TemplateRenderer ad) {
         return ad instanceof NativeAdDelegate && ((NativeAdDelegate) ad).isVertical();
+    }
+
+    /** Bid ads rank by their bid and the others by their floor, weighted by the source ratio. */
+    private static void updateSortPrice(TemplateRenderer ad) {
+        if (ad.getInfo() instanceof BaseResponse) {
+            ((BaseResponse<?>) ad.getInfo()).updateEcpm(ad.getInfo().getEcpm());
+        }
     }
 }

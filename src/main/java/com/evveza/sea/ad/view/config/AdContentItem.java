@@ -101,4 +101,16 @@ public class AdContentItem {
     public boolean isShowDlPopup() {
         return adContent.showDlPopup == 1;
     }
+    /** Items of the dynamic end level are the guaranteed (fallback) ones. */
+    public boolean isGuaranteed() {
+        return dynamicEndLevel;
+    }
+    /** Items built by the dynamic request strategy carry a level. */
+    public boolean isDynamic() {
+        return dynamicEndLevel || dynamicLevel > 0;
+    }
+    /** A content with price ranges refreshes by its own times. */
+    public boolean isCustomRefresh() {
+        return !TextUtils.isEmpty(adContent.biddingDuration);
+    }
 }

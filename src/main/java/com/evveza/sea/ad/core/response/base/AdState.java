@@ -113,4 +113,12 @@ public class AdState {
 
   /** 结算价格 */
   public int settlePrice;
+  /** 刷新时间（秒），由缓存池按价格与配置算出 */
+  public int refreshTime;
+  /** 服务端下发的刷新时间 */
+  public int serverRefreshTime;
+  /** 使用该广告的广告位 */
+  public int useSiteId;
+  /** 拼图组合id */
+  public String mixId = "";
 }
