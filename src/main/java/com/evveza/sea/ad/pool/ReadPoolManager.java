@@ -1051,7 +1051,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     if (lastInsertRef == null) {
                         return;
                     }
-                    if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isFullImage()) {
+                    if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isDownloadApp()) {
                         lastInsertRef.setLayout(407);
                     } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
                         if (RotationCounter.getInstance().getIndex() == 0) {
@@ -1487,7 +1487,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         updateBiddingPrice(slot.contentItem, true);
         
-        FailTimeController.onFail(slot.contentItem, code, msg, slot.siteId);
+        FailTimeController.recordFail(slot.contentItem, code, msg, slot.siteId);
     }
     
     public void setBannerRefreshTime(int bannerRefreshTime) {
@@ -1501,7 +1501,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             AdContentItem info = ad.getInfo().getAdSlot().contentItem;
             updateBiddingPrice(info, false);
             
-            FailTimeController.onSuccess(info, ad.getInfo().getAdSlot().siteId);
+            FailTimeController.resetFailTimes(info, ad.getInfo().getAdSlot().siteId);
         }
     }
     
@@ -1728,7 +1728,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 + "" + adResponse.getInsuredEcpm();
                     }
                     
-                    FailTimeController.onBidBelowFloor(ad, adResponse.getAdSlot().siteId);
+                    FailTimeController.recordUnderPriceFail(ad, adResponse.getAdSlot().siteId);
                     String secondNetworkCp = ad.getInfo().getCp();
                     BidResult sealResult = BiddingManager.getReportBean(ad.getInfo().getEcpm(), secondNetworkCp, ad.getInfo().getInsuredEcpm(), secondNetworkCp
                             , ad.getInfo().isBidding());
@@ -1737,12 +1737,12 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     continue;
                 } else {
                     
-                    FailTimeController.onBidAccepted(ad, adResponse.getAdSlot().siteId);
+                    FailTimeController.resetUnderPriceFail(ad, adResponse.getAdSlot().siteId);
                 }
             }
             
             if (this.adapter != null) {
-                this.adapter.onAdLoaded(ad);
+                this.adapter.onAdResponse(ad);
             }
             if (addToTierPool(ad)) {
                 continue;

@@ -109,6 +109,8 @@ public class AdSlot {
             adSlot.requestMode = requestMode;
             adSlot.priceMode = priceMode;
             adSlot.imageType = imageType;
+            adSlot.offset = offset;
+            adSlot.adCount = adCount;
             return adSlot;
         }
 
@@ -229,6 +231,19 @@ public class AdSlot {
             return this;
         }
 
+        public int offset;
+        public int adCount;
+
+        public AdLoadTaskBuilder setOffset(int offset) {
+            this.offset = offset;
+            return this;
+        }
+
+        public AdLoadTaskBuilder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
     }
 
     /**
@@ -251,4 +266,8 @@ public class AdSlot {
     public int priceMode;
     /** 素材图片类型 */
     public int imageType;
+    /** 请求偏移 */
+    public int offset;
+    /** 请求广告数量 */
+    public int adCount;
 }

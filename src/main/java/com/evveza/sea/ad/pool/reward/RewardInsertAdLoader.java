@@ -40,12 +40,12 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         if (response == null) {
             return;
         }
-        if (this.currentContent != null && !this.currentContent.config.reportEnabled) {
+        if (this.currentContent != null && !this.currentContent.config.reportAdPool) {
             return;
         }
         if (poolAct == 1) {
             int aAdType = response.getInfo().getAdSlot().requestAdType == 11 ? 1 : 0;
-            response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key(response.getInfo().getAdSlot().siteId, "", "", "", "", response.getInfo().getPlacementId() + "", response.getInfo().getAdSource(), aAdType, response.getInfo().getAdStyle());
+            response.getInfo().getExtra().md5Key = AdTextUtils.buildMd5Key("" + response.getInfo().getAdSlot().siteId, "", "", "", "", response.getInfo().getPlacementId() + "", response.getInfo().getMaterial(), aAdType, response.getInfo().isVideoAd());
         }
 
         AdReporter.reportPoolBidding(response, String.valueOf(poolAct), poolLoser, String.valueOf(upperLimit), String.valueOf(poolSize), origSiteId, String.valueOf(lowerLimit), biddingSuccessResponse, priceFactor);
@@ -58,7 +58,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
 
             }
-            String origSiteId = response.getInfo().getAdSlot().siteId;
+            String origSiteId = response.getInfo().getCp();
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), origSiteId, response.getInfo().getInsuredEcpm(), origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
 
@@ -218,7 +218,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                     } else {
                         sb.append("loading ad ");
                     }
-                    sb.append("").append(adContentItem.adContent.siteId).append(" placeId: ").append(adContentItem.adContent.placeId).append("").append(adContentItem.adContent.channel).append("").append(adContentItem.adContent.priority).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" 是否是插页激励视频广告: ").append(adSlot.requestAdType == 17).append("").append(adContentItem.adContent.name).append("").append(adContentItem.adContent.channel).toString();
+                    sb.append("").append(adContentItem.adContent.siteId).append(" placeId: ").append(adContentItem.adContent.placeId).append("").append(adContentItem.adContent.cp).append("").append(adContentItem.adContent.priority).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" 是否是插页激励视频广告: ").append(adSlot.requestAdType == 17).append("").append(adContentItem.adContent.title).append("").append(adContentItem.adContent.cp).toString();
                 }
             }
         }
@@ -226,7 +226,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             if (adSlot.requestAdType == 13) {
                 fetchInterstitialAd(adSlot);
             } else if (adSlot.requestAdType == 17) {
-                loadInterstitialRewardAd(adSlot);
+                fetchFullScreenAd(adSlot);
             } else {
                 fetchRewardVideoAd(adSlot);
             }
@@ -234,16 +234,16 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public void onAdSelected(AdContainer response, AdContainer biddingSuccessResponse) {
-        super.onAdSelected(response, biddingSuccessResponse);
+    public void onAdDiscarded(AdContainer response, AdContainer biddingSuccessResponse) {
+        super.onAdDiscarded(response, biddingSuccessResponse);
         if (response.getInfo().isBidding()) {
             String origSiteId = "";
             int maxPrice = 0;
             if (biddingSuccessResponse != null) {
-                origSiteId = biddingSuccessResponse.getInfo().getAdSlot().siteId;
+                origSiteId = biddingSuccessResponse.getInfo().getCp();
                 maxPrice = biddingSuccessResponse.getInfo().getEcpm();
             }
-            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
+            BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getCp(), maxPrice, origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.price, 2, bidResult.winAd, bidResult);
             reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, bidResult.priceFactor);
         } else {
@@ -342,7 +342,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
         }
 
         synchronized (sharedPool) {
-            sortAdsByPriorityReverse(sharedPool);
+            sortAdsByPriority(sharedPool);
         }
         List<AdContainer> fillList = new ArrayList<>();
         //去掉前lowerLimit个
@@ -350,7 +350,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             fillList.add(sharedPool.get(i));
         }
         fillList.addAll(bidPool);
-        sortAdsByPriorityReverse(fillList);
+        sortAdsByPriority(fillList);
 
         logBidPool(TAG);
         logSharedPool(TAG);
@@ -373,10 +373,10 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 String origSiteId = "";
                 int maxPrice = 0;
                 if (first != null) {
-                    origSiteId = first.getInfo().getAdSlot().siteId;
+                    origSiteId = first.getInfo().getCp();
                     maxPrice = first.getInfo().getEcpm();
                 }
-                BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getAdSlot().siteId, maxPrice, origSiteId, response.getInfo().isBidding());
+                BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getCp(), maxPrice, origSiteId, response.getInfo().isBidding());
                 response.reportResult(bidResult.price, 4, bidResult.winAd, bidResult);
                 biddingSuccessResponse = first;
                 priceFactor = bidResult.priceFactor;
@@ -396,13 +396,13 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     public void stopRound() {
         super.stopRound();
         if (nonBiddingCount <= 0 && !isAdapterLoaded()) {
-            startRound(AdSlotDefaults.fallbackRequest);
+            startRound(currentEntry.slot);
             return;
         }
         sendReadyAds();
         if (isPreloadEmpty()) {
             if (getSharedCount() < lowerLimit && !isAdapterLoaded()) {
-                startRound(AdSlotDefaults.fallbackRequest);
+                startRound(currentEntry.slot);
             } else {
                 fillFromCache();
             }
@@ -416,9 +416,9 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     @Override
     public void loadNextAd() {
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + currentContent.config.name;
+            String log = "" + currentContent.config.siteCfgId;
         }
-        switch (slotType) {
+        switch (currentEntry.slot.adLoadPolicy) {
             case 1:
                 super.loadNextAd();
                 break;

@@ -55,7 +55,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
             addRequestId(slot.requestKey);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.reqCount);
+                YYLog.logE(TAG, " 缓存池开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.siteId + " 请求数量：" + config.adContent.reqCount);
         }
 
         // All slots are built first and fetched afterwards. Type 17 never reaches this loop,

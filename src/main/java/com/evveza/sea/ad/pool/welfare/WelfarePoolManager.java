@@ -67,7 +67,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             addRequestId(slot.requestKey);
             slots.add(slot);
             if(AdManager.AdDebugConfig.enabled)
-                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.position + " 请求数量：" + config.adContent.reqCount);
+                YYLog.logE(TAG, "开始请求广告 cp: " + config.adContent.cp + " placeId: " + config.adContent.placeId + " 数量: " + config.adContent.reqCount + " 阶数: "+ config.adContent.priority + " 位置: " + config.adContent.siteId + " 请求数量：" + config.adContent.reqCount);
         }
 
         for (AdSlot slot : slots) {
