@@ -51,7 +51,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadTemplateInsertAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+    public void onAdRender(Context context, AdSlot slot, TemplateAdBinder listener) {
 
     }
 
@@ -83,7 +83,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadNativeScreenAd(Context context, AdSlot slot, NativeListener2 nativeListener2) {
+    public void onAdClose(Context context, AdSlot slot, NativeListener2 nativeListener2) {
 
     }
 
@@ -109,7 +109,7 @@ public class AdMobLoader extends BaseAdPlatform {
     }
 
     @Override
-    public void loadNativeCoverAd(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
+    public void onAdFail(Context context, AdSlot slot, NativeListener2 nativeAdListener) {
     }
 
     @Override
@@ -149,7 +149,7 @@ public class AdMobLoader extends BaseAdPlatform {
      */
     private void requestRewardVideo(Context context, AdSlot slot, NativeListener2 listener) {
         if (rejectNullContext(context, slot, listener)) return;
-        new AdMobFeedLoader().loadFeed(context, slot, getAd(), listener);
+        new AdMobFeedLoader().loadAd2(context, slot, getAd(), listener);
     }
 
     /**

@@ -31,128 +31,138 @@ import com.evveza.sea.ad.admob.splash.AdmobSplashVerticalView;
  */
 public class ThirdPartyNativeLoader extends NativeViewFactory {
     @Override
-    public void loadNativeSplash(Context context, SplashAd mediaAd, SplashAdCallback callback) {
+    public void renderVideo(Context context, SplashAd mediaAd, SplashAdCallback callback) {
         // The SplashAd and its callback are passed on without any cast.
         new AdmobSplashFeedView(context, mediaAd, callback);
     }
 
     @Override
-    public void loadMaterialFeed(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
+    public void renderVideoCard(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadMaterialBanner(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
+    public void renderVideoPlayer(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadMaterialSplash(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
+    public void renderFullScreen(Context context, AdMaterialInfo nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeIcon(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderIcon(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadTemplateNative(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderBanner(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         // This cast needs the delegate to be an AdMobNativeMediaAd, or it throws
         // ClassCastException. The same holds for every cast below.
         new AdmobSignInView(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeFeed(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderLarge(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         // Which view a slot shows is fixed only by these pairings, so changing one pairing changes
         // that slot's layout.
         new AdmobBookShelfCover(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeBanner(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderSmall(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobBookShelfList(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeInterstitial(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderSingleImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobSplashHorizontalView(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeReward(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderTwoImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobSplashVerticalView(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeExpress(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderVideoInfo(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobNormalBanner(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeDraw(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
+    public void renderRewardTemplate(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
         // The TemplateAdView is passed to TemplateBanner with no cast.
         new TemplateBanner(context, nativeAd, listener);
     }
 
     @Override
-    public void loadNativeSplashFeed(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderFeedList(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobDualBanner(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeDrawVideo(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderList(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobDualAcrossScreen(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeVideo(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderDrawer(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobHighLightScreen(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeVideoFeed(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderBigImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobMixtureAcrossScreen(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    public void loadNativeSplashFeedVertical(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderBottomBar(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new AdmobDualVerticalScreen(context, (AdMobNativeMediaAd) nativeAd, listener);
     }
 
     @Override
-    protected void loadTemplateCover(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
+    protected void renderTemplate(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
 
     }
 
     @Override
-    public void loadNativeChapterEnd(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderCustom(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeListItem(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderStrip(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeBookDetail(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderCard(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeReadBottom(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderThreeImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeInsertPage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderMultiGrid(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeFloating(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderGroup(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderCarousel(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+
+    }
+
+    @Override
+    public void renderHalfCard(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 }
