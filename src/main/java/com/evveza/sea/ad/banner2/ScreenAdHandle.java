@@ -44,7 +44,6 @@ import com.evveza.sea.ad.view2.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.group.AdGroup;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
-import com.evveza.sea.ad.core.view.splash.SplashView;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
@@ -134,7 +133,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
 
-    private void addPendingSplash(int layout, SplashView ad) {
+    private void addPendingSplash(int layout, com.evveza.sea.ad.splash.view.SplashAd ad) {
         presenters.add(ad);
         recordInsertedAd(layout, ad);
     }
@@ -200,12 +199,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Records are stored as "yyyy-MM-dd_count". getValueOfCurrentDay is taken to give the
         // count for today's date, so the counter restarts on a new day. Example: "…_3" today
         // becomes "…_4".
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstInsertedRecord()) + 1;
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardFirstAdCount()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardFirstAdCount(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】已插入其他广告次数： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalInsertedRecord()) + 1;
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardLastAdCount()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardLastAdCount(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】已插入其他广告次数： " + dayCountInterval);
     }
 
@@ -218,12 +217,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             return;
         }
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord()) + 1;
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstExposedRecord(date + "_" + dayCountFirst);
+        int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardFirstRealAdCount()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardFirstRealAdCount(date + "_" + dayCountFirst);
         YYLog.logD("screen_reward_video", "【首次】其他广告已曝光： " + dayCountFirst);
 
-        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord()) + 1;
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalExposedRecord(date + "_" + dayCountInterval);
+        int dayCountInterval = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardRealExposedAdCount()) + 1;
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardRealExposedAdCount(date + "_" + dayCountInterval);
         YYLog.logD("screen_reward_video", "【间隔】其他广告已曝光： " + dayCountInterval);
 
         lastView = presenter;
@@ -404,7 +403,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         });
     }
 
-    private void bindSplash(SplashView nativeViewSplash) {
+    private void bindSplash(com.evveza.sea.ad.splash.view.SplashAd nativeViewSplash) {
         splashPending = true;
         nativeViewSplash.showInSplash(false, new SplashListener() {
             @Override
@@ -462,7 +461,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if (canReload) {
             final int layout = provider.getLayout();
             AdSlot slot = provider.createSlot(requestBuilder.build());
-            manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
+            manager.createAdapterForSlot(slot).onAdClick(activity, slot, new NativeListener2() {
 
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
@@ -499,13 +498,13 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
      */
     private void syncDailyCounters() {
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        int firstCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFirstExposedRecord());
-        int intervalCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getIntervalExposedRecord());
-        int rewardCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getRewardExposedRecord());
+        int firstCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardFirstRealAdCount());
+        int intervalCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardRealExposedAdCount());
+        int rewardCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardRealExposedCount());
 
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFirstInsertedRecord(date + "_" + firstCount);
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setIntervalInsertedRecord(date + "_" + intervalCount);
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setRewardInsertedRecord(date + "_" + rewardCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardFirstAdCount(date + "_" + firstCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardLastAdCount(date + "_" + intervalCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardExposedCount(date + "_" + rewardCount);
 
         YYLog.logD("screen_reward_video", "【首次】同步首次曝光的次数： " + firstCount);
         YYLog.logD("screen_reward_video", "【间隔】同步间隔次数： " + intervalCount);
@@ -734,10 +733,10 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                 interactionListener.onAction(8);
             }
             bindNativeViewSingle((NativeAdItem) presenter, vipView);
-        } else if (presenter instanceof SplashView) {
+        } else if (presenter instanceof com.evveza.sea.ad.splash.view.SplashAd) {
             interactionListener.onAction(8);
             RequestRecorder.getInstance().clearGroupKeys();
-            bindSplash((SplashView) presenter);
+            bindSplash((com.evveza.sea.ad.splash.view.SplashAd) presenter);
         }
     }
 
@@ -859,7 +858,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void restoreManager(Context context) {
+    public void checkAndReload(Context context) {
         setManager(adPool);
         requestBuilder.setSiteId(15);
     }

@@ -724,4 +724,21 @@ public class AdStateStore {
         return Integer.parseInt(count);
     }
 
+    /** Screen ads shown since the last reward offer, kept across reader sessions. */
+    public static int getRewardShowCount() {
+        return YYKv.getIntValueWithID(AdKeys.KV_ID, "key_reward_show_count", 0);
+    }
+
+    public static void setRewardShowCount(int count) {
+        YYKv.putIntValueWithID(AdKeys.KV_ID, "key_reward_show_count", count);
+    }
+
+    /** Whether the one first full-screen ad granted after the switch was turned on has been shown. */
+    public static boolean isFirstFullScreenShown() {
+        return YYKv.getBoolValueWithID(AdKeys.KV_ID, "key_first_full_screen_shown", false);
+    }
+
+    public static void markFirstFullScreenShown() {
+        YYKv.putBoolValueWithID(AdKeys.KV_ID, "key_first_full_screen_shown", true);
+    }
 }

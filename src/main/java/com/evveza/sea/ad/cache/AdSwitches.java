@@ -30,4 +30,7 @@ public class AdSwitches {
 
     /** Whether a splash (type 1) config was cached when the splash screen set its close timer. */
     public static boolean switchA;
+
+    /** Whether full-screen ads are switched on for the reader's screen ads. */
+    public static boolean fullScreenSwitch;
 }

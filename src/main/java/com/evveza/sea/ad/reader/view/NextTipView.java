@@ -81,19 +81,19 @@ public class NextTipView extends FrameLayout {
      * Night mode overrides the given skin with 6, and the last reward flag is kept so only the
      * colours change.
      */
-    public void a(boolean nightMode, int skinTheme) {
+    public void applyTheme(boolean nightMode, int skinTheme) {
         currentSkin = skinTheme;
         if (nightMode) {
             currentSkin = 6;
         }
-        d(rewardTipShown, currentSkin);
+        setAdVisible(rewardTipShown, currentSkin);
     }
 
     /**
      * The reward variant shows a short text with an arrow; the other hides the arrow and shows the
      * longer tap-or-swipe text.
      */
-    public void d(boolean fromReward, int skin) {
+    public void setAdVisible(boolean fromReward, int skin) {
         this.rewardTipShown = fromReward;
         if (fromReward) {
             tipText.setText("阅读下一页");

@@ -121,4 +121,6 @@ public class AdState {
   public int useSiteId;
   /** 拼图组合id */
   public String mixId = "";
+  /** 倒计时已开始（激励视频） */
+  public boolean isVideo;
 }

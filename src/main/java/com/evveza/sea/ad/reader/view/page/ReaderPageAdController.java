@@ -46,10 +46,10 @@ import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.scene.config.AdDisplayRule;
 import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
-import com.evveza.sea.ad.scene.event.AdEvent;
-import com.evveza.sea.ad.scene.handle.page.BannerAdHandle;
+import com.evveza.sea.ad.page.event.AdScreenEvent;
+import com.evveza.sea.ad.banner2.PageBannerHandle;
 import com.evveza.sea.ad.banner2.ScreenAdHandle;
-import com.evveza.sea.ad.scene.handle.reward.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import app.ad.factory.AdFactory;
 
@@ -68,7 +68,7 @@ public class ReaderPageAdController {
     public volatile ScreenRewardTipView rewardTip;
     public NextTipView nextTip;
     public LinearLayout bottomTip;
-    BannerAdHandle adLoader;
+    PageBannerHandle adLoader;
     TextView flipTip;
     int screenWidth;
     private boolean pendingToast;
@@ -107,7 +107,7 @@ public class ReaderPageAdController {
             if (AdConfigManager2.getInstance().isVip()) {
                 data.put("type", "2");
                 data.put("buyVip", "1");
-                EventBus.getDefault().post(new AdEvent(15));
+                EventBus.getDefault().post(new AdScreenEvent(15));
             } else {
                 data.put("type", AdDisplayRule.getInstance().getRewardType());
                 this.requestRewardAd();
@@ -647,7 +647,7 @@ public class ReaderPageAdController {
                 return ReaderPageAdController.this.pageContainer;
             }
         });
-        this.adLoader = new BannerAdHandle(bookId, chapterId);
+        this.adLoader = new PageBannerHandle(bookId, chapterId);
         this.adLoader.setCallback(cb);
         innerContainer = adContainer.findViewById(R.id.ad_inner_container);
         this.pageContainer = adContainer.findViewById(R.id.ad_container_page);
