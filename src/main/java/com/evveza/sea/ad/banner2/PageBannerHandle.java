@@ -29,6 +29,7 @@ import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.core.response.AdResponseUtils;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
@@ -42,7 +43,7 @@ import com.evveza.sea.ad.g.l.group.AdGroup;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
-import com.evveza.sea.ad.reader.view.page.ReadPageListener;
+import com.evveza.sea.ad.reader.view.page.PageAdCallback;
 import com.evveza.sea.ad.reader.view.page.YYReadPageBannerContainer;
 import com.evveza.sea.ad.report.AdReporter;
 
@@ -70,7 +71,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     public boolean freeTimeActive = false;
     public int freeMinutes;
     AnimationListener animationListener;
-    ReadPageListener pageListener;
+    PageAdCallback pageListener;
     Random random = new Random();
     AdContainer currentAd;
     long refreshStartTime = 0;
@@ -217,12 +218,16 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onClickFinish() {
+            public void onSkip() {
                 handleFreeReward(activity);
             }
 
             @Override
-            public void onRenderSuccess() {
+            public void onLoaded(AdContainer adContainer) {
+            }
+
+            @Override
+            public void onBid(AdContainer adContainer) {
             }
 
             @Override
@@ -325,12 +330,16 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onClickFinish() {
+            public void onSkip() {
                 handleFreeReward(activity);
             }
 
             @Override
-            public void onRenderSuccess() {
+            public void onLoaded(AdContainer adContainer) {
+            }
+
+            @Override
+            public void onBid(AdContainer adContainer) {
             }
 
             @Override
@@ -357,14 +366,14 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         if (hasAd) {
             int layout = provider.getLayout();
             AdSlot slot = provider.createSlot(requestBuilder.build());
-            manager.createAdapterForSlot(slot).loadAd(activity, slot, new NativeListener2() {
+            manager.createAdapterForSlot(slot).onAdClick(activity, slot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
                     List<TemplateRenderer> templateRenderers = new ArrayList<>();
                     NativeAdDelegate response = ads.get(0);
                     response.setLayout(layout);
-                    response.getAdResponse().getState().refreshInterval = response.getAdResponse().getAdSite().slotInfo.content.refreshTime;
-                    YYLog.logE("banner_reward_video", "banner激励视频刷新时间：" + response.getAdResponse().getAdSite().slotInfo.content.refreshTime);
+                    response.getInfo().getAdState().refreshTime = response.getInfo().getAdSlot().contentItem.adContent.time;
+                    YYLog.logE("banner_reward_video", "banner激励视频刷新时间：" + response.getInfo().getAdSlot().contentItem.adContent.time);
                     templateRenderers.add(response);
                     onSuccess(templateRenderers);
                 }
@@ -372,6 +381,16 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                 @Override
                 public void onLoadFailed(int code, String message, AdSlot adSlot) {
                     PageBannerHandle.this.onFail(code, message);
+                }
+
+                @Override
+                public void onResponseReady(AdContainer ad) {
+                    AdResponseUtils.reportDisplay(this, ad);
+                }
+
+                @Override
+                public void onLoadSuccess(int errorCode, String errorMsg, AdSlot slot) {
+                    AdResponseUtils.reportEvent(this, errorCode, errorMsg, slot);
                 }
             });
         }
@@ -440,7 +459,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     }
 
     public boolean isConfigEnabled() {
-        return adLoader == null ? false : (adLoader.currentContent == null ? false : adLoader.currentContent.isEnabled());
+        return adLoader == null ? false : (adLoader.currentContent == null ? false : adLoader.currentContent.isShowWithChapter());
     }
 
     /**
@@ -461,7 +480,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             AdContent adContent = ad.getInfo().getAdSlot().contentItem.adContent;
             // Builds "cp,adId|cp,adId|..." in list order for getAdIdsString().
             if (i != 0) adIdsBuilder.append("|");
-            adIdsBuilder.append(ad.getInfo().getCp()).append(",").append(adContent.adId);
+            adIdsBuilder.append(ad.getInfo().getCp()).append(",").append(adContent.placeId);
         }
         listener.onAdLoaded(best);
         currentResponse = responses.get(0);
@@ -587,7 +606,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     public void clearAdView() {
         if (presenter != null) {
-            presenter.clear();
+            presenter.reset();
         }
         freeMinutes = 0;
         freeTimeActive = false;
@@ -598,7 +617,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         this.animationListener = animationListener;
     }
 
-    public void setPageListener(ReadPageListener listener) {
+    public void setPageListener(PageAdCallback listener) {
         this.pageListener = listener;
     }
 
@@ -672,7 +691,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
      */
     public boolean canShowAd() {
         int bookId = pageListener.bookId(), chapterId = pageListener.chapterId();
-        if (AdConfigManager.getInstance().isAdFree()) {
+        if (AdManager.isAdDisabled()) {
             if (!typeOneLogged) {
                 HashMap<String, Object> paramMap = new HashMap<>();
                 paramMap.put("type", "1");
@@ -795,7 +814,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             HashMap paramMap = new HashMap<>();
             paramMap.put("t", String.valueOf(stayTime / 1000L));
             paramMap.put("cp", currentAd.getInfo().getCp());
-            paramMap.put("sid", String.valueOf(currentAd.getInfo().getAdSlot().contentItem.adContent.sourceId));
+            paramMap.put("sid", String.valueOf(currentAd.getInfo().getAdState().sourceId));
             paramMap.put("pid", currentAd.getInfo().getPlacementId());
             YYLog.logE("ad_time_static", "广告页停留: " + stayTime / 1000L + "秒，上报数据: " + paramMap.toString());
             AdManager.reportEvent("12-52-1", "show", 0, "", paramMap);
@@ -886,5 +905,10 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     public void onPageClosed() {
 
+    }
+
+    /** The request carries the page's current book and chapter. */
+    private void prepareRequest(Activity activity) {
+        requestBuilder.setBookId(pageListener.bookId()).setChapterId(pageListener.chapterId());
     }
 }

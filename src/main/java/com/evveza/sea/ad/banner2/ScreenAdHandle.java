@@ -879,7 +879,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
         int bookId = screenListener.bookId();
         int chapterId = screenListener.chapterId();
-        if (!AdConfigManager.getInstance().isAdFree() && !AdStateStore.isWithinTimeLimit("screen_free_time")
+        if (!AdManager.isAdDisabled() && !AdStateStore.isWithinTimeLimit("screen_free_time")
                 && !AdManager.isAdDisabled() && AdManager.canShowChapterAd(bookId, chapterId)) {
             int chapterIndex = chapterId - bookId;
             if (!FreeChapterManager.getInstance().canReadChapter(bookId, chapterIndex)) {

@@ -415,7 +415,7 @@ public class ReaderPageAdController {
     }
 
     public boolean isFreeTimeActive() {
-        return AdConfigManager.getInstance().isScreenFreeEnabled()
+        return AdConfigManager.getInstance().isInSilencePeriod()
                 || AdStateStore.isWithinTimeLimit("screen_free_time");
     }
 
