@@ -118,7 +118,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
     @Override
-    public void restoreManager(Context context) {
+    public void checkAndReload(Context context) {
 
     }
 

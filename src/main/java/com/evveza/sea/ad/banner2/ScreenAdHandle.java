@@ -920,7 +920,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Reached only when an ad-free or disabled condition blocks the ad. The current ad
         // sequence is stored with today's date.
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
-        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setLastScreenAdSeq(date + "_" + AdManager.getAdSeq());
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenTextRewardLastExposedTime(date + "_" + AdManager.getAdSeq());
         boolean debug = AdManager.AdDebugConfig.enabled;
     }
 
@@ -1101,5 +1101,10 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
     @Override
     public void onReady() {
+    }
+
+    /** A reward was earned and waits for the next ready response to grant its free time. */
+    public boolean isRewardPending() {
+        return freeTimePending;
     }
 }

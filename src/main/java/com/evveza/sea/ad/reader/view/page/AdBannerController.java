@@ -289,10 +289,6 @@ public class AdBannerController {
             }
 
             @Override
-            public void onError(int code, String message) {
-            }
-
-            @Override
             public void onAdClick() {
                 callback.onAdClick();
             }

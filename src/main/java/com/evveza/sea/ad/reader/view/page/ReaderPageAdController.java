@@ -47,7 +47,7 @@ import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.scene.config.AdDisplayRule;
 import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
-import com.evveza.sea.ad.banner2.PageBannerHandle;
+import com.evveza.sea.ad.banner2.PageFillHandle;
 import com.evveza.sea.ad.banner2.ScreenAdHandle;
 import com.evveza.sea.ad.reward2.AdLoader;
 
@@ -68,7 +68,7 @@ public class ReaderPageAdController {
     public volatile ScreenRewardTipView rewardTip;
     public NextTipView nextTip;
     public LinearLayout bottomTip;
-    PageBannerHandle adLoader;
+    PageFillHandle adLoader;
     TextView flipTip;
     int screenWidth;
     private boolean pendingToast;
@@ -142,7 +142,7 @@ public class ReaderPageAdController {
         String adKey = AdManager.reportExposure(bookId, chapterId, 21, 12, this.lastRewardTipTime);
         AdLoader loader =
                 new AdLoader(64, bookId, chapterId, adKey, this.rewardKey);
-        loader.setListener(
+        loader.setHandleListener(
                 new DetailedCloseAdListener() {
                     @Override
                     public void onError(int code, String message) {
@@ -343,7 +343,7 @@ public class ReaderPageAdController {
      * layout. The flag is cleared even when no reload is scheduled.
      */
     public void onPause() {
-        this.adModel.pauseAd();
+        this.adModel.pause();
         this.countdownHandler.removeCallbacksAndMessages(null);
         if (this.needReload) {
             if (this.pageCallback != null) {
@@ -359,7 +359,7 @@ public class ReaderPageAdController {
     }
 
     public void onResume() {
-        this.adModel.resumeAd();
+        this.adModel.resume();
         if (this.adModel.getRemainingTime() > 0L) {
             this.countdownHandler.sendEmptyMessageDelayed(2, 300L);
         }
@@ -483,7 +483,7 @@ public class ReaderPageAdController {
         if (!AdManager.isFirstVip()) return;
         // A refresh happens only once per markRefreshPending call, and only when the pool manager
         // is an AbsPoolManager.
-        if (!(this.adModel.poolManager instanceof AbsPoolManager) || !this.needRefresh) return;
+        if (!(this.adModel.manager instanceof AbsPoolManager) || !this.needRefresh) return;
         this.needRefresh = false;
         this.adLoader.setActivity(this.activity);
     }
@@ -594,18 +594,18 @@ public class ReaderPageAdController {
         // A reload request is acted on only while the full-screen layout is in use.
         this.adModel.setInteractionListener(new ScreenAdHandle.InteractionListener() {
             @Override
-            public void onReloadRequested() {
+            public void onDismiss() {
                 if (ReaderPageAdController.this.adModel.isFullScreenLayout()) {
                     ReaderPageAdController.this.reloadAd();
                 }
             }
 
             @Override
-            public void onFlipTipVisibilityChanged(int visibility) {
+            public void onAction(int visibility) {
                 ReaderPageAdController.this.flipTip.setVisibility(visibility);
             }
         });
-        this.adModel.setViewAdListener(new ViewAdListener() {
+        this.adModel.setHandleListener(new ViewAdListener() {
             @Override
             public void onAdLoaded(AdContainer response) {
                 ReaderPageAdController.this.needReload = true;
@@ -647,8 +647,8 @@ public class ReaderPageAdController {
                 return ReaderPageAdController.this.pageContainer;
             }
         });
-        this.adLoader = new PageBannerHandle(bookId, chapterId);
-        this.adLoader.setCallback(cb);
+        this.adLoader = new PageFillHandle(bookId, chapterId);
+        this.adLoader.setScreenListener(cb);
         innerContainer = adContainer.findViewById(R.id.ad_inner_container);
         this.pageContainer = adContainer.findViewById(R.id.ad_container_page);
         this.flipTip = adContainer.findViewById(R.id.ad_container_flip_tip);

@@ -78,7 +78,7 @@ public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeA
         nativeAd.getNativeAd().prepare((ATNativeAdView) container, prepareInfo);
 
         // shake views are only shown when the site config enables them
-        if (nativeAd.getAdContent().getSiteConfig().style.interaction.shake == 0) {
+        if (!nativeAd.getInfo().getAdSlot().contentItem.hasSensitivity()) {
             return;
         }
 
