@@ -30,11 +30,11 @@ import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponseUtils;
+import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
-import com.evveza.sea.ad.core.response.nativead.NativeAdResponse;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.request.AdSlot;
@@ -124,7 +124,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     public int getAdRefreshConfig() {
         if (adLoader != null && adLoader.hasCurrentContent()) {
-            return adLoader.currentContent.config.refreshConfig;
+            return adLoader.currentContent.config.adPosition;
         } else {
             return 0;
         }
@@ -250,9 +250,9 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     private void showResponseByType(TemplateRenderer response) {
         if (response instanceof NativeAdDelegate) {
-            ((NativeAdDelegate) response).renderRewardView(activity, adView -> renderAdFromRewardView(response, adView));
-        } else if (response instanceof NativeAdResponse) {
-            ((NativeAdResponse) response).renderNativeView(activity, adView -> renderAdFromNativeView(response, adView));
+            ((NativeAdDelegate) response).bindDownloadListener(activity, adView -> renderAdFromRewardView(response, adView));
+        } else if (response instanceof TemplateAdView) {
+            ((TemplateAdView) response).render(activity, adView -> renderAdFromNativeView(response, adView));
         }
     }
 

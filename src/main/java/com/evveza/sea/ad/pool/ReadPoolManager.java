@@ -880,7 +880,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int rewardPrice;
         if (adMixtureType == 302) {
             sortAdsByPriority(bannerAdCandidates);
-            curAdContainer.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
+            curAdContainer.setLayout(FullScreenAdPolicy.isFullClickAd(curAdContainer) ? 304 : 302);
             curAdContainer.setChildrenIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
             if (curDelegate.getInfo().isShake()) {
@@ -913,7 +913,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                 }
             }
-            secondMixAd.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
+            secondMixAd.setLayout(FullScreenAdPolicy.isFullClickAd(secondMixAd) ? 304 : 302);
             secondMixAd.setChildrenIndex(1);
             
             int firstRefreshTime = getRefreshTime(curAdContainer);
@@ -951,7 +951,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
-            if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
+            if (FullScreenAdPolicy.isFullClickAd(curAdContainer)) {
                 finalMixtureType = finalMixtureType == 301 ? 303 : 231;
             }
             curAdContainer.setLayout(finalMixtureType);
@@ -1053,7 +1053,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                     if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isDownloadApp()) {
                         lastInsertRef.setLayout(407);
-                    } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
+                    } else if (FullScreenAdPolicy.isFullClickAd(lastInsertRef)) {
                         if (RotationCounter.getInstance().getIndex() == 0) {
                             lastInsertRef.setLayout(410);
                         } else if (RotationCounter.getInstance().getIndex() == 1) {
@@ -1794,6 +1794,35 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private static void updateSortPrice(TemplateRenderer ad) {
         if (ad.getInfo() instanceof BaseResponse) {
             ((BaseResponse<?>) ad.getInfo()).updateEcpm(ad.getInfo().getEcpm());
+        }
+    }
+
+    /** Debug text: the strategy serving the round and whether it has handed out its last layer. */
+    private String getLayerInfo() {
+        return " adapter: " + this.adapter + " 是否最后一层: " + isAdapterLoaded();
+    }
+
+    /** Set while a loaded ad is matched to the slot waiting for it. */
+    boolean matchAdOnly;
+
+    private void setMatchAdOnly(boolean matchAdOnly) {
+        this.matchAdOnly = matchAdOnly;
+    }
+
+    private void clearPools() {
+        clearBidPool();
+        clearSharedPool();
+        synchronized (insertRequestedPool) {
+            insertRequestedPool.clear();
+        }
+        synchronized (bannerAdPool) {
+            bannerAdPool.clear();
+        }
+        synchronized (insertOnlyPool) {
+            insertOnlyPool.clear();
+        }
+        synchronized (bannerOnlyPool) {
+            bannerOnlyPool.clear();
         }
     }
 }
