@@ -19,6 +19,7 @@ import com.evveza.sea.ad.bidding.BiddingManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.banner3.BannerManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
+import com.evveza.sea.ad.pool.DynamicLevelStats;
 import com.evveza.sea.ad.pool.RequestRecorder;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.view.config.AdContent;
@@ -236,6 +237,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                 // Only a non-positive interval falls back to the configured timeout.
                 // scheduleRefresh still raises values under 5.
                 scheduleRefresh(adLoader.currentContent != null && interval <= 0 ? adLoader.currentContent.config.timeout : interval, true);
+                DynamicLevelStats.getInstance().onAdShown(5, 0);
                 listener.onAdShow();
             }
 
@@ -349,6 +351,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                 // An exposure interval under 5 falls back to the configured timeout. The group
                 // path uses <= 0 instead, so 1 to 4 s intervals survive there.
                 scheduleRefresh(adLoader.currentContent != null && interval < 5 ? adLoader.currentContent.config.timeout : interval, true);
+                DynamicLevelStats.getInstance().onAdShown(5, 0);
                 listener.onAdShow();
             }
 

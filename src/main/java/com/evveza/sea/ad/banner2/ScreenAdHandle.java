@@ -50,6 +50,7 @@ import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
 import com.evveza.sea.ad.banner3.PageScreenManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
+import com.evveza.sea.ad.pool.DynamicLevelStats;
 import com.evveza.sea.ad.pool.RequestRecorder;
 import com.evveza.sea.ad.reader.bean.AdChapter;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
@@ -216,6 +217,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             lastView = presenter;
             return;
         }
+        DynamicLevelStats.getInstance().onAdShown(15, response == null ? 0 : response.getLayout());
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
         int dayCountFirst = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getReadScreenRewardFirstRealAdCount()) + 1;
         DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setReadScreenRewardFirstRealAdCount(date + "_" + dayCountFirst);
