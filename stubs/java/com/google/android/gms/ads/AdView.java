@@ -87,4 +87,15 @@ public class AdView extends FrameLayout {
             }
         }
     }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+        responseInfo = null;
+    }
 }

@@ -38,7 +38,7 @@ public class LiftoffAdFactory extends NativeViewFactory {
     }
 
     @Override
-    public void renderNativeBanner(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderThreeImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         new LiftoffBannerNormalView(context, nativeAd, listener);
     }
 
@@ -47,7 +47,7 @@ public class LiftoffAdFactory extends NativeViewFactory {
      * plus listener.
      */
     @Override
-    public void renderBannerTemplate(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
+    public void renderRewardTemplate(Context context, TemplateAdView nativeAd, CoverAdCallback listener) {
         new LiftoffBannerTemplateView(context, nativeAd, listener);
     }
 
@@ -126,7 +126,7 @@ public class LiftoffAdFactory extends NativeViewFactory {
     }
 
     @Override
-    public void renderPopup(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderList(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
 
     }
 

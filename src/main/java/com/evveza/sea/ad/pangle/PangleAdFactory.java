@@ -101,7 +101,7 @@ public class PangleAdFactory extends NativeViewFactory {
     }
 
     @Override
-    public void renderPopup(Context context, NativeAdDelegate ad, NativeAdListener callback) {
+    public void renderList(Context context, NativeAdDelegate ad, NativeAdListener callback) {
         new HighLightScreenAd(context, ad, callback);
     }
 

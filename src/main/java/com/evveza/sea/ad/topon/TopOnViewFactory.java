@@ -11,15 +11,15 @@ import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
-import com.evveza.sea.ad.platform.topon.views.banner.TopOnBannerVideoView;
+import com.evveza.sea.ad.mediation.banner.TemplateBannerAd;
+import com.evveza.sea.ad.topon.bookshelf.TopOnBookShelfCover;
+import com.evveza.sea.ad.topon.bookshelf.TopOnBookShelfList;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeBannerDual;
 import com.evveza.sea.ad.topon.nativead.TopOnNativeBannerNormal;
-import com.evveza.sea.ad.platform.topon.views.banner.TopOnTemplateBannerView;
-import com.evveza.sea.ad.platform.topon.views.card.TopOnCardVideoView;
-import com.evveza.sea.ad.platform.topon.views.card.TopOnCardView;
-import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedImageView;
-import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedTextView;
-import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedVideoView;
-import com.evveza.sea.ad.platform.topon.views.feed.TopOnFeedView;
+import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenDualAcrossAd;
+import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenDualVerticalAd;
+import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenHighLightAd;
+import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenMixtureAcrossAd;
 import com.evveza.sea.ad.n.j.m.signin.TopOnSignInAd;
 import com.evveza.sea.ad.n.j.m.splash.TopOnSplashFeedHorizontalAd;
 import com.evveza.sea.ad.n.j.m.splash.TopOnSplashWrapperAd;
@@ -34,138 +34,129 @@ public class TopOnViewFactory extends NativeViewFactory {
 
     @Override
     public void renderBanner(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnNativeBannerNormal(mContext,
-                (TopOnNativeAd) adapter, listener);
+        new TopOnNativeBannerNormal(mContext, (TopOnNativeAd) adapter, listener);
     }
 
-    /**
-     * Chapter end, bottom bar, bookshelf, live, interstitial, template, full screen, read page,
-     * icon and both live splash and live feed renders do nothing. The listener is not called for
-     * these types.
-     */
     @Override
-    public void renderChapterEnd(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
+    public void renderVideoInfo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnNativeBannerNormal(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderFeedList(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnNativeBannerDual(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderLarge(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnBookShelfCover(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderSmall(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnBookShelfList(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderDrawer(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnScreenDualAcrossAd(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderList(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnScreenHighLightAd(mContext, (TopOnNativeAd) adapter, listener);
+    }
+
+    @Override
+    public void renderBigImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnScreenMixtureAcrossAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
     public void renderBottomBar(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-
+        new TopOnScreenDualVerticalAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderBookshelf(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-
+    public void renderTwoImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSplashFeedVerticalAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderLive(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
-
+    public void renderSingleImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSplashFeedHorizontalAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     @Override
-    public void renderInterstitial(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-
-    }
-
-    @Override
-    public void renderCardVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnCardVideoView(mContext,
-            (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderCard(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
-        new TopOnCardView(mContext,
-                (TopOnNativeAd) ad, listener);
-    }
-
-    @Override
-    protected void renderTemplate(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
-
-    }
-
-    @Override
-    public void renderFullScreen(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-    }
-
-    @Override
-    public void renderFeedVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnFeedVideoView(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderFeedImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnFeedImageView(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderFeedText(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnFeedTextView(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderReadPage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-    }
-
-    @Override
-    public void renderIcon(Context mContext, NativeAdDelegate ad, NativeAdListener listener) {
-    }
-
-    @Override
-    public void renderFeed(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnFeedView(mContext,
-                (TopOnNativeAd) adapter, listener);
+    public void renderCustom(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+        new TopOnSignInAd(mContext, (TopOnNativeAd) adapter, listener);
     }
 
     /**
      * No cast here. The TemplateAdView is passed through as is.
      */
     @Override
-    public void renderTemplateBanner(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
-        new TopOnTemplateBannerView(mContext,
-            adapter, listener);
-    }
-
-    @Override
-    public void renderBannerVideo(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnBannerVideoView(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderSplashVertical(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnSplashFeedVerticalAd(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderSplashHorizontal(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnSplashFeedHorizontalAd(mContext,
-                (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderSignIn(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
-        new TopOnSignInAd(mContext, (TopOnNativeAd) adapter, listener);
-    }
-
-    @Override
-    public void renderLiveSplash(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
-    }
-
-    @Override
-    public void renderLiveFeed(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
+    public void renderRewardTemplate(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
+        new TemplateBannerAd(mContext, adapter, listener);
     }
 
     /**
      * Takes a SplashAd directly, without the TopOnNativeAd cast the other splash renders use.
      */
     @Override
-    public void renderSplashMix(Context mContext, SplashAd adapter, SplashAdCallback listener) {
+    public void renderVideo(Context mContext, SplashAd adapter, SplashAdCallback listener) {
         new TopOnSplashWrapperAd(mContext, adapter, listener);
     }
 
+    /**
+     * Template, icon, three-image, group, grid, strip, carousel, card, half-card and the live
+     * (material) renders do nothing. The listener is not called for these types.
+     */
+    @Override
+    protected void renderTemplate(Context mContext, TemplateAdView adapter, CoverAdCallback listener) {
+    }
+
+    @Override
+    public void renderIcon(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderThreeImage(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderGroup(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderMultiGrid(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderStrip(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderCarousel(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderCard(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderHalfCard(Context mContext, NativeAdDelegate adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderVideoCard(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderVideoPlayer(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
+    }
+
+    @Override
+    public void renderFullScreen(Context mContext, AdMaterialInfo adapter, NativeAdListener listener) {
+    }
 }

@@ -172,7 +172,7 @@ public class NativeAdFactory extends NativeViewFactory {
     }
 
     @Override
-    public void renderPopup( Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
+    public void renderList( Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         // The popup style uses the highlight screen view.
         HighLightScreenAd highLightScreenAd = new HighLightScreenAd(context, (FeedNativeAd)nativeAd, listener);
     }

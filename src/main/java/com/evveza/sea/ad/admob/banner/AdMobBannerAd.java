@@ -54,43 +54,43 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // a loaded banner stays usable for 30 minutes
-        return System.currentTimeMillis() -  getAdResponse().getLoadTime() <= 30 * 60 * 1000;
+        return System.currentTimeMillis() -  getInfo().getCreateTime() <= 30 * 60 * 1000;
     }
 
     @Override
-    public void sendWinNotice(int price) {}
+    public void onReward(int price) {}
 
     @Override
     public void reportResult(int price, int code, String winAd, BidResult biddingReportBean) {}
 
     @Override
-    public void onRendered() {}
+    public void onAdShow() {}
 
     @Override
-    public void onDetached() {}
+    public void onDetach() {}
 
     @Override
-    public void registerView(View view) {
+    public void attachView(View view) {
     }
 
     @Override
-    public void onAttached() {
+    public void onAdClick2() {
     }
 
     @Override
-    public int getAppStatus() {
+    public int getStatus() {
         return 0;
     }
 
     @Override
-    public boolean isVertical() {
+    public boolean isExpired() {
         return false;
     }
 
     @Override
-    public int getInteractionType() {
+    public int getSort() {
         return 0;
     }
 }

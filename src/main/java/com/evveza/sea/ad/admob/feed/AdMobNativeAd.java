@@ -58,7 +58,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public int getInteractionType() {
+    public int getSort() {
         return 0;
     }
 
@@ -72,12 +72,12 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public int getAppStatus() {
+    public int getStatus() {
         return 0;
     }
 
     @Override
-    public void registerView(View view) {
+    public void attachView(View view) {
     }
 
     @Override
@@ -114,15 +114,15 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public void onAttached() {
+    public void onAdClick2() {
     }
 
     @Override
-    public void onDetached() {
+    public void onDetach() {
     }
 
     @Override
-    public void sendWinNotice(int price) {
+    public void onReward(int price) {
     }
 
     @Override
@@ -141,7 +141,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // a loaded native ad stays usable for 20 minutes
         return System.currentTimeMillis() - createTime < 20 * 60 * 1000;
     }
@@ -156,7 +156,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public void onRendered() {
+    public void onAdShow() {
     }
 
     @Override

@@ -131,7 +131,7 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
 
     // valid for 30 minutes after creation
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // 1800000 ms = 30 min, measured from the create time in the ad info.
         boolean timedOut = System.currentTimeMillis() - getInfo().getCreateTime() > 1800000;
         return !timedOut;

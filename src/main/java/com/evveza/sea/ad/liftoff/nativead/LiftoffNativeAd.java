@@ -31,12 +31,17 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public boolean isExpired() {
+    public boolean isPaused() {
         return System.currentTimeMillis() - createTime < AdConfig.getDefaultTimeout();
     }
 
     @Override
-    public void setView(View view) {
+    public boolean isExpired() {
+        return false;
+    }
+
+    @Override
+    public void attachView(View view) {
 
     }
 
@@ -73,7 +78,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public int getVideoDuration() {
+    public int getSort() {
         return 0;
     }
 
@@ -83,7 +88,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public int getPrice() {
+    public int getStatus() {
         return 0;
     }
 
@@ -150,7 +155,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void setPrice(int price) {
+    public void onReward(int price) {
 
     }
 

@@ -121,7 +121,7 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // The ad stays valid for 30 minutes after creation: 30 * 60 * 1000 = 1,800,000 ms.
         return System.currentTimeMillis() - createTime < 30 * 60 * 1000;
     }
@@ -166,7 +166,7 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
     }
 
     @Override
-    public void onBidPrice(int price) {
+    public void onReward(int price) {
 
     }
 }

@@ -64,11 +64,11 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         long now = System.currentTimeMillis();
         // Valid while the time since createTime is strictly less than the configured expiry
         // duration.
-        return now - createTime < AdConfig.getExpireDuration();
+        return now - createTime < AdConfig.getDefaultTimeout();
     }
 
     @Override
@@ -119,4 +119,13 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
 
     }
 
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
 }

@@ -137,11 +137,11 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         long now = System.currentTimeMillis();
         // Valid while the time since createTime is strictly less than the configured expiry
         // duration.
-        return now - createTime < AdConfig.getExpireDuration();
+        return now - createTime < AdConfig.getDefaultTimeout();
     }
 
     @Override

@@ -29,13 +29,13 @@ import com.evveza.sea.ad.mix.splash.SplashMixAdView;
 public class NativeAdFactory extends NativeViewFactory {
 
     @Override
-    public void createBookShelfCoverAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderLarge(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         // The view is built only for its constructor's effects, and no reference is kept here.
         new MixBookShelfCoverAd(context, nativeView, nativeAdListener);
     }
 
     @Override
-    public void createBookShelfListAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderSmall(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixBookShelfListAd(context, nativeView, nativeAdListener);
     }
 
@@ -43,39 +43,39 @@ public class NativeAdFactory extends NativeViewFactory {
      * Empty: no dual banner view is created.
      */
     @Override
-    public void createDualBannerAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderGroup(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     /**
      * Empty: no template normal view is created.
      */
     @Override
-    protected void createTemplateNormalAd(Context context, TemplateAdView nativeView, CoverAdCallback bookCallback) {
+    protected void renderTemplate(Context context, TemplateAdView nativeView, CoverAdCallback bookCallback) {
     }
 
     /**
      * Empty: no normal detail view is created.
      */
     @Override
-    public void createNormalDetailAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderThreeImage(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     /**
      * Empty: no material box view is created.
      */
     @Override
-    public void createMaterialBoxAd(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
+    public void renderVideoCard(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
     }
 
     /**
      * Empty: no normal video view is created.
      */
     @Override
-    public void createVideoNormalAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderMultiGrid(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createBannerNormalAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderVideoInfo(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixBannerNormalAd(context, nativeView, nativeAdListener);
     }
 
@@ -83,23 +83,23 @@ public class NativeAdFactory extends NativeViewFactory {
      * Empty: no way-normal banner view is created.
      */
     @Override
-    public void createWayNormalBannerAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderStrip(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createBannerTemplateAd(Context context, TemplateAdView nativeView, CoverAdCallback nativeAdListener) {
+    public void renderRewardTemplate(Context context, TemplateAdView nativeView, CoverAdCallback nativeAdListener) {
         // Template banners take a TemplateAdView and CoverAdCallback instead of a
         // NativeAdDelegate.
         new BannerTemplateAd(context, nativeView, nativeAdListener);
     }
 
     @Override
-    public void createBannerDualAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderFeedList(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixBannerDualAd(context, nativeView, nativeAdListener);
     }
 
     @Override
-    public void createScreenDualAcrossAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderDrawer(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixScreenDualAcrossAd(context, nativeView, nativeAdListener);
     }
 
@@ -108,37 +108,37 @@ public class NativeAdFactory extends NativeViewFactory {
      * created.
      */
     @Override
-    public void createScreenNormalAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderTwoImage(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createScreenSatiationAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderCarousel(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createScreenHorizontalAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderSingleImage(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createScreenBrandAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderCard(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createScreenDoubleAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderHalfCard(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createScreenHighLightAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderList(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixScreenHighLightAd(context, nativeView, nativeAdListener);
     }
 
     @Override
-    public void createScreenMixtureAcrossAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderBigImage(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixScreenMixtureAcrossAd(context, nativeView, nativeAdListener);
     }
 
     @Override
-    public void createScreenDualVerticalAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderBottomBar(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         new MixScreenDualVerticalAd(context, nativeView, nativeAdListener);
     }
 
@@ -146,24 +146,24 @@ public class NativeAdFactory extends NativeViewFactory {
      * Empty: no splash video view is created from material info.
      */
     @Override
-    public void createSplashVideoAd(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
+    public void renderVideoPlayer(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
     }
 
     /**
      * Empty: no normal splash view is created from material info.
      */
     @Override
-    public void createSplashNormalAd(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
+    public void renderFullScreen(Context context, AdMaterialInfo adMaterial, NativeAdListener nativeAdListener) {
     }
 
     @Override
-    public void createSplashAd(Context context, SplashAd split, SplashAdCallback nativeAdListener) {
+    public void renderVideo(Context context, SplashAd split, SplashAdCallback nativeAdListener) {
         // Splash views take a SplashAd and SplashAdCallback rather than a NativeAdDelegate.
         new SplashMixAdView(context, split, nativeAdListener);
     }
 
     @Override
-    public void createSignInAd(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
+    public void renderCustom(Context context, NativeAdDelegate nativeView, NativeAdListener nativeAdListener) {
         // As with the other views, the created instance is not kept.
         new SignInMixAdView(context, nativeView, nativeAdListener);
     }

@@ -22,14 +22,14 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public boolean isAdReady() {
+    public boolean isAvailable() {
         // The ad is ready only when the view exists and TopOn reports a ready status.
-        if (ad == null || ad.checkAdStatus()==null) return false;
-        return ad.checkAdStatus().isReady();
+        if (nativeAd == null || nativeAd.checkAdStatus()==null) return false;
+        return nativeAd.checkAdStatus().isReady();
     }
 
     @Override
-    public void onViewAttached(View parent) {
+    public void attachView(View parent) {
 
     }
 
@@ -40,36 +40,36 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
 
 
     @Override
-    public void onExpose() {
+    public void onAdShow() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onDetach() {
 
     }
 
     @Override
     public void destroy() {
-        if(ad != null)
-            ad.destroy();
+        if(nativeAd != null)
+            nativeAd.destroy();
         super.destroy();
     }
 
 
     @Override
-    public void onPriceUpdate(int price) {
+    public void onReward(int price) {
 
     }
 
     @Override
     public View createView3(Context context) {
-        return ad;
+        return nativeAd;
 
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // Age is measured from the info's load time. An ad exactly at the cache duration still
         // counts as valid.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= AdInfoUtils.getCacheDuration();
@@ -87,23 +87,23 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public void release() {
+    public void onAdClick2() {
 
     }
 
 
     @Override
-    public int getMainImageWidth() {
+    public int getSort() {
         return 0;
     }
 
     @Override
-    public boolean isVerticalImage() {
+    public boolean isExpired() {
         return false;
     }
 
     @Override
-    public int getMainImageHeight() {
+    public int getStatus() {
         return 0;
     }
 }

@@ -20,7 +20,7 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAvailable() {
         if (nativeAd==null) {
             return false;
         }
@@ -28,10 +28,10 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public void showInterstitial(Activity activity, InsertListener adAction) {
+    public void bindListener(Activity activity, InsertListener adAction) {
         // The base class is notified before the null check, so it sees the show request even when
         // there is no SDK ad to show.
-        super.showInterstitial(activity, adAction);
+        super.bindListener(activity, adAction);
         if (nativeAd==null) {
             return;
         }
@@ -52,14 +52,14 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
-        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  AdInfoUtils.getCacheDuration();
+        return System.currentTimeMillis() - getInfo().getCreateTime() <=  AdInfoUtils.getCacheDuration();
     }
 
     @Override
-    public void bindCloseView(View closeView) {
+    public void attachView(View closeView) {
 
     }
 
@@ -69,19 +69,19 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isExpired() {
         // Always marked as a bidding ad, so its eCPM from the loader takes part in price
         // comparison.
         return true;
     }
 
     @Override
-    public int getInteractionType() {
+    public int getSort() {
         return 0;
     }
 
     @Override
-    public void onAttach() {
+    public void onAdShow() {
 
     }
 
@@ -91,7 +91,7 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public void sendWinNotice(int code) {
+    public void onReward(int code) {
 
     }
 
@@ -106,12 +106,12 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public int getMaterialType() {
+    public int getStatus() {
         return 0;
     }
 
     @Override
-    public void onRecycle() {
+    public void onAdClick2() {
 
     }
 }

@@ -125,7 +125,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
 
 
     @Override
-    public int getMainImageHeight() {
+    public int getStatus() {
         return nativeAd == null || nativeAd.getAdMaterial() == null ? 0 : nativeAd.getAdMaterial().getMainImageHeight();
     }
 
@@ -171,7 +171,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public void release() {
+    public void onAdClick2() {
     }
 
     @Override
@@ -182,7 +182,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // Age is measured from createTime. The comparison is strict, so an ad exactly at the cache
         // duration counts as stale.
         return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();
@@ -198,15 +198,15 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public View createInnerView(Context context) {
         // The media view is built once and reused on later calls.
-        if (mediaView != null) {
-            return mediaView;
+        if (view != null) {
+            return view;
         }
-        if (nativeAd == null || nativeAd.getAdMaterial() == null) return mediaView;
-        mediaView = nativeAd.getAdMaterial().getAdMediaView();                // 获取媒体内容视图
+        if (nativeAd == null || nativeAd.getAdMaterial() == null) return view;
+        view = nativeAd.getAdMaterial().getAdMediaView();                // 获取媒体内容视图
         // Without a media view, the first image URL is loaded into a full-size ImageView with a
         // default placeholder. If there is no image either, null is returned and nothing is
         // cached, so the next call tries again.
-        if (mediaView == null) {
+        if (view == null) {
             List<String> list = getImageUrls();
             if (list != null && !list.isEmpty()) {
                 ImageView imageView = new ImageView(context);
@@ -215,14 +215,14 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
                         ViewGroup.LayoutParams.MATCH_PARENT);
                 imageView.setLayoutParams(lp);
                 YYImageUtil.loadImage(context, list.get(0), imageView, R.mipmap.yyad_default_screen);
-                mediaView = imageView;
+                view = imageView;
             }
         }
-        return mediaView;
+        return view;
     }
 
     @Override
-    public int getMainImageWidth() {
+    public int getSort() {
         return nativeAd == null || nativeAd.getAdMaterial() == null ? 0 : nativeAd.getAdMaterial().getMainImageWidth();
     }
 
@@ -237,22 +237,22 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public void onExpose() {
+    public void onAdShow() {
 
     }
 
     @Override
-    public void onDismiss() {
+    public void onDetach() {
 
     }
 
     @Override
-    public void onPriceUpdate(int price) {
+    public void onReward(int price) {
 
     }
 
     @Override
-    public void onViewAttached(View parent) {
+    public void attachView(View parent) {
 
     }
 }

@@ -21,7 +21,7 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAvailable() {
         if (nativeAd==null) {
             return false;
         }
@@ -42,10 +42,10 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public void showReward(Activity activity, RewardListener adAction) {
+    public void setListener(Activity activity, RewardListener adAction) {
         // The base class is notified before the null check, so it sees the show request even when
         // there is no SDK ad to show.
-        super.showReward(activity, adAction);
+        super.setListener(activity, adAction);
         if (nativeAd==null) {
             return;
         }
@@ -53,14 +53,14 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
-        return System.currentTimeMillis() - getAdRecord().getLoadTime() <=  AdInfoUtils.getCacheDuration();
+        return System.currentTimeMillis() - getInfo().getCreateTime() <=  AdInfoUtils.getCacheDuration();
     }
 
     @Override
-    public void bindCloseView(View closeView) {
+    public void attachView(View closeView) {
 
     }
 
@@ -70,19 +70,19 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public boolean isBiddingAd() {
+    public boolean isExpired() {
         // Always marked as a bidding ad, so its eCPM from the loader takes part in price
         // comparison.
         return true;
     }
 
     @Override
-    public int getInteractionType() {
+    public int getSort() {
         return 0;
     }
 
     @Override
-    public void onAttach() {
+    public void onAdShow() {
 
     }
 
@@ -92,7 +92,7 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public void sendWinNotice(int code) {
+    public void onReward(int code) {
 
     }
 
@@ -107,12 +107,12 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public int getMaterialType() {
+    public int getStatus() {
         return 0;
     }
 
     @Override
-    public void onRecycle() {
+    public void onAdClick2() {
 
     }
 }

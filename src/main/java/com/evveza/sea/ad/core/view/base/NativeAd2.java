@@ -203,4 +203,9 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     public AdResponse getInfo() {
         return this;
     }
+
+    @Override
+    public View createView2(Context context) {
+        return createInnerView(context);
+    }
 }
