@@ -108,7 +108,7 @@ public class MintegralFeedLoader {
                 // The handler is passed on so the ad can register views and release it on destroy.
                 bidFeedAd.setBidHandler(bidNativeHandler);
                 bidFeedAd.setFactory(nativeViewFactory);
-                bidFeedAd.setStyle(adSlot.style);
+                bidFeedAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 bidFeedAd.setMaterial(2);
                 bidFeedAd.setBehavior(0);
                 bidFeedAd.setCp("Mintegral");
@@ -181,7 +181,7 @@ public class MintegralFeedLoader {
                 feedAd = new MintegralFeedAd(campaign, adSlot);
                 feedAd.setNativeHandler(nativeHandler);
                 feedAd.setFactory(nativeViewFactory);
-                feedAd.setStyle(adSlot.style);
+                feedAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 feedAd.setMaterial(2);
                 feedAd.setBehavior(0);
                 feedAd.setCp("Mintegral");

@@ -30,7 +30,7 @@ public class AdMobInterstitialLoader {
                 // Fixed fields follow: material 4, behavior 0, base eCPM 0 and cp "admob"; the
                 // paid event may later set a real eCPM.
                 AdMobInterstitialAd ad = new AdMobInterstitialAd(interstitialAd, adSlot);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.updateEcpm(0);

@@ -30,7 +30,7 @@ public class AdMobRewardedInterstitialLoader {
                         // Material, behavior, eCPM and cp are set exactly as for the other AdMob
                         // formats, so these ads are treated the same way downstream.
                         AdMobRewardedInterstitialAd admobAd = new AdMobRewardedInterstitialAd(ad, adSlot);
-                        admobAd.setStyle(adSlot.style);
+                        admobAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                         admobAd.setMaterial(4);
                         admobAd.setBehavior(0);
                         admobAd.updateEcpm(0);

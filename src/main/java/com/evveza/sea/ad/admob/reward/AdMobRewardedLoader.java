@@ -30,7 +30,7 @@ public class AdMobRewardedLoader {
                         // Material 4, behavior 0, base eCPM 0 and cp "admob" are the same as in
                         // the other AdMob loaders.
                         AdMobRewardedAd admobAd = new AdMobRewardedAd(ad, adSlot);
-                        admobAd.setStyle(adSlot.style);
+                        admobAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                         admobAd.setMaterial(4);
                         admobAd.setBehavior(0);
                         admobAd.updateEcpm(0);

@@ -37,7 +37,7 @@ public class AppOpenAdLoader {
             public void onAdLoaded(PAGAppOpenAd pagAppOpenAd) {
                 AppOpenAd ad = new AppOpenAd(pagAppOpenAd, adSlot);
                 ad.setFactory(factory);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.setCp("pangle");

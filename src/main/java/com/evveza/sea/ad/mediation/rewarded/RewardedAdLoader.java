@@ -29,7 +29,7 @@ public class RewardedAdLoader {
             @Override
             public void onAdLoaded(PAGRewardedAd pagRewardedAd) {
                 RewardedAd2 ad = new RewardedAd2(pagRewardedAd, adSlot);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.updateEcpm(0);

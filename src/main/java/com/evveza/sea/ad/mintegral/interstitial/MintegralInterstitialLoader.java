@@ -89,7 +89,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             public void onLoadCampaignSuccess(com.mbridge.msdk.out.MBridgeIds mBridgeIds) {
                 // No null check on interstitialAd here, unlike the other callbacks; it relies on
                 // the wrapper having been created before load.
-                interstitialAd.setStyle(slot.style);
+                interstitialAd.setStyle(slot.contentItem.getHalfScreenStyle());
                 interstitialAd.setMaterial(4);
                 interstitialAd.setBehavior(0);
                 // bidResponse stays null on the non-bidding path.

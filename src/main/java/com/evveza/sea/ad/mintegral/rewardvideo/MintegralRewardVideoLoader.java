@@ -92,7 +92,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
             @Override
             public void onLoadSuccess(MBridgeIds id) {
                 // rewardVideoAd is always assigned before load, so no null check is made here.
-                rewardVideoAd.setStyle(slot.style);
+                rewardVideoAd.setStyle(slot.contentItem.getHalfScreenStyle());
                 rewardVideoAd.setMaterial(4);
                 rewardVideoAd.setBehavior(0);
                 // bidResponse is null unless the bid path stored one.

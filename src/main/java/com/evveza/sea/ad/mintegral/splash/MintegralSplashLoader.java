@@ -35,7 +35,7 @@ public class MintegralSplashLoader {
                 MintegralSplashAd ad = new MintegralSplashAd(splashHandler, adSlot);
                 ad.setBidResponse(bidResponse);
                 ad.setFactory(factory);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.setCp("Mintegral");

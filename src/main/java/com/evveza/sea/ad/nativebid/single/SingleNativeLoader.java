@@ -64,7 +64,7 @@ public class SingleNativeLoader {
                 BiddingNativeAd bidNativeAd = new BiddingNativeAd(obj, adPlaceSlot);
 
                 bidNativeAd.setViewFactory(viewFactory);
-                bidNativeAd.setStyle(adPlaceSlot.style);
+                bidNativeAd.setStyle(adPlaceSlot.contentItem.getHalfScreenStyle());
 
                 bidNativeAd.setAdType(NativeAdUtils.resolveAdType(obj));
                 bidNativeAd.setBehaviorCode(NativeAdUtils.resolveBehaviorCode(obj));

@@ -83,7 +83,7 @@ public class FeedNativeLoader {
 
                     nativeAd.setViewFactory(viewFactory);
 
-                    nativeAd.setStyle(adPlaceSlot.style);
+                    nativeAd.setStyle(adPlaceSlot.contentItem.getHalfScreenStyle());
                     nativeAd.setAdType(NativeAdUtils.resolveAdType(t));
                     nativeAd.setBehaviorCode(NativeAdUtils.resolveBehaviorCode(t));
                     nativeAd.setCreativeId(t.getCreativeId());

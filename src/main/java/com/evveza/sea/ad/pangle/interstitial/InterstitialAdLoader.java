@@ -28,7 +28,7 @@ public class InterstitialAdLoader {
             @Override
             public void onAdLoaded(final PAGInterstitialAd ad) {
                 PangleInterstitialAd pangleAd = new PangleInterstitialAd(ad, adSlot);
-                pangleAd.setStyle(adSlot.style);
+                pangleAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 pangleAd.setMaterial(4);
                 pangleAd.setBehavior(0);
                 pangleAd.updateEcpm(0);

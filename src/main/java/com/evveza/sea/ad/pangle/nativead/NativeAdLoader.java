@@ -47,7 +47,7 @@ public class NativeAdLoader {
                     List<NativeAdDelegate> list = new ArrayList<>();
                     PangleNativeAd nativeAd = new PangleNativeAd(pagNativeAd, adSlot);
                     nativeAd.setFactory(nViewFactory);
-                    nativeAd.setStyle(adSlot.style);
+                    nativeAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                     nativeAd.setMaterial(2);
                     nativeAd.setBehavior(0);
                     nativeAd.setCp("pangle");

@@ -42,30 +42,29 @@ public class TopOnBannerLoader {
             @Override
             public void onBannerLoaded() {
                 bannerAd = new TopOnBannerAd(bannerView, slot);
-                bannerAd.setWidgetFactory(widgetFactory);
-                bannerAd.setRequestId(slot.requestKey);
-                bannerAd.setAdType(4);
-                bannerAd.setInteractionType(0);
+                bannerAd.setFactory(widgetFactory);
+                bannerAd.setAdRequestId(slot.requestKey);
+                bannerAd.setMaterial(4);
+                bannerAd.setBehavior(0);
 
-                bannerAd.setPlatform("topon");
-                bannerAd.setSourceTag("");
+                bannerAd.setCp("topon");
                 // The top ad info carries the winning eCPM, scaled by 100 and truncated. With no
                 // status or no top info, the price is 0.
                 ATAdStatusInfo statusInfo = bannerView.checkAdStatus();
                 if(statusInfo==null||statusInfo.getATTopAdInfo()==null)
                 {
-                    bannerAd.setEcpm(0);
+                    bannerAd.updateEcpm(0);
                 }else {
                     ATAdInfo ecpmInfo = statusInfo.getATTopAdInfo();
                     int ecpm = (int) (ecpmInfo.getEcpm()*100);
                     YYLog.logE(TAG, "topon banner ecpm = " + ecpm);
                     YYLog.logE(TAG, "topon ecpmInfo = " + ecpmInfo.toString());
-                    bannerAd.setEcpm(ecpm);
+                    bannerAd.updateEcpm(ecpm);
                 }
-                bannerAd.getInfo().getRealSource().realCp = AdInfoUtils.getNetworkName(bannerView.checkAdStatus().getATTopAdInfo());
-                bannerAd.getInfo().getRealSource().realCodeId = AdInfoUtils.getPlacementId(bannerView.checkAdStatus().getATTopAdInfo());
-                YYLog.logD(TAG,"实际的cp:"+bannerAd.getInfo().getRealSource().realCp+" 实际的代码位id："+bannerAd.getInfo().getRealSource().realCodeId);
-                binder.bindView(bannerAd);
+                bannerAd.getAdState().channel = AdInfoUtils.getNetworkName(bannerView.checkAdStatus().getATTopAdInfo());
+                bannerAd.getAdState().adKey = AdInfoUtils.getPlacementId(bannerView.checkAdStatus().getATTopAdInfo());
+                YYLog.logD(TAG,"实际的cp:"+bannerAd.getAdState().channel+" 实际的代码位id："+bannerAd.getAdState().adKey);
+                binder.onResponseReady(bannerAd);
                 binder.bindView(bannerAd);
             }
 
@@ -78,8 +77,8 @@ public class TopOnBannerLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                binder.onLoadSuccess(code, adError.getDesc(), slot);
                 binder.onLoadFailed(code, adError.getDesc(), slot);
-                binder.onFail(code, adError.getDesc(), slot);
 
             }
 

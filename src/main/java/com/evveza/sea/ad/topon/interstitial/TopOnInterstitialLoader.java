@@ -40,16 +40,16 @@ public class TopOnInterstitialLoader {
                 YYLog.logD(TAG, "onInterstitialAdClicked:\n" + atAdInfo.toString());
                 // interstitialAd stays null until onInterstitialAdLoaded runs, so click, show and
                 // close events before a successful load are only logged.
-                BaseInterstitialAd rewardVideoAdListener = interstitialAd;
+                TopOnInterstitialAd rewardVideoAdListener = interstitialAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.notifyClick();
+                    rewardVideoAdListener.onStart();
                 }
             }
 
             @Override
             public void onInterstitialAdClose(ATAdInfo atAdInfo) {
                 YYLog.logD(TAG, "onInterstitialAdClose:\n" + atAdInfo.toString());
-                BaseInterstitialAd rewardVideoAdListener = interstitialAd;
+                TopOnInterstitialAd rewardVideoAdListener = interstitialAd;
                 if (null != rewardVideoAdListener) {
                     rewardVideoAdListener.onAdClose();
                 }
@@ -60,13 +60,12 @@ public class TopOnInterstitialLoader {
                 YYLog.logD(TAG, "onInterstitialAdLoaded");
                 //将sdk广告转换为项目统一的广告对象
                 interstitialAd = new TopOnInterstitialAd(interstitial,adSlot);
-                interstitialAd.setRequestId(adSlot.requestKey);
+                interstitialAd.setAdRequestId(adSlot.requestKey);
                 // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
                 // record.
-                interstitialAd.setCpId(4);
-                interstitialAd.setAdType(0);
-                interstitialAd.setCpName("topon");
-                interstitialAd.setExtra("");
+                interstitialAd.setMaterial(4);
+                interstitialAd.setBehavior(0);
+                interstitialAd.setCp("topon");
                 // checkAdStatus may return null or have no top ad; the eCPM then falls back to 0
                 // instead of throwing.
                 ATAdStatusInfo atAdStatusInfo = interstitial.checkAdStatus();
@@ -76,18 +75,18 @@ public class TopOnInterstitialLoader {
                     int ecpm = (int) (atAdInfo.getEcpm()*100);
                     YYLog.logE(TAG, "topon insert ecpm = " + ecpm);
                     YYLog.logE(TAG, "topon insert ecpmInfo = " + atAdInfo.toString());
-                    interstitialAd.setEcpm(ecpm);
+                    interstitialAd.updateEcpm(ecpm);
                 }else {
-                    interstitialAd.setEcpm(0);
+                    interstitialAd.updateEcpm(0);
                 }
                 //广告cp和代码位id赋值
-                interstitialAd.getAdRecord().getRealInfo().realCp = AdInfoUtils.getNetworkName(interstitial.checkAdStatus().getATTopAdInfo());
-                interstitialAd.getAdRecord().getRealInfo().realPlacementId = AdInfoUtils.getPlacementId(interstitial.checkAdStatus().getATTopAdInfo());
-                YYLog.logD(TAG,"实际的cp:"+interstitialAd.getAdRecord().getRealInfo().realCp+" 实际的代码位id："+interstitialAd.getAdRecord().getRealInfo().realPlacementId);
+                interstitialAd.getAdState().channel = AdInfoUtils.getNetworkName(interstitial.checkAdStatus().getATTopAdInfo());
+                interstitialAd.getAdState().adKey = AdInfoUtils.getPlacementId(interstitial.checkAdStatus().getATTopAdInfo());
+                YYLog.logD(TAG,"实际的cp:"+interstitialAd.getAdState().channel+" 实际的代码位id："+interstitialAd.getAdState().adKey);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.
-                loader.reportLoaded(interstitialAd);
-                loader.onInterstitialLoaded(interstitialAd);
+                loader.onResponseReady(interstitialAd);
+                loader.attachInsert(interstitialAd);
             }
 
             @Override
@@ -101,7 +100,7 @@ public class TopOnInterstitialLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.reportLoadError(error,errorCode.getDesc(),adSlot);
+                loader.onLoadSuccess(error,errorCode.getDesc(),adSlot);
                 loader.onLoadFailed(error,errorCode.getDesc(),adSlot);
             }
 
@@ -109,9 +108,9 @@ public class TopOnInterstitialLoader {
             @Override
             public void onInterstitialAdShow(ATAdInfo atAdInfo) {
                 YYLog.logD(TAG, "onInterstitialAdShow:\n" + atAdInfo.toString());
-                BaseInterstitialAd rewardVideoAdListener = interstitialAd;
+                TopOnInterstitialAd rewardVideoAdListener = interstitialAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.notifyShow();
+                    rewardVideoAdListener.onShow();
                 }
             }
 
@@ -131,7 +130,7 @@ public class TopOnInterstitialLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.reportLoadError(error,errorCode.getDesc(),adSlot);
+                loader.onLoadSuccess(error,errorCode.getDesc(),adSlot);
                 loader.onLoadFailed(error,errorCode.getDesc(),adSlot);
 
             }

@@ -45,50 +45,49 @@ public class TopOnFeedLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
+                binder.onLoadSuccess(code, adError.getDesc(), adSlot);
                 binder.onLoadFailed(code, adError.getDesc(), adSlot);
-                binder.onFail(code, adError.getDesc(), adSlot);
             }
 
             @Override
             public void onNativeAdLoaded() {
                 YYLog.logD(TAG, "onNativeAdLoaded: ");
                 if (atNative == null) {
+                    binder.onLoadSuccess(0, "ad is null", adSlot);
                     binder.onLoadFailed(0, "ad is null", adSlot);
-                    binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
 
                 NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd == null || nativeAd.getAdMaterial() == null) {
+                    binder.onLoadSuccess(0, "ad is null", adSlot);
                     binder.onLoadFailed(0, "ad is null", adSlot);
-                    binder.onFail(0, "ad is null", adSlot);
                     return;
                 }
                 YYLog.logD("CheckIdxInfo","onNativeAdLoaded atNative: "+atNative+" nativeAd: "+nativeAd);
                 List<NativeAdDelegate> list = new ArrayList<>();
 
                 TopOnFeedAd feedAd = new TopOnFeedAd(nativeAd, adSlot);
-                feedAd.setWidgetFactory(widgetFactory);
-                feedAd.setRequestId(adSlot.requestKey);
+                feedAd.setFactory(widgetFactory);
+                feedAd.setAdRequestId(adSlot.requestKey);
 
                 // A creative needs either a media view or a main image URL. With neither there is
                 // nothing to render, and the load is reported as failed.
                 if (nativeAd.getAdMaterial() == null
                         || (nativeAd.getAdMaterial().getAdMediaView() == null && nativeAd.getAdMaterial().getMainImageUrl() == null)) {
+                    binder.onLoadSuccess(0, "AdMaterial is null", adSlot);
                     binder.onLoadFailed(0, "AdMaterial is null", adSlot);
-                    binder.onFail(0, "AdMaterial is null", adSlot);
                     return;
                 }
                 // Type 1 marks an image-only creative, and type 2 one that has a media view.
                 if (nativeAd.getAdMaterial().getAdMediaView() == null) {
-                    feedAd.setAdType(1);
+                    feedAd.setMaterial(1);
                 } else {
-                    feedAd.setAdType(2);
+                    feedAd.setMaterial(2);
                 }
-                feedAd.setInteractionType(0);
+                feedAd.setBehavior(0);
 
-                feedAd.setPlatform("topon");
-                feedAd.setSourceTag("");
+                feedAd.setCp("topon");
                 int price = 0;
                 if (nativeAd.getAdInfo() != null) {
                     // eCPM is scaled by 100 and truncated, e.g. 1.257 becomes 125. Without ad info
@@ -97,19 +96,14 @@ public class TopOnFeedLoader {
                     YYLog.logD(TAG, "nativeAd.getAdInfo().getEcpm(): " + nativeAd.getAdInfo().getEcpm());
                     YYLog.logD(TAG, "price: " + price);
                 }
-                feedAd.setEcpm(price);
-                feedAd.getSourceInfo().specialFirm = false;
-                // Only network firm id 1 sets specialFirm. Every other id leaves it false.
-                if(nativeAd.getAdInfo().getNetworkFirmId() == 1) {
-                    feedAd.getSourceInfo().specialFirm = true;
-                }
-                feedAd.getInfo().getRealSource().realCp = AdInfoUtils.getNetworkName(nativeAd.getAdInfo());
-                feedAd.getInfo().getRealSource().realCodeId = AdInfoUtils.getPlacementId(nativeAd.getAdInfo());
-                YYLog.logD(TAG,"实际的cp:"+feedAd.getInfo().getRealSource().realCp+" 实际的代码位id："+feedAd.getInfo().getRealSource().realCodeId);
+                feedAd.updateEcpm(price);
+                feedAd.getAdState().channel = AdInfoUtils.getNetworkName(nativeAd.getAdInfo());
+                feedAd.getAdState().adKey = AdInfoUtils.getPlacementId(nativeAd.getAdInfo());
+                YYLog.logD(TAG,"实际的cp:"+feedAd.getAdState().channel+" 实际的代码位id："+feedAd.getAdState().adKey);
                 list.add(feedAd);
 
                 // The same ad object goes to both callbacks, first alone and then inside the list.
-                binder.onLoaded(feedAd);
+                binder.onResponseReady(feedAd);
                 binder.onAdsLoaded(list);
 
             }

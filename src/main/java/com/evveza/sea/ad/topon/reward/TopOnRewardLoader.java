@@ -47,7 +47,7 @@ public class TopOnRewardLoader {
 
                 // rewardAd is null until onRewardedVideoAdLoaded runs, so a reward before a
                 // successful load is only logged and not granted through the adapter.
-                BaseRewardAd rewardVideoAdListener = rewardAd;
+                TopOnRewardAd rewardVideoAdListener = rewardAd;
                 if (null != rewardVideoAdListener) {
                     rewardVideoAdListener.notifyReward();
                 }
@@ -81,7 +81,7 @@ public class TopOnRewardLoader {
             @Override
             public void onRewardedVideoAdClosed(ATAdInfo atAdInfo) {
                 YYLog.logD(TAG, "onRewardedVideoAdClosed:\n" + atAdInfo.toString());
-                BaseRewardAd rewardVideoAdListener = rewardAd;
+                TopOnRewardAd rewardVideoAdListener = rewardAd;
                 if (null != rewardVideoAdListener) {
                     rewardVideoAdListener.onAdClose();
                 }
@@ -92,13 +92,12 @@ public class TopOnRewardLoader {
             public void onRewardedVideoAdLoaded() {
                 //将sdk广告转换为项目统一的广告对象
                 rewardAd = new TopOnRewardAd(rewardVideo,adSlot);
-                rewardAd.setRequestId(adSlot.requestKey);
+                rewardAd.setAdRequestId(adSlot.requestKey);
                 // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
                 // record.
-                rewardAd.setCpId(4);
-                rewardAd.setAdType(0);
-                rewardAd.setCpName("topon");
-                rewardAd.setExtra("");
+                rewardAd.setMaterial(4);
+                rewardAd.setBehavior(0);
+                rewardAd.setCp("topon");
                 // checkAdStatus may return null or have no top ad; the eCPM then falls back to 0
                 // instead of throwing.
                 ATAdStatusInfo atAdStatusInfo = rewardVideo.checkAdStatus();
@@ -108,19 +107,19 @@ public class TopOnRewardLoader {
                     int ecpm = (int) (atAdInfo.getEcpm()*100);
                     YYLog.logE(TAG, "topon reward ecpm = " + ecpm);
                     YYLog.logE(TAG, "topon reward ecpmInfo = " + atAdInfo.toString());
-                    rewardAd.setEcpm(ecpm);
+                    rewardAd.updateEcpm(ecpm);
                 }else {
-                    rewardAd.setEcpm(0);
+                    rewardAd.updateEcpm(0);
                 }
                 // Unlike the eCPM branch above, this reads checkAdStatus().getATTopAdInfo()
                 // without a null check, so a null status here throws.
-                rewardAd.getAdRecord().getRealInfo().realCp = AdInfoUtils.getNetworkName(rewardVideo.checkAdStatus().getATTopAdInfo());
-                rewardAd.getAdRecord().getRealInfo().realPlacementId = AdInfoUtils.getPlacementId(rewardVideo.checkAdStatus().getATTopAdInfo());
-                YYLog.logD(TAG,"实际的cp:"+rewardAd.getAdRecord().getRealInfo().realCp+" 实际的代码位id："+rewardAd.getAdRecord().getRealInfo().realPlacementId);
+                rewardAd.getAdState().channel = AdInfoUtils.getNetworkName(rewardVideo.checkAdStatus().getATTopAdInfo());
+                rewardAd.getAdState().adKey = AdInfoUtils.getPlacementId(rewardVideo.checkAdStatus().getATTopAdInfo());
+                YYLog.logD(TAG,"实际的cp:"+rewardAd.getAdState().channel+" 实际的代码位id："+rewardAd.getAdState().adKey);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.
-                loader.reportLoaded(rewardAd);
-                loader.onRewardLoaded(rewardAd);
+                loader.onResponseReady(rewardAd);
+                loader.onLoaded(rewardAd);
 
 
 
@@ -137,16 +136,16 @@ public class TopOnRewardLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.reportLoadError(error,adError.getDesc(),adSlot);
+                loader.onLoadSuccess(error,adError.getDesc(),adSlot);
                 loader.onLoadFailed(error,adError.getDesc(),adSlot);
             }
 
             @Override
             public void onRewardedVideoAdPlayClicked(ATAdInfo atAdInfo) {
                 YYLog.logD(TAG, "onRewardedVideoAdPlayClicked:\n" + atAdInfo.toString());
-                BaseRewardAd rewardVideoAdListener = rewardAd;
+                TopOnRewardAd rewardVideoAdListener = rewardAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.notifyClick();
+                    rewardVideoAdListener.onStart();
                 }
 
             }
@@ -170,9 +169,9 @@ public class TopOnRewardLoader {
             @Override
             public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
                 YYLog.logD(TAG, "onRewardedVideoAdPlayStart:\n" + atAdInfo.toString());
-                BaseRewardAd rewardVideoAdListener = rewardAd;
+                TopOnRewardAd rewardVideoAdListener = rewardAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.notifyShow();
+                    rewardVideoAdListener.onShow();
                 }
 
             }

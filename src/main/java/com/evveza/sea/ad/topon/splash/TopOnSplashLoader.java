@@ -39,7 +39,7 @@ public class TopOnSplashLoader {
             return;
         }
         AdContent adContent = slot.contentItem.adContent;
-        int time = adContent.timeout;
+        int time = adContent.loadTimeout;
         // A zero or negative configured timeout falls back to 3000 ms.
         if (time <= 0) {
             time = 3000;
@@ -57,12 +57,11 @@ public class TopOnSplashLoader {
 
                 adWrapper = new TopOnSplashAd(splashAd, slot);
 
-                adWrapper.setViewFactory(factory);
-                adWrapper.setStyle(slot.style);
-                adWrapper.setAdType(4);
-                adWrapper.setSubType(0);
-                adWrapper.setPlatform("topon");
-                adWrapper.setExtraInfo("");
+                adWrapper.setFactory(factory);
+                adWrapper.setStyle(slot.contentItem.getHalfScreenStyle());
+                adWrapper.setMaterial(4);
+                adWrapper.setBehavior(0);
+                adWrapper.setCp("topon");
                 ATAdStatusInfo atAdStatusInfo = splashAd.checkAdStatus();
                 if (atAdStatusInfo != null && atAdStatusInfo.getATTopAdInfo() != null) {
                     ATAdInfo info = atAdStatusInfo.getATTopAdInfo();
@@ -70,18 +69,15 @@ public class TopOnSplashLoader {
                     int ecpm = (int) (info.getEcpm() * 100);
                     YYLog.logE(TAG,"topon splash ecpm = " + ecpm);
                     YYLog.logE(TAG,"topon splash ecpmInfo = " + info.toString());
-                    adWrapper.setEcpm(ecpm);
+                    adWrapper.updateEcpm(ecpm);
                 } else {
-                    adWrapper.setEcpm(0);
+                    adWrapper.updateEcpm(0);
                 }
 
                 // Unlike the guarded block above, these calls dereference checkAdStatus() and
                 // getATTopAdInfo() without a null check.
-                adWrapper.getInfo().getAdInfo().sourceId = AdInfoUtils.getAdSourceId(splashAd.checkAdStatus().getATTopAdInfo());
-                adWrapper.getInfo().getAdInfo().sourceName = AdInfoUtils.getAdSourceName(splashAd.checkAdStatus().getATTopAdInfo());
-                if (AdInfoUtils.isBidSource(splashAd.checkAdStatus().getATTopAdInfo())) {
-                    adWrapper.getInfo().getBidInfo().mode = 1;//竞价
-                }
+                adWrapper.getAdState().channel = AdInfoUtils.getNetworkName(splashAd.checkAdStatus().getATTopAdInfo());
+                adWrapper.getAdState().adKey = AdInfoUtils.getPlacementId(splashAd.checkAdStatus().getATTopAdInfo());
                 // The loader gets onResponseReady and then onShown in that order, straight after
                 // the load.
                 splashLoader.onResponseReady(adWrapper);
@@ -117,14 +113,14 @@ public class TopOnSplashLoader {
                 // Show, click and dismiss are dropped when no wrapper exists, that is, before
                 // onAdLoaded has run.
                 if (adWrapper != null) {
-                    adWrapper.onAdExposed();
+                    adWrapper.onShow();
                 }
             }
 
             @Override
             public void onAdClick(ATAdInfo atAdInfo) {
                 if (adWrapper != null) {
-                    adWrapper.onAdClicked();
+                    adWrapper.onStart();
                 }
             }
 

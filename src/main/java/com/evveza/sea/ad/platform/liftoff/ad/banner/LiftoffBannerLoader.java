@@ -54,7 +54,7 @@ public class LiftoffBannerLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (bannerAd != null) {
-                    bannerAd.notifyClick();
+                    bannerAd.onStart();
                 }
             }
 
@@ -74,7 +74,7 @@ public class LiftoffBannerLoader {
             @Override
             public void onAdImpression(BaseAd baseAd) {
                 if (bannerAd != null) {
-                    bannerAd.notifyExposure();
+                    bannerAd.onShow();
                 }
             }
 

@@ -28,7 +28,7 @@ public class LiftoffInterstitialLoader {
 
                 // Style comes from the slot, unlike the banner's fixed style; price is set to 0
                 // and the request id to empty.
-                interstitialAd.setStyle(adSlot.adStyle);
+                interstitialAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 interstitialAd.setMaterial(4);
                 interstitialAd.setBehavior(0);
                 interstitialAd.updateEcpm(0);
@@ -64,14 +64,14 @@ public class LiftoffInterstitialLoader {
             @Override
             public void onAdImpression(BaseAd baseAd) {
                 if (interstitialAd != null) {
-                    interstitialAd.notifyExposure();
+                    interstitialAd.onShow();
                 }
             }
 
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (interstitialAd != null) {
-                    interstitialAd.notifyClick();
+                    interstitialAd.onStart();
                 }
             }
 

@@ -27,7 +27,7 @@ public class LiftoffRewardedLoader {
                 rewardedAd = new LiftoffRewardedAd(rewarded, adSlot);
 
                 // Style comes from the slot, material is 4, and the price is reported as 0.
-                rewardedAd.setStyle(adSlot.adStyle);
+                rewardedAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 rewardedAd.setMaterial(4);
                 rewardedAd.setBehavior(0);
                 rewardedAd.updateEcpm(0);
@@ -59,7 +59,7 @@ public class LiftoffRewardedLoader {
             @Override
             public void onAdImpression(BaseAd baseAd) {
                 if (rewardedAd != null) {
-                    rewardedAd.notifyExposure();
+                    rewardedAd.onShow();
                 }
             }
 
@@ -71,7 +71,7 @@ public class LiftoffRewardedLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (rewardedAd != null) {
-                    rewardedAd.notifyClick();
+                    rewardedAd.onStart();
                 }
             }
 
