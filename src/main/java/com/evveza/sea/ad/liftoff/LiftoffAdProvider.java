@@ -71,19 +71,19 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadNativeItem(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdShow(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
     @Override
-    public void loadNativeList(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 listener) {
         // Posted, so the load happens after this method returns. rejectNullContext is applied when
         // the task runs.
         YYHandler.getInstance().weakHandler.post(() -> loadNativeBanner(context, adSlot, listener));
     }
 
     @Override
-    public void loadTemplateAd(Context context, AdSlot adSlot, TemplateAdBinder listener) {
+    public void onAdResume(Context context, AdSlot adSlot, TemplateAdBinder listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
@@ -93,7 +93,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadIcon(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdComplete(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
@@ -103,17 +103,17 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadFullScreenAd(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClose(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
     }
 
     @Override
-    public void loadCover(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdFail(Context context, AdSlot adSlot, NativeListener2 listener) {
         reportFailure(adSlot, listener);
     }
 
     @Override
-    public void loadCoverTemplate(Context context, AdSlot adSlot, TemplateAdBinder listener) {
+    public void onAdRender(Context context, AdSlot adSlot, TemplateAdBinder listener) {
         reportFailure(adSlot, listener);
     }
 
@@ -130,7 +130,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     }
 
     @Override
-    public void loadTemplateBinder(Context context, AdSlot adSlot, TemplateAdBinder listener) {
+    public void onAdReward(Context context, AdSlot adSlot, TemplateAdBinder listener) {
         // The null-context check runs here and runs again inside loadNativeAd when the posted task
         // executes.
         if (rejectNullContext(context, adSlot, listener)) return;

@@ -49,7 +49,7 @@ public class PangleController extends BaseAdPlatform {
     }
 
     @Override
-    public void loadSplashAd(Context context, AdSlot adSlot, TemplateAdBinder loader) {
+    public void onAdReward(Context context, AdSlot adSlot, TemplateAdBinder loader) {
         YYHandler.getInstance().weakHandler.post(() -> requestSplashAd(context, adSlot, loader));
     }
 
@@ -76,13 +76,13 @@ public class PangleController extends BaseAdPlatform {
     }
 
     @Override
-    public void loadTemplateAd(Context context, AdSlot adSlot, TemplateAdBinder loader) {
+    public void onAdRender(Context context, AdSlot adSlot, TemplateAdBinder loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
 
     }
 
     @Override
-    public void loadAppOpenAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdClose(Context context, AdSlot adSlot, NativeListener2 loader) {
 
         // App-open, template-feed and native-feed slots are answered with a failure report, and no
         // SDK request is made.
@@ -101,12 +101,12 @@ public class PangleController extends BaseAdPlatform {
     }
 
     @Override
-    public void loadNativeFeed(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 loader) {
         reportFailure(adSlot, loader);
     }
 
     @Override
-    public void loadCustomAd(Context context, AdSlot adSlot, NativeListener2 loader) {
+    public void onAdComplete(Context context, AdSlot adSlot, NativeListener2 loader) {
         if (rejectNullContext(context, adSlot, loader)) return;
     }
 

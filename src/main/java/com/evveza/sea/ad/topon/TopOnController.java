@@ -68,7 +68,7 @@ public class TopOnController extends BaseAdPlatform {
 
     // Not supported by TopOn: the request is only validated.
     @Override
-    public void requestTemplate(Context context, AdSlot adSlot, TemplateAdBinder binder) {
+    public void onAdRender(Context context, AdSlot adSlot, TemplateAdBinder binder) {
         if (rejectNullContext(context, adSlot, binder)) {
             return;
         }
@@ -92,7 +92,7 @@ public class TopOnController extends BaseAdPlatform {
      * the posted task.
      */
     @Override
-    public void requestNativeCard(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdShow(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) {
             return;
         }
@@ -204,7 +204,7 @@ public class TopOnController extends BaseAdPlatform {
      * null check. No load starts here.
      */
     @Override
-    public void requestNativeSignIn(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
+    public void onAdComplete(Context context, AdSlot adSlot, NativeListener2 nativeListener2) {
         if (rejectNullContext(context, adSlot, nativeListener2)) {
             return;
         }
@@ -218,7 +218,7 @@ public class TopOnController extends BaseAdPlatform {
     }
 
     @Override
-    public void requestNativeScreen(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdClose(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener)) {
             return;
         }

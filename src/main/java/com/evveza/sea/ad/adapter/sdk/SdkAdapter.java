@@ -38,7 +38,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     }
 
     @Override
-    public void loadNative(Context context, AdSlot adSlot, NativeListener2 listener) {
+    public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
         new com.evveza.sea.ad.adapter.sdk.nativead.NativeAdLoader().loadNativeAds(context, adSlot, getAd(), listener);

@@ -82,7 +82,7 @@ public class AdMobBannerLoader {
                 super.onAdFailedToLoad(adError);
                 // listener is not null-checked here, so it must be non-null.
                 listener.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
-                listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
+                listener.onLoadSuccess(adError.getCode(), adError.getMessage(), requestBean);
             }
 
             @Override
@@ -104,21 +104,21 @@ public class AdMobBannerLoader {
                 // Each onAdLoaded wraps the same AdView in a new AdMobBannerAd and replaces the
                 // field.
                 bannerAd = new AdMobBannerAd(mAdView, requestBean);
-                bannerAd.setViewFactory(factory);
-                bannerAd.setAdType(16);
-                bannerAd.setRenderType(4);
-                bannerAd.setPriceType(0);
-                bannerAd.setDataSource("admob");
-                bannerAd.setExtraInfo("");
-                bannerAd.setDataValue(0);
+                bannerAd.setFactory(factory);
+                bannerAd.setStyle(16);
+                bannerAd.setMaterial(4);
+                bannerAd.setBehavior(0);
+                bannerAd.setCp("admob");
+                bannerAd.setAdRequestId("");
+                bannerAd.updateEcpm(0);
 
                 // Set before the listener calls, so the source details are present when the
                 // listener gets the ad.
-                bannerAd.getAdResponse().getSourceInfo().realSource = AdResponseHelper.getSource(mAdView.getResponseInfo());
-                bannerAd.getAdResponse().getSourceInfo().realPlacementId = AdResponseHelper.getPlacementId(mAdView.getResponseInfo());
+                bannerAd.getAdState().channel = AdResponseHelper.getSource(mAdView.getResponseInfo());
+                bannerAd.getAdState().adKey = AdResponseHelper.getPlacementId(mAdView.getResponseInfo());
 
-                YYLog.logD(TAG, "实际的广告cp：" + bannerAd.getAdResponse().getSourceInfo().realSource + " 代码位id：" + bannerAd.getAdResponse().getSourceInfo().realPlacementId);
-                listener.onAdReady(bannerAd);
+                YYLog.logD(TAG, "实际的广告cp：" + bannerAd.getAdState().channel + " 代码位id：" + bannerAd.getAdState().adKey);
+                listener.onResponseReady(bannerAd);
                 listener.bindView(bannerAd);
 
             }

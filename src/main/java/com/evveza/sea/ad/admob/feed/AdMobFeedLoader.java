@@ -59,24 +59,24 @@ public class AdMobFeedLoader {
         });
         List<NativeAdDelegate> list = new ArrayList<>();
         feedAd = new AdMobNativeAd(nativeAd, requestBean);
-        feedAd.setViewFactory(factory);
-        feedAd.setAdType(requestBean.requestAdType);
-        feedAd.setRenderType(2);
-        feedAd.setPriceType(0);
-        feedAd.setDataSource("admob");
-        feedAd.setExtraInfo("");
-        feedAd.setDataValue(0);
+        feedAd.setFactory(factory);
+        feedAd.setStyle(requestBean.requestAdType);
+        feedAd.setMaterial(2);
+        feedAd.setBehavior(0);
+        feedAd.setCp("admob");
+        feedAd.setAdRequestId("");
+        feedAd.updateEcpm(0);
         list.add(feedAd);
 
         // Source details are filled in before the listener calls, so they are already set when the
         // listener gets the ad.
-        feedAd.getAdResponse().getSourceInfo().realSource = AdResponseHelper.getSource(nativeAd.getResponseInfo());
-        feedAd.getAdResponse().getSourceInfo().realPlacementId = AdResponseHelper.getPlacementId(nativeAd.getResponseInfo());
+        feedAd.getAdState().channel = AdResponseHelper.getSource(nativeAd.getResponseInfo());
+        feedAd.getAdState().adKey = AdResponseHelper.getPlacementId(nativeAd.getResponseInfo());
 
-        YYLog.logD(TAG, "adSource : ---- 广告实际来源 = " + feedAd.getAdResponse().getSourceInfo().realSource);
-        YYLog.logD(TAG, "adSource : ---- 广告位实际代码位 = " + feedAd.getAdResponse().getSourceInfo().realPlacementId);
+        YYLog.logD(TAG, "adSource : ---- 广告实际来源 = " + feedAd.getAdState().channel);
+        YYLog.logD(TAG, "adSource : ---- 广告位实际代码位 = " + feedAd.getAdState().adKey);
         // onAdReady gets the single ad first, then onAdsLoaded gets the one-element list.
-        listener.onAdReady(feedAd);
+        listener.onResponseReady(feedAd);
         listener.onAdsLoaded(list);
     }
 
@@ -115,7 +115,7 @@ public class AdMobFeedLoader {
                 ResponseListener listener2 = listener;
                 if (listener2 != null) {
                     listener2.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
-                    listener.onErrorReport(adError.getCode(), adError.getMessage(), requestBean);
+                    listener.onLoadSuccess(adError.getCode(), adError.getMessage(), requestBean);
                 }
             }
 

@@ -36,8 +36,8 @@ public class AdMobInterstitialLoader {
                 ad.updateEcpm(0);
                 ad.setCp("admob");
                 ad.setAdRequestId("");
-                ad.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(interstitialAd.getResponseInfo());
-                ad.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(interstitialAd.getResponseInfo());
+                ad.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(interstitialAd.getResponseInfo());
+                ad.getInfo().getAdState().channel = AdResponseHelper.getSource(interstitialAd.getResponseInfo());
                 // Both loader calls run before the paid listener is attached, so an early paid
                 // event could arrive before the listener exists.
                 loader.onResponseReady(ad);

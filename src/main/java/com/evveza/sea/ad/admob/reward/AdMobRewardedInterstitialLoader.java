@@ -38,8 +38,8 @@ public class AdMobRewardedInterstitialLoader {
                         admobAd.setCp("admob");
                         // The response id and network name are copied into the ad state before the
                         // loader sees the ad.
-                        admobAd.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(ad.getResponseInfo());
-                        admobAd.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().channel = AdResponseHelper.getSource(ad.getResponseInfo());
                         loader.onResponseReady(admobAd);
                         // The loader gets the ad before the paid listener is attached; the real
                         // eCPM can only be set later, when a paid event arrives.

@@ -36,8 +36,8 @@ public class AdMobRewardedLoader {
                         admobAd.updateEcpm(0);
                         admobAd.setAdRequestId("");
                         admobAd.setCp("admob");
-                        admobAd.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(ad.getResponseInfo());
-                        admobAd.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().channel = AdResponseHelper.getSource(ad.getResponseInfo());
                         // onResponseReady is called before onLoaded, and the paid listener is
                         // attached only after both.
                         loader.onResponseReady(admobAd);

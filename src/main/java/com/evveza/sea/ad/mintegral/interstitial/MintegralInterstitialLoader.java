@@ -111,7 +111,7 @@ public class MintegralInterstitialLoader implements AdLoader {
 
             handler.setInterstitialVideoListener(listener);
 
-            load(context, slot, new AdLoaderBidCallback() {
+            requestBid(context, slot, new AdLoaderBidCallback() {
                 @Override
                 public void onFail(String error) {
                     insertLoader.onLoadSuccess(0, error, slot);
@@ -119,7 +119,7 @@ public class MintegralInterstitialLoader implements AdLoader {
                 }
 
                 @Override
-                public void onBid(BidResponsed bidResponsed) {
+                public void onSuccess(BidResponsed bidResponsed) {
                     bidResponse = bidResponsed;
                     // The response is stored before loadFromBid so onLoadCampaignSuccess can read
                     // its eCPM. Unlike the banner loader, there is no null check on bidResponsed
@@ -143,7 +143,7 @@ public class MintegralInterstitialLoader implements AdLoader {
     }
 
     @Override
-    public void load(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
+    public void requestBid(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
         // The bid request is delegated to the shared helper, which reports back through onBid or
         // onFail.
         AdLoaderHelper.requestBid(this, context, adSlot, callback);

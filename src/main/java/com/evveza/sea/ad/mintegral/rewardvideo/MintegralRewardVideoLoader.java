@@ -119,7 +119,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
 
             bidRewardVideoHandler.setRewardVideoListener(listener);
 
-            load(context, slot, new AdLoaderBidCallback() {
+            requestBid(context, slot, new AdLoaderBidCallback() {
                 @Override
                 public void onFail(String error) {
                     rewardLoader.onLoadSuccess(0, error, slot);
@@ -127,7 +127,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
                 }
 
                 @Override
-                public void onBid(BidResponsed bidResponsed) {
+                public void onSuccess(BidResponsed bidResponsed) {
                     bidResponse = bidResponsed;
                     // As with the interstitial, bidResponsed is dereferenced without a null check.
                     bidRewardVideoHandler.loadFromBid(bidResponsed.getBidToken());
@@ -145,7 +145,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
     }
 
     @Override
-    public void load(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
+    public void requestBid(Context context, AdSlot adSlot, AdLoaderBidCallback callback) {
         AdLoaderHelper.requestBid(this, context, adSlot, callback);
     }
 }

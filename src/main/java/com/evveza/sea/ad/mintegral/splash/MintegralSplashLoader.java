@@ -41,7 +41,7 @@ public class MintegralSplashLoader {
                 ad.setCp("Mintegral");
                 ad.setAdRequestId(splashHandler.getRequestId());
                 // The price comes from the bid response, which is null here for non-bidding slots.
-                ad.updateEcpm(AdBidUtils.getPrice(bidResponse));
+                ad.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 // The ad is reported ready first, then shown, in that order.
                 loader.onResponseReady(ad);
                 loader.onShown(ad);

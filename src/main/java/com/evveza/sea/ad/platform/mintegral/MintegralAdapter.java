@@ -99,10 +99,10 @@ public class MintegralAdapter extends BaseAdPlatform {
      * These request types do nothing and never call the listener.
      */
     @Override
-    public void requestNativeAd(Context context, AdSlot slot, NativeListener2 listener) {
+    public void onAdSkip(Context context, AdSlot slot, NativeListener2 listener) {
     }
     @Override
-    public void requestNativeExpressAd(Context context, AdSlot slot, NativeListener2 listener) {}
+    public void onAdClose(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
     public void onAdError(Context context, AdSlot slot, RewardLoader listener) {
@@ -117,7 +117,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     public void onAdReward(Context context, AdSlot slot, TemplateAdBinder listener) {}
 
     @Override
-    public void requestPatchAd(Context context, AdSlot slot, NativeListener2 listener) {}
+    public void onAdFail(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
     public void onAdPreload(Context context, AdSlot slot, InsertLoader listener) {
@@ -142,7 +142,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestBannerAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+    public void onAdRender(Context context, AdSlot slot, TemplateAdBinder listener) {
         // This runs on the UI thread, and loadRewardVideo loads a Mintegral banner.
         YYHandler.getInstance().runOnUi(() -> loadRewardVideo(context, slot, listener));
     }
@@ -156,7 +156,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestIconAd(Context context, AdSlot slot, NativeListener2 listener) {}
+    public void onAdComplete(Context context, AdSlot slot, NativeListener2 listener) {}
 
     @Override
     public void onAdClick(Context context, AdSlot slot, NativeListener2 listener) {
@@ -165,13 +165,13 @@ public class MintegralAdapter extends BaseAdPlatform {
     }
 
     @Override
-    public void requestRewardVideoAd(Context context, AdSlot slot, RewardLoader listener) {
+    public void onAdPause(Context context, AdSlot slot, RewardLoader listener) {
         // This runs on the UI thread, and loadNativeFeed loads a Mintegral reward video.
         YYHandler.getInstance().runOnUi(() -> loadNativeFeed(context, slot, listener));
     }
 
     @Override
-    public void requestTemplateAd(Context context, AdSlot slot, TemplateAdBinder listener) {
+    public void onAdResume(Context context, AdSlot slot, TemplateAdBinder listener) {
         // Template ads are never loaded, and every request is reported as failed.
         reportFailure(slot, listener);
     }
