@@ -147,7 +147,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     @Override
     public String getAdDesc() {
         // Extras' adDesc wins over the base description when it is not empty.
-        return TextUtils.isEmpty(getInfo().getExtras().adDesc) ? super.getAdDesc() : getInfo().getExtras().adDesc;
+        return TextUtils.isEmpty(getAdState().adDesc) ? super.getAdDesc() : getAdState().adDesc;
     }
 
     @Override

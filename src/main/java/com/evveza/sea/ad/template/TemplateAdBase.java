@@ -42,13 +42,13 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
     public void render(Context context, CoverAdCallback listener) {
         // Delegates to the layout switch in the view factory; a layout it does not list renders
         // nothing.
-        viewFactory.bindAd(context, this, listener);
+        factory.bindAd(context, this, listener);
     }
 
     @Override
     public void onStart() {
         // Report first, so the event is counted even if the debug log or the listener throws.
-        AdReporter.reportClickOrExpose(this, true);
+        AdReporter.reportAdPlay(this, true);
         // The timestamp and log are built only when debug logging is enabled, to avoid formatting
         // on every event.
         if (AdManager.AdDebugConfig.enabled)
@@ -69,7 +69,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
         // Everything here is caught, so a failure in reporting or in the listener never leaves
         // this method.
         try {
-            AdReporter.reportClickOrExpose(this, false);
+            AdReporter.reportAdPlay(this, false);
             if (AdManager.AdDebugConfig.enabled)
                 YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商 Cp: " + getInfo().getCp()
                         + " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle()

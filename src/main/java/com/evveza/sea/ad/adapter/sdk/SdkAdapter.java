@@ -6,7 +6,6 @@ import android.content.Context;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.nativefeed.list.FeedNativeLoader;
 import com.evveza.sea.ad.nativebid.single.SingleNativeLoader;
-import com.evveza.sea.ad.adapter.sdk.splash.loader.SplashAdLoader;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
 import com.evveza.sea.ad.splash.SplashLoader;
@@ -27,7 +26,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
         if (rejectNullContext(context, adSlot, listener))
             return;
         // 加载开屏广告
-        new SplashAdLoader().loadAd(context, adSlot, getAd(), listener);
+        new com.evveza.sea.ad.nativead.wrap.NativeAdLoader().loadAd(context, adSlot, getAd(), listener);
     }
 
     @Override
@@ -41,7 +40,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
-        new com.evveza.sea.ad.adapter.sdk.nativead.NativeAdLoader().loadNativeAds(context, adSlot, getAd(), listener);
+        new com.evveza.sea.ad.n.b.nativead.NativeAdLoader().loadNativeAds(context, adSlot, getAd(), listener);
     }
 
     @Override

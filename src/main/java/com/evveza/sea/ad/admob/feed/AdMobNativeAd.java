@@ -206,4 +206,9 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
         // gives 0.5625. An unknown ratio of 0 and a square 1.0 both return false.
         return nativeAd != null && nativeAd.getMediaContent() != null && nativeAd.getMediaContent().getAspectRatio() > 0 && nativeAd.getMediaContent().getAspectRatio() < 1;
     }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
 }

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.admob.splash;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.evveza.sea.ad.R;
@@ -24,13 +25,14 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
     }
 
     @Override
-    public void onBindContent() {
-        super.onBindContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Media is set only when the ad carries media content; a null value leaves the MediaView
         // unset.
         if (nativeAd.getMediaContent() != null){
             ((MediaView)videoView).setMediaContent(nativeAd.getMediaContent());
         }
+        return container;
     }
 
     @Override
@@ -39,7 +41,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getLayoutId2() {
         return 0;
     }
 

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.admob.splash;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.evveza.sea.ad.R;
@@ -23,12 +24,13 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
     }
 
     @Override
-    public void onBindContent() {
-        super.onBindContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // If the media content is null, the MediaView is left unset.
         if (nativeAd.getMediaContent() != null) {
             ((MediaView) videoView).setMediaContent(nativeAd.getMediaContent());
         }
+        return container;
     }
 
     @Override
@@ -37,7 +39,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getLayoutId2() {
         return 0;
     }
 

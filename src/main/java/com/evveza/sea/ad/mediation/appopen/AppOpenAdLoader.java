@@ -15,7 +15,7 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 public class AppOpenAdLoader {
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
-        int timeOut = adSlot.contentItem.adContent.timeout;
+        int timeOut = adSlot.contentItem.adContent.loadTimeout;
         // A zero or negative configured timeout falls back to 3000 ms. A positive value, such as
         // 5000, is passed on unchanged.
         if (timeOut <= 0) {

@@ -39,7 +39,7 @@ public class LiveScreenAd extends AbstractLiveAdView<AdMaterialInfo> {
         // The parent setup runs before the shake check and is never skipped.
         super.onFinish2();
         // The shake hint is shown only when the slot enables it
-        if (nativeAd.getInfo().getAdSlot().contentItem.adContent.adConfig.shake == 0) {
+        if (!nativeAd.getInfo().getAdSlot().contentItem.hasSensitivity()) {
             return;
         }
         shakeView.setVisibility(View.VISIBLE);

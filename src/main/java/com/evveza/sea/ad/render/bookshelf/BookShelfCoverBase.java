@@ -64,7 +64,7 @@ public abstract class BookShelfCoverBase<T extends NativeAdDelegate> extends Nat
 
         View close = findView(R.id.ad_mix_book_shelf_cover_close);
         close.setOnClickListener(this::onCloseClick);
-        if (nativeAd.getInfo().getCloseConfig().showClose == 1) {
+        if (nativeAd.getInfo().getAdSlot().contentItem.adContent.canClosed == 1) {
             close.setVisibility(View.VISIBLE);
         } else {
             close.setVisibility(View.GONE);

@@ -56,7 +56,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
     public void onInit() {
         ImageView close = findView(R.id.ad_mix_book_shelf_list_style_close);
         close.setOnClickListener(this::onCloseClick);
-        if (nativeAd.getInfo().getCloseConfig().showClose == 1) {
+        if (nativeAd.getInfo().getAdSlot().contentItem.adContent.canClosed == 1) {
             close.setVisibility(View.VISIBLE);
         } else {
             close.setVisibility(View.GONE);

@@ -255,4 +255,9 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     public void attachView(View parent) {
 
     }
+
+    @Override
+    public boolean isExpired() {
+        return false;
+    }
 }

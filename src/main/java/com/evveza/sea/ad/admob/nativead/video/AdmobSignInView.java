@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.admob.nativead.video;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -9,13 +10,13 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
-import com.evveza.sea.ad.platform.base.view.feed.NativeAdBaseView;
+import com.evveza.sea.ad.ui.signin.SignInAdView;
 
 /**
  * Native ad view for the sign-in placement. It fills the AdMob media content into the shared video
  * slot and registers the body and media views with the NativeAdView.
  */
-public class AdmobSignInView extends NativeAdBaseView<AdMobNativeMediaAd> {
+public class AdmobSignInView extends SignInAdView<AdMobNativeMediaAd> {
 
     public AdmobSignInView(Context context, AdMobNativeMediaAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
@@ -27,14 +28,15 @@ public class AdmobSignInView extends NativeAdBaseView<AdMobNativeMediaAd> {
     }
 
     @Override
-    public void onBindContent() {
-        super.onBindContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // The media content can be null, for example on an ad with no video or image. In that case
         // the MediaView is left unset rather than passing it null.
         MediaContent mediaContent = nativeAd.getMediaContent();
         if (mediaContent != null){
-            ((MediaView)videoView).setMediaContent(mediaContent);
+            ((MediaView)inflatedView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -53,19 +55,19 @@ public class AdmobSignInView extends NativeAdBaseView<AdMobNativeMediaAd> {
      * these casts throw ClassCastException.
      */
     @Override
-    public void bindListener(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         NativeAdView adView = (NativeAdView) contentView;
-        adView.setBodyView(bodyView);
-        adView.setMediaView((MediaView) videoView);
+        adView.setBodyView(descView);
+        adView.setMediaView((MediaView) inflatedView);
         // The asset views are registered first, then the base listener binding runs after them.
-        super.bindListener(listener);
+        super.setAdListener(listener);
     }
 
     /**
      * Zero means this view has no extra layout.
      */
     @Override
-    public int getExtraLayoutId() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -41,7 +41,7 @@ public class HighLightAd extends AbstractHighLightAdView<NativeAdDelegate> {
         // The base finishes first, so the hint is only added after its own setup.
         super.onFinish2();
         // the shake hint is only shown when the slot config enables it
-        if (nativeAd.getAdRequest().getAdSlot().contentItem.config.shakeSwitch == 0) return;
+        if (!nativeAd.getInfo().getAdSlot().contentItem.hasSensitivity()) return;
         // This is reached only when shakeSwitch is non-zero. The hint views become visible and
         // also join clickViews.
         shakeView.setVisibility(View.VISIBLE);

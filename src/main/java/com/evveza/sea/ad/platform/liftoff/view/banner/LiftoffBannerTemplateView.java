@@ -52,7 +52,7 @@ public class LiftoffBannerTemplateView extends CoverAdView<TemplateAdView> {
     }
 
     @Override
-    public void onSkip(int skinTheme) {
+    public void setMode(int skinTheme) {
 
     }
 
