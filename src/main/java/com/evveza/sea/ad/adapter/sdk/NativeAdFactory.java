@@ -9,11 +9,11 @@ import com.evveza.sea.ad.nativead.banner.view.BannerDualAdView;
 import com.evveza.sea.ad.nativead.banner.view.BannerNormalAdView;
 import com.evveza.sea.ad.nativead.bookshelf.view.BookShelfCoverAdView;
 import com.evveza.sea.ad.nativead.bookshelf.view.BookShelfListAdView;
-import com.evveza.sea.ad.adapter.sdk.view.custom.CustomAdView;
+import com.evveza.sea.ad.mix.signin.SignInMixAdView;
 import com.evveza.sea.ad.nativead.floating.view.FloatingAdView;
-import com.evveza.sea.ad.adapter.sdk.view.image.SingleImageAdView;
-import com.evveza.sea.ad.adapter.sdk.view.image.TwoImageAdView;
-import com.evveza.sea.ad.adapter.sdk.view.image.VideoAdView;
+import com.evveza.sea.ad.n.b.j.splash.SplashFeedHorizontalView;
+import com.evveza.sea.ad.n.b.j.splash.SplashFeedVerticalView;
+import com.evveza.sea.ad.n.b.j.splash.SplashFeedDefaultView;
 import com.evveza.sea.ad.mixscreen.CommerceStyle1ScreenAd;
 import com.evveza.sea.ad.mixscreen.CommerceStyle2ScreenAd;
 import com.evveza.sea.ad.mixscreen.CommerceStyle3ScreenAd;
@@ -45,7 +45,7 @@ public class NativeAdFactory extends NativeViewFactory {
      */
     @Override
     public void renderVideo(Context context, SplashAd nativeAd, SplashAdCallback listener) {
-        VideoAdView videoAdView = new VideoAdView(context, nativeAd, listener);
+        SplashFeedDefaultView videoAdView = new SplashFeedDefaultView(context, nativeAd, listener);
     }
 
     /**
@@ -60,7 +60,7 @@ public class NativeAdFactory extends NativeViewFactory {
     public void renderCustom(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
         // Most methods cast to FeedNativeAd. Passing another NativeAdDelegate type throws
         // ClassCastException.
-        CustomAdView customAdView = new CustomAdView(context, (FeedNativeAd)nativeAd, listener);
+        SignInMixAdView customAdView = new SignInMixAdView(context, (FeedNativeAd)nativeAd, listener);
     }
 
     @Override
@@ -118,12 +118,12 @@ public class NativeAdFactory extends NativeViewFactory {
 
     @Override
     public void renderSingleImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
-        SingleImageAdView singleImageAdView = new SingleImageAdView(context, (FeedNativeAd)nativeAd, listener);
+        SplashFeedHorizontalView singleImageAdView = new SplashFeedHorizontalView(context, (FeedNativeAd)nativeAd, listener);
     }
 
     @Override
     public void renderTwoImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
-        TwoImageAdView twoImageAdView = new TwoImageAdView(context, (FeedNativeAd)nativeAd, listener);
+        SplashFeedVerticalView twoImageAdView = new SplashFeedVerticalView(context, (FeedNativeAd)nativeAd, listener);
     }
 
     @Override

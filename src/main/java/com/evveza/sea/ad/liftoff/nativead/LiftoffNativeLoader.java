@@ -25,23 +25,23 @@ public class LiftoffNativeLoader {
     public void loadNativeAd(Context context, AdSlot adSlot, NativeViewFactory nativeViewFactory, NativeListener2 listener) {
 
         // The placement id comes from the slot's content item info.
-        NativeAd nativeAd = new NativeAd(context, adSlot.contentItem.adContent.id);
+        NativeAd nativeAd = new NativeAd(context, adSlot.contentItem.adContent.placeId);
         nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onAdLoaded(BaseAd baseAd) {
                 List<NativeAdDelegate> list = new ArrayList<>();
                 ad = new LiftoffNativeAd(nativeAd, adSlot);
-                ad.setViewFactory(nativeViewFactory);
-                ad.setRequestAdType(adSlot.requestAdType);
-                ad.setAdSource(2);
-                ad.setAdStyle(0);
-                ad.setSourceName("liftoff");
-                ad.setDescription("");
-                ad.setRankOrder(0);
+                ad.setFactory(nativeViewFactory);
+                ad.setStyle(adSlot.requestAdType);
+                ad.setMaterial(2);
+                ad.setBehavior(0);
+                ad.setCp("liftoff");
+                ad.setAdRequestId("");
+                ad.updateEcpm(0);
                 list.add(ad);
                 // The listener gets the single ad first, then the same ad again as a one-element
                 // list.
-                listener.onAdLoaded(ad);
+                listener.onResponseReady(ad);
                 listener.onAdsLoaded(list);
             }
 
@@ -55,7 +55,7 @@ public class LiftoffNativeLoader {
                 // Ignored when no ad has been built yet, that is, when it arrives before
                 // onAdLoaded.
                 if (ad != null) {
-                    ad.onStart();
+                    ad.onShow();
                 }
             }
 
@@ -67,7 +67,7 @@ public class LiftoffNativeLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (ad != null) {
-                    ad.onClick();
+                    ad.onStart();
                 }
             }
 
@@ -79,8 +79,8 @@ public class LiftoffNativeLoader {
             @Override
             public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
                 // Both error hooks receive the same code, message and slot.
+                listener.onLoadSuccess(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
                 listener.onLoadFailed(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
-                listener.onFailure(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
             }
 
             @Override
