@@ -172,7 +172,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
         if (mp != null && attached && surfaceAvailable && isPrepared()) {
             mp.start();
             if (mediaListener != null) {
-                mediaListener.onPlayStart(autoPlay);
+                mediaListener.onVideoStart(autoPlay);
             }
             if (coverView != null) {
                 coverView.startProgressUpdates();
@@ -192,7 +192,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
                 coverView.onStateChanged(state);
             }
             if (mediaListener != null) {
-                mediaListener.onResume(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
+                mediaListener.onVideoResume(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
             }
         } else if (state == 6) {
             mediaPlayer.start();
@@ -206,7 +206,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             mediaPlayer.reset();
             openSource();
         } else if (mediaListener != null) {
-            mediaListener.onCancel();
+            mediaListener.onStartIgnored();
         }
     }
 
@@ -378,7 +378,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             coverView.onStateChanged(state);
         }
         if (mediaListener != null) {
-            mediaListener.onComplete(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
+            mediaListener.onVideoComplete(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
         }
     }
 
@@ -448,7 +448,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
         // Splash players stop at prepared and leave the start to the listener.
         if (splash) {
             if (mediaListener != null) {
-                mediaListener.onPrepared();
+                mediaListener.onSplashPrepared();
             }
         } else {
             if (autoPlay || pendingAutoStart) {
@@ -519,7 +519,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
                 state = 6;
             }
             if (mediaListener != null) {
-                mediaListener.onPause(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
+                mediaListener.onVideoPause(mediaPlayer != null ? mediaPlayer.getCurrentPosition() : 0);
             }
             if (coverView != null) {
                 coverView.onStateChanged(state);
@@ -530,7 +530,7 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
     @Override
     public void progressCallBack(long currentPosition, int percentage) {
         if (mediaListener != null) {
-            mediaListener.onProgress(currentPosition, percentage);
+            mediaListener.onVideoProgress(currentPosition, percentage);
         }
     }
 

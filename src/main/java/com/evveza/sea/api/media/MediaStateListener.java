@@ -1,24 +1,23 @@
 package com.evveza.sea.api.media;
 
 /**
- * Playback events of an ApiMediaView; positions are in milliseconds.
+ * What ApiMediaView reports of its playback: start (auto or by the user), pause, resume and
+ * completion at a position (ms), progress, a splash player's prepared state, and a start request
+ * it ignored.
  */
 public interface MediaStateListener {
 
-    /** Playback started; auto is true when it started without a tap. */
-    void onPlayStart(boolean auto);
+    void onVideoStart(boolean autoPlay);
 
-    void onResume(long mSecond);
+    void onVideoPause(long position);
 
-    /** A start was asked for while the player could not start. */
-    void onCancel();
+    void onVideoResume(long position);
 
-    void onComplete(long mSecond);
+    void onVideoComplete(long position);
 
-    /** A splash video is prepared and about to play. */
-    void onPrepared();
+    void onVideoProgress(long position, int percentage);
 
-    void onPause(long mSecond);
+    void onSplashPrepared();
 
-    void onProgress(long second, int progress);
+    void onStartIgnored();
 }
