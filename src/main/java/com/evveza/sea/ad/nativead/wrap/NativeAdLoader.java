@@ -9,7 +9,7 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 import app.ad.api.core.AdBidFilter;
 import app.ad.splash.AdListCallback;
-import ad.bidding.sdk.core.model.nativead.NativeAdData;
+import app.ad.splash.SplashAd;
 
 import java.util.List;
 
@@ -33,19 +33,16 @@ public class NativeAdLoader {
             reqCount = 1;
         }
         final AdSlot slot = adSlot;
-        // Copies the app slot's settings into the bidding library's own slot type; closability is
-        // inverted into the library's not-closable flag.
-        ad.bidding.sdk.core.request.AdSlot adSlotLib = new ad.bidding.sdk.core.request.AdSlot.Builder()
+        // Copies the app slot's settings into the bidding library's own slot type.
+        ads.core.AdSlot adSlotLib = new ads.core.AdSlot.Builder()
                 .setCp(slot.contentItem.adContent.cp)
-                .setAppKey(slot.contentItem.adContent.appKey)
+                .setAppId(slot.contentItem.adContent.appKey)
                 .setPlaceId(slot.contentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setSessionTag(slot.sessionTag).setPageId(slot.pageId).setBidding(slot.contentItem.isFixedPriority()).setEcpmLevel(slot.contentItem.adContent.ecpmLevel).setSceneId(slot.sceneId)
+                .setSessionId(slot.sessionId).setSiteId(slot.siteId).setBidding(slot.contentItem.isFixedPriority()).setBidFloor(slot.contentItem.adContent.ecpmLevel)
                 .setStyle(slot.contentItem.adContent.style)
                 .setExtra(slot.contentItem.adContent.extra)
-                .setNotClosable(!slot.contentItem.isClosable())
-                .setTestMode(AdManager.isTestMode())
-                .setSensitivity(slot.contentItem.adContent.sensitivity).setExtraRate(slot.extraRate).setExtraFlag(slot.extraFlag).setFloor(slot.floor).setSlotId(slot.slotId)
+                .setSensibility(slot.contentItem.adContent.sensitivity)
                 .build();
         final AdSlot adSlotApp = adSlot;
 
@@ -60,21 +57,21 @@ public class NativeAdLoader {
                         // These two codes still end the load through onLoadFailed but skip the
                         // onAdError report; every other code gets both calls.
                         if (code != -100810 && code != -100811) {
-                            loader.onAdError(code, msg, adSlotApp);
+                            loader.onLoadSuccess(code, msg, adSlotApp);
                         }
                         loader.onLoadFailed(code, msg, adSlotApp);
                     }
 
                     @Override
-                    public void onAdLoaded(final List<NativeAdData> adList) {
+                    public void onLoaded(final List<SplashAd> adList) {
                         // A null list, an empty list or a null first entry counts as a failure
                         // with code 0, reported through both error paths.
                         if (adList == null || adList.isEmpty() || adList.get(0) == null) {
-                            loader.onAdError(0, "list empty", adSlotApp);
+                            loader.onLoadSuccess(0, "list empty", adSlotApp);
                             loader.onLoadFailed(0, "list empty", adSlotApp);
                             return;
                         }
-                        NativeAdData nativeAd = adList.get(0);
+                        SplashAd nativeAd = adList.get(0);
 
                         // Only the first ad is wrapped; extra ads from a request count above 1 are
                         // dropped.
@@ -83,11 +80,11 @@ public class NativeAdLoader {
                         wrapper.setStyle(10);
                         wrapper.setMaterial(4);
                         wrapper.setBehavior(0);
-                        wrapper.setCp(nativeAd.getCp());
+                        wrapper.setCp(nativeAd.getPlatform());
                         // An empty request id is set explicitly rather than left unset.
                         wrapper.setAdRequestId("");
-                        wrapper.getAdState().sortValue = nativeAd.getSortValue();
-                        wrapper.updateEcpm(nativeAd.getEcpm());
+                        wrapper.getAdState().sortIndex = nativeAd.getLevel();
+                        wrapper.updateEcpm(nativeAd.getBidPrice());
                         // The wrapper is handed over as ready before onShown fires, so listeners
                         // see the response first.
                         loader.onResponseReady(wrapper);

@@ -3,8 +3,7 @@ package com.evveza.sea.ad.nativead.wrap;
 import android.view.View;
 import android.view.ViewGroup;
 
-import ad.bidding.sdk.core.model.nativead.NativeAdData;
-import ad.bidding.sdk.core.model.nativead.NativeAdInteractionListener;
+import app.ad.splash.SplashAdListener;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.splash.SplashAdObject;
 import com.evveza.sea.ad.splash.SplashListener;
@@ -14,10 +13,10 @@ import com.evveza.sea.ad.report.bid.BidResult;
  * Adapts a bidding-library native ad to the splash ad object contract; every call guards against a
  * null ad.
  */
-public class NativeAdWrapper extends SplashAdObject<NativeAdData>
+public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
         implements BiddingNativeAd {
 
-    public NativeAdWrapper(NativeAdData nativeAd, AdSlot adSlot) {
+    public NativeAdWrapper(app.ad.splash.SplashAd nativeAd, AdSlot adSlot) {
         super(nativeAd, adSlot);
     }
 
@@ -36,9 +35,9 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
             return;
         }
         if (code == 2) {
-            nativeAd.sendBidResult(price, 2, winAd);
+            nativeAd.biddingFail(price, 2, winAd);
         } else {
-            nativeAd.sendBidResult(price, 1, winAd);
+            nativeAd.biddingFail(price, 1, winAd);
         }
     }
 
@@ -52,19 +51,19 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
         if (nativeAd == null) {
             return;
         }
-        nativeAd.bindView(container, new NativeAdInteractionListener() {
+        nativeAd.showSplash(container, new SplashAdListener() {
             @Override
-            public void onCountdown(int ms) {
+            public void onCountDown(int ms) {
 
             }
 
             @Override
-            public void onShow() {
+            public void onAdExpose() {
                 NativeAdWrapper.this.onShow();
             }
 
             @Override
-            public void onFailed(int reason, String message) {
+            public void onAdError(int reason, String message) {
                 NativeAdWrapper.this.onFailed(reason, message);
             }
 
@@ -79,11 +78,6 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
             @Override
             public void onAdClick() {
                 try {
-                    if (NativeAdWrapper.this.nativeAd != null){
-                        NativeAdWrapper.this.getInfo().getAdState().clickState =
-                                NativeAdWrapper.this.nativeAd.getClickState();
-                    }
-
                     NativeAdWrapper.this.onStart();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -91,12 +85,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
             }
 
             @Override
-            public void onClick() {
-                NativeAdWrapper.this.onClick();
-            }
-
-            @Override
-            public void onComplete() {
+            public void onAdLoaded() {
 
             }
 
@@ -106,7 +95,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
             }
 
             @Override
-            public void onReport() {
+            public void onAdShow() {
                 NativeAdWrapper.this.onReport();
             }
 
@@ -123,7 +112,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
     @Override
     public void destroy() {
         if (nativeAd != null) {
-            nativeAd.destroy();
+            nativeAd.release();
         }
         super.destroy();
     }
@@ -136,7 +125,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
         if (nativeAd == null) {
             return true;
         }
-        return nativeAd.isExpired();
+        return !nativeAd.isValid();
     }
 
     /**
@@ -155,7 +144,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
         if (nativeAd == null) {
             return;
         }
-        nativeAd.notifyPrice(price);
+        nativeAd.biddingSuccess(price);
     }
 
     @Override
@@ -196,7 +185,7 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
         if (nativeAd == null) {
             return false;
         } else {
-            return nativeAd.isAdValid();
+            return nativeAd.isAvailable();
         }
     }
 
@@ -218,6 +207,11 @@ public class NativeAdWrapper extends SplashAdObject<NativeAdData>
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getFallbackCount();
+        return nativeAd.getLevel();
+    }
+
+    @Override
+    public boolean isPaused() {
+        return nativeAd != null && nativeAd.isValid();
     }
 }

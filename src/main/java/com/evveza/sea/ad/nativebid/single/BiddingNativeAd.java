@@ -12,8 +12,8 @@ import com.evveza.sea.ad.core.response.activity.ActivityResponse;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.request.AdSlot;
 
-import dsp.sdk.ads.core.nativead.single.SingleInteractionListener;
-import dsp.sdk.ads.core.nativead.single.SingleNativeAd;
+import app.ad.fullscreen.FullScreenAdListener;
+import app.ad.fullscreen.FullScreenAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,8 +22,8 @@ import java.util.List;
  * Wraps a SingleNativeAd; every call first checks that the wrapped ad is non-null, and getters
  * return null, 0 or false otherwise.
  */
-public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> implements BidNativeAd {
-    public BiddingNativeAd(SingleNativeAd obj, AdSlot adPlaceSlot) {
+public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implements BidNativeAd {
+    public BiddingNativeAd(FullScreenAd obj, AdSlot adPlaceSlot) {
         super(obj, adPlaceSlot);
     }
 
@@ -37,14 +37,14 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
         }
         // The impression is recorded on the container at bind time, before views are registered.
         nativeAd.recordImpression(adContainer);
-        nativeAd.registerViews(adContainer, adBindViews, new SingleInteractionListener() {
+        nativeAd.bindAdView(adContainer, adBindViews, new FullScreenAdListener() {
             @Override
             public void onStartDownload() {
                 onRelease();
             }
 
             @Override
-            public void onAdFailed(int errCode, String errMsg) {
+            public void onAdError(int errCode, String errMsg) {
                 onFailed(errCode, errMsg);
             }
 
@@ -54,21 +54,16 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             }
 
             @Override
-            public void onAdClicked() {
-                onClick();
-            }
-
-            @Override
-            public void onAdReported() {
+            public void onAdShow() {
                 onReport();
             }
 
             @Override
-            public void onAdInstalled() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void onAdShown() {
+            public void onAdExpose() {
                 onShow();
             }
 
@@ -83,7 +78,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             public void onAdClick() {
                 try {
                     if (nativeAd != null) {
-                        getInfo().getReportData().clickData = nativeAd.getClickData();
+                        getAdState().clickCount = nativeAd.getClickCount();
                     }
 
                     onStart();
@@ -105,9 +100,9 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             return;
         }
         if (bidStatus == 0) {
-            nativeAd.reportBidResult(averagePrice, 2, winId);
+            nativeAd.biddingFail(averagePrice, 2, winId);
         } else {
-            nativeAd.reportBidResult(averagePrice, 1, winId);
+            nativeAd.biddingFail(averagePrice, 1, winId);
         }
     }
 
@@ -120,7 +115,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
         if (nativeAd == null) {
             return false;
         }
-        return nativeAd.getSort() < nativeAd.getStatus();
+        return isVertical();
     }
 
     /**
@@ -166,10 +161,8 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
 
     @Override
     public int getStatus() {
-        if (nativeAd == null) {
-            return 0;
-        }
-        return nativeAd.getStatus();
+        // The full-screen API carries no material size.
+        return 0;
     }
 
 
@@ -187,7 +180,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
         if (nativeAd == null) {
             return null;
         }
-        String imageUrl = nativeAd.getImageUrl();
+        String imageUrl = nativeAd.getFirstListItem();
         List<String> imageUrls = new ArrayList<>();
         if (imageUrl != null) {
             imageUrls.add(imageUrl);
@@ -201,7 +194,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             return;
         }
 
-        nativeAd.onReward(reward);
+        nativeAd.biddingSuccess(reward);
     }
 
     @Override
@@ -219,7 +212,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             return false;
         }
 
-        return nativeAd.isAdValid();
+        return nativeAd.isAvailable();
     }
 
     @Override
@@ -231,13 +224,12 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
         nativeAd.onResume();
     }
 
-    @Override
     public int getCreativeType() {
         if (nativeAd == null) {
             return 0;
         }
 
-        return nativeAd.getCreativeType();
+        return nativeAd.getAdType();
     }
 
     @Override
@@ -245,7 +237,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
         if (nativeAd == null) {
             return null;
         }
-        return nativeAd.getAdView(activity);
+        return nativeAd.createView(activity);
     }
 
     @Override
@@ -270,11 +262,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
 
     @Override
     public int getSort() {
-        if (nativeAd == null) {
-            return 0;
-        }
-
-        return nativeAd.getSort();
+        return 0;
     }
 
     @Override
@@ -301,7 +289,7 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
             return;
         }
 
-        nativeAd.onAttach(activity);
+        nativeAd.show(activity);
     }
 
     /**
@@ -315,5 +303,10 @@ public class BiddingNativeAd extends ActivityResponse<SingleNativeAd, View> impl
     @Override
     public void attachView(View view) {
 
+    }
+
+    @Override
+    public boolean isPaused() {
+        return nativeAd != null && nativeAd.isAvailable();
     }
 }

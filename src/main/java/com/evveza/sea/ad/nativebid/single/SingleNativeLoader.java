@@ -10,9 +10,8 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 
 import app.ad.api.core.AdBidFilter;
-import dsp.sdk.ads.core.nativead.single.SingleNativeAd;
-import dsp.sdk.ads.core.nativead.single.SingleNativeAdListener;
-import dsp.sdk.ads.core.request.AdRequest;
+import app.ad.fullscreen.FullScreenAd;
+import app.ad.fullscreen.FullScreenAdLoadListener;
 
 /**
  * Loads one single native ad for a slot and hands it to the listener wrapped as a BiddingNativeAd.
@@ -27,35 +26,27 @@ public class SingleNativeLoader {
             reqCount = adPlaceSlot.contentItem.adContent.reqCount;
         }
 
-        AdRequest request = new AdRequest.Builder()
+        ads.core.AdSlot request = new ads.core.AdSlot.Builder()
                 .setCp(adContentItem.adContent.cp)
-                .setAppKey(adContentItem.adContent.appKey)
+                .setAppId(adContentItem.adContent.appKey)
                 .setPlaceId(adContentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setCanClose(adPlaceSlot.canClose)
-                .setSlotAppKey(adPlaceSlot.appKey)
-                .setPriorityInRange(adContentItem.isPriorityInRange())
-                .setEcpmLevel(adContentItem.adContent.ecpmLevel)
-                .setFlipSwitch(adPlaceSlot.flipSwitch)
+                .setBidding(adContentItem.isPriorityInRange())
+                .setBidFloor(adContentItem.adContent.ecpmLevel)
                 .setStyle(adContentItem.adContent.style)
                 .setExtra(adContentItem.adContent.extra)
-                .setSkipDownloadPopup(!adContentItem.isShowDlPopup())
-                .setTestMode(AdManager.isTestMode())
-                .setSensitivity(0)
-                .setClickRate(adPlaceSlot.contentItem.adContent.clickRate)
-                .setPriorityMode(adPlaceSlot.priorityMode)
-                .setPlaceKey(adPlaceSlot.placeKey)
-                .setBidType(adPlaceSlot.bidType)
+                .setAutoDownload(!adContentItem.isShowDlPopup())
+                .setSensibility(0)
                 .build();
 
         // The filter picks the handler for this request; the result arrives on the
         // SingleNativeAdListener below.
-        AdBidFilter.getInstance().forRequest(request).loadNativeAd(context, request, new SingleNativeAdListener() {
+        AdBidFilter.getInstance().forRequest(request).loadSplash(context, request, new FullScreenAdLoadListener() {
             @Override
-            public void onAdLoaded(SingleNativeAd obj) {
+            public void onLoaded(FullScreenAd obj) {
                 // A null ad is both reported and passed on as a load failure, with code 0.
                 if (obj == null) {
-                    listener.reportLoadError(0, "obj is null", adPlaceSlot);
+                    listener.onLoadSuccess(0, "obj is null", adPlaceSlot);
                     listener.onLoadFailed(0, "obj is null", adPlaceSlot);
                     return;
                 }
@@ -63,16 +54,15 @@ public class SingleNativeLoader {
                 // The wrapper keeps the slot so later callbacks and reports can refer to it.
                 BiddingNativeAd bidNativeAd = new BiddingNativeAd(obj, adPlaceSlot);
 
-                bidNativeAd.setViewFactory(viewFactory);
+                bidNativeAd.setFactory(viewFactory);
                 bidNativeAd.setStyle(adPlaceSlot.contentItem.getHalfScreenStyle());
 
-                bidNativeAd.setAdType(NativeAdUtils.resolveAdType(obj));
+                bidNativeAd.setMaterial(NativeAdUtils.resolveAdType(obj));
                 bidNativeAd.setBehaviorCode(NativeAdUtils.resolveBehaviorCode(obj));
-                bidNativeAd.setCreativeId(obj.getCreativeId());
+                bidNativeAd.getAdState().adKey = obj.getId();
                 // Callback data is always set to an empty string.
-                bidNativeAd.setCallbackData("");
-                bidNativeAd.getReportData().loadData = obj.getLoadData();
-                bidNativeAd.setExtInfo(obj.getExtInfo());
+                bidNativeAd.setAdRequestId("");
+                bidNativeAd.updateEcpm(obj.getBidPrice());
 
                 // onResponseReady runs before setActivityAware, so listeners see the response
                 // before it is bound to an activity.
@@ -85,7 +75,7 @@ public class SingleNativeLoader {
                 // Codes -100810 and -100811 still fail the load but are not sent to
                 // reportLoadError.
                 if (errCode != -100810 && errCode != -100811) {
-                    listener.reportLoadError(errCode, message, adPlaceSlot);
+                    listener.onLoadSuccess(errCode, message, adPlaceSlot);
                 }
                 listener.onLoadFailed(errCode, message, adPlaceSlot);
             }

@@ -11,12 +11,12 @@ import com.evveza.sea.ad.report.bid.BidResult;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.view.base.NativeAd2;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.api.media.config.MediaConfig;
+import com.evveza.sea.api.media.options.MediaOptions;
 import com.evveza.sea.api.model.ApiAppInfo;
 
 import ad.bidding.core.AdBase;
 import app.ad.feed.FeedAd;
-import dsp.sdk.ads.core.nativead.feed.FeedInteractionListener;
+import app.ad.feed.FeedAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             case 412:
             case 413:
             case 414: {
-                nativeAd.prepareTemplate(context);
+                nativeAd.bindContext(context);
             }
         }
     }
@@ -71,7 +71,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             return "";
         }
 
-        return nativeAd.getSourceTitle();
+        return nativeAd.getSource();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             return "";
         }
 
-        return nativeAd.getPlacementId();
+        return nativeAd.getId();
     }
 
     @Override
@@ -105,7 +105,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             // With no wrapped ad, a non-third-party source reports a ratio of 100.
             return 100;
         }
-        return nativeAd.getRatio();
+        return nativeAd.getLevel();
     }
 
     @Override
@@ -128,35 +128,35 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return;
         }
-        nativeAd.registerViews(adContainer, creatView, closeIcon,
+        nativeAd.bindViews(adContainer, creatView, closeIcon,
                 adBindViews,
-                creatViews, downloadButtonViews, new FeedInteractionListener() {
+                creatViews, downloadButtonViews, new FeedAdListener() {
                     @Override
                     public void onStartDownload() {
                         onRelease();
                     }
 
                     @Override
-                    public void onAdFailed(int errCode, String errMsg) {
+                    public void onAdError(int errCode, String errMsg) {
                         onFailed(errCode, errMsg);
                     }
 
                     @Override
-                    public void onAdClicked() {
+                    public void onAdClose() {
                         onClick();
                     }
 
                     @Override
-                    public void onAdReported() {
+                    public void onAdShow() {
                         onReport();
                     }
 
                     @Override
-                    public void onAdInstalled() {
+                    public void onAdLoaded() {
                     }
 
                     @Override
-                    public void onAdShown() {
+                    public void onAdExpose() {
                         onShow();
                     }
 
@@ -169,7 +169,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
                     public void onAdClick() {
                         try {
                             if (nativeAd != null) {
-                                getInfo().getReportData().clickData = nativeAd.getClickData();
+                                getAdState().clickCount = nativeAd.getClickCount();
                             }
 
                             onStart();
@@ -202,9 +202,9 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         }
         // Only bidStatus 2 is sent as result 2; every other status is sent as 1.
         if (bidStatus == 2) {
-            nativeAd.reportBidResult(averagePrice, 2, winId);
+            nativeAd.biddingFail(averagePrice, 2, winId);
         } else {
-            nativeAd.reportBidResult(averagePrice, 1, winId);
+            nativeAd.biddingFail(averagePrice, 1, winId);
         }
     }
 
@@ -214,7 +214,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             return false;
         }
         // Expired once sort is at most status; for example, sort 3 and status 3 counts as expired.
-        return nativeAd.getSort() <= nativeAd.getStatus();
+        return isVertical();
     }
 
     @Override
@@ -246,7 +246,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return "";
         }
-        String desc = nativeAd.getDescription();
+        String desc = nativeAd.getDesc();
         return desc;
     }
 
@@ -265,7 +265,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getBidType2();
+        return nativeAd.getBidFlag();
     }
 
     @Override
@@ -294,10 +294,8 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
 
     @Override
     public int getStatus() {
-        if (nativeAd == null) {
-            return 0;
-        }
-        return nativeAd.getStatus();
+        // The feed API carries no material size.
+        return 0;
     }
 
     @Override
@@ -323,7 +321,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return null;
         }
-        return nativeAd.getAdInfo();
+        return nativeAd.getMaterial();
     }
 
     @Override
@@ -344,7 +342,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return;
         }
-        nativeAd.onAdShow();
+        nativeAd.startMonitoring();
     }
 
     @Override
@@ -357,10 +355,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
 
     @Override
     public void onAdClick2() {
-        if (nativeAd == null) {
-            return;
-        }
-        nativeAd.onAdClick();
+        // The feed API takes no click notice; its own click reaches onAdClick of the listener.
     }
 
     @Override
@@ -385,7 +380,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return false;
         }
-        return nativeAd.isNoDisplay();
+        return super.isNoDisplay();
     }
 
     @Override
@@ -394,7 +389,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             return;
         }
 
-        nativeAd.onReward(reward);
+        nativeAd.biddingSuccess(reward);
     }
 
     @Override
@@ -412,7 +407,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             return false;
         }
 
-        return nativeAd.isAdValid();
+        return nativeAd.isAvailable();
     }
 
     @Override
@@ -424,13 +419,12 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         nativeAd.onResume();
     }
 
-    @Override
     public int getCreativeType() {
         if (nativeAd == null) {
             return 0;
         }
 
-        return nativeAd.getCreativeType();
+        return nativeAd.getAdType();
     }
 
     @Override
@@ -452,20 +446,15 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         }
 
         // The Wi-Fi state is read each time a media view is created.
-        MediaConfig mediaConfig = new MediaConfig.Builder()
-                .setWifiConnected(Util.Network.isWifiConnected())
-                .setVideoControl(videoCtrl)
-                .build();
-        return nativeAd.createMediaView(activity, mediaConfig);
+        MediaOptions mediaOptions = new MediaOptions();
+        mediaOptions.autoPlay = Util.Network.isWifiConnected();
+        mediaOptions.loadingStyle = videoCtrl;
+        return nativeAd.createVideoView(activity, mediaOptions);
     }
 
     @Override
     public int getSort() {
-        if (nativeAd == null) {
-            return 0;
-        }
-
-        return nativeAd.getSort();
+        return 0;
     }
 
     @Override
@@ -475,5 +464,10 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     @Override
     public boolean isPreloaded() {
         return true;
+    }
+
+    @Override
+    public boolean isPaused() {
+        return nativeAd != null && nativeAd.isAvailable();
     }
 }

@@ -13,7 +13,6 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import app.ad.api.core.AdBidFilter;
 import app.ad.feed.AdListener;
 import app.ad.feed.FeedAd;
-import dsp.sdk.ads.core.request.AdRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,65 +30,51 @@ public class FeedNativeLoader {
             reqCount = adPlaceSlot.contentItem.adContent.reqCount;
         }
 
-        AdRequest request = new AdRequest.Builder()
+        ads.core.AdSlot request = new ads.core.AdSlot.Builder()
                 .setCp(adContentItem.adContent.cp)
-                .setAppKey(adContentItem.adContent.appKey)
+                .setAppId(adContentItem.adContent.appKey)
                 .setPlaceId(adContentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setCanClose(adPlaceSlot.canClose)
-                .setSlotAppKey(adPlaceSlot.appKey)
-                .setPriorityInRange(adContentItem.isPriorityInRange())
-                .setEcpmLevel(adContentItem.adContent.ecpmLevel)
-                .setFlipSwitch(adPlaceSlot.flipSwitch)
+                .setBidding(adContentItem.isPriorityInRange())
+                .setBidFloor(adContentItem.adContent.ecpmLevel)
                 .setStyle(adContentItem.adContent.style)
                 .setExtra(adContentItem.adContent.extra)
-                .setSkipDownloadPopup(!adContentItem.isShowDlPopup())
-                .setTestMode(AdManager.isTestMode())
-                .setSensitivity(adContentItem.adContent.sensitivity)
-                .setClickRate(adPlaceSlot.contentItem.adContent.clickRate)
-                .setPriorityMode(adPlaceSlot.priorityMode)
-                .setPlaceKey(adPlaceSlot.placeKey)
-                .setBidType(adPlaceSlot.bidType)
+                .setAutoDownload(!adContentItem.isShowDlPopup())
+                .setSensibility(adContentItem.adContent.sensitivity)
                 .build();
 
-        AdBidFilter.getInstance().forRequest(request).loadNativeAds(context, request, new AdListener() {
+        AdBidFilter.getInstance().forRequest(request).loadBanner(context, request, new AdListener() {
             @Override
             public void onError(int errCode, String message) {
                 // Codes -100810 and -100811 fail the load without a reportLoadError call.
                 if (errCode != -100810 && errCode != -100811) {
-                    listener.reportLoadError(errCode, message, adPlaceSlot);
+                    listener.onLoadSuccess(errCode, message, adPlaceSlot);
                 }
                 listener.onLoadFailed(errCode, message, adPlaceSlot);
             }
 
             @Override
-            public void onAdsLoaded(List<FeedAd> list) {
+            public void onLoaded(List<FeedAd> list) {
                 // Only the first element is checked for null; a null later in the list would throw
                 // in the loop.
                 if (list == null || list.isEmpty() || list.get(0) == null) {
-                    listener.reportLoadError(0, "list empty", adPlaceSlot);
+                    listener.onLoadSuccess(0, "list empty", adPlaceSlot);
                     listener.onLoadFailed(0, "list empty", adPlaceSlot);
                     return;
                 }
                 List<NativeAdDelegate> allFeedNativeList = new ArrayList<>();
 
                 for (FeedAd t : list) {
-                    // Ads with render mode 0 are skipped, so the delivered list can be empty even
-                    // when the check above passed.
-                    if (t.getRenderMode() == 0) {
-                        continue;
-                    }
                     FeedNativeAdImpl nativeAd = new FeedNativeAdImpl(t, adPlaceSlot);
 
-                    nativeAd.setViewFactory(viewFactory);
+                    nativeAd.setFactory(viewFactory);
 
                     nativeAd.setStyle(adPlaceSlot.contentItem.getHalfScreenStyle());
-                    nativeAd.setAdType(NativeAdUtils.resolveAdType(t));
+                    nativeAd.setMaterial(NativeAdUtils.resolveAdType(t));
                     nativeAd.setBehaviorCode(NativeAdUtils.resolveBehaviorCode(t));
-                    nativeAd.setCreativeId(t.getCreativeId());
-                    nativeAd.setCallbackData("");
-                    nativeAd.getReportData().loadData = t.getLoadData();
-                    nativeAd.setExtInfo(t.getExtInfo());
+                    nativeAd.getAdState().adKey = t.getId();
+                    nativeAd.setAdRequestId("");
+                    nativeAd.updateEcpm(t.getBidPrice());
 
                     // Each ad gets onResponseReady on its own, before the whole list is passed to
                     // onAdsLoaded.
