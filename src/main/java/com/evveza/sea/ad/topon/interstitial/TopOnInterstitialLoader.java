@@ -61,7 +61,7 @@ public class TopOnInterstitialLoader {
                 //将sdk广告转换为项目统一的广告对象
                 interstitialAd = new TopOnInterstitialAd(interstitial,adSlot);
                 interstitialAd.setAdRequestId(adSlot.requestKey);
-                // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
+                // Material 4 and the name "topon" identify this mediation source in the shared ad
                 // record.
                 interstitialAd.setMaterial(4);
                 interstitialAd.setBehavior(0);

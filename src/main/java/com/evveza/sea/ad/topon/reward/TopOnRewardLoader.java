@@ -93,7 +93,7 @@ public class TopOnRewardLoader {
                 //将sdk广告转换为项目统一的广告对象
                 rewardAd = new TopOnRewardAd(rewardVideo,adSlot);
                 rewardAd.setAdRequestId(adSlot.requestKey);
-                // Fixed cp id 4 and name "topon" identify this mediation source in the shared ad
+                // Material 4 and the name "topon" identify this mediation source in the shared ad
                 // record.
                 rewardAd.setMaterial(4);
                 rewardAd.setBehavior(0);
