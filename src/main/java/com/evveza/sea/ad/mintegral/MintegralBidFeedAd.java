@@ -87,7 +87,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
      * 创建后20分钟内有效
      */
     @Override
-    public boolean isAvailable() {
+    public boolean isPaused() {
         // Valid for 1,200,000 ms (20 × 60 × 1000), i.e. 20 minutes from createTime.
         return System.currentTimeMillis() - createTime < 1200000L;
     }
@@ -147,7 +147,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     @Override
     public String getAdDesc() {
         // Extras' adDesc wins over the base description when it is not empty.
-        return TextUtils.isEmpty(getInfo().getExtras().adDesc) ? super.getAdDesc() : getInfo().getExtras().adDesc;
+        return TextUtils.isEmpty(getAdState().adDesc) ? super.getAdDesc() : getAdState().adDesc;
     }
 
     @Override

@@ -30,14 +30,14 @@ public class AdMobInterstitialLoader {
                 // Fixed fields follow: material 4, behavior 0, base eCPM 0 and cp "admob"; the
                 // paid event may later set a real eCPM.
                 AdMobInterstitialAd ad = new AdMobInterstitialAd(interstitialAd, adSlot);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.updateEcpm(0);
                 ad.setCp("admob");
                 ad.setAdRequestId("");
-                ad.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(interstitialAd.getResponseInfo());
-                ad.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(interstitialAd.getResponseInfo());
+                ad.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(interstitialAd.getResponseInfo());
+                ad.getInfo().getAdState().channel = AdResponseHelper.getSource(interstitialAd.getResponseInfo());
                 // Both loader calls run before the paid listener is attached, so an early paid
                 // event could arrive before the listener exists.
                 loader.onResponseReady(ad);

@@ -30,7 +30,7 @@ public class AdMobRewardedInterstitialLoader {
                         // Material, behavior, eCPM and cp are set exactly as for the other AdMob
                         // formats, so these ads are treated the same way downstream.
                         AdMobRewardedInterstitialAd admobAd = new AdMobRewardedInterstitialAd(ad, adSlot);
-                        admobAd.setStyle(adSlot.style);
+                        admobAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                         admobAd.setMaterial(4);
                         admobAd.setBehavior(0);
                         admobAd.updateEcpm(0);
@@ -38,8 +38,8 @@ public class AdMobRewardedInterstitialLoader {
                         admobAd.setCp("admob");
                         // The response id and network name are copied into the ad state before the
                         // loader sees the ad.
-                        admobAd.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(ad.getResponseInfo());
-                        admobAd.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().channel = AdResponseHelper.getSource(ad.getResponseInfo());
                         loader.onResponseReady(admobAd);
                         // The loader gets the ad before the paid listener is attached; the real
                         // eCPM can only be set later, when a paid event arrives.

@@ -30,14 +30,14 @@ public class AdMobRewardedLoader {
                         // Material 4, behavior 0, base eCPM 0 and cp "admob" are the same as in
                         // the other AdMob loaders.
                         AdMobRewardedAd admobAd = new AdMobRewardedAd(ad, adSlot);
-                        admobAd.setStyle(adSlot.style);
+                        admobAd.setStyle(adSlot.contentItem.getHalfScreenStyle());
                         admobAd.setMaterial(4);
                         admobAd.setBehavior(0);
                         admobAd.updateEcpm(0);
                         admobAd.setAdRequestId("");
                         admobAd.setCp("admob");
-                        admobAd.getInfo().getAdState().responseId = AdResponseHelper.getResponseId(ad.getResponseInfo());
-                        admobAd.getInfo().getAdState().networkName = AdResponseHelper.getNetworkName(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().adKey = AdResponseHelper.getPlacementId(ad.getResponseInfo());
+                        admobAd.getInfo().getAdState().channel = AdResponseHelper.getSource(ad.getResponseInfo());
                         // onResponseReady is called before onLoaded, and the paid listener is
                         // attached only after both.
                         loader.onResponseReady(admobAd);

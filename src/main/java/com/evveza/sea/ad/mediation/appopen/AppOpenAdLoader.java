@@ -15,7 +15,7 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 public class AppOpenAdLoader {
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory factory, SplashLoader loader) {
-        int timeOut = adSlot.contentItem.adContent.timeout;
+        int timeOut = adSlot.contentItem.adContent.loadTimeout;
         // A zero or negative configured timeout falls back to 3000 ms. A positive value, such as
         // 5000, is passed on unchanged.
         if (timeOut <= 0) {
@@ -37,7 +37,7 @@ public class AppOpenAdLoader {
             public void onAdLoaded(PAGAppOpenAd pagAppOpenAd) {
                 AppOpenAd ad = new AppOpenAd(pagAppOpenAd, adSlot);
                 ad.setFactory(factory);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.setCp("pangle");

@@ -35,13 +35,13 @@ public class MintegralSplashLoader {
                 MintegralSplashAd ad = new MintegralSplashAd(splashHandler, adSlot);
                 ad.setBidResponse(bidResponse);
                 ad.setFactory(factory);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.setCp("Mintegral");
                 ad.setAdRequestId(splashHandler.getRequestId());
                 // The price comes from the bid response, which is null here for non-bidding slots.
-                ad.updateEcpm(AdBidUtils.getPrice(bidResponse));
+                ad.updateEcpm(AdBidUtils.parsePrice(bidResponse));
                 // The ad is reported ready first, then shown, in that order.
                 loader.onResponseReady(ad);
                 loader.onShown(ad);
