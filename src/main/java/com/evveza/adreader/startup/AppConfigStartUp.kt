@@ -41,7 +41,7 @@ class AppConfigStartUp : AndroidStartup<Void>() {
      */
     private fun initAppConfig(context: Context) {
         val appBasicInfo: AppBasicInfo? = AppConfigManager.instance.getAppConfigFromContext(context)
-        appBasicInfo?.let { AdManager.setDlPopup(appBasicInfo.isShowDLPopup, appBasicInfo.touTiaoShowDlPopup) }
+        appBasicInfo?.let { AdManager.setDownloadPopupSwitch(appBasicInfo.isShowDLPopup, appBasicInfo.touTiaoShowDlPopup) }
         // Set even when appBasicInfo is null; an absent key gives an empty string.
         AppConfigManager.instance.hyperLinkDot =
             DefaultKV.getInstance(context).getValue("app_need_show_red_dot_link", "")

@@ -289,6 +289,13 @@ public class AdManager {
         return delegate.getDeviceId();
     }
 
+    /**
+     * The app's second device id, sent beside the main one in signed URLs and ad requests.
+     */
+    public static String getDeviceId2() {
+        return delegate.getDeviceExtraId();
+    }
+
     public static String getDeviceIdValue() {
         return delegate.getDeviceIdValue();
     }

@@ -172,7 +172,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
     private void reportCoin(String cp, String extra) {
         // siteId comes from the base class. Both outcomes are posted to the shared handler before
         // the listener hears of them.
-        AdApi.submitCoinReward(siteId, cp, extra,
+        AdApi.requestReward(siteId, cp, extra,
                 0, new NewApiListener<Object>() {
 
                     private void notifySuccess() {

@@ -55,7 +55,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
      */
     @Override
     public void onStart() {
-        AdReporter.reportClickOrExpose(this, true);
+        AdReporter.reportAdPlay(this, true);
 
         // Debug log only; the timestamp uses a fresh SimpleDateFormat per call, which avoids
         // sharing a non-thread-safe formatter.
@@ -78,7 +78,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
     @Override
     public void onShow() {
         // Reported with flag false, the counterpart of the true report in onStart.
-        AdReporter.reportClickOrExpose(this, false);
+        AdReporter.reportAdPlay(this, false);
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag,
                     "广告曝光 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +

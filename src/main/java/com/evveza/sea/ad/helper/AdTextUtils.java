@@ -231,16 +231,16 @@ public class AdTextUtils {
         if (!(renderResponse instanceof NativeAdDelegate))
             return false;
         NativeAdDelegate nativeResponse = (NativeAdDelegate) renderResponse;
-        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getAdSlot().siteId))
+        if (commerceAdConfig == null || !commerceAdConfig.matchesCp(nativeResponse.getInfo().getCp()))
             return false;
 
         String title = nativeResponse.getTitle();
         String description = nativeResponse.getDescription2();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
-        if (commerceAdConfig.keywords == null)
+        if (commerceAdConfig.descList == null)
             return false;
 
-        for (String str : commerceAdConfig.keywords) {
+        for (String str : commerceAdConfig.descList) {
             if (!TextUtils.isEmpty(title) && title.contains(str)) {
                 return true;
             }
@@ -318,15 +318,15 @@ public class AdTextUtils {
      * Mirrors shouldBlockRenderAd's matching but only logs the first match; nothing is returned.
      */
     public static void logKeywordMatch(CommerceAdConfig commerceAdConfig, NativeAdDelegate nativeResponse) {
-        if (commerceAdConfig == null || !commerceAdConfig.appliesTo(nativeResponse.getInfo().getAdSlot().siteId))
+        if (commerceAdConfig == null || !commerceAdConfig.matchesCp(nativeResponse.getInfo().getCp()))
             return;
         YYLog.logE("YYNativeObj", commerceAdConfig.toString());
         String title = nativeResponse.getTitle();
         String description = nativeResponse.getDescription2();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
-        if (commerceAdConfig.keywords == null)
+        if (commerceAdConfig.descList == null)
             return;
-        for (String word : commerceAdConfig.keywords) {
+        for (String word : commerceAdConfig.descList) {
             if (!TextUtils.isEmpty(title) && title.contains(word)) {
                 YYLog.logE("YYNativeObj", "关键字：" + word + " 匹配上了标题：" + title);
                 return;

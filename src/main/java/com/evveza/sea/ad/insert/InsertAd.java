@@ -53,7 +53,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
     @Override
     public void onStart() {
         // Reports with flag true before the listener is notified.
-        AdReporter.reportClickOrExpose(this, true);
+        AdReporter.reportAdPlay(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {
             // Debug log only, with a per-call formatter for the timestamp.
@@ -75,7 +75,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
     @Override
     public void onShow() {
         // Reported with flag false, the counterpart of onStart.
-        AdReporter.reportClickOrExpose(this, false);
+        AdReporter.reportAdPlay(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag,

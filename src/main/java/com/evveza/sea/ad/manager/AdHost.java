@@ -12,8 +12,24 @@ import java.util.List;
 public interface AdHost<T extends AdContainer> {
     void onSuccess(List<T> ads);
     void load(Context context, boolean innerAdRequest, boolean useCache);
-    void show(Context context);
+    /**
+     * Re-checks the site's config and reloads when it changed since the last load.
+     */
+    void checkAndReload(Context context);
+
+    /**
+     * Prepares the host before its first load; hosts that need nothing keep this.
+     */
+    default void init(Context context) {
+    }
+
+    /**
+     * Switches a host that was redirected to a shared pool back to its own site's pool.
+     */
+    default void restoreManager(Context context) {
+    }
     void onFail(int pageId, String message);
-    void close(Context context);
+    default void onPause(Context context) {
+    }
     void onReady();
 }

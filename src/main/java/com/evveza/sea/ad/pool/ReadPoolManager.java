@@ -879,7 +879,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         int rewardPrice;
         if (adMixtureType == 302) {
             sortAdsByPriority(bannerAdCandidates);
-            curAdContainer.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer) ? 304 : 302);
+            curAdContainer.setLayout(AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), curAdContainer) ? 304 : 302);
             curAdContainer.setChildrenIndex(0);
             NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
             if (!curDelegate.isShakeClosed() && curDelegate.hasShake()) {
@@ -912,7 +912,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                 }
             }
-            secondMixAd.setLayout(AdTextUtils.useAlternateStyle(AdManager.getReadState(), secondMixAd) ? 304 : 302);
+            secondMixAd.setLayout(AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), secondMixAd) ? 304 : 302);
             secondMixAd.setChildrenIndex(1);
             
             int firstRefreshTime = getRefreshTime(curAdContainer);
@@ -950,7 +950,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
-            if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), curAdContainer)) {
+            if (AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), curAdContainer)) {
                 finalMixtureType = finalMixtureType == 301 ? 303 : 231;
             }
             curAdContainer.setLayout(finalMixtureType);
@@ -1052,7 +1052,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                     if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isFullImage()) {
                         lastInsertRef.setLayout(407);
-                    } else if (AdTextUtils.useAlternateStyle(AdManager.getReadState(), lastInsertRef)) {
+                    } else if (AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), lastInsertRef)) {
                         if (RotationCounter.getInstance().getIndex() == 0) {
                             lastInsertRef.setLayout(410);
                         } else if (RotationCounter.getInstance().getIndex() == 1) {

@@ -55,22 +55,22 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
      */
     @Override
     public void onStart() {
-        AdReporter.updateExposure(this, true);
+        AdReporter.reportAdPlay(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {
             // The log text calls this a click although it runs from onStart; only built when debug
             // logging is on.
-            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getAdSlot().poolSiteId);
         }
 
         if (listener == null) return;
-        listener.onAdStart(this);
+        listener.onShow(this);
     }
 
     @Override
     public void onFailed(int code, String msg) {
         if (listener == null) return;
-        listener.onAdFailed(code, msg);
+        listener.onError(code, msg);
     }
 
     /**
@@ -78,26 +78,26 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
      */
     @Override
     public void onShow() {
-        AdReporter.updateExposure(this, false);
+        AdReporter.reportAdPlay(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getAdSlot().poolSiteId);
         }
 
         if (listener == null) return;
-        listener.onAdShow(this);
+        listener.onBid(this);
     }
 
     @Override
     public void onClick() {
         if (listener == null) return;
-        listener.onAdClick();
+        listener.onClose();
     }
 
     @Override
     public void onReport() {
         if (listener == null) return;
-        listener.onAdReport();
+        listener.onSkip();
     }
 
     /**
@@ -110,18 +110,18 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     }
 
     /**
-     * Exposure is removed before logging and before the listener check, so it is cleared even
+     * The actual show is reported before logging and before the listener check, so it is sent even
      * without a listener.
      */
     @Override
     public void onAdClose() {
-        AdReporter.removeExposure(this);
+        AdReporter.reportAdExposure(this);
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(tag, "广告关闭 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getUsedSite().position);
+            YYLog.logD(tag, "广告关闭 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getAdSlot().poolSiteId);
         }
         if (listener == null) return;
-        listener.onAdClosed(this);
+        listener.onLoaded(this);
     }
 
     /**

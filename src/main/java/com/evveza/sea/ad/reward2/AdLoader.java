@@ -16,7 +16,6 @@ import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.reward.RewardAd;
@@ -57,7 +56,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     }
 
     private void reportShow(String id, String extra) {
-        AdApi.reportReward(this.siteId, id, extra, this.readTime);
+        AdApi.requestReward(this.siteId, id, extra, this.readTime, null);
     }
 
     /**
@@ -66,7 +65,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     private void registerVideoListener(InsertBindable response) {
         response.bindListener(activity, new InsertListener() {
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 AdManager.resetSession();
                 response.destroy();
                 if (listener != null) {
@@ -76,25 +75,22 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
-                ResponseHelper.bindResponse(this, ad);
-            }
-
-            @Override
-            public void onLoaded(AdContainer response) {
+            public void onShow(AdContainer response) {
                 if (listener != null) {
                     ((CloseRewardAdListener) listener).onAdLoaded(response);
                 }
             }
 
             @Override
-            public void onDownloadFinished() {
-
+            public void onClick(AdContainer response) {
             }
 
             @Override
-            public void onInstalled() {
+            public void onClose() {
+            }
 
+            @Override
+            public void onSkip() {
             }
 
             @Override
@@ -103,7 +99,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onShow(AdContainer response) {
+            public void onBid(AdContainer response) {
                 rewarded = true;
                 if (notifyTime == 0) {
                     reportShow(response.getInfo().getCp(), extra);
@@ -141,7 +137,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         rewardAd.setListener(activity, new RewardListener() {
 
             @Override
-            public void onAdClose(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 YYHandler.getInstance().runOnUi(() -> {
                     // 关闭广告页面
                     onClosed(response, startTimes);
@@ -175,25 +171,22 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
-                ResponseHelper.bindResponse(this, ad);
-            }
-
-            @Override
-            public void onLoaded(AdContainer response) {
+            public void onShow(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }
             }
 
             @Override
-            public void onDownloadFinished() {
-
+            public void onClick(AdContainer response) {
             }
 
             @Override
-            public void onInstalled() {
+            public void onClose() {
+            }
 
+            @Override
+            public void onSkip() {
             }
 
             @Override
@@ -202,7 +195,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onShow(AdContainer response) {
+            public void onBid(AdContainer response) {
                 if (listener != null) {
                     listener.onAdClick();
                     // Starts the 30-second window checked in onClosed; this only happens when a
@@ -221,7 +214,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onShowError(int code, String msg) {
+            public void onFail(int code, String msg) {
                 if (listener != null) {
                     ((CloseRewardAdListener) listener).onError(code, msg);
                 }

@@ -78,7 +78,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
      */
     @Override
     public void onStart() {
-        AdReporter.updateExposure(this, true);
+        AdReporter.reportAdPlay(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + " 广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
@@ -87,7 +87,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdStart(this);
+        listener.onShow(this);
     }
 
     @Override
@@ -95,12 +95,12 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdFailed(code, msg);
+        listener.onError(code, msg);
     }
 
     @Override
     public void onShow() {
-        AdReporter.updateExposure(this, false);
+        AdReporter.reportAdPlay(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId());
@@ -109,7 +109,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdShow(this);
+        listener.onBid(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdClick();
+        listener.onClose();
     }
 
     @Override
@@ -125,7 +125,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdReport();
+        listener.onSkip();
     }
 
     @Override
@@ -149,7 +149,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onAdClosed(this);
+        listener.onLoaded(this);
     }
 
     /**
@@ -166,6 +166,6 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
      */
     @Override
     public void show3(Context context, SplashAdCallback listener) {
-        launcher.launch(context, this, listener);
+        factory.renderAd(context, this, listener);
     }
 }

@@ -66,10 +66,10 @@ public abstract class BaseAdView<T extends AdContainer, L extends AdListener> im
                     return;
                 }
                 // Same slot with ready content: reload over what is cached.
-                reloadAd(context, false, true);
+                load(context, false, true);
             } else if (handler_manager.siteId != manager.siteId) {
                 // No ready content and the slot changed: start a fresh load for the new slot.
-                loadAd(context);
+                load(context, false, false);
             }
         }
     }

@@ -53,8 +53,8 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
 
     @Override
     public void bindDownloadListener(Context context, NativeAdListener videoDownLoadListener) {
-        // Delegated to splashLauncher together with this ad.
-        splashLauncher.bindDownloadListener(context, this, videoDownLoadListener);
+        // The factory renders this ad and hands the view to the listener.
+        factory.renderAd(context, this, videoDownLoadListener);
     }
 
     @Override
@@ -110,8 +110,8 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     @Override
     public void onStart() {
         // Silent slots skip the report and the debug log, but still reach the listener below.
-        if (!getInfo().getAdSlot().silent) {
-            AdReporter.reportClickOrExpose(this, true);
+        if (!getInfo().getAdSlot().forbidEventAnalysis) {
+            AdReporter.reportAdPlay(this, true);
             if (AdManager.AdDebugConfig.enabled) {
                 // Set when a non-empty promotion URL exists.
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());
@@ -134,9 +134,9 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
 
     @Override
     public void onShow() {
-        if (!getInfo().getAdSlot().silent) {
+        if (!getInfo().getAdSlot().forbidEventAnalysis) {
             // Exposure is reported with flag false, the click report in onStart with true.
-            AdReporter.reportClickOrExpose(this, false);
+            AdReporter.reportAdPlay(this, false);
             if (AdManager.AdDebugConfig.enabled) {
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());
                 String msg = "广告曝光 广告位: " + adSlot.contentItem.adContent.siteId +
@@ -189,7 +189,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
      * notified.
      */
     public void prepareVideo() {
-        if (!getInfo().getAdSlot().silent) {
+        if (!getInfo().getAdSlot().forbidEventAnalysis) {
             AdReporter.reportAdClick(this);
         }
     }
