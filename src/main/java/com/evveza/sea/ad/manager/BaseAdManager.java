@@ -2,10 +2,12 @@ package com.evveza.sea.ad.manager;
 
 import android.content.Context;
 
+import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.AdViewCallback;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.request.strategy.BaseAdapter2;
 import com.evveza.sea.ad.request.strategy.BiddingAdChain;
@@ -279,5 +281,112 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     public void onContentReady(boolean changed) {
+    }
+
+    /**
+     * Registers the host for the next ad out of the pool without starting a load.
+     */
+    @SuppressWarnings("unchecked")
+    public void preload(AdHost<?> host, AdRequest2 request) {
+        AdCallbackHolder<T> holder = new AdCallbackHolder<>((AdHost<T>) host, request, false);
+        synchronized (preloadEntries) {
+            preloadEntries.put(++entryKey, holder);
+        }
+        currentEntry = holder;
+    }
+
+    /**
+     * Drops every waiting load.
+     */
+    public void clearPreloadPool() {
+        synchronized (preloadEntries) {
+            preloadEntries.clear();
+        }
+    }
+
+    /**
+     * Takes the site's config again from the cache, so that hosts checking for a new config
+     * (checkAndReload) reload with it.
+     */
+    public void promoteContent() {
+        AdConfig config = AdConfigCache.getInstance().getConfig(getContext(), siteId);
+        if (config != null) {
+            setContent(new AdConfigHelper(config));
+        }
+    }
+
+    /**
+     * Fills the pool for the request; nobody waits on the result.
+     */
+    public void requestContent(AdRequest2 request) {
+        setupSlot(getContext(), request, false, null);
+    }
+
+    /**
+     * Takes the pool tier, then fills the pool for the request after delaySeconds.
+     */
+    public void scheduleLoad(AdRequest2 request, int level, int delaySeconds) {
+        setLevel(level);
+        YYHandler.getInstance().weakHandler.postDelayed(() -> requestContent(request), delaySeconds * 1000L);
+    }
+
+    /**
+     * The waiting load asks with this request from its next round on.
+     */
+    public void updateRequest(AdRequest2 request) {
+        if (currentEntry != null) {
+            currentEntry.slot = request;
+        }
+    }
+
+    public void release() {
+        reset();
+    }
+
+    /**
+     * Drops the site's config; the next load takes it from the cache again.
+     */
+    public void clearCache() {
+        clearContent();
+    }
+
+    /**
+     * Whether a chapter gets ads. A chapter config that is switched on (toggleStatus 1) starts the
+     * ads at its chapterNo; a VIP chapter gets ads only when the site shows them with chapters.
+     */
+    public boolean isChapterAdAllowed(boolean isVipChapter, int chapterNo, ChapterAdsConfig chapterAdsConfig) {
+        if (chapterAdsConfig != null && chapterAdsConfig.toggleStatus == 1 && chapterNo < chapterAdsConfig.chapterNo) {
+            return false;
+        }
+        return !isVipChapter || currentContent == null || currentContent.isShowWithChapter();
+    }
+
+    /**
+     * True for the shared read pool (site 666).
+     */
+    public boolean isSpecialType() {
+        return siteId == 666;
+    }
+
+    /**
+     * True when the site's config is missing or has real-time bidding switched off.
+     */
+    public boolean isRtlDisabledOrEmpty() {
+        return currentContent == null || currentContent.isRtlDisabled();
+    }
+
+    /**
+     * How long a round waits for its requests: the config's bidding time in seconds, 3 seconds
+     * without one.
+     */
+    public int getTimeoutMillis() {
+        int seconds = currentContent == null ? 0 : currentContent.config.biddingTime;
+        return seconds > 0 ? seconds * 1000 : 3000;
+    }
+
+    /**
+     * Called when ad is handed to a host; winner is the bid it won against, if any.
+     */
+    public void onAdSelected(T ad, T winner) {
     }
 }

@@ -106,8 +106,8 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
 
         AdRequest2 requestBuilder = this.requestBuilder.build();
         AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
-        manager.prepare();
-        manager.loadAd(activity, requestBuilder, false, ChapterAdLoader.this);
+        manager.reset();
+        manager.setupSlot(activity, requestBuilder, false, ChapterAdLoader.this);
     }
 
     @Override

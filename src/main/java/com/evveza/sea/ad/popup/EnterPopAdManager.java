@@ -184,7 +184,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
                 .setReqTimeLimit(popConfig.getReqTimeLimit() <= 0 ? 2000 : popConfig.getReqTimeLimit())
                 .build();
         AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
-        manager.loadAd(activity, requestBuilder, false, EnterPopAdManager.this);
+        manager.setupSlot(activity, requestBuilder, false, EnterPopAdManager.this);
     }
 
     private boolean checkPopConditions() {

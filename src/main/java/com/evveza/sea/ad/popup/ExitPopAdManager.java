@@ -140,8 +140,8 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
                     .build();
             AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);
             // The shared manager is prepared before each load, unlike in the enter path.
-            manager.prepare();
-            manager.loadAd(activity, requestBuilder, false, ExitPopAdManager.this);
+            manager.reset();
+            manager.setupSlot(activity, requestBuilder, false, ExitPopAdManager.this);
         }
     }
 

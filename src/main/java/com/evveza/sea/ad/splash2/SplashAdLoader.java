@@ -27,6 +27,7 @@ import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.BaseAdView;
 import com.evveza.sea.ad.view.cache.AdConfigCache;
 import com.evveza.sea.ad.view.config.AdConfig;
+import com.evveza.sea.ad.view.config.AdConfigHelper;
 import com.evveza.sea.ad.view.container.ViewCloseAdListener;
 
 import java.util.List;
@@ -319,7 +320,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         if (manager == null) {
             return;
         }
-        manager.refreshAdapter();
+        manager.clearContent();
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
@@ -376,7 +377,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         // A cached config primes the manager before the slot is set up, and it is the trigger for
         // calling attachActivity at the end.
         if (config != null) {
-            manager.setContentBean(config);
+            manager.setContent(new AdConfigHelper(config));
             manager.onContentReady(false);
             hasCache = true;
         }
@@ -389,7 +390,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             if (AdSwitches.isHotStartReqSwitchOn()) {
                 manager.setupSlot(activity, adRequest, false, this);
             } else {
-                manager.preload(siteId, this, adRequest);
+                manager.preload(this, adRequest);
                 ((SplashCheckChain) manager).tryShowAd(true);
             }
         }

@@ -532,7 +532,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		adapter.onAdDownload(getContext(), adSlot, new SplashLoader() {
 			@Override
-			public void onSplashLoaded(SplashAd ad) {
+			public void onLoaded(SplashAd ad) {
 				// The loaded callback only notifies onAdLoaded and does not clear the request id;
 				// the id is released only when the ad is shown or the load fails.
 				onAdLoaded((T) ad);
@@ -650,7 +650,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 	
 	public void removeFromBidPool(T item) {
 		//1: 竞价池
-		if (item.getInfo().getPoolState().poolType != 1)
+		if (item.getInfo().getAdState().poolType != 1)
 			return;
 		synchronized (bidPool) {
 			bidPool.remove(item);
@@ -659,7 +659,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 	
 	public void removeFromSharedPool(T item) {
 		//2: 共用池
-		if (item.getInfo().getPoolState().poolType != 2)
+		if (item.getInfo().getAdState().poolType != 2)
 			return;
 		synchronized (sharedPool) {
 			sharedPool.remove(item);
@@ -690,7 +690,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			// The pool type is written under the same lock as the insertion, so the tag and list
 			// membership change together; removeFromBidPool relies on this tag to decide whether
 			// to act.
-			ad.getInfo().getPoolState().poolType = 1;
+			ad.getInfo().getAdState().poolType = 1;
 			bidPool.add(ad);
 		}
 	}
@@ -699,9 +699,21 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		synchronized (sharedPool) {
 			// Tagging the ad as type 2 is what lets removeFromSharedPool find it later; an ad
 			// added to the list without this tag would never be removed by that method.
-			ad.getInfo().getPoolState().poolType = 2;
+			ad.getInfo().getAdState().poolType = 2;
 			sharedPool.add(ad);
 		}
 	}
 	
+
+	/**
+	 * The best ad waiting: the head of the bid pool, else of the shared pool, else null.
+	 */
+	public T getDefaultAd() {
+		synchronized (bidPool) {
+			if (!bidPool.isEmpty()) return bidPool.get(0);
+		}
+		synchronized (sharedPool) {
+			return sharedPool.isEmpty() ? null : sharedPool.get(0);
+		}
+	}
 }

@@ -3,6 +3,8 @@ package com.evveza.sea.ad.interval.gate;
 import android.app.Activity;
 
 import com.evveza.sea.ad.cache.AdStateStore;
+import com.evveza.sea.ad.cache.pool.AbsPoolManager;
+import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.report.event.UserPromptRecord;
@@ -54,13 +56,13 @@ public class AdConfigManager {
 
         BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
         // 0 for a missing site or one without content, which isWithinLimit treats as no limit.
-        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().config.limitTimes : 0;
+        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().config.times : 0;
     }
 
     public int getShowInterval(int siteId) {
         BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
         // Falls back to 20 when the site is missing or has no content.
-        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().getInterval() : 20;
+        return (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().getChapterInterval() : 20;
     }
 
 
@@ -71,13 +73,15 @@ public class AdConfigManager {
      * @return
      */
     public int getCurrentBookIndex() {
-        // Reads site 667 only. Returns -1 when the site or its default ad is missing.
+        // Reads site 667 only: the price of the best ad in its pool. Returns -1 when the site or
+        // its pooled ad is missing.
         BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);
-        if (manager == null)
+        if (!(manager instanceof AbsPoolManager))
             return -1;
 
-        if (manager.getDefaultAd() != null) {
-            return manager.getDefaultAd().getAdContent().getBookIndex();
+        AdContainer topAd = ((AbsPoolManager<?>) manager).getDefaultAd();
+        if (topAd != null) {
+            return topAd.getInfo().getEcpm();
         }
 
         return -1;
@@ -119,7 +123,7 @@ public class AdConfigManager {
         // A new loader is created on every call, and preload is forced before showing.
         AdLoader loader = new AdLoader(siteId, bookId,chapterId, "");
         loader.setForcePreLoad(true);
-        loader.show(activity);
+        loader.bindActivity(activity);
     }
 
 }

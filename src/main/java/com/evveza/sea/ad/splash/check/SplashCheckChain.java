@@ -44,6 +44,13 @@ import java.util.Map;
  * 开屏广告池管理
  */
 public class SplashCheckChain extends AbsPoolManager<AdContainer> {
+    /**
+     * Hears of the splash ad chosen for display.
+     */
+    public interface SplashLoadListener {
+        void onSplashLoaded(SplashAd ad);
+    }
+
     static final String TAG = "CheckSplashInfo";
     SplashLoadListener loadListener;
     AdContainer displayedAd;
@@ -59,7 +66,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 && this.currentContent.config.reportAdPool) {
             AdReporter.reportPoolBidding(nativeAd, String.valueOf(action),
                     nativeAd.getInfo().getPlacementKey(), String.valueOf(maxCacheSize),
-                    String.valueOf(poolSize), String.valueOf(nativeAd.getInfo().getSlotConfig().slotNo),
+                    String.valueOf(poolSize), String.valueOf(nativeAd.getInfo().getAdSlot().originId),
                     String.valueOf(0), topAd, highestPrice);
         }
     }
@@ -74,12 +81,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     String packageName = nativeAdDelegate.getAppInfo() != null ? nativeAdDelegate.getAppInfo().appName : "";
                     String logMsg = ""
                             + info.getPlacementId() + "" + info.getSourceTitle() + "[" + info.getPlacementKey()
-                            + "" + info.getLoadStatus()
-                            + "" + info.getPriceLevel()
+                            + "" + info.getBidType()
+                            + "" + info.getSortEcpm()
                             + "" + info.getRequestId() + ""
-                            + info.getCurrentLevel() + "" + info.getExtraInfo()
+                            + info.getEcpm() + "" + info.getRealEcpm()
                             + "" + info.getEcpm() + ""
-                            + info.getMaxLevel() + "" + nativeAdDelegate.getTitle() + ""
+                            + info.getInsuredEcpm() + "" + nativeAdDelegate.getTitle() + ""
                             + nativeAdDelegate.getDescription2() + "" + packageName;
                 }
                 reportPoolState(data, 9, getPoolSize(), null, 0);
@@ -90,15 +97,15 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             return;
         }
         // 竞价流中当前层级未达到最大层级的竞价广告不进入广告池
-        if (this.adapter instanceof BiddingAdChain && data.getInfo().isBidding() && data.getInfo().getCurrentLevel() < data.getInfo().getMaxLevel()) {
+        if (this.adapter instanceof BiddingAdChain && data.getInfo().isBidding() && data.getInfo().getEcpm() < data.getInfo().getInsuredEcpm()) {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, ""
                         + data.getInfo().getPlacementId() + ""
                         + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey()
-                        + "" + data.getInfo().getCurrentLevel() + ""
-                        + data.getInfo().getMaxLevel() + ""
+                        + "" + data.getInfo().getEcpm() + ""
+                        + data.getInfo().getInsuredEcpm() + ""
                         + data.getInfo().getEcpm() + ""
-                        + data.getInfo().getExtraInfo() + ""
+                        + data.getInfo().getRealEcpm() + ""
                         + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(data.getInfo().getCreateTime())));
             }
 
@@ -106,7 +113,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             BidResult reportBean = BiddingManager.getReportBean(
                     data.getInfo().getAdSlot().siteId,
                     adxId,
-                    data.getInfo().getMaxLevel(),
+                    data.getInfo().getInsuredEcpm(),
                     adxId,
                     data.getInfo().isBidding()
             );
@@ -119,12 +126,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
                     + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
-                    + data.getInfo().getCurrentLevel() + ""
-                    + data.getInfo().getMaxLevel() + ""
                     + data.getInfo().getEcpm() + ""
-                    + data.getInfo().getExtraInfo() + ""
-                    + data.getInfo().getLoadStatus() + ""
-                    + data.getInfo().getPriceLevel() + ""
+                    + data.getInfo().getInsuredEcpm() + ""
+                    + data.getInfo().getEcpm() + ""
+                    + data.getInfo().getRealEcpm() + ""
+                    + data.getInfo().getBidType() + ""
+                    + data.getInfo().getSortEcpm() + ""
                     + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(data.getInfo().getCreateTime())));
         }
 
@@ -175,10 +182,10 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             for (AdContainer adData : poolAds) {
                 YYLog.logI(TAG, "" + adData.getInfo().getPlacementId() + ""
                         + adData.getInfo().getSourceTitle() + "[" + adData.getInfo().getPlacementKey() + "] 是否是竞价广告: " + adData.getInfo().isBidding() + ""
-                        + adData.getInfo().getCurrentLevel() + ""
-                        + adData.getInfo().getMaxLevel() + ""
-                        + adData.getInfo().getLoadStatus() + ""
-                        + adData.getInfo().getPriceLevel() + ""
+                        + adData.getInfo().getEcpm() + ""
+                        + adData.getInfo().getInsuredEcpm() + ""
+                        + adData.getInfo().getBidType() + ""
+                        + adData.getInfo().getSortEcpm() + ""
                         + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(adData.getInfo().getCreateTime())));
             }
         }
@@ -227,10 +234,10 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     if (AdManager.AdDebugConfig.enabled) {
                         YYLog.logD(TAG, "" + poolAd.getInfo().getPlacementId() + ""
                                 + poolAd.getInfo().getSourceTitle() + "[" + poolAd.getInfo().getPlacementKey() + "] 是否是竞价广告: " + poolAd.getInfo().isBidding() + ""
-                                + poolAd.getInfo().getCurrentLevel() + ""
-                                + poolAd.getInfo().getMaxLevel() + ""
-                                + poolAd.getInfo().getLoadStatus() + ""
-                                + poolAd.getInfo().getPriceLevel() + ""
+                                + poolAd.getInfo().getEcpm() + ""
+                                + poolAd.getInfo().getInsuredEcpm() + ""
+                                + poolAd.getInfo().getBidType() + ""
+                                + poolAd.getInfo().getSortEcpm() + ""
                                 + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(poolAd.getInfo().getCreateTime())));
                     }
                     it.remove();
@@ -269,7 +276,6 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         checkBiddingTimeout();
     }
 
-    @Override
     public void onAdSelected(AdContainer topAd) {
         if (this.displayedAd != null) return;
         this.displayedAd = topAd;
@@ -394,7 +400,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             YYLog.logI(TAG, "已经有展示的了，不需要再展示广告了");
             return;
         }
-        if (isAdReady()) {
+        if (AdManager.isAdReady()) {
             YYLog.logI(TAG, "已经有展示的了，不需要再展示广告了");
             return;
         }
@@ -404,7 +410,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (getPoolSize() <= 0) {
             if (allowGrab) {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
-                if (isAdReady() && entry != null && entry.getValue() != null) {
+                if (AdManager.isAdReady() && entry != null && entry.getValue() != null) {
                     entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             } else {
@@ -433,12 +439,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 } else if (AdManager.AdDebugConfig.enabled) {
                     YYLog.logD(TAG, "" + data.getInfo().getPlacementId() + ""
                             + data.getInfo().getSourceTitle() + "[" + data.getInfo().getPlacementKey() + "] 是否是竞价广告: " + data.getInfo().isBidding() + ""
-                            + data.getInfo().getCurrentLevel() + ""
-                            + data.getInfo().getMaxLevel() + ""
                             + data.getInfo().getEcpm() + ""
-                            + data.getInfo().getExtraInfo() + ""
-                            + data.getInfo().getLoadStatus() + ""
-                            + data.getInfo().getPriceLevel() + ""
+                            + data.getInfo().getInsuredEcpm() + ""
+                            + data.getInfo().getEcpm() + ""
+                            + data.getInfo().getRealEcpm() + ""
+                            + data.getInfo().getBidType() + ""
+                            + data.getInfo().getSortEcpm() + ""
                             + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(data.getInfo().getCreateTime())));
                 }
             }
@@ -455,13 +461,13 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
 
             // 是竞价广告，回调胜利消息
             if (responseData.getInfo().isBidding()) {
-                if (responseData.getInfo().needsBidFilter() && AdBidFilter.getInstance().isFiltered(responseData.getInfo().getPlacementId())) {
+                if (responseData.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(responseData.getInfo().getCp())) {
                     int seat1Bid = this.pendingPool.size() > 0
                             ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
-                    responseData.getInfo().getStyleConfig().priority = seat1Bid;
+                    responseData.getInfo().getAdState().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
                     int realPrice = responseData.getInfo().getRealEcpm();
-                    responseData.getInfo().setReportPrice(realPrice);
+                    responseData.getInfo().setSortEcpm(realPrice);
                 } else {
                     responseData.onReward(responseData.getInfo().getAdSlot().siteId);
                 }
@@ -470,12 +476,12 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "" + responseData.getInfo().getPlacementId() + ""
                         + responseData.getInfo().getSourceTitle() + "[" + responseData.getInfo().getPlacementKey() + "] 是否是竞价广告: " + responseData.getInfo().isBidding() + ""
-                        + responseData.getInfo().getCurrentLevel() + ""
-                        + responseData.getInfo().getMaxLevel() + ""
                         + responseData.getInfo().getEcpm() + ""
-                        + responseData.getInfo().getExtraInfo() + ""
-                        + responseData.getInfo().getLoadStatus() + ""
-                        + responseData.getInfo().getPriceLevel() + ""
+                        + responseData.getInfo().getInsuredEcpm() + ""
+                        + responseData.getInfo().getEcpm() + ""
+                        + responseData.getInfo().getRealEcpm() + ""
+                        + responseData.getInfo().getBidType() + ""
+                        + responseData.getInfo().getSortEcpm() + ""
                         + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(responseData.getInfo().getCreateTime())));
             }
 
@@ -485,11 +491,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             int layout;
             if (this.displayedAd instanceof SplashAd) {
                 layout = 100;
-                if (responseData.getInfo().getSlotConfig().splashType == 2) {
+                if (responseData.getInfo().getAdSlot().contentItem.adContent.sizeType == 2) {
                     layout = 101;
                 }
             } else if (this.displayedAd instanceof NativeAdDelegate) {
-                boolean fullscreen = responseData.getInfo().getStyleConfig().fullScreen;
+                boolean fullscreen = ((NativeAdDelegate) responseData).isFullScreen();
                 layout = fullscreen ? 103 : 102;
             } else {
                 layout = 0;
@@ -501,11 +507,11 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 ((TemplateRenderer) this.displayedAd).setChildrenIndex(0); // 默认选第0个样式
             }
             List<AdContainer> list = new ArrayList<>();
-            responseData.getInfo().getStyleConfig().sourceSiteKey = entry.getKey();
+            responseData.getInfo().getExtra().preloadKey = entry.getKey();
             list.add(responseData);
             YYLog.logD(TAG, "去通知广告展示 ----- ");
             entry.getValue().listener.onSuccess(list);
-            processRemainingAds(pendingPool);
+            removeUnavailableAds(pendingPool, null);
             trimPool();
         }
     }
@@ -527,7 +533,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         if (AdManager.AdDebugConfig.enabled) {
             List<AdContainer> poolAds = this.pendingPool;
             for (AdContainer adData : poolAds) {
-                String validText = "" + adData.getInfo().getPlacementId() + " 广告是否有效: " + adData.isValid();
+                String validText = "" + adData.getInfo().getPlacementId() + " 广告是否有效: " + !adData.isExpired();
             }
         }
         removeInvalidAds();
@@ -614,7 +620,14 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
         }
     }
 
+    /**
+     * The number of ads waiting in the pool.
+     */
     @Override
+    public int getAdType() {
+        return pendingPool.size();
+    }
+
     public int getPoolSize() {
         return this.pendingPool.size();
     }
