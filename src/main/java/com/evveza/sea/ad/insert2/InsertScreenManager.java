@@ -121,7 +121,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         if (currentEntry == null) {
             return super.getTimeoutMillis();
         }
-        return currentEntry.slot.timeoutMillis;
+        return currentEntry.slot.reqTimeLimit;
     }
 
     @Override

@@ -79,6 +79,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		boolean enableMatNotify = false;
 		int showDislike = 0;
 		int siteCfgId = 1;
+		int requestMode = 0;
 		HashMap<String, String> extra2 = new HashMap<>();
 		
 		// Without loaded content the defaults apply: no material notification, dislike flag 0,
@@ -89,12 +90,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			showDislike = currentContent.config.showDislike;
 			siteCfgId = currentContent.config.siteCfgId;
 			extra2 = currentContent.config.extra2;
+			requestMode = currentContent.config.mode;
 		}
 		
 		AdLoadTaskBuilder builder = new AdLoadTaskBuilder()
 				.setRequestAdType(loadType)
 				.setReqTimeLimit(adSlot.reqTimeLimit)
-				.setHalfScreen(contentItem.getHalfScreenStyle())
+				.setWay(contentItem.getHalfScreenStyle())
 				.setSize(width, height)
 				.setExtra(adSlot.extra)
 				.setEnableMatNotify(enableMatNotify)
@@ -102,11 +104,11 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				.setBookId(adSlot.bookId)
 				.setSiteId(adSlot.siteId)
 				.setOriginId(adSlot.originId)
-				.setManagerSiteId(siteId)
-				.setShowDislike(showDislike)
-				.setExtra2(extra2)
-				.setAdapterType(getAdapterType())
-				.setContentItem(contentItem);
+				.setPoolSiteId(siteId)
+				.setDislike(showDislike)
+				.setExtraMap(extra2)
+				.setRequestMode(requestMode)
+				.setAdContentItem(contentItem);
 		
 		return builder;
 	}
@@ -368,7 +370,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		NativeListener2 listener = new NativeListener2() {
 			@Override
-			public void onNativeAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
+			public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
 				List<T> list = new ArrayList<>();
 				// The whole batch is passed on as one list, unlike the other fetch methods, which
 				// always deliver a single-item list.
@@ -601,9 +603,9 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		for (T ad : bidPool) {
 			AdResponse info = ad.getInfo();
 			AdContent adContent = info.getAdSlot().contentItem.adContent;
-			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getNetworkCode() + "]"
-					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
-					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
+			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getSourceTitle() + "]"
+					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getPlacementId()
+					+ " 实际请求代码位: " + info.getPlacementKey() + " 阶数: " + adContent.priority
 					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
 					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
 					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
@@ -618,9 +620,9 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		for (T ad : sharedPool) {
 			AdResponse info = ad.getInfo();
 			AdContent adContent = info.getAdSlot().contentItem.adContent;
-			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getNetworkCode() + "]"
-					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
-					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
+			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getSourceTitle() + "]"
+					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getPlacementId()
+					+ " 实际请求代码位: " + info.getPlacementKey() + " 阶数: " + adContent.priority
 					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
 					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
 					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")

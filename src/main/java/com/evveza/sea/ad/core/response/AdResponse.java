@@ -239,4 +239,9 @@ public interface AdResponse {
    * False when the source is configured as not clickable.
    */
   boolean isClickable();
+
+  /**
+   * True when a won bid of this placement settles at the second price (bid type 2).
+   */
+  boolean isSecondPrice();
 }

@@ -495,7 +495,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     layout = 101;
                 }
             } else if (this.displayedAd instanceof NativeAdDelegate) {
-                boolean fullscreen = ((NativeAdDelegate) responseData).isFullScreen();
+                boolean fullscreen = responseData.getInfo().getAdSlot().contentItem.getHalfScreenStyle() == 2;
                 layout = fullscreen ? 103 : 102;
             } else {
                 layout = 0;

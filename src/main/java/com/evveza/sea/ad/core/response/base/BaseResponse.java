@@ -350,4 +350,9 @@ public abstract class BaseResponse<T> implements AdResponse {
   public boolean isClickable() {
     return getAdSlot().contentItem.adContent.clickType != 1;
   }
+
+  @Override
+  public boolean isSecondPrice() {
+    return getBidType() == 2;
+  }
 }
