@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.banner;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -26,13 +27,14 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // A null media content leaves the MediaView empty instead of failing.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -46,18 +48,18 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The root of the dual banner layout must be a NativeAdView for this cast to succeed.
         NativeAdView adView = (NativeAdView) contentView;
         adView.setHeadlineView(titleText);
         adView.setBodyView(descText);
         adView.setMediaView((MediaView) videoView);
         // Registration happens first so the base binding sees a fully populated ad view.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

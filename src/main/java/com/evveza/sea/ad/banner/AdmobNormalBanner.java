@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.banner;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -26,14 +27,15 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Media content may be absent, for example for an ad without image or video; the MediaView
         // is then left unset.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -47,7 +49,7 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The layout root must be a NativeAdView, otherwise this cast throws ClassCastException.
         NativeAdView adView = (NativeAdView) contentView;
         adView.setHeadlineView(titleText);
@@ -57,11 +59,11 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
         // The extra view is registered as the icon asset.
         adView.setIconView(extraView);
         // Asset views are registered before the base binding runs.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

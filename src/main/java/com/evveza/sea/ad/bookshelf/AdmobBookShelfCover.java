@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.bookshelf;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -25,13 +26,14 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> 
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Without media content the MediaView is not given any content.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -45,17 +47,17 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> 
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The cover layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         adView.setHeadlineView(titleView);
         adView.setMediaView((MediaView) videoView);
         // Asset views are registered before the base class completes binding.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

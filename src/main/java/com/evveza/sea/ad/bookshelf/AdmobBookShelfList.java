@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.bookshelf;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -26,13 +27,14 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Media content can be null; in that case the MediaView stays unset.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -46,17 +48,17 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The list layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         adView.setHeadlineView(titleView);
         adView.setMediaView((MediaView) videoView);
         // Registration comes before the base binding so the ad view is complete when it runs.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.screen;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -28,13 +29,14 @@ public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Skipping null media content leaves the MediaView empty rather than failing.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -48,7 +50,7 @@ public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The screen layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         // Each registered view and the close control are raised to the top of the drawing order,
@@ -68,11 +70,11 @@ public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd
         adView.setCallToActionView(detailText);
         adView.setIconView(iconImage);
         // The base binding runs only after every asset view is registered.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.screen;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -28,13 +29,14 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Null media content is skipped, so the MediaView stays empty.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView) videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -49,7 +51,7 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The vertical layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         // The close control is raised last and so sits above the registered asset views.
@@ -64,11 +66,11 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
         adView.setMediaView((MediaView) videoView);
         adView.setIconView(iconImage);
         // Asset registration must be finished before the base binding runs.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.screen;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -27,13 +28,14 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // A null media content leaves the MediaView unset.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView)videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -47,7 +49,7 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The highlight layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         // The asset views, logo and close control are raised in order, so the close control ends
@@ -67,11 +69,11 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
         adView.setCallToActionView(buttonLayout);
         adView.setIconView(iconImage);
         // All assets are registered before the base binding runs.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }

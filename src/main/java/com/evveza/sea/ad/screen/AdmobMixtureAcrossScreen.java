@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.screen;
 
 import android.content.Context;
+import android.view.View;
 
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.nativead.MediaView;
@@ -28,13 +29,14 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public void bindMediaContent() {
-        super.bindMediaContent();
+    public View getContainer() {
+        View container = super.getContainer();
         // Without media content the MediaView receives nothing.
-        MediaContent mediaContent = this.adInfo.getMediaContent();
+        MediaContent mediaContent = this.nativeAd.getMediaContent();
         if (mediaContent != null) {
             ((MediaView) videoView).setMediaContent(mediaContent);
         }
+        return container;
     }
 
     @Override
@@ -48,7 +50,7 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public void bindViews(ResponseCallback listener) {
+    public void setAdListener(ResponseCallback listener) {
         // The mixture layout root must be a NativeAdView or this cast fails.
         NativeAdView adView = (NativeAdView) contentView;
         // Views are raised in this order so the close control finishes on top and stays tappable.
@@ -63,11 +65,11 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
         adView.setMediaView((MediaView) videoView);
         adView.setIconView(iconImage);
         // The base binding runs after registration is complete.
-        super.bindViews(listener);
+        super.setAdListener(listener);
     }
 
     @Override
-    public int getSubType() {
+    public int getLayoutId2() {
         return 0;
     }
 }
