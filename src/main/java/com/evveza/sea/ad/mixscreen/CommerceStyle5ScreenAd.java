@@ -69,13 +69,13 @@ public class CommerceStyle5ScreenAd extends CommerceStyle5AdView<FeedNativeAd> {
     }
 
     @Override
-    public int getWidth() {
-        // The width is taken from getBidPrice.
+    public int getLayoutType() {
+        // The logo image is taken from getBidPrice.
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getHeight() {
+    public int getLayoutId2() {
         return nativeAd.getBidType2();
     }
 

@@ -47,14 +47,14 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getWidth() {
-        // The width comes from getBidPrice, not from a measured size.
+    public int getLayoutType() {
+        // The logo image comes from getBidPrice.
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getHeight() {
-        // The height comes from getBidType2.
+    public int getLayoutId2() {
+        // The icon image comes from getBidType2.
         return nativeAd.getBidType2();
     }
 

@@ -79,13 +79,13 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
 
     @Override
     public int getDefaultHeight() {
-        // Zero width, height, video layout and a null container tell callers nothing is sized from
+        // Zero logo, icon, video layout and a null container tell callers nothing is drawn from
         // the ad.
         return 0;
     }
 
     @Override
-    public int getWidth() {
+    public int getLayoutType() {
         return 0;
     }
 
@@ -96,7 +96,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getHeight() {
+    public int getLayoutId2() {
         return 0;
     }
 }

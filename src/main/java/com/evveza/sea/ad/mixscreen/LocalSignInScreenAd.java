@@ -44,7 +44,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     public void onFinish2() {
         // A new view is created on every bind, so a repeated bind adds another child to rootView.
         themeableAdView = AdViewFactoryHolder.getInstance()
-                .getFactory().createAd(contentView.getContext(), nativeAd.getAdInfo());
+                .getFactory().create(contentView.getContext(), nativeAd.getAdInfo());
         View view = themeableAdView.getView();
         // A null view leaves rootView empty but keeps the callback for setMode and onRender.
         if (view != null) {
@@ -87,7 +87,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getWidth() {
+    public int getLayoutType() {
         return 0;
     }
 
@@ -97,7 +97,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getHeight() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -45,13 +45,13 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getWidth() {
-        // The width comes from getBidPrice, and the height below from getBidType2.
+    public int getLayoutType() {
+        // The logo image comes from getBidPrice, and the icon below from getBidType2.
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getHeight() {
+    public int getLayoutId2() {
         return nativeAd.getBidType2();
     }
 

@@ -59,9 +59,9 @@ public abstract class CoverAdView<T extends TemplateAdView> extends NativeViewBa
     @Override
     public void attachTo(ViewGroup container) {
         this.container = container;
-        nativeAd.getInfo().bindView(this);
+        nativeAd.getInfo().setAdView(this);
         container.addView(contentView);
-        onFinish2();
+        onFinish();
     }
 
     @Override

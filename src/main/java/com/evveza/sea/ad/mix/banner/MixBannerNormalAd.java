@@ -36,12 +36,12 @@ public class MixBannerNormalAd extends BaseMixBannerNormal<NativeAdDelegate> {
      * No extra top or bottom margin.
      */
     @Override
-    public int getMarginTop() {
+    public int getLayoutType() {
         return 0;
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getLayoutId2() {
         return 0;
     }
 }

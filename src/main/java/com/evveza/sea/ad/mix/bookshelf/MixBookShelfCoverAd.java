@@ -32,13 +32,13 @@ public class MixBookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getMarginTop() {
-        // No extra top or bottom margin.
+    public int getLayoutType() {
+        // No network logo or icon of its own.
         return 0;
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getLayoutId2() {
         return 0;
     }
 }

@@ -43,7 +43,7 @@ public class MixScreenHighLightAd extends AbstractHighLightAdView<NativeAdDelega
         // class registered.
         super.onFinish2();
         // Shake views are only shown and clickable when the slot enables them
-        if (nativeAd.getInfo().getAdSlot().adConfig.placement.shakeSwitch == 0){
+        if (nativeAd.getInfo().getAdSlot().contentItem.adContent.sensitivity == 0){
             return;
         }
         // With shakeSwitch 0 these views keep their layout visibility and are not added as click
@@ -61,12 +61,12 @@ public class MixScreenHighLightAd extends AbstractHighLightAdView<NativeAdDelega
     }
 
     @Override
-    public int getMarginTop() {
+    public int getLayoutType() {
         return 0;
     }
 
     @Override
-    public int getMarginBottom() {
+    public int getLayoutId2() {
         return 0;
     }
 

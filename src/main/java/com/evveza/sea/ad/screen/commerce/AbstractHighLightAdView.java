@@ -87,6 +87,8 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     public View extraView;
 
     public int totalHeight = 0;
+    public int adWidth;
+    public int adHeight;
 
     ImageView maskImage;
     ImageView iconMaskImage;
@@ -161,7 +163,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     }
 
     private void onRewardClick(View view) {
-        nativeAd.showRewardVideo();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1", "click", new HashMap<>());
     }
 
@@ -236,10 +238,10 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, adHeight);
         params.gravity = Gravity.CENTER_HORIZONTAL;
-        // A material type of 2 takes the video path. initContainer is expected to fill videoView,
+        // A material type of 2 takes the video path. getContainer is expected to fill videoView,
         // which has to be non-null before its layout params are set on the next line.
         if (nativeAd.getInfo().getMaterial() == 2) {
-            initContainer();
+            getContainer();
             videoView.setLayoutParams(params);
             View mediaView = nativeAd.createView2(getContext());
             clickViews.add(mediaView);
@@ -492,7 +494,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
     @Override
     public boolean isAttached() {
         // Render type 64 is the only case that counts as attached.
-        return nativeAd.getInfo().getRenderType() == 64;
+        return nativeAd.getInfo().getAdType() == 64;
     }
 
     @Override

@@ -111,7 +111,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
     }
 
     private void onRewardClick(View view) {
-        nativeAd.showRewardVideo();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1", "click", new HashMap<>());
     }
 
@@ -164,7 +164,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         YYImageUtil.loadResGifImage(getContext(), R.mipmap.yyad_srceen_ad_live, markLeftImage, R.mipmap.yyad_srceen_ad_live);
         YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl2(), iconImage, R.mipmap.yyad_icon_default);
 
-        viewNumbersText.setText(AdTextUtils.formatViewerCount(nativeAd.getViewerCount()));
+        viewNumbersText.setText(AdTextUtils.formatViewerCount(nativeAd.getCreativeType()));
         // These getters fill the author and goods-name fields exactly as written; the text shown
         // is whatever they return.
         authorText.setText(nativeAd.getPermissionsUrl());

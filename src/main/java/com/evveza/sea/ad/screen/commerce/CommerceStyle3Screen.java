@@ -95,7 +95,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         TextView rewardVideo = (TextView) findView(R.id.ad_mix_screen_commerce_style3_reward_video);
         rewardVideo.setVisibility(reward ? View.VISIBLE : View.GONE);
         if (reward) {
-            HashMap<String, String> paramsMap = new HashMap<String, String>();
+            HashMap<String, Object> paramsMap = new HashMap<String, Object>();
             // The "show" event fires only when the entry is visible. A hidden entry sends nothing.
             AdManager.trackEventData("12-66-1", "show", paramsMap);
         }
@@ -156,7 +156,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         // Asks the delegate to refresh and then records the click under the same event id as the
         // "show" event.
         nativeAd.refresh();
-        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         AdManager.trackEventData("12-66-1", "click", paramsMap);
     }
 

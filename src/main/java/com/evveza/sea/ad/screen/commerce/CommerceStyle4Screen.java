@@ -91,7 +91,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         TextView rewardVideo = (TextView) findView(R.id.ad_mix_screen_commerce_style4_reward_video);
         rewardVideo.setVisibility(reward ? View.VISIBLE : View.GONE);
         if (reward) {
-            HashMap<String, String> paramsMap = new HashMap<String, String>();
+            HashMap<String, Object> paramsMap = new HashMap<String, Object>();
             // Logged only when the entry is visible.
             AdManager.trackEventData("12-66-1", "show", paramsMap);
         }
@@ -145,7 +145,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
     private void onRewardClick(View v) {
         nativeAd.refresh();
-        HashMap<String, String> paramsMap = new HashMap<String, String>();
+        HashMap<String, Object> paramsMap = new HashMap<String, Object>();
         AdManager.trackEventData("12-66-1", "click", paramsMap);
     }
 

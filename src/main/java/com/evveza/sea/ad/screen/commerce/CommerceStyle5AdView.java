@@ -59,7 +59,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
     }
 
     private void onRewardVideoClick(View v) {
-        nativeAd.triggerRewardVideo();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1", "click", new HashMap<>());
     }
 
@@ -204,7 +204,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // Material type 2 is rendered as video through the stub; every other type falls back to
         // the image path.
-        if (nativeAd.getMaterialInfo().getMaterialType() == 2) {
+        if (nativeAd.getInfo().getMaterial() == 2) {
             //视频素材
             getContainer();
             stubView.setLayoutParams(params);

@@ -80,7 +80,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
     private void onRewardClick(View v) {
         // The reward event is tracked after the ad handles the click, with the same event id used
         // on show.
-        nativeAd.onRewardClicked();
+        nativeAd.refresh();
 
         AdManager.trackEventData("12-66-1", "click", new HashMap<>());
     }
@@ -153,7 +153,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
 
         // The close layout is shown only for display index 0; it is never hidden here, so its
         // layout visibility applies otherwise.
-        if (nativeAd.getDisplayIndex() == 0) {
+        if (nativeAd.getChildrenIndex() == 0) {
             closeLayout.setVisibility(View.VISIBLE);
         }
 

@@ -94,7 +94,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
     }
 
     private void onRewardClick(View v) {
-        nativeAd.triggerReward();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1",
                 "click", new HashMap<>());
     }
@@ -103,13 +103,13 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
     public void onFinish2() {
         logoImage.setBackgroundResource(getLayoutType());
         clickViews.add(rootLayout);
-        clickViews.add(downloadDialogView);
+        clickViews.add(contentView);
         clickViews.add(logoImage);
 
         cardWidth = YYScreenUtil.getWidth(getContext()) / 2 - YYUtils.dip2px(getContext(), 27.0F);
         cardHeight = cardWidth * 16 / 9;
         clickCover.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
-        if (nativeAd.getLayoutInfo().getLayoutType() == 2){
+        if (nativeAd.getInfo().getMaterial() == 2){
             // 视频素材
             getContainer();
             videoView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
@@ -124,7 +124,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
             clickViews.add(imageView);
         }
 
-        if (nativeAd.getDisplayState() == 0)
+        if (nativeAd.getChildrenIndex() == 0)
             closeLayout.setVisibility(View.VISIBLE);
 
         String desc = nativeAd.getDescription2();
@@ -190,6 +190,6 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
     @Override
     public void setAdListener(ResponseCallback callback) {
-        nativeAd.bindViews(downloadDialogView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
+        nativeAd.bindViews(contentView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 }

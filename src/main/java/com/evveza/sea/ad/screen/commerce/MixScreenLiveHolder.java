@@ -97,7 +97,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     }
 
     private void onRewardClick(View v) {
-        nativeAd.triggerReward();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1",
                 "click", new HashMap<>());
     }
@@ -105,13 +105,13 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
     @Override
     public void onFinish2() {
         cpLogo.setBackgroundResource(getLayoutType());
-        clickViews.add(downloadDialogView);
+        clickViews.add(contentView);
         clickViews.add(cpLogo);
         clickViews.add(videoPoster);
 
         cardWidth = YYScreenUtil.getWidth(getContext()) / 2 - YYUtils.dip2px(getContext(), 27.0F);
         cardHeight = cardWidth * 16 / 9;
-        if (nativeAd.getLayoutInfo().getLayoutType() == 2){
+        if (nativeAd.getInfo().getMaterial() == 2){
             videoPoster.setLayoutParams(new ConstraintLayout.LayoutParams(cardWidth, cardHeight));
             View videoView = nativeAd.createView(getContext());
             if (videoView != null) {
@@ -132,7 +132,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
             clickViews.add(imgPoster);
         }
 
-        if (nativeAd.getDisplayState() == 0)
+        if (nativeAd.getChildrenIndex() == 0)
             closeLayout.setVisibility(View.VISIBLE);
 
         goodsName.setText(nativeAd.getPrivacyUrl());
@@ -174,7 +174,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
 
     @Override
     public void setAdListener(ResponseCallback callback) {
-        nativeAd.bindViews(downloadDialogView, null, null, clickViews, creativeViews, directDownloadViews, callback);
+        nativeAd.bindViews(contentView, null, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 
     @Override

@@ -93,7 +93,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
     }
 
     private void onRewardClick(View v) {
-        nativeAd.triggerReward();
+        nativeAd.refresh();
         AdManager.trackEventData("12-66-1",
                 "click", new HashMap<>());
     }
@@ -102,14 +102,14 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
     public void onFinish2() {
         logoImage.setBackgroundResource(getLayoutType());
         clickViews.add(rootLayout);
-        clickViews.add(downloadDialogView);
+        clickViews.add(contentView);
         clickViews.add(logoImage);
         cardWidth = YYScreenUtil.getWidth(getContext()) / 2 - YYUtils.dip2px(getContext(), 27.0F);
         cardHeight = cardWidth * 9 / 16;
-        if (nativeAd.getLayoutInfo().getLayoutType() == 2){
+        if (nativeAd.getInfo().getMaterial() == 2){
             // 视频素材
             getContainer();
-            if (nativeAd.isCenterAligned()) {
+            if (nativeAd.isVertical()) {
                 FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(cardWidth, cardHeight);
                 fl.gravity = Gravity.CENTER;
                 videoView.setLayoutParams(fl);
@@ -122,7 +122,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             clickViews.add(videoMask);
         }else {
             // 图片素材
-            if (nativeAd.isCenterAligned()) {
+            if (nativeAd.isVertical()) {
                 FrameLayout.LayoutParams fl = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cardHeight);
                 fl.gravity = Gravity.CENTER;
                 imageView.setLayoutParams(fl);
@@ -135,7 +135,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         //若可见，放在最后
-        if (nativeAd.getDisplayState() == 0) {
+        if (nativeAd.getChildrenIndex() == 0) {
             closeLayout.setVisibility(View.VISIBLE);
             closeLayout.bringToFront();
         }
@@ -207,6 +207,6 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
 
     @Override
     public void setAdListener(ResponseCallback callback) {
-        nativeAd.bindViews(downloadDialogView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
+        nativeAd.bindViews(contentView, videoView, null, clickViews, creativeViews, directDownloadViews, callback);
     }
 }

@@ -10,15 +10,14 @@ import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.core.response.splash.SplashNativeAd;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
 import com.evveza.sea.ad.partner.base.views.splash.YYSplashContainer;
 
 /**
- * Base view for a splash ad. It wraps one SplashNativeAd and forwards lifecycle calls to it. The
+ * Base view for a splash ad. It wraps one splash ad and forwards lifecycle calls to it. The
  * layout is built later on the handler, not in the constructor.
  */
-public abstract class SplashAdView<T extends SplashNativeAd> extends NativeViewBase implements SplashAd {
+public abstract class SplashAdView<T extends com.evveza.sea.ad.splash.SplashAd> extends NativeViewBase implements SplashAd {
     public T nativeAd;
     protected YYSplashContainer splashContainer;
 
@@ -57,9 +56,9 @@ public abstract class SplashAdView<T extends SplashNativeAd> extends NativeViewB
     @Override
     public void attachTo(ViewGroup container) {
         this.container = container;
-        nativeAd.getInfo().bindView(this);
+        nativeAd.getInfo().setAdView(this);
         container.addView(contentView);
-        onFinish2();
+        onFinish();
     }
 
     @Override

@@ -5,13 +5,14 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.splash.view.SplashAdView;
+import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 
 /**
- * Horizontal splash feed for NativeAdDelegate. The icon, logo and video layout match PangleFeedAdView and
+ * Horizontal splash feed for NativeAdDelegate, bound like the vertical feed in its own layout.
+ * The icon, logo and video layout match PangleFeedAdView and
  * VerticalSplashFeedView, so a change to one usually belongs in all three.
  */
-public class HorizontalSplashFeedView extends SplashAdView<NativeAdDelegate> {
+public class HorizontalSplashFeedView extends SplashFeedVerticalView<NativeAdDelegate> {
     public HorizontalSplashFeedView(Context context, NativeAdDelegate ad, NativeAdListener listener) {
         super(context, ad, listener);
     }

@@ -13,8 +13,8 @@ import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 
 /**
- * Sign-in slot view for a FeedNativeAd. Width and height come from the ad itself, and the bottom
- * area uses the height-wrapping video layout.
+ * Sign-in slot view for a FeedNativeAd. Its logo and icon images come from the ad itself, and the
+ * bottom area uses the height-wrapping video layout.
  */
 public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedNativeAd> {
     public SignInAdView(Context context, FeedNativeAd data, NativeAdListener listener) {
@@ -31,8 +31,8 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
         // The base binding runs before the logo is loaded and resized here.
         super.onInit();
         // A null or empty logo URL skips the image load, but the logo still gets the layout below.
-        if (!TextUtils.isEmpty(nativeAd.getLogoUrl())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getLogoUrl(), logoView);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
         }
         // The logo is 11dp tall with a wrapping width, pinned to the bottom-end corner with no end
         // margin. Adjusted view bounds keep its aspect ratio.
@@ -44,13 +44,13 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
     }
 
     @Override
-    public int getAdWidth() {
-        return nativeAd.getWidth();
+    public int getLayoutType() {
+        return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getAdHeight() {
-        return nativeAd.getHeight();
+    public int getLayoutId2() {
+        return nativeAd.getBidType2();
     }
 
     @Override

@@ -99,7 +99,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
         clickViews.add(contentView);
         clickViews.add(logoImage);
 
-        View videoView = nativeAd.getVideoView(getContext());
+        View videoView = nativeAd.createView2(getContext());
         videoContainer.addView(videoView);
         clickViews.add(videoContainer);
 
