@@ -43,7 +43,7 @@ public class NativeAdReporter {
             adState.loaded = true;
         }
         if (FullScreenManager.getInstance().getCacheTime() <= 0 && adState.status == 2){
-            AdCacheLoader.loadCache(0);
+            AdCacheLoader.load(0);
         }
     }
     public void onNativeViewRecycle(NativeView nativeView){

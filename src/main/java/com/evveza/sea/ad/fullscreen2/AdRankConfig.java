@@ -7,7 +7,7 @@ import com.evveza.sea.ad.config.bidding.BiddingConfig;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.preload.AdCacheLoader;
+import com.evveza.sea.ad.cache.AdCacheLoader;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -272,7 +272,7 @@ public class FullScreenManager  {
 
     private ClickConfig loadOrCreateClickInfo() {
         if (clickInfo == null) {
-            clickInfo = AdStateStore.loadClickInfo();
+            clickInfo = AdStateStore.getScreenTouchInfo();
         }
 
         if (clickInfo == null) {
@@ -355,7 +355,7 @@ public class FullScreenManager  {
      */
     public int getMaxCount() {
         if (touchConfig != null) {
-            return touchConfig.maxCount;
+            return touchConfig.limitCnt;
         }
         return 0;
     }
@@ -410,7 +410,7 @@ public class FullScreenManager  {
 
         // An existing cache entry suppresses the file fallback even when it is stale. A stale
         // entry is ignored and clickInfo stays null.
-        ClickConfig clickInfo = AdStateStore.getCachedClickInfo();
+        ClickConfig clickInfo = AdStateStore.getScreenTouchInfo();
         if (clickInfo == null) {
             this.loadClickRecord();
         } else if (YYUtils.getSimpleDate().equals(clickInfo.signature)) {
@@ -511,7 +511,7 @@ public class FullScreenManager  {
                     || (!TextUtils.isEmpty(description) && description.contains(keyWord))
                     || (!TextUtils.isEmpty(miniData) && miniData.contains(keyWord))
                     || (!TextUtils.isEmpty(appName) && appName.contains(keyWord))) {
-                nativeAd.getInfo().getTrackInfo().matchedKeyword = keyWord;
+                nativeAd.getInfo().getExtra().keywords = keyWord;
                 YYLog.logD("CheckFullScreen", "电商类型匹配到的关键字：" + keyWord);
                 return true;
             }
@@ -532,7 +532,7 @@ public class FullScreenManager  {
         // When the ad names its own package, only that package is checked and keyword matching is
         // skipped.
         if (appInfo != null  && !TextUtils.isEmpty(appInfo.packageName)) {
-            nativeAd.getInfo().getTrackInfo().fromAppPackage = true;
+            nativeAd.getInfo().getExtra().accurateMatch = true;
             return AdTextUtils.isPackageInstalled(AdManager.getContext(), appInfo.packageName);
         }
         List<String> packageList = matchPackageNames(nativeAd, packageMap);
@@ -541,7 +541,7 @@ public class FullScreenManager  {
         }
         for (String packageName : packageList) {
             if (AdTextUtils.isPackageInstalled(AdManager.getContext(), packageName)) {
-                nativeAd.getInfo().getTrackInfo().fromAppPackage = false;
+                nativeAd.getInfo().getExtra().accurateMatch = false;
                 return true;
             }
         }
@@ -574,7 +574,7 @@ public class FullScreenManager  {
      */
     public void saveClickInfo(ClickConfig clickInfoBean) {
         clickInfo = clickInfoBean;
-        AdStateStore.saveClickInfo(clickInfoBean);
+        AdStateStore.saveScreenTouchInfo(clickInfoBean);
         if (AdManager.AdDebugConfig.enabled) {
             String message = "插屏全屏数据保存:" + new Gson().toJson(clickInfoBean);
         }
@@ -744,17 +744,17 @@ public class FullScreenManager  {
         // The checks run in order: mini program, then e-commerce, then pull-app. The first match
         // sets the category and ends the search.
         if (isMiniProgramAd(nativeAd)) {
-            nativeAd.getInfo().setAdCategory(13);
+            nativeAd.getInfo().setBehaviorCode(13);
             YYLog.logD("CheckFullScreen", "满足小程序类型");
             return true;
         }
         if (isEcommerceAd(nativeAd)) {
-            nativeAd.getInfo().setAdCategory(14);
+            nativeAd.getInfo().setBehaviorCode(14);
             YYLog.logD("CheckFullScreen", "满足电商类型");
             return true;
         }
         if (isPullAppAd(nativeAd)) {
-            nativeAd.getInfo().setAdCategory(11);
+            nativeAd.getInfo().setBehaviorCode(11);
             YYLog.logD("CheckFullScreen", "满足拉活类型");
             return true;
         }
@@ -952,7 +952,7 @@ public class FullScreenManager  {
                         || (!TextUtils.isEmpty(appName) && appName.contains(keyWord))) {
                     // On several matches, the last matched keyword is the one recorded, and a
                     // package can be added more than once.
-                    nativeAd.getInfo().getTrackInfo().matchedKeyword = keyWord;
+                    nativeAd.getInfo().getExtra().keywords = keyWord;
                     packageList.add(entry.getKey());
                 }
             }

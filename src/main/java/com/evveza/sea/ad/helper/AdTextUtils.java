@@ -30,13 +30,13 @@ public class AdTextUtils {
     private static int cachedScreenHeight = 0;
 
     /**
-     * Type 64 is checked before the download flag, so a downloadable 64 still shows "去直播间".
-     * response and its info must be non-null.
+     * Type 64 is checked before the download flag, so a downloadable 64 still shows "去直播间". A
+     * native ad that carries app details is a download ad. response and its info must be non-null.
      */
     public static String getJumpButtonText(AdContainer response) {
         if (response.getInfo().getAdType() == 64)
             return "去直播间";
-        if (response.getInfo().isDownload())
+        if (response instanceof NativeAdDelegate && !((NativeAdDelegate) response).isNoAppInfo())
             return "立即下载";
         return "查看详情";
     }

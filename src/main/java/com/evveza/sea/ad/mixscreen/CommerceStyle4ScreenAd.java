@@ -45,17 +45,17 @@ public class CommerceStyle4ScreenAd extends CommerceStyle4Screen<FeedNativeAd> {
 
     @Override
     public void onFinish2() {
-        // The parent binds first so logoView, shakeGroup and clickViews are ready.
+        // The parent binds first so logo, shakeGroup and clickViews are ready.
         super.onFinish2();
         if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logo);
         }
         // The logo is pinned bottom-end at a fixed 11dp height with no end margin.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         layoutParams.gravity = Gravity.BOTTOM | Gravity.END;
         layoutParams.setMarginEnd(0);
-        logoView.setLayoutParams(layoutParams);
-        logoView.setAdjustViewBounds(true);
+        logo.setLayoutParams(layoutParams);
+        logo.setAdjustViewBounds(true);
         // The shake views stay as the layout left them unless isNoDisplay is true.
         if (!nativeAd.isNoDisplay()) return;
         shakeActive = true;

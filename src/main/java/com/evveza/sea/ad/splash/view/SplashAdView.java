@@ -117,7 +117,6 @@ public abstract class SplashAdView<T extends com.evveza.sea.ad.splash.SplashAd> 
         nativeAd.onAdClick2();
     }
 
-    @Override
     public View getView2() {
         return contentView;
     }

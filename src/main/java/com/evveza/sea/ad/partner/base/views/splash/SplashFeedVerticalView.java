@@ -186,7 +186,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         // keeps its layout text.
         if (!TextUtils.isEmpty(nativeAd.getSourceName())) {
             detailText.setText(nativeAd.getSourceName());
-        } else if (nativeAd.getInfo().isDownloadType()) {
+        } else if (!nativeAd.isNoAppInfo()) {
             detailText.setText(R.string.ad_text_download);
         }
         startCountDown();
