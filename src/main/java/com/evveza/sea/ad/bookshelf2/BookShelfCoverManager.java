@@ -265,7 +265,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             }
 
             List<AdContainer> result = new ArrayList<>();
-            ad.getInfo().getRequestInfo().level = impl.getKey();
+            ad.getInfo().getExtra().level = impl.getKey();
             result.add(ad);
             impl.getValue().listener.onSuccess(result);
         }

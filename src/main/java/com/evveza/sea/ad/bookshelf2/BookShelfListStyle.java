@@ -200,7 +200,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
             // Tags the ad with the preload key so later callbacks can be matched to the request
             // that received it.
-            useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
+            useResponse.getInfo().getExtra().preloadKey = entry.getKey() ;
 
             source.add(useResponse);
             entry.getValue().listener.onSuccess(source);

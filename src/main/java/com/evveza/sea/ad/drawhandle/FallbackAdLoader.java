@@ -110,15 +110,15 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
     }
 
     /**
-     * Returns 0 before any config has loaded. Otherwise it returns the config-level priority,
-     * while loadProgress reads the per-ad priority.
+     * The shelf position where ads start. Returns 0 before any config has loaded. Otherwise it
+     * returns the config's ad position, while loadProgress reads the per-ad priority.
      */
-    public int getPriority() {
+    public int getStartPosition() {
         AdConfigHelper configHelper = manager.currentContent;
         if (configHelper == null) {
             return 0;
         }
-        return configHelper.config.priority;
+        return configHelper.config.adPosition;
     }
 
     @Override
@@ -129,10 +129,10 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
         if (manager != null) {
             AdConfigHelper configHelper = manager.currentContent;
             if (configHelper != null) {
-                if (configHelper.config.adList.size() > 0) { // 广告存在 取广告第一个优先级
-                    priority = configHelper.config.adList.get(0).priority;
-                } else if (configHelper.config.defaultAdList.size() > 0) { // 广告不存在 取保底第一个优先级
-                    priority = configHelper.config.defaultAdList.get(0).priority;
+                if (configHelper.config.adContentList.size() > 0) { // 广告存在 取广告第一个优先级
+                    priority = configHelper.config.adContentList.get(0).priority;
+                } else if (configHelper.config.defaultAdContentList.size() > 0) { // 广告不存在 取保底第一个优先级
+                    priority = configHelper.config.defaultAdContentList.get(0).priority;
                 }
             }
         }

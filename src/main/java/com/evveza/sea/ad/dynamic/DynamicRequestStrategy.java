@@ -212,7 +212,7 @@ public class DynamicRequestStrategy {
             // UserValueManager is seeded only once, when the config is first obtained and has
             // bidding sources.
             if (hasCpConfig()) {
-                UserValueManager.initFromConfig(config);
+                UserValueManager.updateUserValues(config);
             }
         }
     }
@@ -311,10 +311,10 @@ public class DynamicRequestStrategy {
             // userIndex is 0 when no layer matched the user value, and also when the match is
             // layer 0. In both cases the whole list is requested downward from position 0.
             if (userIndex != 0) {
-                int configUp = config.upStepWidth;
+                int configUp = config.upStep;
                 // The +1 counts the user layer itself. For example, with downStepWidth 2, three
                 // layers are taken starting at the user layer.
-                int configDown = config.downStepWidth + 1;
+                int configDown = config.downStep + 1;
                 // When the down window overflows the end, the unused down steps are added to the
                 // up side, capped at level. For example, with size 5, level 3, up 1 and down 3:
                 // realDown is 2 and realUp is 1 + 1 = 2.
@@ -344,8 +344,8 @@ public class DynamicRequestStrategy {
             if (debug) {
                 String result = "动态请求过滤 " +
                         "广告商: " + cp +
-                        " 配置上步宽: " + config.upStepWidth +
-                        " 配置下步宽: " + config.downStepWidth +
+                        " 配置上步宽: " + config.upStep +
+                        " 配置下步宽: " + config.downStep +
                         " 实际上步宽: " + realUp +
                         " 实际下步宽: " + (realDown - 1) +
                         " 用户上次确定层级: " + userIndex +
@@ -387,7 +387,7 @@ public class DynamicRequestStrategy {
                 start++;
                 level++;
             }
-            reportDynamicFilter(cp, config.upStepWidth, config.downStepWidth, realUp,
+            reportDynamicFilter(cp, config.upStep, config.downStep, realUp,
                     realDown, userLevelBuilder.toString(), stepValueBuilder.substring(1));
         }
         if (debug) {

@@ -88,7 +88,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
 
         // Tags the chosen ad with the preload key so later callbacks reach the request that got
         // it.
-        useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
+        useResponse.getInfo().getExtra().preloadKey = entry.getKey() ;
 
         source.add(useResponse);
         entry.getValue().listener.onSuccess(source);

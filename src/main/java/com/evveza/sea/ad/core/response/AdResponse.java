@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.core.response;
 
 import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.core.response.base.AdExtra;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
 
@@ -244,4 +245,9 @@ public interface AdResponse {
    * True when a won bid of this placement settles at the second price (bid type 2).
    */
   boolean isSecondPrice();
+
+  /**
+   * What the framework learned about the ad after loading, for its reports.
+   */
+  AdExtra getExtra();
 }

@@ -31,10 +31,10 @@ public class FailTimeController {
         // 665 为加速请求，使用加速请求配置
         if (handleSlotSiteId == 665) {
             SpeedRepConfig speedRep = contentItem.adContent.speedRep;
-            if (speedRep != null && speedRep.errorReqTimes > 0)
+            if (speedRep != null && speedRep.csjErrorReqTimes > 0)
                 isLimitConfigured = true;
         } else {
-            isLimitConfigured = contentItem.adContent.errorReqTimes > 0;
+            isLimitConfigured = contentItem.adContent.csjErrorReqTimes > 0;
         }
 
         if (!isLimitConfigured) { // 没有配置该值，不进行后续校验
@@ -88,14 +88,14 @@ public class FailTimeController {
             SpeedRepConfig speedRep = contentItem.adContent.speedRep;
             if (speedRep != null) {
                 requestLimit = speedRep.noReqTimes;
-                failTime = speedRep.errorReqTimes;
+                failTime = speedRep.csjErrorReqTimes;
                 underPriceRequestLimit = speedRep.gdtUnderPriceTimes;
                 noRespReqInterval = speedRep.noReqInterval;
                 underPriceReqInterval = speedRep.gdtFusingAgainTimes;
             }
         } else {
             requestLimit = contentItem.adContent.noReqTimes;
-            failTime = contentItem.adContent.errorReqTimes;
+            failTime = contentItem.adContent.csjErrorReqTimes;
             underPriceRequestLimit = contentItem.adContent.gdtUnderPriceTimes;
             noRespReqInterval = contentItem.adContent.noReqInterval;
             underPriceReqInterval = contentItem.adContent.gdtFusingAgainTimes;
@@ -178,7 +178,7 @@ public class FailTimeController {
     }
 
     private static String buildSlotKey(AdContentItem contentItem, int handleSlotSiteId) {
-        String key = contentItem.adContent.appId + contentItem.adContent.placeId;
+        String key = contentItem.adContent.appKey + contentItem.adContent.placeId;
         if (handleSlotSiteId == 665) {
             key += handleSlotSiteId;
         }

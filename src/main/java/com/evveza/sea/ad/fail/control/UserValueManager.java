@@ -90,13 +90,13 @@ public class UserValueManager {
 
             initialized.put(type, true);
 
-            int ecpmLevel = contentItem.adContent.valueLevel;
+            int ecpmLevel = contentItem.adContent.ecpmLevel;
             int currentLevel = getUserValue(type);
 
             if (AdManager.AdDebugConfig.enabled) {
                 String log = "" + type
                         + " 需要设置的价值: " + ecpmLevel
-                        + "" + contentItem.adContent.valueLevel
+                        + "" + contentItem.adContent.ecpmLevel
                         + "" + currentLevel;
             }
 

@@ -101,4 +101,11 @@ public class AdContentItem {
     public boolean isShowDlPopup() {
         return adContent.showDlPopup == 1;
     }
+
+    /**
+     * Items the dynamic request strategy builds carry a layer above 0 or close its layers.
+     */
+    public boolean isDynamic() {
+        return dynamicEndLevel || dynamicLevel > 0;
+    }
 }

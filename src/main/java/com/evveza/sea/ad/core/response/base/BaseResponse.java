@@ -355,4 +355,11 @@ public abstract class BaseResponse<T> implements AdResponse {
   public boolean isSecondPrice() {
     return getBidType() == 2;
   }
+
+  final AdExtra extra = new AdExtra();
+
+  @Override
+  public AdExtra getExtra() {
+    return extra;
+  }
 }

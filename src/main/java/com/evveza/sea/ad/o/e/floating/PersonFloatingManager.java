@@ -202,7 +202,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             ad.setLayout(900);
             // Records the level from the polled entry's key on the ad's request info before the
             // success callback.
-            ad.getInfo().getRequestInfo().level = impl.getKey();
+            ad.getInfo().getExtra().level = impl.getKey();
             result.add(ad);
             impl.getValue().listener.onSuccess(result);
         }
