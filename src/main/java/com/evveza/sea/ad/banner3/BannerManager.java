@@ -38,11 +38,11 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         }
         NativeAdDelegate firstOne = pendingPool.get(0);
         boolean blocked = AdTextUtils.shouldBlockRenderAd(AdManager.getCommerceAdConfig(), firstOne);
-        firstOne.setRenderCode(blocked ? 231 : 230);
-        firstOne.getInfo().getTrack().time = firstOne.getInfo().getAdSlot().contentItem.adContent.time;
+        firstOne.setLayout(blocked ? 231 : 230);
+        firstOne.getInfo().getAdState().refreshTime = firstOne.getInfo().getAdSlot().contentItem.adContent.time;
         removeAd(firstOne);
         List<NativeAdDelegate> mutableList = new ArrayList<>();
-        firstOne.getInfo().getTrack().entryKey = adM.getKey();
+        firstOne.getInfo().getExtra().preloadKey = adM.getKey();
         mutableList.add(firstOne);
         adM.getValue().listener.onSuccess(mutableList);
     }
@@ -75,7 +75,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                     AdResponse response = ad.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortEcpm() + "" + response.getMeddlePriority() + "" + response.getStatus() + "" + response.getEcpm() + "" + response.getWeight() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortEcpm() + "" + response.getMeddlePriority() + "" + response.getAdState().status + "" + response.getEcpm() + "" + response.getRatio() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
                 }
                 continue;
             }
@@ -112,7 +112,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
             if (adType == 10 || adType == 11 || adType == 12 || adType == 13 || adType == 14 || adType == 15 || adType == 69) {
                 continue;
             }
-            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).setCount(1).build();
+            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setScene(0).setFromPool(1).build();
             addRequestId(slot.requestKey);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {

@@ -112,8 +112,8 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                         AdContent adContent = adResponse.getAdSlot().contentItem.adContent;
                         String appName = (delegate.getAppInfo() != null) ? delegate.getAppInfo().appName : "";
                         String blockedMessage = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + adContent.cp +
-                                " 配置代码位: " + adResponse.getConfigCode() +
-                                " 实际请求代码位: " + adResponse.getRequestCode() +
+                                " 配置代码位: " + adResponse.getPlacementId() +
+                                " 实际请求代码位: " + adResponse.getPlacementKey() +
                                 " 广告类型type: " + adResponse.getAdType() +
                                 " 广告竞价价格: " + adResponse.getEcpm() +
                                 " 广告价格权重: " + adResponse.getRatio() +
@@ -130,7 +130,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
             if (!blocked) {
                 if (AdManager.AdDebugConfig.enabled) {
                     AdSlot adSlot = response.getInfo().getAdSlot();
-                    YYLog.logD(tag, "广告返回成功 cp: " + adSlot.contentItem.adContent.cp + " 配置代码位: " + response.getInfo().getConfigCode() + " 实际请求代码位: " + response.getInfo().getRequestCode() + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isPriorityInRange());
+                    YYLog.logD(tag, "广告返回成功 cp: " + adSlot.contentItem.adContent.cp + " 配置代码位: " + response.getInfo().getPlacementId() + " 实际请求代码位: " + response.getInfo().getPlacementKey() + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isPriorityInRange());
                 }
                 pendingPool.add(response);
             }
@@ -178,7 +178,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
 
                 // Each slot asks for exactly one ad at offset 0, passing 690 and 338 to
                 // buildAdRequest.
-                AdSlot slot = buildAdRequest(item, adRequest2, type, 690, 338).setOffset(0).setAdCount(1).build();
+                AdSlot slot = buildAdRequest(item, adRequest2, type, 690, 338).setScene(0).setFromPool(1).build();
                 // The id is registered before any fetch in this round starts.
                 addRequestId(slot.requestKey);
                 adSlots.add(slot);

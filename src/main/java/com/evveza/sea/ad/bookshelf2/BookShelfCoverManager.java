@@ -66,7 +66,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                         String filterMessage = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + ad.getInfo().getCp() +
                                 " 配置代码位: " + info.getPlacementId() +
                                 " 实际请求代码位: " + info.getPlacementId() +
-                                " 广告类型type: " + info.getType() +
+                                " 广告类型type: " + info.getAdType() +
                                 " 广告竞价价格: " + info.getEcpm() +
                                 " 广告价格权重: " + info.getRatio() +
                                 " 广告排序价格: " + info.getSortEcpm() +
@@ -94,7 +94,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.requestAdType == 11) + " 是否是插屏广告: " + (context.requestAdType == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
+            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.requestAdType == 11) + " 是否是插屏广告: " + (context.requestAdType == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
 
         }
 
@@ -166,7 +166,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
+                        YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
                     }
                     break;
 

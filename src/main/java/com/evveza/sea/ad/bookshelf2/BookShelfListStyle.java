@@ -65,7 +65,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                     final String infoStr = "广告因屏蔽词被过滤掉，不放入池子中 cp: " + response.getInfo().getCp() +
                             " 配置代码位: " + adInfo.getPlacementId() +
                             " 实际请求代码位: " + adInfo.getPlacementId() +
-                            " 广告类型type: " + adInfo.getType() +
+                            " 广告类型type: " + adInfo.getAdType() +
                             " 广告竞价价格: " + adInfo.getEcpm() +
                             " 广告价格权重: " + adInfo.getRatio() +
                             " 广告排序价格: " + adInfo.getSortEcpm() +
@@ -134,7 +134,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -193,8 +193,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                 YYLog.logD(TAG, "使用广告 cp: " + useResponse.getInfo().getCp() + " 是否是竞价广告: "+useResponse.getInfo().isBidding() + " 广告Bidding价格: "+useResponse.getInfo().getEcpm() + " 广告保价: "+useResponse.getInfo().getInsuredEcpm() + " 配置代码位: " + useResponse.getInfo().getPlacementId() + " 实际请求代码位: " + useResponse.getInfo().getPlacementId() + " 时间: "+ new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(useResponse.getInfo().getCreateTime())));
             }
 
-            useResponse.setDisplayType(202);
-            useResponse.setShowIndex(0);
+            useResponse.setLayout(202);
+            useResponse.setChildrenIndex(0);
             // 加载成功回调
             List<NativeAdDelegate> source = new ArrayList<>();
 
@@ -215,8 +215,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
+    public void onContentReady(boolean changed) {
+        super.onContentReady(changed);
 
         // Fixed bookshelf ad size: 60x80 dp converted to pixels for the current screen density,
         // e.g. 120x160 px at density 2.

@@ -62,7 +62,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             }
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + response.getInfo().getCp()
-                        + " 实际的cp: " + response.getInfo().getRealCp() + "[" + response.getInfo().getRealCpTag() + "]"
+                        + " 实际的cp: " + response.getInfo().getExtra().adSource + "[" + response.getInfo().getExtra().adSourcePlace + "]"
                         + " 是否是竞价广告: " + response.getInfo().isBidding()
                         + " 广告Bidding价格: " + response.getInfo().getEcpm()
                         + " 广告保价: " + response.getInfo().getInsuredEcpm()
@@ -141,14 +141,14 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             if (adType == 13) {
                 //请求广告
                 AdSlot slot = buildAdRequest(item, request, adType, 690, 338)
-                        .setOrientation(0)
-                        .setPlaceType(1)
+                        .setScene(0)
+                        .setFromPool(1)
                         .build();
 
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -172,10 +172,10 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     }
 
     @Override
-    public void initAdapter() {
-        super.initAdapter();
+    public void onContentReady(boolean changed) {
+        super.onContentReady(changed);
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "startLoadAd siteCfgId: " + siteInfo.config.siteCfgId);
+            YYLog.logD(TAG, "startLoadAd siteCfgId: " + currentContent.config.siteCfgId);
         }
     }
 

@@ -54,7 +54,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 container = map;
                 break;
             } else if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getPlacementId() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getWeight() + "" + map.getInfo().getSortEcpm() + "" + map.getInfo().getMeddlePriority() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
+                YYLog.logD(TAG, "" + map.getInfo().getCp() + "" + map.getInfo().getCp() + "[" + map.getInfo().getPlacementId() + "] 是否是竞价广告: " + map.getInfo().isBidding() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getInsuredEcpm() + "" + map.getInfo().getEcpm() + "" + map.getInfo().getRatio() + "" + map.getInfo().getSortEcpm() + "" + map.getInfo().getMeddlePriority() + "" + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(map.getInfo().getCreateTime())));
             }
         }
         if (container == null) {
@@ -80,7 +80,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             return;
         }
         List<AdContainer> mutableList = new ArrayList<>();
-        container.getInfo().getTrack().entryKey = first.getKey();
+        container.getInfo().getExtra().preloadKey = first.getKey();
         mutableList.add(container);
         first.getValue().listener.onSuccess(mutableList);
         pendingPool.clear();
@@ -94,7 +94,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                         "" + ad.getInfo().getEcpm() + "" + ad.getInfo().getInsuredEcpm();
             }
             String cp = ad.getInfo().getCp();
-            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getSource(), cp, ad.getInfo().getInsuredEcpm(), cp, ad.getInfo().isBidding());
+            BidResult bidResult = BiddingManager.getReportBean(ad.getInfo().getEcpm(), cp, ad.getInfo().getInsuredEcpm(), cp, ad.getInfo().isBidding());
             ad.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
             return false;
         }
@@ -193,7 +193,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
                 YYLog.logI(TAG, ad.adContent.cp + " placeId: " + ad.adContent.placeId + " adType: " + adType);
                 continue;
             }
-            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setPosition(0).build();
+            AdSlot slot = buildAdRequest(ad, config, adType, 690, 338).setScene(0).build();
             addRequestId(slot.requestKey);
             newRequestContent.add(slot);
             if (AdManager.AdDebugConfig.enabled) {

@@ -110,4 +110,7 @@ public class AdState {
     int PENDING = 0;
     int BID_SUCCESS = 1;
   }
+
+  /** Seconds the ad stays on the page before the banner refreshes. */
+  public int refreshTime;
 }

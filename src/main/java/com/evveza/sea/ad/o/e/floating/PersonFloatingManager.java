@@ -56,7 +56,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.stage + " 阶数: " + context.contentItem.adContent.stage + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
+            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
 
         }
 
@@ -118,7 +118,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.stage + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
+                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
                     }
 
                     break;
