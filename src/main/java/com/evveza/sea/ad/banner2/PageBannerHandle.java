@@ -142,7 +142,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         int pointLimit = ((ReadPoolManager) manager).getPoolLimit(siteId);
         YYLog.logD("YYPageBannerHandle", "当前广告池广告数量：" + pointLimit);
         float timesFactor = 1.0f;
-        int[] time = manager.refreshFactor.ratios;
+        int[] time = manager.intervalControl.secondIntervals;
         if (time != null && pointLimit < time.length) {
             timesFactor = time[pointLimit] / 100f;
         }

@@ -1070,7 +1070,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         if(manager instanceof AbsPoolManager){
             int poolLimit = ((AbsPoolManager) manager).getPoolLimit(15);
             YYLog.logD(logTag,"当前广告池广告数量："+poolLimit);
-            int[] poolAvgFactors = manager.dispatcher.avgFactors;
+            int[] poolAvgFactors = manager.intervalControl.intervals;
             // The pool limit indexes avgFactors directly, so a limit at or past the array end, or
             // a null array, keeps factor 1.0. Entries are percentages: 100 means no change.
             if(poolAvgFactors != null && poolLimit < poolAvgFactors.length){

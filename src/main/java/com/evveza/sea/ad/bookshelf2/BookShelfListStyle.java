@@ -134,7 +134,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
+                    YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -215,8 +215,8 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public void onContentReady(boolean changed) {
-        super.onContentReady(changed);
+    public void initAdapter() {
+        super.initAdapter();
 
         // Fixed bookshelf ad size: 60x80 dp converted to pixels for the current screen density,
         // e.g. 120x160 px at density 2.

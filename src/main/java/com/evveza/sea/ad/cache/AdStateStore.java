@@ -504,7 +504,7 @@ public class AdStateStore {
      * same key, for example "ab"+"c" and "a"+"bc".
      */
     public static String getAdContentKey(AdContent bean) {
-        return bean.c + bean.h + bean.i;
+        return bean.cp + bean.placeId + bean.siteId;
     }
 
     public static void setReadScreenSplashReqTime(int time) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.business.manager.floating.FloatingAdManager;
+import com.evveza.sea.ad.o.e.floating.PersonFloatingManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;
@@ -38,7 +38,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
     public RewardAdLoader(int siteId, int bookId, int chapterId) {
         super(siteId, bookId, chapterId);
         setManager(AdLoaderRegistry.getInstance()
-                .registerSite(siteId, FloatingAdManager.class));
+                .registerSite(siteId, PersonFloatingManager.class));
         requestBuilder = new AdRequest2.Builder()
                 .setSiteId(this.siteId).setBookId(this.bookId).setChapterId(this.chapterId).setOriginId(this.siteId)
                 .setExtra("");
@@ -57,9 +57,9 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
         listener.onAdShow();
         ViewGroup container = listener.getContainer();
         container.removeAllViews();
-        ad.bindView(container);
-        // delay is read here, so it must be set before the ad arrives.
-        ad.setDelay(delay);
+        ad.attachTo(container);
+        // The page theme is applied as the ad arrives, as setSkinTheme does for the presenter.
+        ad.setMode(skinTheme);
         ad.setAdListener(new ResponseCallback() {
             @Override
             public void onStartDownload() {

@@ -148,7 +148,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -172,8 +172,8 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     }
 
     @Override
-    public void onContentReady(boolean changed) {
-        super.onContentReady(changed);
+    public void initAdapter() {
+        super.initAdapter();
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(TAG, "startLoadAd siteCfgId: " + currentContent.config.siteCfgId);
         }

@@ -106,7 +106,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             String time = getTimeoutMillis() / 1000 + "";
         }
         if (adapter != null) {
-            adapter.setTimedOut(true);
+            adapter.setFinished(true);
         }
         stopRound();
     }

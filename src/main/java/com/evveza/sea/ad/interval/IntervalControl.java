@@ -81,8 +81,8 @@ public class IntervalControl {
             return;
         }
 
-        fillIntervals(contentListBean.config.getRefreshList());
-        fillSecondIntervals(contentListBean.config.getSecondRefreshList());
+        fillIntervals(contentListBean.config.getChapterIntervalList());
+        fillSecondIntervals(contentListBean.config.getBannerRefreshList());
     }
 
 }

@@ -56,7 +56,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
             mainActivity = activity;
             AdLogReporter.getInstance().prepareRetryFiles();
             FullScreenManager.getInstance().loadCachedClickInfo();
-            EnterPopAdManager.getInstance().onPageReady(activity);
+            EnterPopAdManager.getInstance().setActivity(activity);
         }
     }
 
@@ -72,7 +72,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
         // Enter popup is notified only if this tracker launched the hot splash itself.
         if (hotSplashActivityName.equals(simpleName) && hotSplashShown) {
             hotSplashShown = false;
-            EnterPopAdManager.getInstance().onPageReady(activity);
+            EnterPopAdManager.getInstance().setActivity(activity);
         }
     }
 
@@ -181,7 +181,7 @@ public class ActivityStackTracker implements Application.ActivityLifecycleCallba
         if (exitManager != null) {
             // Passes the oldest live activity, or null when the stack is empty.
             Activity firstActivity = activityStack.isEmpty() ? null : activityStack.get(0);
-            exitManager.onPageReady(firstActivity);
+            exitManager.setActivity(firstActivity);
         }
     }
 

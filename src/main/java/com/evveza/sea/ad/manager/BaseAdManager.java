@@ -7,6 +7,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.AdViewCallback;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.interval.IntervalControl;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.request.strategy.BaseAdapter2;
@@ -43,6 +44,11 @@ public abstract class BaseAdManager<T extends AdContainer> {
     public BaseAdapter2 adapter;
     public AdCallbackHolder<T> currentEntry;
     public boolean configLoaded;
+    /**
+     * Percent factors by pool size from the site's config: intervals for the pages between insert
+     * ads, secondIntervals for the banner refresh.
+     */
+    public final IntervalControl intervalControl = new IntervalControl();
 
     final TreeMap<Integer, AdCallbackHolder<T>> preloadEntries = new TreeMap<>();
     final Set<String> requestIds = new HashSet<>();
@@ -73,6 +79,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
         boolean changed = currentContent != content;
         currentContent = content;
         configLoaded = true;
+        intervalControl.update(content);
         adapter = content == null ? null : createStrategy(content.config);
         onContentReady(changed);
     }
@@ -145,8 +152,15 @@ public abstract class BaseAdManager<T extends AdContainer> {
             onLoadError(20005, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
+        initAdapter();
         adapter.reset();
         startRound(currentEntry.slot);
+    }
+
+    /**
+     * Called as a load starts, once the site's config is in and before the first round.
+     */
+    public void initAdapter() {
     }
 
     /**

@@ -254,7 +254,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
             return false;
         }
 
-        String lastSignDate = ReadCountUtil.getSignInfo(AdManager.getSignKey()).signDate;
+        String lastSignDate = ReadCountUtil.getSignInfo(AdManager.getSignKey()).time;
         String d = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
 
         if (d.equals(lastSignDate)) {

@@ -111,10 +111,10 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                 } else {
                     AdManager.clearAll();
                 }
-                AdStateStore.incrementRewardVideoViewTimes(response.getInfo().getRewardInfo().rewardType);
+                AdStateStore.incrementRewardVideoViewTimes(response.getInfo().getAdSlot().siteId);
                 if (listener != null) {
                     ((CloseRewardAdListener) listener).onAdClick();
-                    ((CloseRewardAdListener) listener).onReward(activity, response.getInfo().getRewardInfo());
+                    ((CloseRewardAdListener) listener).onReward(activity, response.getInfo().getAdSlot());
                 }
             }
 
@@ -235,9 +235,9 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                 } else {
                     AdManager.clearAll();
                 }
-                AdStateStore.incrementRewardVideoViewTimes(rewardAd.getInfo().getRewardInfo().rewardType);
+                AdStateStore.incrementRewardVideoViewTimes(rewardAd.getInfo().getAdSlot().siteId);
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onReward(activity, rewardAd.getInfo().getRewardInfo());
+                    ((CloseRewardAdListener) listener).onReward(activity, rewardAd.getInfo().getAdSlot());
                 }
             }
         });
@@ -274,7 +274,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
 
         if (response instanceof RewardAd) {
             // Only RewardAd responses are registered with BiddingManager under site 667.
-            BiddingManager.registerSiteAd(667, response.getInfo().getPlacementId(), response.getInfo().getCp());
+            BiddingManager.registerSiteAd(667, response.getInfo().getEcpm(), response.getInfo().getCp());
 
             registerTimedListener((RewardAd) response);
         } else if (response instanceof InsertBindable) {

@@ -65,7 +65,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         adResponse.show3(activity, this::bindSplashView);
     }
 
-    private void bindSplashView(com.evveza.sea.ad.core.render.splash.SplashAd imageAd) {
+    private void bindSplashView(com.evveza.sea.ad.splash.view.SplashAd imageAd) {
         // The listener is set to null in destroy(), and callbacks can still arrive afterwards, so
         // each use is guarded.
         if (listener == null) return;
@@ -448,9 +448,9 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     public int getFloorPrice() {
-        // The floor price is read through the content bean's mode and bidInfo, so any null link in
-        // that chain throws.
-        return adResponse.getContentBean().mode.bidInfo.floorPrice;
+        // The floor price is the response's insured ecpm; this throws if no response has been
+        // received yet.
+        return adResponse.getInsuredEcpm();
     }
 
     public boolean isAdReady() {

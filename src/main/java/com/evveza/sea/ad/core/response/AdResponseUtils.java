@@ -14,7 +14,7 @@ public final class AdResponseUtils {
    * "40020" become "3_40020".
    */
   public static void reportEvent(ResponseListener listener, int type, String code, AdSlot slot) {
-    if (slot.reportDisabled) {
+    if (slot.forbidEventAnalysis) {
       return;
     }
     AdReporter.reportAdError(slot, type + "_" + code);
@@ -23,7 +23,7 @@ public final class AdResponseUtils {
   public static void reportDisplay(ResponseListener listener, AdContainer info) {
     // Reporting is gated by the slot reached through the container's response, so getInfo() and
     // getAdSlot() must not return null.
-    if (info.getInfo().getAdSlot().reportDisabled) {
+    if (info.getInfo().getAdSlot().forbidEventAnalysis) {
       return;
     }
     AdReporter.reportAdFill(info);

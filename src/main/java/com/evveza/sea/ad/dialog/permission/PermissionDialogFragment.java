@@ -23,7 +23,6 @@ import com.evveza.common.base.YYBottomSheetDialogFragment;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.dialog.holder.PermissionViewHolder;
-import com.evveza.sea.ad.dialog.item.PermissionHolder;
 import com.evveza.sea.ad.dialog.model.PermissionInfo;
 
 import java.util.ArrayList;
@@ -190,7 +189,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.i) recyclerView.getItemAnimator()).Y(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         // The adapter reads the shared permissions list, so entries added above show up after the
         // refresh below.
@@ -267,7 +266,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
             FragmentActivity activity = getActivity();
             View viewById = LayoutInflater.from(activity).inflate(R.layout.yyad_view_holder_permission, parent, false);
 
-            return new PermissionHolder(viewById, activity);
+            return new PermissionViewHolder(viewById, activity);
         }
 
     }

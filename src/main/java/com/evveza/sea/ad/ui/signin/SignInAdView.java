@@ -56,7 +56,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
 
         logoView.setBackgroundResource(getLayoutType());
         descView.setText(nativeAd.getDescription2());
-        clickViews.add(contentRoot);
+        clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);
         clickViews.add(descView);
@@ -91,7 +91,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
     public void setAdListener(ResponseCallback listener) {
         // inflatedView is passed as the media view. It stays null if the stub was never inflated,
         // and no logo view is passed.
-        nativeAd.bindViews(contentRoot, inflatedView, null, clickViews, creativeViews, directDownloadViews, listener);
+        nativeAd.bindViews(contentView, inflatedView, null, clickViews, creativeViews, directDownloadViews, listener);
     }
 
     @Override

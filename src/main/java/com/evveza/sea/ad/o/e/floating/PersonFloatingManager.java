@@ -118,7 +118,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.order + " 请求数量：" + item.adContent.reqCount);
+                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                     }
 
                     break;
