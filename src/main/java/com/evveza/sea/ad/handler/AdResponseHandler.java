@@ -8,11 +8,11 @@ import com.evveza.sea.ad.core.response.AdContainer;
 public class AdResponseHandler {
 
     /**
-     * Expects a non-null response whose getAdResult() is non-null, otherwise this throws a
-     * NullPointerException.
+     * The result code is the error code of the ad's state. Expects a non-null response, otherwise
+     * this throws a NullPointerException.
      */
     public void handleResponse(AdContainer response) {
-        response.getAdResult().setResultCode(AdResultCodes.RESULT_OK);
+        response.getInfo().getAdState().errorCode = AdResultCodes.RESULT_OK;
     }
 
 }

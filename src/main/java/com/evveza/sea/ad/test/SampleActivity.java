@@ -39,9 +39,8 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.base.BaseAdPlatform;
 import com.evveza.sea.ad.view.config.AdContent;
 import com.evveza.sea.ad.view.config.AdContentItem;
-import com.evveza.sea.ad.view.render.RenderedAd;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
-import com.evveza.sea.ad.view.render.nativead.NativeAdView;
+import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponseUtils;
@@ -85,7 +84,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     ImageView closeButton;
 
     /** 当前广告 */
-    RenderedAd currentAd;
+    NativeAdItem currentAd;
 
     /** 当前选择的广告请求参数 */
     AdContent requestConfig;
@@ -263,7 +262,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         return "广告CP：" + response.getInfo().getCp() + "\n" +
                 "Place Id：" + response.getInfo().getPlacementId() + "\n" +
                 "Network CP：" + response.getInfo().getCp() + "\n" +
-                "Network PlaceId：" + response.getInfo().getNetworkPlaceId() + "\n";
+                "Network PlaceId：" + response.getInfo().getPlacementKey() + "\n";
     }
 
     /**
@@ -275,7 +274,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.setVisibility(View.VISIBLE);
         splashAd.bindContainer(adFrame, new SplashListener() {
             @Override
-            public void onAdClosed(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 showToast("开屏广告 关闭: ");
                 closeAd();
             }
@@ -306,7 +305,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBindResponse(AdContainer response) {
+            public void onShow(AdContainer response) {
                 // Inside the anonymous class `this` is the listener, not the activity, so
                 // bindResponse receives the SplashListener itself. The same holds in every
                 // listener's onBindResponse and in the reportDisplay and reportEvent calls.
@@ -314,7 +313,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onExposure(AdContainer response) {
+            public void onBid(AdContainer response) {
                 showToast("开屏广告 曝光: ");
             }
         });
@@ -328,7 +327,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         videoResponse.setListener(this, new RewardListener() {
 
             @Override
-            public void onAdClosed(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 showToast("激励视频广告 关闭: ");
                 closeAd();
             }
@@ -369,12 +368,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBindResponse(AdContainer response) {
+            public void onShow(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 
             @Override
-            public void onExposure(AdContainer response) {
+            public void onBid(AdContainer response) {
                 showToast("激励视频广告 曝光: ");
             }
         });
@@ -386,7 +385,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     private void showInsertTemplateAd(InsertBindable templateResponse) {
         templateResponse.bindListener(SampleActivity.this, new InsertListener() {
             @Override
-            public void onAdClosed(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 showToast("插屏模板广告 关闭: ");
                 closeAd();
             }
@@ -417,12 +416,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBindResponse(AdContainer response) {
+            public void onShow(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 
             @Override
-            public void onExposure(AdContainer response) {
+            public void onBid(AdContainer response) {
                 showToast("插屏模板广告 曝光: ");
             }
         });
@@ -435,17 +434,17 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         // The frame, then the layout id from the layout spinner, are given to the ad before it
         // renders.
         bannerTemplateAd.attachView(adFrame);
-        bannerTemplateAd.setLayoutId(selectedLayoutId);
+        bannerTemplateAd.setLayout(selectedLayoutId);
         bannerTemplateAd.render(this, new CoverAdCallback() {
             @Override
-            public void onCoverReady(NativeAdView templateView) {
+            public void onCoverReady(NativeAdItem templateView) {
                 // The rendered view is tracked so lifecycle calls reach it. Closing here only
                 // shows a toast, and the frame stays until the close button or back key clears it.
                 currentAd = templateView;
                 templateView.attachTo(adFrame);
                 templateView.setAdListener(new TemplateAdListener() {
                     @Override
-                    public void onAdClosed(AdContainer response) {
+                    public void onLoaded(AdContainer response) {
                         showToast("广告关闭");
                     }
 
@@ -475,12 +474,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onBindResponse(AdContainer response) {
+                    public void onShow(AdContainer response) {
                         ResponseHelper.bindResponse(this, response);
                     }
 
                     @Override
-                    public void onExposure(AdContainer response) {
+                    public void onBid(AdContainer response) {
                         showToast("广告曝光");
                     }
                 });
@@ -491,13 +490,13 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     /**
      * 自渲染广告
      */
-    private void showSelfRenderAd(NativeAdView nativeAd) {
+    private void showSelfRenderAd(NativeAdItem nativeAd) {
         // Kept in currentAd so that onPause and onResume reach the ad.
         currentAd = nativeAd;
         nativeAd.attachTo(adFrame);
         nativeAd.setAdListener(new ResponseCallback() {
             @Override
-            public void onAdClosed(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 showToast("自渲染广告 关闭: ");
                 closeAd();
             }
@@ -528,12 +527,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBindResponse(AdContainer response) {
+            public void onShow(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 
             @Override
-            public void onExposure(AdContainer response) {
+            public void onBid(AdContainer response) {
                 showToast("自渲染广告 曝光: ");
             }
         });
@@ -545,7 +544,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     private void showNativeDrawAd(NativeAdDelegate streamResponse) {
         adContainer.setVisibility(View.VISIBLE);
         streamResponse.attachView(adFrame);
-        streamResponse.setLayoutId(selectedLayoutId);
+        streamResponse.setLayout(selectedLayoutId);
         streamResponse.bindDownloadListener(this, this::showSelfRenderAd);
     }
 
@@ -555,12 +554,12 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     private void showAdInfoDialog(AdContainer ad) {
         // Tapping "去展示" hands the ad to onAdInfoDialogAction, and "关闭" only dismisses the dialog.
         new AlertDialog.Builder(this)
-            .K("广告信息")
-            .n(buildAdInfoText(ad))
-            .d(false)
-            .C("去展示", (di, which) -> onAdInfoDialogAction(ad, di, which))
-            .s("关闭", (di, which) -> di.dismiss())
-            .O();
+            .setTitle("广告信息")
+            .setMessage(buildAdInfoText(ad))
+            .setCancelable(false)
+            .setPositiveButton("去展示", (di, which) -> onAdInfoDialogAction(ad, di, which))
+            .setNegativeButton("关闭", (di, which) -> di.dismiss())
+            .show();
     }
 
     /**
@@ -720,7 +719,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadFullScreen(this, adSlot, new FullScreenLoader() {
+            adLoader.onAdStyleChange(this, adSlot, new FullScreenLoader() {
                 @Override
                 public void attachFullScreen(FullScreenBindable response) {
                 }
@@ -757,7 +756,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
              * onLoaded: 成功请求到广告
              * onLoadFail: 请求广告失败
              */
-            adLoader.loadReward(this, adSlot, new RewardLoader() {
+            adLoader.onAdError(this, adSlot, new RewardLoader() {
 
                 @Override
                 public void onLoaded(RewardAd ad) {
@@ -792,7 +791,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
              * onLoaded: 成功请求到广告
              * onLoadFail: 请求广告失败
              */
-            adLoader.loadInsertReward(SampleActivity.this, adSlot, new RewardLoader() {
+            adLoader.onAdPause(SampleActivity.this, adSlot, new RewardLoader() {
                 // No confirmation dialog here; the reward ad goes straight to the UI thread.
                 @Override
                 public void onLoaded(RewardAd ad) {
@@ -824,7 +823,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadInsertModule(this, adSlot, new InsertLoader() {
+            adLoader.onAdPreload(this, adSlot, new InsertLoader() {
                 @Override
                 public void attachInsert(InsertBindable response) {
                     showAdInfoDialog(response);
@@ -855,7 +854,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadFloating(this, adSlot, new ActivityResponseListener() {
+            adLoader.onAdBidding(this, adSlot, new ActivityResponseListener() {
                 @Override
                 public void setActivityAware(ActivityAware response) {
                     // The response is passed on as a NativeAdDelegate and goes through the same
@@ -889,7 +888,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadDrawModule(this, adSlot, new TemplateAdBinder() {
+            adLoader.onAdResume(this, adSlot, new TemplateAdBinder() {
                 @Override
                 public void bindView(TemplateAdView templateView) {
                 }
@@ -919,7 +918,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadFeedModule(this, adSlot, new TemplateAdBinder() {
+            adLoader.onAdReward(this, adSlot, new TemplateAdBinder() {
                 @Override
                 public void bindView(TemplateAdView templateView) {
                 }
@@ -948,7 +947,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadBannerModule(this, adSlot, new TemplateAdBinder() {
+            adLoader.onAdRender(this, adSlot, new TemplateAdBinder() {
                 @Override
                 public void bindView(TemplateAdView response) {
                     postBannerAd(response);
@@ -983,7 +982,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadSplash(this, adSlot, new SplashLoader() {
+            adLoader.onAdDownload(this, adSlot, new SplashLoader() {
                 @Override
                 public void onLoaded(SplashAd ad) {
                     postSplashAd(ad);
@@ -1018,7 +1017,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadDraw(this, adSlot, new NativeListener2() {
+            adLoader.onAdShow(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> list) {
                     // Only the first delegate is shown and the others are dropped. The list must
@@ -1053,7 +1052,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadFeed(this, adSlot, new NativeListener2() {
+            adLoader.onAdClick(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
@@ -1084,7 +1083,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadFeedProduct(this, adSlot, new NativeListener2() {
+            adLoader.onAdClose(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
@@ -1114,7 +1113,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadInsert(this, adSlot, new NativeListener2() {
+            adLoader.onAdSkip(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
@@ -1144,7 +1143,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadPatch(this, adSlot, new NativeListener2() {
+            adLoader.onAdFail(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
@@ -1174,7 +1173,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 .setAdContentItem(new AdContentItem(requestConfig))
                 .build();
 
-            adLoader.loadBanner(this, adSlot, new NativeListener2() {
+            adLoader.onAdTimeout(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
@@ -1204,7 +1203,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     .setAdContentItem(new AdContentItem(requestConfig))
                     .build();
 
-            adLoader.loadWebAd(this, adSlot, new NativeListener2() {
+            adLoader.onAdComplete(this, adSlot, new NativeListener2() {
                 @Override
                 public void onAdsLoaded(@NonNull List<NativeAdDelegate> responses) {
                     postNativeAd(responses.get(0));
