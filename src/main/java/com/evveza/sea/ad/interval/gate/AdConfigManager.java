@@ -126,4 +126,14 @@ public class AdConfigManager {
         loader.bindActivity(activity);
     }
 
+
+    /**
+     * Minutes without ads a finished reward video of the site gives: its first content's time, 20
+     * while the site has no content (as the reward loader starts with).
+     */
+    public int getFreeMinutes(int siteId) {
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        int minutes = (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().getFirstAdRefreshTime() : 0;
+        return minutes > 0 ? minutes : 20;
+    }
 }
