@@ -44,7 +44,6 @@ import com.evveza.sea.ad.view2.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.group.AdGroup;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
-import com.evveza.sea.ad.core.view.splash.SplashView;
 import com.evveza.sea.ad.fullscreen2.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen2.FullScreenManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
@@ -134,7 +133,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     }
 
 
-    private void addPendingSplash(int layout, SplashView ad) {
+    private void addPendingSplash(int layout, com.evveza.sea.ad.splash.view.SplashAd ad) {
         presenters.add(ad);
         recordInsertedAd(layout, ad);
     }
@@ -404,7 +403,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         });
     }
 
-    private void bindSplash(SplashView nativeViewSplash) {
+    private void bindSplash(com.evveza.sea.ad.splash.view.SplashAd nativeViewSplash) {
         splashPending = true;
         nativeViewSplash.showInSplash(false, new SplashListener() {
             @Override
@@ -734,10 +733,10 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                 interactionListener.onAction(8);
             }
             bindNativeViewSingle((NativeAdItem) presenter, vipView);
-        } else if (presenter instanceof SplashView) {
+        } else if (presenter instanceof com.evveza.sea.ad.splash.view.SplashAd) {
             interactionListener.onAction(8);
             RequestRecorder.getInstance().clearGroupKeys();
-            bindSplash((SplashView) presenter);
+            bindSplash((com.evveza.sea.ad.splash.view.SplashAd) presenter);
         }
     }
 
