@@ -23,7 +23,7 @@ import com.evveza.sea.ad.layout.LayoutConfig;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.config.reward.ReadFlags;
-import com.evveza.sea.ad.manage.config.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 
 import org.greenrobot.eventbus.EventBus;

@@ -15,7 +15,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.layout.LayoutConfig;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.AdRequest2;
-import com.evveza.sea.ad.module.config.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.reader.bean.InsertSignInConfig;
 
 import app.ad.constant.AdSlotIds;

@@ -17,7 +17,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.layout.LayoutConfig;
 import com.evveza.sea.ad.config.reward.ReadFlags;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.remote.manager.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.reader.bean.ReaderAdBean.RewardConfig;
 import com.gallatec.multi.DataStore;
 import com.evveza.data.conf.AdRewardCacheConf;

@@ -89,8 +89,8 @@ import com.evveza.common.util.Util;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.data.user.UserSaveInfo;
-import com.evveza.sea.ad.core.config.AdConfigManager;
-import com.evveza.sea.ad.core.loader.insert.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;

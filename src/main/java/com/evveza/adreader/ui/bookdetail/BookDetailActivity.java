@@ -85,8 +85,8 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.base.slot.AdSlot;
-import com.evveza.sea.ad.business.config.AdConfigManager;
-import com.evveza.sea.ad.business.reward.video.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;

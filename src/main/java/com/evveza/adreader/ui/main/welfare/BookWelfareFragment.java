@@ -83,8 +83,8 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AppWidgetConf;
 import com.evveza.data.conf.ReadCountUtil;
-import com.evveza.sea.ad.core.config.AdConfigManager;
-import com.evveza.sea.ad.core.load.preload.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;

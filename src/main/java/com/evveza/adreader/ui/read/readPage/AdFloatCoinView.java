@@ -43,7 +43,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
-import com.evveza.sea.ad.business.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.business.reward.video.RewardAdListener;
 import com.evveza.sea.ad.business.reward.video.RewardAdLoader;
 import com.evveza.sea.ad.cache.AdStateStore;

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.RotationCounter;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
-import com.evveza.sea.ad.setting.manager.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 
 /**
  * Reward-tip banner drawn either as the normal tip row or as the ad-free button row; exactly one

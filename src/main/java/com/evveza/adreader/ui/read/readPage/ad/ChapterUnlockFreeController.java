@@ -27,7 +27,7 @@ import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.core.slot.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
-import com.evveza.sea.ad.reward.video.loader.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

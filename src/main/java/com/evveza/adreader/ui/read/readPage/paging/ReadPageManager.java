@@ -66,7 +66,7 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.config.reward.RewardConfig;
 import com.evveza.sea.ad.config.reward.SiteChapterLimit;
-import com.evveza.sea.ad.core.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.event.AdClickEvent;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;

@@ -43,13 +43,13 @@ import com.evveza.sea.ad.reader.view.NextTipView;
 import com.evveza.sea.ad.reader.view.ScreenRewardTipView;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.scene.config.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.scene.config.AdDisplayRule;
 import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.scene.event.AdEvent;
 import com.evveza.sea.ad.scene.handle.page.BannerAdHandle;
 import com.evveza.sea.ad.banner2.ScreenAdHandle;
-import com.evveza.sea.ad.scene.handle.reward.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import app.ad.factory.AdFactory;
 
