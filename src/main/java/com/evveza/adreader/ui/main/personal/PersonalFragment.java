@@ -90,7 +90,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.view.reward.RewardAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.loader.reward.video.RewardAdLoader;
+import com.evveza.sea.ad.floating.RewardAdLoader;
 import com.evveza.sea.ad.test.SampleActivity;
 
 import java.util.ArrayList;
