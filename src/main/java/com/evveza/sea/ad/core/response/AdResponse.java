@@ -250,4 +250,10 @@ public interface AdResponse {
    * What the framework learned about the ad after loading, for its reports.
    */
   AdExtra getExtra();
+
+  /** Click type of the source as configured. */
+  int getClickType();
+
+  /** Shake sensitivity of the source as configured; 0 for none. */
+  int getSensitivity();
 }

@@ -362,4 +362,14 @@ public abstract class BaseResponse<T> implements AdResponse {
   public AdExtra getExtra() {
     return extra;
   }
+
+  @Override
+  public int getClickType() {
+    return getAdSlot().contentItem.adContent.clickType;
+  }
+
+  @Override
+  public int getSensitivity() {
+    return getAdSlot().contentItem.adContent.sensitivity;
+  }
 }
