@@ -1,43 +1,50 @@
 package com.evveza.sea.ad.fullscreen2;
 
-import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 
 /**
- * Decides which ads of a round open full screen when slid: the mode is kept in the response's
- * clickMode (1 insert area, 2 insert full screen, 3 banner), which the reports send along.
+ * Decides how a native ad takes part in FullScreenManager's touch rules. The modes are the click
+ * modes FullScreenManager counts: 1 an area touch, 2 a full-screen touch; 0 is a plain ad. An ad
+ * gets a mode only while the touch config is switched on, the day's total is not reached and its
+ * network may still show one (canShowForCp).
  */
 public class FullScreenAdPolicy {
 
+    /**
+     * 2 once the full-screen interval has passed (isSlideLimitReached), 1 before that.
+     */
     public static int getFullScreenMode(TemplateRenderer ad) {
-        return ad == null ? 0 : ad.getInfo().getExtra().clickMode;
-    }
-
-    public static boolean isFullClickAd(TemplateRenderer ad) {
-        return getFullScreenMode(ad) > 0;
-    }
-
-    /** An ad named in the rank config goes ahead of the full-screen check. */
-    public static boolean isHeaderAd(TemplateRenderer ad) {
-        return ad instanceof NativeAdDelegate && AdRankConfig.getInstance().isRanked((NativeAdDelegate) ad);
+        FullScreenManager manager = FullScreenManager.getInstance();
+        if (!(ad instanceof NativeAdDelegate) || !manager.isSwitchOn() || manager.isDailyLimitReached()
+                || !manager.canShowForCp(ad.getInfo().getCp(), ad.getInfo().getPlacementId())) {
+            return 0;
+        }
+        return manager.isSlideLimitReached() ? 2 : 1;
     }
 
     /**
-     * Gives the ad the full-screen mode of its site (2 on the insert site 15, 3 on banners) when
-     * the touch config is on, the slide interval has passed and its cp is under its limits; the
-     * previous page being full screen gives none. A full-screen ad then competes with the reserved
-     * one (FullScreenAdCheck).
+     * A banner touch ad: it has a mode and its network has a banner rule (getCpExtraLimit).
      */
-    public static void applyFullScreen(NativeAdDelegate ad, TemplateRenderer reserved, int siteId, boolean isLast, boolean prevContainsFull) {
-        FullScreenManager manager = FullScreenManager.getInstance();
-        AdResponse info = ad.getInfo();
-        info.getExtra().clickMode = 0;
-        if (prevContainsFull || !manager.isFeatureEnabled() || !manager.isSlideLimitReached()
-                || !manager.canShowForCp(info.getCp(), info.getPlacementId())) {
+    public static boolean isFullClickAd(TemplateRenderer ad) {
+        return getFullScreenMode(ad) != 0 && FullScreenManager.getInstance().getCpExtraLimit(ad.getInfo().getCp()) > 0;
+    }
+
+    /**
+     * An ad in AdRankConfig's budget order, which goes ahead of the others.
+     */
+    public static boolean isHeaderAd(TemplateRenderer ad) {
+        return ad instanceof NativeAdDelegate && AdRankConfig.getInstance().isPriorityRanked((NativeAdDelegate) ad);
+    }
+
+    /**
+     * Runs FullScreenAdCheck for the new ad, unless the ad shown before already took a full-screen
+     * mode: then the new ad stays a plain cached ad, so two do not run back to back.
+     */
+    public static void applyFullScreen(NativeAdDelegate newAd, TemplateRenderer reservedAd, int siteId, boolean isLastAd, boolean prevContainsFullMode) {
+        if (prevContainsFullMode) {
             return;
         }
-        info.getExtra().clickMode = siteId == 15 ? 2 : 3;
-        FullScreenAdCheck.check(ad, reserved, siteId, isLast);
+        FullScreenAdCheck.check(newAd, reservedAd, siteId, isLastAd);
     }
 }

@@ -62,7 +62,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             }
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logD(TAG, "取下一条广告，当前广告未准备好 cp: " + response.getInfo().getCp()
-                        + " 实际的cp: " + response.getInfo().getRealCp() + "[" + response.getInfo().getRealCpTag() + "]"
+                        + " 实际的cp: " + response.getInfo().getExtra().adSource + "[" + response.getInfo().getExtra().adSourcePlace + "]"
                         + " 是否是竞价广告: " + response.getInfo().isBidding()
                         + " 广告Bidding价格: " + response.getInfo().getEcpm()
                         + " 广告保价: " + response.getInfo().getInsuredEcpm()
@@ -88,7 +88,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
 
         // Tags the chosen ad with the preload key so later callbacks reach the request that got
         // it.
-        useResponse.getInfo().getRequestInfo().preloadKey = entry.getKey() ;
+        useResponse.getInfo().getExtra().preloadKey = entry.getKey() ;
 
         source.add(useResponse);
         entry.getValue().listener.onSuccess(source);
@@ -141,14 +141,14 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             if (adType == 13) {
                 //请求广告
                 AdSlot slot = buildAdRequest(item, request, adType, 690, 338)
-                        .setOrientation(0)
-                        .setPlaceType(1)
+                        .setScene(0)
+                        .setFromPool(1)
                         .build();
 
                 addRequestId(slot.requestKey);
                 slotList.add(slot);
                 if (AdManager.AdDebugConfig.enabled) {
-                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.position + " 请求数量：" + item.adContent.reqCount);
+                    YYLog.logD(TAG, " 缓存池开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     public void initAdapter() {
         super.initAdapter();
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "startLoadAd siteCfgId: " + siteInfo.config.siteCfgId);
+            YYLog.logD(TAG, "startLoadAd siteCfgId: " + currentContent.config.siteCfgId);
         }
     }
 

@@ -27,6 +27,7 @@ import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.BaseAdView;
 import com.evveza.sea.ad.view.cache.AdConfigCache;
 import com.evveza.sea.ad.view.config.AdConfig;
+import com.evveza.sea.ad.view.config.AdConfigHelper;
 import com.evveza.sea.ad.view.container.ViewCloseAdListener;
 
 import java.util.List;
@@ -64,7 +65,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         adResponse.show3(activity, this::bindSplashView);
     }
 
-    private void bindSplashView(com.evveza.sea.ad.core.render.splash.SplashAd imageAd) {
+    private void bindSplashView(com.evveza.sea.ad.splash.view.SplashAd imageAd) {
         // The listener is set to null in destroy(), and callbacks can still arrive afterwards, so
         // each use is guarded.
         if (listener == null) return;
@@ -319,7 +320,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         if (manager == null) {
             return;
         }
-        manager.refreshAdapter();
+        manager.clearContent();
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
@@ -376,7 +377,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         // A cached config primes the manager before the slot is set up, and it is the trigger for
         // calling attachActivity at the end.
         if (config != null) {
-            manager.setContentBean(config);
+            manager.setContent(new AdConfigHelper(config));
             manager.onContentReady(false);
             hasCache = true;
         }
@@ -389,7 +390,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             if (AdSwitches.isHotStartReqSwitchOn()) {
                 manager.setupSlot(activity, adRequest, false, this);
             } else {
-                manager.preload(siteId, this, adRequest);
+                manager.preload(this, adRequest);
                 ((SplashCheckChain) manager).tryShowAd(true);
             }
         }
@@ -447,9 +448,9 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     public int getFloorPrice() {
-        // The floor price is read through the content bean's mode and bidInfo, so any null link in
-        // that chain throws.
-        return adResponse.getContentBean().mode.bidInfo.floorPrice;
+        // The floor price is the response's insured ecpm; this throws if no response has been
+        // received yet.
+        return adResponse.getInsuredEcpm();
     }
 
     public boolean isAdReady() {

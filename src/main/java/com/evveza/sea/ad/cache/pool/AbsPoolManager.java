@@ -79,6 +79,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		boolean enableMatNotify = false;
 		int showDislike = 0;
 		int siteCfgId = 1;
+		int requestMode = 0;
 		HashMap<String, String> extra2 = new HashMap<>();
 		
 		// Without loaded content the defaults apply: no material notification, dislike flag 0,
@@ -89,12 +90,13 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			showDislike = currentContent.config.showDislike;
 			siteCfgId = currentContent.config.siteCfgId;
 			extra2 = currentContent.config.extra2;
+			requestMode = currentContent.config.mode;
 		}
 		
 		AdLoadTaskBuilder builder = new AdLoadTaskBuilder()
 				.setRequestAdType(loadType)
 				.setReqTimeLimit(adSlot.reqTimeLimit)
-				.setHalfScreen(contentItem.getHalfScreenStyle())
+				.setWay(contentItem.getHalfScreenStyle())
 				.setSize(width, height)
 				.setExtra(adSlot.extra)
 				.setEnableMatNotify(enableMatNotify)
@@ -102,11 +104,11 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 				.setBookId(adSlot.bookId)
 				.setSiteId(adSlot.siteId)
 				.setOriginId(adSlot.originId)
-				.setManagerSiteId(siteId)
-				.setShowDislike(showDislike)
-				.setExtra2(extra2)
-				.setAdapterType(getAdapterType())
-				.setContentItem(contentItem);
+				.setPoolSiteId(siteId)
+				.setDislike(showDislike)
+				.setExtraMap(extra2)
+				.setRequestMode(requestMode)
+				.setAdContentItem(contentItem);
 		
 		return builder;
 	}
@@ -368,7 +370,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		NativeListener2 listener = new NativeListener2() {
 			@Override
-			public void onNativeAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
+			public void onAdsLoaded(@NonNull List<NativeAdDelegate> ads) {
 				List<T> list = new ArrayList<>();
 				// The whole batch is passed on as one list, unlike the other fetch methods, which
 				// always deliver a single-item list.
@@ -532,7 +534,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			return;
 		adapter.onAdDownload(getContext(), adSlot, new SplashLoader() {
 			@Override
-			public void onSplashLoaded(SplashAd ad) {
+			public void onLoaded(SplashAd ad) {
 				// The loaded callback only notifies onAdLoaded and does not clear the request id;
 				// the id is released only when the ad is shown or the load fails.
 				onAdLoaded((T) ad);
@@ -601,9 +603,9 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		for (T ad : bidPool) {
 			AdResponse info = ad.getInfo();
 			AdContent adContent = info.getAdSlot().contentItem.adContent;
-			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getNetworkCode() + "]"
-					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
-					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
+			String itemInfo = "竞价 缓存池广告: " + info.getDisplayName() + " networkCp: " +  info.getCp() + "[" + info.getSourceTitle() + "]"
+					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getPlacementId()
+					+ " 实际请求代码位: " + info.getPlacementKey() + " 阶数: " + adContent.priority
 					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
 					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
 					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
@@ -618,9 +620,9 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		for (T ad : sharedPool) {
 			AdResponse info = ad.getInfo();
 			AdContent adContent = info.getAdSlot().contentItem.adContent;
-			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getNetworkCode() + "]"
-					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getConfigCodePos()
-					+ " 实际请求代码位: " + info.getRequestCodePos() + " 阶数: " + adContent.priority
+			String itemInfo = "共用 缓存池广告: " + info.getDisplayName() + " networkCp: " + info.getCp() + "[" + info.getSourceTitle() + "]"
+					+ " 类型: " + info.getAdType() + " 配置代码位: " + info.getPlacementId()
+					+ " 实际请求代码位: " + info.getPlacementKey() + " 阶数: " + adContent.priority
 					+ " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio()
 					+ " 广告排序价格: " + info.getSortEcpm() + " 广告保价: " + info.getInsuredEcpm()
 					+ " 广告是否准备好: " + info.isAvailable() + " 广告尺寸: " + (ad.isExpired() ? "竖版" : "横版")
@@ -650,7 +652,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 	
 	public void removeFromBidPool(T item) {
 		//1: 竞价池
-		if (item.getInfo().getPoolState().poolType != 1)
+		if (item.getInfo().getAdState().poolType != 1)
 			return;
 		synchronized (bidPool) {
 			bidPool.remove(item);
@@ -659,7 +661,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 	
 	public void removeFromSharedPool(T item) {
 		//2: 共用池
-		if (item.getInfo().getPoolState().poolType != 2)
+		if (item.getInfo().getAdState().poolType != 2)
 			return;
 		synchronized (sharedPool) {
 			sharedPool.remove(item);
@@ -690,7 +692,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			// The pool type is written under the same lock as the insertion, so the tag and list
 			// membership change together; removeFromBidPool relies on this tag to decide whether
 			// to act.
-			ad.getInfo().getPoolState().poolType = 1;
+			ad.getInfo().getAdState().poolType = 1;
 			bidPool.add(ad);
 		}
 	}
@@ -699,9 +701,21 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 		synchronized (sharedPool) {
 			// Tagging the ad as type 2 is what lets removeFromSharedPool find it later; an ad
 			// added to the list without this tag would never be removed by that method.
-			ad.getInfo().getPoolState().poolType = 2;
+			ad.getInfo().getAdState().poolType = 2;
 			sharedPool.add(ad);
 		}
 	}
 	
+
+	/**
+	 * The best ad waiting: the head of the bid pool, else of the shared pool, else null.
+	 */
+	public T getDefaultAd() {
+		synchronized (bidPool) {
+			if (!bidPool.isEmpty()) return bidPool.get(0);
+		}
+		synchronized (sharedPool) {
+			return sharedPool.isEmpty() ? null : sharedPool.get(0);
+		}
+	}
 }
