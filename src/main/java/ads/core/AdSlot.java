@@ -224,4 +224,9 @@ public class AdSlot {
         }
     }
 
+    /** The aggregate (H5) API's material id. */
+    public String materialId;
+    /** A direct buy is settled at the bid; otherwise through the private deal dealId. */
+    public boolean directBuy;
+    public String dealId;
 }

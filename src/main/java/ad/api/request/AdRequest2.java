@@ -49,7 +49,7 @@ public class AdRequest2 extends BaseAdRequest {
         super(apiSlot, bridgeSlot);
         // req_times carries the requested ad count from the bid parameters, while width and height
         // stay 0 because nothing here sets them.
-        imps[0] = new ImpressionInfo(apiSlot.placeId, bridgeSlot.num);
+        imps[0] = new ImpressionInfo(apiSlot.placeId, bridgeSlot.reqTimes);
         app = new AppInfo(apiSlot.appId);
     }
 

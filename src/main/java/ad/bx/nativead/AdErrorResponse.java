@@ -290,8 +290,8 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
         }
         nurl = nurl.replace("__bid_price__", priceEncrypt);
         nurl = nurl.replace("__bid_price_plain__", realPrice);
-        // The bid id macro takes apiSlot.requestTag, not the bidId from the response.
-        nurl = nurl.replace("__bid_id__", apiSlot.requestTag);
+        // The bid id macro takes apiSlot.tag, not the bidId from the response.
+        nurl = nurl.replace("__bid_id__", apiSlot.tag);
         if (AdManager.AdDebugConfig.enabled) {
             Log.e(LOG_TAG, "biddingSuccess: " + nurl);
         }
@@ -548,7 +548,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
             }
             exposureUrl = exposureUrl.replace("__bid_price__", priceEncrypt);
             exposureUrl = exposureUrl.replace("__bid_price_plain__", "" + dataBean.price);
-            exposureUrl = exposureUrl.replace("__bid_id__", apiSlot.requestTag);
+            exposureUrl = exposureUrl.replace("__bid_id__", apiSlot.tag);
             // The size comes from the slot here, while the click macros take it from
             // interactionListener.
             exposureUrl = exposureUrl.replace("__WIDTH__", "" + apiSlot.width);

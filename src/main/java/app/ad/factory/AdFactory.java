@@ -5,7 +5,7 @@ import com.evveza.common.http.base.NewApiResponse;
 import com.evveza.common.json.YYType;
 import com.evveza.sea.ad.bean.sign.SignData;
 import com.evveza.sea.ad.AdManager;
-import ad.request.AdRequester;
+import com.evveza.sea.ad.net.AdRequester;
 import app.ad.banner.RewardBannerAd;
 import app.ad.base.AdHolder;
 import app.ad.base.AdProvider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.evveza.sea.api.media.ApiMediaView;
-import com.evveza.sea.api.media.config.MediaOptions;
+import com.evveza.sea.api.media.options.MediaOptions;
 import com.evveza.sea.api.model.ApiAppInfo;
 
 import ad.bidding.core.AdBase;

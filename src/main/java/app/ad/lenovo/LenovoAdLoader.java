@@ -104,7 +104,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         // Despite being the feed path, this uses params argument 1 together with the native page
         // counter.
         BidParams bidParams = buildAdExtra(1)
-                .setPage(nativePage).build();
+                .setReqTimes(nativePage).build();
 
         LenovoRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
 
@@ -136,7 +136,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         // two loadFeedAds calls and one requestFeedAds call, feedPage is 2 and nativePage is 1.
         feedPage++;
         BidParams bidParams = buildAdExtra(2)
-                .setPage(feedPage).build();
+                .setReqTimes(feedPage).build();
 
         LenovoRequestSlot apiRequestSlot = createAd(slot, bidParams);
         // The request id is read once here; the slot's getRequestId may be overridden and is not

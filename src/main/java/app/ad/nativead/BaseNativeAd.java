@@ -193,39 +193,39 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         }
         apiMediaView.setMediaListener(new MediaStateListener() {
             @Override
-            public void onCancel() {
+            public void onStartIgnored() {
                 videoListener.onCancel();
             }
 
             @Override
-            public void onProgress(long second, int progress) {
+            public void onVideoProgress(long second, int progress) {
                 // videoPlayTime keeps the last position the player reported.
                 videoPlayTime = second;
                 videoListener.onProgress(second, progress, getVideoDuration());
             }
 
             @Override
-            public void onPause(long mSecond) {
+            public void onVideoPause(long mSecond) {
                 videoListener.onPause();
             }
 
             @Override
-            public void onComplete(long mSecond) {
+            public void onVideoComplete(long mSecond) {
                 videoListener.onFinish();
             }
 
             @Override
-            public void onPlayStart(boolean auto) {
+            public void onVideoStart(boolean auto) {
                 videoListener.onNetworkChange(auto);
             }
 
             @Override
-            public void onPrepared() {
+            public void onSplashPrepared() {
                 videoListener.onPrepare();
             }
 
             @Override
-            public void onResume(long mSecond) {
+            public void onVideoResume(long mSecond) {
                 videoListener.onResume();
             }
         });

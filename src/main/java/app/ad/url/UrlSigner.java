@@ -39,7 +39,7 @@ public class UrlSigner {
             AdManager.getAdKey(),
             AdManager.getDeviceIdValue(),
             AdManager.getUserId(),
-            AdManager.getDeviceId2(),
+            AdManager.getDeviceId(),
             AdManager.getAppId(),
             AdManager.getPhoneModel(),
             AdManager.getAppVersion(),

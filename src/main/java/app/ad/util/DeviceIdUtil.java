@@ -124,7 +124,7 @@ public class DeviceIdUtil {
         return macAddress;
     }
 
-    public static String getUniqueId(){
+    public static String getOaid(){
         if (uniqueId != null) {
             return uniqueId;
         }
@@ -151,7 +151,7 @@ public class DeviceIdUtil {
         return userAgent;
     }
 
-    public static String getAppInfo() {
+    public static String getUpdateMark() {
         if(appInfo != null){
             return appInfo;
         }

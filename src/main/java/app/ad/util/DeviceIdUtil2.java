@@ -95,7 +95,7 @@ public class DeviceIdUtil2 {
         // Calling these getters fills their caches. Info counts as missing without a user agent,
         // without an IP, or when both IMEI and unique ID are empty.
         return TextUtils.isEmpty(DeviceIdUtil.getUserAgent()) || TextUtils.isEmpty(DeviceIdUtil.getIp()) ||
-                (TextUtils.isEmpty(DeviceIdUtil.getImei()) && TextUtils.isEmpty(DeviceIdUtil.getUniqueId()));
+                (TextUtils.isEmpty(DeviceIdUtil.getImei()) && TextUtils.isEmpty(DeviceIdUtil.getOaid()));
     }
 
     public static boolean isBlockedAd(AdObject ad) {

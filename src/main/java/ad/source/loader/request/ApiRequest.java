@@ -60,8 +60,8 @@ public class ApiRequest extends BaseAdRequest {
         impression.bidFloor = apiSlot.bidFloor;
         impression.width = apiSlot.width;
         impression.height = apiSlot.height;
-        apiSlot.impressionId = impression.id;
-        if (bridgeSlot.adType == 1) {
+        apiSlot.tag = impression.id;
+        if (bridgeSlot.place == 1) {
             impression.banner = new Impression.BannerSpec();
         } else {
             impression.nativeAd = new Impression.NativeSpec();

@@ -4,16 +4,17 @@ import androidx.annotation.NonNull;
 
 import ad.bidding.core.BidParams;
 import ads.core.AdSlot;
+import app.reader.ad.factory.base.request.AdRequest;
 
 import java.util.UUID;
 
 /**
- * Request slot that also holds an AdRequest2 built from the slot's code id, app id, channel and
+ * Request slot that also holds an AdRequest built from the slot's code id, app id, site id and
  * size.
  */
 public class ApiRequestSlot extends app.ad.sdk.core.request.BaseAdRequest {
 
-    public app.ad.sdk.local.model.request.AdRequest2 engine;
+    public AdRequest engine;
 
 
     /**
@@ -21,8 +22,8 @@ public class ApiRequestSlot extends app.ad.sdk.core.request.BaseAdRequest {
      */
     public ApiRequestSlot(@NonNull AdSlot tran, @NonNull BidParams params) {
         super(tran, params);
-        engine = new app.ad.sdk.local.model.request.AdRequest2(tran.placeId, tran.appId,
-                tran.channel, tran.width, tran.height);
+        engine = new AdRequest(tran.placeId, tran.appId,
+                tran.siteId, tran.width, tran.height);
     }
 
     /**

@@ -55,7 +55,7 @@ public class AdRequest2 extends BaseAdRequest {
     @SerializedName("oaid")
     public String oaid = AdManager.getChannelName();
     @SerializedName("deviceId")
-    public String deviceId = AdManager.getDeviceId2();
+    public String deviceId = AdManager.getDeviceId();
     @SerializedName("ip")
     public String ip = YYNet.getIp();
     @SerializedName("userId")
@@ -84,10 +84,10 @@ public class AdRequest2 extends BaseAdRequest {
         this.placeId = apiSlot.placeId;
         this.adInfo.imp.width = apiSlot.width;
         this.adInfo.imp.height = apiSlot.height;
-        this.sId = apiSlot.sId;
+        this.sId = apiSlot.sessionId;
         this.siteId = apiSlot.siteId;
-        this.resId = String.valueOf(apiSlot.resId);
-        this.requestId = apiSlot.requestId;
+        this.resId = String.valueOf(apiSlot.bookId);
+        this.requestId = apiSlot.yyRequestId;
     }
 
     public static class AdInfo {

@@ -6,15 +6,31 @@ package app.ad.download.callback;
 public interface InstallListener {
 
     // 准备安装
-    void onPrepare();
+    default void onPrepare() {
+    }
 
     // 安装开始
-    void onStartInstall();
+    default void onStartInstall() {
+    }
 
     // 取消安装
-    void onCancel();
+    default void onCancel() {
+    }
 
 
     // 安装结束
-    void onFinish();
+    default void onFinish() {
+    }
+
+    default void onInstallFail() {
+    }
+
+    default void onInstallFailed() {
+    }
+
+    default void onInstallActivate() {
+    }
+
+    default void onAppOpened() {
+    }
 }
