@@ -89,7 +89,7 @@ public class MacroReplacer {
 
             String et = String.valueOf(currentTimeMillis);
             // An interaction type of 2 is passed through as 2. Any other value becomes 0.
-            int type = 2 == recordable.getInteractionType() ? 2 : 0;
+            int type = 2 == recordable.getClickType() ? 2 : 0;
             // With no click id, the CLICK_ID text stays in the URL as written.
             if (null != clickId) {
                 targetUrlStr = targetUrlStr.replace("CLICK_ID", clickId);

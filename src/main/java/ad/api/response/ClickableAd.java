@@ -12,7 +12,7 @@ import app.ad.download.callback.DownloadListener2;
 import app.ad.download.callback.InstallListener;
 import app.ad.download.callback.VideoListener;
 import app.ad.nativead.BaseNativeAd;
-import app.ad.util.DeviceIdUtil;
+import com.evveza.sea.ad.AdManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         if (dataBean == null) {
             return new ArrayList<>();
         }
-        if (isGdtAd()) {
+        if (isDownloadAd()) {
             List<String> result = new ArrayList<>();
             if (dataBean.conversionLink != null) {
                 result.add(dataBean.conversionLink);
@@ -52,7 +52,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getDescription() {
+    public String getAdSourceName() {
         if (dataBean == null) {
             return "";
         }
@@ -60,7 +60,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getAppName() {
         if (dataBean == null) {
             return "";
         }
@@ -81,7 +81,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDeepLinkEnabled() {
         // A loaded ad stays valid for 10 minutes (600000 ms) after loadTime.
         return System.currentTimeMillis() - createTime < 10 * 60 * 1000;
     }
@@ -91,12 +91,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return false;
     }
 
-    @Override
     public String getAdExtra() {
         return null;
     }
 
-    @Override
     public String getBidToken() {
         return null;
     }
@@ -106,18 +104,16 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return null;
     }
 
-    @Override
     public int getCloseType() {
         return 0;
     }
 
-    @Override
     public int getCreativeType() {
         return 0;
     }
 
     @Override
-    public String getDeepLink() {
+    public String getFallbackUrl() {
         if (dataBean == null) {
             return "";
         }
@@ -125,11 +121,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getDefaultIconResId() {
+    public int getImageWidth() {
         return R.mipmap.yyad_icon_default;
     }
 
-    @Override
     public int getDisplayType() {
         return 0;
     }
@@ -138,7 +133,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     public int getImageHeight() {
         // Image size is read only for material type 1, and getMaterialType already returns 0 when
         // dataBean is null, so dataBean is never dereferenced while null here.
-        if (getMaterialType() == 1) {
+        if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
                 return dataBean.images.get(0).height;
             }
@@ -147,8 +142,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getImageWidth() {
-        if (getMaterialType() == 1) {
+    public int getVideoWidth() {
+        if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
                 return dataBean.images.get(0).width;
             }
@@ -165,7 +160,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getTargetUrl() {
+    public String getOpenUrl() {
         if (dataBean == null) {
             return "";
         }
@@ -173,22 +168,19 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getLogoResId() {
+    public int getCardType() {
         return R.mipmap.yyad_logo_com_lenovo;
     }
 
     /**
-     * Returns 0 for a null item or an express ad, 2 only when ctype is 4 and a video URL is
+     * Returns 0 for a null item, 2 only when ctype is 4 and a video URL is
      * present, and 1 otherwise.
      */
     @Override
-    public int getMaterialType() {
+    public int getAdStyle() {
         if (dataBean == null) {
             return 0;
         } else {
-            if (isExpressAd()) {
-                return 0;
-            }
             if (dataBean.ctype == 4 && !TextUtils.isEmpty(dataBean.videoUrl)) {
                 return 2;
             }
@@ -197,7 +189,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getPrice() {
+    public int getDownloadStatus() {
         if (dataBean == null) {
             return 0;
         }
@@ -206,7 +198,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getSplashLogoResId() {
+    public int getCtaType() {
         return R.mipmap.yyad_logo_splash_lenovo;
     }
 
@@ -235,7 +227,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public boolean isGdtAd() {
+    public boolean isDownloadAd() {
         if (dataBean == null) {
             return false;
         }
@@ -290,8 +282,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getAdSource() {
-        return null;
+    public int getAdSource() {
+        return 0;
     }
 
     @Override
@@ -304,13 +296,12 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return null;
     }
 
-    @Override
     public int getBidFloor() {
         return 0;
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getIconUrl() {
         return "lx";
     }
 
@@ -319,17 +310,14 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return null;
     }
 
-    @Override
     public String getAppVersionName() {
         return null;
     }
 
-    @Override
     public String getAppDeveloper() {
         return null;
     }
 
-    @Override
     public String getPrivacyUrl() {
         return null;
     }
@@ -575,12 +563,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         getWithLog(progressUrl, tag, headers);
     }
 
-    @Override
     public String buildProgressUrl(String url, int progress) {
         return null;
     }
 
-    @Override
     public String replaceVideoMacros(String url, long progress, long duration) {
         // Both the duration and the start time macros get the current progress in seconds, for
         // example 12500 ms gives "12", while __PROGRESS__ keeps the raw milliseconds.
@@ -591,9 +577,8 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
                 .replace("__PROGRESS__", time);
     }
 
-    @Override
     public String replaceTimeMacros(String url) {
-        return replaceVideoMacros(url, currentProgress, getVideoDuration());
+        return replaceVideoMacros(url, videoPlayTime, getVideoDuration());
     }
 
     @Override
@@ -620,18 +605,17 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
      * __EVENT_TIME_END__. Both get the same timestamp, so the order does not change the result.
      * The down and up coordinates are always filled with -999.
      */
-    @Override
     public String replaceMacros(String url) {
         long now = System.currentTimeMillis();
-        url = url.replace("__DEVICE_ID__", DeviceIdUtil.getDeviceId());
+        url = url.replace("__DEVICE_ID__", AdManager.getDeviceId());
         url = url.replace("__EVENT_TIME__", now + "");
         url = url.replace("__EVENT_TIME_END__", now + "");
-        // This reads clickInfo with no null check, so it must be set before any track URL is
+        // This reads interactionListener with no null check, so it must be set before any track URL is
         // built.
-        url = url.replace("__OFFSET_X__", clickInfo.getOffsetX() + "");
-        url = url.replace("__OFFSET_Y__", clickInfo.getOffsetY() + "");
+        url = url.replace("__OFFSET_X__", interactionListener.getDownX() + "");
+        url = url.replace("__OFFSET_Y__", interactionListener.getDownY() + "");
         url = url.replace("__VIDEO_TIME__", getVideoDuration() + "");
-        url = url.replace("__PRICE__", getPrice() + "");
+        url = url.replace("__PRICE__", getDownloadStatus() + "");
         url = url.replace("__DOWN_X__", "-999");
         url = url.replace("__DOWN_Y__", "-999");
         url = url.replace("__UP_X__", "-999");
@@ -640,12 +624,10 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return url;
     }
 
-    @Override
     public String buildExposureUrl(String url) {
         return buildTrackUrl(url, "0");
     }
 
-    @Override
     public String buildClickUrl(String url) {
         return buildTrackUrl(url, "0");
     }
@@ -664,4 +646,78 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return url;
     }
 
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getAfterVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public String buildUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String signUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String encodeParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getAdTag() {
+        return null;
+    }
+
+    @Override
+    public String buildReportUrl(String url, long reportTime, long clickTime) {
+        return null;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return null;
+    }
 }

@@ -172,7 +172,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getAdTypeName() {
+    public String getDeepLink() {
         return null;
     }
 
@@ -334,17 +334,17 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getVideoProgressUrl(String url, long progress, long duration) {
+    public String buildReportUrl(String url, long progress, long duration) {
         return null;
     }
 
     @Override
-    public String getAdSlotId() {
+    public String getDeepLinkUrl() {
         return null;
     }
 
     @Override
-    public int getPlatformAdType() {
+    public int getPlatformId() {
         return 0;
     }
 

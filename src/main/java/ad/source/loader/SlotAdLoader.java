@@ -45,7 +45,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdRequestError>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.gzipBody(AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, ExtraSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<ExtraSettings> data) {
                 listCallback.onLoaded(new ArrayList<>(data));
@@ -70,7 +70,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(apiSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.gzipBody(AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), apiSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
                 adListener.onLoaded(new ArrayList<>(data));
@@ -94,7 +94,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
         Map<String, String> headers = buildExtras(adSlot, bridgeSlot);
         String url = getKeyForEnv();
         String requestUrl = url;
-        AdLoader.postList(context, requestUrl, headers, AdLoader.jsonBody(AdLoader.encryptJson(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
+        AdLoader.postList(context, requestUrl, headers, AdLoader.gzipBody(AdLoader.jsonBody(AdJsonBuilder.toJson(apiRequest))), AdRequestError.class, AdErrorResponse.class, BaseSettings.class, apiRequest.getId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<BaseSettings, AdRequestError>() {
             @Override
             public void onSuccess(List<BaseSettings> data) {
                 adListener.onLoaded(new ArrayList<>(data));

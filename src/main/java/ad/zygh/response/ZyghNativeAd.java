@@ -160,12 +160,16 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
+    public String getAdTag() {
+        return null;
+    }
+
     public String getAppPackageName() {
         return dataBean == null ? null : dataBean.packageName;
     }
 
     @Override
-    public String getMiniProgramId() {
+    public String getDeepLinkUrl() {
         return dataBean == null ? null : dataBean.weChatMiniAppId;
     }
 

@@ -49,7 +49,15 @@ public interface AdObject {
     String getAppName();
     int getVideoHeight();
     AdBase getAdBase();
-    String getExtraInfo();
+    /** The source's weight (hundredths); 0 where the source sends none. */
+    default long getWeight() {
+        return 0;
+    }
+
+    /** No ad of this SDK carries extra info. */
+    default String getExtraInfo() {
+        return null;
+    }
     String getAdSourceName();
     int getVideoWidth();
     String getVideoUrl();

@@ -70,7 +70,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         float percent = getPercent();
         // Debug strings are built but never logged; they only mirror the formula below.
         if (AdBidFilter.AdConfigFlags.debug) {
-            if ("pdd".equals(nativeAd.getAdSourceName())) {
+            if ("pdd".equals(nativeAd.getIconUrl())) {
                 String pddInfo = "开始拼多多二价处理"
                         + " 拼多多报价：" + (getBidPrice())
                         + " 拼多多真实价格: " + getRealPrice()
@@ -79,7 +79,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
                         + " windPercent："+ windPercent
                         + " 排名第二的价格："+ price
                         + " 结算价格：" + ((int) (((getRealPrice() - price) * percent + price) / windPercent));
-            }else if ("meituan".equals(nativeAd.getAdSourceName())) {
+            }else if ("meituan".equals(nativeAd.getIconUrl())) {
                 String meituanInfo = "开始美团二价处理"
                         + " 美团报价：" + (getBidPrice())
                         + " mt真实价格: " + getRealPrice()
@@ -149,7 +149,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getPrice();
+        return nativeAd.getDownloadStatus();
     }
 
     @Override
@@ -157,7 +157,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getBidType();
+        return nativeAd.isBidding() ? 1 : 0;
     }
 
     /**
@@ -170,7 +170,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return false;
         }
-        return nativeAd.isAvailable();
+        return nativeAd.isDeepLinkEnabled();
     }
 
 
@@ -199,7 +199,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getPlatform();
+        return nativeAd.getIconUrl();
     }
 
     /***************************** 生命周期 方法 *****************************/
@@ -285,10 +285,10 @@ public abstract class BaseBiddingAd implements BiddingAd {
      * @param nativeObj 广告
      */
     public void bindNativeAd(AdObject nativeObj) {
-        // nativeObj must be non-null; getConfig is called straight away.
+        // nativeObj must be non-null.
         this.nativeAd = nativeObj;
-        // Config rate is scaled by a tenth, e.g. rate 8 gives 0.8.
-        rateScale = this.nativeAd.getConfig().rate * 0.1f;
+        // The source's ecpm ratio of the bid params.
+        rateScale = getEcpmRate();
         // Only subclasses that are also AdSourceBase get a floor of 1.0 for non-positive rates.
         if (this instanceof AdSourceBase && rateScale <= 0) {
             rateScale = 1.0f;
@@ -305,7 +305,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getAdSourceName();
+        return nativeAd.getIconUrl();
     }
     /**
      * 获取按比例计算后的价格
@@ -318,7 +318,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         }
         // Weight is logged only; it does not affect the returned price.
         YYLog.logD("YYDspNativeAdObj", "广告商dsp"
-                + nativeAd.getAdSourceName()
+                + nativeAd.getIconUrl()
                 + " 广告返回价格:" + getBidPrice()
                 +" 比例（仅拼多多二价使用）: " + getEcpmRate()
                 + " 权重:" + nativeAd.getWeight() / 100.0F);

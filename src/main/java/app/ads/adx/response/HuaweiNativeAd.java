@@ -36,7 +36,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public long getVideoDuration() {
         // A missing video info gives 0, not an error.
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.videoInfo != null) {
-            return dataBean.metaData.videoInfo.duration;
+            return dataBean.metaData.videoInfo.videoDuration;
         }
         return 0;
     }
@@ -85,9 +85,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
                     // matching entry that has urls is the only one sent, because of the break
                     // below.
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("intentSuccess".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("intentSuccess".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 // Empty URLs are skipped above, so no request is sent for a blank
@@ -104,9 +104,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onInvokeAppSuccessByScheme() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("appOpen".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("appOpen".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onInvokeAppSuccessByScheme", headers);
@@ -138,7 +138,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public String getVideoUrl() {
         // A missing video info gives "", not null.
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.videoInfo != null) {
-            return dataBean.metaData.videoInfo.url;
+            return dataBean.metaData.videoInfo.videoDownloadUrl;
         }
         return "";
 
@@ -182,9 +182,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
                         // The log tag passed below differs from the event name. Searching logs by
                         // event name will not find these requests.
-                        if ("playStart".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("playStart".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onVideoPlay", headers);
@@ -204,9 +204,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onPause() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("playPause".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("playPause".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onVideoPause", headers);
@@ -226,9 +226,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onFinish() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("playEnd".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("playEnd".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onVideoFinish", headers);
@@ -248,9 +248,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onResume() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("playResume".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("playResume".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onVideoResume", headers);
@@ -282,9 +282,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onStartInstall() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("install".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("install".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onStartInstall", headers);
@@ -331,9 +331,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onStartDownload() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("downloadstart".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("downloadstart".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onDownloadCompleted", headers);
@@ -348,9 +348,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             public void onCompleted() {
                 if (dataBean != null && dataBean.monitor != null) {
                     for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                        if ("download".equals(ad.event)) {
-                            if (ad.urls == null) continue;
-                            for (String url : ad.urls) {
+                        if ("download".equals(ad.eventType)) {
+                            if (ad.url == null) continue;
+                            for (String url : ad.url) {
                                 if (TextUtils.isEmpty(url)) continue;
                                 url = buildUrl(url);
                                 getWithLog(url, "onDownloadCompleted", headers);
@@ -376,9 +376,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public void registerClickableView(View clickIconView) {
         if (dataBean != null && dataBean.monitor != null) {
             for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                if ("imp".equals(ad.event)) {
-                    if (ad.urls == null) continue;
-                    for (String url : ad.urls) {
+                if ("imp".equals(ad.eventType)) {
+                    if (ad.url == null) continue;
+                    for (String url : ad.url) {
                         if (TextUtils.isEmpty(url)) continue;
                         url = buildUrl(url);
                         getWithLog(url, "onAdViewExposed", headers);
@@ -396,9 +396,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
         super.performBehavior(activity, adType);
         if (dataBean != null && dataBean.monitor != null) {
             for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
-                if ("click".equals(ad.event)) {
-                    if (ad.urls == null) continue;
-                    for (String url : ad.urls) {
+                if ("click".equals(ad.eventType)) {
+                    if (ad.url == null) continue;
+                    for (String url : ad.url) {
                         if (TextUtils.isEmpty(url)) continue;
                         url = buildUrl(url);
                         getWithLog(url, "onAdViewClick", headers);
@@ -618,12 +618,12 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
         // Each macro is replaced wherever it appears. For example, with width 720 and down-x 35,
         // "w=__HW_W__&dx=__HW_DOWN_X__" becomes "w=720&dx=35". No macro name is contained in
         // another, so the order of the replacements does not change the result.
-        return url.replace("__HW_W__", screen.getWidth() + "")
-                .replace("__HW_H__", screen.getHeight() + "")
-                .replace("__HW_DOWN_X__", screen.getDownX() + "")
-                .replace("__HW_DOWN_Y__", screen.getDownY() + "")
-                .replace("__HW_UP_X__", screen.getUpX() + "")
-                .replace("__HW_UP_Y__", screen.getUpY() + "");
+        return url.replace("__HW_W__", interactionListener.getWidth() + "")
+                .replace("__HW_H__", interactionListener.getHeight() + "")
+                .replace("__HW_DOWN_X__", interactionListener.getDownX() + "")
+                .replace("__HW_DOWN_Y__", interactionListener.getDownY() + "")
+                .replace("__HW_UP_X__", interactionListener.getUpX() + "")
+                .replace("__HW_UP_Y__", interactionListener.getUpY() + "");
     }
 
     @Override
@@ -671,9 +671,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
         if (dataBean != null && dataBean.monitor != null) {
             for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
                 // Only the first "userclose" entry that has urls is sent.
-                if ("userclose".equals(ad.event)) {
-                    if (ad.urls == null) continue;
-                    for (String url : ad.urls) {
+                if ("userclose".equals(ad.eventType)) {
+                    if (ad.url == null) continue;
+                    for (String url : ad.url) {
                         if (TextUtils.isEmpty(url)) continue;
                         url = buildUrl(url);
                         getWithLog(url, "onAdClose", headers);
