@@ -27,7 +27,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getChannelName() {
+	public String getIconUrl() {
 		return "toutiaoapi";
 	}
 
@@ -42,11 +42,10 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getClickUrl() {
+	public String getLandingPageUrl() {
 		return null;
 	}
 
-	@Override
 	public String getImageUrl() {
 		return null;
 	}
@@ -60,13 +59,13 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	@Override
 	public List<String> getImageUrls() {
 		List<String> list = new ArrayList<>();
-		// The image comes from the "picUrl" config entry, not from the response.
-		list.add(config.read("picUrl"));
+		// The image comes from the slot's "picUrl" extra, not from the response.
+		list.add(apiSlot.getExtra("picUrl"));
 		return list;
 	}
 
 	@Override
-	public int getDisplayMode() {
+	public int getAdStyle() {
 		// The display mode is fixed at 3 for this ad type.
 		return 3;
 	}
@@ -91,33 +90,29 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		return null;
 	}
 
-	@Override
 	public int getScreenOrientation() {
 		return 0;
 	}
 
-	@Override
 	public String getSlotId() {
 		return null;
 	}
 
 
 	@Override
-	public int getWidth() {
+	public int getVideoWidth() {
 		return 0;
 	}
 
 	@Override
-	public int getHeight() {
+	public int getImageHeight() {
 		return 0;
 	}
 
-	@Override
 	public int getShowType() {
 		return 0;
 	}
 
-	@Override
 	public int getBidType() {
 		return 0;
 	}
@@ -127,7 +122,6 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		return 0;
 	}
 
-	@Override
 	public int getSourceType() {
 		return 0;
 	}
@@ -312,7 +306,6 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		};
 	}
 
-	@Override
 	public boolean isVideo() {
 		return false;
 	}
@@ -337,7 +330,6 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	public void reportEvent(int price, int reason, String message) {
 	}
 
-	@Override
 	public String getCreativeId() {
 		return null;
 	}
@@ -351,23 +343,16 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		return 0;
 	}
 
-	@Override
 	public int getMaterialType() {
 		return 0;
 	}
 
-	@Override
 	public String getLogoUrl() {
 		return null;
 	}
 
 	@Override
-	public String getIconUrl() {
-		return null;
-	}
-
-	@Override
-	public String getButtonText() {
+	public String getBrandName() {
 		return null;
 	}
 
@@ -381,13 +366,12 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		super.setPrice(price);
 	}
 
-	@Override
 	public int getCountdown() {
 		return 0;
 	}
 
 	@Override
-	public int getPrice() {
+	public int getDownloadStatus() {
 		return 0;
 	}
 
@@ -406,37 +390,30 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		return null;
 	}
 
-	@Override
 	public String getSource() {
 		return null;
 	}
 
-	@Override
 	public String resolveClickUrl(String url) {
 		return null;
 	}
 
-	@Override
 	public String resolveDownloadUrl(String url) {
 		return null;
 	}
 
-	@Override
 	public String resolveExposeUrl(String url) {
 		return null;
 	}
 
-	@Override
 	public String resolveDeeplinkUrl(String url) {
 		return null;
 	}
 
-	@Override
 	public String resolveDownloadProgressUrl(String url, int progress) {
 		return null;
 	}
 
-	@Override
 	public String resolveVideoProgressUrl(String url, long progress, long duration) {
 		return null;
 	}
@@ -447,7 +424,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	 */
 	@Override
 	public void performBehavior(Activity activity, int behavior) {
-		AggregateResponse model = response;
+		AggregateResponse model = nativeAd;
 		if (model == null || model.result == null) {
 			return;
 		}
@@ -456,7 +433,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		String link = linkData.h5PageLink;
 		// 有H5页面时直接打开
 		if (!TextUtils.isEmpty(link)) {
-			actionHelper.openWebPage(activity, link, "");
+			behaviorListener.openLandingPage(activity, link, "");
 			return;
 		}
 
@@ -469,17 +446,112 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 		}
 
 		// deeplink打不开时改用zlink
-		if (!TextUtils.isEmpty(link) && !actionHelper.openDeeplink(activity, link)) {
+		if (!TextUtils.isEmpty(link) && !behaviorListener.tryOpenApp(activity, link)) {
 			String zlink = "";
 			if (linkData.fullScreen != null) {
 				zlink = linkData.fullScreen.zlink;
 			}
 			// The same precedence applies to zlink. The zlink may still be empty when it is passed
-			// to openUrl.
+			// to openDeepLinkPage.
 			if (linkData.sevenSplitScreen != null && TextUtils.isEmpty(zlink)) {
 				zlink = linkData.sevenSplitScreen.zlink;
 			}
-			actionHelper.openUrl(activity, zlink);
+			behaviorListener.openDeepLinkPage(activity, zlink);
 		}
+	}
+
+	@Override
+	public int getAdSource() {
+		return 0;
+	}
+
+	@Override
+	public String getAdSourceName() {
+		return null;
+	}
+
+	@Override
+	public String getAfterVideoUrl() {
+		return null;
+	}
+
+	@Override
+	public int getCardType() {
+		return 0;
+	}
+
+	@Override
+	public int getCtaType() {
+		return 0;
+	}
+
+	@Override
+	public String getDeepLink() {
+		return null;
+	}
+
+	@Override
+	public String getFallbackUrl() {
+		return null;
+	}
+
+	@Override
+	public String getOpenUrl() {
+		return null;
+	}
+
+	@Override
+	public int getImageWidth() {
+		return 0;
+	}
+
+	@Override
+	public int getPlatformId() {
+		return 0;
+	}
+
+	@Override
+	public int getVideoHeight() {
+		return 0;
+	}
+
+	@Override
+	public boolean isDownloadAd() {
+		return false;
+	}
+
+	@Override
+	public String buildUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String signUrl(String url) {
+		return null;
+	}
+
+	@Override
+	public String encodeParam(String param) {
+		return null;
+	}
+
+	@Override
+	public String getParamWithLimit(String param, int maxLength) {
+		return null;
+	}
+
+	@Override
+	public String getAppVersionParam(String param) {
+		return null;
+	}
+
+	@Override
+	public String getAdTag() {
+		return null;
+	}
+
+	@Override
+	public String buildReportUrl(String url, long reportTime, long clickTime) {
+		return null;
 	}
 }

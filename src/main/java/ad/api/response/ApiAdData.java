@@ -13,6 +13,7 @@ import app.ad.download.callback.InstallListener;
 import app.ad.download.callback.VideoListener;
 import app.ad.base.AdHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,18 +23,18 @@ import java.util.List;
 public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
 
     @Override
-    public int getMaterialType() {
+    public int getAdStyle() {
         // Fixed at 0, as are the price, ad type, template type and video duration.
         return 0;
     }
 
     @Override
-    public String getButtonText() {
+    public String getBrandName() {
         return dataBean.buttonText;
     }
 
     @Override
-    public int getPrice() {
+    public int getDownloadStatus() {
         return 0;
     }
 
@@ -47,32 +48,27 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return dataBean.packageName;
     }
 
-    @Override
     public String replaceDownloadMacros(String pkg) {
         return null;
     }
 
-    @Override
     public String replaceClickMacros(String dplk) {
         return null;
     }
 
     @Override
-    public String getIconUrl() {
+    public String getAdSourceName() {
         return null;
     }
 
-    @Override
     public String getSource() {
         return dataBean.source;
     }
 
-    @Override
     public String replaceProgressMacros(String backUrl, int trackSource) {
         return null;
     }
 
-    @Override
     public String replaceInstallMacros(String errorPar) {
         return null;
     }
@@ -82,12 +78,10 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return null;
     }
 
-    @Override
     public String replaceVideoMacros(String startTime, long muteStart, long muteEnd) {
         return null;
     }
 
-    @Override
     public String replaceShowMacros(String url) {
         return null;
     }
@@ -103,7 +97,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getIconUrl() {
         // Fixed source tag that identifies ads from this local path.
         return "local_api_ad";
     }
@@ -114,22 +108,19 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public boolean isValid() {
+    public boolean isDeepLinkEnabled() {
         // Always valid, so callers never filter these ads out.
         return true;
     }
 
-    @Override
     public int getLevel() {
         return dataBean.level;
     }
 
-    @Override
     public int getTimeout() {
         return dataBean.timeout;
     }
 
-    @Override
     public int getInterval() {
         return dataBean.interval;
     }
@@ -139,14 +130,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return dataBean.subtitle;
     }
 
-    @Override
     public int getAdMode() {
         return dataBean.adMode;
     }
 
-    @Override
     public List<String> getTips() {
-        return dataBean.tips;
+        return dataBean.tipList;
     }
 
     /**
@@ -165,17 +154,14 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return dataBean.icon;
     }
 
-    @Override
     public int getLoadMode() {
         return dataBean.loadMode;
     }
 
-    @Override
     public String getImageUrl() {
         return null;
     }
 
-    @Override
     public String getAdCode() {
         return dataBean.adCode;
     }
@@ -195,17 +181,15 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return null;
     }
 
-    @Override
     public int getCount() {
         return dataBean.count;
     }
 
     @Override
-    public int getVideoDuration() {
+    public long getVideoDuration() {
         return 0;
     }
 
-    @Override
     public int getFrequency() {
         return dataBean.frequency;
     }
@@ -215,22 +199,18 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return 0;
     }
 
-    @Override
     public String getAdLogoUrl() {
         return null;
     }
 
-    @Override
     public boolean isVideoAd() {
         return false;
     }
 
-    @Override
     public int getTemplateType() {
         return 0;
     }
 
-    @Override
     public String getTag() {
         return dataBean.tag;
     }
@@ -240,7 +220,6 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return null;
     }
 
-    @Override
     public String getGuideText() {
         return dataBean.guideText;
     }
@@ -271,12 +250,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     /**
-     * Shows through the holder, using the request extras and the holder's maxRetry value; index is
-     * unused.
+     * A click goes to the holder's provider with the slot's site id and the holder's maxRetry value;
+     * the behavior given is unused.
      */
     @Override
-    public void showAd(Activity activity, int index) {
-        dataBean.show(activity, request.extras, dataBean.maxRetry);
+    public void performBehavior(Activity activity, int index) {
+        dataBean.show(activity, apiSlot.siteId, dataBean.maxRetry);
     }
 
     /**
@@ -292,12 +271,126 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public void registerClickableView(View view) {
-        dataBean.load(request.extras);
+        dataBean.load(apiSlot.siteId);
     }
 
-    @Override
     public AdBase getAdInfo() {
         return dataBean.adInfo;
     }
 
+    @Override
+    public int getAdSource() {
+        return 0;
+    }
+
+    @Override
+    public String getAfterVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public int getCardType() {
+        return 0;
+    }
+
+    @Override
+    public int getCtaType() {
+        return 0;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return null;
+    }
+
+    @Override
+    public String getFallbackUrl() {
+        return null;
+    }
+
+    @Override
+    public String getOpenUrl() {
+        return null;
+    }
+
+    @Override
+    public int getImageHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getImageWidth() {
+        return 0;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoWidth() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+
+    @Override
+    public String buildUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String signUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String encodeParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getAdTag() {
+        return null;
+    }
+
+    @Override
+    public String buildReportUrl(String url, long reportTime, long clickTime) {
+        return null;
+    }
+
+    /** The holder carries no images. */
+    @Override
+    public List<String> getImageUrls() {
+        return new ArrayList<>();
+    }
 }

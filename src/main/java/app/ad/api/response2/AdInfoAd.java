@@ -89,19 +89,17 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getAdStyle() {
+    public int getInteractionType() {
         return 0;
     }
 
-    @Override
     public String getImageUrl() {
-        // When data is missing the string getters here give null, while getTitle, getDescription,
-        // getIconUrl and getId give "" instead.
+        // When data is missing the string getters here give null, while getTitle, getAdSourceName,
+        // getAppName and getId give "" instead.
         if (nativeAd == null || nativeAd.data == null) return null;
         return nativeAd.data.imageUrl;
     }
 
-    @Override
     public boolean isSkipAllowed() {
         return false;
     }
@@ -166,29 +164,25 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
         };
     }
 
-    @Override
     public String transformCloseUrl(String url) {
         // The transform methods all return null, whatever URL is passed in.
         return null;
     }
 
-    @Override
     public String transformProgressUrl(String url, long progress, long duration) {
         return null;
     }
 
-    @Override
     public String transformPlayUrl(String url, int progress) {
         return null;
     }
 
-    @Override
     public String transformDownloadUrl(String url) {
         return null;
     }
 
     @Override
-    public int getCpmPrice() {
+    public int getDownloadStatus() {
         return 0;
     }
 
@@ -201,10 +195,10 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
      * 有视频素材且未限定图片时返回 2，否则返回 1
      */
     @Override
-    public int getInteractionType() {
-        // Video takes priority unless isImageOnly() is set. With a non-empty videoUrl this returns
+    public int getAdStyle() {
+        // Video takes priority. With a non-empty videoUrl this returns
         // 2; with an empty or null one it returns 1.
-        if (nativeAd != null && nativeAd.data != null && !isImageOnly() && !TextUtils.isEmpty(nativeAd.data.videoUrl)) {
+        if (nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.videoUrl)) {
             return 2;
         }
         return 1;
@@ -230,12 +224,10 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     }
 
-    @Override
     public String transformClickUrl(String url) {
         return null;
     }
 
-    @Override
     public String transformShowUrl(String url) {
         return null;
     }
@@ -245,10 +237,6 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     }
 
-    @Override
-    public String getAppName() {
-        return null;
-    }
 
     @Override
     public InstallListener getImageInfo() {
@@ -275,22 +263,18 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
         };
     }
 
-    @Override
     public String getAppVersion() {
         return null;
     }
 
-    @Override
     public String getAppDeveloper() {
         return null;
     }
 
-    @Override
     public long getAppSize() {
         return 0;
     }
 
-    @Override
     public int getDownloadCount() {
         return 0;
     }
@@ -331,17 +315,15 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public boolean isAdValid() {
+    public boolean isDeepLinkEnabled() {
         // Always true, so these ads are never reported as expired.
         return true;
     }
 
-    @Override
     public String getAppPrivacyUrl() {
         return null;
     }
 
-    @Override
     public String getAppPermissionUrl() {
         return null;
     }
@@ -352,19 +334,19 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getOpenUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.apkUrl;
         return null;
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getFallbackUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.deepLinkUrl;
         return null;
     }
 
     @Override
-    public int getWidth() {
+    public int getVideoWidth() {
         // Returns 0 when data is missing, which the caller cannot tell apart from a width the
         // server left unset.
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.width;
@@ -372,7 +354,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getHeight() {
+    public int getImageHeight() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.height;
         return 0;
     }
@@ -384,22 +366,19 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getAdSource() {
+    public String getIconUrl() {
         // Fixed source tag, the same for every ad from this class.
         return "evveza";
     }
 
-    @Override
     public int getAdSubType() {
         return 0;
     }
 
-    @Override
     public int getMaterialType() {
         return 0;
     }
 
-    @Override
     public String getAdLabel() {
         return null;
     }
@@ -410,17 +389,17 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getDefaultIconResId() {
+    public int getImageWidth() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getSplashLogoResId() {
+    public int getCtaType() {
         return R.mipmap.yyad_logo_splash_evveza;
     }
 
     @Override
-    public int getBrandLogoResId() {
+    public int getCardType() {
         return R.mipmap.yyad_logo_com_evveza;
     }
 
@@ -443,18 +422,17 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getDescription() {
+    public String getAdSourceName() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.description;
         return "";
     }
 
     @Override
-    public String getIconUrl() {
+    public String getAppName() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.iconUrl;
         return "";
     }
 
-    @Override
     public String getMainImageUrl() {
         if (nativeAd == null || nativeAd.data == null) return null;
         return nativeAd.data.imageUrl;
@@ -468,8 +446,8 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     @Override
     public String getLandingPageUrl() {
-        // A null host also yields null, so the landing URL is only given out once host is set.
-        if (host != null && nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.gotoUrl)) {
+        // A null behavior listener also yields null, so the landing URL is only given out once it is set.
+        if (behaviorListener != null && nativeAd != null && nativeAd.data != null && !TextUtils.isEmpty(nativeAd.data.gotoUrl)) {
             return nativeAd.data.gotoUrl;
         }
         return null;
@@ -486,5 +464,100 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
             return 13;
         }
         return 0;
+    }
+
+    @Override
+    public int getAdSource() {
+        return 0;
+    }
+
+    @Override
+    public String getAfterVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return null;
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public long getVideoDuration() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+
+    @Override
+    public String buildUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String signUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String encodeParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getAdTag() {
+        return null;
+    }
+
+    @Override
+    public String buildReportUrl(String url, long reportTime, long clickTime) {
+        return null;
     }
 }
