@@ -38,7 +38,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
 
     @Override
-    public int getPrice() {
+    public int getDownloadStatus() {
         // A missing bid prices at 0, and that 0 is also what goes into the encrypted price macro.
         if (dataBean == null) {
             return 0;
@@ -46,19 +46,18 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return dataBean.price;
     }
 
-    @Override
     public boolean isCacheHit() {
         return false;
     }
 
     @Override
-    public int getInteractionType() {
-        // 0 means there is no usable material. 2 means a deep link is present. 1 covers the
+    public int getAdStyle() {
+        // 0 means there is no usable material. 2 means a video is present. 1 covers the
         // remaining valid material.
-        if (dataBean == null || dataBean.material == null || isMaterialDisabled()) {
+        if (dataBean == null || dataBean.material == null) {
             return 0;
         }
-        if (!TextUtils.isEmpty(dataBean.material.deepLinkUrl)) {
+        if (!TextUtils.isEmpty(dataBean.material.videoUrl)) {
             return 2;
         }
         return 1;
@@ -67,7 +66,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public String getPackageName() {
         if (dataBean != null && dataBean.material != null) {
-            return dataBean.material.appPackage;
+            return dataBean.material.packageName;
         }
         return "";
     }
@@ -75,27 +74,23 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public String getLandingPageUrl() {
         if (dataBean != null && dataBean.material != null) {
-            return dataBean.material.landingUrl;
+            return dataBean.material.landingPage;
         }
         return "";
     }
 
-    @Override
     public String getToken() {
         return null;
     }
 
-    @Override
     public String getNotifyUrl() {
         return null;
     }
 
-    @Override
     public String getWinUrl() {
         return null;
     }
 
-    @Override
     public int getSlotType() {
         return 0;
     }
@@ -105,12 +100,11 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return null;
     }
 
-    @Override
     public String replaceVideoMacros(String url, long position, long loadTime) {
         String src = replaceMacros(url);
 
         // 只有类型2才替换视频相关宏
-        if (getInteractionType() != 2) {
+        if (getAdStyle() != 2) {
             return src;
         }
         // The position is in milliseconds and the macros get whole seconds, truncated. For
@@ -129,7 +123,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getAdStyle() {
+    public int getInteractionType() {
         return 0;
     }
 
@@ -146,21 +140,20 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         if (dataBean == null) {
             return "";
         }
-        return dataBean.id;
+        return dataBean.requestId;
     }
 
-    @Override
     public String getSlotId() {
         return null;
     }
 
     @Override
-    public int getWidth() {
-        // The width is parsed from sizeValue. A non-numeric value prints a stack trace and gives
+    public int getVideoWidth() {
+        // The width is parsed from the material's width. A non-numeric value prints a stack trace and gives
         // 0, and so does a missing value.
-        if (dataBean != null && dataBean.material != null && dataBean.material.sizeValue != null) {
+        if (dataBean != null && dataBean.material != null && dataBean.material.width != null) {
             try {
-                return Integer.parseInt(dataBean.material.sizeValue);
+                return Integer.parseInt(dataBean.material.width);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -169,11 +162,11 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getHeight() {
-        // The height is parsed from sizeFlag, with the same 0 fallback as getWidth.
-        if (dataBean != null && dataBean.material != null && dataBean.material.sizeFlag != null) {
+    public int getImageHeight() {
+        // The height is parsed from the material's height, with the same 0 fallback as getVideoWidth.
+        if (dataBean != null && dataBean.material != null && dataBean.material.height != null) {
             try {
-                return Integer.parseInt(dataBean.material.sizeFlag);
+                return Integer.parseInt(dataBean.material.height);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -181,15 +174,6 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return 0;
     }
 
-    @Override
-    public String getSource() {
-        if (dataBean != null && dataBean.material != null) {
-            return dataBean.material.source;
-        }
-        return "";
-    }
-
-    @Override
     public String getImageUrl() {
         // This returns null when there is no list or the list is empty. The first entry is
         // returned as is, even when it is an empty string.
@@ -203,8 +187,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public List<String> getImageUrls() {
-        // The result is never null. Empty entries are dropped, and extraImageUrl, when set, is
-        // always added last.
+        // The result is never null. Empty entries are dropped.
         List<String> is = new ArrayList<>();
         if (dataBean != null && dataBean.material != null) {
             if (dataBean.material.imageUrls != null) {
@@ -215,9 +198,6 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                     }
                 }
             }
-            if (!TextUtils.isEmpty(dataBean.material.extraImageUrl)) {
-                is.add(dataBean.material.extraImageUrl);
-            }
         }
         return is;
     }
@@ -225,12 +205,11 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     @Override
     public long getVideoDuration() {
         if (dataBean != null && dataBean.material != null) {
-            return dataBean.material.videoDuration;
+            return dataBean.material.duration;
         }
         return 0;
     }
 
-    @Override
     public String getExtra() {
         return null;
     }
@@ -250,32 +229,26 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return 0;
     }
 
-    @Override
     public String getCreativeId() {
         return null;
     }
 
-    @Override
     public String getDspId() {
         return null;
     }
 
-    @Override
     public int getSlotIndex() {
         return 0;
     }
 
-    @Override
     public String getSignature() {
         return null;
     }
 
-    @Override
     public String getAdMarkup() {
         return null;
     }
 
-    @Override
     public int getBidFloor() {
         return 0;
     }
@@ -295,7 +268,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         // 11 means an app package is present and 10 means it is absent. 0 means there is no bid or
         // material.
         if(dataBean != null&& dataBean.material != null){
-            if(!TextUtils.isEmpty(dataBean.material.appPackage)){
+            if(!TextUtils.isEmpty(dataBean.material.packageName)){
                 return 11;
             }
 
@@ -315,8 +288,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         super.performBehavior(activity, ClickAreas);
 
         if (dataBean != null && dataBean.monitor != null) {
-            if (dataBean.monitor.clickMonitors != null) {
-                for (MonitorSdk u : dataBean.monitor.clickMonitors) {
+            if (dataBean.monitor.caMonitors != null) {
+                for (MonitorSdk u : dataBean.monitor.caMonitors) {
                     String url = u.url;
                     // replaceClickMacros needs interactionListener for the coordinates, so the touch data
                     // must be recorded before onClick runs.
@@ -331,22 +304,22 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getLogoIconResId() {
+    public int getCardType() {
         return R.mipmap.yyad_logo_com_jm;
     }
 
     @Override
-    public int getLogoResId() {
+    public int getCtaType() {
         return R.mipmap.yyad_logo_splash_jm;
     }
 
     @Override
-    public int getDefaultIconResId() {
+    public int getImageWidth() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public String getProviderName() {
+    public String getIconUrl() {
         return "jumo";
     }
 
@@ -358,8 +331,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onStartDownload() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.downloadStartTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.downloadStartTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledOwnStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledOwnStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -378,8 +351,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onCompleted() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.downloadCompleteTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.downloadCompleteTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledOwnCompleteTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledOwnCompleteTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -413,8 +386,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onStartInstall() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.installStartTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.installStartTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.leInstallStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.leInstallStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -468,8 +441,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onRetry() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoReplayTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.videoReplayTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.leReplayTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.leReplayTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -488,8 +461,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onPause() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoPauseTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.videoPauseTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.lePauseTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.lePauseTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -508,8 +481,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onNetworkChange(boolean isAutoPlay) {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoStartTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.videoStartTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.leVideoStartTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.leVideoStartTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -523,7 +496,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onProgress(long currentTime, long videoTotalTime, long playRealTime) {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null) {
+                        dataBean.monitor.advMl != null) {
                     // Only one milestone can fire per call because of the else-if chain, so the
                     // 50% and 75% trackers go out on later calls. The check uses videoTotalTime,
                     // not currentTime. Each flag is set before the tracker list is checked, so a
@@ -531,8 +504,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                     if (videoTotalTime >= 25 && !quarterReported) {
                         quarterReported = true;
 
-                        if (dataBean.monitor.trackers.videoQuarterTrackers == null) return;
-                        for (TrackerUrl u : dataBean.monitor.trackers.videoQuarterTrackers) {
+                        if (dataBean.monitor.advMl.leFirstQuartileTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.advMl.leFirstQuartileTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -543,8 +516,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         }
                     } else if (videoTotalTime >= 50 && !halfReported) {
                         halfReported = true;
-                        if (dataBean.monitor.trackers.videoHalfTrackers == null) return;
-                        for (TrackerUrl u : dataBean.monitor.trackers.videoHalfTrackers) {
+                        if (dataBean.monitor.advMl.leMidpointTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.advMl.leMidpointTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -555,8 +528,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
                         }
                     } else if (videoTotalTime >= 75 && !threeQuartersReported) {
                         threeQuartersReported = true;
-                        if (dataBean.monitor.trackers.videoThreeQuarterTrackers == null) return;
-                        for (TrackerUrl u : dataBean.monitor.trackers.videoThreeQuarterTrackers) {
+                        if (dataBean.monitor.advMl.leThirdQuartileTrackers == null) return;
+                        for (TrackerUrl u : dataBean.monitor.advMl.leThirdQuartileTrackers) {
                             String url = u.url;
                             url = resolveUrl(url);
                             if (TextUtils.isEmpty(url)) {
@@ -573,8 +546,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onFinish() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.videoFinishTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.videoFinishTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.leVideoEndTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.leVideoEndTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -625,8 +598,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onOpenAppBySchemeUrlSuccess() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenSuccessTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenSuccessTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledpTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledpTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -640,8 +613,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onStartAppByPackageNameSuccess() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenSuccessTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenSuccessTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledpTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledpTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -656,8 +629,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onOpenAppBySchemeUrlFail() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenFailTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenFailTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledpFailTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledpFailTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -676,8 +649,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
             @Override
             public void onStartAppByPackageNameFail() {
                 if (dataBean != null && dataBean.monitor != null &&
-                        dataBean.monitor.trackers != null && dataBean.monitor.trackers.appOpenFailTrackers != null) {
-                    for (TrackerUrl u : dataBean.monitor.trackers.appOpenFailTrackers) {
+                        dataBean.monitor.advMl != null && dataBean.monitor.advMl.ledpFailTrackers != null) {
+                    for (TrackerUrl u : dataBean.monitor.advMl.ledpFailTrackers) {
                         String url = u.url;
                         url = resolveUrl(url);
                         if (TextUtils.isEmpty(url)) {
@@ -695,8 +668,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     public void registerClickableView(View view) {
         // Exposure URLs are resolved the same way as every other tracker, because resolveViewUrl
         // only calls resolveUrl.
-        if (dataBean != null && dataBean.monitor != null && dataBean.monitor.viewMonitors != null) {
-            for (MonitorTimedUrl monitorTimedUrl : dataBean.monitor.viewMonitors) {
+        if (dataBean != null && dataBean.monitor != null && dataBean.monitor.paMonitors != null) {
+            for (MonitorTimedUrl monitorTimedUrl : dataBean.monitor.paMonitors) {
                 String url = monitorTimedUrl.url;
                 url = resolveViewUrl(url);
                 if (TextUtils.isEmpty(url)) {
@@ -708,16 +681,16 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getFallbackUrl() {
         if (dataBean != null && dataBean.material != null) {
-            return dataBean.material.deepLinkUrl;
+            return dataBean.material.deepLink;
         }
         return null;
     }
 
     // 加载后20分钟内有效
     @Override
-    public boolean isValid() {
+    public boolean isDeepLinkEnabled() {
         // 60 * 20000 = 1,200,000 ms, which is 20 minutes after createTime. The check is
         // strict, so at exactly 1,200,000 ms elapsed the ad is already invalid.
         return System.currentTimeMillis() - createTime < (60 * 20000);
@@ -725,14 +698,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
 
     /**
-     * The position argument is ignored. Progress URLs use playPosition through resolveUrl.
+     * The position argument is ignored. Progress URLs use videoPlayTime through resolveUrl.
      */
-    @Override
     public String resolveProgressUrl(String url, int position) {
         return resolveUrl(url);
     }
 
-    @Override
     public String resolveViewUrl(String url) {
         return resolveUrl(url);
     }
@@ -741,19 +712,17 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
      * Every tracker, exposure and progress URL goes through here. Empty or null input becomes "",
      * and the report loops skip those URLs.
      */
-    @Override
     public String resolveUrl(String url) {
         if (TextUtils.isEmpty(url)) {
             return "";
         }
-        // playPosition is whatever the base class holds at report time, so the progress macros
+        // videoPlayTime is whatever the base class holds at report time, so the progress macros
         // reflect the position when the event fires.
-        String src = replaceVideoMacros(url, playPosition, getVideoDuration());
+        String src = replaceVideoMacros(url, videoPlayTime, getVideoDuration());
 
         return src;
     }
 
-    @Override
     public String replaceMacros(String src) {
         // One timestamp is taken per call, so the start, end and timestamp macros in the same URL
         // all match. tss is the same instant in whole seconds, e.g. 1700000000123 ms gives
@@ -762,8 +731,8 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         int tss = (int) (ts / 1000);
 
         src = src.replace("__LEMON__TIMESTAMP__", "" + ts);
-        src = src.replace("__LEMON__WIDTH__", "" + getWidth());
-        src = src.replace("__LEMON__HEIGHT__", "" + getHeight());
+        src = src.replace("__LEMON__WIDTH__", "" + getVideoWidth());
+        src = src.replace("__LEMON__HEIGHT__", "" + getImageHeight());
         src = src.replace("__LEMON__EVENT_TIME_START__", "" + ts);
         src = src.replace("__LEMON__EVENT_TIME_SECOND__", "" + tss);
         src = src.replace("__LEMON__EVENT_TIME_END__", "" + ts);
@@ -772,7 +741,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         src = src.replace("__LEMON__UA__", DeviceIdUtil.getUserAgent());
         // The price is sent in encrypted form, not as the raw number from getPrice. With no bid
         // this is the encrypted form of "0".
-        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getPrice()));
+        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getDownloadStatus()));
         String imei = DeviceIdUtil.getImei();
         // If a device identifier is empty, its macros stay in the URL unreplaced rather than
         // becoming an empty string. The same applies to the OAID and Android ID below.
@@ -797,7 +766,6 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         return src;
     }
 
-    @Override
     public String replaceClickMacros(String src) {
         if (TextUtils.isEmpty(src)) {
             return "";
@@ -830,5 +798,113 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         src = src.replace("__LEMON__UP_Y_ABS__", -999 + "");
 
         return src;
+    }
+
+    @Override
+    public int getAdSource() {
+        return 0;
+    }
+
+    @Override
+    public String getAfterVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public String getAppName() {
+        return null;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return null;
+    }
+
+    @Override
+    public String getOpenUrl() {
+        return null;
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+
+    @Override
+    public String buildUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String signUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String encodeParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getAdTag() {
+        return null;
+    }
+
+    @Override
+    public String buildReportUrl(String url, long reportTime, long clickTime) {
+        return null;
+    }
+
+    @Override
+    public String getVideoUrl() {
+        if (dataBean != null && dataBean.material != null) {
+            return dataBean.material.videoUrl;
+        }
+        return null;
     }
 }
