@@ -34,29 +34,29 @@ public class AdDispatcher implements AdProvider {
     }
 
     @Override
-    public AdSlot createRequest(AdRequest2 slot) {
+    public AdSlot createSlot(AdRequest2 slot) {
         // Delegates to the provider picked by the last isReady call; before any successful isReady
         // this returns null.
         AdProvider provider1 = selected;
         if (provider1 == null) {
             return null;
         }
-        return provider1.createRequest(slot);
+        return provider1.createSlot(slot);
     }
 
     @Override
-    public void onConfig(Object config) {
+    public void recordShow(Object config) {
         AdProvider provider1 = selected;
         if (provider1 != null) {
-            provider1.onConfig(config);
+            provider1.recordShow(config);
         }
     }
 
     @Override
-    public void show(Activity activity, Object config) {
+    public void onClick(Activity activity, Object config) {
         AdProvider provider1 = selected;
         if (provider1 != null) {
-            provider1.show(activity, config);
+            provider1.onClick(activity, config);
         }
     }
 

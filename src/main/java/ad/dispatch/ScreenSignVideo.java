@@ -15,7 +15,7 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.layout.LayoutConfig;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.AdRequest2;
-import com.evveza.sea.ad.module.config.AdConfigManager2;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.reader.bean.InsertSignInConfig;
 
 import app.ad.constant.AdSlotIds;
@@ -52,18 +52,17 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
     }
 
     @Override
-    public AdSlot createRequest(AdRequest2 bean) {
+    public AdSlot createSlot(AdRequest2 bean) {
         AdContentItem item = buildRequest(bean.originId, "", AdSlotIds.SCREEN_REWARD, 0);
         return new AdSlot.AdLoadTaskBuilder()
                 .setBookId(bean.bookId)
                 .setSiteId(bean.siteId)
                 .setOriginId(bean.originId)
-                .setAdType(63)
-                .setRewardAd(true)
-                .setLayoutConfig(new LayoutConfig.Builder()
+                .setRequestAdType(63)
+                .setLocalOption(new LayoutConfig.Builder()
                         .setLayout(this.getLayout())
                         .build())
-                .setContentItem(item).build();
+                .setAdContentItem(item).build();
     }
 
     @Override
@@ -127,7 +126,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
                 return false;
             }
 
-            // Set before returning true and cleared only in onShow; a load that never shows keeps
+            // Set before returning true and cleared only in recordShow; a load that never shows keeps
             // blocking while the interval is positive.
             loading = true;
             YYLog.logE(TAG, "【插屏签到】满足展示条件，去展示 ------");
@@ -156,7 +155,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
     }
 
     @Override
-    public void onShow(InsertSignInConfig configObj) {
+    public void recordShow(InsertSignInConfig configObj) {
         int readTime = AdManager.getTodayReadTime();
 
         loading = false;
@@ -171,7 +170,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
 
         YYLog.logE(TAG, "【插屏签到】曝光" + "----- 增加后曝光次数：" + (exposeCount + 1) + " configObj: " + configObj + " this: " + this);
 
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("type", "3");
         params.put("source", "2005");
         params.put("id", b_2.a.b(SignConf.class).getCofId());

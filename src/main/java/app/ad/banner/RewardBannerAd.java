@@ -17,8 +17,8 @@ import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.layout.LayoutConfig;
 import com.evveza.sea.ad.config.reward.ReadFlags;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.remote.manager.AdConfigManager2;
-import com.evveza.sea.ad.reader.bean.ReaderAdBean.RewardConfig;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
+import com.evveza.sea.ad.reader.bean.ReaderAdBean.VideoBannerCfg;
 import com.gallatec.multi.DataStore;
 import com.evveza.data.conf.AdRewardCacheConf;
 import app.ad.base.AdHolder;
@@ -31,7 +31,7 @@ import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RewardBannerAd extends AdLoader<RewardConfig> {
+public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
     public static final String TAG = "banner_reward_video";
 
 
@@ -39,37 +39,37 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     final String slotCode2 = "12-65-2";
     final String slotCode3 = "12-65-3";
     final String slotCode4 = "12-65-4";
-    private RewardConfig config;
+    private VideoBannerCfg config;
 
     /**
      * Returns a banner image URL, not text; time-limited configs pick the early or late image by
      * whether showTime falls before 22:00 today.
      */
-    private String getBannerText(RewardConfig config) {
+    private String getBannerText(VideoBannerCfg config) {
         if (config == null) {
             return "";
         }
-        if (config.isTimeLimited()) {
+        if (config.isGiftDurationUnlimited()) {
             boolean early = showTime < Util.Time.getCurrentSpecifyTimeMills(22);
             if (LanguageUtil.isTraditional()) {
-                return early ? config.traditionalImageUrl : config.traditionalImageUrlLate;
+                return early ? config.banner3 : config.banner4;
             }
-            return early ? config.imageUrl : config.imageUrlLate;
+            return early ? config.banner1 : config.banner2;
         } else {
             if (LanguageUtil.isTraditional()) {
-                return config.traditionalImageUrl;
+                return config.banner3;
             }
-            return config.imageUrl;
+            return config.banner1;
         }
     }
 
     /**
      * 获取赠送时长（分钟）
      */
-    private int getDurationMinutes(RewardConfig config) {
-        int minutes = config.duration;
+    private int getDurationMinutes(VideoBannerCfg config) {
+        int minutes = config.giftDuration;
 
-        if (config.isTimeLimited()) {
+        if (config.isGiftDurationUnlimited()) {
             boolean early = showTime < Util.Time.getCurrentSpecifyTimeMills(22);
             if (early) {
                 minutes = Util.Time.getLastMinutes();
@@ -84,12 +84,12 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     /**
      * 获得奖励后弹出toast的文字内容
      */
-    private String getRewardToast(RewardConfig config) {
+    private String getRewardToast(VideoBannerCfg config) {
         if (config == null) {
             return "";
         }
-        if (config.isVipReward()) {
-            if (config.isTimeLimited()) {
+        if (config.isSpecialGift()) {
+            if (config.isGiftDurationUnlimited()) {
                 boolean early = showTime < Util.Time.getCurrentSpecifyTimeMills(22);
                 if (early) {
                     return "观看成功，获得当天vip特权";
@@ -97,10 +97,10 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
                     return "观看成功，获得2小时vip特权";
                 }
             } else {
-                return String.format("观看成功，获得%svip特权", Util.Time.getTimeDesc(config.duration));
+                return String.format("观看成功，获得%svip特权", Util.Time.getTimeDesc(config.giftDuration));
             }
         } else {
-            if (config.isTimeLimited()) {
+            if (config.isGiftDurationUnlimited()) {
                 boolean early = showTime < Util.Time.getCurrentSpecifyTimeMills(22);
                 if (early) {
                     return "观看成功，当天阅读页免广告";
@@ -108,7 +108,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
                     return "观看成功，2小时内阅读页免广告";
                 }
             } else {
-                return String.format("观看成功，%s内阅读页免广告", Util.Time.getTimeDesc(config.duration));
+                return String.format("观看成功，%s内阅读页免广告", Util.Time.getTimeDesc(config.giftDuration));
             }
         }
     }
@@ -116,12 +116,12 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     /**
      * 发放奖励
      */
-    private void grantReward(RewardConfig config) {
+    private void grantReward(VideoBannerCfg config) {
         // Worked example: 120 minutes adds 120 * 60 * 1000 = 7,200,000 ms; the long cast keeps
         // large minute counts from overflowing int.
         int minutes = getDurationMinutes(config);
 
-        if (config.isVipReward()) {
+        if (config.isSpecialGift()) {
             YYLog.logD(TAG, "赠送vip时长：" + minutes + "分钟");
             Date date = new Date();
             date.setTime(System.currentTimeMillis() + ((long) minutes * 60 * 1000));
@@ -136,7 +136,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
         }
 
         // Tells subscribers that the reading-page flags changed after the grant.
-        EventBus.f().q(new ReadFlags(false, true));
+        EventBus.getDefault().post(new ReadFlags(false, true));
     }
 
     /**
@@ -157,7 +157,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
      * Reads the exposure count, so when called after recordDailyCount it sees the count including
      * this exposure.
      */
-    private void logAction(RewardConfig config, String action) {
+    private void logAction(VideoBannerCfg config, String action) {
         if (config == null) {
             return;
         }
@@ -166,7 +166,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
         int current = Util.Time.getValueOfCurrentDay(store.get(AdRewardCacheConf.class).getBannerRewardExposedCount());
 
         HashMap<String, String> props = new HashMap<>();
-        props.put("type", String.valueOf(config.type));
+        props.put("type", String.valueOf(config.giftType));
         AdManager.trackEvent(slotCode2, action, 0, "", props);
 
         // 当天曝光次数为 1 时额外上报
@@ -177,8 +177,8 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
 
 
     @Override
-    public AdHolder<RewardConfig> createHolder(int layout) {
-        AdHolder<RewardConfig> holder = super.createHolder(layout);
+    public AdHolder<VideoBannerCfg> createHolder(int layout) {
+        AdHolder<VideoBannerCfg> holder = super.createHolder(layout);
         // Uses the config cached by the last isReady call, which may be null if isReady has not
         // returned true.
         holder.setConfig(config);
@@ -201,18 +201,17 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
 
     @Override
     public AdSlot createSlot(AdRequest2 slot) {
-        // Relies on isReady having set a non-null config; a null config makes config.style throw.
+        // Relies on isReady having set a non-null config; a null config makes config.refreshTime throw.
         AdContentItem contentItem = buildRequest(
-                slot.originId, getBannerText(config), "lad_banner_reward_20:3", config.style);
+                slot.originId, getBannerText(config), "lad_banner_reward_20:3", config.refreshTime);
 
         return new AdSlot.AdLoadTaskBuilder()
                 .setBookId(slot.bookId)
                 .setSiteId(slot.siteId)
                 .setOriginId(slot.originId)
-                .setStyle(63)
-                .setAutoLoad(true)
-                .setAdContent(contentItem)
-                .setLayoutConfig(new LayoutConfig.Builder().setLayout(301).build())
+                .setRequestAdType(63)
+                .setAdContentItem(contentItem)
+                .setLocalOption(new LayoutConfig.Builder().setLayout(301).build())
                 .build();
     }
 
@@ -230,13 +229,13 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
             return false;
         }
 
-        if (config.maxPerDay <= 0) {
+        if (config.completeCount <= 0) {
             YYLog.logE(TAG, "banner激励视频配置完成次数小于或等于0，不展示");
             return false;
         }
 
         // Only the simplified-Chinese images are checked; the traditional ones may still be empty.
-        if (TextUtils.isEmpty(config.imageUrl) && TextUtils.isEmpty(config.imageUrlLate)) {
+        if (TextUtils.isEmpty(config.banner1) && TextUtils.isEmpty(config.banner2)) {
             YYLog.logE(TAG, "banner图配置为空，不展示");
             return false;
         }
@@ -245,10 +244,10 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
         // 当天已完整看完视频的次数
         int todayCount = Util.Time.getValueOfCurrentDay(store.get(AdRewardCacheConf.class).getBannerRewardFinishCount());
 
-        YYLog.logD(TAG, "当天已完成次数：" + todayCount + " 后台配置次数：" + config.maxPerDay);
+        YYLog.logD(TAG, "当天已完成次数：" + todayCount + " 后台配置次数：" + config.completeCount);
         // Example: with maxPerDay 3 and "date_3" stored, the banner is hidden for the rest of the
         // day.
-        if (todayCount >= config.maxPerDay) {
+        if (todayCount >= config.completeCount) {
             YYLog.logD(TAG, "当天已完成次数大于或等于后台配置次数，不展示！");
             return false;
         }
@@ -259,7 +258,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
         int lastReadTime = Util.Time.getValueOfCurrentDay(store.get(AdRewardCacheConf.class).getBannerRewardLastExposedTime());
 
         // The required gap depends on today's exposure count.
-        int interval = config.getRequiredInterval(todayAll);
+        int interval = config.getExposeDelaySeconds(todayAll);
 
         YYLog.logD(TAG, String.format(Locale.getDefault(), "到当天累计阅读时长：%d秒,上次曝光时记录的累计阅读时长：%d秒，后台配置的间隔时长：%d秒", readTime, lastReadTime, interval));
 
@@ -284,7 +283,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     }
 
     @Override
-    public void onClick(Activity activity, RewardConfig config) {
+    public void onClick(Activity activity, VideoBannerCfg config) {
         if (config != null) {
             String exposureId = AdManager
                     .reportExposure(0, 0, 21, 13, showTime);
@@ -296,7 +295,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     }
 
     @Override
-    public void recordShow(RewardConfig config) {
+    public void recordShow(VideoBannerCfg config) {
         if (config != null) {
             recordDailyCount();
             logAction(config, "show");
@@ -304,7 +303,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
     }
 
     @Override
-    public void onReward2(boolean success, RewardConfig config) {
+    public void onClosed(boolean success, VideoBannerCfg config) {
         // These callbacks use the field config, not the argument, so they do nothing until isReady
         // has loaded a config.
         if (this.config == null) {
@@ -315,13 +314,13 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
             YYToast.showToast(AdManager.getAppContext(), rewardToast, 0, AdManager.isTestMode());
         } else {
             HashMap<String, String> props = new HashMap<>();
-            props.put("type", String.valueOf(this.config.type));
+            props.put("type", String.valueOf(this.config.giftType));
             AdManager.trackEvent(slotCode4, "show", 0, "", props);
         }
     }
 
     @Override
-    public void onError3(int code, String message, RewardConfig config) {
+    public void onFailed(int code, String message, VideoBannerCfg config) {
         if (this.config == null) {
             return;
         }
@@ -331,12 +330,12 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
         YYHandler.getInstance().weakHandler.post(() -> YYToast.showToast(AdManager.getAppContext(), "休息一下再试", 0, AdManager.isTestMode()));
 
         HashMap<String, String> props = new HashMap<>();
-        props.put("type", String.valueOf(this.config.type));
+        props.put("type", String.valueOf(this.config.giftType));
         AdManager.trackEvent(slotCode4, "show", 0, "", props);
     }
 
     @Override
-    public void onRewardCompleted(Context context, AdSlot slot, RewardConfig config) {
+    public void onRewarded(Context context, AdSlot slot, VideoBannerCfg config) {
         if (this.config == null) {
             return;
         }
@@ -348,7 +347,7 @@ public class RewardBannerAd extends AdLoader<RewardConfig> {
 
 
         HashMap<String, String> props = new HashMap<>();
-        props.put("type", String.valueOf(this.config.type));
+        props.put("type", String.valueOf(this.config.giftType));
         props.put("time", String.valueOf(getDurationMinutes(this.config)));
         AdManager.trackEvent(slotCode3, "show", 0, "", props);
 

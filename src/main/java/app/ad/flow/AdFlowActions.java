@@ -51,7 +51,7 @@ public final class AdFlowActions {
     public static void showAd(AdFlowCallback callback, Activity activity, String sceneId, int type) {
         // Scene id is passed through unchanged to the loader.
         AdLoader request = new AdLoader(18, 0, 0, sceneId);
-        request.setListener(new DetailedCloseAdListener() {
+        request.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdLoaded(AdContainer bean) {
                 AdHelper.notifyLoaded(this, bean);
@@ -90,7 +90,7 @@ public final class AdFlowActions {
                 callback.onError();
             }
         });
-        request.show(activity);
+        request.bindActivity(activity);
     }
 
     public static void onDisplay(AdFlowCallback callback, int type) {

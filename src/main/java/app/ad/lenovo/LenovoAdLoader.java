@@ -9,7 +9,7 @@ import ad.bidding.core.BidParams;
 import app.ad.feed.AdListener;
 import app.ad.splash.AdListCallback;
 import app.ad.adapter.AdRequestBase;
-import app.ad.sdk.core.platform.lenovo.request.LenovoRequestSlot;
+import ad.api.request.AdRequest2;
 import ad.api.response.AdResponseWrapper;
 import ad.api.response.ClickableAd;
 import app.ad.splash.bridge.SplashBridgeAdapter;
@@ -29,7 +29,7 @@ import org.jetbrains.annotations.NotNull;
  * Loader that posts JSON requests to a remote endpoint and wraps each parsed ad in a bridge
  * adapter.
  */
-public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
+public class LenovoAdLoader extends AdRequestBase<AdRequest2> {
 
     public LenovoAdLoader(String cp) {
         super(cp);
@@ -68,7 +68,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         // SplashBridgeAdapter.
         BidParams bidParams = buildAdExtra(1).build();
 
-        LenovoRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
+        AdRequest2 apiRequestSlot = createAd(adSlot, bidParams);
 
         // The body is the request slot serialized as JSON; the response is parsed as an
         // AdResponseWrapper holding ClickableAd items.
@@ -106,7 +106,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         BidParams bidParams = buildAdExtra(1)
                 .setReqTimes(nativePage).build();
 
-        LenovoRequestSlot apiRequestSlot = createAd(adSlot, bidParams);
+        AdRequest2 apiRequestSlot = createAd(adSlot, bidParams);
 
         AdLoader.postList(
                 context, getKeyForEnv(), buildExtras(adSlot, bidParams),
@@ -138,7 +138,7 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
         BidParams bidParams = buildAdExtra(2)
                 .setReqTimes(feedPage).build();
 
-        LenovoRequestSlot apiRequestSlot = createAd(slot, bidParams);
+        AdRequest2 apiRequestSlot = createAd(slot, bidParams);
         // The request id is read once here; the slot's getRequestId may be overridden and is not
         // guaranteed to return the same value twice.
         AdLoader.postList(
@@ -174,8 +174,8 @@ public class LenovoAdLoader extends AdRequestBase<LenovoRequestSlot> {
     }
 
     @Override
-    public LenovoRequestSlot createAd(AdSlot tran, BidParams params) {
-        LenovoRequestSlot adRequest = new LenovoRequestSlot(tran, params);
+    public AdRequest2 createAd(AdSlot tran, BidParams params) {
+        AdRequest2 adRequest = new AdRequest2(tran, params);
         return adRequest;
     }
 

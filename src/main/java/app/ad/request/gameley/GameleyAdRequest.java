@@ -12,7 +12,7 @@ import app.ad.adapter.AdRequestBase;
 import app.ad.request.bid.BidRequest;
 import app.ad.lemon.splash.AdResponseParser;
 import app.ad.lemon.splash.LemonSplashAd;
-import ad.extension.AdExtension;
+import ad.info.AdInfo;
 import app.ad.sdk.core.platform.lemon.response.model.LemonAdModel;
 import ads.core.AdSlot;
 import app.ad.util.AdJsonBuilder;
@@ -40,11 +40,11 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                 AdLoader.jsonBody(AdJsonBuilder.toJson(bidRequest)),
                 AdResponseParser.class,
                 LemonSplashAd.class,
-                AdExtension.class,
+                AdInfo.class,
                 bidRequest.getRequestId(), slot, params,
-                new AdLoader.ResponseCallback<AdExtension, AdResponseParser>() {
+                new AdLoader.ResponseCallback<AdInfo, AdResponseParser>() {
                     @Override
-                    public void onSuccess(List<AdExtension> dataList) {
+                    public void onSuccess(List<AdInfo> dataList) {
                         callback.onLoaded(new ArrayList<>(dataList));
                     }
 

@@ -13,7 +13,6 @@ import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.request.AdSlot;
-import ads.core.AdLoader2;
 
 import java.util.UUID;
 
@@ -80,8 +79,8 @@ public abstract class AdLoader<Cfg> implements AdProvider<Cfg> {
     protected void loadAndShow(Activity activity, int siteId, int readTime, String showReason, final Cfg config) {
         // A new loader and listener are built per call; config is captured so every callback
         // reports against the config that started this load.
-        AdLoader2 loader = new AdLoader2(siteId, 0, 0, showReason, readTime);
-        loader.setAdListener(new DetailedCloseAdListener() {
+        com.evveza.sea.ad.reward2.AdLoader loader = new com.evveza.sea.ad.reward2.AdLoader(siteId, 0, 0, showReason, readTime);
+        loader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdLoaded(AdContainer container) {
                 AdHelper.notifyLoaded(this, container);
@@ -119,7 +118,7 @@ public abstract class AdLoader<Cfg> implements AdProvider<Cfg> {
                 AdLoader.this.onFailed(errorCode, errorMsg, config);
             }
         });
-        loader.load(activity);
+        loader.bindActivity(activity);
     }
 
     //广告关闭

@@ -1,0 +1,54 @@
+package com.evveza.sea.ad.interval.gate;
+
+import com.evveza.sea.ad.reader.bean.InsertSignInConfig;
+import com.evveza.sea.ad.reader.bean.ReaderAdBean;
+
+/**
+ * Reader-side ad settings held for the session: whether the reader is VIP, which turns the reward
+ * tip into the VIP tip, and the VIP tip's text.
+ */
+public class AdConfigManager2 {
+    static final AdConfigManager2 INSTANCE = new AdConfigManager2();
+
+    boolean vip;
+    String vipTipText;
+
+    private AdConfigManager2() {
+    }
+
+    public static AdConfigManager2 getInstance() {
+        return INSTANCE;
+    }
+
+    /** False until the reader's VIP state is known. */
+    public boolean isVip() {
+        return vip;
+    }
+
+    public String getVipTipText() {
+        return vipTipText;
+    }
+
+    InsertSignInConfig insertSignInConfig;
+    ReaderAdBean.VideoChapterCfg screenRewardConfig;
+    ReaderAdBean.VideoBannerCfg rewardConfig;
+
+    /** The sign-in interstitial's settings of this session; null (no such ad) until set. */
+    public InsertSignInConfig getInsertSignInConfig() {
+        return insertSignInConfig;
+    }
+
+    public void setInsertSignInConfig(InsertSignInConfig insertSignInConfig) {
+        this.insertSignInConfig = insertSignInConfig;
+    }
+
+    /** The reward video inserted between pages; null while the reader has none configured. */
+    public ReaderAdBean.VideoChapterCfg getScreenRewardConfig() {
+        return screenRewardConfig;
+    }
+
+    /** The reading page's reward banner; null while the reader has none configured. */
+    public ReaderAdBean.VideoBannerCfg getRewardConfig() {
+        return rewardConfig;
+    }
+}
