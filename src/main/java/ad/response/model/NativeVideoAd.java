@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.api.model.ApiAppInfo;
 
@@ -33,7 +34,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
                 if (TextUtils.isEmpty(url)) {
                     return;
                 }
-                sendTrack(replaceMacros(url), callerName,getTrackParams());
+                getWithLog(replaceMacros(url), callerName,getHeaders());
             }
         }
     }
@@ -54,7 +55,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
         }
         // Only network type 2 is passed through; every other type reports 0.
         int network = 0;
-        if (2 == deviceInfo.getNetworkType()) {
+        if (2 == AdManager.getNetworkType()) {
             network = 2;
         }
         // __VD__ carries the last position stored by onProgress, or 0 before any progress
@@ -73,8 +74,8 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
                 .replace("__ETS__",""+timeMillis)
                 .replace("__SLD__", ""+network)
                 .replace("__VD__",""+playPosition)
-                .replace("__AMSW__", ""+adSize.width)
-                .replace("__AMSH__", ""+adSize.height);
+                .replace("__AMSW__", ""+apiSlot.width)
+                .replace("__AMSH__", ""+apiSlot.height);
     }
 
     @Override
@@ -83,15 +84,16 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAuthor() {
+    public String getFallbackUrl() {
         if (dataBean == null) return "";
         return dataBean.deeplink;
     }
 
     @Override
-    public String getDeepLink() {
+    public String getOpenUrl() {
         if (dataBean == null || dataBean.download == null) return "";
-        return dataBean.download.url;
+        // A download ad's target URL is its download.
+        return dataBean.targetUrl;
     }
 
     @Override
@@ -101,25 +103,24 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getDescription() {
+    public String getLandingPageUrl() {
         if (dataBean == null) return "";
         return dataBean.targetUrl;
     }
 
     @Override
-    public String getIconUrl() {
+    public String getAdSourceName() {
         if (dataBean == null) return null;
         return dataBean.description;
     }
 
-    @Override
     public String getSummary() {
         if (dataBean == null) return "";
         return dataBean.targetUrl;
     }
 
     @Override
-    public String getImageUrl() {
+    public String getAppName() {
         if (dataBean == null) return null;
         return dataBean.iconUrl;
     }
@@ -132,10 +133,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getMaterialType() {
+    public int getAdStyle() {
         // 0 means no usable ad, 2 means a video with a non-empty URL, and 1 covers everything
         // else, including a video object with an empty URL.
-        if (dataBean == null || isInvalid())
+        if (dataBean == null || isNoDataAvailable())
             return 0;
         AdResponse.Ad.AdVideo video = dataBean.video;
         if (video != null && !TextUtils.isEmpty(video.videoUrl))
@@ -144,7 +145,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getVideoDuration() {
+    public int getImageHeight() {
         if (dataBean == null) return 0;
         // The image is checked before the video, so an ad with both takes its value from the
         // image.
@@ -157,9 +158,9 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getPlayCount() {
+    public int getVideoWidth() {
         if (dataBean == null) return 0;
-        // The same image-before-video order applies here as in getVideoDuration.
+        // The same image-before-video order applies here as in getImageHeight.
         if (dataBean.image != null) {
             return dataBean.image.width;
         } else if (dataBean.video != null) {
@@ -169,14 +170,13 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getVideoCoverUrl() {
+    public String getAfterVideoUrl() {
         if (dataBean != null && dataBean.video != null) {
             return dataBean.video.endImageUrl;
         }
         return null;
     }
 
-    @Override
     public String getVideoTitle() {
         if (dataBean != null && dataBean.video != null) {
             return dataBean.video.endLandingUrl;
@@ -185,7 +185,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getVideoId() {
+    public String getVideoUrl() {
         if (dataBean != null && dataBean.video != null) {
             return dataBean.video.videoUrl;
         }
@@ -193,7 +193,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getVideoUrl() {
+    public String getSubtitle() {
         if (dataBean != null && dataBean.video != null) {
             return dataBean.video.coverUrl;
         }
@@ -201,17 +201,17 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getDefaultIconRes() {
+    public int getImageWidth() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getSplashLogoRes() {
+    public int getCtaType() {
         return R.mipmap.yyad_logo_splash_tr;
     }
 
     @Override
-    public int getLogoRes() {
+    public int getCardType() {
         return R.mipmap.yyad_logo_com_tr;
     }
 
@@ -228,55 +228,47 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
         return null;
     }
 
-    @Override
     public boolean isVideoAd() {
         if (dataBean == null) return false;
         return dataBean.interactionType == 3;
     }
 
-    @Override
     public int getLoadTimeout() {
         return 0;
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getIconUrl() {
         return "tairui";
     }
 
-    @Override
     public String buildExposeUrl(String url) {
         return null;
     }
 
-    @Override
     public String buildPlayUrl(String url, int i) {
         return null;
     }
 
-    @Override
     public String buildStartUrl(String url) {
         return null;
     }
 
-    @Override
     public String buildProgressUrl(String url, long second, long millis) {
         return null;
     }
 
-    @Override
     public String buildEndUrl(String url) {
         return null;
     }
 
-    @Override
     public String buildClickUrl(String url) {
         return null;
     }
 
     // True while the ad was loaded less than 15 minutes ago
     @Override
-    public boolean isExpired() {
+    public boolean isDeepLinkEnabled() {
         return System.currentTimeMillis() - createTime < 15 * 60 * 1000;
     }
 
@@ -290,32 +282,22 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
         return null;
     }
 
-    @Override
     public String getAppVersion() {
         return null;
     }
 
-    @Override
     public String getAppDeveloper() {
         return null;
     }
 
-    @Override
-    public String getAppName() {
-        return null;
-    }
-
-    @Override
     public long getFileSize() {
         return 0;
     }
 
-    @Override
     public int getAppVersionCode() {
         return 0;
     }
 
-    @Override
     public int getBidFloor() {
         return 0;
     }
@@ -326,7 +308,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getPrice() {
+    public int getVideoHeight() {
         return 0;
     }
 
@@ -335,7 +317,6 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
         return 0;
     }
 
-    @Override
     public String getPrivacyUrl() {
         return null;
     }
@@ -348,7 +329,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getCreativeType() {
+    public int getDownloadStatus() {
         if (dataBean == null) return 0;
         return dataBean.price;
     }
@@ -417,7 +398,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
                         // Unlike reportUrls, empty URLs here are not skipped and do not end the
                         // loop. Each one is still passed on after substitution.
                         String curl = replaceMacros(url);
-                        sendTrack(curl, "onProgress",getTrackParams());
+                        getWithLog(curl, "onProgress",getHeaders());
                     }
                 }
             }
@@ -627,8 +608,92 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
             // Macros are filled at win time, so the timestamps reflect the moment of the win and
             // __VD__ reflects any playback so far.
             String replace = replaceMacros(dataBean.noticeUrl);
-            sendTrack(replace, "biddingSuccess",getTrackParams());
+            getWithLog(replace, "biddingSuccess",getHeaders());
         }
     }
 
+    @Override
+    public int getAdSource() {
+        return 0;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getDeepLinkUrl() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getDownloadUrl() {
+        return null;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public long getVideoDuration() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+
+    @Override
+    public String buildUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String signUrl(String url) {
+        return null;
+    }
+
+    @Override
+    public String encodeParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
+
+    @Override
+    public String getAppVersionParam(String param) {
+        return null;
+    }
+
+    @Override
+    public String getAdTag() {
+        return null;
+    }
+
+    @Override
+    public String buildReportUrl(String url, long reportTime, long clickTime) {
+        return null;
+    }
 }

@@ -1,10 +1,9 @@
 package app.pdd.adapter;
 
-import com.evveza.sea.ad.cache.AdStateStore;
 
 import app.ad.feed.AdModelBase;
 import app.ad.splash.AdSourceBase;
-import adsdk.mediation.api.core.config.ChannelRates;
+import app.ad.prefs.AdPercentStore;
 import app.ad.nativead.AdObject;
 
 public class PddNativeAdapter extends AdModelBase {
@@ -13,24 +12,21 @@ public class PddNativeAdapter extends AdModelBase {
         return nativeAd.getAdType();
     }
 
-    @Override
     public int getEcpm() {
-        return nativeAd.getEcpm();
+        return nativeAd.getDownloadStatus();
     }
 
-    @Override
     public int getAdStyle() {
         return nativeAd.getAdStyle();
     }
 
-    @Override
     public boolean hasEcpm() {
-        return nativeAd.getEcpm() > 0;
+        return nativeAd.getDownloadStatus() > 0;
     }
 
     @Override
     public String getDesc() {
-        return nativeAd.getDesc();
+        return nativeAd.getAdSourceName();
     }
 
     @Override
@@ -38,40 +34,35 @@ public class PddNativeAdapter extends AdModelBase {
         return nativeAd.isBidding();
     }
 
-    @Override
     public String getAdId() {
         return nativeAd.getId();
     }
 
-    @Override
     public boolean isPdd() {
-        return nativeAd == null ? false : "pdd".equals(nativeAd.getSource());
+        return nativeAd == null ? false : "pdd".equals(nativeAd.getIconUrl());
     }
 
-    @Override
     public float getWidthRatio() {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getSource()) ? 0.74F : 1.0F;
+        return "pdd".equals(nativeAd.getIconUrl()) ? 0.74F : 1.0F;
     }
 
-    @Override
     public float getHeightRatio() {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getSource()) ? 0.75F : 1.0F;
+        return "pdd".equals(nativeAd.getIconUrl()) ? 0.75F : 1.0F;
     }
 
-    @Override
     public float getPriceRatio() {
-        if (nativeAd == null || !"pdd".equals(nativeAd.getSource()))
+        if (nativeAd == null || !"pdd".equals(nativeAd.getIconUrl()))
             return 1.0F;
-        float f = ChannelRates.getRate(nativeAd.getSource());
-        // no configured rate for this source, use the stored default
+        float f = AdPercentStore.getPercent(nativeAd.getIconUrl());
+        // no configured rate for this source, use the bid params' ecpm ratio
         if (0.0F == f) {
-            f =  AdStateStore.getDefaultPriceRatio();
+            f = getEcpmRate();
         }
 
         return f;
@@ -83,7 +74,7 @@ public class PddNativeAdapter extends AdModelBase {
         if (ad == null) {
             return;
         }
-        int nativeRate = ad.getEcpm();
+        int nativeRate = ad.getDownloadStatus();
         if (nativeRate <= 0) {
             return;
         }

@@ -1,41 +1,36 @@
 package app.pdd.bidding;
 
-import com.evveza.sea.ad.cache.AdStateStore;
 
 import app.ad.splash.AdSourceBase;
-import adsdk.mediation.api.core.config.ChannelRates;
+import app.ad.prefs.AdPercentStore;
 import app.ad.nativead.AdObject;
 
 public class PddBiddingAdapter extends AdSourceBase {
-    @Override
     public float getWidthRatio() {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getSource()) ? 0.74F : 1.0F;
+        return "pdd".equals(nativeAd.getIconUrl()) ? 0.74F : 1.0F;
     }
 
-    @Override
     public boolean isPdd() {
-        return nativeAd == null ? false : "pdd".equals(nativeAd.getSource());
+        return nativeAd == null ? false : "pdd".equals(nativeAd.getIconUrl());
     }
 
-    @Override
     public float getHeightRatio() {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getSource()) ? 0.75F : 1.0F;
+        return "pdd".equals(nativeAd.getIconUrl()) ? 0.75F : 1.0F;
     }
 
-    @Override
     public float getPriceRatio() {
-        if (nativeAd == null || !"pdd".equals(nativeAd.getSource()))
+        if (nativeAd == null || !"pdd".equals(nativeAd.getIconUrl()))
             return 1.0F;
-        float f = ChannelRates.getRate(nativeAd.getSource());
-        // no configured rate for this source, use the stored default
+        float f = AdPercentStore.getPercent(nativeAd.getIconUrl());
+        // no configured rate for this source, use the bid params' ecpm ratio
         if (0.0F == f) {
-            f =  AdStateStore.getDefaultPriceRatio();
+            f = getEcpmRate();
         }
 
         return f;
@@ -44,7 +39,7 @@ public class PddBiddingAdapter extends AdSourceBase {
     @Override
     public void bindNativeAd(AdObject ad) {
         super.bindNativeAd(ad);
-        int nativeRate = ad.getEcpm();
+        int nativeRate = ad.getDownloadStatus();
         if (nativeRate <= 0) {
             return;
         }

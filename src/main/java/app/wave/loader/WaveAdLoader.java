@@ -9,8 +9,8 @@ import app.ad.feed.AdListener;
 import app.ad.splash.AdListCallback;
 import app.ad.adapter.AdRequestBase;
 import app.wave.request.WaveAdRequest;
-import adsdk.mediation.api.core.channel.wave.response.BidDataProcess;
-import adsdk.mediation.api.core.channel.wave.response.BidDataSource;
+import ad.zygh.response.NativeAdResponseAdapter;
+import ad.zygh.response.ZyghNativeAd;
 import ad.bidding.model.DspBidAd;
 import ad.bidding.shake.ShakeBidAd;
 import app.ad.http.AdLoader;
@@ -29,13 +29,13 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     public void loadAd(Context context, AdSlot adSlot, int timeOut, @NonNull AdListCallback callback) {
         BidParams bridgeSlot = buildAdExtra(1).build();
         WaveAdRequest request = createAd(adSlot, bridgeSlot);
-        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, ShakeBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<ShakeBidAd, BidDataProcess>() {
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, ZyghNativeAd.class, ShakeBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<ShakeBidAd, NativeAdResponseAdapter>() {
             @Override
             public void onSuccess(List<ShakeBidAd> beans) {
                 callback.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 callback.onError(errorCode, errorMsg);
             }
         });
@@ -46,13 +46,13 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     public void loadBanner(Context context, AdSlot adSlot, @NonNull AdListener listener) {
         BidParams bridgeSlot = buildAdExtra(1).build();
         WaveAdRequest request = createAd(adSlot, bridgeSlot);
-        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, ZyghNativeAd.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, NativeAdResponseAdapter>() {
             @Override
             public void onSuccess(List<DspBidAd> beans) {
                 listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });
@@ -62,13 +62,13 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
     public void loadInterstitial(Context context, AdSlot adSlot, @NonNull AdListener listener) {
         BidParams bridgeSlot = buildAdExtra(2).build();
         WaveAdRequest request = createAd(adSlot, bridgeSlot);
-        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), BidDataProcess.class, BidDataSource.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, BidDataProcess>() {
+        AdLoader.postList(context, getKeyForEnv(), buildExtras(adSlot, bridgeSlot), AdLoader.jsonBody(AdJsonBuilder.toJson(request)), NativeAdResponseAdapter.class, ZyghNativeAd.class, DspBidAd.class, request.getRequestId(), adSlot, bridgeSlot, new AdLoader.ResponseCallback<DspBidAd, NativeAdResponseAdapter>() {
             @Override
             public void onSuccess(List<DspBidAd> beans) {
                 listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(BidDataProcess data, int errorCode, String errorMsg) {
+            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });
