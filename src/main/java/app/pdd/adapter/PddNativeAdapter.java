@@ -1,6 +1,5 @@
 package app.pdd.adapter;
 
-
 import app.ad.feed.AdModelBase;
 import app.ad.splash.AdSourceBase;
 import app.ad.prefs.AdPercentStore;

@@ -1,6 +1,5 @@
 package app.pdd.bidding;
 
-
 import app.ad.splash.AdSourceBase;
 import app.ad.prefs.AdPercentStore;
 import app.ad.nativead.AdObject;
