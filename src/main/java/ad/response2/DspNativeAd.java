@@ -102,11 +102,6 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getVideoHeight() {
-        return 0;
-    }
-
-    @Override
     public String getVideoUrl() {
         AdResponse.AdData.AdContent.VideoInfo video = video();
         return video == null ? null : video.url;
@@ -366,72 +361,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
     public int getAdType() {
         return dataBean == null ? 0 : dataBean.adType;
-    }
-
-    @Override
-    public int getAdSource() {
-        return 0;
-    }
-
-    @Override
-    public int getInteractionType() {
-        return 0;
-    }
-
-    @Override
-    public int getPlatformId() {
-        return 0;
-    }
-
-    @Override
-    public String getDescription() {
-        return null;
-    }
-
-    @Override
-    public String getBrandName() {
-        return null;
-    }
-
-    @Override
-    public String getDeepLink() {
-        return null;
-    }
-
-    @Override
-    public String signUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String encodeParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getParamWithLimit(String param, int maxLength) {
-        return null;
-    }
-
-    @Override
-    public String getAppVersionParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getAdTag() {
-        return null;
-    }
-
-    @Override
-    public String buildReportUrl(String url, long reportTime, long clickTime) {
-        return null;
     }
 }

@@ -461,17 +461,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getAdSource() {
-		return 0;
-	}
-
-	@Override
 	public String getAdSourceName() {
-		return null;
-	}
-
-	@Override
-	public String getAfterVideoUrl() {
 		return null;
 	}
 
@@ -483,11 +473,6 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	@Override
 	public int getCtaType() {
 		return 0;
-	}
-
-	@Override
-	public String getDeepLink() {
-		return null;
 	}
 
 	@Override
@@ -503,55 +488,5 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	@Override
 	public int getImageWidth() {
 		return 0;
-	}
-
-	@Override
-	public int getPlatformId() {
-		return 0;
-	}
-
-	@Override
-	public int getVideoHeight() {
-		return 0;
-	}
-
-	@Override
-	public boolean isDownloadAd() {
-		return false;
-	}
-
-	@Override
-	public String buildUrl(String url) {
-		return null;
-	}
-
-	@Override
-	public String signUrl(String url) {
-		return null;
-	}
-
-	@Override
-	public String encodeParam(String param) {
-		return null;
-	}
-
-	@Override
-	public String getParamWithLimit(String param, int maxLength) {
-		return null;
-	}
-
-	@Override
-	public String getAppVersionParam(String param) {
-		return null;
-	}
-
-	@Override
-	public String getAdTag() {
-		return null;
-	}
-
-	@Override
-	public String buildReportUrl(String url, long reportTime, long clickTime) {
-		return null;
 	}
 }

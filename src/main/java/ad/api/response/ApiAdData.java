@@ -279,16 +279,6 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getAdSource() {
-        return 0;
-    }
-
-    @Override
-    public String getAfterVideoUrl() {
-        return null;
-    }
-
-    @Override
     public int getCardType() {
         return 0;
     }
@@ -296,11 +286,6 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     @Override
     public int getCtaType() {
         return 0;
-    }
-
-    @Override
-    public String getDeepLink() {
-        return null;
     }
 
     @Override
@@ -329,63 +314,8 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getInteractionType() {
-        return 0;
-    }
-
-    @Override
-    public int getPlatformId() {
-        return 0;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return 0;
-    }
-
-    @Override
     public int getVideoWidth() {
         return 0;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
-    public String buildUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String signUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String encodeParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getParamWithLimit(String param, int maxLength) {
-        return null;
-    }
-
-    @Override
-    public String getAppVersionParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getAdTag() {
-        return null;
-    }
-
-    @Override
-    public String buildReportUrl(String url, long reportTime, long clickTime) {
-        return null;
     }
 
     /** The holder carries no images. */

@@ -613,27 +613,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getAdSource() {
-        return 0;
-    }
-
-    @Override
-    public String getBrandName() {
-        return null;
-    }
-
-    @Override
-    public String getDeepLink() {
-        return null;
-    }
-
-    @Override
     public String getDeepLinkUrl() {
-        return null;
-    }
-
-    @Override
-    public String getDescription() {
         return null;
     }
 
@@ -643,57 +623,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getInteractionType() {
-        return 0;
-    }
-
-    @Override
-    public int getPlatformId() {
-        return 0;
-    }
-
-    @Override
     public long getVideoDuration() {
         return 0;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
-    public String buildUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String signUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String encodeParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getParamWithLimit(String param, int maxLength) {
-        return null;
-    }
-
-    @Override
-    public String getAppVersionParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getAdTag() {
-        return null;
-    }
-
-    @Override
-    public String buildReportUrl(String url, long reportTime, long clickTime) {
-        return null;
     }
 }

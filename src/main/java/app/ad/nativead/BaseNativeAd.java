@@ -31,7 +31,9 @@ import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared base for native ads. B is the response model and T the data bean, both passed to init.
- * Subclasses supply URLs, signing and parameter encoding.
+ * Subclasses supply URLs, and signing and parameter encoding where their source has them; what a
+ * source does not send (those, a description, a deep link, a video end image, a button text)
+ * answers null, 0 or false here.
  */
 public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdObject {
 
@@ -288,7 +290,9 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         return TextUtils.isEmpty(getVideoUrl()) && (imageUrls == null || imageUrls.size() <= 0);
     }
 
-    public abstract String buildUrl(String path);
+    public String buildUrl(String path) {
+        return null;
+    }
 
 
     /**
@@ -366,15 +370,25 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
             e.printStackTrace();
         }
     }
-    public abstract String encodeParam(String param);
+    public String encodeParam(String param) {
+        return null;
+    }
 
-    public abstract String signUrl(String url);
+    public String signUrl(String url) {
+        return null;
+    }
 
-    public abstract String getParamWithLimit(String param, int maxLength);
+    public String getParamWithLimit(String param, int maxLength) {
+        return null;
+    }
 
-    public abstract String getAppVersionParam(String param);
+    public String getAppVersionParam(String param) {
+        return null;
+    }
 
-    public abstract String getAdTag();
+    public String getAdTag() {
+        return null;
+    }
 
     @Override
     public String getRequestId() {
@@ -400,7 +414,9 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
     }
 
 
-    public abstract String buildReportUrl(String path, long reportTime, long clickTime);
+    public String buildReportUrl(String path, long reportTime, long clickTime) {
+        return null;
+    }
 
     public boolean isDebugMode() {
         return AdBidFilter.isDebugMode();
@@ -417,5 +433,48 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
 
     public abstract String getDeepLinkUrl();
 
+    @Override
+    public int getAdSource() {
+        return 0;
+    }
 
+    @Override
+    public int getPlatformId() {
+        return 0;
+    }
+
+    @Override
+    public int getInteractionType() {
+        return 0;
+    }
+
+    @Override
+    public int getVideoHeight() {
+        return 0;
+    }
+
+    @Override
+    public boolean isDownloadAd() {
+        return false;
+    }
+
+    @Override
+    public String getDeepLink() {
+        return null;
+    }
+
+    @Override
+    public String getDescription() {
+        return null;
+    }
+
+    @Override
+    public String getAfterVideoUrl() {
+        return null;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
 }

@@ -467,43 +467,13 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getAdSource() {
-        return 0;
-    }
-
-    @Override
-    public String getAfterVideoUrl() {
-        return null;
-    }
-
-    @Override
-    public String getBrandName() {
-        return null;
-    }
-
-    @Override
-    public String getDeepLink() {
-        return null;
-    }
-
-    @Override
     public String getDeepLinkUrl() {
-        return null;
-    }
-
-    @Override
-    public String getDescription() {
         return null;
     }
 
     @Override
     public String getDownloadUrl() {
         return null;
-    }
-
-    @Override
-    public int getPlatformId() {
-        return 0;
     }
 
     @Override
@@ -514,50 +484,5 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     @Override
     public long getVideoDuration() {
         return 0;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return 0;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
-    public String buildUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String signUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String encodeParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getParamWithLimit(String param, int maxLength) {
-        return null;
-    }
-
-    @Override
-    public String getAppVersionParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getAdTag() {
-        return null;
-    }
-
-    @Override
-    public String buildReportUrl(String url, long reportTime, long clickTime) {
-        return null;
     }
 }

@@ -801,37 +801,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getAdSource() {
-        return 0;
-    }
-
-    @Override
-    public String getAfterVideoUrl() {
-        return null;
-    }
-
-    @Override
     public String getAppName() {
         return null;
     }
 
     @Override
-    public String getBrandName() {
-        return null;
-    }
-
-    @Override
-    public String getDeepLink() {
-        return null;
-    }
-
-    @Override
     public String getDeepLinkUrl() {
-        return null;
-    }
-
-    @Override
-    public String getDescription() {
         return null;
     }
 
@@ -846,57 +821,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getPlatformId() {
-        return 0;
-    }
-
-    @Override
     public String getSubtitle() {
-        return null;
-    }
-
-    @Override
-    public int getVideoHeight() {
-        return 0;
-    }
-
-    @Override
-    public boolean isDownloadAd() {
-        return false;
-    }
-
-    @Override
-    public String buildUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String signUrl(String url) {
-        return null;
-    }
-
-    @Override
-    public String encodeParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getParamWithLimit(String param, int maxLength) {
-        return null;
-    }
-
-    @Override
-    public String getAppVersionParam(String param) {
-        return null;
-    }
-
-    @Override
-    public String getAdTag() {
-        return null;
-    }
-
-    @Override
-    public String buildReportUrl(String url, long reportTime, long clickTime) {
         return null;
     }
 
