@@ -36,6 +36,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.app.TtsConfigBean;
+import com.evveza.adreader.bean.chapter.DLChapterResult;
 import com.evveza.adreader.bean.book.Book;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
@@ -405,7 +406,7 @@ public class SpeechActivity2 extends FragmentActivity
                         // URL is used when the app config or its field is empty.
                         String downloadUrl = appBasicInfo != null && !TextUtils.isEmpty(appBasicInfo.voicePkgDlUrl) ?
                                 AppConfigManager.getInstance().getAppConfig().voicePkgDlUrl : NetworkStateHelper.getInstance().getDownloadUrl();
-                        ApiResponse response = ChapterApi.instance().downloadBdTtsGzip(SpeechActivity2.this,
+                        DLChapterResult response = ChapterApi.instance().downloadBdTtsGzip(SpeechActivity2.this,
                                 downloadUrl, (path, speakerPerson) -> onDownloadSuccess(path, speakerPerson));
 
                         if (response.code == 0) {
@@ -620,7 +621,7 @@ public class SpeechActivity2 extends FragmentActivity
                                 String adTrace = AppUtils.buildChapterEvent(SpeechActivity2.this,
                                         bookItem.getBookId(), bookItem.getChapterIndex());
                                 AdLoader ad2 = new AdLoader(22, bookItem.getBookId(), bookItem.getChapterIndex(), adTrace);
-                                ad2.setCloseListener(new DetailedCloseAdListener() {
+                                ad2.setHandleListener(new DetailedCloseAdListener() {
                                     @Override
                                     public void onAdLoaded(AdContainer container) {
                                         AdHelper.notifyLoaded(this, container);
@@ -682,7 +683,7 @@ public class SpeechActivity2 extends FragmentActivity
                                         AdHelper.notifyClick(this);
                                     }
                                 });
-                                ad2.show(SpeechActivity2.this);
+                                ad2.bindActivity(SpeechActivity2.this);
                             }
                         });
             }
@@ -1054,7 +1055,7 @@ public class SpeechActivity2 extends FragmentActivity
 
                 FragmentManager sfm = getSupportFragmentManager();
                 SpeedDialog.newInstance().show(sfm, "speech_speed_tag");
-                HashMap<String, String> paramValue = new HashMap<>();
+                HashMap<String, Object> paramValue = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-54-12", "click", paramValue);
                 break;
             case R.id.speech_tone_root:
@@ -1070,7 +1071,7 @@ public class SpeechActivity2 extends FragmentActivity
                 if (ClickUtil.isFastDoubleClickOneSecond()) {
                     return;
                 }
-                HashMap<String, String> backPar = new HashMap<>();
+                HashMap<String, Object> backPar = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-54-2", "click", backPar);
                 finish();
                 break;
@@ -1150,7 +1151,7 @@ public class SpeechActivity2 extends FragmentActivity
                 playImg.setImageResource(R.drawable.vector_speech_stop);
                 EvveZaApplication.playState = "iflyPlaying";
                 playingAnimation.startAnimation();
-                HashMap<String, String> preParams = new HashMap<>();
+                HashMap<String, Object> preParams = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-54-5", "click", preParams);
                 break;
             case R.id.speech_play_img:
@@ -1194,7 +1195,7 @@ public class SpeechActivity2 extends FragmentActivity
                         EventBus.getDefault().post(new BookDeleteEvent("play", 0));
                     }
                 }
-                HashMap<String, String> pandPPar = new HashMap<>();
+                HashMap<String, Object> pandPPar = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-54-4", "click", pandPPar);
                 break;
             case R.id.speech_next_img:
@@ -1216,7 +1217,7 @@ public class SpeechActivity2 extends FragmentActivity
                     playImg.setImageResource(R.drawable.vector_speech_stop);
                     EvveZaApplication.playState = "iflyPlaying";
                     playingAnimation.startAnimation();
-                    HashMap<String, String> nextPar = new HashMap<>();
+                    HashMap<String, Object> nextPar = new HashMap<>();
                     BiStoreEngine.getInstance().logEvent("12-54-6", "click", nextPar);
                 }
                 break;
@@ -1227,7 +1228,7 @@ public class SpeechActivity2 extends FragmentActivity
                 }
                 FragmentManager manager = getSupportFragmentManager();
                 TimingDialog.newInstance().show(manager, "speech_timing_tag");
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, Object> hashMap = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-54-9", "click", hashMap);
                 break;
             case R.id.speech_close_tv:
@@ -1612,7 +1613,7 @@ public class SpeechActivity2 extends FragmentActivity
                 // The pay dialog is shown only once at a time, and only for chapters that carry
                 // pay info. Its progress bar is kept at the current sentence.
                 if (!payingDialog.isAdded() &&
-                        (chapter.getPayInfo() != null || chapter.chapterPayInfo != null)) {
+                        (chapter.getPayInfo() != null || chapter.pageRangeInfo != null)) {
                     payingDialog.setChapterData(bookItem.getBookId(), chapter, chapters);
                     payingDialog.show(getSupportFragmentManager(), PAY_DIALOG_TAG);
                     if (progressBar != null) {
@@ -1635,7 +1636,7 @@ public class SpeechActivity2 extends FragmentActivity
                 playingAnimation.startAnimation();
             }
             //判断付费章节暂停
-            if (chapter.getPayInfo() != null || chapter.chapterPayInfo != null) {
+            if (chapter.getPayInfo() != null || chapter.pageRangeInfo != null) {
                 playImg.setImageResource(R.drawable.vector_speech_play);
                 playingAnimation.stopAnimation();
             }
@@ -1700,7 +1701,7 @@ public class SpeechActivity2 extends FragmentActivity
                             public void clickRewardVideo(ListenPermissionExpireDialog getListenBookPermissionDlg) {
                                 String adTrace = AppUtils.buildChapterEvent(SpeechActivity2.this, bookItem.getBookId(), bookItem.getChapterIndex());
                                 AdLoader ad2 = new AdLoader(22, bookItem.getBookId(), bookItem.getChapterIndex(), adTrace);
-                                ad2.setCloseListener(new DetailedCloseAdListener() {
+                                ad2.setHandleListener(new DetailedCloseAdListener() {
                                     @Override
                                     public void onAdLoaded(AdContainer container) {
                                         AdHelper.notifyLoaded(this, container);
@@ -1758,7 +1759,7 @@ public class SpeechActivity2 extends FragmentActivity
                                         AdHelper.notifyClick(this);
                                     }
                                 });
-                                ad2.show(SpeechActivity2.this);
+                                ad2.bindActivity(SpeechActivity2.this);
                             }
                         });
             }

@@ -148,19 +148,19 @@ public class SpeechService extends Service {
             EventBus.getDefault().post(new StateEvent("notification_click_play"));
             return;
         }
-        NetworkStateHelper.getInstance().speechStopped = false;
+        NetworkStateHelper.getInstance().finished = false;
         // The engine is stopped before reinitialising so that two utterances never overlap.
         if (NetworkStateHelper.getInstance().isSpeaking()) {
             if (mBDTts != null) {
                 mBDTts.stop();
                 mBDTts.release();
             }
-            NetworkStateHelper.getInstance().setSpeaking(false);
+            NetworkStateHelper.getInstance().setBdTtsRunning(false);
         }
-        if (NetworkStateHelper.getInstance().needReinitTts()) {
+        if (NetworkStateHelper.getInstance().isUsingBdTts()) {
             initTTs(EvveZaApplication.getContext());
         }
-        if (mChapter.getPayInfo() == null && mChapter.unlockInfo == null) {
+        if (mChapter.getPayInfo() == null && mChapter.pageRangeInfo == null) {
             boolean success = reBuildContentList(position);
             // A seek to position 0 while paused only rebuilds the segments and stays paused. A
             // rebuild that fails has already handled the end of the chapter in checkProgress.
@@ -172,16 +172,16 @@ public class SpeechService extends Service {
             EventBus.getDefault().post(new PlayShowEvent(true, true, bookId));
             startSpeaking(contentList.get(index), action);
         } else {
-            if (mChapter.unlockInfo == null) {
+            if (mChapter.pageRangeInfo == null) {
                 startSpeaking("请购买本章");
             } else {
                 startSpeaking("请解锁本章");
             }
 
-            NetworkStateHelper.getInstance().speechStopped = true;
-            NetworkStateHelper.getInstance().chapterLocked = true;
+            NetworkStateHelper.getInstance().finished = true;
+            NetworkStateHelper.getInstance().paused = true;
             isProgressChange = false;
-            NetworkStateHelper.getInstance().readProgress = 0;
+            NetworkStateHelper.getInstance().sentenceOffset = 0;
             EventBus.getDefault().post(new ChapterEvent(mChapter));
             EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
         }
@@ -215,14 +215,14 @@ public class SpeechService extends Service {
         public void onSpeechStart(String s) {
             // A locked-chapter or network prompt sets speechStopped first, so the prompt's own
             // start callback must not switch the state back to playing.
-            if (!NetworkStateHelper.getInstance().speechStopped) {
+            if (!NetworkStateHelper.getInstance().finished) {
                 EvveZaApplication.playState = "iflyPlaying";
             }
             tempPos = -1;
             mBook = BookShelfManager.getInstance().getBookById(bookId);
-            speechNetLoader.saveListenProgress(getListenProcess());
+            speechNetLoader.saveProgress(getListenProcess());
             EventBus.getDefault().post(new StateEvent("onSpeakBegin"));
-            NetworkStateHelper.getInstance().setSpeaking(true);
+            NetworkStateHelper.getInstance().setBdTtsRunning(true);
         }
 
         @Override
@@ -240,7 +240,7 @@ public class SpeechService extends Service {
                 // preProgress is reset to 0 and 10 is added.
                 if (preProgress != i) {
                     if (i < preProgress) preProgress = 0;
-                    NetworkStateHelper.getInstance().readProgress += i - preProgress;
+                    NetworkStateHelper.getInstance().sentenceOffset += i - preProgress;
                     preProgress = i;
                 }
                 String s1 = contentList.get(index);
@@ -258,7 +258,7 @@ public class SpeechService extends Service {
                 }
                 SpeechBarCallback speechBarCallback = CallbackRegistry.getInstance().get(SpeechActivity2.CALL_SPEECH_BAR);
                 if (speechBarCallback != null) {
-                    speechBarCallback.onCallback(null);
+                    speechBarCallback.onResult(null);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -268,17 +268,17 @@ public class SpeechService extends Service {
 
         @Override
         public void onError(String s, SpeechError speechError) {
-            NetworkStateHelper.getInstance().setSpeaking(false);
+            NetworkStateHelper.getInstance().setBdTtsRunning(false);
         }
 
         @Override
         public void onSpeechFinish(String s) {
-            NetworkStateHelper.getInstance().setSpeaking(false);
+            NetworkStateHelper.getInstance().setBdTtsRunning(false);
             EventBus.getDefault().post(new StateEvent("onCompleted"));
             // A paid chapter has no content segments to continue with, so progress is reset to 0
             // and playback stays paused.
             if (mChapter != null && null != mChapter.getPayInfo()) {
-                speechNetLoader.saveListenProgress(0);
+                speechNetLoader.saveProgress(0);
                 EvveZaApplication.playState = "iflyPause";
                 return;
             }
@@ -289,7 +289,7 @@ public class SpeechService extends Service {
                 return;
             }
             if (checkPermission()) {
-                speechNetLoader.saveListenProgress(getListenProcess());
+                speechNetLoader.saveProgress(getListenProcess());
                 if (index < contentList.size() - 1) {
                     ++index;
                     discardContentSize = 0;
@@ -309,7 +309,7 @@ public class SpeechService extends Service {
                 }
             } else {
                 if (speechNetLoader != null) {
-                    speechNetLoader.saveListenProgress(getListenProcess());
+                    speechNetLoader.saveProgress(getListenProcess());
                 }
                 speak("您的听书权益已到期，可看视频或者开通会员继续听书");
             }
@@ -537,15 +537,15 @@ public class SpeechService extends Service {
      */
     private void clickNextChapter() {
         if (mChapter == null) return;
-        if (NetworkStateHelper.getInstance().lastChapterId == mChapter.getChapterId()) return;
+        if (NetworkStateHelper.getInstance().playOffset == mChapter.getChapterId()) return;
         if (!checkPermission()) {
             openSpeechActivity(this);
             return;
         }
-        if (NetworkStateHelper.getInstance().isChapterUnavailable(bookId, mChapter.getChapterId() + 1)) {
+        if (!NetworkStateHelper.getInstance().canPlayChapter(bookId, mChapter.getChapterId() + 1)) {
             startSpeaking("网络异常，请检查网络");
             EvveZaApplication.playState = "iflyPause";
-            NetworkStateHelper.getInstance().speechStopped = true;
+            NetworkStateHelper.getInstance().finished = true;
             EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
             EventBus.getDefault().post(new StateEvent("notification_click_play"));
         } else {
@@ -559,17 +559,17 @@ public class SpeechService extends Service {
      */
     private void clickPreChapter() {
         if (mChapter == null) return;
-        if (NetworkStateHelper.getInstance().firstChapterId == mChapter.getChapterId())
+        if (NetworkStateHelper.getInstance().playIndex == mChapter.getChapterId())
             return;
 
         if (!checkPermission()) {
             openSpeechActivity(this);
             return;
         }
-        if (NetworkStateHelper.getInstance().isChapterUnavailable(bookId, mChapter.getChapterId() - 1)) {
+        if (!NetworkStateHelper.getInstance().canPlayChapter(bookId, mChapter.getChapterId() - 1)) {
             startSpeaking("网络异常，请检查网络");
             EvveZaApplication.playState = "iflyPause";
-            NetworkStateHelper.getInstance().speechStopped = true;
+            NetworkStateHelper.getInstance().finished = true;
             EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
             EventBus.getDefault().post(new StateEvent("notification_click_play"));
         } else {
@@ -718,16 +718,16 @@ public class SpeechService extends Service {
         if (!checkPermission()) {
             openSpeechActivity(this);
         }
-        if (NetworkStateHelper.getInstance().isChapterUnavailable(bookId, mChapter.getChapterId())) {
+        if (!NetworkStateHelper.getInstance().canPlayChapter(bookId, mChapter.getChapterId())) {
             startSpeaking("网络异常，请检查网络");
             EvveZaApplication.playState = "iflyPause";
-            NetworkStateHelper.getInstance().speechStopped = true;
+            NetworkStateHelper.getInstance().finished = true;
             setNotification(this);
             return;
         }
         // speechStopped means the engine holds no chapter text, only a prompt or nothing. Resuming
         // would replay that, so the chapter is reopened instead.
-        if (NetworkStateHelper.getInstance().speechStopped) {
+        if (NetworkStateHelper.getInstance().finished) {
             isClickPauseButton = false;
             EvveZaApplication.playState = "iflyPlaying";
             EventBus.getDefault().post(new PlayShowEvent(true, true, bookId));
@@ -832,13 +832,13 @@ public class SpeechService extends Service {
                 return false;
             }
             contentList = AppUtils.splitTextByLength(alreadyReadContent, 300);
-            NetworkStateHelper.getInstance().readProgress = listenProcess;
+            NetworkStateHelper.getInstance().sentenceOffset = listenProcess;
         } else {
             alreadyReadCount = 0;
             // Starting from the beginning speaks the title followed by two spaces and the content,
             // all as one text.
             contentList = AppUtils.splitTextByLength(mChapter.getTitle() + "  " + mChapter.getContent(), 300);
-            NetworkStateHelper.getInstance().readProgress = alreadyReadCount;
+            NetworkStateHelper.getInstance().sentenceOffset = alreadyReadCount;
         }
         if (contentList == null || contentList.size() == 0) {
             checkProgress();
@@ -857,7 +857,7 @@ public class SpeechService extends Service {
      * screen is opened instead.
      */
     private void checkProgress() {
-        if (NetworkStateHelper.getInstance().lastChapterId != mChapter.getChapterId()) {
+        if (NetworkStateHelper.getInstance().playOffset != mChapter.getChapterId()) {
             clickNextChapter();
         } else {
             if (mBDTts != null) {
@@ -869,7 +869,7 @@ public class SpeechService extends Service {
                 return;
             }
             EvveZaApplication.playState = "iflyPause";
-            NetworkStateHelper.getInstance().speechStopped = true;
+            NetworkStateHelper.getInstance().finished = true;
             EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
             EventBus.getDefault().post(new StateEvent("notification_click_play"));
         }
@@ -1024,11 +1024,11 @@ public class SpeechService extends Service {
             handler.removeCallbacksAndMessages(null);
         }
         if (speechNetLoader != null) {
-            speechNetLoader.saveListenProgress(getListenProcess());
+            speechNetLoader.saveProgress(getListenProcess());
         }
         if (mBDTts != null) {
             mBDTts.release();
-            NetworkStateHelper.getInstance().setSpeaking(false);
+            NetworkStateHelper.getInstance().setBdTtsRunning(false);
         }
         removeAudioFocus();
         EventBus.getDefault().post(new StateEvent("close_speech"));
@@ -1155,18 +1155,18 @@ public class SpeechService extends Service {
             if (mChapter != null) {
                 mRemoteViews.setTextViewText(R.id.chapter_name, LanguageUtil.getRealStr(mChapter.getTitle()));
             }
-            if (EvveZaApplication.playState.equals("iflyPlaying") && !NetworkStateHelper.getInstance().speechStopped) {
+            if (EvveZaApplication.playState.equals("iflyPlaying") && !NetworkStateHelper.getInstance().finished) {
                 mRemoteViews.setImageViewResource(R.id.speech_notification_play_img, R.drawable.vector_speech_notification_play);
             } else {
                 mRemoteViews.setImageViewResource(R.id.speech_notification_play_img, R.drawable.vector_speech_notification_stop);
             }
             if (mChapter != null) {
-                mRemoteViews.setImageViewResource(R.id.speech_notification_previous_img, NetworkStateHelper.getInstance().firstChapterId == mChapter.getChapterId() ? R.drawable.vector_speech_notification_previous_inoperable : R.drawable.vector_speech_notification_previous);
+                mRemoteViews.setImageViewResource(R.id.speech_notification_previous_img, NetworkStateHelper.getInstance().playIndex == mChapter.getChapterId() ? R.drawable.vector_speech_notification_previous_inoperable : R.drawable.vector_speech_notification_previous);
             } else {
                 mRemoteViews.setImageViewResource(R.id.speech_notification_previous_img, R.drawable.vector_speech_notification_previous);
             }
             if (mChapter != null) {
-                mRemoteViews.setImageViewResource(R.id.speech_notification_next_img, NetworkStateHelper.getInstance().lastChapterId == mChapter.getChapterId() ? R.drawable.vector_speech_notification_next_inoperable : R.drawable.vector_speech_notification_next);
+                mRemoteViews.setImageViewResource(R.id.speech_notification_next_img, NetworkStateHelper.getInstance().playOffset == mChapter.getChapterId() ? R.drawable.vector_speech_notification_next_inoperable : R.drawable.vector_speech_notification_next);
             } else {
                 mRemoteViews.setImageViewResource(R.id.speech_notification_next_img, R.drawable.vector_speech_notification_next);
             }
@@ -1320,7 +1320,7 @@ public class SpeechService extends Service {
                     // Regaining focus does not restart playback the user paused on purpose
                     // (isClickPauseButton). It resumes only when canResume allows, but it always
                     // shows the playing state.
-                    if (NetworkStateHelper.getInstance().canResume()) {
+                    if (NetworkStateHelper.getInstance().isSpeaking()) {
                         try {
                             if (mBDTts != null)
                                 mBDTts.resume();
@@ -1389,7 +1389,7 @@ public class SpeechService extends Service {
     public void onSpeechFloatingEvent(PlayShowEvent speechFloatingViewEvent) {
         try {
             if (speechFloatingViewEvent == null) return;
-            if (!speechFloatingViewEvent.isShow()) return;
+            if (!speechFloatingViewEvent.isNeedShow()) return;
             setNotification(this);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1436,17 +1436,17 @@ public class SpeechService extends Service {
                     if (mBook == null) return;
                     if (!EvveZaApplication.playState.equals("iflyPlaying") && mBook.getBookId() == speechControlEvent.getBookId()) {
                         EvveZaApplication.playState = "iflyPlaying";
-                        speechNetLoader.gotoChapter(speechControlEvent.getChapterId());
+                        speechNetLoader.jumpToChapter(speechControlEvent.getChapterId());
                     }
                     break;
                 }
                 case "buyBookSucceed": {
                     tempPos = -1;
-                    speechNetLoader.reloadChapter();
+                    speechNetLoader.reloadCurrentChapter();
                     break;
                 }
                 case "saveListenProgress": {
-                    speechNetLoader.saveListenProgress(getListenProcess());
+                    speechNetLoader.saveProgress(getListenProcess());
                     break;
                 }
                 case "rewardplay": {
@@ -1475,12 +1475,12 @@ public class SpeechService extends Service {
                 }
                 case "openChapter": {
                     tempPos = -1;
-                    speechNetLoader.openChapter(3);
+                    speechNetLoader.openFromStart(3);
                     break;
                 }
                 case "gotoChapter": {
                     tempPos = -1;
-                    speechNetLoader.gotoChapter(speechControlEvent.getChapterId());
+                    speechNetLoader.jumpToChapter(speechControlEvent.getChapterId());
                     break;
                 }
                 // isProgressChange silences progress callbacks during the switch. It is cleared
@@ -1488,7 +1488,7 @@ public class SpeechService extends Service {
                 case "gotoPreChapter": {
                     isProgressChange = true;
                     tempPos = -1;
-                    if (!speechNetLoader.preChapter()) {
+                    if (!speechNetLoader.previousChapter()) {
                         isProgressChange = false;
                         EventBus.getDefault().post(new StateEvent("no_pre_chapter"));
                     }
@@ -1504,11 +1504,11 @@ public class SpeechService extends Service {
                     break;
                 }
                 case "saveChapterId": {
-                    speechNetLoader.saveChapterId(speechControlEvent.getChapterId());
+                    speechNetLoader.setCurrentChapterId(speechControlEvent.getChapterId());
                     break;
                 }
                 case "superUnlock": {
-                    speechNetLoader.superUnlock(speechControlEvent.getChapterId(), speechControlEvent.getExtra());
+                    speechNetLoader.recordProgress(speechControlEvent.getChapterId(), speechControlEvent.getExtra());
                     break;
                 }
                 // Restarts the current segment after a setting change. speakPos is added into
@@ -1528,20 +1528,20 @@ public class SpeechService extends Service {
                     if (mChapter != null) {
                         processFreeBookLockChapter(mChapter);
                     }
-                    if (mChapter == null || (null == mChapter.getPayInfo() && mChapter.unlockInfo == null)) {
+                    if (mChapter == null || (null == mChapter.getPayInfo() && mChapter.pageRangeInfo == null)) {
                         startSpeaking("", 0);
                         return;
                     }
-                    if (mChapter.unlockInfo == null) {
+                    if (mChapter.pageRangeInfo == null) {
                         startSpeaking("请购买本章");
                     } else {
                         startSpeaking("请解锁本章");
                     }
 
-                    NetworkStateHelper.getInstance().speechStopped = true;
-                    NetworkStateHelper.getInstance().chapterLocked = true;
+                    NetworkStateHelper.getInstance().finished = true;
+                    NetworkStateHelper.getInstance().paused = true;
                     isProgressChange = false;
-                    NetworkStateHelper.getInstance().readProgress = 0;
+                    NetworkStateHelper.getInstance().sentenceOffset = 0;
                     EventBus.getDefault().post(new ChapterEvent(mChapter));
                     EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
                     break;
@@ -1554,8 +1554,8 @@ public class SpeechService extends Service {
 
     private void processFreeBookLockChapter(TxtChapter txtChapter) {
         ChapterProcessor mChapterProcessor = ChapterProcessor.getInstance();
-        mChapterProcessor.setCallback(null).setChapter(txtChapter).setListener(null).setBook(mBook);
-        mChapterProcessor.processChapter(txtChapter, false, false);
+        mChapterProcessor.setLoadChapter(txtChapter).setBook(mBook);
+        mChapterProcessor.dispatchUnlockState(txtChapter, false, false);
     }
 
     /**
@@ -1567,22 +1567,22 @@ public class SpeechService extends Service {
         public void onChapterLoaded(TxtChapter txtChapter, int requestSource) {
             try {
                 processFreeBookLockChapter(txtChapter);
-                NetworkStateHelper.getInstance().speechStopped = false;
+                NetworkStateHelper.getInstance().finished = false;
                 index = 0;
                 preProgress = 0;
                 mChapter = txtChapter;
                 discardContentSize = 0;
-                NetworkStateHelper.getInstance().chapterLocked = false;
+                NetworkStateHelper.getInstance().paused = false;
                 mCurrentChapterName = mChapter.getTrimmedTitle();
-                if (mChapter.getPayInfo() != null || mChapter.unlockInfo != null) {
-                    if (mChapter.unlockInfo == null) {
+                if (mChapter.getPayInfo() != null || mChapter.pageRangeInfo != null) {
+                    if (mChapter.pageRangeInfo == null) {
                         startSpeaking("请购买本章");
                     } else {
                         startSpeaking("请解锁本章");
                     }
-                    NetworkStateHelper.getInstance().speechStopped = true;
-                    NetworkStateHelper.getInstance().chapterLocked = true;
-                    NetworkStateHelper.getInstance().readProgress = 0;
+                    NetworkStateHelper.getInstance().finished = true;
+                    NetworkStateHelper.getInstance().paused = true;
+                    NetworkStateHelper.getInstance().sentenceOffset = 0;
                 } else {
                     mBook = BookShelfManager.getInstance().getBookById(bookId);
                     if (mBook == null) return;
@@ -1598,17 +1598,17 @@ public class SpeechService extends Service {
                             alreadyReadCount = 0;
                             String alreadyReadContent = mChapter.getContent().substring(alreadyReadCount);
                             contentList = AppUtils.splitTextByLength(alreadyReadContent, 300);
-                            NetworkStateHelper.getInstance().readProgress = alreadyReadCount;
+                            NetworkStateHelper.getInstance().sentenceOffset = alreadyReadCount;
                         } else {
                             String alreadyReadContent = mChapter.getContent().substring(
                                     alreadyReadCount);
                             contentList = AppUtils.splitTextByLength(alreadyReadContent, 300);
-                            NetworkStateHelper.getInstance().readProgress = mBook.getDisplayOffset();
+                            NetworkStateHelper.getInstance().sentenceOffset = mBook.getDisplayOffset();
                         }
                     } else {
                         alreadyReadCount = 0;
                         contentList = AppUtils.splitTextByLength(mChapter.getTitle() + "  " + mChapter.getContent(), 300);
-                        NetworkStateHelper.getInstance().readProgress = alreadyReadCount;
+                        NetworkStateHelper.getInstance().sentenceOffset = alreadyReadCount;
                     }
                     if (contentList == null || contentList.size() == 0) {
                         return;
@@ -1620,7 +1620,7 @@ public class SpeechService extends Service {
                 mBook.setChapterIndex(txtChapter.getChapterId());
                 // Full chapter length, counting the title, content and 3 extra characters. A
                 // 10-character title with 1000 characters of content gives 1013.
-                NetworkStateHelper.getInstance().chapterLength = txtChapter.getTitle().length() + txtChapter.getContent().length() + 3;
+                NetworkStateHelper.getInstance().sentenceIndex = txtChapter.getTitle().length() + txtChapter.getContent().length() + 3;
                 EventBus.getDefault().post(new ChapterEvent(txtChapter));
                 EventBus.getDefault().post(new PlayShowEvent(true, "iflyPlaying" == EvveZaApplication.playState, bookId));
             } catch (Exception e) {
@@ -1638,7 +1638,7 @@ public class SpeechService extends Service {
                 mBook.setDisplayOffset(0);
             }
             EvveZaApplication.playState = "iflyPause";
-            NetworkStateHelper.getInstance().speechStopped = true;
+            NetworkStateHelper.getInstance().finished = true;
             EventBus.getDefault().post(new PlayShowEvent(true, false, bookId));
             EventBus.getDefault().post(new StateEvent("notification_click_play"));
         }

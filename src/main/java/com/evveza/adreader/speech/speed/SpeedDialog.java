@@ -190,7 +190,7 @@ public class SpeedDialog extends YYBottomSheetDialogFragment implements OptionPr
             }
         });
 
-        Map<String, String> obj = new HashMap<>();
+        Map<String, Object> obj = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-54-13", "show", obj);
     }
 

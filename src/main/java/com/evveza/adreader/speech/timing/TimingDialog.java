@@ -144,7 +144,7 @@ public class TimingDialog extends YYBottomSheetDialogFragment implements OptionP
             }
         });
 
-        Map<String, String> obj = new HashMap<>();
+        Map<String, Object> obj = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-54-10", "show", obj);
     }
 
@@ -176,7 +176,7 @@ public class TimingDialog extends YYBottomSheetDialogFragment implements OptionP
         // nothing else runs.
         SpeechService.timingType = optionTiming;
 
-        if (!Util.Network.isConnected() && !NetworkStateHelper.getInstance().isAvailable()) {
+        if (!Util.Network.isConnected() && !NetworkStateHelper.getInstance().isUsingBdTts()) {
             ToastUtil.showToast(getContext(), "无网络，请稍后重试！", Toast.LENGTH_SHORT);
             return;
         }

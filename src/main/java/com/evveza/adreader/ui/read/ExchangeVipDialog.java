@@ -125,7 +125,7 @@ public class ExchangeVipDialog extends BaseDialogFragment2 implements TraceProvi
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -255,6 +255,6 @@ public class ExchangeVipDialog extends BaseDialogFragment2 implements TraceProvi
             // Example: type 2 with trace "62-1-1" loads "/coinVipPop.html?type=2&source=29".
             webViewGroup.getmWebView().loadUrl("https://webpages.example" + "/coinVipPop.html?type=" + type + "&source=" + source);
         }
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 }

@@ -506,7 +506,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             if (hasLogin) {
                 reportShowEvent(signContainer);
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.rl_sign_container;
+                params.topToBottom = R.id.rl_sign_container;
                 signLayout.setLayoutParams(params);
                 if (freeAdShown) {
                     // When a sign or VIP row is also shown, the free-time row uses the short text
@@ -519,7 +519,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             } else if (vipExchange) {
                 reportShowEvent(signContainer);
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.rl_sign_container;
+                params.topToBottom = R.id.rl_sign_container;
                 signLayout.setLayoutParams(params);
 
                 signBgImg.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                 }
             } else if (freeAdShown) {
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.ll_exc_ad_time;
+                params.topToBottom = R.id.ll_exc_ad_time;
                 signLayout.setLayoutParams(params);
 
                 String amount = "";
@@ -667,8 +667,8 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             bottomSheet.setLayoutParams(layoutParams);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.p0(false);
-            behavior.v0(availableHeight);
+            behavior.setDraggable(false);
+            behavior.setPeekHeight(availableHeight);
         }
     }
 

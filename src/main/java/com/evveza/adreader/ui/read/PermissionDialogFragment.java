@@ -184,7 +184,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
 
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(parent);
         // The behavior receives the same sheetHeight as the layout params.
-        behavior.v0(sheetHeight);
+        behavior.setPeekHeight(sheetHeight);
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -216,7 +216,7 @@ public class PermissionDialogFragment extends YYBottomSheetDialogFragment implem
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.i) recyclerView.getItemAnimator()).Y(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         adapter = new PermissionAdapter();
         recyclerView.setAdapter(adapter);

@@ -108,7 +108,7 @@ public class PrivacyDialogFragment extends YYBottomSheetDialogFragment {
         parent.setLayoutParams(layoutParams);
         BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(parent);
         // The behavior receives the same sheetHeight as the layout params.
-        behavior.v0(sheetHeight);
+        behavior.setPeekHeight(sheetHeight);
 
     }
 

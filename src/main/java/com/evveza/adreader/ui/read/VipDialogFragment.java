@@ -210,7 +210,7 @@ public class VipDialogFragment extends YYBottomSheetDialogFragment implements YY
         if (bottomSheetDialog == null) {
             return;
         }
-        final View view = bottomSheetDialog.a().n(R.id.design_bottom_sheet);
+        final View view = bottomSheetDialog.getDelegate().findViewById(R.id.design_bottom_sheet);
         if (null != view && getActivity() != null) {
             try {
                 ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
@@ -244,8 +244,8 @@ public class VipDialogFragment extends YYBottomSheetDialogFragment implements YY
             layoutParams.height = height;
             view.setLayoutParams(layoutParams);
             BottomSheetBehavior<View> behavior = BottomSheetBehavior.from(view);
-            behavior.p0(false);
-            behavior.v0(height);
+            behavior.setDraggable(false);
+            behavior.setPeekHeight(height);
         }
     }
 

@@ -85,7 +85,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         // Lifecycle events are only received when the context is a LifecycleOwner. Without them
         // lifecycleEvent never becomes ON_RESUME, and the float is never shown.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().a(this);
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         todayEndTime = YYUtils.getTodayEndTime();
     }
@@ -133,7 +133,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         }
         floatLayout.setVisibility(VISIBLE);
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        openConstraints.l(floatLayout);
+        openConstraints.clone(floatLayout);
         dismissed = false;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -270,7 +270,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             return;
         }
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        closeConstraints.l(floatLayout);
+        closeConstraints.clone(floatLayout);
         dismissed = true;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -396,8 +396,8 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             closeConstraints = new ConstraintSet();
             // The open state is copied from the inflated layout as it is, and the close state
             // comes from a second layout file.
-            openConstraints.A(floatLayout);
-            closeConstraints.z(getContext(), R.layout.read_float_adcoin_view_close);
+            openConstraints.applyTo(floatLayout);
+            closeConstraints.clone(getContext(), R.layout.read_float_adcoin_view_close);
             findViewById(R.id.img_float_close).setOnClickListener(this::onCloseClick);
             floatLayout.setOnClickListener(this::onFloatClick);
             setSkinTheme(skinTheme);

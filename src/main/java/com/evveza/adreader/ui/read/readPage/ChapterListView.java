@@ -208,7 +208,7 @@ public class ChapterListView extends LinearLayout {
                 else sortIconView.setImageResource(R.drawable.vector_catalog_yellow_neg);
                 adapter.notifyDataSetInvalidated();
 
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-46-2", "click", map);
                 return;
         }
@@ -299,7 +299,7 @@ public class ChapterListView extends LinearLayout {
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         catalogListener.gotoChapter(chapterList.get(position).getChapterID());
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-46-1", "click", map);
     }
 

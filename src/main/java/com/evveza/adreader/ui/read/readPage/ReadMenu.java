@@ -756,7 +756,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 break;
         }
 
-        listenBookLayout.setBackground(ContextCompat.i(activity, floatBgRes));
+        listenBookLayout.setBackground(ContextCompat.getDrawable(activity, floatBgRes));
         // The play or pause icon follows the shared playState, so switching skin keeps the right
         // icon.
         playIcon.setImageResource(EvveZaApplication.playState.equals("iflyPlaying") ? floatPauseRes : floatPlayRes);
@@ -1233,7 +1233,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         // 2.
         if (callback != null && callback.canShowMenuExcVip() && AppState.AppChannel.getType() != 2) {
             excVipIcon.setVisibility(VISIBLE);
-            BiStoreEngine.getInstance().logEvent("12-56-1", "show", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-56-1", "show", new HashMap<>());
         } else {
             excVipIcon.setVisibility(GONE);
         }
@@ -1290,7 +1290,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
     }
 
     public void stopListenBook() {
-        BiStoreEngine.getInstance().logEvent("12-24-2", "click", new HashMap<String, String>());
+        BiStoreEngine.getInstance().logEvent("12-24-2", "click", new HashMap<>());
         if (bookShelfItem != null){
             BiReporter.reportTtsButton(activity, bookShelfItem.getBookId(),
                     bookShelfItem.getBookType(), 13,
@@ -1313,7 +1313,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         // logged.
         if (listenBookIcon.getVisibility() == View.INVISIBLE) {
             listenBookIcon.setVisibility(View.VISIBLE);
-            BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<>());
         }
     }
 
@@ -1364,20 +1364,20 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         // Without a ready, unblocked network, the play icon is reset and an "openChapter" event is
         // posted instead of resuming.
-        if (NetworkStateHelper.getInstance().isReady() && !NetworkStateHelper.getInstance().blocked) {
+        if (NetworkStateHelper.getInstance().isSpeaking() && !NetworkStateHelper.getInstance().finished) {
             // The shared playState string decides the direction: "iflyPlaying" pauses, and
             // anything else resumes.
             if (EvveZaApplication.playState.equals("iflyPlaying")) {    //暂停
-                BiStoreEngine.getInstance().logEvent("12-24-4", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-24-4", "click", new HashMap<>());
                 SpeechSynthesizer.getInstance().pause();
                 EvveZaApplication.playState = "iflyPause";
                 playIcon.setImageResource(floatPlayRes);
                 pauseRotate();
-                BiStoreEngine.getInstance().logEvent("12-24-3", "show", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-24-3", "show", new HashMap<>());
 
                 EventBus.getDefault().post(new BookDeleteEvent("pause", 0));
             } else {    //播放
-                BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<>());
                 try {
                     SpeechSynthesizer.getInstance().resume();
                     EventBus.getDefault().post(new LogoutEvent());
@@ -1387,12 +1387,12 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 EvveZaApplication.playState = "iflyPlaying";
                 playIcon.setImageResource(floatPauseRes);
                 startRotate();
-                BiStoreEngine.getInstance().logEvent("12-24-4", "show", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-24-4", "show", new HashMap<>());
 
                 EventBus.getDefault().post(new BookDeleteEvent("play", 0));
             }
         } else {
-            BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-24-3", "click", new HashMap<>());
             playIcon.setImageResource(floatPlayRes);
             EventBus.getDefault().post(new BookDeleteEvent("openChapter", 0));
         }
@@ -1427,7 +1427,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         // A blocked network shows the play icon even while the state says playing.
         if (EvveZaApplication.playState.equals("iflyPlaying") &&
-                !NetworkStateHelper.getInstance().blocked) {
+                !NetworkStateHelper.getInstance().finished) {
             playIcon.setImageResource(floatPauseRes);
             startRotate();
         } else {
@@ -1705,7 +1705,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                                 hideMenu();
                             }
                             UserApi.instance().getUserAccountInfo(EvveZaApplication.getContext(), null, 35);
-                            BiStoreEngine.getInstance().logEvent("12-64-4", "click", new HashMap<String, String>());
+                            BiStoreEngine.getInstance().logEvent("12-64-4", "click", new HashMap<>());
                         }
 
                         @Override
@@ -2050,11 +2050,11 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         if (listenBookIcon != null && AppState.AppChannel.getType() != 2) {
             listenBookIcon.setVisibility(isTtsOpen ? View.VISIBLE : View.INVISIBLE);
             if (isTtsOpen) {
-                BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<>());
             }
         }
         if (EvveZaApplication.playState.equals("iflyPlaying") &&
-                !NetworkStateHelper.getInstance().blocked) {
+                !NetworkStateHelper.getInstance().finished) {
             playIcon.setImageResource(floatPauseRes);
             startRotate();
         } else {
@@ -2065,7 +2065,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
     public void showListenBookEntry() {
         listenBookIcon.setVisibility(View.VISIBLE);
-        BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<String, String>());
+        BiStoreEngine.getInstance().logEvent("12-20-1", "show", new HashMap<>());
     }
 
     private List<ReadShowVip> vipShowList;
@@ -2196,7 +2196,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     && !callback.isInBookShelf()
                     && callback.getValidChapterNum() < 5) {
                 addBookShelfText.setVisibility(VISIBLE);
-                BiStoreEngine.getInstance().logEvent("12-21-16", "show", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-21-16", "show", new HashMap<>());
             } else {
                 addBookShelfText.setVisibility(GONE);
                 updateExcVipVisibility();
@@ -2225,7 +2225,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         updateBookmarkState();
 
         if (!callback.isMark()) {
-            BiStoreEngine.getInstance().logEvent("12-21-15", "show", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-21-15", "show", new HashMap<>());
         }
 
         if (downloadText.getVisibility() == View.VISIBLE) {
@@ -2412,9 +2412,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (seekBar.getId() == R.id.read_progress) {
             updateProgressPop(seekBar.getProgress());
-            BiStoreEngine.getInstance().logEvent("12-21-19", "click", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-21-19", "click", new HashMap<>());
         } else if (seekBar.getId() == R.id.brightness_progress) {
-            BiStoreEngine.getInstance().logEvent("12-21-22", "click", new HashMap<String, String>());
+            BiStoreEngine.getInstance().logEvent("12-21-22", "click", new HashMap<>());
         }
     }
 
@@ -2493,7 +2493,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 break;
             case R.id.book_mark:
                 callback.onClickMark();
-                BiStoreEngine.getInstance().logEvent("12-21-15", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-21-15", "click", new HashMap<>());
                 break;
             case R.id.book_option:
                 if (!ClickUtil.isFastDoubleClick(v.getId())) {
@@ -2502,7 +2502,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     }
                     if (callback == null) return;
                     callback.share();
-                    BiStoreEngine.getInstance().logEvent("12-21-28", "click", new HashMap<String, String>());
+                    BiStoreEngine.getInstance().logEvent("12-21-28", "click", new HashMap<>());
                 }
                 break;
             case R.id.cb_sys_brightness:
@@ -2520,7 +2520,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             case R.id.chapter:
                 setVisibility(View.GONE);
                 callback.onClickChapter();
-                BiStoreEngine.getInstance().logEvent("12-21-20", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-21-20", "click", new HashMap<>());
                 break;
             case R.id.download_all_book: {
                 if (Util.Network.isConnected()) {
@@ -2651,7 +2651,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 if (callback != null && !callback.checkAndShowBaseModeDilog()) {
                     callback.onClickExcVip();
                 }
-                BiStoreEngine.getInstance().logEvent("12-56-1", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-56-1", "click", new HashMap<>());
                 hideMenu();
                 break;
             case R.id.line_space_large:
@@ -2670,7 +2670,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 if (callback != null && !callback.checkAndShowBaseModeDilog()) {
                     callback.onClickListenBook();
                 }
-                BiStoreEngine.getInstance().logEvent("12-20-1", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-20-1", "click", new HashMap<>());
                 break;
             case R.id.next_chapter:
                 if (!ClickUtil.isFastDoubleClick(v.getId())) {
@@ -2735,7 +2735,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 if (callback != null && !callback.checkAndShowBaseModeDilog()) {
                     callback.onClickAddBookShelf();
                 }
-                BiStoreEngine.getInstance().logEvent("12-21-16", "click", new HashMap<String, String>());
+                BiStoreEngine.getInstance().logEvent("12-21-16", "click", new HashMap<>());
                 break;
             case R.id.tv_close_time_15:
                 BiStoreEngine.getInstance().logEvent("12-21-5", "click", BiStoreEngine.getInstance().buildParams(0, trace, ""));
@@ -2832,7 +2832,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             delayHideHandler.sendEmptyMessageDelayed(HIDE_PROGRESS_MSG, 2000);
 
             BiStoreEngine.getInstance().logEvent(next ? "12-21-18" : "12-21-17"
-                    , "click", new HashMap<String, String>());
+                    , "click", new HashMap<>());
         }
     }
 

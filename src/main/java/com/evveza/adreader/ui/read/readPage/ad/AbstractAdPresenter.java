@@ -12,7 +12,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.loader.reader.base.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 
@@ -43,12 +43,12 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
 
 
     @Override
-    public void setLifecycleEvent(Lifecycle.Event eventState) {
+    public void onStateChanged(Lifecycle.Event eventState) {
         this.lifecycleEvent = eventState;
     }
 
     @Override
-    public void setLoadParams(AdLoadParams params) {
+    public void bindData(AdLoadParams params) {
         this.loadParams = params;
     }
 
@@ -85,13 +85,13 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
     }
 
     @Override
-    public void onStart() {
-        AdViewCallbackHelper.onStart(this);
+    public void onCreate() {
+        AdLifecycleHelper.onCreate(this);
     }
 
     @Override
     public void onStop() {
-        AdViewCallbackHelper.onStop(this);
+        AdLifecycleHelper.onStop(this);
     }
 
 
@@ -112,7 +112,7 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
     }
 
     @Override
-    public void onChapterChanged(TxtChapter mCurChapter) {
+    public void setChapter(TxtChapter mCurChapter) {
 
     }
 

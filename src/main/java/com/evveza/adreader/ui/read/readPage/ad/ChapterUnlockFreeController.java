@@ -25,9 +25,9 @@ import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockFreeView;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
-import com.evveza.sea.ad.reward.video.loader.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -84,7 +84,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         if (countdownTask  != null) {
             countdownTask.cancel();
         }
-        ChapterProcessor.getInstance().setCountdownRunning(true);
+        ChapterProcessor.getInstance().setCountingDown(true);
         unlockFreeView.setAutoText(String.format("%ds后自动播放广告解锁章节", countdownSeconds));
         countdownTask = Coroutines.create(new com.gallatec.coroutine.flow.Task<Integer>() {
             @SuppressLint("DefaultLocale")
@@ -99,7 +99,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     }
 
     private void stopCountdown() {
-        ChapterProcessor.getInstance().setCountdownRunning(false);
+        ChapterProcessor.getInstance().setCountingDown(false);
         if (countdownTask != null) {
             countdownTask.cancel();
             countdownTask = null;
@@ -134,11 +134,11 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // type "1" means a verified reward and "2" means unlock granted without a reward, as from
         // the low-value no-fill path in onError.
         BiStoreEngine.getInstance().logEvent("12-11-16", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
-        ChapterProcessor.getInstance().markChapterExposed(loadParams.chapter.getBookId(), loadParams.chapter.getChapterId());
+        ChapterProcessor.getInstance().markPreloadedChapter(loadParams.chapter.getBookId(), loadParams.chapter.getChapterId());
 
         // Marks the chapter exposed and flags a pending preload before saving the unlock range, so
         // requestRewardAdIfNeeded does not preload again for this chapter.
-        ChapterProcessor.getInstance().setPreloadPending(true);
+        ChapterProcessor.getInstance().setNeedPreLoad(true);
         if (!loadParams.chapter.pageRangeInfo.isShowAd()) {
             YYLog.logD("chapter_unlock", "后台配置的解锁章节不展示广告，已解锁的章节不展示广告");
             ((ReadActivity) getContext()).removeReadPageAd();
@@ -159,11 +159,11 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
             YYLog.logD("chapter_unlock", "【ecpm模板】低价值模板，不展示倒计时");
             return;
         }
-        if (ChapterProcessor.getInstance().isEcpmRoundActive()) {
+        if (ChapterProcessor.getInstance().isUnlockOpened()) {
             YYLog.logD("chapter_unlock", "【ecpm模板】当前轮次中，不展示倒计时");
             return;
         }
-        if (ChapterProcessor.getInstance().isCountdownActive()) {
+        if (ChapterProcessor.getInstance().isCountingDown()) {
             YYLog.logD("chapter_unlock", "【ecpm模板】倒计时中不展示倒计时");
             return;
         }
@@ -171,22 +171,22 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
             YYLog.logD("chapter_unlock", "【ecpm模板】" + chapter.getTitle() + " 已解锁，不展示倒计时");
             return;
         }
-        UnlockChapterBean unlockBean = ChapterProcessor.getInstance().getUnlockBean();
+        UnlockChapterBean unlockBean = ChapterProcessor.getInstance().getUnlockConfig();
         if (unlockBean == null || !unlockBean.autoShowReward()) {
             return;
         }
         if (chapter.getChapterId() == lastUnlockChapterId) {
             return;
         }
-        if (ChapterProcessor.getInstance().isSpeechRoundActive()) {
+        if (ChapterProcessor.getInstance().isLowValueOpened()) {
             YYLog.logD("chapter_unlock_speech", "当前轮次中，不展示倒计时");
             return;
         }
         // Recorded before starting, so re-entering the same chapter does not show the countdown a
         // second time.
         lastUnlockChapterId = chapter.getChapterId();
-        ChapterProcessor.getInstance().setAutoRewardCountdownActive(true);
-        ChapterProcessor.getInstance().setRewardViewVisible(true);
+        ChapterProcessor.getInstance().setUnlockOpened(true);
+        ChapterProcessor.getInstance().setLowValueOpened(true);
         countdownSeconds = AUTO_REWARD_COUNTDOWN;
         unlockFreeView.setShowAutoRewardView(true);
 
@@ -199,27 +199,27 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
      */
     private void requestRewardAdIfNeeded(int bookId, int chapterId) {
         if (loadParams.chapter.pageRangeInfo.getTemplate() == 2 /* 低价值模板 */) {
-            if (!ChapterProcessor.getInstance().isChapterExposed(bookId, chapterId)) {
+            if (!ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
                 YYLog.logD("chapter_unlock", "低价值用户，曝光的时候不再次发起预请求");
-                ChapterProcessor.getInstance().setPreloadPending(false);
-                ChapterProcessor.getInstance().markChapterExposed(bookId, chapterId);
+                ChapterProcessor.getInstance().setNeedPreLoad(false);
+                ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
             }
             return;
         }
 
-        if (!ChapterProcessor.getInstance().isRewardAdRequired() || ChapterProcessor.getInstance().isChapterExposed(bookId, chapterId)) {
+        if (!ChapterProcessor.getInstance().isNeedPreLoad() || ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
             return;
         }
-        ChapterProcessor.getInstance().setPreloadPending(false);
-        ChapterProcessor.getInstance().markChapterExposed(bookId, chapterId);
+        ChapterProcessor.getInstance().setNeedPreLoad(false);
+        ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
 
         YYLog.logD("chapter_unlock", "章节曝光，再次发起激励视频预请求");
         BiStoreEngine.getInstance().logEvent("12-11-14", "show", new HashMap<>());
         AdLoader adLoader = new AdLoader(59, loadParams.chapter.getBookId(), loadParams.chapter.getChapterId(), "");
         // Preload only: it caches an ad for the later showAd in onBuyClick and attaches no
         // listener here.
-        adLoader.setPreloadOnly(true);
-        adLoader.requestAd((Activity) getContext());
+        adLoader.setForcePreLoad(true);
+        adLoader.load((Activity) getContext(), true, false);
     }
 
     private void onCountdownTick(Integer value) {
@@ -235,12 +235,12 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         viewStub.setLayoutResource(R.layout.chapter_unlock_free_layout);
         unlockFreeView = (ChapterUnlockFreeView) viewStub.inflate();
         viewStub.setVisibility(View.VISIBLE);
-        ChapterProcessor.getInstance().setRewardViewVisible(false);
+        ChapterProcessor.getInstance().setLowValueOpened(false);
         return unlockFreeView;
     }
 
     @Override
-    public void applyTheme(int theme) {
+    public void setTheme(int theme) {
         if (unlockFreeView != null) {
             unlockFreeView.applySkinTheme(theme);
         }
@@ -263,7 +263,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     }
 
     @Override
-    public void onRechargeClick() {
+    public void onBuyMembership() {
         if (((ReadActivity) getContext()).checkAndShowBaseModeDilog()) {
             return;
         }
@@ -285,7 +285,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     }
 
     @Override
-    public void onBuyClick(boolean autoPay, int count) {
+    public void onWatchAd(boolean autoPay, int count) {
         if (loadParams == null || loadParams.chapter == null) {
             return;
         }
@@ -307,13 +307,13 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // type in requestRewardAdIfNeeded.
         int adType = loadParams.chapter.pageRangeInfo != null && loadParams.chapter.pageRangeInfo.getTemplate() == 2 ? 61 : 59;
         AdLoader adLoader = new AdLoader(adType, loadParams.chapter.getBookId(), loadParams.chapter.getChapterId(), "");
-        adLoader.setLoadType(2);
-        adLoader.setListener(this);
-        adLoader.showAd((Activity) getContext());
+        adLoader.setLoadPolicy(2);
+        adLoader.setHandleListener(this);
+        adLoader.setActivity((Activity) getContext());
     }
 
     @Override
-    public void showUnlockInfo() {
+    public void show() {
         if (loadParams == null
                 || loadParams.chapter == null
                 || loadParams.chapterList == null) {
@@ -335,7 +335,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onDismiss() {
         BiStoreEngine.getInstance().logEvent("12-11-18", "click", new HashMap<>());
         // 点击关闭后停止当前的计时
         countdownSeconds = 0;
@@ -344,7 +344,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     }
 
     @Override
-    public void onChapterChanged(TxtChapter chapter) {
+    public void setChapter(TxtChapter chapter) {
         super.onChapterChanged(chapter);
         if (chapter == null || loadParams == null || loadParams.chapter == null) {
             return;
@@ -358,7 +358,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
             tryShowAutoRewardCountdown(loadParams.chapter);
 
             // Hides the reading menu so it does not cover the countdown view.
-            if (ChapterProcessor.getInstance().isCountdownActive() && context instanceof ReadActivity) {
+            if (ChapterProcessor.getInstance().isCountingDown() && context instanceof ReadActivity) {
                 ((ReadActivity) getContext()).hideMenu();
             }
         }
@@ -368,8 +368,8 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     public void onAdClose(boolean isReward, boolean adExposed) {
         super.onAdClose(isReward, adExposed);
         if (isReward) {
-            ChapterProcessor.getInstance().setAutoRewardCountdownActive(false);
-            ChapterProcessor.getInstance().setRewardViewVisible(false);
+            ChapterProcessor.getInstance().setUnlockOpened(false);
+            ChapterProcessor.getInstance().setLowValueOpened(false);
         }
     }
 
@@ -467,6 +467,6 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
 
     @Override
     public void onBuyChapter(boolean isVipChapter) {
-        ChapterUnlockHelper.notifyBuyChapter(this, isVipChapter);
+        ChapterUnlockHelper.triggerAutoBuy(this, isVipChapter);
     }
 }

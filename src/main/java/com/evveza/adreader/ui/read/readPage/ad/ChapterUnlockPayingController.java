@@ -15,9 +15,9 @@ import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockPayingNorma
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ads.PayManager;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
-import com.evveza.sea.ad.reward.video.loader.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class ChapterUnlockPayingController extends AbstractAdPresenter implement
     }
 
     @Override
-    public void applyTheme(int theme) {
+    public void setTheme(int theme) {
         if (payingView != null) {
             payingView.applySkinTheme(theme);
         }
@@ -51,7 +51,7 @@ public class ChapterUnlockPayingController extends AbstractAdPresenter implement
     }
 
     @Override
-    public void onRechargeClick() {
+    public void onBuyMembership() {
         if (loadParams == null || loadParams.chapter == null) {
             return;
         }
@@ -81,7 +81,7 @@ public class ChapterUnlockPayingController extends AbstractAdPresenter implement
     }
 
     @Override
-    public void onBuyClick(boolean autoPay, int count) {
+    public void onWatchAd(boolean autoPay, int count) {
         if (loadParams == null || loadParams.chapter == null) {
             return;
         }
@@ -90,21 +90,21 @@ public class ChapterUnlockPayingController extends AbstractAdPresenter implement
         // Ad type 19 is the reward video for the paid-chapter panel. The secondary tracking string
         // ties the ad event to this book and chapter.
         adController = new AdLoader(19, loadParams.chapter.getBookId(), loadParams.chapter.getChapterId(), trackExtra);
-        adController.setListener(this);
-        adController.showAd((Activity) context);
+        adController.setHandleListener(this);
+        adController.setActivity((Activity) context);
     }
 
     @Override
-    public void showUnlockInfo() {
+    public void show() {
         if (loadParams == null || loadParams.chapter == null) {
             return;
         }
-        payingView.bindChapter(loadParams.chapter, loadParams.autoBuyChecked);
+        payingView.bindChapter(loadParams.chapter, loadParams.autoBuy);
         payingView.setListener(this);
     }
 
     @Override
-    public void onCloseClicked() {
+    public void onDismiss() {
 
     }
 

@@ -36,7 +36,7 @@ public class ListenTimer {
             if (msg.what == 1) {
                 try{
                     //打点
-                    if (EvveZaApplication.playState.equals("iflyPlaying") && NetworkStateHelper.getInstance().isConnected()) {
+                    if (EvveZaApplication.playState.equals("iflyPlaying") && NetworkStateHelper.getInstance().isSpeaking()) {
                     // With no provider set, time is credited to book 0 and chapter 0.
                     int bookId = 0, chapterId = 0;
                     if (listener !=null) {

@@ -124,7 +124,7 @@ public class PayingView extends RelativeLayout implements LifecycleObserver {
         if (payContent == null) {
             payContent = createPayLayer(chapter, chapterInfoList);
         }
-        payContent.setLifecycleEvent(lifecycleEvent);
+        payContent.onStateChanged(lifecycleEvent);
         payInfoState.setChapter(chapter).setChapterList(chapterInfoList);
         payContent.bindData(payInfoState);
         // The layer view is created from the stub once and then reused.

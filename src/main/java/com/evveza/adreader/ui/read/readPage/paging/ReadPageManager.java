@@ -498,11 +498,11 @@ public abstract class ReadPageManager {
      */
     private void updateAdState(boolean hasNoScreenAd) {
         ChapterProcessor processor = ChapterProcessor.getInstance();
-        processor.setPrevChapter(prevChapter).setCurrChapter(currChapter).setNextChapter(nextChapter).setBook(bookShelfItem);
+        processor.setPrevChapter(prevChapter).setLoadChapter(currChapter).setNextChapter(nextChapter).setBook(bookShelfItem);
         if (hasNoScreenAd) {
-            processor.applyNoScreenAd();
+            processor.preloadChapters();
         } else {
-            processor.applyScreenAd();
+            processor.onAdShown();
         }
     }
 
@@ -560,8 +560,8 @@ public abstract class ReadPageManager {
         // book. For example, book 1000 and chapter id 1003 give 3.
         int chapterIndex = this.currChapter.getChapterId() - bookId;
         int chapterId = this.currChapter.getChapterId();
-        boolean isFree = ChapterProcessor.getInstance().isChapterFree(this.bookShelfItem.getBookId(), chapterId)
-                && !ChapterProcessor.getInstance().isChapterLocked(chapterId);
+        boolean isFree = ChapterProcessor.getInstance().isChapterUnlocked(this.bookShelfItem.getBookId(), chapterId)
+                && !ChapterProcessor.getInstance().isShowAdForChapter(chapterId);
         this.bannerAdController.updateBanner(isLocked, chapterIndex, this.chapterAdConfig, isFree, bookId);
     }
 
@@ -983,8 +983,8 @@ public abstract class ReadPageManager {
         if (chapter.getPayInfo() != null) {
             return false;
         }
-        return !ChapterProcessor.getInstance().isChapterFree(this.bookShelfItem.getBookId(), chapter.getChapterId())
-                || ChapterProcessor.getInstance().isChapterLocked(chapter.getChapterId());
+        return !ChapterProcessor.getInstance().isChapterUnlocked(this.bookShelfItem.getBookId(), chapter.getChapterId())
+                || ChapterProcessor.getInstance().isShowAdForChapter(chapter.getChapterId());
     }
 
     /**
@@ -1231,8 +1231,8 @@ public abstract class ReadPageManager {
 
     private void notifyChapterAnim(TxtChapter txtChapter, boolean isPageAnimFinish) {
         ChapterProcessor processor = ChapterProcessor.getInstance();
-        processor.setPrevChapter(prevChapter).setCurrChapter(currChapter).setNextChapter(nextChapter).setBook(bookShelfItem);
-        processor.processChapter(txtChapter, isPageAnimFinish, true);
+        processor.setPrevChapter(prevChapter).setLoadChapter(currChapter).setNextChapter(nextChapter).setBook(bookShelfItem);
+        processor.dispatchUnlockState(txtChapter, isPageAnimFinish, true);
         Context context = this.context;
         if (context instanceof ReadActivity) {
             showScreenAd((ReadActivity) context);
@@ -2032,7 +2032,7 @@ public abstract class ReadPageManager {
         this.shownChapterId = chapterId;
         // The loaded chapter list goes to the chapter processor, which decides which chapters are
         // free, locked or paid.
-        ChapterProcessor.getInstance().loadChapters(list, this.bookShelfItem.getBookId(), chapterId, count, showAd);
+        ChapterProcessor.getInstance().cacheChapterRecords(list, this.bookShelfItem.getBookId(), chapterId, count, showAd);
     }
 
     public PageInfo getCurrentPage() {

@@ -30,8 +30,8 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
-import com.evveza.sea.ad.loader.reward.video.AdLoader;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -62,19 +62,19 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         // requests until onReward sets it back to true.
         if (templateId == 2) {
             YYLog.logD("chapter_unlock", "低价值用户，曝光的时候不再次发起预请求");
-            ChapterProcessor.getInstance().setNeedPreload(false);
-        } else if (ChapterProcessor.getInstance().isNeedPreload()) {
+            ChapterProcessor.getInstance().setNeedPreLoad(false);
+        } else if (ChapterProcessor.getInstance().isNeedPreLoad()) {
             // Each book and chapter pair triggers at most one preload, and the flag is cleared
             // first so another exposure does not start a second request.
-            if (!ChapterProcessor.getInstance().hasRecorded(bookId, chapterId)) {
-                ChapterProcessor.getInstance().setNeedPreload(false);
-                ChapterProcessor.getInstance().recordChapter(bookId, chapterId);
+            if (!ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
+                ChapterProcessor.getInstance().setNeedPreLoad(false);
+                ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
                 YYLog.logD("chapter_unlock", "章节曝光，再次发起激励视频预请求");
                 AdLoader nextReq = new AdLoader(59, bookId, chapterId, "");
-                nextReq.setPreload(true);
+                nextReq.setForcePreLoad(true);
                 // The host context is cast to Activity, so this view must be inflated with an
                 // Activity context.
-                nextReq.preload((Activity) getContext());
+                nextReq.load((Activity) getContext(), true, false);
             }
         }
 
@@ -83,11 +83,11 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
     private void onNormalWatchVideoClick(Context context, TxtChapter txtChapter, View it) {
         String kkxj = AppUtils.buildChapterEventSecondary(context, txtChapter.getBookId(), txtChapter.getChapterId());
         AdLoader adLoader = new AdLoader(19, txtChapter.getBookId(), txtChapter.getChapterId(), kkxj);
-        adLoader.setListener(this);
-        adLoader.loadAndShow((Activity) getContext());
+        adLoader.setHandleListener(this);
+        adLoader.setActivity((Activity) getContext());
     }
 
-    private void toggleAutoBuy(Map<String, String> params, ImageView imageAutoBuy, View it) {
+    private void toggleAutoBuy(Map<String, Object> params, ImageView imageAutoBuy, View it) {
         // Flips the shared auto-buy flag that the buy and recharge paths read; the checkbox icon
         // is updated to match.
         autoBuyFlag[0] = !autoBuyFlag[0];
@@ -110,17 +110,17 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         }
     }
 
-    private void onSuperWatchVideoClick(Map<String, String> params, Context cxt,
+    private void onSuperWatchVideoClick(Map<String, Object> params, Context cxt,
             TxtChapter txtChapter, View it) {
         BiStoreEngine.getInstance().logEvent("12-12-1", "click", params);
         String kkxj = AppUtils.buildChapterEventSecondary(cxt, txtChapter.getBookId(), txtChapter.getChapterId());
 
         AdLoader adLoader = new AdLoader(19, txtChapter.getBookId(), txtChapter.getChapterId(), kkxj);
-        adLoader.setListener(this);
-        adLoader.loadAndShow((Activity) getContext());
+        adLoader.setHandleListener(this);
+        adLoader.setActivity((Activity) getContext());
     }
 
-    private void onSuperVipClick(Map<String, String> params, Context cxt, View it) {
+    private void onSuperVipClick(Map<String, Object> params, Context cxt, View it) {
         if (ClickUtil.isFastDoubleClick())
             return;
         BiStoreEngine.getInstance().logEvent("12-13-1", "click", params);
@@ -145,7 +145,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         }
     }
 
-    private void onSuperBuyChapterClick(TxtChapter txtChapter, Context cxt, Map<String, String> params, View it) {
+    private void onSuperBuyChapterClick(TxtChapter txtChapter, Context cxt, Map<String, Object> params, View it) {
         // Enough balance buys directly; otherwise the recharge page opens with the current
         // auto-buy choice appended to its URL.
         if (txtChapter.getPayInfo().getBalance() >= txtChapter.getPayInfo().getPrice()) {
@@ -165,7 +165,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         }
     }
 
-    private void onNormalBuyChapterClick(TxtChapter txtChapter, Context cxt, Map<String, String> params, View it) {
+    private void onNormalBuyChapterClick(TxtChapter txtChapter, Context cxt, Map<String, Object> params, View it) {
         if (txtChapter.getPayInfo().getBalance() >= txtChapter.getPayInfo().getPrice()) {
             ChapterApi.instance().setInBuyView(true);
             PayManager.setBuySucceedListener(2, (PayManager.BuySucceedListener) cxt);
@@ -194,13 +194,13 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         AdLoader adLoader = new AdLoader(scene, chapter.getBookId(), chapter.getChapterId(), "");
         // Reward type 2 marks this as the free-book unlock video, handled in onReward through the
         // page range path.
-        adLoader.setRewardType(2);
-        adLoader.setListener(this);
-        adLoader.loadAndShow((Activity) getContext());
+        adLoader.setLoadPolicy(2);
+        adLoader.setHandleListener(this);
+        adLoader.setActivity((Activity) getContext());
     }
 
 
-    private void openVipRecharge(Context context, Map<String, String> params) {
+    private void openVipRecharge(Context context, Map<String, Object> params) {
         try {
             String recharge = payInfo.getVipUrl();
             if (TextUtils.isEmpty(recharge)) {
@@ -220,7 +220,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         }
     }
 
-    private void postOpenVipRecharge(Context context, Map<String, String> params, View it) {
+    private void postOpenVipRecharge(Context context, Map<String, Object> params, View it) {
         // Posts to the UI thread so the recharge page opens after the current click is handled.
         YYHandler.getInstance().runOnUi(() -> {
             openVipRecharge(context, params);
@@ -237,7 +237,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         payInfo = txtChapter.getPayInfo();
 
         // The chapter id is put in the event params for every event this panel logs.
-        Map<String, String> map = BiStoreEngine.getInstance().buildParamsWithArgs(bookId, "", new HashMap<String, String>() {{
+        Map<String, Object> map = BiStoreEngine.getInstance().buildParamsWithArgs(bookId, "", new HashMap<String, String>() {{
             put("chapterId", txtChapter.getChapterId() + "");
         }});
         // No pay info means no paywall for this chapter, so the whole view hides.
@@ -411,7 +411,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         for (int i = index; i < chapterListSorted.size(); i++) {
             ChapterInfo item = chapterListSorted.get(i);
             int chapterId = item.getChapterID();
-            if (ChapterProcessor.getInstance().isUnlocked(txtChapter.getBookId(), chapterId)) {
+            if (ChapterProcessor.getInstance().isChapterUnlocked(txtChapter.getBookId(), chapterId)) {
                 continue;
             }
 
@@ -554,8 +554,8 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         // Page range set means a free-book unlock: record the chapter, re-enable preloading and
         // save the range using the page range's count and flag.
         if (pageRange != null) {
-            ChapterProcessor.getInstance().recordChapter(bookId, chapterId);
-            ChapterProcessor.getInstance().setNeedPreload(true);
+            ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
+            ChapterProcessor.getInstance().setNeedPreLoad(true);
             ((SpeechActivity2) hostContext).saveSuperUnlockRange(chapterId, pageRange.getUnLockCount(), false, pageRange.isShowAd());
         } else if (payInfo != null && payInfo.getIsSuperUnlock() == 1) {
             ((SpeechActivity2) hostContext).saveSuperUnlockRange(payInfo.getChapterId(), payInfo.getUnlockPer(), true, true);

@@ -68,7 +68,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             @Override
             public void onTimeClick(View v) {
                 if (null != unlockListener) {
-                    unlockListener.onVipClick();
+                    unlockListener.onBuyMembership();
                 }
             }
         });
@@ -78,7 +78,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             @Override
             public void onTimeClick(View v) {
                 if (null != unlockListener) {
-                    unlockListener.onVideoUnlock(false, unlockCount);
+                    unlockListener.onWatchAd(false, unlockCount);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ChapterUnlockFreeView extends RelativeLayout {
             @Override
             public void onTimeClick(View v) {
                 if (null != unlockListener) {
-                    unlockListener.onCancelAutoUnlock();
+                    unlockListener.onDismiss();
                 }
             }
         });

@@ -248,17 +248,17 @@ public class ChapterUnlockPayingNormalView extends RelativeLayout implements Vie
             if (listener != null) {
                 // Sends the current checkbox state so the listener knows whether to enable
                 // auto-subscribe.
-                listener.onPayClick(selectIcon.isChecked());
+                listener.onBuyChapter(selectIcon.isChecked());
             }
         } else if (v.getId() == R.id.ll_paying_vip) {//vip按钮
             if (listener != null) {
-                listener.onVipClick();
+                listener.onBuyMembership();
             }
         } else if (v.getId() == R.id.ll_paying_video) {//视频按钮
             if (listener != null) {
                 // Always asks for 1 chapter, unlike the free view, which passes its configured
                 // count.
-                listener.onVideoUnlock(false, 1);
+                listener.onWatchAd(false, 1);
             }
         }
     }

@@ -242,17 +242,17 @@ public class ChapterUnlockPayingSuperView extends RelativeLayout implements View
         }
         if (v.getId() == R.id.ll_super_buying_vip) {
             if (payingListener != null) {
-                payingListener.onBuyVipClick();
+                payingListener.onBuyMembership();
             }
         } else if (v.getId() == R.id.tv_buying_chapter) {
             if (payingListener != null) {
                 // The checkbox state is passed through, so the callback decides whether later
                 // chapters are bought automatically.
-                payingListener.onBuyChapterClick(selectCheckBox.isChecked());
+                payingListener.onBuyChapter(selectCheckBox.isChecked());
             }
         } else if (v.getId() == R.id.bt_super_watch_video) {
             if (payingListener != null) {
-                payingListener.onWatchVideoClick(false, 1);
+                payingListener.onWatchAd(false, 1);
             }
         } else if (v.getId() == R.id.ll_subscribe) {
             // Tapping the whole subscribe row toggles the checkbox. The event logged depends on
