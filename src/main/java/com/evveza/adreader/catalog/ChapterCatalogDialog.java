@@ -154,7 +154,7 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
         PriorityRunnable runnable = new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
-                String r = ChapterCache.instance.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                String r = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
                 // Both maps are filled for every chapter in one pass; the cached check looks for
                 // the id as text within r.
                 for (ChapterInfo info : chapters) {

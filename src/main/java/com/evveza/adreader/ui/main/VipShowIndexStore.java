@@ -26,4 +26,13 @@ public class VipShowIndexStore {
     public void setSearchHotWordShowIndex(int index) {
         YYKv.putIntValueWithID(PREF_NAME, KEY_SEARCH_HOT_WORD, index);
     }
+
+    /** Which read-menu VIP banner shows next; 0 before any was shown. */
+    public int getIndex() {
+        return YYKv.getIntValueWithID(PREF_NAME, "read_vip_show_index", 0);
+    }
+
+    public void setIndex(int index) {
+        YYKv.putIntValueWithID(PREF_NAME, "read_vip_show_index", index);
+    }
 }

@@ -50,7 +50,7 @@ import com.evveza.common.database.DefaultKV;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.config.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
 
 import java.util.ArrayList;
@@ -381,7 +381,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
     private void updateViews(View view) {
         if (view == null) return;
 
-        boolean hasAd = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isSiteAvailable(14);
+        boolean hasAd = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
 
         ReaderAdInfo adInfo = AdStateStore.getReaderAdInfo();
 

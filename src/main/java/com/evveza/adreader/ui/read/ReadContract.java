@@ -14,7 +14,7 @@ public class ReadContract {
      */
     interface View2 extends BaseContractView<Presenter> {
 
-        void showCoinOptions(HashMap<String, ExitTip.ExitTipBean> hashMap);
+        void showCoinOptions(HashMap<String, com.evveza.adreader.ui.read.tip.ExitTipBean> hashMap);
 
         void loadError(int errorCode, String errorMsg);
     }

@@ -43,7 +43,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
-import com.evveza.sea.ad.business.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.business.reward.video.RewardAdListener;
 import com.evveza.sea.ad.business.reward.video.RewardAdLoader;
 import com.evveza.sea.ad.cache.AdStateStore;
@@ -325,7 +325,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                     return false;
                 }
                 //若用户为vip或者在免广告时长内，下次翻页重新检测
-                if (SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isUnlockActive() ||
+                if (SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isInSilencePeriod() ||
                         AdStateStore.isWithinTimeLimit("screen_free_time")) {
                     pendingRecheck = true;
                     YYLog.logD(LOG_TAG, "用户是VIP或在免广告时长内,不满足展示条件！下次翻页重新检测");

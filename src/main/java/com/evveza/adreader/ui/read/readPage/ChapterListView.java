@@ -232,7 +232,7 @@ public class ChapterListView extends LinearLayout {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
-                String readChapterIds = ChapterCache.instance.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                String readChapterIds = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
                 for (ChapterInfo chapter : chapterList) {
                     // A value of 1 means the chapter is stored locally, and 0 means it is missing.
                     downloadedMap.put(chapter.getChapterID(), BookDao.isChapterMissing(chapterListView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);

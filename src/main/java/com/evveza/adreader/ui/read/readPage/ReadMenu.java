@@ -880,12 +880,12 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         bottomMenuView.setBackgroundColor(lineColor);
 
-        chapterToolBar.setTitleColor(normalTextColor).setIconRes(chapterResId);
+        chapterToolBar.setTitleColor(normalTextColor).showNormalImage(chapterResId);
 
         int resId = readSetting.isNight() ? R.string.read_menu_style_daytime : R.string.read_menu_style_night;
-        nightToolBar.setTitleColor(normalTextColor).setIconRes(readSetting.isNight() ? R.drawable.vector_toolbar_day_night : brightSwitchIconResId).setTitleRes(resId);
+        nightToolBar.setTitleColor(normalTextColor).showNormalImage(readSetting.isNight() ? R.drawable.vector_toolbar_day_night : brightSwitchIconResId).setTitleResource(resId);
 
-        optionToolBar.setTitleColor(normalTextColor).setIconRes(optionResId);
+        optionToolBar.setTitleColor(normalTextColor).showNormalImage(optionResId);
     }
 
     private void updateMenuDrawables() {
@@ -1417,7 +1417,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             return;
         }
 
-        bookShelfItem = BookShelfManager.getInstance().getBook(bookId);
+        bookShelfItem = BookShelfManager.getInstance().getBookById(bookId);
         // The float appears only for a known book with the float setting on.
         boolean showFloatTts = bookShelfItem != null && SettingsStore.isTtsShowFloatView();
         listenBookLayout.setVisibility(showFloatTts ? VISIBLE : GONE);
@@ -1566,9 +1566,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         ConstraintSet constraintSet = new ConstraintSet();
         // Constraints are copied from menuLayout, the listen icon is re-anchored above the given
         // panel, and the result is applied back.
-        constraintSet.A(menuLayout);
+        constraintSet.applyTo(menuLayout);
         constraintSet.connect(R.id.listen_book_iv, ConstraintSet.BOTTOM, viewId, ConstraintSet.TOP);
-        constraintSet.l(menuLayout);
+        constraintSet.clone(menuLayout);
     }
 
     /**
@@ -1668,7 +1668,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                                 ActionUrl.URL_AD_VIP_WITH_CALLBACK, ReadMenu.this, "12-1-7");
                 }
             } else {
-                ToastUtil.showRes(view.getContext(), R.string.http_error, 0);
+                ToastUtil.showToastByResId(view.getContext(), R.string.http_error, 0);
             }
             return;
         }
@@ -1697,7 +1697,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     new CoinExchanger(new CoinExchanger.CoinExchangeCallback() {
                         @Override
                         public void onExchangeSuccess(@NonNull String data, int coinNum) {
-                            ToastUtil.showText(EvveZaApplication.getContext(), "兑换成功", 0);
+                            ToastUtil.showToast(EvveZaApplication.getContext(), "兑换成功", 0);
                             dialog.dismissDialog();
                             AppHelper.setAutoPageUnlocked();
                             if (callback != null) {
@@ -1712,7 +1712,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         public void onExchangeFail(@NonNull String error) {
                             // The failure toast is posted through YYHandler's runOnUi.
                             YYHandler.getInstance().runOnUi(() -> {
-                                ToastUtil.showText(EvveZaApplication.getContext(), error, 0);
+                                ToastUtil.showToast(EvveZaApplication.getContext(), error, 0);
                             });
                         }
                     }).exchange(ReadMenu.this.getContext(), String.valueOf(bean.getId()), "", bean.getCoins(), 7);
@@ -2099,7 +2099,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
 
         final ReadShowVip readShowVip = vipShowList.get(vipIndex);
 
-        ImageLoader.load(openVipIcon, readShowVip.imageUrl);
+        ImageLoader.load(openVipIcon, readShowVip.picture);
 
         // The listener captures this item. A later rotation does not change what this click opens.
         openVipContainer.setOnClickListener(v -> onVipItemClick(readShowVip, v));
@@ -2117,10 +2117,10 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
             return;
         }
         if (!Util.Network.isConnected()) {
-            ToastUtil.showText(getContext(), "网络异常，请检查网络", 0);
+            ToastUtil.showToast(getContext(), "网络异常，请检查网络", 0);
             return;
         }
-        callback.launchOpenVip(readShowVip.productId, vipIndex);
+        callback.launchOpenVip(readShowVip.mode, vipIndex);
         reportOpenVipClick();
 
     }
@@ -2528,7 +2528,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         callback.onClickDownloadBook(isVip());
                     }
                 } else {
-                    ToastUtil.showRes(getContext(), R.string.http_error, 0);
+                    ToastUtil.showToastByResId(getContext(), R.string.http_error, 0);
                 }
                 HashMap<String, String> extra_data = new HashMap<>();
                 // The click is reported unless the task status is 5, whether or not the download
@@ -2554,7 +2554,7 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                     selectFlipMode(4, true);
                 } else {
                     if (!Util.Network.isConnected()) {
-                        ToastUtil.showText(getContext(), "网络异常，请检查网络", 0);
+                        ToastUtil.showToast(getContext(), "网络异常，请检查网络", 0);
                         return;
                     }
                     // Flip mode 4 buys with business type 1, so buySucceed does not queue auto

@@ -66,7 +66,7 @@ import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.config.reward.RewardConfig;
 import com.evveza.sea.ad.config.reward.SiteChapterLimit;
-import com.evveza.sea.ad.core.config.AdConfigManager;
+import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.event.AdClickEvent;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
@@ -736,7 +736,7 @@ public abstract class ReadPageManager {
      * state. It gates the first banner and page-ad load.
      */
     private boolean isAdFree() {
-        return SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isAdClosed();
+        return SettingsStore.isUserVipActive() || AdManager.isAdDisabled();
     }
 
     /**
@@ -2686,7 +2686,7 @@ public abstract class ReadPageManager {
             }
         }
         if (this.bookShelfItem.getChapterIndex() - this.bookShelfItem.getBookId() >= 1) {
-            ChapterCache.instance.saveChapterAsync(this.context, SettingsStore.getUserId(), String.valueOf(this.bookShelfItem.getBookId()),
+            ChapterCache.INSTANCE.saveChapterAsync(this.context, SettingsStore.getUserId(), String.valueOf(this.bookShelfItem.getBookId()),
                     String.valueOf(this.bookShelfItem.getChapterIndex()));
             readActivity.updateChapterReadState(this.bookShelfItem.getChapterIndex());
         }

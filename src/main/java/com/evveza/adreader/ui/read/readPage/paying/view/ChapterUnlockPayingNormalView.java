@@ -15,7 +15,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.chapter.DLChapterPayInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.read.readPage.ad.ChapterUnlockCallback;
-import com.evveza.adreader.ui.read.readPage.paging.PagingChapter;
+import com.evveza.adreader.ui.read.readPage.paging.TxtChapter;
 import com.evveza.common.ClickUtil;
 
 import java.util.HashMap;
@@ -166,7 +166,7 @@ public class ChapterUnlockPayingNormalView extends RelativeLayout implements Vie
     /**
      * Returns early when there is no pay info, leaving the view as it was last bound.
      */
-    public void bindChapter(PagingChapter chapterInfo, boolean isCloseVideoUnLockOld) {
+    public void bindChapter(TxtChapter chapterInfo, boolean isCloseVideoUnLockOld) {
         DLChapterPayInfo payInfo = chapterInfo.getPayInfo();
         if (payInfo == null) {
             return;
