@@ -67,12 +67,11 @@ import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.config.reward.RewardConfig;
 import com.evveza.sea.ad.config.reward.SiteChapterLimit;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.core.event.AdClickEvent;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
-import com.evveza.sea.ad.reader.view.page.BannerAdController;
-import com.evveza.sea.ad.reader.view.page.BannerAdListener;
+import com.evveza.sea.ad.reader.view.page.AdBannerController;
+import com.evveza.sea.ad.reader.view.page.PageAdCallback;
 import com.evveza.sea.ad.reader.view.page.PageAdScheduler;
 import com.evveza.sea.ad.reader.view.page.ReaderPageAdCallback;
 import com.evveza.sea.ad.reader.view.page.ReaderPageAdController;
@@ -115,7 +114,7 @@ public abstract class ReadPageManager {
     static final LRUCache<String, Boolean> chapterReportCache = new LRUCache<>(1000);
     private int lastReportedChapterId;
     public ReaderPageAdController adPageLayer;
-    public BannerAdController bannerAdController;
+    public AdBannerController bannerAdController;
     public PageAdScheduler screenAdHelper;
     private TxtChapter prevChapter;
     protected TxtChapter currChapter;
@@ -206,20 +205,20 @@ public abstract class ReadPageManager {
      * from this manager.
      */
     ScreenAdView.ConfigListener screenAdListener = new ScreenAdView.ConfigListener() {
-        private void onAdTouched(AdClickEvent clickEvent) {
-            BannerAdController controller = ReadPageManager.this.bannerAdController;
+        private void onAdTouched() {
+            AdBannerController controller = ReadPageManager.this.bannerAdController;
             if (controller != null) {
-                controller.onPageAdTouched();
+                controller.onAdConsumed();
             }
         }
 
         @Override
-        public boolean isScrollMode() {
+        public boolean isVerticalScroll() {
             return ReadPageManager.this.getFlipMode() == 4;
         }
 
         @Override
-        public boolean isAdCoverShown() {
+        public boolean isAdEnabled() {
             return ReadPageManager.this.isAdCoverShown();
         }
 
@@ -229,20 +228,20 @@ public abstract class ReadPageManager {
         }
 
         @Override
-        public boolean isBannerVisible() {
+        public boolean isTitleBarShown() {
             ViewGroup group = ReadPageManager.this.bannerContainer;
             return group != null && group.getVisibility() == View.VISIBLE;
         }
 
         @Override
-        public void onAdTouch(MotionEvent event, int width, int height) {
+        public void dispatchTouch(MotionEvent event, int width, int height) {
             ReaderPageAdController controller = ReadPageManager.this.adPageLayer;
             if (controller == null) {
                 return;
             }
             // A click on the page ad is forwarded to the banner controller as well, so the banner
             // can react to the page ad being touched.
-            controller.dispatchTouchEvent(event, width, height, clickEvent -> onAdTouched(clickEvent));
+            controller.dispatchTouch(event, width, height, child -> onAdTouched());
         }
     };
     boolean autoOpenBook;
@@ -308,18 +307,18 @@ public abstract class ReadPageManager {
         ((ScreenAdView) screenAdView).setConfigListener(screenAdListener);
         Activity activity = (Activity) this.context;
 
-        bannerAdController = new BannerAdController(activity);
-        bannerAdController.init(headerRootAdLayer, footerAdLayer, new BannerAdListener() {
+        bannerAdController = new AdBannerController(activity);
+        bannerAdController.bindViews(headerRootAdLayer, footerAdLayer, new PageAdCallback() {
 
             @Override
-            public void onAdDismiss() {
+            public void onAdError() {
                 // A dismissed banner means no screen ad, so the chapter processor is told to lay
                 // out chapters without one.
                 ReadPageManager.this.updateAdState(true);
             }
 
             @Override
-            public void onAdRefresh() {
+            public void onAdSkipped() {
                 ReadPageManager.this.refreshFlags();
                 ReadPageManager.this.hideBannerLater();
             }
@@ -330,7 +329,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdRendered() {
                 ReadPageManager.this.updateAdState(false);
             }
 
@@ -340,7 +339,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public boolean isChapterLocked() {
+            public boolean isAdPageAllowed() {
                 return ReadPageManager.this.isChapterLocked();
             }
 
@@ -350,18 +349,18 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void onAdClose() {
+            public void onBannerClosed() {
                 // Closing the banner is handled the same way as a refresh request.
-                onAdRefresh();
+                onAdSkipped();
             }
 
             @Override
-            public void showBanner() {
+            public void onPageAdStart() {
                 ReadPageManager.this.showBannerLater();
             }
 
             @Override
-            public boolean isPageAdFullScreen() {
+            public boolean isAdEnabled() {
                 ReaderPageAdController adLayer = ReadPageManager.this.adPageLayer;
                 if (adLayer != null) {
                     return adLayer.isFullScreen();
@@ -370,7 +369,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void resetPageAd() {
+            public void onAdClick() {
                 ReaderPageAdController adLayer = ReadPageManager.this.adPageLayer;
                 if (adLayer != null) {
                     adLayer.resetPageAd();
@@ -378,7 +377,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void hideBanner() {
+            public void onPageAdConsumed() {
                 ReadPageManager.this.hideBannerLater();
             }
 
@@ -388,7 +387,7 @@ public abstract class ReadPageManager {
         adPageLayer.bind(screenAdView, new ReaderPageAdCallback() {
 
             @Override
-            public void onAdDismiss() {
+            public void onAdDismissed() {
                 ReadPageManager.this.updateAdState(true);
             }
 
@@ -404,7 +403,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void onAdShow() {
+            public void onAdLoadStart() {
                 ReadPageManager.this.updateAdState(false);
             }
 
@@ -414,39 +413,39 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public boolean isChapterLocked() {
+            public boolean isVipChapter() {
                 // Unlike the banner listener, this reads currChapter directly, so it assumes a
                 // chapter is loaded whenever the page ad asks.
                 return currChapter.hasPayInfo();
             }
 
             @Override
-            public ChapterAdsConfig getChapterAdConfig() {
+            public ChapterAdsConfig getChapterAdsCfg() {
                 return chapterAdConfig;
             }
 
             @Override
-            public boolean isScrollMode() {
+            public boolean isFreeReading() {
                 return flipMode == 4;
             }
 
             @Override
-            public void onAdClose() {
+            public void stopCountdown() {
                 onAdRefresh();
             }
 
             @Override
-            public boolean isBannerShown() {
-                return bannerAdController.isBannerShown();
+            public boolean isAdEnabled() {
+                return bannerAdController.isBannerVisible();
             }
 
             @Override
-            public void setAdPadding(boolean isAdPage, int paddingTop) {
+            public void setPageAdVisible(boolean isAdPage, int paddingTop) {
                 ReadPageManager.this.setAdPadding(isAdPage, paddingTop);
             }
 
             @Override
-            public void onDislike(long dislikeTime) {
+            public void startCountdown(long dislikeTime) {
                 // After a dislike, cached ad pages are dropped and the recommend view is paused
                 // until now + dislikeTime milliseconds.
                 ReadPageManager.this.resetAndRefresh();
@@ -457,33 +456,33 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void showBannerLayer() {
-                bannerAdController.showBannerLayer();
+            public void showNextTip() {
+                bannerAdController.showBanner();
             }
 
             @Override
-            public int getChapterCount() {
+            public int getPageState() {
                 return chapterCount;
             }
 
             @Override
-            public void onAdReady() {
+            public void onRewardGranted() {
                 // Only redraws when the ad that just became ready belongs to the ad page currently
                 // on screen. Other ready ads wait for their page to be drawn.
-                if (currPage != null && pageView != null && currPage.type == PAGE_TYPE_AD && adPageLayer.isAdReady(currPage.index)) {
+                if (currPage != null && pageView != null && currPage.type == PAGE_TYPE_AD && adPageLayer.isCurrentPage(currPage.index)) {
                     pageView.clearBitmapCache();
                     refreshAdView();
                 }
             }
 
             @Override
-            public boolean isAdPageShowing() {
+            public boolean isRewardActive() {
                 return currPage != null && currPage.type == PAGE_TYPE_AD;
             }
 
             @Override
-            public void releaseBanner() {
-                bannerAdController.releaseBanner();
+            public void onPageReset() {
+                bannerAdController.hideAdContainer();
             }
 
         });
@@ -562,7 +561,7 @@ public abstract class ReadPageManager {
         int chapterId = this.currChapter.getChapterId();
         boolean isFree = ChapterProcessor.getInstance().isChapterUnlocked(this.bookShelfItem.getBookId(), chapterId)
                 && !ChapterProcessor.getInstance().isShowAdForChapter(chapterId);
-        this.bannerAdController.updateBanner(isLocked, chapterIndex, this.chapterAdConfig, isFree, bookId);
+        this.bannerAdController.refreshAdVisibility(isLocked, chapterIndex, this.chapterAdConfig, isFree, bookId);
     }
 
     /**
@@ -675,7 +674,7 @@ public abstract class ReadPageManager {
         if (System.currentTimeMillis() < this.adDelayUntil) {
             return;
         }
-        int interval = this.adPageLayer.getAdInterval();
+        int interval = this.adPageLayer.getAdContentHeight();
         this.adPageInterval = interval;
         int remain = interval - this.pageOffset;
         int step = remain <= 0 ? interval - 1 : remain;
@@ -727,7 +726,7 @@ public abstract class ReadPageManager {
     private boolean isAdFreeOrVip() {
         ReaderPageAdController controller = this.adPageLayer;
         // The ad controller's own VIP ad-free state counts as well as the stored VIP flag.
-        boolean vipAdFree = controller != null ? controller.isVipAdFree() : false;
+        boolean vipAdFree = controller != null ? controller.isFreeTimeActive() : false;
         return SettingsStore.isUserVipActive() || vipAdFree;
     }
 
@@ -747,7 +746,7 @@ public abstract class ReadPageManager {
     }
 
     private void hideBannerAd() {
-        this.bannerAdController.hideBanner();
+        this.bannerAdController.hideBannerLayout();
         if (this.bannerContainer.getVisibility() != View.GONE) {
             this.bannerContainer.setVisibility(View.GONE);
         }
@@ -862,18 +861,18 @@ public abstract class ReadPageManager {
     }
 
     private void releaseAdPages() {
-        this.bannerAdController.release();
+        this.bannerAdController.releaseAd();
         this.screenAdHelper.release();
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
-            controller.release();
+            controller.releaseAd();
             this.adPageLayer = null;
         }
     }
 
     private void pauseAds() {
-        this.bannerAdController.pause();
-        this.screenAdHelper.pause();
+        this.bannerAdController.pauseAd();
+        this.screenAdHelper.disableShow();
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
             controller.onPause();
@@ -890,8 +889,8 @@ public abstract class ReadPageManager {
     }
 
     private void resumeAds() {
-        this.bannerAdController.resume();
-        this.screenAdHelper.resume();
+        this.bannerAdController.resumeAd();
+        this.screenAdHelper.enableShow();
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
             controller.onResume();
@@ -938,7 +937,7 @@ public abstract class ReadPageManager {
     }
 
     private boolean setAdPadding(boolean isAdPage, int paddingTop) {
-        return this.bannerAdController.setAdPadding(isAdPage, paddingTop);
+        return this.bannerAdController.checkAdAvailable(isAdPage, paddingTop);
     }
 
     /**
@@ -976,7 +975,7 @@ public abstract class ReadPageManager {
         }
         if (!this.isFirstLoad) {
             int chapterIndex = chapter.getChapterId() - this.bookShelfItem.getBookId();
-            if (this.adPageLayer.isChapterAdBlocked(chapter.hasPayInfo(), chapterIndex, this.chapterAdConfig)) {
+            if (this.adPageLayer.shouldHideAd(chapter.hasPayInfo(), chapterIndex, this.chapterAdConfig)) {
                 return false;
             }
         }
@@ -1008,7 +1007,7 @@ public abstract class ReadPageManager {
         }
         // Once an ad is skipped, its flag stays set, so later passes skip it without asking the ad
         // layer again.
-        if (nextPage != null && nextPage.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || nextPage.adSkipped)) {
+        if (nextPage != null && nextPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || nextPage.adSkipped)) {
             nextPage.adSkipped = true;
             nextPage = getNextPageCandidate(list, map, nextPage);
         }
@@ -1098,7 +1097,7 @@ public abstract class ReadPageManager {
                 map = this.prevAdPages;
             }
         }
-        if (prevPage != null && prevPage.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || prevPage.adSkipped)) {
+        if (prevPage != null && prevPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || prevPage.adSkipped)) {
             prevPage.adSkipped = true;
             prevPage = getPrevPageCandidate(list, map, prevPage);
         }
@@ -1113,7 +1112,7 @@ public abstract class ReadPageManager {
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
         superUnlockCfg = SettingsStore.getSuperUnlockCfg();
         this.chapterAdConfig = SettingsStore.getChapterAdsCfg();
-        this.readEndRecomConfig = AdStateStore.getReadEndRecomConfig();
+        this.readEndRecomConfig = AdStateStore.getReadEndRecomCfg();
         this.bookReadStat = new SuperUnlockManager(this.bookShelfItem.getBookId());
     }
 
@@ -1165,7 +1164,7 @@ public abstract class ReadPageManager {
                     if (state == 3) {
                         this.pageLoadState = 1;
                     }
-                    if (page.type != PAGE_TYPE_AD || this.adPageLayer.canFlipFromAd()) {
+                    if (page.type != PAGE_TYPE_AD || this.adPageLayer.hasAdCache()) {
                         result = true;
                     }
                 }
@@ -1218,7 +1217,7 @@ public abstract class ReadPageManager {
         this.prevChapter = null;
         PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
         this.currPage = lastPageOfChapter;
-        if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
+        if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
             this.currPage.adSkipped = true;
             this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
         }
@@ -1226,7 +1225,7 @@ public abstract class ReadPageManager {
     }
 
     private void refreshAdLayer() {
-        this.bannerAdController.refresh();
+        this.bannerAdController.resetBanner();
     }
 
     private void notifyChapterAnim(TxtChapter txtChapter, boolean isPageAnimFinish) {
@@ -1381,7 +1380,7 @@ public abstract class ReadPageManager {
     private void resetAndRefresh() {
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
-            controller.reset();
+            controller.resetPageAd();
         }
         resetView();
     }
@@ -1489,7 +1488,7 @@ public abstract class ReadPageManager {
     public boolean isAdVisible() {
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
-            return controller.isAdLayerVisible();
+            return controller.isAdVisible();
         }
         // With no ad controller, the ad layer is reported visible.
         return true;
@@ -1503,7 +1502,7 @@ public abstract class ReadPageManager {
     public boolean isAdCoverShown() {
         ReaderPageAdController controller = this.adPageLayer;
         if (controller != null) {
-            return controller.isCoverShown();
+            return controller.isFullScreen();
         }
         return false;
     }
@@ -1608,7 +1607,7 @@ public abstract class ReadPageManager {
                 int bookId = this.currChapter.getBookId();
                 int chapterId = this.currChapter.getChapterId();
                 PageInfo recomPage = this.currPage;
-                view.bind(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
+                view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
             }
         } else {
             drawPageBitmap(new PageChapterPair(this.currPage, this.currChapter), pageBitmap, bitmapRingCursor, true, isAdVip, false);
@@ -1658,7 +1657,7 @@ public abstract class ReadPageManager {
                     int bookId = chapter.getBookId();
                     int chapterId = this.currChapter.getChapterId();
                     PageInfo recomPage = this.currPage;
-                    view.bind(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdFreeOrVip(), isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
+                    view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdFreeOrVip(), isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
                 }
             }
         }
@@ -1720,14 +1719,14 @@ public abstract class ReadPageManager {
                     int bookId = this.currChapter.getBookId();
                     int chapterId = this.currChapter.getChapterId();
                     PageInfo recomPage = pageChapterPair.page;
-                    view.bind(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, isRefreshBookCommend);
+                    view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, isRefreshBookCommend);
                 }
                 if (this.flipMode == 4) {
                     this.headerImage.setImageBitmap(topBitmap);
                     this.tailImage.setImageBitmap(tailBitmap);
                 }
             } else if (type == PAGE_TYPE_AD) {
-                this.adPageLayer.drawAdPage(bitmap, this.txtEngine.getBgColor(), this.txtEngine.getTextColor());
+                this.adPageLayer.drawBackground(bitmap, this.txtEngine.getBgColor(), this.txtEngine.getSkinBitmap());
             } else if (type == PAGE_TYPE_COVER || type == PAGE_TYPE_DETAIL) {
                 TxtChapter chapter = pageChapterPair.chapter;
                 int pageCount = chapter != null ? chapter.getPageCount() : 0;
@@ -1882,7 +1881,7 @@ public abstract class ReadPageManager {
             ReaderPageAdController controller = this.adPageLayer;
             // Bookmarks are reloaded only when no ad is active, so returning from an ad does not
             // reload them.
-            if (controller != null && !controller.isAdActive()) {
+            if (controller != null && !controller.isAdLoading()) {
                 this.bookmarkManager.load(this.context, this.bookShelfItem.getBookId());
             }
         }
@@ -1958,14 +1957,14 @@ public abstract class ReadPageManager {
             bookReadHistoryItem.copyrightName = this.bookShelfItem.getCopyrightName();
             bookReadHistoryItem.tips = this.bookShelfItem.getTips();
             bookReadHistoryItem.readCount = this.bookShelfItem.getReadCount();
-            bookReadHistoryItem.pushState = ReadDataManager.getInstance().pushState;
+            bookReadHistoryItem.pushState = ReadDataManager.getInstance().extraCount;
             YYLog.logE("pushState",
                     "readActivity 更新浏览历史数据库 通知状态== "
-                    + ReadDataManager.getInstance().pushState);
+                    + ReadDataManager.getInstance().extraCount);
             DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.HIGH) {
                 @Override
                 public void run() {
-                    AppDatabase.getDatabase().getBookReadHistoryDao().insert(bookReadHistoryItem);
+                    AppDatabase.getInstance().getBookReadHistoryDao().insert(bookReadHistoryItem);
                 }
             });
         }
@@ -2014,7 +2013,7 @@ public abstract class ReadPageManager {
      * bookReadStat is rebuilt by resetReadStat, so updates go to the current instance.
      */
     public void updateReadStat(int chapterId, int chapterCount) {
-        this.bookReadStat.update(chapterId, chapterCount);
+        this.bookReadStat.unlockChapters(chapterId, chapterCount);
     }
 
     public String getChapterName() {
@@ -2091,7 +2090,7 @@ public abstract class ReadPageManager {
             // call.
             this.coverView.setSkin(skinTheme, this.flipMode).bindBook(this.bookShelfItem, this.flipMode);
             this.detailView.init(skinTheme, this.flipMode);
-            this.adPageLayer.setTheme(skinTheme, textColor);
+            this.adPageLayer.applySkin(skinTheme, textColor);
             this.payingView.setSkinTheme(skinTheme);
             this.recomView.updateTheme(skinTheme, bgColor, barBgColor, textColor, night);
             if (parchment && this.flipMode == 4) {
@@ -2147,7 +2146,7 @@ public abstract class ReadPageManager {
             this.tailImage.setVisibility(View.GONE);
         }
         layoutOverlayViews();
-        this.adPageLayer.onFlipModeChanged(skinTheme);
+        this.adPageLayer.applySkinBackground(skinTheme);
         this.pageView.updateNextBitmap();
     }
 
@@ -2265,7 +2264,7 @@ public abstract class ReadPageManager {
 
     public void setEndingChapterStyleDialog(SiteChapterLimit readEndRecomCfg) {
         this.readEndRecomConfig = readEndRecomCfg;
-        AdStateStore.saveReadEndRecomConfig(readEndRecomCfg);
+        AdStateStore.saveReadEndRecomCfg(readEndRecomCfg);
     }
 
     public void toggleBookmark() {
@@ -2360,7 +2359,7 @@ public abstract class ReadPageManager {
                 // Words read are counted as the distance in characters between the two pages'
                 // start offsets.
                 addReadWords(nextPageCandidate.startOffset - this.currPage.startOffset);
-                if (nextPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || nextPageCandidate.adSkipped)) {
+                if (nextPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || nextPageCandidate.adSkipped)) {
                     // A skipped ad resets the ad counter, and the chapter is marked unfilled so
                     // fillScreenAd can place the next ad.
                     this.pageOffset = 0;
@@ -2404,7 +2403,7 @@ public abstract class ReadPageManager {
                 loadChapterAt(this.currChapter.getChapterId(), 0, 0, this.currChapter.getPayInfo(), false, false);
                 return false;
             }
-            if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
+            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
                 this.currChapter.setFillAd(false);
@@ -2425,13 +2424,13 @@ public abstract class ReadPageManager {
     }
 
     public void setRemoveDialogListener(AdRemoveCoverView.RemoveAdListener removeDialogListener) {
-        BannerAdController controller = this.bannerAdController;
+        AdBannerController controller = this.bannerAdController;
         if (controller != null) {
-            controller.setRemoveDialogListener(removeDialogListener);
+            controller.setRemoveCoverListener(removeDialogListener);
         }
         ReaderPageAdController adLayer = this.adPageLayer;
         if (adLayer != null) {
-            adLayer.setRemoveDialogListener(removeDialogListener);
+            adLayer.setRemoveClickListener(removeDialogListener);
         }
     }
 
@@ -2534,9 +2533,9 @@ public abstract class ReadPageManager {
 
     public void setTrace(String traceId) {
         this.traceId = traceId;
-        BannerAdController controller = this.bannerAdController;
+        AdBannerController controller = this.bannerAdController;
         if (controller != null) {
-            controller.trace = traceId;
+            controller.extraText = traceId;
         }
         ReaderPageAdController adLayer = this.adPageLayer;
         if (adLayer != null) {
@@ -2573,15 +2572,15 @@ public abstract class ReadPageManager {
         }
         PageInfo page = this.currPage;
         if (page.type == PAGE_TYPE_AD) {
-            this.adPageLayer.onAdPageShown(page.index);
+            this.adPageLayer.onPageChanged(page.index);
         } else {
             refreshAdIfPending();
             if (this.currPage.type == PAGE_TYPE_RECOMMEND) {
                 this.recomView.startProcess();
             }
             setAdPadding(false, 0);
-            this.adPageLayer.onTextPageShown();
-            this.bannerAdController.onTextPageShown();
+            this.adPageLayer.onLeavePage();
+            this.bannerAdController.onPageEnd();
         }
     }
 
@@ -2650,18 +2649,18 @@ public abstract class ReadPageManager {
     }
 
     void onPageShown() {
-        this.adPageLayer.onPageShownStart();
+        this.adPageLayer.onPageStop();
         PageInfo page = this.currPage;
         if (page != null && page.type == PAGE_TYPE_AD) {
-            this.adPageLayer.onAdPageEnter(page.index);
+            this.adPageLayer.onPageScrolled(page.index);
         }
         PageInfo last = this.lastPage;
         // A departure from an ad page is reported only for a real flip. A cancelled turn sets
         // isNavigating and does not count.
         if (last != null && !this.isNavigating && last.type == PAGE_TYPE_AD) {
-            this.adPageLayer.onAdPageLeave();
+            this.adPageLayer.resetAdView();
         }
-        this.bannerAdController.onPageShown();
+        this.bannerAdController.onPageBegin();
         Context context = this.context;
         if (!(context instanceof ReadActivity)) {
             return;
@@ -2854,7 +2853,7 @@ public abstract class ReadPageManager {
             } else if (loadPrevChapter(false, true, false).success) {
                 PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
                 this.currPage = lastPageOfChapter;
-                if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
+                if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
                     this.currPage.adSkipped = true;
                     this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
                 }
@@ -3219,7 +3218,7 @@ public abstract class ReadPageManager {
         if (scheduler == null) {
             return;
         }
-        scheduler.show(activity);
+        scheduler.showIfDue(activity);
     }
 
     public void setBrightness(int level) {
@@ -3369,7 +3368,7 @@ public abstract class ReadPageManager {
         if (this.pageLoadState == 2) {
             PageInfo prevPageCandidate = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             if (prevPageCandidate != null) {
-                if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || prevPageCandidate.adSkipped)) {
+                if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || prevPageCandidate.adSkipped)) {
                     this.pageOffset = 0;
                     prevPageCandidate.adSkipped = true;
                     this.currChapter.setFillAd(false);
@@ -3414,7 +3413,7 @@ public abstract class ReadPageManager {
                 loadChapterAt(this.currChapter.getChapterId(), 0, 0, this.currChapter.getPayInfo(), false, false);
                 return false;
             }
-            if (type == PAGE_TYPE_AD && (this.adPageLayer.shouldSkipAdPage() || this.currPage.adSkipped)) {
+            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
                 this.currChapter.setFillAd(false);
@@ -3526,7 +3525,7 @@ public abstract class ReadPageManager {
             // The first banner and page-ad load waits until a page is shown, and happens once per
             // manager.
             if (this.flipMode != 4 && !isAdFree() && !this.hasShownReadMenu && AppState.AppChannel.getReadMode() != 3) {
-                this.bannerAdController.loadBanner();
+                this.bannerAdController.resetBanner();
                 this.adPageLayer.loadAd();
                 this.hasShownReadMenu = true;
             }
@@ -3543,7 +3542,7 @@ public abstract class ReadPageManager {
             }
             // An ad that was consumed and then left is removed, so the same ad page is not shown
             // again.
-            if (this.lastPage != null && this.currPage != null && this.adPageLayer.isAdConsumed() && this.lastPage.type == PAGE_TYPE_AD && this.currPage.type != PAGE_TYPE_AD) {
+            if (this.lastPage != null && this.currPage != null && this.adPageLayer.isRewardPending() && this.lastPage.type == PAGE_TYPE_AD && this.currPage.type != PAGE_TYPE_AD) {
                 this.needReloadAd = true;
             }
             if (this.needReloadAd) {
@@ -3603,7 +3602,7 @@ public abstract class ReadPageManager {
                     // placed ads.
                     int threshold = this.adPageInterval <= 2 ? 1 : 2;
                     if (this.pageOffset >= threshold && AppState.AppChannel.getReadMode() != 3) {
-                        this.adPageLayer.preloadAd();
+                        this.adPageLayer.refreshIfNeeded();
                         this.adPageLayer.loadAd();
                     } else if (this.pageOffset < -1) {
                         clearCaches();
@@ -3619,7 +3618,7 @@ public abstract class ReadPageManager {
                     }
                 }
                 if (this.userFlipped) {
-                    this.adPageLayer.onUserFlip();
+                    this.adPageLayer.markRefreshPending();
                 }
                 fillScreenAd();
             }
