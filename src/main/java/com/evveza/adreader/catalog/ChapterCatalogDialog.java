@@ -111,7 +111,7 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
         listener.gotoChapter(chapterId);
 
 
-        Map<String, String> extraData = new HashMap<>();
+        HashMap<String, String> extraData = new HashMap<>();
         extraData.put("chapterId", "" + chapterId);
         BiStoreEngine.getInstance().logEvent("12-54-20", "click",
                 BiStoreEngine.getInstance().buildParamsWithArgs(bookId, "", extraData));

@@ -157,7 +157,7 @@ public class BookDownloadEngine {
 
     public void cancelDownload(int bookId) {
         if (service != null) {
-            service.removeBook(bookId);
+            service.deleteTask(bookId);
         }
     }
 

@@ -116,7 +116,7 @@ public class BookShelfManager {
             }
         }
 
-        int pos = fallbackAdLoader.getStartPosition();
+        int pos = fallbackAdLoader.getPriority();
 
         // When the shelf has no more books than the start position, a single slot is placed right
         // after the last book instead of running the spaced loop.
@@ -626,7 +626,7 @@ public class BookShelfManager {
                     public void run() {
                         BookShelfDeleteItem deleteItem = new BookShelfDeleteItem();
                         deleteItem.bookId = bookId;
-                        AppDatabase.getDatabase().getBookShelfDeleteDao().insert(deleteItem);
+                        AppDatabase.getInstance().getBookShelfDeleteDao().insert(deleteItem);
                     }
                 });
             }

@@ -683,4 +683,9 @@ public class AppHelper {
             return 0;
         }
     }
+
+    /** The book a deep link opened the app into; 0 when the app was not opened that way. */
+    public static int getDeeplinkBookId() {
+        return getIntPref("deeplink_book_id", 0);
+    }
 }

@@ -62,6 +62,12 @@ public class CoinExcChangeBean {
         public List<LevelListBean> getLevelList() {
             return levelList;
         }
+
+        private int needLogin;
+
+        public int getNeedLogin() {
+            return needLogin;
+        }
     }
 
     /**
@@ -83,6 +89,12 @@ public class CoinExcChangeBean {
 
         public List<LevelListBean> getLevelList() {
             return levelList;
+        }
+
+        private int needLogin;
+
+        public int getNeedLogin() {
+            return needLogin;
         }
     }
 

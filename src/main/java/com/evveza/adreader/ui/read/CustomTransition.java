@@ -21,12 +21,12 @@ public class CustomTransition extends TransitionSet {
     }
 
     private void initTransitions(){
-        b1(ORDERING_SEQUENTIAL);  //动画依次执行
-        O0(new Fade(Fade.OUT))   //Scene 元素退场消失
-                .O0(new Fade(Fade.IN)) //Scene 元素入场出现
-                .O0(new ChangeBounds()) //Scene 元素位移 & 尺寸改变动画
-                .O0(new Slide())        //Scene 元素滑入滑出
-                .O0(new ChangeTransform()); //Scene 元素缩放、旋转
+        setOrdering(ORDERING_SEQUENTIAL);  //动画依次执行
+        addTransition(new Fade(Fade.OUT))   //Scene 元素退场消失
+                .addTransition(new Fade(Fade.IN)) //Scene 元素入场出现
+                .addTransition(new ChangeBounds()) //Scene 元素位移 & 尺寸改变动画
+                .addTransition(new Slide())        //Scene 元素滑入滑出
+                .addTransition(new ChangeTransform()); //Scene 元素缩放、旋转
     }
 
     public CustomTransition(Context context, AttributeSet attrs) {

@@ -140,7 +140,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getId());
+                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {
@@ -220,7 +220,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getId());
+                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {
@@ -383,7 +383,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
 
         boolean hasAd = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
 
-        ReaderAdInfo adInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo adInfo = AdStateStore.getValidFaultTolerantRecord();
 
         //是否要显示看视频免广告这个按钮
         boolean isVideoIgnore = hasAd && adInfo == null && Util.Network.isConnected();
@@ -876,7 +876,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
         if (getActivity() != null) {
             // The exchange dialog opens on top of this one, which stays open. It is skipped when
             // there is no activity.
-            ExchangeVipDialog.newInstance(1, traceId).show(getActivity().getSupportFragmentManager(), "dlg_coin_exc");
+            ExchangeVipDialog.newInstanceByType(1, traceId).show(getActivity().getSupportFragmentManager(), "dlg_coin_exc");
         }
     }
 

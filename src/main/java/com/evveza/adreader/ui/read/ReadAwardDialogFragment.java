@@ -325,7 +325,7 @@ public class ReadAwardDialogFragment extends YYBottomSheetDialogFragment {
         }
     }
 
-    private void onCloseClick(boolean isUserBind, boolean style, int type, int levelId, View view) {
+    void onCloseClick(boolean isUserBind, boolean style, int type, int levelId, View view) {
         // The sheet is dismissed before logging, so onDismiss reaches the listener even if logging
         // fails.
         dismiss();

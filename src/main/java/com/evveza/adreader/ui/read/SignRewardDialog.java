@@ -119,7 +119,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
     }
 
     private void onCloseClicked(View view) {
-        Map<String, String> args = new HashMap<>();
+        HashMap<String, String> args = new HashMap<>();
         args.put("id", signId);
         args.put("type", prize.getType() + "");
         BiStoreEngine.getInstance().logEvent("12-72-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", args));
@@ -205,7 +205,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
 
             // 提示语
             sb.append("已到账");
-            ToastUtil.showCoinToast(EvveZaApplication.getContext(), 1, sb.toString());
+            ToastUtil.showVipToast(EvveZaApplication.getContext(), 1, sb.toString());
         }
     }
 
@@ -214,7 +214,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
         postMap.put("source", sourceId + "");
         SignConf signConf = com.gallatec.multi.b_2.a.b(SignConf.class);
         // "1" only when this is the first sign cycle and auto-sign is on, otherwise "2".
-        postMap.put("isFirstCycleAutoSign", signConf.isFirstCycle() && signConf.isAutoSign()? "1" : "2");
+        postMap.put("isFirstCycleAutoSign", signConf.isInFirstCycle() && signConf.isAutoSign()? "1" : "2");
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 115, postMap);
         ApiEngine.postFormASyncWithTag("", url, postMap, new ApiListener() {
             @Override
@@ -414,7 +414,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
                     return;
                 }
 
-                Map<String, String> args = new HashMap<>();
+                HashMap<String, String> args = new HashMap<>();
                 args.put("id", signId);
                 args.put("type", prize.getType() + "");
                 BiStoreEngine.getInstance().logEvent("12-72-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", args));
@@ -478,7 +478,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
 
         actionButton.setText(btnText);
 
-        Map<String, String> args = new HashMap<>();
+        HashMap<String, String> args = new HashMap<>();
         args.put("id", signId);
         args.put("type", prize.getType() + "");
         BiStoreEngine.getInstance().logEvent("12-72-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", args));

@@ -49,7 +49,7 @@ public class SettingsHelper {
         rewarded = false;
         String event = AppUtils.buildChapterEvent(readActivity, book.getBookId(), book.getChapterIndex());
         AdLoader adLoader = new AdLoader(55, book.getBookId(), book.getChapterIndex(), event);
-        adLoader.setListener(new DetailedCloseAdListener() {
+        adLoader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClick() {
                 canShow = false;
@@ -95,7 +95,7 @@ public class SettingsHelper {
                 AdHelper.notifyLoaded(this, container);
             }
         });
-        adLoader.show(readActivity);
+        adLoader.setActivity(readActivity);
     }
 
 

@@ -44,8 +44,8 @@ import com.evveza.common.util.ScreenUtils;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.business.reward.video.RewardAdListener;
-import com.evveza.sea.ad.business.reward.video.RewardAdLoader;
+import com.evveza.sea.ad.floating.FloatCoinCallback;
+import com.evveza.sea.ad.floating.FloatCoinHandle;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 
@@ -75,7 +75,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
     private Event lifecycleEvent;
     boolean adClicked = false;
     private long todayEndTime;
-    RewardAdLoader adRequest;
+    FloatCoinHandle adRequest;
     public AdFloatCoinView(@NonNull Context context) {
         super(context);
     }
@@ -181,22 +181,22 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         int bId = listener.getBookId();
         int cId = listener.getChapterId();
         BiStoreEngine.getInstance().logEvent("12-58-1", "click", new HashMap<>());
-        adRequest = new RewardAdLoader(bId, cId, coinCfg.getReqTimeLimit());
+        adRequest = new FloatCoinHandle(bId, cId, coinCfg.getReqTimeLimit());
         String clickUrl = AppUtils.buildSignedClickReport( bId, cId,0, 19,0);
-        adRequest.setReportUrl( clickUrl);
-        adRequest.setListener(new RewardAdListener() {
+        adRequest.setExtra( clickUrl);
+        adRequest.setHandleListener(new FloatCoinCallback() {
             @Override
-            public void onAdClick(AdContainer adContainer) {
+            public void onAdClick() {
                 YYLog.logD(LOG_TAG, "广告点击----");
             }
 
             @Override
-            public void onAdStart() {
+            public void onAdShow() {
                 adClicked = true;
             }
 
             @Override
-            public void onAdExposed() {
+            public void onCoinRewarded() {
                 YYLog.logD(LOG_TAG, "广告曝光----");
                 DataStore mmkv = DataStore.INSTANCE;
                 // The index of the coin tier is how many rewards were already granted today, so
@@ -211,7 +211,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             }
 
             @Override
-            public void onAdComplete() {
+            public void onAdLoaded(AdContainer adContainer) {
 
             }
 
@@ -235,7 +235,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                 adClicked = false;
             }
         });
-        adRequest.load((Activity) getContext());
+        adRequest.setActivity((Activity) getContext());
     }
 
     private void onCheckResult(Boolean canDisplay) {
@@ -291,7 +291,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
     private void scheduleCheck() {
         // In app modes 2 and 3 no check is scheduled at all, and any pending checkTask is left as
         // it is.
-        if (AppState.INSTANCE.getMode() == 2 || AppState.INSTANCE.getMode() == 3) {
+        if (AppState.instance.getRunningMode() == 2 || AppState.instance.getRunningMode() == 3) {
             return;
         }
         if (checkTask != null) {

@@ -40,7 +40,7 @@ import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailContract;
 import com.evveza.adreader.ui.bookdetail.BookDetailPresenterImpl;
-import com.evveza.adreader.ui.bookdetail.bean.RankItem;
+import com.evveza.adreader.ui.bookdetail.RankItem;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.view.EllipsizeTextView;
@@ -599,7 +599,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
             bookDetail.getBook().setIntro(bookDetail.getBook().getIntro().replaceAll("</b>", ""));
         }
         BiStoreEngine.getInstance()
-                .trackEvent("12-26-1", "show",
+                .logEvent("12-26-1", "show",
                         BiStoreEngine.getInstance().buildParams(bookDetail.getBook().getId(), trace, ""));
         // Rendering happens only for an Activity context that is not destroyed; any other context
         // stores the data but never draws it.
@@ -964,7 +964,7 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         moreTv.setOnClickListener(this::onMoreClick);
         descTv.setEllipsizeCallBack((lineCount, bottomMargin) -> onEllipsize(moreTv, lineCount, bottomMargin));
         descTv.setText(LanguageUtil.getRealStr(desc));
-        descTv.applyEllipsize("", 0);
+        descTv.setEllipsizeText("", 0);
     }
 
     /**

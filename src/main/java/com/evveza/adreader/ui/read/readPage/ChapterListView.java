@@ -135,7 +135,7 @@ public class ChapterListView extends LinearLayout {
                                     @Override
                                     public void run() {
                                         YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadDataManager.getInstance().extraCount);
-                                        AppDatabase.getInstance().getBookReadHistoryDao().updatePushSwitch(bookId, ReadDataManager.getInstance().extraCount);
+                                        AppDatabase.getInstance().getBookReadHistoryDao().updatePushState(bookId, ReadDataManager.getInstance().extraCount);
                                     }
                                 });
                         return;
@@ -159,7 +159,7 @@ public class ChapterListView extends LinearLayout {
                             @Override
                             public void run() {
                                 YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadDataManager.getInstance().extraCount);
-                                AppDatabase.getInstance().getBookReadHistoryDao().updatePushSwitch(bookId, ReadDataManager.getInstance().extraCount);
+                                AppDatabase.getInstance().getBookReadHistoryDao().updatePushState(bookId, ReadDataManager.getInstance().extraCount);
                             }
                         });
                 pushImageView.setImageResource(getPushIconRes(ReadDataManager.getInstance().extraValue == 1));

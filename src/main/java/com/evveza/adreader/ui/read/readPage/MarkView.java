@@ -168,11 +168,11 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         markListView.setAdapter(adapter);
 
         // The empty check above counts getChapterMarks, but the list is filled from getAllMarks.
-        adapter.r1(markEngine.getAllMarks());
+        adapter.setList(markEngine.getAllMarks());
 
-        adapter.y1(this::onMarkItemClick);
+        adapter.setOnItemClickListener(this::onMarkItemClick);
 
-        adapter.A1(this::onMarkItemLongClick);
+        adapter.setOnItemLongClickListener(this::onMarkItemLongClick);
     }
 
     private void bindClickListeners() {
@@ -258,7 +258,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         if (adapter == null) {
             initAdapter();
         } else {
-            adapter.r1(markEngine.getAllMarks());
+            adapter.setList(markEngine.getAllMarks());
         }
     }
 

@@ -226,7 +226,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // Fires when the countdown reaches 0 and starts the rewarded ad as an automatic play for
         // the pending chapter count.
         if (value < 1) {
-            onBuyClick(true, pendingUnlockCount);
+            onWatchAd(true, pendingUnlockCount);
         }
     }
 
@@ -345,7 +345,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
 
     @Override
     public void setChapter(TxtChapter chapter) {
-        super.onChapterChanged(chapter);
+        super.setChapter(chapter);
         if (chapter == null || loadParams == null || loadParams.chapter == null) {
             return;
         }

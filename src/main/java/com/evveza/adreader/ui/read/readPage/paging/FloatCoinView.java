@@ -131,7 +131,7 @@ public class FloatCoinView extends View {
                 map.put("type", "2");
                 ((BaseActivity)getContext()).userLoginEvent("12-31-1");
             }
-            BiStoreEngine.getInstance().logEvent("12-31-1", "click", BiStoreEngine.getInstance().buildParams(0, "", map));
+            BiStoreEngine.getInstance().logEvent("12-31-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class FloatCoinView extends View {
                 map.put("type", "2");
                 ((BaseActivity)getContext()).userLoginEvent("12-31-1");
             }
-            BiStoreEngine.getInstance().logEvent("12-31-1", "click", BiStoreEngine.getInstance().buildParams(0, "", map));
+            BiStoreEngine.getInstance().logEvent("12-31-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -310,7 +310,7 @@ public class RecomView extends RelativeLayout {
         try {
             // The page is only built on platform 1. Other platforms return without binding the
             // container.
-            if (AppState.instance.getPlatform() != 1) {
+            if (AppState.AppChannel.getChannel() != 1) {
                 return;
             }
             // The bottom bar reserve is 34 dp, or 74 dp while the title bar is shown.
