@@ -122,7 +122,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
         // coinType does not require login (needLogin != 1). Otherwise the host is asked to start
         // login; the BusBooleanEvent handler then retries the exchange.
         if (SettingsStore.isBindAccount() || needLogin != 1) { // 1需要账号登录才能兑换
-            new CoinExchanger(this).exchange(getContext(), String.valueOf(excId), String.valueOf(level), coinNum, coinType);
+            new CoinExchanger(this).submitExchange(getContext(), String.valueOf(excId), String.valueOf(level), coinNum, coinType);
         } else {
             if (listener != null) {
                 listener.gotoLogin(coinType);
@@ -174,7 +174,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
     }
 
     @Override
-    public void onExchangeError(@NonNull String msg) {
+    public void onExchangeFailure(@NonNull String msg) {
         // The error callback is posted to the UI thread because showToast touches views and may
         // dismiss the dialog.
         YYHandler.getInstance().runOnUi(() -> {
@@ -277,7 +277,7 @@ public class GoldExchangeDialog extends YYBottomSheetDialogFragment implements C
         if (event.success) {
             if (event.code == 102 || event.code == 100 || event.code == 104 || event.code == 105) {
                 dismissAfterToast = true;
-                new CoinExchanger(this).exchange(getContext(), String.valueOf(excId), String.valueOf(level), coinNum, coinType);
+                new CoinExchanger(this).submitExchange(getContext(), String.valueOf(excId), String.valueOf(level), coinNum, coinType);
             }
         }
     }

@@ -19,7 +19,7 @@ import com.evveza.adreader.bistore.BiStoreEngine
 import com.evveza.adreader.util.DensityUtil
 import com.evveza.adreader.view.ToastUtil
 import com.evveza.adreader.view.dlg.BaseDialogFragment2
-import com.evveza.adreader.view.dlg.DialogManager
+import com.evveza.adreader.view.dlg.base.DialogManager
 import com.evveza.adreader.view.nightview.NightRelativeLayout
 import com.evveza.common.ClickUtil
 import com.evveza.common.util.ScreenUtils
@@ -132,17 +132,17 @@ class ReadPageListener : BaseDialogFragment2() {
             ToastUtil.showToast(activity, "当前无网络，请稍后再试", Toast.LENGTH_SHORT)
             return
         }
-        val tvBtn = view.findViewById<TextView>(R.id.tv_btn)
+        val tvBtn = view.findViewById<TextView>(R.id.tv_btn)!!
         tvBtn.setOnClickListener(View.OnClickListener { v -> onRechargeClick(v) })
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
         ivClose.setOnClickListener(View.OnClickListener { v -> onCloseClick(v) })
         //夜间模式
         if (ReadDataManager.getInstance().readSettingInfo.isNight) {
-            val rlRootView = view.findViewById<NightRelativeLayout>(R.id.root_view)
+            val rlRootView = view.findViewById<NightRelativeLayout>(R.id.root_view)!!
             rlRootView.applyNightMode()
         }
 
-        BiStoreEngine.getInstance().logEvent("30-10-5", "show", HashMap<String, String>())
+        BiStoreEngine.getInstance().logEvent("30-10-5", "show", HashMap<String, Any>())
     }
 
     companion object {

@@ -1709,13 +1709,13 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                         }
 
                         @Override
-                        public void onExchangeFail(@NonNull String error) {
+                        public void onExchangeFailure(@NonNull String error) {
                             // The failure toast is posted through YYHandler's runOnUi.
                             YYHandler.getInstance().runOnUi(() -> {
                                 ToastUtil.showToast(EvveZaApplication.getContext(), error, 0);
                             });
                         }
-                    }).exchange(ReadMenu.this.getContext(), String.valueOf(bean.getId()), "", bean.getCoins(), 7);
+                    }).submitExchange(ReadMenu.this.getContext(), String.valueOf(bean.getId()), "", bean.getCoins(), 7);
                 }
 
                 @Override

@@ -134,7 +134,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
         // type "1" means a verified reward and "2" means unlock granted without a reward, as from
         // the low-value no-fill path in onError.
         BiStoreEngine.getInstance().logEvent("12-11-16", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
-        ChapterProcessor.getInstance().markPreloadedChapter(loadParams.chapter.getBookId(), loadParams.chapter.getChapterId());
+        ChapterProcessor.getInstance().markUnlockedChapter(loadParams.chapter.getBookId(), loadParams.chapter.getChapterId());
 
         // Marks the chapter exposed and flags a pending preload before saving the unlock range, so
         // requestRewardAdIfNeeded does not preload again for this chapter.
@@ -199,19 +199,19 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
      */
     private void requestRewardAdIfNeeded(int bookId, int chapterId) {
         if (loadParams.chapter.pageRangeInfo.getTemplate() == 2 /* 低价值模板 */) {
-            if (!ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
+            if (!ChapterProcessor.getInstance().isMarkedUnlocked(bookId, chapterId)) {
                 YYLog.logD("chapter_unlock", "低价值用户，曝光的时候不再次发起预请求");
                 ChapterProcessor.getInstance().setNeedPreLoad(false);
-                ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
+                ChapterProcessor.getInstance().markUnlockedChapter(bookId, chapterId);
             }
             return;
         }
 
-        if (!ChapterProcessor.getInstance().isNeedPreLoad() || ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
+        if (!ChapterProcessor.getInstance().isNeedPreLoad() || ChapterProcessor.getInstance().isMarkedUnlocked(bookId, chapterId)) {
             return;
         }
         ChapterProcessor.getInstance().setNeedPreLoad(false);
-        ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
+        ChapterProcessor.getInstance().markUnlockedChapter(bookId, chapterId);
 
         YYLog.logD("chapter_unlock", "章节曝光，再次发起激励视频预请求");
         BiStoreEngine.getInstance().logEvent("12-11-14", "show", new HashMap<>());

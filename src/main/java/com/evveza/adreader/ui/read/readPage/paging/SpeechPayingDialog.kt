@@ -38,7 +38,9 @@ import com.evveza.common.ClickUtil
 import com.evveza.common.YYHandler
 import com.evveza.common.YYLog
 import com.evveza.common.base.YYBottomSheetDialogFragment
+import com.evveza.sea.ad.core.response.AdContainer
 import com.evveza.sea.ad.request.AdSlot
+import com.evveza.sea.ad.view.close.AdHelper
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener
 import com.evveza.sea.ad.reward2.AdLoader
 
@@ -152,14 +154,14 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
                 vipUrl += "&recharge_and_buy=1"
             }
 
-            BiStoreEngine.getInstance().logEvent("12-15-16", "click", hashMapOf<String, String>())
+            BiStoreEngine.getInstance().logEvent("12-15-16", "click", hashMapOf<String, Any>())
             ChapterApi.instance().startRechargeWebView(context, 3, "购买会员", vipUrl, "12-15-16")
         }
         
         // Resetting countdownSeconds to 0 stops onResume from restarting the countdown after the
         // user opted out.
         freeBookAutoCancel?.setOnClickListener { 
-            BiStoreEngine.getInstance().logEvent("12-15-18", "click", hashMapOf<String, String>())
+            BiStoreEngine.getInstance().logEvent("12-15-18", "click", hashMapOf<String, Any>())
             countdownSeconds = 0
             countdownTask?.cancel()
             setAutoContainerVisible(false)
@@ -197,7 +199,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
         val bottomSheet = p.delegate.findViewById<View>(R.id.design_bottom_sheet)
         if (bottomSheet != null && activity != null) {
             try {
-                val mask = bottomSheet.findViewById<View>(R.id.pay_view_mask)
+                val mask = bottomSheet.findViewById<View>(R.id.pay_view_mask)!!
                 val groupView = freeBookPayingGroup
                 if (groupView != null) {
                     val constraints = ConstraintSet()
@@ -368,8 +370,8 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
                 BiStoreEngine.getInstance().logEvent("12-12-1", "click", biData)
                 val adSecondEventName = AppUtils.buildChapterEventSecondary(context, mCurChapter.bookId, mCurChapter.chapterId)
                 val adLoader = AdLoader(19, mCurChapter.bookId, mCurChapter.chapterId, adSecondEventName)
-                adLoader.registerVideoListener(this@SpeechPayingDialog)
-                adLoader.load(this@SpeechPayingDialog.context as Activity?)
+                adLoader.setHandleListener(this@SpeechPayingDialog)
+                adLoader.setActivity(this@SpeechPayingDialog.context as Activity?)
             }
 
             // The VIP entry is hidden only when the chapter is neither VIP-free nor free of
@@ -499,8 +501,8 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
 
                 val adSecondEventName = AppUtils.buildChapterEventSecondary(context, mCurChapter.bookId, mCurChapter.chapterId)
                 val adLoader = AdLoader(19, mCurChapter.bookId, mCurChapter.chapterId, adSecondEventName)
-                adLoader.registerVideoListener(this@SpeechPayingDialog)
-                adLoader.load(this@SpeechPayingDialog.context as Activity?)
+                adLoader.setHandleListener(this@SpeechPayingDialog)
+                adLoader.setActivity(this@SpeechPayingDialog.context as Activity?)
             }
 
             rootView?.findViewById<View>(R.id.paying_ll_vip)?.setOnClickListener { t ->
@@ -533,8 +535,8 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
         // Show events are logged once per chapter for the life of this dialog instance.
         if (!shownChapterIds.contains(chapter.chapterId)) {
             shownChapterIds.add(chapter.chapterId)
-            BiStoreEngine.getInstance().logEvent("12-15-15", "show", hashMapOf<String, String>())
-            BiStoreEngine.getInstance().logEvent("12-15-16", "show", hashMapOf<String, String>())
+            BiStoreEngine.getInstance().logEvent("12-15-15", "show", hashMapOf<String, Any>())
+            BiStoreEngine.getInstance().logEvent("12-15-16", "show", hashMapOf<String, Any>())
         }
 
         preloadRewardVideo(chapter.bookId, chapter.chapterId, chapter.pageRangeInfo.template)
@@ -578,7 +580,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
     private fun setAutoContainerVisible(visible: Boolean) {
         freeAutoContainer?.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            BiStoreEngine.getInstance().logEvent("12-15-18", "show", hashMapOf<String, String>())
+            BiStoreEngine.getInstance().logEvent("12-15-18", "show", hashMapOf<String, Any>())
         }
     }
     
@@ -599,7 +601,7 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
             YYLog.logD("chapter_unlock_speech", "章节曝光，再次发起激励视频预请求")
             val adLoader = AdLoader(59, bookId, chapterId, "")
             adLoader.setForcePreLoad(true)
-            adLoader.preload(context as Activity?)
+            adLoader.load(context as Activity?, true, false)
         }
     }
     
@@ -664,8 +666,8 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
         
         val adLoader = AdLoader(type, chapter.bookId, chapter.chapterId, "")
         adLoader.setLoadPolicy(2)
-        adLoader.registerVideoListener(this)
-        adLoader.load(context as Activity?)
+        adLoader.setHandleListener(this)
+        adLoader.setActivity(context as Activity?)
     }
 
     /**
@@ -690,6 +692,22 @@ class SpeechPayingDialog : YYBottomSheetDialogFragment(), DetailedCloseAdListene
         listener?.buyVideoCompleted()
         // Posted so the toast shows after the ad callback returns.
         YYHandler.getInstance().weakHandler.post(this::showUnlockSuccessToast)
+    }
+
+    override fun onAdLoaded(container: AdContainer?) {
+        AdHelper.notifyLoaded(this, container)
+    }
+
+    override fun onAdShow() {
+        AdHelper.notifyShow(this)
+    }
+
+    override fun onAdClick() {
+        AdHelper.notifyClick(this)
+    }
+
+    override fun onAdClose(isInsert: Boolean, countDownLoad: Boolean) {
+        AdHelper.showRewardTip(this, isInsert, countDownLoad)
     }
 
     override fun onError(code: Int, message: String?) {

@@ -66,9 +66,9 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         } else if (ChapterProcessor.getInstance().isNeedPreLoad()) {
             // Each book and chapter pair triggers at most one preload, and the flag is cleared
             // first so another exposure does not start a second request.
-            if (!ChapterProcessor.getInstance().isMarkedPreloaded(bookId, chapterId)) {
+            if (!ChapterProcessor.getInstance().isMarkedUnlocked(bookId, chapterId)) {
                 ChapterProcessor.getInstance().setNeedPreLoad(false);
-                ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
+                ChapterProcessor.getInstance().markUnlockedChapter(bookId, chapterId);
                 YYLog.logD("chapter_unlock", "章节曝光，再次发起激励视频预请求");
                 AdLoader nextReq = new AdLoader(59, bookId, chapterId, "");
                 nextReq.setForcePreLoad(true);
@@ -554,7 +554,7 @@ public class SpeechPayingView extends ConstraintLayout implements DetailedCloseA
         // Page range set means a free-book unlock: record the chapter, re-enable preloading and
         // save the range using the page range's count and flag.
         if (pageRange != null) {
-            ChapterProcessor.getInstance().markPreloadedChapter(bookId, chapterId);
+            ChapterProcessor.getInstance().markUnlockedChapter(bookId, chapterId);
             ChapterProcessor.getInstance().setNeedPreLoad(true);
             ((SpeechActivity2) hostContext).saveSuperUnlockRange(chapterId, pageRange.getUnLockCount(), false, pageRange.isShowAd());
         } else if (payInfo != null && payInfo.getIsSuperUnlock() == 1) {
