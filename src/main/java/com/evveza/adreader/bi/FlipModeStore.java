@@ -1,20 +1,29 @@
 package com.evveza.adreader.bi;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.evveza.adreader.bean.log.CaptureLogBean;
+import com.evveza.common.database.DefaultKV;
+
+import java.util.Collections;
 
 /**
- * Keeps the reader's last chosen flip mode for the analytics user profile, and logs errors caught
- * on the shelf's sort path.
+ * The reader's page-flip mode as last chosen, kept for the reports, and the shelf's save errors
+ * sent to the error log.
  */
 public class FlipModeStore {
-    private static final String PREFS = "bi_flip_mode";
+
+    private static final String KEY_FLIP_MODE = "key_flip_mode";
 
     public static void setFlipMode(Context context, int flipMode) {
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putInt("flip_mode", flipMode).apply();
+        DefaultKV.getInstance(context).putValue(KEY_FLIP_MODE, flipMode);
     }
 
-    public static void reportError(Context context, Throwable e) {
-        Log.e("FlipModeStore", "caught in " + context.getClass().getSimpleName(), e);
+    /**
+     * Sent as one error-log entry with no url or code.
+     */
+    public static void reportError(Context context, Exception e) {
+        CaptureLogBean log = new CaptureLogBean("", 0, String.valueOf(e), System.currentTimeMillis());
+        BiReporter.reportErrorLog(context, Collections.singletonList(log));
     }
 }

@@ -18,6 +18,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.read.ChapterEndTaskCfg;
 import com.evveza.adreader.bistore.BookDatabase;
+import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.ChapterEndCacheBook;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendConfig;
@@ -80,14 +81,14 @@ public class RecomView extends RelativeLayout {
      * books that reached the show limit, then asks the server for chapter-end task configs.
      */
     public void loadChapterEndTaskConfig(Context context, int bookId) {
-        String bookIds = AppHelper.getShelfBookIds();
+        String bookIds = BookShelfManager.getInstance().getBookIdsString();
         YYLog.logE("chapterEndTask", "书架书籍id集合 == " + bookIds);
         // Seconds, not millis, because cacheTime is compared against this value in the delete
         // below.
         long now = System.currentTimeMillis() / 1000L;
         YYLog.logE("chapterEndTask", "当前时间戳 == " + now);
         // 清除已过缓存时间的书籍
-        BookDatabase.getInstance().delete(ChapterEndCacheBook.class.getSimpleName(), "cacheTime<=?", new String[]{String.valueOf(now)});
+        BookDatabase.getInstance().deleteWhere(ChapterEndCacheBook.class.getSimpleName(), "cacheTime<=?", new String[]{String.valueOf(now)});
         // The per-book show limit defaults to 2 when no value is stored. Books with
         // currentShowCount >= limit are appended to the filter list.
         int maxShowCount = DefaultKV.getInstance(EvveZaApplication.getContext())
@@ -123,7 +124,7 @@ public class RecomView extends RelativeLayout {
                     return;
                 }
                 YYLog.logE("chapterEndTask", "readActivity 接口返回 配置 == " + response.getData());
-                List<ChapterEndTaskCfg.DataBean> configs = (List<ChapterEndTaskCfg.DataBean>) AppUtils.parseJson(response.getData(),
+                List<ChapterEndTaskCfg.DataBean> configs = (List<ChapterEndTaskCfg.DataBean>) AppHelper.fromJsonGeneric(response.getData(),
                         new TypeToken<List<ChapterEndTaskCfg.DataBean>>() {}.getType());
                 if (configs != null && configs.size() > 0) {
                     List<Integer> weightList = new ArrayList<>();
@@ -197,9 +198,9 @@ public class RecomView extends RelativeLayout {
         if (recomData != null) {
             recomData.setReadingTaskCfg(readingTaskCfg);
             processManager.setConfig(recomData);
-            processManager.loadType(readingTaskCfg.type);
-            if (readingTaskCfg.type == recomData.currentType) {
-                processManager.showType(readingTaskCfg.type);
+            processManager.registerProcessor(readingTaskCfg.type);
+            if (readingTaskCfg.type == recomData.currentTaskType) {
+                processManager.focusProcessor(readingTaskCfg.type);
             }
             YYLog.logE("chapterEndTask", "后台配置的章末阅读时长任务配置：" + new Gson().toJson(readingTaskCfg));
         }
@@ -207,11 +208,11 @@ public class RecomView extends RelativeLayout {
 
     public void setRecommendBannerCfg(ChapterEndTaskCfg.DataBean bannerCfg) {
         if (recomData != null) {
-            recomData.setRecommendBannerCfg(bannerCfg);
+            recomData.setBannerCfg(bannerCfg);
             processManager.setConfig(recomData);
-            processManager.loadType(bannerCfg.type);
-            if (bannerCfg.type == recomData.currentType) {
-                processManager.showType(bannerCfg.type);
+            processManager.registerProcessor(bannerCfg.type);
+            if (bannerCfg.type == recomData.currentTaskType) {
+                processManager.focusProcessor(bannerCfg.type);
             }
             YYLog.logE("chapterEndTask", "后台配置的章末banner推荐配置：" + new Gson().toJson(bannerCfg));
         }
@@ -221,9 +222,9 @@ public class RecomView extends RelativeLayout {
         if (recomData != null) {
             recomData.setRecommendBookCfg(recommendBookCfg);
             processManager.setConfig(recomData);
-            processManager.loadType(recommendBookCfg.type);
-            if (recommendBookCfg.type == recomData.currentType) {
-                processManager.showType(recommendBookCfg.type);
+            processManager.registerProcessor(recommendBookCfg.type);
+            if (recommendBookCfg.type == recomData.currentTaskType) {
+                processManager.focusProcessor(recommendBookCfg.type);
             }
             YYLog.logE("chapterEndTask", "后台配置的章末推书配置：" + new Gson().toJson(recommendBookCfg));
         }
@@ -234,12 +235,12 @@ public class RecomView extends RelativeLayout {
      */
     public void setChapterDelayTime(long delay) {
         this.chapterDelayTime = delay;
-        recomData.setChapterDelayTime(chapterDelayTime);
+        recomData.setDelayChapterAdLoadTime(chapterDelayTime);
     }
 
     public void setWithdrawCfg(ChapterAdConfig cfg) {
         if (recomData != null) {
-            recomData.setWithdrawCfg(cfg);
+            recomData.setRewardWithDrawCfg(cfg);
             if (AdManager.AdDebugConfig.enabled) {
                 if (cfg != null) {
                     YYLog.logE("reward_withdraw", "后台配置的激励视频提现配置：" + new Gson().toJson(cfg));
@@ -252,7 +253,7 @@ public class RecomView extends RelativeLayout {
 
     public void setRedPacket(AppBasicInfo.BookRedPacketBean redPacketCfg) {
         if (recomData != null) {
-            recomData.setRedPacketCfg(redPacketCfg);
+            recomData.setBookRedPacketCfg(redPacketCfg);
             if (AdManager.AdDebugConfig.enabled) {
                 YYLog.logE("chapterEndTask", "后台配置的红包图书配置：" + (redPacketCfg == null ? "null" : redPacketCfg.toString()));
             }
@@ -261,7 +262,7 @@ public class RecomView extends RelativeLayout {
 
     public void pauseProcess() {
         if (processManager != null) {
-            processManager.pause();
+            processManager.onReadActivityPause();
         }
     }
 
@@ -271,19 +272,19 @@ public class RecomView extends RelativeLayout {
 
     public void resumeProcess() {
         if (processManager != null) {
-            processManager.resume();
+            processManager.onReadActivityResume();
         }
     }
 
     public void startProcess() {
         if (processManager != null) {
-            processManager.start();
+            processManager.showVisibleProcessors();
         }
     }
 
     public void stopProcess() {
         if (processManager != null) {
-            processManager.stop();
+            processManager.hideProcessors();
         }
     }
 
@@ -296,7 +297,7 @@ public class RecomView extends RelativeLayout {
                 recomData.setSkin(type).setBgColor(bgColor).setTextColor(textColor).setNight(isNightTheme);
             }
             if (processManager != null) {
-                processManager.updateTheme(type, bgColor, textColor, isNightTheme);
+                processManager.applyTheme(type, bgColor, textColor, isNightTheme);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -328,11 +329,11 @@ public class RecomView extends RelativeLayout {
 
             // The getContext() cast assumes the view is hosted by ReadActivity. Any other host
             // throws ClassCastException, which the catch below swallows.
-            recomData.setBookId(bookId).setChapterNo(((ReadActivity) getContext()).getThisValidChapterNo()).setChapterId(chapterId)
-                    .setViewHeight(realHeightWithoutBottomBar - top).setFlipType(flipType).setAdVip(isPayBook).setVipChapter(PayBookTemp8TO10)
-                    .setAdVisible(configListener == null || configListener.isAdVisible()).setChapterDelayTime(chapterDelayTime).setChapterAdsConfig(chapterAdsCfg);
+            recomData.setBookId(bookId).setValidChapterNo(((ReadActivity) getContext()).getThisValidChapterNo()).setChapterId(chapterId)
+                    .setRemainHeight(realHeightWithoutBottomBar - top).setFlipMode(flipType).setAdVip(isPayBook).setVipChapter(PayBookTemp8TO10)
+                    .setAdVisible(configListener == null || configListener.isAdVisible()).setDelayChapterAdLoadTime(chapterDelayTime).setChapterAdsConfig(chapterAdsCfg);
             processManager.setConfig(recomData);
-            processManager.bindContainer(containerLayout);
+            processManager.renderProcessors(containerLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -350,21 +351,21 @@ public class RecomView extends RelativeLayout {
      * A write-once field. Later calls are ignored until currentType is reset to -1 elsewhere.
      */
     public void setCurrentType(int type) {
-        if (recomData != null && recomData.currentType == -1) {
-            recomData.currentType = type;
-            YYLog.logE("chapterEndTask", "设置当前任务类型 ：" + recomData.currentType);
+        if (recomData != null && recomData.currentTaskType == -1) {
+            recomData.currentTaskType = type;
+            YYLog.logE("chapterEndTask", "设置当前任务类型 ：" + recomData.currentTaskType);
         }
     }
 
     public void setWeightList(List<Integer> weightList) {
         if (recomData != null) {
-            recomData.setWeightList(weightList);
+            recomData.setTaskTypeList(weightList);
         }
     }
 
     public void setReadTime(int readTime) {
         if (recomData != null) {
-            recomData.setReadTime(readTime);
+            recomData.dailyReadAge = readTime;
         }
     }
 
