@@ -683,7 +683,7 @@ public class SpeechActivity2 extends FragmentActivity
                                         AdHelper.notifyClick(this);
                                     }
                                 });
-                                ad2.bindActivity(SpeechActivity2.this);
+                                ad2.setActivity(SpeechActivity2.this);
                             }
                         });
             }
@@ -1759,7 +1759,7 @@ public class SpeechActivity2 extends FragmentActivity
                                         AdHelper.notifyClick(this);
                                     }
                                 });
-                                ad2.bindActivity(SpeechActivity2.this);
+                                ad2.setActivity(SpeechActivity2.this);
                             }
                         });
             }
