@@ -140,7 +140,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getId());
+                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {
@@ -220,7 +220,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getId());
+                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {
@@ -381,9 +381,9 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
     private void updateViews(View view) {
         if (view == null) return;
 
-        boolean hasAd = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isSiteAvailable(14);
+        boolean hasAd = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
 
-        ReaderAdInfo adInfo = AdStateStore.getReaderAdInfo();
+        ReaderAdInfo adInfo = AdStateStore.getValidFaultTolerantRecord();
 
         //是否要显示看视频免广告这个按钮
         boolean isVideoIgnore = hasAd && adInfo == null && Util.Network.isConnected();
@@ -506,7 +506,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             if (hasLogin) {
                 reportShowEvent(signContainer);
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.rl_sign_container;
+                params.topToBottom = R.id.rl_sign_container;
                 signLayout.setLayoutParams(params);
                 if (freeAdShown) {
                     // When a sign or VIP row is also shown, the free-time row uses the short text
@@ -519,7 +519,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             } else if (vipExchange) {
                 reportShowEvent(signContainer);
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.rl_sign_container;
+                params.topToBottom = R.id.rl_sign_container;
                 signLayout.setLayoutParams(params);
 
                 signBgImg.setVisibility(View.GONE);
@@ -579,7 +579,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                 }
             } else if (freeAdShown) {
                 params = (ConstraintLayout.LayoutParams) signLayout.getLayoutParams();
-                params.A = R.id.ll_exc_ad_time;
+                params.topToBottom = R.id.ll_exc_ad_time;
                 signLayout.setLayoutParams(params);
 
                 String amount = "";
@@ -667,8 +667,8 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
             bottomSheet.setLayoutParams(layoutParams);
 
             BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.p0(false);
-            behavior.v0(availableHeight);
+            behavior.setDraggable(false);
+            behavior.setPeekHeight(availableHeight);
         }
     }
 
@@ -876,7 +876,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
         if (getActivity() != null) {
             // The exchange dialog opens on top of this one, which stays open. It is skipped when
             // there is no activity.
-            ExchangeVipDialog.newInstance(1, traceId).show(getActivity().getSupportFragmentManager(), "dlg_coin_exc");
+            ExchangeVipDialog.newInstanceByType(1, traceId).show(getActivity().getSupportFragmentManager(), "dlg_coin_exc");
         }
     }
 

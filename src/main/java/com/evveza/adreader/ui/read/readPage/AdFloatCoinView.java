@@ -44,8 +44,8 @@ import com.evveza.common.util.ScreenUtils;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.business.reward.video.RewardAdListener;
-import com.evveza.sea.ad.business.reward.video.RewardAdLoader;
+import com.evveza.sea.ad.floating.FloatCoinCallback;
+import com.evveza.sea.ad.floating.FloatCoinHandle;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 
@@ -75,7 +75,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
     private Event lifecycleEvent;
     boolean adClicked = false;
     private long todayEndTime;
-    RewardAdLoader adRequest;
+    FloatCoinHandle adRequest;
     public AdFloatCoinView(@NonNull Context context) {
         super(context);
     }
@@ -85,7 +85,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         // Lifecycle events are only received when the context is a LifecycleOwner. Without them
         // lifecycleEvent never becomes ON_RESUME, and the float is never shown.
         if (context instanceof LifecycleOwner) {
-            ((LifecycleOwner) context).getLifecycle().a(this);
+            ((LifecycleOwner) context).getLifecycle().addObserver(this);
         }
         todayEndTime = YYUtils.getTodayEndTime();
     }
@@ -133,7 +133,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         }
         floatLayout.setVisibility(VISIBLE);
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        openConstraints.l(floatLayout);
+        openConstraints.clone(floatLayout);
         dismissed = false;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -181,22 +181,22 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         int bId = listener.getBookId();
         int cId = listener.getChapterId();
         BiStoreEngine.getInstance().logEvent("12-58-1", "click", new HashMap<>());
-        adRequest = new RewardAdLoader(bId, cId, coinCfg.getReqTimeLimit());
+        adRequest = new FloatCoinHandle(bId, cId, coinCfg.getReqTimeLimit());
         String clickUrl = AppUtils.buildSignedClickReport( bId, cId,0, 19,0);
-        adRequest.setReportUrl( clickUrl);
-        adRequest.setListener(new RewardAdListener() {
+        adRequest.setExtra( clickUrl);
+        adRequest.setHandleListener(new FloatCoinCallback() {
             @Override
-            public void onAdClick(AdContainer adContainer) {
+            public void onAdClick() {
                 YYLog.logD(LOG_TAG, "广告点击----");
             }
 
             @Override
-            public void onAdStart() {
+            public void onAdShow() {
                 adClicked = true;
             }
 
             @Override
-            public void onAdExposed() {
+            public void onCoinRewarded() {
                 YYLog.logD(LOG_TAG, "广告曝光----");
                 DataStore mmkv = DataStore.INSTANCE;
                 // The index of the coin tier is how many rewards were already granted today, so
@@ -211,7 +211,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             }
 
             @Override
-            public void onAdComplete() {
+            public void onAdLoaded(AdContainer adContainer) {
 
             }
 
@@ -235,7 +235,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                 adClicked = false;
             }
         });
-        adRequest.load((Activity) getContext());
+        adRequest.setActivity((Activity) getContext());
     }
 
     private void onCheckResult(Boolean canDisplay) {
@@ -270,7 +270,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             return;
         }
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        closeConstraints.l(floatLayout);
+        closeConstraints.clone(floatLayout);
         dismissed = true;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -291,7 +291,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
     private void scheduleCheck() {
         // In app modes 2 and 3 no check is scheduled at all, and any pending checkTask is left as
         // it is.
-        if (AppState.INSTANCE.getMode() == 2 || AppState.INSTANCE.getMode() == 3) {
+        if (AppState.instance.getRunningMode() == 2 || AppState.instance.getRunningMode() == 3) {
             return;
         }
         if (checkTask != null) {
@@ -325,7 +325,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                     return false;
                 }
                 //若用户为vip或者在免广告时长内，下次翻页重新检测
-                if (SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isUnlockActive() ||
+                if (SettingsStore.isUserVipActive() || AdConfigManager.getInstance().isInSilencePeriod() ||
                         AdStateStore.isWithinTimeLimit("screen_free_time")) {
                     pendingRecheck = true;
                     YYLog.logD(LOG_TAG, "用户是VIP或在免广告时长内,不满足展示条件！下次翻页重新检测");
@@ -396,8 +396,8 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             closeConstraints = new ConstraintSet();
             // The open state is copied from the inflated layout as it is, and the close state
             // comes from a second layout file.
-            openConstraints.A(floatLayout);
-            closeConstraints.z(getContext(), R.layout.read_float_adcoin_view_close);
+            openConstraints.applyTo(floatLayout);
+            closeConstraints.clone(getContext(), R.layout.read_float_adcoin_view_close);
             findViewById(R.id.img_float_close).setOnClickListener(this::onCloseClick);
             floatLayout.setOnClickListener(this::onFloatClick);
             setSkinTheme(skinTheme);

@@ -135,7 +135,7 @@ public class ChapterListView extends LinearLayout {
                                     @Override
                                     public void run() {
                                         YYLog.logE("pushState", "目录开启通知 跳往设置页 更新书籍开关 == " + ReadDataManager.getInstance().extraCount);
-                                        AppDatabase.getInstance().getBookReadHistoryDao().updatePushSwitch(bookId, ReadDataManager.getInstance().extraCount);
+                                        AppDatabase.getInstance().getBookReadHistoryDao().updatePushState(bookId, ReadDataManager.getInstance().extraCount);
                                     }
                                 });
                         return;
@@ -159,7 +159,7 @@ public class ChapterListView extends LinearLayout {
                             @Override
                             public void run() {
                                 YYLog.logE("pushState", "目录开启通知 正常更新数据库 更新书籍开关 == " + ReadDataManager.getInstance().extraCount);
-                                AppDatabase.getInstance().getBookReadHistoryDao().updatePushSwitch(bookId, ReadDataManager.getInstance().extraCount);
+                                AppDatabase.getInstance().getBookReadHistoryDao().updatePushState(bookId, ReadDataManager.getInstance().extraCount);
                             }
                         });
                 pushImageView.setImageResource(getPushIconRes(ReadDataManager.getInstance().extraValue == 1));
@@ -208,7 +208,7 @@ public class ChapterListView extends LinearLayout {
                 else sortIconView.setImageResource(R.drawable.vector_catalog_yellow_neg);
                 adapter.notifyDataSetInvalidated();
 
-                HashMap<String, String> map = new HashMap<>();
+                HashMap<String, Object> map = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("12-46-2", "click", map);
                 return;
         }
@@ -232,7 +232,7 @@ public class ChapterListView extends LinearLayout {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
-                String readChapterIds = ChapterCache.instance.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                String readChapterIds = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
                 for (ChapterInfo chapter : chapterList) {
                     // A value of 1 means the chapter is stored locally, and 0 means it is missing.
                     downloadedMap.put(chapter.getChapterID(), BookDao.isChapterMissing(chapterListView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);
@@ -299,7 +299,7 @@ public class ChapterListView extends LinearLayout {
     private void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         catalogListener.gotoChapter(chapterList.get(position).getChapterID());
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-46-1", "click", map);
     }
 

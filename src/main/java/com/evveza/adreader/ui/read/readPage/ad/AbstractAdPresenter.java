@@ -43,12 +43,12 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
 
 
     @Override
-    public void setLifecycleEvent(Lifecycle.Event eventState) {
+    public void onStateChanged(Lifecycle.Event eventState) {
         this.lifecycleEvent = eventState;
     }
 
     @Override
-    public void setLoadParams(AdLoadParams params) {
+    public void bindData(AdLoadParams params) {
         this.loadParams = params;
     }
 
@@ -85,13 +85,13 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
     }
 
     @Override
-    public void onStart() {
-        AdViewCallbackHelper.onStart(this);
+    public void onCreate() {
+        AdLifecycleHelper.onCreate(this);
     }
 
     @Override
     public void onStop() {
-        AdViewCallbackHelper.onStop(this);
+        AdLifecycleHelper.onStop(this);
     }
 
 
@@ -112,7 +112,7 @@ public abstract class AbstractAdPresenter implements AdViewCallback, DetailedClo
     }
 
     @Override
-    public void onChapterChanged(TxtChapter mCurChapter) {
+    public void setChapter(TxtChapter mCurChapter) {
 
     }
 
