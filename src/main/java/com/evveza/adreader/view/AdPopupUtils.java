@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import com.evveza.adreader.R;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.config.reward.RewardConfig;
-import com.evveza.sea.ad.manager.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
 /**

@@ -31,7 +31,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.dlg.BaseDialogFragment2;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
-import com.evveza.sea.ad.core.config.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 
 import java.util.HashMap;
 

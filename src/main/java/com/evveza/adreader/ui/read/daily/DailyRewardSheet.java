@@ -29,10 +29,10 @@ import com.evveza.common.base.YYBottomSheetDialogFragment;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
-import com.evveza.sea.ad.loader.reward.video.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.HashMap;
 

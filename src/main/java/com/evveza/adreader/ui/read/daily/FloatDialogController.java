@@ -23,7 +23,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdRewardCacheConf;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.core.manager.AdConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.core.manager.FloatConfigManager;
 import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 

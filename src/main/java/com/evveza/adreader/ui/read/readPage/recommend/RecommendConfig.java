@@ -15,10 +15,10 @@ import java.util.List;
  */
 public class RecommendConfig {
     public int skin;
-    public List<Integer> taskTypeList;
+    public List<Integer> taskTypes;
     public int bookId;
     public int chapterId;
-    public int validChapterNo;
+    public int chapterIndex;
     /**
      * Counts down as renderProcessors lays out each shown section.
      */
@@ -27,36 +27,41 @@ public class RecommendConfig {
     public int bgColor;
     public int textColor;
     public boolean isNight;
-    public ChapterEndTaskCfg.DataBean readingTaskCfg;
+    public ChapterEndTaskCfg.DataBean taskCfg;
     public ChapterEndTaskCfg.DataBean bannerCfg;
-    public ChapterEndTaskCfg.DataBean recommendBookCfg;
+    public ChapterEndTaskCfg.DataBean recBookCfg;
     /**
      * Seconds; it is set from cacheDay by setRecommendBookCfg.
      */
-    public int cacheSeconds = 0;
-    public int recShowCount = 1;
+    public int cacheDuration = 0;
+    public int maxShowCount = 1;
     public boolean rendering = false;
-    public int flipMode;
+    public int pageMode;
     public long delayChapterAdLoadTime;
     public boolean isAdConfigEmpty;
     public boolean isAdVip;
     public boolean isVipChapter;
     public ChapterAdsConfig chapterAdsConfig;
-    public AppBasicInfo.BookRedPacketBean bookRedPacketCfg;
-    public ChapterAdConfig rewardWithDrawCfg;
+    public AppBasicInfo.BookRedPacketBean redPacketCfg;
+    public ChapterAdConfig chapterConfig;
     /**
      * Starts at -1.
      */
-    public int lastIndex = -1;
+    public int currentTaskType = -1;
     public int goRead;
     public String trace;
+    public boolean disabled;
+    /**
+     * Seconds read today, as the reading-time task last loaded it.
+     */
+    public int dailyReadAge;
     public RecommendConfig setSkin(int skin) {
         this.skin = skin;
         return this;
     }
 
     public RecommendConfig setTaskTypeList(List<Integer> taskTypeList) {
-        this.taskTypeList = taskTypeList;
+        this.taskTypes = taskTypeList;
         return this;
     }
 
@@ -72,7 +77,7 @@ public class RecommendConfig {
 
 
     public RecommendConfig setValidChapterNo(int validChapterNo) {
-        this.validChapterNo = validChapterNo;
+        this.chapterIndex = validChapterNo;
         return this;
     }
 
@@ -92,7 +97,7 @@ public class RecommendConfig {
     }
 
     public RecommendConfig setFlipMode(int flipMode) {
-        this.flipMode = flipMode;
+        this.pageMode = flipMode;
         return this;
     }
 
@@ -135,7 +140,7 @@ public class RecommendConfig {
     }
 
     public RecommendConfig setReadingTaskCfg(ChapterEndTaskCfg.DataBean readingTaskCfg) {
-        this.readingTaskCfg = readingTaskCfg;
+        this.taskCfg = readingTaskCfg;
         return this;
     }
 
@@ -149,16 +154,16 @@ public class RecommendConfig {
      * 259200. The value written under the cache_date key is recShowCount.
      */
     public RecommendConfig setRecommendBookCfg(ChapterEndTaskCfg.DataBean recommendBookCfg) {
-        this.recommendBookCfg = recommendBookCfg;
-        this.cacheSeconds = recommendBookCfg.cacheDay * 86400;
-        this.recShowCount = recommendBookCfg.recShowCount;
+        this.recBookCfg = recommendBookCfg;
+        this.cacheDuration = recommendBookCfg.cacheDay * 86400;
+        this.maxShowCount = recommendBookCfg.recShowCount;
         this.goRead = recommendBookCfg.isGoRead;
-        DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_chapter_end_recommend_book_cache_date", recShowCount);
+        DefaultKV.getInstance(EvveZaApplication.getContext()).putValue("key_chapter_end_recommend_book_cache_date", maxShowCount);
         return this;
     }
 
     public RecommendConfig setBookRedPacketCfg(AppBasicInfo.BookRedPacketBean bookRedPacketCfg) {
-        this.bookRedPacketCfg = bookRedPacketCfg;
+        this.redPacketCfg = bookRedPacketCfg;
         return this;
     }
 
@@ -168,7 +173,7 @@ public class RecommendConfig {
     }
 
     public RecommendConfig setRewardWithDrawCfg(ChapterAdConfig rewardWithDrawCfg) {
-        this.rewardWithDrawCfg = rewardWithDrawCfg;
+        this.chapterConfig = rewardWithDrawCfg;
         return this;
     }
 

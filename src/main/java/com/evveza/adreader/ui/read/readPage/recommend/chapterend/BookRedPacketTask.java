@@ -110,18 +110,18 @@ public class BookRedPacketTask extends RecommendProcessor {
             lastPacketChapter = -config.redPacketCfg.intervalChapter;
         }
         // 别的任务已经占用
-        if (config.otherTaskShowing) {
+        if (config.rendering) {
             return false;
         }
         // 起始章节
-        if (config.readChapterCount < config.redPacketCfg.startChapter) {
+        if (config.chapterIndex < config.redPacketCfg.startChapter) {
             // Chapters before the start point are remembered as skipped, so they remain rejected
             // even after the count grows.
             skippedChapters.put(config.chapterId, config.chapterId);
             return false;
         }
         // 剩余高度
-        if (config.remainingHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
+        if (config.remainHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
             return false;
         }
         // 曝光章节判断
@@ -140,7 +140,7 @@ public class BookRedPacketTask extends RecommendProcessor {
             return false;
         }
         // 间隔章节判断
-        if (config.readChapterCount - lastPacketChapter <= config.redPacketCfg.intervalChapter) {
+        if (config.chapterIndex - lastPacketChapter <= config.redPacketCfg.intervalChapter) {
             skippedChapters.put(config.chapterId, config.chapterId);
             return false;
         }
@@ -258,7 +258,7 @@ public class BookRedPacketTask extends RecommendProcessor {
         // A loop ends after maxShowCountPerLoop shows; the spacing gap then counts from the
         // current read count.
         if (shownCountInLoop == config.redPacketCfg.maxShowCountPerLoop) {
-            lastPacketChapter = config.readChapterCount;
+            lastPacketChapter = config.chapterIndex;
             shownCountInLoop = 0;
         }
     }

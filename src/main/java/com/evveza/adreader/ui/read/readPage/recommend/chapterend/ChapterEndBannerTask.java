@@ -99,7 +99,7 @@ public class ChapterEndBannerTask extends RecommendProcessor {
             return false;
         }
         // 2.其他任务占用
-        if (config.otherTaskShowing) {
+        if (config.rendering) {
             YYLog.logD("chapterEndTask", "banner  有其他任务展示，返回");
             return false;
         }
@@ -110,8 +110,8 @@ public class ChapterEndBannerTask extends RecommendProcessor {
             return false;
         }
         // 4.剩余高度
-        if (config.remainingHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
-            YYLog.logD("chapterEndTask", "banner  剩余高度不满足展示，剩余高度：" + config.remainingHeight + "  需要高度：" + (getTopMargin() + getPaddingHeight() + getBottomMargin()));
+        if (config.remainHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
+            YYLog.logD("chapterEndTask", "banner  剩余高度不满足展示，剩余高度：" + config.remainHeight + "  需要高度：" + (getTopMargin() + getPaddingHeight() + getBottomMargin()));
             return false;
         }
         // 5.曝光章节判断
@@ -266,7 +266,7 @@ public class ChapterEndBannerTask extends RecommendProcessor {
         }
         YYLog.logE("chapterEndTask", "banner  预加载下一任务数据 == " + config.currentTaskType);
         // The next processor is told to refresh its own state, as onFocus does here.
-        RecommendProcessor processor = processManager.processors.get(config.currentTaskType);
+        RecommendProcessor processor = processManager.processorsByType.get(config.currentTaskType);
         if (processor != null) {
             processor.onFocus();
         }

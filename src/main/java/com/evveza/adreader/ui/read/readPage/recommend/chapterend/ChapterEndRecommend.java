@@ -207,7 +207,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
 
         YYLog.logD(TAG, "推书  请求章末书籍详情数据 bookIds == " + bookIds.toString());
         HashMap<String, Object> infoMap = new HashMap<>();
-        infoMap.put("isGoRead", config.isGoRead + "");
+        infoMap.put("isGoRead", config.goRead + "");
         infoMap.put("bookIds", bookIds.toString());
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 86, infoMap);
         // Captured so that the offset moves only after a non-empty reply. A failed batch is
@@ -294,7 +294,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookId", currentBook.bookId + "");
         String trace = BiStoreEngine.getInstance().buildTraceWithArgs("", "12-48-1", currentBook.bookId + "", params);
-        BiStoreEngine.getInstance().logEvent("12-48-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.readChapterId, params));
+        BiStoreEngine.getInstance().logEvent("12-48-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
         ExposureStats.instance.getBucket("5003").recordClick(currentBook.bookId + "");
         // Reset on every tap, so onResume counts a new exposure only when the last tap was not a
         // reader jump.
@@ -325,7 +325,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         } else {
             HashMap<String, Object> params = new HashMap<>();
             params.put("bookId", currentBook.bookId + "");
-            BiStoreEngine.getInstance().logEvent("12-48-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.readChapterId, params));
+            BiStoreEngine.getInstance().logEvent("12-48-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
 
             // forceUpdate re-reports the show on the same chapter even though it is already
             // recorded.
@@ -379,7 +379,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
 
         YYLog.logE(TAG, "推书  预加载下一任务数据 == " + config.currentTaskType);
         // The next processor is asked to start loading ahead of time.
-        RecommendProcessor processor = processManager.processorMap.get(config.currentTaskType);
+        RecommendProcessor processor = processManager.processorsByType.get(config.currentTaskType);
         if (processor != null) {
             processor.onFocus();
         }
@@ -402,7 +402,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         }
         HashMap<String, Object> params = new HashMap<>();
         params.put("bookId", currentBook.bookId + "");
-        BiStoreEngine.getInstance().logEvent("12-48-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.readChapterId, params));
+        BiStoreEngine.getInstance().logEvent("12-48-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
     }
 
     private void addToShelf() {
@@ -495,7 +495,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
             lastShowChapter = this.config.chapterId;
             HashMap<String, Object> params = new HashMap<>();
             params.put("bookId", currentBook.bookId + "");
-            BiStoreEngine.getInstance().logEvent("12-48-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.readChapterId, params));
+            BiStoreEngine.getInstance().logEvent("12-48-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
             ExposureStats.instance.getBucket("5003").recordShow(currentBook.bookId + "");
         }
     }

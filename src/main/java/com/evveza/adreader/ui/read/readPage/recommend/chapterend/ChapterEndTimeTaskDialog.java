@@ -39,9 +39,9 @@ import com.evveza.common.toast.YYToast;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.mediation.reward.video.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 
@@ -143,7 +143,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         YYLog.logE("chapterEndTask", "阅读时长任务  预加载下一任务数据 == " + config.currentTaskType);
         // Only reached when a real switch happened or currentTaskType already differed from this
         // processor's type; the next processor is told to prepare its data.
-        RecommendProcessor processor = processManager.processorMap.get(config.currentTaskType);
+        RecommendProcessor processor = processManager.processorsByType.get(config.currentTaskType);
         if (processor != null) {
             processor.onFocus();
         }
@@ -552,7 +552,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         if (config == null || config.taskCfg == null) {
             return false;
         }
-        if (config.showMode == 4) {
+        if (config.pageMode == 4) {
             return false;
         }
         if (taskBean == null || taskBean.getReadAge() == null || taskBean.getReadAge().getList() == null || taskBean.getReadAge().getList().size() == 0) {

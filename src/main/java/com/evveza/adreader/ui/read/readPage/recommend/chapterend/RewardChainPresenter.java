@@ -33,11 +33,11 @@ import com.evveza.data.conf.ReadCountUtil;
 import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
-import com.evveza.sea.ad.manager.config.AdConfigManager;
-import com.evveza.sea.ad.manager.load.reward.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
 import com.evveza.sea.ad.reader.view.RewardTipView;
 import com.evveza.sea.ad.cache.AdStateStore;
@@ -48,7 +48,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RewardChainPresenter extends SplashLauncher {
+public class RewardChainPresenter extends RecommendProcessor {
     final int topGap = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
     final int bottomGap = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
     final int tipHeight = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 80);
@@ -99,7 +99,7 @@ public class RewardChainPresenter extends SplashLauncher {
     }
 
     public AdLoader createAdLoader() {
-        adLoader = new AdLoader(14, config.firstChapter, config.currentChapter, "");
+        adLoader = new AdLoader(14, config.bookId, config.chapterId, "");
         adLoader.setAdListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClick() {
@@ -251,11 +251,11 @@ public class RewardChainPresenter extends SplashLauncher {
             return false;
         }
 
-        if (config.isVip) {
+        if (config.isAdVip) {
             YYLog.logD("reward_chain", "用户是VIP，不展示");
             return false;
         }
-        if (config.isPaidChapter) {
+        if (config.isVipChapter) {
             YYLog.logD("reward_chain", "当前章节为付费章节，不展示");
             return false;
         }
@@ -264,17 +264,17 @@ public class RewardChainPresenter extends SplashLauncher {
             return false;
         }
         // Needs 80dp tip plus 10dp above and 10dp below, so 100dp of space left on the page.
-        if (config.remainingHeight < getPaddingHeight() + getTopMargin() + getBottomMargin()) {
-            YYLog.logD("reward_chain", "剩余高度不满足展示，剩余高度：" + config.remainingHeight + "  需要高度：" + (getPaddingHeight() + getTopMargin() + getBottomMargin()));
+        if (config.remainHeight < getPaddingHeight() + getTopMargin() + getBottomMargin()) {
+            YYLog.logD("reward_chain", "剩余高度不满足展示，剩余高度：" + config.remainHeight + "  需要高度：" + (getPaddingHeight() + getTopMargin() + getBottomMargin()));
             return false;
         }
         // nextShowTime is an absolute epoch millisecond value; any time up to and including it is
         // blocked.
-        if (config.nextShowTime > System.currentTimeMillis()) {
+        if (config.delayChapterAdLoadTime > System.currentTimeMillis()) {
             YYLog.logD("reward_chain", "未达到下次展示章末商业化的时间，不展示");
             return false;
         }
-        boolean adAllowed = AdManager.isChapterAdAllowed(config.firstChapter, config.currentChapter);
+        boolean adAllowed = AdManager.isChapterAdAllowed(config.bookId, config.chapterId);
         if (!adAllowed) {
             return false;
         }
@@ -304,8 +304,8 @@ public class RewardChainPresenter extends SplashLauncher {
 
         // A chapter keeps the type picked the first time it was checked, so repeated layout passes
         // on the same chapter never re-roll and flip the link type.
-        if (chapterTypes.containsKey(config.currentChapter)) {
-            rewardType = chapterTypes.get(config.currentChapter);
+        if (chapterTypes.containsKey(config.chapterId)) {
+            rewardType = chapterTypes.get(config.chapterId);
         } else {
             // Weighted pick: randomValue falls in 1..sumExposeRatio, so an item owns the range
             // (tempRatio, tempRatio + ratio]. With ratios 3, 0, 5 the sum is 8; values 1..3 pick
@@ -334,14 +334,14 @@ public class RewardChainPresenter extends SplashLauncher {
             YYLog.logD("reward_chain", "没有找到相应权重的数据，不展示");
             return false;
         } else {
-            chapterTypes.put(config.currentChapter, rewardType);
+            chapterTypes.put(config.chapterId, rewardType);
         }
         YYLog.logD("reward_chain", "当前类型 -- " + rewardType);
 
         // Only the rewarded video type (4) depends on ad slot 14 config, remaining times and the
         // start chapter rule; the other types only need a picked weight.
         if (rewardType == 4) {
-            if (config.noAdConfig) {
+            if (config.isAdConfigEmpty) {
                 YYLog.logD("reward_chain", "没有广告配置，不展示");
                 return false;
             }
@@ -355,7 +355,7 @@ public class RewardChainPresenter extends SplashLauncher {
             }
             // Chapters are counted from firstChapter, so with a start rule of 3 the link first
             // appears on firstChapter + 3.
-            if (config.currentChapter - config.firstChapter < config.startChapterRule.getStartChapter()) {
+            if (config.chapterId - config.bookId < config.chapterAdsConfig.getChapterNo()) {
                 YYLog.logD("reward_chain", "不满足起始章节，不展示");
                 return false;
             }

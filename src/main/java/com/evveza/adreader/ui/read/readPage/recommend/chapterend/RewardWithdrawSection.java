@@ -36,10 +36,10 @@ import com.evveza.data.AppState;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.api.AdApi;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
-import com.evveza.sea.ad.loader.reward.video.AdLoader;
+import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.reader.bean.WithdrawLocalData;
 import com.evveza.sea.ad.reader.view.RewardWithdrawItem;
 import com.evveza.sea.ad.reader.view.RewardWithdrawView;
@@ -176,8 +176,8 @@ public class RewardWithdrawSection extends RecommendProcessor {
         YYLog.logD("chapterEndTask", "提现  当前有效章节数：" + config.chapterIndex);
         // Needed height is the sum of the three fixed gaps (5 + 230 + 10 dp); a page with less
         // room left below the chapter text never shows the card.
-        if (config.remainingHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
-            YYLog.logD("chapterEndTask", "提现  剩余高度不满足展示，剩余高度：" + config.remainingHeight
+        if (config.remainHeight < getTopMargin() + getPaddingHeight() + getBottomMargin()) {
+            YYLog.logD("chapterEndTask", "提现  剩余高度不满足展示，剩余高度：" + config.remainHeight
                     + "  需要高度：" + (getTopMargin() + getPaddingHeight() + getBottomMargin()));
             return false;
         }
@@ -332,7 +332,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         YYLog.logD("chapterEndTask", "提现  曝光次数+1，当前已曝光次数：" + withdrawData.exposedCount);
         YYLog.logE("chapterEndTask", "提现  上报提现入口曝光----");
         BiStoreEngine.getInstance().logEvent("12-44-1", "show",
-                BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.sourceId, new HashMap<>()));
+                BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.trace, new HashMap<>()));
         reportItemExposures();
     }
 
@@ -456,7 +456,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         args.put("type", manual ? "2" : "1");
         args.put("amount", String.valueOf(amount));
         BiStoreEngine.getInstance().logEvent("12-44-3", "show",
-                BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.sourceId, args));
+                BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.trace, args));
     }
 
     /**
@@ -535,7 +535,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
                 HashMap<String, String> args = new HashMap<>();
                 args.put("index", String.valueOf(index));
                 BiStoreEngine.getInstance().logEvent("12-44-2", "show",
-                        BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.sourceId, args));
+                        BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.trace, args));
             }
         }
     }
@@ -594,7 +594,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
             HashMap<String, String> args = new HashMap<>();
             args.put("index", String.valueOf(item.getIndex() + 1));
             BiStoreEngine.getInstance().logEvent("12-44-2", "click",
-                    BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.sourceId, args));
+                    BiStoreEngine.getInstance().buildParamsWithArgs(config.chapterConfig.configId, config.trace, args));
             YYLog.logE("chapterEndTask", "提现  上报单个条目的点击曝光，曝光的位置：" + (selectedIndex + 1));
             YYLog.logD("chapterEndTask", "提现  开始加载激励视频...");
             adLoader = loadRewardVideo(item.getIndex());

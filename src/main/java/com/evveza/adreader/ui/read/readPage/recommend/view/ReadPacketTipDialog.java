@@ -21,7 +21,7 @@ import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.api.reward.loader.RewardAdLoader;
 import com.evveza.sea.ad.core.base.reward.RewardAdListener;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 
 import java.util.HashMap;
 
