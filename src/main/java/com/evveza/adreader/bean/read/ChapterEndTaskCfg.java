@@ -1,5 +1,7 @@
 package com.evveza.adreader.bean.read;
 
+import java.util.List;
+
 /**
  * Chapter-end configs (the answer is a list of DataBean).
  */
@@ -24,5 +26,6 @@ public class ChapterEndTaskCfg {
         public String bannerDesc;
         public String bannerImageUrl;
         public String bannerJumpUrl;
+        public List<Integer> bookIdRecList;
     }
 }

@@ -122,4 +122,21 @@ public class AdConfigManager {
         loader.show(activity);
     }
 
+    /**
+     * 剩余展示次数；0 表示平台设置无限制
+     */
+    public int getRemainingTimes(int siteId) {
+        int limitTimes = getLimit(siteId);
+        return limitTimes == 0 ? 0 : limitTimes - AdStateStore.getAdContentRecord(siteId).getTimes();
+    }
+
+    /**
+     * 看激励视频后的免广告分钟数，没有正数配置时为 20
+     */
+    public int getFreeMinutes(int siteId) {
+        BaseAdManager baseAdManager = AdLoaderRegistry.getInstance().getSite(siteId);
+        int minutes = (null != baseAdManager && baseAdManager.hasCurrentContent()) ? baseAdManager.getActiveContent().getFirstAdRefreshTime() : 0;
+        return minutes > 0 ? minutes : 20;
+    }
+
 }

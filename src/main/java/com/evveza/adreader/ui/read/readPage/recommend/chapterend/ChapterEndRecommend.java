@@ -206,7 +206,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         }
 
         YYLog.logD(TAG, "推书  请求章末书籍详情数据 bookIds == " + bookIds.toString());
-        HashMap<String, Object> infoMap = new HashMap<>();
+        HashMap<String, String> infoMap = new HashMap<>();
         infoMap.put("isGoRead", config.goRead + "");
         infoMap.put("bookIds", bookIds.toString());
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 86, infoMap);
@@ -291,7 +291,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         if (currentBook == null || !(view.getContext() instanceof ReadActivity))
             return;
         ReadActivity activity = (ReadActivity) view.getContext();
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("bookId", currentBook.bookId + "");
         String trace = BiStoreEngine.getInstance().buildTraceWithArgs("", "12-48-1", currentBook.bookId + "", params);
         BiStoreEngine.getInstance().logEvent("12-48-1", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
@@ -323,7 +323,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
             ToastUtil.showToast(EvveZaApplication.getContext(), "网络异常，请检查网络", 0);
             return;
         } else {
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("bookId", currentBook.bookId + "");
             BiStoreEngine.getInstance().logEvent("12-48-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
 
@@ -400,7 +400,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
             if (index != -1)
                 books.remove(index);
         }
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("bookId", currentBook.bookId + "");
         BiStoreEngine.getInstance().logEvent("12-48-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
     }
@@ -493,7 +493,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         if (!showRecordMap.containsKey(this.config.chapterId) || forceUpdate) {
             showRecordMap.put(this.config.chapterId, this.config.chapterId);
             lastShowChapter = this.config.chapterId;
-            HashMap<String, Object> params = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
             params.put("bookId", currentBook.bookId + "");
             BiStoreEngine.getInstance().logEvent("12-48-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(config.bookId, config.trace, params));
             ExposureStats.instance.getBucket("5003").recordShow(currentBook.bookId + "");

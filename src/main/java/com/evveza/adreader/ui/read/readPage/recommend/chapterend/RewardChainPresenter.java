@@ -83,11 +83,11 @@ public class RewardChainPresenter extends RecommendProcessor {
 
     /**
      * Returns the first non-null entry with the given type, or null if the list is null, empty or
-     * has no match. It assumes getCoinExcChange() is not null; isDataReady checks this before a
+     * has no match. It assumes getCoinExcChangeBean() is not null; isDataReady checks this before a
      * type is ever set.
      */
     private CoinExcChangeBean.TextLinkBean findTextLink(int type) {
-        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChange().getTextLinkList();
+        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList();
         if (textLinkList != null && textLinkList.size() > 0) {
             for (CoinExcChangeBean.TextLinkBean textLinkBean : textLinkList) {
                 if (textLinkBean != null && type == textLinkBean.getType()) {
@@ -100,7 +100,7 @@ public class RewardChainPresenter extends RecommendProcessor {
 
     public AdLoader createAdLoader() {
         adLoader = new AdLoader(14, config.bookId, config.chapterId, "");
-        adLoader.setAdListener(new DetailedCloseAdListener() {
+        adLoader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClick() {
                 ReaderAdInfo record = AdStateStore.getValidFaultTolerantRecord();
@@ -163,10 +163,10 @@ public class RewardChainPresenter extends RecommendProcessor {
         // validHours is turned into milliseconds as a long, e.g. 2 hours is 7,200,000 ms, added to
         // now to get an absolute expiry. When it is 0 or less, the default expiry time from
         // DateHelper is used.
-        if (record.validHours > 0) {
-            AdStateStore.saveRewardVideoViewTime(record.validHours * 3600000L + System.currentTimeMillis());
+        if (record.freeTime > 0) {
+            AdStateStore.saveRewardVideoViewTime(record.freeTime * 3600000L + System.currentTimeMillis());
         } else {
-            AdStateStore.saveRewardVideoViewTime(AppUtils.DateHelper.getDefaultExpireTime());
+            AdStateStore.saveRewardVideoViewTime(AppUtils.DateUtils.endOfToday());
         }
     }
 
@@ -175,19 +175,19 @@ public class RewardChainPresenter extends RecommendProcessor {
      * and endTime agree with the saved time.
      */
     private long getRemainingDuration(ReaderAdInfo record) {
-        if (record.validHours > 0) {
-            return record.validHours * 3600000L;
+        if (record.freeTime > 0) {
+            return record.freeTime * 3600000L;
         }
         // Without validHours, the remaining time is measured up to the default expiry and depends
         // on the current clock.
-        return AppUtils.DateHelper.getDefaultExpireTime() - System.currentTimeMillis();
+        return AppUtils.DateUtils.endOfToday() - System.currentTimeMillis();
     }
 
     private long getExpireTime(ReaderAdInfo record) {
-        if (record.validHours > 0) {
-            return record.validHours * 3600000L + System.currentTimeMillis();
+        if (record.freeTime > 0) {
+            return record.freeTime * 3600000L + System.currentTimeMillis();
         }
-        return AppUtils.DateHelper.getDefaultExpireTime();
+        return AppUtils.DateUtils.endOfToday();
     }
 
     @SuppressLint("InflateParams")
@@ -214,7 +214,7 @@ public class RewardChainPresenter extends RecommendProcessor {
                 // A new loader is built for each click and replaces the field, so lifecycle calls
                 // only reach the most recent loader.
                 adLoader = createAdLoader();
-                adLoader.show((Activity) view.getContext());
+                adLoader.bindActivity((Activity) view.getContext());
                 lastClickTime = System.currentTimeMillis() + 2000;
                 if (AdStateStore.getValidFaultTolerantRecord() != null) {
                     BiStoreEngine.getInstance().logEvent("12-3-22", "click", new HashMap<>());
@@ -279,14 +279,14 @@ public class RewardChainPresenter extends RecommendProcessor {
             return false;
         }
 
-        if (ReadDataManager.getInstance().getCoinExcChange() == null ||
-                ReadDataManager.getInstance().getCoinExcChange().getTextLinkList() == null ||
-                ReadDataManager.getInstance().getCoinExcChange().getTextLinkList().size() <= 0) {
+        if (ReadDataManager.getInstance().getCoinExcChangeBean() == null ||
+                ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList() == null ||
+                ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList().size() <= 0) {
             YYLog.logD("reward_chain", "没有权重配置，不展示");
             return false;
         }
 
-        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChange().getTextLinkList();
+        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList();
         //这里需要打卡签到处理
         if (ReadCountUtil.isSignedToday(SettingsStore.getUserId())) {
             // Once the user has signed today, the sign-in item's weight moves onto the type 1 item
@@ -345,11 +345,11 @@ public class RewardChainPresenter extends RecommendProcessor {
                 YYLog.logD("reward_chain", "没有广告配置，不展示");
                 return false;
             }
-            if (!AdConfigManager.getInstance().hasRewardConfig(14)) {
+            if (!AdConfigManager.getInstance().isSiteEnabled(14)) {
                 YYLog.logD("reward_chain", "没有激励视频配置，不展示");
                 return false;
             }
-            if (!AdConfigManager.getInstance().hasRemainingTimes(14)) {
+            if (!AdConfigManager.getInstance().isWithinLimit(14)) {
                 YYLog.logD("reward_chain", "没有免广告剩余次数，不展示");
                 return false;
             }
@@ -464,7 +464,7 @@ public class RewardChainPresenter extends RecommendProcessor {
             tipView.setVisibility(View.VISIBLE);
             contentText.setVisibility(View.GONE);
             int times = AdConfigManager.getInstance().getRemainingTimes(14);
-            tipView.showRewardTip(AdConfigManager.getInstance().getRewardInfo(14), times);
+            tipView.showRewardTip(AdConfigManager.getInstance().getFreeMinutes(14), times);
             BiStoreEngine.getInstance().logEvent("12-17-1", "show", new HashMap<>());
         } else {
             //打卡页是否已经打卡
@@ -516,11 +516,11 @@ public class RewardChainPresenter extends RecommendProcessor {
                 ReadActivity activity = (ReadActivity) view.getContext();
                 if (rewardType == 1) {
                     BiStoreEngine.getInstance().logEvent("12-51-1", "click", new HashMap<>());
-                    ExchangeVipDialog.newInstance(1, "12-51-1")
+                    ExchangeVipDialog.newInstanceByType(1, "12-51-1")
                             .show(activity.getSupportFragmentManager(), "dlg_coin_exc");
                 } else if (rewardType == 2) {
                     BiStoreEngine.getInstance().logEvent("12-51-2", "click", new HashMap<>());
-                    ExchangeVipDialog.newInstance(2, "12-51-2")
+                    ExchangeVipDialog.newInstanceByType(2, "12-51-2")
                             .show(activity.getSupportFragmentManager(), "dlg_coin_exc");
                 } else if (rewardType == 3) {
                     BiStoreEngine.getInstance().logEvent("12-51-3", "click", new HashMap<>());

@@ -370,7 +370,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         if (!SettingsStore.hasLoggedInAccount()) {
             // When no account is found, the Alipay status is checked first, then the account is
             // bound, and then the withdrawal is tried again.
-            AliPayManager.getInstance().checkAlipayStatus((success, account, errorMsg) ->
+            AliPayManager.getInstance().fetchAuthInfo((success, account, errorMsg) ->
                 onBindResult(byHand, index, success, account, errorMsg));
             return;
         }
@@ -385,7 +385,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
         }
         requesting = true;
         String report = AppUtils.buildLevelReport(config.bookId, config.chapterId, config.chapterConfig.configId, 17, index + 1);
-        AdApi.requestReward(58, withdrawData.itemStatus.get(index).cp, report, 0, new NewApiListener<Object>() {
+        AdApi.requestReward(58, withdrawData.itemStatus.get(index).partner, report, 0, new NewApiListener<Object>() {
             @SuppressLint("DefaultLocale")
             @Override
             public void onSuccess(Object response) {
@@ -420,7 +420,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
 
     private void bindAlipay(String account, boolean byHand, int index) {
         // This cast requires the view to be hosted directly in an Activity.
-        AliPayManager.getInstance().bindAccount((Activity) view.getContext(), account, (success, accountInfo, errorMsg) ->
+        AliPayManager.getInstance().authorize((Activity) view.getContext(), account, (success, accountInfo, errorMsg) ->
                 onAlipayCheckResult(byHand, index, success, accountInfo, errorMsg));
     }
 
@@ -464,16 +464,16 @@ public class RewardWithdrawSection extends RecommendProcessor {
      */
     private AdLoader loadRewardVideo(final int index) {
         adLoader = new AdLoader(58, config.bookId, config.chapterId, "");
-        adLoader.setAdType(1);
-        adLoader.setAdListener(new DetailedCloseAdListener() {
+        adLoader.setLoadPolicy(1);
+        adLoader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onReward(Context context, AdSlot slot) {
                 currentSlot = slot;
                 // Marks this item as ready to claim and unlocks the next one before any claim, so
                 // the cp is kept even if the withdrawal later fails.
-                saveWithdrawResult(index, slot.adData.adInfo.cp);
+                saveWithdrawResult(index, slot.contentItem.adContent.cp);
                 // 类型13的广告在关闭时才领取
-                if (slot.adData.adInfo.adType != 13) {
+                if (slot.requestAdType != 13) {
                     pendingManualWithdraw = false;
                     tryWithdraw(false, index);
                 }
@@ -504,7 +504,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
                 AdHelper.showRewardTip(this, hasReward, isInsert);
                 if (hasReward) {
                     // 类型13的广告关闭后自动领取
-                    if (currentSlot.adData.adInfo.adType == 13) {
+                    if (currentSlot.requestAdType == 13) {
                         pendingManualWithdraw = false;
                         tryWithdraw(false, index);
                     }
@@ -599,7 +599,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
             YYLog.logD("chapterEndTask", "提现  开始加载激励视频...");
             adLoader = loadRewardVideo(item.getIndex());
             // The cast requires an Activity context.
-            adLoader.showAd((Activity) view.getContext());
+            adLoader.bindActivity((Activity) view.getContext());
             return;
         }
 
@@ -647,7 +647,7 @@ public class RewardWithdrawSection extends RecommendProcessor {
             WithdrawLocalData.ItemStatus item = withdrawData.itemStatus.get(i);
             if (i == index) {
                 // 点击项保存cp与待领取状态
-                item.cp = cp;
+                item.partner = cp;
                 item.state = 2;
                 continue;
             }

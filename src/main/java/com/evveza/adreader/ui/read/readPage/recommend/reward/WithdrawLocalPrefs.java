@@ -27,7 +27,7 @@ public class WithdrawLocalPrefs {
             return false;
         }
         for (WithdrawLocalData.ItemStatus item : items) {
-            if (item.status != 3) {
+            if (item.state != 3) {
                 return false;
             }
         }
@@ -43,7 +43,7 @@ public class WithdrawLocalPrefs {
         }
         for (WithdrawLocalData.ItemStatus item : items) {
             // Any status of 2 or higher counts as ready, so items with status 3 pass too.
-            if (item.status < 2) {
+            if (item.state < 2) {
                 return false;
             }
         }

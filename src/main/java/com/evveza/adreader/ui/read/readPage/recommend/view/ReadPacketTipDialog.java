@@ -15,12 +15,14 @@ import androidx.annotation.NonNull;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
-import com.evveza.adreader.service.report.ReportEngine;
+import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.util.ScreenUtils;
-import com.evveza.sea.ad.api.reward.loader.RewardAdLoader;
-import com.evveza.sea.ad.core.base.reward.RewardAdListener;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.view.close.AdHelper;
+import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.request.AdSlot;
 
 import java.util.HashMap;
@@ -64,34 +66,34 @@ public class ReadPacketTipDialog extends Dialog {
         // The "show" event is reported as soon as the dialog is built, even though showPacketTip
         // calls show() only afterwards.
         HashMap<String, String> params = new HashMap<>();
-        ReportEngine.getInstance().report(
+        BiStoreEngine.getInstance().logEvent(
                 "12-36-2", "show",
-                ReportEngine.getInstance().buildParams(0, trace, params));
+                BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, params));
     }
 
 
-    protected RewardAdLoader rewardAd;
+    protected AdLoader rewardAd;
 
     /**
      * A new loader is created for each click and replaces the field, so only the latest loader's
      * callbacks refer to this dialog's current state.
      */
-    private RewardAdLoader createRewardAd() {
+    private AdLoader createRewardAd() {
         String rewardData = AppUtils.buildSignedClickReport(bookId, chapterId, packetId, 16, 0);
-        rewardAd = new RewardAdLoader(44, bookId, chapterId, rewardData);
-        rewardAd.setListener( new RewardAdListener() {
+        rewardAd = new AdLoader(44, bookId, chapterId, rewardData);
+        rewardAd.setHandleListener( new DetailedCloseAdListener() {
             @Override
             public void onReward(Context context, AdSlot rewardCallback) {
                 // 上报广告奖励
                 HashMap<String, String> params = new HashMap<>();
-                ReportEngine.getInstance().report( "12-36-4","show",
-                        ReportEngine.getInstance().buildParams(0, trace, params));
+                BiStoreEngine.getInstance().logEvent( "12-36-4","show",
+                        BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, params));
 
             }
 
             @Override
             public void onAdClose(boolean rewarded, boolean isRedPacketPause) {
-                RewardAdListener.super.onAdClose(rewarded, isRedPacketPause);
+                AdHelper.showRewardTip(this, rewarded, isRedPacketPause);
                 // The flag must be stored before dismiss() is called, otherwise dismiss would also
                 // report a close click for a rewarded view.
                 ReadPacketTipDialog.this.rewarded = rewarded;
@@ -111,6 +113,21 @@ public class ReadPacketTipDialog extends Dialog {
             public void onError(int code, String errorMsg) {
 
             }
+
+            @Override
+            public void onAdShow() {
+                AdHelper.notifyShow(this);
+            }
+
+            @Override
+            public void onAdLoaded(AdContainer adContainer) {
+                AdHelper.notifyLoaded(this, adContainer);
+            }
+
+            @Override
+            public void onAdClick() {
+                AdHelper.notifyClick(this);
+            }
         });
         return this.rewardAd;
     }
@@ -128,12 +145,12 @@ public class ReadPacketTipDialog extends Dialog {
         // nothing and nothing is reported.
         if (context instanceof Activity) {
             HashMap<String, String> params = new HashMap<>();
-            ReportEngine.getInstance().report(
+            BiStoreEngine.getInstance().logEvent(
                     "12-36-2", "click",
-                    ReportEngine.getInstance().buildParams(0, trace, params));
+                    BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, params));
 
             rewardAd = createRewardAd();
-            rewardAd.loadAndShow( (Activity) context);
+            rewardAd.bindActivity( (Activity) context);
         }
 
     }
@@ -159,9 +176,9 @@ public class ReadPacketTipDialog extends Dialog {
         // each close without a reward is reported once.
         if (!rewarded) { // 没有成功奖励的情况算作点击关闭
             HashMap<String, String> params = new HashMap<>();
-            ReportEngine.getInstance().report(
+            BiStoreEngine.getInstance().logEvent(
                     "12-36-3", "click",
-                    ReportEngine.getInstance().buildParams(0, trace, params));
+                    BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, params));
         }
         // super.dismiss() can throw, for example if the window's Activity has already gone; the
         // exception is caught so the ad callback does not crash.

@@ -115,7 +115,7 @@ public class RecommendBookView extends FrameLayout {
 
     private void onChangeClick(View view) {
         if (bookListener != null) {
-            bookListener.onChangeBook();
+            bookListener.onClose();
         }
 
     }
@@ -128,7 +128,7 @@ public class RecommendBookView extends FrameLayout {
             return;
         }
         if (bookListener != null) {
-            bookListener.onAddBookShelf();
+            bookListener.onConfirm();
         }
     }
 
@@ -266,18 +266,18 @@ public class RecommendBookView extends FrameLayout {
             return;
         }
 
-        ImageLoader.loadImage(coverView, mBook.bookCover, 2);
+        ImageLoader.loadImage(coverView, mBook.bookPic, 2);
 
-        introView.setText(mBook.intro);
+        introView.setText(mBook.introOrRec);
         nameView.setText("《"+mBook.bookName+"》");
         // The label group is made visible even when labels is empty; in that case the two label
         // views keep their earlier text.
         labelGroup.setVisibility(VISIBLE);
-        if (!TextUtils.isEmpty(mBook.labels)) {
+        if (!TextUtils.isEmpty(mBook.classifyOrTag)) {
             // "a,b" fills both labels. A single value, or three or more values, shows only the
             // first. labelView2 is hidden here and never made visible again, so a later book with
             // two labels still shows one.
-            String[] labels = mBook.labels.split(",");
+            String[] labels = mBook.classifyOrTag.split(",");
             if (labels.length==2) {
                 labelView1.setText(labels[0]);
                 labelView2.setText(labels[1]);
