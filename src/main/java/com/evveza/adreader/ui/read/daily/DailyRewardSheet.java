@@ -84,7 +84,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                         21,
                         14,
                         startTime), readSkin);
-        loader.setAdListener(new DetailedCloseAdListener() {
+        loader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClose(boolean hasReward, boolean isVideo) {
                 // Runs on every close, with or without reward; the subclass toast is shown either
@@ -135,7 +135,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                 grantReward();
             }
         });
-        loader.show(getActivity());
+        loader.bindActivity(getActivity());
     }
 
     protected int getDurationMinutes() {

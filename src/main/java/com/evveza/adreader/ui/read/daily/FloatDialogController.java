@@ -99,8 +99,8 @@ public class FloatDialogController implements LifecycleObserver {
                 YYLog.logE(LOG_TAG, "获取到底部浮窗配置：" + (rewardConfig == null ? "null" : rewardConfig.toString()));
 
                 // 配置为空 或者 配置不合理，不展示弹窗
-                if (rewardConfig == null || rewardConfig.rewardList == null || rewardConfig.rewardList.isEmpty() || rewardConfig.giftDuration == null || rewardConfig.giftDuration.isEmpty() || rewardConfig.maxShowCount <= 0 || hasInvalidDuration(rewardConfig.giftDuration)) {
-                    YYLog.logE(LOG_TAG, rewardConfig == null || rewardConfig.rewardList == null || rewardConfig.rewardList.isEmpty() || rewardConfig.giftDuration == null || rewardConfig.giftDuration.isEmpty() ? "配置为空，不展示弹窗" : "配置不合理，不展示弹窗");
+                if (rewardConfig == null || rewardConfig.durationIntervals == null || rewardConfig.durationIntervals.isEmpty() || rewardConfig.giftDurations == null || rewardConfig.giftDurations.isEmpty() || rewardConfig.popCount <= 0 || hasInvalidDuration(rewardConfig.giftDurations)) {
+                    YYLog.logE(LOG_TAG, rewardConfig == null || rewardConfig.durationIntervals == null || rewardConfig.durationIntervals.isEmpty() || rewardConfig.giftDurations == null || rewardConfig.giftDurations.isEmpty() ? "配置为空，不展示弹窗" : "配置不合理，不展示弹窗");
                     return false;
                 }
 
@@ -111,7 +111,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
 
                 // 青少年模式或者基础模式，不展示弹窗
-                if (AppState.instance.getMode() == 2 || AppState.instance.getMode() == 3) {
+                if (AppState.instance.getRunningMode() == 2 || AppState.instance.getRunningMode() == 3) {
                     YYLog.logE(LOG_TAG, "青少年模式或基础模式，不展示弹窗");
                     return false;
                 }
@@ -133,7 +133,7 @@ public class FloatDialogController implements LifecycleObserver {
                 }
 
                 // 激励视频在有效期内，不展示弹窗，
-                if (AdConfigManager.getInstance().isRewardValid()) {
+                if (AdConfigManager.getInstance().isInSilencePeriod()) {
                     // Recheck once the reward validity ends; a time already passed gives a
                     // negative delay, which scheduleRecheck replaces with 2 seconds.
                     int delay = (int) (((AdStateStore.getRewardVideoViewTime() - System.currentTimeMillis()) / 1000));
@@ -158,18 +158,18 @@ public class FloatDialogController implements LifecycleObserver {
 
                 // The stored counters are date-prefixed strings ("yyyy-MM-dd_n"), so a value from
                 // an earlier day is read as today's value by getValueOfCurrentDay.
-                int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getShowCount());
-                YYLog.logD(LOG_TAG, "当天已曝光次数：" + currentCount + " 后台配置次数：" + rewardConfig.maxShowCount);
+                int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getFloatFreeDialogExposedCount());
+                YYLog.logD(LOG_TAG, "当天已曝光次数：" + currentCount + " 后台配置次数：" + rewardConfig.popCount);
                 // 当天曝光次数大于等于配置次数，不展示
-                if (currentCount >= rewardConfig.maxShowCount) {
+                if (currentCount >= rewardConfig.popCount) {
                     YYLog.logD(LOG_TAG, "当天已曝光次数大于或等于后台配置次数，不展示！");
                     return false;
                 }
 
                 int currentDuration = ReadDataManager.getInstance().refreshDailyTime();
-                int lastDuration = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getLastReadDuration());
+                int lastDuration = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getFloatFreeDialogLastExposedTime());
 
-                int rewardInterval = rewardConfig.getInterval(currentCount);
+                int rewardInterval = rewardConfig.getDurationIntervalSeconds(currentCount);
 
                 YYLog.logD(LOG_TAG, String.format(Locale.getDefault(), "到当天累计阅读时长：%d秒,上次曝光时记录的累计阅读时长：%d秒，后台配置的间隔时长：%d秒", currentDuration, lastDuration, rewardInterval));
                 // 当前到上次曝光的时间差小于间隔时间，不展示
@@ -227,23 +227,23 @@ public class FloatDialogController implements LifecycleObserver {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         DailyRewardSheet rewardSheet;
 
-        if (rewardConfig.isVipType()) {
+        if (rewardConfig.isSpecialGift()) {
             // vip
-            int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getRewardTimes());
+            int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
             int viewType = 2;
             // Only one task is shown (viewType 1) when the config has no second task for today's
             // reward count.
-            if (!rewardConfig.hasSecondTask(currentCount)) {
+            if (!rewardConfig.isGiftDurationUnlimited(currentCount)) {
                 viewType = 1;
             }
-            rewardSheet = VipRewardSheet.newInstance(rewardConfig.getGiftDuration(currentCount), viewType);
+            rewardSheet = VipRewardSheet.newInstance(rewardConfig.getGiftDurationAt(currentCount), viewType);
         } else {
-            int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getRewardTimes());
+            int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
             int viewType = 2;
-            if (!rewardConfig.hasSecondTask(currentCount)) {
+            if (!rewardConfig.isGiftDurationUnlimited(currentCount)) {
                 viewType = 1;
             }
-            rewardSheet = FreeVideoRewardSheet.newInstance(rewardConfig.getGiftDuration(currentCount), viewType);
+            rewardSheet = FreeVideoRewardSheet.newInstance(rewardConfig.getGiftDurationAt(currentCount), viewType);
         }
         rewardSheet.setRewardListener(new DailyRewardListener() {
             @Override
@@ -254,21 +254,21 @@ public class FloatDialogController implements LifecycleObserver {
             }
 
             @Override
-            public void onRewardGranted() {
+            public void onRewardSuccess() {
                 if (rewardListener != null) {
-                    rewardListener.onRewardGranted();
+                    rewardListener.onRewardSuccess();
                 }
             }
         });
         rewardSheet.show(fragmentManager, "daily_reward_sheet_fragment");
 
         // 增加当天曝光次数，并记录当前累计阅读时长
-        int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getShowCount());
+        int currentCount = Util.Time.getValueOfCurrentDay(DataStore.instance.get(AdRewardCacheConf.class).getFloatFreeDialogExposedCount());
         String dateKey = YYUtils.getCurrDate("yyyy-MM-dd");
-        DataStore.instance.get(AdRewardCacheConf.class).setShowCount(dateKey + "_" + (currentCount + 1));
+        DataStore.instance.get(AdRewardCacheConf.class).setFloatFreeDialogExposedCount(dateKey + "_" + (currentCount + 1));
         // 记录当前累计阅读时长
         int currentDuration = ReadDataManager.getInstance().refreshDailyTime();
-        DataStore.instance.get(AdRewardCacheConf.class).setLastReadDuration(dateKey + "_" + currentDuration);
+        DataStore.instance.get(AdRewardCacheConf.class).setFloatFreeDialogLastExposedTime(dateKey + "_" + currentDuration);
         YYLog.logD(LOG_TAG, "自动弹出，上报曝光，并增加曝光次数，增加后曝光次数：" + (currentCount + 1) + " 存储本次曝光时的当天阅读时长：" + currentDuration);
     }
 
