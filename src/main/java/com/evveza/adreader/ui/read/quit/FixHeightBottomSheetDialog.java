@@ -36,10 +36,10 @@ public class FixHeightBottomSheetDialog extends BottomSheetDialog {
         // measure(0, 0) passes UNSPECIFIED specs, so the result is the content's natural height
         // rather than one limited by the screen.
         contentView.measure(0, 0);
-        behavior.v0(contentView.getMeasuredHeight());
+        behavior.setPeekHeight(contentView.getMeasuredHeight());
         // 内容高度设定好后，调整大小
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
-        params.c = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+        params.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         parent.setLayoutParams(params);
     }
 

@@ -114,7 +114,7 @@ public class QuitBookViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
         CallbackRegistry.getInstance().register("read_new_quit_item" + data.getBookId(), id1 -> refreshButtonState(data, id1));
 
         HashMap<String, String> params = new HashMap<>();
-        params.put("id", host.getId());
+        params.put("id", host.getConfigIdText());
         params.put("style", host.getStyle());
         params.put("source", host.getSource());
         params.put("bookId", "" + data.getBookId());
@@ -144,7 +144,7 @@ public class QuitBookViewHolder extends RecyclerAdapter.ViewHolder<NewUserExitCf
             listener.addBookInShelf(data);
 
             HashMap<String, String> params = new HashMap<>();
-            params.put("id", listener.getId());
+            params.put("id", listener.getConfigIdText());
             params.put("style", listener.getStyle());
             params.put("source", listener.getSource());
             params.put("bookId", "" + data.getBookId());

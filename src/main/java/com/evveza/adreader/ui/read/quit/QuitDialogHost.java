@@ -17,7 +17,7 @@ public interface QuitDialogHost extends IBaseListener {
 
     void openBook(int bookId, String jumpUrl, int source);
 
-    String getId();
+    String getConfigIdText();
 
     String getStyle();
 

@@ -178,7 +178,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
      * Single book -> {@link #STYLE_TWO}; otherwise -> {@link #STYLE_THREE}.
      */
     @Override
-    public String getStyleCode() {
+    public String getStyle() {
         // Throws when bookList is still null, either before onViewCreated or when the arguments
         // held no list. An empty list gives STYLE_THREE.
         return bookList.size() == 1 ? STYLE_TWO : STYLE_THREE;
@@ -186,7 +186,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
 
     /** Returns true when this dialog is for main mode. */
     @Override
-    public boolean isMainBook() {
+    public boolean showReadButton() {
         return mainBook;
     }
 
@@ -195,7 +195,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
      * Callers can set it via {@link #setBookStyle(int)}.
      */
     @Override
-    public int getBookStyle() {
+    public int getButtonType() {
         return bookStyle;
     }
 
@@ -228,7 +228,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
     }
 
     @Override
-    public String getSourceId() {
+    public String getSource() {
         // Throws on a null or empty list. The value is read from the list itself, not from the
         // cached source field.
         return bookList.get(0).getSource() + "";
@@ -333,7 +333,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
             // this throws.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
-            behavior.v0(bottomSheet.getHeight());
+            behavior.setPeekHeight(bottomSheet.getHeight());
             coordinatorLayout.getParent().requestLayout();
         });
         return View.inflate(getContext(), R.layout.fragment_bottom_sheet_read_new_quit, null);
@@ -552,7 +552,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
 
         CustomLinearLayoutManager manager = new CustomLinearLayoutManager(getActivity());
         // Called on the custom manager before it is attached; its effect depends on that class.
-        manager.k(false);
+        manager.setScrollEnabled(false);
         rcyBooks.setLayoutManager(manager);
 
         RecyclerAdapter<NewUserExitCfg.ListBeanX.ListBean> recyclerAdapter = new QuitBookAdapter(getActivity(), this);
@@ -648,12 +648,12 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
     }
 
     @Override
-    public int getBookId2() {
+    public int getBookId() {
         return bookId;
     }
 
     @Override
-    public void jumpToBook(int bookId, String trace, int source) {
+    public void openBook(int bookId, String trace, int source) {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", configId + "");
         // The source parameter shadows the field, so the caller's value is logged.
@@ -676,7 +676,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
     }
 
     @Override
-    public boolean isMainMode() {
+    public boolean useAlternateEvents() {
         return mainBook;
     }
 
