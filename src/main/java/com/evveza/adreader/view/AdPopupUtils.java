@@ -118,7 +118,7 @@ public class AdPopupUtils {
         // Showing an already visible popup does nothing, so the dim is never applied twice.
         if( !mPopupWindow.isShowing()){
             animateWindowDim(true,mContext);
-            boolean showAlertDialog = AdConfigManager.getInstance().hasAdSite(14) && AdConfigManager.getInstance().isAdSiteEnabled(14);
+            boolean showAlertDialog = AdConfigManager.getInstance().isSiteEnabled(14) && AdConfigManager.getInstance().isWithinLimit(14);
             AdRemoveCoverView removeView = mPopupWindow.getContentView().findViewById(R.id.native_ad_remove);
             removeView.showOptions(coinVip, showAlertDialog, isShowUnlike);
             // adSite 5 pins the popup 10dp from the right and 79dp from the bottom; any other site

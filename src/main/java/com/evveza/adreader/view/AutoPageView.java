@@ -88,7 +88,7 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
         });
         speedView.setOnProcessChangeListener(new AutoPageSpeedView.ProgressChangeListener() {
             @Override
-            public void onProcessChange(int process) {
+            public void onProgressChanged(int process) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put("speed", String.valueOf(process));
                 BiStoreEngine.getInstance().logEvent("12-53-4", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, map));

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.ad.AdBannerToggle;
 import com.evveza.adreader.bean.shelf.BookShelfRecommend;
-import com.evveza.adreader.bean.shelf.BookShelfRecommend._$1Bean.ListBean;
+import com.evveza.adreader.bean.shelf.BookShelfRecommend.FeaturedBlockBean.FeaturedItem;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
@@ -41,9 +41,9 @@ public class BookShelfHeader extends RelativeLayout {
         inflater.inflate(R.layout.public_bannerpager, this);
         if (context instanceof MainActivity) {
             if (recommend != null) {
-                BookShelfRecommend._$1Bean data =  recommend.get_$1();
+                BookShelfRecommend.FeaturedBlockBean data =  recommend.getFeaturedBlock();
                 if (data != null && data.getList() != null && data.getList().size() > 0) {
-                    BookShelfRecommend._$1Bean.ListBean item = recommend.get_$1().getList().get(0);
+                    BookShelfRecommend.FeaturedBlockBean.FeaturedItem item = recommend.getFeaturedBlock().getList().get(0);
                     setViewData(item);
                     int id = item.getBookId();
                     BookshelfState.getInstance().addBookId("" + id);
@@ -52,12 +52,12 @@ public class BookShelfHeader extends RelativeLayout {
         }
     }
 
-    public ListBean bookBean;
+    public FeaturedItem bookBean;
 
     /**
      * 功能描述：书籍监测字段
      */
-    public String buildBookReport(ListBean bookBean, boolean isClick, int count) {
+    public String buildBookReport(FeaturedItem bookBean, boolean isClick, int count) {
         String eventCode = "20-1-8";
         String event = isClick ? "click" : "show";
         HashMap<String, String> params = new HashMap<>();
@@ -66,7 +66,7 @@ public class BookShelfHeader extends RelativeLayout {
         params.put("resource", String.valueOf(bookBean.getId()));
         params.put("position", String.valueOf(100));
         params.put("seq", String.valueOf(0));
-        ListBean.RankTopBean rankBean = bookBean.getRankTop();
+        FeaturedItem.RankTopBean rankBean = bookBean.getRankTop();
         if (rankBean != null) {
             params.put("rankId", String.valueOf(rankBean.getRankId()));
             params.put("navType", String.valueOf(rankBean.getNavType()));
@@ -78,13 +78,13 @@ public class BookShelfHeader extends RelativeLayout {
     }
 
     @SuppressLint("SetTextI18n")
-    private void setViewData(ListBean bookBean) {
+    private void setViewData(FeaturedItem bookBean) {
         if (bookBean == null) {
             return;
         }
         // Kept so reports can be built later.
         this.bookBean = bookBean;
-        ListBean.RankTopBean rankBean = bookBean.getRankTop();
+        FeaturedItem.RankTopBean rankBean = bookBean.getRankTop();
         ImageView ivBook = findViewById(R.id.iv_book_pic);
         TextView tvIntro = findViewById(R.id.tv_intro);
         TextView tvBookName = findViewById(R.id.tv_book_name);
@@ -142,16 +142,16 @@ public class BookShelfHeader extends RelativeLayout {
             return;
         }
         this.recommend = recommend;
-        BookShelfRecommend._$1Bean data = recommend.get_$1();
+        BookShelfRecommend.FeaturedBlockBean data = recommend.getFeaturedBlock();
         if (toggle.getAdType() == 1 && data != null && data.getList() != null && data.getList().size() > 0) {
-            ListBean item = recommend.get_$1().getList().get(0);
+            FeaturedItem item = recommend.getFeaturedBlock().getList().get(0);
             setViewData(item);
             int id = item.getBookId();
             BookshelfState.getInstance().addBookId("" + id);
         }
     }
 
-    private void onRankClick(ListBean.RankTopBean bean, ListBean bookBean, View v) {
+    private void onRankClick(FeaturedItem.RankTopBean bean, FeaturedItem bookBean, View v) {
         // Repeated taps inside ClickUtil's window are ignored.
         if (ClickUtil.isFastDoubleClick()) return;
         try {

@@ -91,7 +91,7 @@ public class ChapterListPopup {
                     if (activity != null && chapters.size() >= 2) {
                         ChapterInfo chapterInfo2 = chapters.get(1);
                         if (chapterInfo2 != null) {
-                            activity.setSecondChapterId(chapterInfo2.getChapterID());
+                            activity.setCurrentChapter(chapterInfo2.getChapterID());
                         }
                     }
                     ChapterAdapter chapterAdapter = new ChapterAdapter(chapters);
@@ -113,7 +113,7 @@ public class ChapterListPopup {
                         if (activity != null && !headingToRead) {
                             final ChapterInfo chapterInfo = chapters.get(position);
                             final int index = chapterInfo.getChapterID();
-                            BookShelfItem bookShelfItem = BookShelfManager.getInstance().getBookShelfItem(bookId);
+                            BookShelfItem bookShelfItem = BookShelfManager.getInstance().getBookById(bookId);
                             // Choosing a different chapter resets both offsets to 0, so reading
                             // starts at the top of that chapter.
                             if (bookShelfItem != null && index != bookShelfItem.getChapterIndex()) {
@@ -121,7 +121,7 @@ public class ChapterListPopup {
                                 bookShelfItem.setDataOffset(0);
                                 bookShelfItem.setDisplayOffset(0);
                             }
-                            activity.openReadPage(bookInfo, index, false, true, "11-1-12", true);
+                            activity.startReading(bookInfo, index, false, true, "11-1-12", true);
                             activity.setResultFlag(BookDetailActivity.RESULT_FLAG_KEY, BookDetailActivity.RESULT_FLAG_READ);
                             headingToRead = true;
                         }

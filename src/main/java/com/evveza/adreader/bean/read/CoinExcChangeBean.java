@@ -93,6 +93,12 @@ public class CoinExcChangeBean {
         public int getOffLineDlPopupSw() {
             return offLineDlPopupSw;
         }
+
+        private int coins;
+
+        public int getCoins() {
+            return coins;
+        }
     }
 
     /**

@@ -237,7 +237,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
             if (EvveZaApplication.playState.equals("iflyPlaying") || isPlaying) {
                 // A blocked play state overrides "playing", so the play icon shows and rotation
                 // pauses.
-                if (!NetworkStateHelper.getInstance().isPlayBlocked) {
+                if (!NetworkStateHelper.getInstance().paused) {
                     playButton.setImageResource(pauseIconRes);
                     resumeRotation();
                 } else {
@@ -433,8 +433,8 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
 
                 // When the helper is not ready or play is blocked, the button shows the play icon
                 // and posts an openChapter event instead of playing.
-                if (NetworkStateHelper.getInstance().isReady()) {
-                    if (!NetworkStateHelper.getInstance().isPlayBlocked) {
+                if (NetworkStateHelper.getInstance().isTtsRunning()) {
+                    if (!NetworkStateHelper.getInstance().paused) {
                         if (EvveZaApplication.playState.equals("iflyPlaying")) {
                             //上报 进入暂停状态
                             BiStoreEngine.getInstance().logEvent("12-24-4", "click", new HashMap<>());
@@ -562,7 +562,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
         bgLayout.setBackground(ContextCompat.getDrawable(getContext(), bgRes));
         // The icon is chosen from the current play state, so a theme switch does not change play
         // or pause.
-        playButton.setImageResource(EvveZaApplication.playState.equals("iflyPlaying") && !NetworkStateHelper.getInstance().isPlayBlocked ? pauseIconRes : playIconRes);
+        playButton.setImageResource(EvveZaApplication.playState.equals("iflyPlaying") && !NetworkStateHelper.getInstance().paused ? pauseIconRes : playIconRes);
         nightModeCover.setVisibility(isNightMode ? VISIBLE : GONE);
         closeButton.setImageResource(closeIconRes);
     }

@@ -32,7 +32,7 @@ public class BookShelfBannerAdapter extends BannerPager.BannerAdapter<BannerPage
 
     Context context;
 
-    List<BookShelfRecommend._$1Bean.ListBean> items = new ArrayList<>();
+    List<BookShelfRecommend.FeaturedBlockBean.FeaturedItem> items = new ArrayList<>();
     private Displayable displayableListener;
 
     public BookShelfBannerAdapter(Context context) {
@@ -86,7 +86,7 @@ public class BookShelfBannerAdapter extends BannerPager.BannerAdapter<BannerPage
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(BannerPager.BannerItemViewHolder holder, int position) {
-        BookShelfRecommend._$1Bean.ListBean listBean = items.get(position);
+        BookShelfRecommend.FeaturedBlockBean.FeaturedItem listBean = items.get(position);
 
         YYRelativeLayout rootView = (YYRelativeLayout) holder.getView(R.id.book_shelf_top_banner_root);
 
@@ -137,7 +137,7 @@ public class BookShelfBannerAdapter extends BannerPager.BannerAdapter<BannerPage
      * The list is copied into items, and null or empty clears it. No refresh is triggered here, so
      * the caller must notify the pager.
      */
-    public void setNewData(List<BookShelfRecommend._$1Bean.ListBean> list) {
+    public void setNewData(List<BookShelfRecommend.FeaturedBlockBean.FeaturedItem> list) {
         items.clear();
         if (list != null && !list.isEmpty()) {
             items.addAll(list);

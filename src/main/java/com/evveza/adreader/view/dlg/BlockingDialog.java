@@ -81,7 +81,7 @@ public class BlockingDialog extends Dialog implements
 			params.put("id", ""+book.getId());
 			if(isShowBook){
 				BookStoreTSViewGroup BookStoreTSViewGroup = findViewById(R.id.bs_group);
-				BookStoreTSViewGroup.setBookItemListener(this);
+				BookStoreTSViewGroup.setListener(this);
 				BookStoreTSViewGroup.showBooks(books, rb.getStyle());
 
 				// Shorter 344dp root when fewer than three books are shown or the first book has

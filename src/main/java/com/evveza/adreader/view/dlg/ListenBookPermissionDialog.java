@@ -89,7 +89,7 @@ public class ListenBookPermissionDialog extends Dialog {
                 listener.clickOpenVipButton();
             }
 
-            Map<String, String> map = new HashMap<>();
+            HashMap<String, String> map = new HashMap<>();
             BiStoreEngine.getInstance().logEvent("12-38-3",
                     "click",
                     BiStoreEngine.getInstance().buildParamsWithArgs(0,"",map));
@@ -101,7 +101,7 @@ public class ListenBookPermissionDialog extends Dialog {
         // same channel that hides the reward video.
         if (ReadDataManager.getInstance().getCoinExcChangeBean() == null
                 || ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeListenBk() == null
-                || AppState.INSTANCE.getChannel() == 4) {
+                || AppState.AppChannel.getType() == 4) {
             tvCoinExc.setVisibility(View.GONE);
         } else {
             CoinExcChangeBean.ExchangeListenBkBean exchangeListenBk = ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeListenBk();
@@ -155,7 +155,7 @@ public class ListenBookPermissionDialog extends Dialog {
         boolean toShow = !AppConfigManager.getInstance().isAdClosed()
                 && rewardVideoOpen
                 && AppHelper.canShowRewardVideo()
-                && AppState.INSTANCE.getChannel() != 4;
+                && AppState.AppChannel.getType() != 4;
         rewardVideoButton.setVisibility(toShow ? View.VISIBLE : View.GONE);
     }
 
@@ -199,7 +199,7 @@ public class ListenBookPermissionDialog extends Dialog {
         // passed the network check.
         lastRewardClickTime = System.currentTimeMillis() + 2000;
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-38-2",
                 "click",
                 BiStoreEngine.getInstance().buildParamsWithArgs(0,"",map));
@@ -245,7 +245,7 @@ public class ListenBookPermissionDialog extends Dialog {
         dialog.setCancelable(true);
         dialog.show();
 
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-38-1",
                 "show",
                 BiStoreEngine.getInstance().buildParamsWithArgs(0,"",map));

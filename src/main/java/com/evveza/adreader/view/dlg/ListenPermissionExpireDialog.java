@@ -18,7 +18,7 @@ import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.DialogManager;
-import com.evveza.adreader.util.ConfigCenter;
+import com.evveza.adreader.util.config.DeviceInfoManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -196,11 +196,11 @@ public class ListenPermissionExpireDialog extends Dialog {
         boolean trySuccess = DialogManager.getInstance().tryShowDialog(dialog, activity);
         //ttsactivity 特殊处理
         if ( ((trySuccess || activity instanceof SpeechActivity2) &&
-                (ConfigCenter.getAppConfig().battleLaunchTime != code)) ) {
+                (DeviceInfoManager.getInstance().launchTime != code)) ) {
                 dialog.show();
                 // Recorded only after the dialog is actually shown, so a refused attempt does not
                 // use up the code.
-                ConfigCenter.getAppConfig().battleLaunchTime = code;
+                DeviceInfoManager.getInstance().launchTime = code;
                 // Marks playback as paused while the expiry prompt is on screen.
                 EvveZaApplication.playState = "iflyPause";
 

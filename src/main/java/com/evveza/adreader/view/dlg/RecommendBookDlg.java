@@ -19,14 +19,14 @@ import com.evveza.adreader.util.image.ImageLoader;
 public class RecommendBookDlg extends Dialog {
 
     public interface RecommendBookDlgListener {
-        void onRecommendClick(BookShelfRecommend._$6Bean.ListBeanXXXX meta);
+        void onRecommendClick(BookShelfRecommend.EntryBlockBean.EntryItem meta);
     }
 
     /**
      * Builds the whole view in the constructor, so meta must be non-null: its icon URL is read and
      * it is captured for the click.
      */
-    public RecommendBookDlg(Context context, BookShelfRecommend._$6Bean.ListBeanXXXX meta, RecommendBookDlgListener newUserDlgListener) {
+    public RecommendBookDlg(Context context, BookShelfRecommend.EntryBlockBean.EntryItem meta, RecommendBookDlgListener newUserDlgListener) {
         super(context, R.style.dialog);
         setContentView(getLayoutId());
         setCanceledOnTouchOutside(true);
@@ -67,7 +67,7 @@ public class RecommendBookDlg extends Dialog {
         return mActivity == null || mActivity.isFinishing() || mActivity.isDestroyed();
     }
 
-    private void onBookClick(RecommendBookDlgListener listener, BookShelfRecommend._$6Bean.ListBeanXXXX meta, View v) {
+    private void onBookClick(RecommendBookDlgListener listener, BookShelfRecommend.EntryBlockBean.EntryItem meta, View v) {
         dismiss();
         if (listener != null) {
             listener.onRecommendClick(meta);
@@ -78,7 +78,7 @@ public class RecommendBookDlg extends Dialog {
         dismiss();
     }
 
-    public static RecommendBookDlg showRecommendDlg(Activity activity, BookShelfRecommend._$6Bean.ListBeanXXXX meta,
+    public static RecommendBookDlg showRecommendDlg(Activity activity, BookShelfRecommend.EntryBlockBean.EntryItem meta,
                                                     RecommendBookDlgListener messageDlgListener) {
         // A finishing or destroyed activity cannot host a window, so null is returned and callers
         // must handle it.

@@ -32,7 +32,7 @@ public class TeenDialogFragment extends BaseDialogFragment2 {
      */
     private void onAdolescentClick(View view) {
         dismiss();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("61-1-2", "click", map);
 
         TeenagerActivity.start(view.getContext(),0);
@@ -86,7 +86,7 @@ public class TeenDialogFragment extends BaseDialogFragment2 {
 
         // "61-1-1" is logged on every view creation, including when the fragment is re-created,
         // not just on the first show.
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("61-1-1", "show", map);
 
         // root_view must be a NightRelativeLayout in this layout, otherwise the cast throws in

@@ -75,7 +75,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
         if (dialogClickListener != null) {
             dialogClickListener.clickOpenVipButton();
             // The click event is logged only when a listener exists.
-            HashMap<String, String> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             BiStoreEngine.getInstance().logEvent("12-41-7",
                     "click",
                     map);
@@ -97,7 +97,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
         }
         lastRewardClickTime = System.currentTimeMillis() + 2000;
 
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         BiStoreEngine.getInstance().logEvent("12-41-6",
                 "click",
                 map);
@@ -229,7 +229,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
         button.setOnClickListener(this::onOpenVipClick);
 
         // 55 is the ad position checked for the reward video.
-        if (AdConfigManager.getInstance().isAdEnabled(55)) {
+        if (AdConfigManager.getInstance().isSiteEnabled(55)) {
             rewardVideoButton.setVisibility(View.VISIBLE);
             BiStoreEngine.getInstance().logEvent("12-41-6",
                     "show",
@@ -240,7 +240,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
 
         rewardVideoButton.setOnClickListener(this::onRewardVideoClick);
 
-        if (ReadDataManager.getInstance().isCoinExcChangeAvailable()) {
+        if (ReadDataManager.getInstance().hasExchangeVolPaging()) {
             CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPaging = ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeVolPaging();
             if (exchangeVolPaging == null) {
                 tvCoinExc.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
             rewardVideoButton.setVisibility(View.VISIBLE);
             // This is checked again before the bean is read. The fallback is only reached when it
             // was already available, so the binding always happens.
-            if (ReadDataManager.getInstance().isCoinExcChangeAvailable()) {
+            if (ReadDataManager.getInstance().hasExchangeVolPaging()) {
                 CoinExcChangeBean.ExchangeVolPagingBean exchangeVolPaging = ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeVolPaging();
                 bindCoinExchange(exchangeVolPaging, rewardVideoButton);
             }

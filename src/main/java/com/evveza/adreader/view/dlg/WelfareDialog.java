@@ -198,7 +198,7 @@ public class WelfareDialog extends BaseDialogFragment2 {
             }
 
 
-            adLoader.setAdListener(new BannerAdListener2() {
+            adLoader.setHandleListener(new BannerAdListener2() {
                 @Override
                 public ViewGroup getContainer() {
                     return adGroup;
@@ -241,7 +241,7 @@ public class WelfareDialog extends BaseDialogFragment2 {
             adText.setVisibility(View.VISIBLE);
             adBtn.setVisibility(View.VISIBLE);
 
-            adLoader.setAdListener(new BannerAdListener2() {
+            adLoader.setHandleListener(new BannerAdListener2() {
                 @Override
                 public ViewGroup getContainer() {
                     return adGroup1;

@@ -203,7 +203,7 @@ public class WelfareSignDialog extends BaseDialogFragment2 {
         llContainer.setVisibility(View.VISIBLE);
         adLoader.setHandleListener(new BannerAdListener2() {
             @Override
-            public void onResponse(AdContainer adResponse) {
+            public void onAdLoaded(AdContainer adResponse) {
 
             }
 
@@ -213,7 +213,7 @@ public class WelfareSignDialog extends BaseDialogFragment2 {
             }
 
             @Override
-            public void onLoaded() {
+            public void onAdClick() {
 
             }
 
