@@ -6,12 +6,11 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.evveza.adreader.binding.AlertwindowDlgBinding;
-import com.evveza.adreader.view.ads.PageEventDispatcher;
 import com.evveza.adreader.view.webview.YYCustomWebView;
 
 /**
- * Full-screen pop-up holding a web page (alertwindow_dlg). It is registered with
- * PageEventDispatcher from creation until dismissed, so page events can close it or step back.
+ * Full-screen pop-up holding a web page (alertwindow_dlg). While it is registered with
+ * PageEventDispatcher, page events close it or step back through closeView and goBack.
  */
 public class AlertWindow extends PopupWindow {
     private final YYCustomWebView webView;
@@ -22,8 +21,6 @@ public class AlertWindow extends PopupWindow {
         setContentView(binding.getRoot());
         webView = binding.webview.getRefreshableView();
         binding.close.setOnClickListener(v -> dismiss());
-        setOnDismissListener(() -> PageEventDispatcher.getInstance().unregister(this));
-        PageEventDispatcher.getInstance().register(this);
         webView.loadUrl(url);
     }
 
