@@ -19,7 +19,7 @@ import com.evveza.adreader.bi.BiReporter;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ToastUtil;
@@ -148,13 +148,13 @@ public class ListenBookPermissionDialog extends Dialog {
     }
 
     /**
-     * The video is shown only when ads are not closed, the caller allows it, AppHelper permits it,
+     * The video is shown only when ads are not closed, the caller allows it, the listen reward site 22 is configured,
      * and the channel is not 4.
      */
     private void updateRewardVideoVisibility(boolean rewardVideoOpen) {
         boolean toShow = !AppConfigManager.getInstance().isAdClosed()
                 && rewardVideoOpen
-                && AppHelper.canShowRewardVideo()
+                && AdConfigManager.getInstance().isSiteEnabled(22)
                 && AppState.AppChannel.getType() != 4;
         rewardVideoButton.setVisibility(toShow ? View.VISIBLE : View.GONE);
     }
