@@ -148,8 +148,8 @@ public class ListenBookPermissionDialog extends Dialog {
     }
 
     /**
-     * The video is shown only when ads are not closed, the caller allows it, the listen reward site 22 is configured,
-     * and the channel is not 4.
+     * The video is shown only when ads are not closed, the caller allows it, the listen reward site
+     * 22 is configured, and the channel is not 4.
      */
     private void updateRewardVideoVisibility(boolean rewardVideoOpen) {
         boolean toShow = !AppConfigManager.getInstance().isAdClosed()
