@@ -29,7 +29,7 @@ import com.evveza.common.base.YYBottomSheetDialogFragment;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.core.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.reward2.AdLoader;
@@ -84,7 +84,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                         21,
                         14,
                         startTime), readSkin);
-        loader.setAdListener(new DetailedCloseAdListener() {
+        loader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClose(boolean hasReward, boolean isVideo) {
                 // Runs on every close, with or without reward; the subclass toast is shown either
@@ -135,7 +135,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                 grantReward();
             }
         });
-        loader.show(getActivity());
+        loader.bindActivity(getActivity());
     }
 
     protected int getDurationMinutes() {

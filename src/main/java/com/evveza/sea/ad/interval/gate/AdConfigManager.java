@@ -128,6 +128,14 @@ public class AdConfigManager {
 
 
     /**
+     * 剩余展示次数；0 表示平台设置无限制
+     */
+    public int getRemainingTimes(int siteId) {
+        int limitTimes = getLimit(siteId);
+        return limitTimes == 0 ? 0 : limitTimes - AdStateStore.getAdContentRecord(siteId).getTimes();
+    }
+
+    /**
      * Minutes without ads a finished reward video of the site gives: its first content's time, 20
      * while the site has no content (as the reward loader starts with).
      */

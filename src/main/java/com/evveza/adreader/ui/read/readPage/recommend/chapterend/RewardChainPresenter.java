@@ -33,7 +33,7 @@ import com.evveza.data.conf.ReadCountUtil;
 import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.base.slot.AdSlot;
+import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
@@ -48,7 +48,7 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class RewardChainPresenter extends SplashLauncher {
+public class RewardChainPresenter extends RecommendProcessor {
     final int topGap = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
     final int bottomGap = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
     final int tipHeight = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 80);
@@ -83,11 +83,11 @@ public class RewardChainPresenter extends SplashLauncher {
 
     /**
      * Returns the first non-null entry with the given type, or null if the list is null, empty or
-     * has no match. It assumes getCoinExcChange() is not null; isDataReady checks this before a
+     * has no match. It assumes getCoinExcChangeBean() is not null; isDataReady checks this before a
      * type is ever set.
      */
     private CoinExcChangeBean.TextLinkBean findTextLink(int type) {
-        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChange().getTextLinkList();
+        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList();
         if (textLinkList != null && textLinkList.size() > 0) {
             for (CoinExcChangeBean.TextLinkBean textLinkBean : textLinkList) {
                 if (textLinkBean != null && type == textLinkBean.getType()) {
@@ -99,8 +99,8 @@ public class RewardChainPresenter extends SplashLauncher {
     }
 
     public AdLoader createAdLoader() {
-        adLoader = new AdLoader(14, config.firstChapter, config.currentChapter, "");
-        adLoader.setAdListener(new DetailedCloseAdListener() {
+        adLoader = new AdLoader(14, config.bookId, config.chapterId, "");
+        adLoader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdClick() {
                 ReaderAdInfo record = AdStateStore.getValidFaultTolerantRecord();
@@ -163,10 +163,10 @@ public class RewardChainPresenter extends SplashLauncher {
         // validHours is turned into milliseconds as a long, e.g. 2 hours is 7,200,000 ms, added to
         // now to get an absolute expiry. When it is 0 or less, the default expiry time from
         // DateHelper is used.
-        if (record.validHours > 0) {
-            AdStateStore.saveRewardVideoViewTime(record.validHours * 3600000L + System.currentTimeMillis());
+        if (record.freeTime > 0) {
+            AdStateStore.saveRewardVideoViewTime(record.freeTime * 3600000L + System.currentTimeMillis());
         } else {
-            AdStateStore.saveRewardVideoViewTime(AppUtils.DateHelper.getDefaultExpireTime());
+            AdStateStore.saveRewardVideoViewTime(AppUtils.DateUtils.endOfToday());
         }
     }
 
@@ -175,19 +175,19 @@ public class RewardChainPresenter extends SplashLauncher {
      * and endTime agree with the saved time.
      */
     private long getRemainingDuration(ReaderAdInfo record) {
-        if (record.validHours > 0) {
-            return record.validHours * 3600000L;
+        if (record.freeTime > 0) {
+            return record.freeTime * 3600000L;
         }
         // Without validHours, the remaining time is measured up to the default expiry and depends
         // on the current clock.
-        return AppUtils.DateHelper.getDefaultExpireTime() - System.currentTimeMillis();
+        return AppUtils.DateUtils.endOfToday() - System.currentTimeMillis();
     }
 
     private long getExpireTime(ReaderAdInfo record) {
-        if (record.validHours > 0) {
-            return record.validHours * 3600000L + System.currentTimeMillis();
+        if (record.freeTime > 0) {
+            return record.freeTime * 3600000L + System.currentTimeMillis();
         }
-        return AppUtils.DateHelper.getDefaultExpireTime();
+        return AppUtils.DateUtils.endOfToday();
     }
 
     @SuppressLint("InflateParams")
@@ -214,7 +214,7 @@ public class RewardChainPresenter extends SplashLauncher {
                 // A new loader is built for each click and replaces the field, so lifecycle calls
                 // only reach the most recent loader.
                 adLoader = createAdLoader();
-                adLoader.show((Activity) view.getContext());
+                adLoader.bindActivity((Activity) view.getContext());
                 lastClickTime = System.currentTimeMillis() + 2000;
                 if (AdStateStore.getValidFaultTolerantRecord() != null) {
                     BiStoreEngine.getInstance().logEvent("12-3-22", "click", new HashMap<>());
@@ -251,11 +251,11 @@ public class RewardChainPresenter extends SplashLauncher {
             return false;
         }
 
-        if (config.isVip) {
+        if (config.isAdVip) {
             YYLog.logD("reward_chain", "用户是VIP，不展示");
             return false;
         }
-        if (config.isPaidChapter) {
+        if (config.isVipChapter) {
             YYLog.logD("reward_chain", "当前章节为付费章节，不展示");
             return false;
         }
@@ -264,29 +264,29 @@ public class RewardChainPresenter extends SplashLauncher {
             return false;
         }
         // Needs 80dp tip plus 10dp above and 10dp below, so 100dp of space left on the page.
-        if (config.remainingHeight < getPaddingHeight() + getTopMargin() + getBottomMargin()) {
-            YYLog.logD("reward_chain", "剩余高度不满足展示，剩余高度：" + config.remainingHeight + "  需要高度：" + (getPaddingHeight() + getTopMargin() + getBottomMargin()));
+        if (config.remainHeight < getPaddingHeight() + getTopMargin() + getBottomMargin()) {
+            YYLog.logD("reward_chain", "剩余高度不满足展示，剩余高度：" + config.remainHeight + "  需要高度：" + (getPaddingHeight() + getTopMargin() + getBottomMargin()));
             return false;
         }
         // nextShowTime is an absolute epoch millisecond value; any time up to and including it is
         // blocked.
-        if (config.nextShowTime > System.currentTimeMillis()) {
+        if (config.delayChapterAdLoadTime > System.currentTimeMillis()) {
             YYLog.logD("reward_chain", "未达到下次展示章末商业化的时间，不展示");
             return false;
         }
-        boolean adAllowed = AdManager.isChapterAdAllowed(config.firstChapter, config.currentChapter);
+        boolean adAllowed = AdManager.isChapterAdAllowed(config.bookId, config.chapterId);
         if (!adAllowed) {
             return false;
         }
 
-        if (ReadDataManager.getInstance().getCoinExcChange() == null ||
-                ReadDataManager.getInstance().getCoinExcChange().getTextLinkList() == null ||
-                ReadDataManager.getInstance().getCoinExcChange().getTextLinkList().size() <= 0) {
+        if (ReadDataManager.getInstance().getCoinExcChangeBean() == null ||
+                ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList() == null ||
+                ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList().size() <= 0) {
             YYLog.logD("reward_chain", "没有权重配置，不展示");
             return false;
         }
 
-        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChange().getTextLinkList();
+        List<CoinExcChangeBean.TextLinkBean> textLinkList = ReadDataManager.getInstance().getCoinExcChangeBean().getTextLinkList();
         //这里需要打卡签到处理
         if (ReadCountUtil.isSignedToday(SettingsStore.getUserId())) {
             // Once the user has signed today, the sign-in item's weight moves onto the type 1 item
@@ -304,8 +304,8 @@ public class RewardChainPresenter extends SplashLauncher {
 
         // A chapter keeps the type picked the first time it was checked, so repeated layout passes
         // on the same chapter never re-roll and flip the link type.
-        if (chapterTypes.containsKey(config.currentChapter)) {
-            rewardType = chapterTypes.get(config.currentChapter);
+        if (chapterTypes.containsKey(config.chapterId)) {
+            rewardType = chapterTypes.get(config.chapterId);
         } else {
             // Weighted pick: randomValue falls in 1..sumExposeRatio, so an item owns the range
             // (tempRatio, tempRatio + ratio]. With ratios 3, 0, 5 the sum is 8; values 1..3 pick
@@ -334,28 +334,28 @@ public class RewardChainPresenter extends SplashLauncher {
             YYLog.logD("reward_chain", "没有找到相应权重的数据，不展示");
             return false;
         } else {
-            chapterTypes.put(config.currentChapter, rewardType);
+            chapterTypes.put(config.chapterId, rewardType);
         }
         YYLog.logD("reward_chain", "当前类型 -- " + rewardType);
 
         // Only the rewarded video type (4) depends on ad slot 14 config, remaining times and the
         // start chapter rule; the other types only need a picked weight.
         if (rewardType == 4) {
-            if (config.noAdConfig) {
+            if (config.isAdConfigEmpty) {
                 YYLog.logD("reward_chain", "没有广告配置，不展示");
                 return false;
             }
-            if (!AdConfigManager.getInstance().hasRewardConfig(14)) {
+            if (!AdConfigManager.getInstance().isSiteEnabled(14)) {
                 YYLog.logD("reward_chain", "没有激励视频配置，不展示");
                 return false;
             }
-            if (!AdConfigManager.getInstance().hasRemainingTimes(14)) {
+            if (!AdConfigManager.getInstance().isWithinLimit(14)) {
                 YYLog.logD("reward_chain", "没有免广告剩余次数，不展示");
                 return false;
             }
             // Chapters are counted from firstChapter, so with a start rule of 3 the link first
             // appears on firstChapter + 3.
-            if (config.currentChapter - config.firstChapter < config.startChapterRule.getStartChapter()) {
+            if (config.chapterId - config.bookId < config.chapterAdsConfig.getChapterNo()) {
                 YYLog.logD("reward_chain", "不满足起始章节，不展示");
                 return false;
             }
@@ -464,7 +464,7 @@ public class RewardChainPresenter extends SplashLauncher {
             tipView.setVisibility(View.VISIBLE);
             contentText.setVisibility(View.GONE);
             int times = AdConfigManager.getInstance().getRemainingTimes(14);
-            tipView.showRewardTip(AdConfigManager.getInstance().getRewardInfo(14), times);
+            tipView.showRewardTip(AdConfigManager.getInstance().getFreeMinutes(14), times);
             BiStoreEngine.getInstance().logEvent("12-17-1", "show", new HashMap<>());
         } else {
             //打卡页是否已经打卡
@@ -516,11 +516,11 @@ public class RewardChainPresenter extends SplashLauncher {
                 ReadActivity activity = (ReadActivity) view.getContext();
                 if (rewardType == 1) {
                     BiStoreEngine.getInstance().logEvent("12-51-1", "click", new HashMap<>());
-                    ExchangeVipDialog.newInstance(1, "12-51-1")
+                    ExchangeVipDialog.newInstanceByType(1, "12-51-1")
                             .show(activity.getSupportFragmentManager(), "dlg_coin_exc");
                 } else if (rewardType == 2) {
                     BiStoreEngine.getInstance().logEvent("12-51-2", "click", new HashMap<>());
-                    ExchangeVipDialog.newInstance(2, "12-51-2")
+                    ExchangeVipDialog.newInstanceByType(2, "12-51-2")
                             .show(activity.getSupportFragmentManager(), "dlg_coin_exc");
                 } else if (rewardType == 3) {
                     BiStoreEngine.getInstance().logEvent("12-51-3", "click", new HashMap<>());
