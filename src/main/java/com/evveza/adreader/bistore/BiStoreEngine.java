@@ -979,4 +979,12 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         }
     }
 
+    /** The same for any map, as the callers that keep their args in a Map or with Object values pass them. */
+    public Map<String, Object> buildParamsWithArgs(int source, String tract, Map<String, ?> args) {
+        return buildParamsWithArgs(source, tract, new HashMap(args));
+    }
+
+    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, Map<String, ?> args) {
+        return buildTraceWithArgs(trace, prevSourceName, sourceStr, new HashMap(args));
+    }
 }

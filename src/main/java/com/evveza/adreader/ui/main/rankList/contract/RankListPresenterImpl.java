@@ -361,7 +361,7 @@ public class RankListPresenterImpl implements RankListContract.RankListPresenter
         // Reads classifyList at classifyIndex without a bounds check. classifyIndex must still be
         // valid for the current response.
         if (rankListBean != null && !isEmpty(rankListBean.classifyList) && rankListBean.classifyList.get(classifyIndex) != null && !isEmpty(rankListBean.classifyList.get(classifyIndex).rankList) && index < rankListBean.classifyList.get(classifyIndex).rankList.size()) {
-            rankTitle = rankListBean.classifyList.get(classifyIndex).rankList.get(index).title;
+            rankTitle = rankListBean.classifyList.get(classifyIndex).rankList.get(index).intro;
         }
         return rankTitle;
     }
@@ -568,7 +568,7 @@ public class RankListPresenterImpl implements RankListContract.RankListPresenter
             }
             BookRankItemFragment fragment = BookRankItemFragment.newInstance(classifyRankTitle,
                     i,
-                    navBeanList.get(i).rankKey,
+                    navBeanList.get(i).displayName,
                     fragmentType,
                     navBeanList.get(i).name);
             // Each fragment calls back into this presenter.

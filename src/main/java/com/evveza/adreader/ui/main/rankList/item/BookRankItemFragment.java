@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BookRankItemFragment extends BasePageFragment
-        implements RankItemContract.RankItemView, BookRankAdapter.ItemListener {
+        implements RankContract.RankView, BookRankAdapter.ItemListener {
     // 用于创建实例的常量
     private static final String TRACE_KEY = "rank_item_trace";
     private static final String INDEX_KEY = "rank_item_index";
@@ -89,9 +89,9 @@ public class BookRankItemFragment extends BasePageFragment
     private ConstraintLayout screeningRightPopRoot;
     private TabControlView tabControlView;
     // 书籍列表
-    private List<RankListBean2.BookItem> items = new ArrayList<>();
+    private List<RankListBean2.RankBookItem> items = new ArrayList<>();
     private final HashMap<String, String> paramsMap = new HashMap<>();
-    private RankItemContract.RankItemPresenter presenter;
+    private RankContract.RankPresenter presenter;
     private String pageTrace;
     private String itemTrace;
     private String trace;
@@ -200,8 +200,8 @@ public class BookRankItemFragment extends BasePageFragment
         }
         for (int i = 0; i < tempLabelList.size(); i++) {
             RankLabelBean labelBean = tempLabelList.get(i);
-            if (labelBean != null && !TextUtils.isEmpty(labelBean.labelName)) {
-                if (labelBean.labelName.equals(lastLabelName)) {
+            if (labelBean != null && !TextUtils.isEmpty(labelBean.name)) {
+                if (labelBean.name.equals(lastLabelName)) {
                     return i;
                 }
             }
@@ -214,19 +214,19 @@ public class BookRankItemFragment extends BasePageFragment
      * every book. Callers clear items first, or the headers would be added twice.
      */
     private void insertHeaderItems() {
-        RankListBean2.BookItem headerItem = new RankListBean2.BookItem();
-        headerItem.displayName = displayName;
-        headerItem.rankType = rankType;
+        RankListBean2.RankBookItem headerItem = new RankListBean2.RankBookItem();
+        headerItem.displayText = displayName;
+        headerItem.displayType = rankType;
         // The header text depends on tabIndex, labelIndex and initialLabelPos, so initRankParams
         // must run before this.
-        headerItem.tabName = listener.getLabelTitle(tabIndex, labelIndex, initialLabelPos);
+        headerItem.extraText = listener.getLabelTitle(tabIndex, labelIndex, initialLabelPos);
         items.add(0, headerItem);
-        RankListBean2.BookItem rankTitle = new RankListBean2.BookItem();
-        rankTitle.rankTitle = listener.getRankTitle(labelIndex);
-        rankTitle.rankName = rankName;
+        RankListBean2.RankBookItem rankTitle = new RankListBean2.RankBookItem();
+        rankTitle.extraLabel = listener.getRankTitle(labelIndex);
+        rankTitle.extraInfo = rankName;
         items.add(0, rankTitle);
         screeningLeftText.setText(displayName);
-        classifyTabName = headerItem.tabName;
+        classifyTabName = headerItem.extraText;
         screeningText.setText(classifyTabName);
         classifyTabText.setText(classifyTabName);
     }
@@ -341,7 +341,7 @@ public class BookRankItemFragment extends BasePageFragment
         if (getActivity() == null) {
             return;
         }
-        presenter.loadItems(getActivity(), rankId, labelType, labelTag, false);
+        presenter.loadBookList(getActivity(), rankId, labelType, labelTag, false);
     }
 
     private void bindListeners() {
@@ -425,7 +425,7 @@ public class BookRankItemFragment extends BasePageFragment
     private void onScreeningPopClickShow(View v) {
         Popup popup = screeningPopup;
         if (popup != null) {
-            popup.showAsDropDown(screeningRightRoot);
+            popup.showBelow(screeningRightRoot);
             trackScreeningClick();
         }
     }
@@ -441,7 +441,7 @@ public class BookRankItemFragment extends BasePageFragment
     private void initAdapters() {
         // The presenter is not stored here; it reaches this fragment through setPresenter, called
         // back from its constructor.
-        new RankItemPresenterImpl(this);
+        new RankListPresenter(this);
         screeningPopup = new RankScreeningPopup(getActivity());
         gridLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.VERTICAL, false);
         itemRecycler.setLayoutManager(gridLayoutManager);
@@ -504,10 +504,10 @@ public class BookRankItemFragment extends BasePageFragment
         paramsMap.put("channelId", "" + channelId);
         paramsMap.put("rankId", "" + rankId);
         if (currentLabel != null) {
-            paramsMap.put("labelId", "" + currentLabel.labelId);
+            paramsMap.put("labelId", "" + currentLabel.id);
         }
         BiStoreEngine.getInstance().logEvent("44-2-3", "click",
-                BiStoreEngine.getInstance().buildParamsWithArgs(currentLabel != null ? currentLabel.labelId : 0,
+                BiStoreEngine.getInstance().buildParamsWithArgs(currentLabel != null ? currentLabel.id : 0,
                         pageTrace, paramsMap));
     }
 
@@ -559,10 +559,10 @@ public class BookRankItemFragment extends BasePageFragment
         paramsMap.put("channelId", "" + channelId);
         paramsMap.put("rankId", "" + rankId);
         if (currentLabel != null) {
-            paramsMap.put("labelId", "" + currentLabel.labelId);
+            paramsMap.put("labelId", "" + currentLabel.id);
         }
         BiStoreEngine.getInstance().logEvent("44-2-2", "click",
-                BiStoreEngine.getInstance().buildParamsWithArgs(currentLabel != null ? currentLabel.labelId : 0,
+                BiStoreEngine.getInstance().buildParamsWithArgs(currentLabel != null ? currentLabel.id : 0,
                         pageTrace, paramsMap));
     }
 
@@ -592,7 +592,7 @@ public class BookRankItemFragment extends BasePageFragment
 
         popupAdapter = new SimpleAdapter(getActivity());
         screeningPopup.setAdapter(popupAdapter);
-        screeningPopup.setOnItemClickListener(this::onPopItemClick);
+        screeningPopup.createPhoneList(this::onPopItemClick);
         // 加载数据前记得清空当前popupItems数据
         fillPopupItems();
     }
@@ -695,7 +695,7 @@ public class BookRankItemFragment extends BasePageFragment
         // complete.
         pageTrace = BiStoreEngine.getInstance().buildTrace(trace, "44-2-1", "" + rankId);
         itemTrace = BiStoreEngine.getInstance().buildTrace(pageTrace, "44-2-2",
-                currentLabel != null ? "" + currentLabel.labelId : "88888888");
+                currentLabel != null ? "" + currentLabel.id : "88888888");
     }
 
     /**
@@ -711,7 +711,7 @@ public class BookRankItemFragment extends BasePageFragment
             initialLabelPos = listener.getLabelIndexOf(tabIndex, labelIndex);
             currentLabel = listener.getLabelBean(tabIndex, labelIndex, initialLabelPos);
             if (currentLabel != null) {
-                labelTag = currentLabel.tag;
+                labelTag = currentLabel.value;
                 labelType = currentLabel.type;
             }
             scrollOffset = 0;
@@ -745,7 +745,7 @@ public class BookRankItemFragment extends BasePageFragment
         labelAdapter.setOnLabelClickListener((view, rankLabelBean, position) -> onLabelClick(view, rankLabelBean, position));
     }
 
-    private void onDataLoaded(boolean isRefreshing, List<RankListBean2.BookItem> bookItems, boolean hasMore) {
+    private void onDataLoaded(boolean isRefreshing, List<RankListBean2.RankBookItem> bookItems, boolean hasMore) {
         endLoading();
         // A refresh ends with the minimum-time animation; a load-more ends its footer at once.
         if (isRefreshing) {
@@ -834,7 +834,7 @@ public class BookRankItemFragment extends BasePageFragment
     }
 
     @Override
-    public void onRequestError(boolean isRefresh) {
+    public void showLoadError(boolean isRefresh) {
         // requesting is cleared before the early return, so refreshPageItemFragment is not blocked
         // after the views are gone.
         requesting = false;
@@ -845,14 +845,13 @@ public class BookRankItemFragment extends BasePageFragment
         YYHandler.getInstance().runOnUi(() -> onLoadFail(isRefresh));
     }
 
-    @Override
     public void onRequestFailed() {
         itemAdapter.setLoadingFooter(false);
         refreshLayout.finishLoadMoreWithNoMoreData();
     }
 
     @Override
-    public void onDataResult(List<RankListBean2.BookItem> bookItems, boolean isRefreshing, boolean hasMore) {
+    public void showBookList(List<RankListBean2.RankBookItem> bookItems, boolean isRefreshing, boolean hasMore) {
         requesting = false;
         if (noNetLayout == null || getActivity() == null) {
             return;
@@ -865,7 +864,7 @@ public class BookRankItemFragment extends BasePageFragment
     }
 
     @Override
-    public void setPresenter(RankItemContract.RankItemPresenter presenter) {
+    public void setPresenter(RankContract.RankPresenter presenter) {
         this.presenter = presenter;
     }
 
@@ -904,7 +903,7 @@ public class BookRankItemFragment extends BasePageFragment
                 }
             }
             itemAdapter.notifyDataSetChanged();
-            presenter.start();
+            presenter.nextPage();
             // dataLoaded is cleared once the supplied books are shown, so a later onLazyLoad only
             // reports tab exposure instead of loading again.
             dataLoaded = false;
@@ -919,7 +918,7 @@ public class BookRankItemFragment extends BasePageFragment
         }
         if (showLoading) beginLoading();
         requesting = true;
-        presenter.loadItems(getActivity(), rankId, labelType, labelTag, true);
+        presenter.loadBookList(getActivity(), rankId, labelType, labelTag, true);
     }
 
     @Override
@@ -965,7 +964,7 @@ public class BookRankItemFragment extends BasePageFragment
         paramsMap.put("channelId", "" + channelId);
         paramsMap.put("rankId", "" + rankId);
         if (currentLabel != null) {
-            paramsMap.put("labelId", "" + currentLabel.labelId);
+            paramsMap.put("labelId", "" + currentLabel.id);
         }
         paramsMap.put("type", "" + rankType);
         paramsMap.put("isSelected", "1");
@@ -973,7 +972,7 @@ public class BookRankItemFragment extends BasePageFragment
                 BiStoreEngine.getInstance().buildParamsWithArgs(rankId, trace, paramsMap));
     }
 
-    public void appendBooks(List<RankListBean2.BookItem> data) {
+    public void appendBooks(List<RankListBean2.RankBookItem> data) {
         dataLoaded = true;
         if (data != null) {
             items.addAll(data);
@@ -985,10 +984,10 @@ public class BookRankItemFragment extends BasePageFragment
         for (int i = 0; i < itemAdapter.getItems().size(); i++) {
             // Rows without a bookId, such as the headers, are skipped. Only the first match is
             // removed, and the following rows are rebound so their positions stay correct.
-            if (((RankListBean2.BookItem) itemAdapter.getItems().get(i)).bookId == null) {
+            if (((RankListBean2.RankBookItem) itemAdapter.getItems().get(i)).bookId == null) {
                 continue;
             }
-            if (bookId == ((RankListBean2.BookItem) itemAdapter.getItems().get(i)).bookId) {
+            if (bookId == ((RankListBean2.RankBookItem) itemAdapter.getItems().get(i)).bookId) {
                 itemAdapter.getItems().remove(i);
                 itemAdapter.notifyItemRemoved(i);
                 itemAdapter.notifyItemRangeChanged(i, itemAdapter.getItems().size());
@@ -1054,7 +1053,7 @@ public class BookRankItemFragment extends BasePageFragment
                 paramsMap.put("channelId", "" + channelId);
                 paramsMap.put("rankId", "" + rankId);
                 if (currentLabel != null) {
-                    paramsMap.put("labelId", "" + currentLabel.labelId);
+                    paramsMap.put("labelId", "" + currentLabel.id);
                 }
                 paramsMap.put("type", "" + rankType);
                 BiStoreEngine.getInstance().logEvent(info.eventId, info.action,
@@ -1069,14 +1068,14 @@ public class BookRankItemFragment extends BasePageFragment
     }
 
     @Override
-    public void onBookClick(RankListBean2.BookItem subBook) {
+    public void onBookClick(RankListBean2.RankBookItem subBook) {
         int bookId = subBook.bookId;
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("bookId", "" + bookId);
         paramsMap.put("channelId", "" + channelId);
         paramsMap.put("rankId", "" + rankId);
         if (currentLabel != null) {
-            paramsMap.put("labelId", "" + currentLabel.labelId);
+            paramsMap.put("labelId", "" + currentLabel.id);
         }
         paramsMap.put("type", "" + rankType);
         BiStoreEngine.getInstance().logEvent("44-2-4",
@@ -1085,13 +1084,13 @@ public class BookRankItemFragment extends BasePageFragment
         // The book's trace chains from itemTrace, so the opened page can be linked back to this
         // rank and label.
         String trance = BiStoreEngine.getInstance().buildTrace(itemTrace, "44-2-4", "" + bookId);
-        AppHelper.jumpToUrl(getActivity(), subBook.bookUrl, "", trance);
+        AppHelper.jumpToUrl(getActivity(), subBook.jumpUrl, "", trance);
     }
 
     @Override
-    public void onItemScreeningClick(RankListBean2.BookItem item, View v) {
+    public void onItemScreeningClick(RankListBean2.RankBookItem item, View v) {
         if (rankType == 1) {
-            screeningPopup.showAsDropDown(v);
+            screeningPopup.showBelow(v);
             trackScreeningClick();
         } else {
             showScreening();
@@ -1107,7 +1106,7 @@ public class BookRankItemFragment extends BasePageFragment
             BookClassifyActivity.launch(getActivity(), "" + channelId, trance);
         } else {
             if (currentLabel != null)
-                presenter.openClassify(channelId, currentLabel.labelId, labelType);
+                presenter.loadSecondPage(channelId, currentLabel.id, labelType);
         }
     }
 
@@ -1119,7 +1118,7 @@ public class BookRankItemFragment extends BasePageFragment
         paramsMap.put("channelId", "" + channelId);
         paramsMap.put("rankId", "" + rankId);
         if (currentLabel != null) {
-            paramsMap.put("labelId", "" + currentLabel.labelId);
+            paramsMap.put("labelId", "" + currentLabel.id);
         }
         // Show events return itemTrace unchanged; only click events build and return a new forward
         // trace, and any other action logs nothing.
@@ -1137,7 +1136,7 @@ public class BookRankItemFragment extends BasePageFragment
     }
 
     @Override
-    public void onClassifyItemClick(ClassifyTabInfo tabInfo) {
+    public void showNavData(ClassifyTabInfo tabInfo) {
         if (tabInfo != null && getActivity() != null && currentLabel != null) {
             String forward = trackClassify("click");
             String channelName = listener.getClassifyName(tabIndex);
@@ -1145,17 +1144,17 @@ public class BookRankItemFragment extends BasePageFragment
             // classify page, each with its own bean type.
             if (labelType == 1) {
                 BookClassifyBean.ClassifyBean classifyBean = new BookClassifyBean.ClassifyBean();
-                classifyBean.secondTabConfigs = tabInfo.secondTabConfigs;
+                classifyBean.secondTabConfigs = tabInfo.tabList;
                 ClassifyActivity.startSecondClassify(getActivity(), channelId, channelName,
-                        tabInfo.secondClassifyId, tabInfo.secondClassifyName,
-                        currentLabel.labelId, currentLabel.labelName,
+                        tabInfo.tabId, tabInfo.name,
+                        currentLabel.id, currentLabel.name,
                         classifyBean, forward);
             } else {
                 BookClassifyBean.ModuleBean.ModuleTagBean tagBean = new BookClassifyBean.ModuleBean.ModuleTagBean();
-                tagBean.secondTabConfigs = tabInfo.secondTabConfigs;
+                tagBean.secondTabConfigs = tabInfo.tabList;
                 ClassifyActivity.startTagClassify(getActivity(), channelId, channelName,
-                        tabInfo.secondClassifyId, tabInfo.secondClassifyName,
-                        currentLabel.labelId, currentLabel.labelName,
+                        tabInfo.tabId, tabInfo.name,
+                        currentLabel.id, currentLabel.name,
                         tagBean, forward);
             }
         }

@@ -6,13 +6,13 @@ import java.util.List;
 
 /**
  * Pairs one ClassifyInfo with its RankNavBean list; these are the entries of
- * RankListBean2.topList.
+ * RankListBean2.classifyList.
  */
 public class ClassifyBean {
     @SerializedName("classify")
-    public ClassifyInfo classify;
+    public ClassifyInfo classifyInfo;
     @SerializedName("rankNavList")
-    public List<RankNavBean> rankNavList;
+    public List<RankNavBean> rankList;
     @SerializedName(value = "choice")
-    public Integer choice;
+    public Integer isDefault;
 }

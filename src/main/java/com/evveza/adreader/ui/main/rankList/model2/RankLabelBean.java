@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.main.rankList.model2;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson-mapped entry of RankNavBean.tagNavList; all fields are boxed and stay null when missing.
+ * Gson-mapped entry of RankNavBean.labels; all fields are boxed and stay null when missing.
  */
 public class RankLabelBean {
     @SerializedName(value = "id")
@@ -19,6 +19,6 @@ public class RankLabelBean {
     @SerializedName(value = "seq")
     public Integer seq;
     @SerializedName(value = "choice")
-    public Integer choice;
+    public Integer isDefault;
 
 }

@@ -12,7 +12,7 @@ public class RankListBean2 {
     @SerializedName(value = "bookList")
     public List<RankBookItem> bookList;
     @SerializedName(value = "topList")
-    public List<ClassifyBean> topList;
+    public List<ClassifyBean> classifyList;
 
     public static class RankBookItem {
         @SerializedName(value = "id")

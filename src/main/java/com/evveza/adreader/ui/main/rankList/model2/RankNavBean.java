@@ -16,9 +16,9 @@ public class RankNavBean {
     @SerializedName(value = "imageUrl")
     public String imageUrl;
     @SerializedName(value = "tagNavList")
-    public List<RankLabelBean> tagNavList;
+    public List<RankLabelBean> labels;
     @SerializedName(value = "choice")
-    public Integer choice;
+    public Integer isDefault;
 
     /**
      * Local selection state. Gson keeps this false unless the response carries a "selected" key.

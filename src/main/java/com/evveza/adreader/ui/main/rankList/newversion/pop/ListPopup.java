@@ -53,7 +53,7 @@ public class ListPopup<T extends ListPopup> extends Popup {
      * first.
      */
     protected T createListView(int width,int height) {
-        int padding = DensityUtil.dpToPx(getContext(),5);
+        int padding = DensityUtil.dip2px(getContext(),5);
         if(height!=0){
             listView = new WrapContentListView(getContext(),height);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.rankList.newversion.pop.adapter.SimpleAdapter;
-import com.evveza.adreader.ui.main.rankList.newversion.pop.bean.RankItemBean;
+import com.evveza.adreader.ui.main.rankList.newversion.pop.bean.ScreeningItem;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.util.Util;
 
@@ -66,7 +66,7 @@ public class RankScreeningPopup<T extends RankScreeningPopup> extends ListPopup 
     }
 
     public interface ItemSelectListener {
-        void onItemSelect(SimpleAdapter adapter, RankItemBean item, int position);
+        void onItemSelect(SimpleAdapter adapter, ScreeningItem item, int position);
     }
 
     @Override
