@@ -28,11 +28,18 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scrollable && super.onTouchEvent(ev);
+    }
+
+    private boolean scrollable;
+
+    /** Lets the pager follow swipes, or not (as it starts). */
+    public void setScrollable(boolean scrollable) {
+        this.scrollable = scrollable;
     }
 }

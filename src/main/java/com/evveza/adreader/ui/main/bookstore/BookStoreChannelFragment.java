@@ -984,8 +984,8 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         super.onResume();
         if (!isHidden()) {
             if (SettingsStore.isReady()) {
-                if (shelfListener != null && !shelfListener.isShowing() && ActivityGuard.canShow((BaseActivity) getActivity(), 2)) {
-                    shelfListener.show();
+                if (shelfListener != null && !shelfListener.isLoading() && ActivityGuard.canShow((BaseActivity) getActivity(), 2)) {
+                    shelfListener.start();
                 }
                 reportSearchIconShow();
             }

@@ -133,7 +133,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         // The ad icon needs a visible fragment, an attached activity and a loaded ad config. Once
         // the user closes it, or on the second-channel variant, it is never shown again.
         if (isHidden() || BookshelfState.getInstance().splashState == null
-                || BookshelfState.getInstance().splashState.adConfig == null || getActivity() == null) {
+                || BookshelfState.getInstance().splashState.rankTab == null || getActivity() == null) {
             return;
         }
 
@@ -147,10 +147,10 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
         // reset() runs on every visible refresh, while the image load and the visibility change
         // happen only the first time, guarded by floatingIconShown.
-        floatingIcon.reset();
+        floatingIcon.reportShow();
 
         if (!floatingIconShown) {
-            ImageLoader.load(getActivity(), BookshelfState.getInstance().splashState.adConfig.imageUrl, floatingIcon);
+            ImageLoader.load(getActivity(), BookshelfState.getInstance().splashState.rankTab.imageUrl, floatingIcon);
             floatingIconGroup.setVisibility(View.VISIBLE);
             floatingIconShown = true;
         }
@@ -400,13 +400,13 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         }
 
         //没有加载到素材，点击无结果
-        if (BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.adConfig == null) {
+        if (BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.rankTab == null) {
             return;
         }
 
-        String traceParam = floatingIcon.getTraceParam();
+        String traceParam = floatingIcon.buildClickUrl();
 
-        AppHelper.jumpToUrl(getActivity(), BookshelfState.getInstance().splashState.adConfig.jumpUrl, "", traceParam);
+        AppHelper.jumpToUrl(getActivity(), BookshelfState.getInstance().splashState.rankTab.jumpUrl, "", traceParam);
 
     }
 
@@ -416,7 +416,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
      */
     private void onFloatingCloseClick(YYImageView v, View view) {
         floatingCloseClicked = true;
-        v.getTraceParam();
+        v.buildClickUrl();
         floatingIconGroup.setVisibility(View.GONE);
     }
 
@@ -546,13 +546,13 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     private void initFloatingIcon() {
         floatingIconGroup = mRootView.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_rank_floating_icon);
-        floatingIcon.reportExposure("30-7-1", 2, "", new HashMap<>());
-        if (BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.adConfig != null) {
-            ImageLoader.load(getActivity(), BookshelfState.getInstance().splashState.adConfig.imageUrl, floatingIcon);
+        floatingIcon.setBiDataAndReport("30-7-1", 2, "", new HashMap<>());
+        if (BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.rankTab != null) {
+            ImageLoader.load(getActivity(), BookshelfState.getInstance().splashState.rankTab.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(v -> onFloatingIconClick(v));
         YYImageView floatingCloseBtn = mRootView.findViewById(R.id.book_rank_floating_close);
-        floatingCloseBtn.reportExposure("30-7-2", 2, "", new HashMap<>());
+        floatingCloseBtn.setBiDataAndReport("30-7-2", 2, "", new HashMap<>());
         floatingCloseBtn.setOnClickListener(v -> onFloatingCloseClick(floatingCloseBtn, v));
 
 
@@ -569,8 +569,8 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
 
         if (!isHidden() && SettingsStore.isObtainBuiltinBook()) {
             if (rankListener != null) {
-                if (!rankListener.isShown() && ActivityGuard.canShow((BaseActivity) getActivity(), 2)) {
-                    rankListener.show();
+                if (!rankListener.isLoading() && ActivityGuard.canShow((BaseActivity) getActivity(), 2)) {
+                    rankListener.start();
                 }
             }
         }
@@ -817,7 +817,7 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         loadingImg = view.findViewById(R.id.loading_img);
         ImageLoader.loadResource(getActivity(), R.drawable.page_loading, loadingImg);
 
-        searchButton.reportClick("44-1-1", 0, pageTrace, new HashMap<>());
+        searchButton.setBiData("44-1-1", 0, pageTrace, new HashMap<>());
         initPagerAdapter();
         initPageListener();
         //请求网络拿取榜单

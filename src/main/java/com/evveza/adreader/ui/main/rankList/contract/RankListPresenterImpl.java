@@ -111,7 +111,7 @@ public class RankListPresenterImpl implements RankListContract.RankListPresenter
     public String getFragmentTitle(List<BookRankItemFragment> rankItemFragments) {
         // Throws if rankIndex is outside the list passed in. The caller must pass the fragments
         // built from the current nav list.
-        return rankItemFragments.get(rankIndex).getTitle();
+        return rankItemFragments.get(rankIndex).rankName;
     }
 
     @Override

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class RankListBean2 {
     @SerializedName(value = "bookList")
-    public List<RankBookItem> bookList;
+    public List<RankBookItem> books;
     @SerializedName(value = "topList")
     public List<ClassifyBean> classifyList;
 
