@@ -60,4 +60,13 @@ public class AppChannel {
     public int getPushSwitch() {
         return pushSwitch;
     }
+
+    private volatile int reportSwitch;
+
+    /**
+     * 1 sends the store's exposure data and shelf ids with its requests.
+     */
+    public int getReportSwitch() {
+        return reportSwitch;
+    }
 }

@@ -913,4 +913,6 @@ public class AppBasicInfo {
     public void setIsOlder2Store(boolean isOlder2Store) {
         this.isOlder2Store = isOlder2Store;
     }
+
+    public int historyReadType;
 }

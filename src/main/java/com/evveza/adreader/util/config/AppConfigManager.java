@@ -263,4 +263,11 @@ public class AppConfigManager {
     public void setAdClosed(boolean adClosed) {
         this.adClosed = adClosed;
     }
+
+    /**
+     * 2 shows the last-read card on the store page.
+     */
+    public int getHistoryReadType() {
+        return appConfig == null ? 0 : appConfig.historyReadType;
+    }
 }

@@ -80,7 +80,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public class BookStoreChannelFragment extends YYBasePageFragment implements BookStoreAdController, BookStoreContract.View2 {
+public class BookStoreChannelFragment extends YYBasePageFragment implements BookStoreAdController, BookStoreContract.View {
     public static final String KEY_TRACE = "KEY_TRACE";
     public static final String KEY_CHOICE_ID = "KEY_CHOICE_ID";
     public static final String KEY_BLOCK_PREFER = "KEY_BLOCK_PREFER";
@@ -215,7 +215,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             // A book on the shelf is read from the shelf manager; otherwise the last book is
             // parsed from the stored JSON and treated as a temporary book.
             if (ShortcutHelper.getInstance().isLastBookInShelf()) {
-                item = BookShelfManager.getInstance().getBook(Integer.parseInt(shortIds));
+                item = BookShelfManager.getInstance().getBookById(Integer.parseInt(shortIds));
                 isTmpBook = "false";
             } else {
                 //临时书
@@ -241,10 +241,10 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     private void initFloatingIcon() {
         floatingIconGroup = mRootView.findViewById(R.id.book_store_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_store_floating_icon);
-        floatingIcon.setReportParams("30-7-1", 1, "", new HashMap<>());
+        floatingIcon.setBiData("30-7-1", 1, "", new HashMap<>());
         floatingIcon.setOnClickListener(this::onFloatingIconClicked);
         YYImageView floatingClose = mRootView.findViewById(R.id.book_store_floating_close);
-        floatingClose.setReportParams("30-7-2", 1, "", new HashMap<>());
+        floatingClose.setBiData("30-7-2", 1, "", new HashMap<>());
         floatingClose.setOnClickListener(v -> onFloatingCloseClicked(floatingClose, v));
     }
 
@@ -258,13 +258,13 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             return;
         }
         if (BookshelfState.getInstance().splashState == null
-                || BookshelfState.getInstance().splashState.adConfig == null) {
+                || BookshelfState.getInstance().splashState.bookStoreTab == null) {
             return;
         }
-        String id = floatingIcon.reportClick();
-        SplashConfig.SplashAdConfig adConfig = BookshelfState.getInstance().splashState.adConfig;
+        String id = floatingIcon.buildClickUrl();
+        SplashConfig.SplashAdConfig adConfig = BookshelfState.getInstance().splashState.bookStoreTab;
         // Jump type 1 opens the read time task sheet; any other type opens the configured link.
-        if (adConfig.jumpType == 1) {
+        if (adConfig.urlType == 1) {
             ReadTimeTaskDialog.newInstance("https://h5.reader.example/taskScroll")
                     .show(getChildFragmentManager(), "ReadTimeTaskSheetFragment");
         } else {
@@ -277,7 +277,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
      */
     private void onFloatingCloseClicked(YYImageView floatingIcon, View v) {
         floatingIconClosed = true;
-        floatingIcon.reportClick();
+        floatingIcon.buildClickUrl();
         floatingIconGroup.setVisibility(View.GONE);
     }
 
@@ -374,7 +374,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                 ChannelInfo channel = channelBeans.get(index);
                 if (AppConfigManager.getInstance().isShowBkStoreName()) {
                     ChannelTabView customPagerTitleView = new ChannelTabView(context,
-                            channel.iconUrl, channel.selectedIconUrl);
+                            channel.nameImgUrl, channel.focusNameImgUrl);
                     customPagerTitleView.setOnClickListener(v -> selectItemWithAnimation(index, channel, v));
                     return customPagerTitleView;
                 } else {
@@ -552,13 +552,13 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
      */
     private void updateFloatingIconIfNeeded() {
         if (!isHidden() && BookshelfState.getInstance().splashState != null
-                && BookshelfState.getInstance().splashState.adConfig != null
+                && BookshelfState.getInstance().splashState.bookStoreTab != null
                 && getActivity() != null
                 && !floatingIconClosed) {
             floatingIcon.reportShow();
             if (!floatingIconShown) {
                 ImageLoader.loadImage(getActivity(),
-                        BookshelfState.getInstance().splashState.adConfig.imageUrl, floatingIcon);
+                        BookshelfState.getInstance().splashState.bookStoreTab.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingIconShown = true;
             }
@@ -567,7 +567,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
 
     private void reportSearchIconShow() {
         if (searchIcon != null) {
-            searchIcon.reportExposure("33-10-1", 0, trace, new HashMap<>());
+            searchIcon.setBiDataAndReport("33-10-1", 0, trace, new HashMap<>());
         }
     }
 
@@ -583,9 +583,9 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         noNetView.setVisibility(View.GONE);
         showProgress(true);
         if (isSubPage) {
-            presenter.loadSubPageChannels(channelIds, choiceId, blockPrefer);
+            presenter.loadStoreData(channelIds, choiceId, blockPrefer);
         } else {
-            presenter.loadChannels();
+            presenter.loadFirstBooks();
         }
     }
 
@@ -775,7 +775,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         bookInfo.setSource(item.getSource());
         bookInfo.setTips(item.getTips());
         // The book is added to the shelf at its saved chapter and offset before the reader opens.
-        BookShelfManager.getInstance().addBook(bookInfo, item.getChapterIndex(), item.getDisplayOffset(), true, false, false);
+        BookShelfManager.getInstance().addOrUpdateBookAndUpload(bookInfo, item.getChapterIndex(), item.getDisplayOffset(), true, false, false);
         Intent intent = new Intent(activity, ReadActivity.class);
         intent.putExtra("keyBookId", "" + item.getBookId());
         intent.putExtra("keyIsTmpBook", isTmpBook);
@@ -834,18 +834,18 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         ChannelInfo defaultChannel = null;
         int defaultChannelIndex = 0;
         for (ChannelInfo channelBean : channelInfoList) {
-            if (channelBean.type == 2) {
+            if (channelBean.feedPage == 2) {
                 AssembleFragment fragment = AssembleFragment.factory.newInstance(channelBean.id, TextUtils.isEmpty(trace) ? "33" : trace, pageLevel());
-                fragment.setProgressCallback(progressCallback);
+                fragment.setProgressDialogCallback(progressCallback);
                 fragments.add(fragment);
-            } else if (channelBean.type == 3) {
-                RankListFragment fragment = RankListFragment.newInstance(true, TextUtils.isEmpty(trace) ? "33" : trace);
+            } else if (channelBean.feedPage == 3) {
+                RankListFragment fragment = RankListFragment.newSecondInstance(true, TextUtils.isEmpty(trace) ? "33" : trace);
                 fragments.add(fragment);
             } else {
-                BookStorePageFragment fragment = BookStorePageFragment.newInstance(trace,
-                        channelBean.id, channelBean.type, "0");
-                fragment.setAdController(this);
-                fragment.setProgressCallback(progressCallback);
+                BookStorePageFragment fragment = BookStorePageFragment.newBlockPreferInstance(trace,
+                        channelBean.id, channelBean.feedPage, "0");
+                fragment.setPageListener(this);
+                fragment.setProgressDialogController(progressCallback);
                 fragments.add(fragment);
             }
             // An explicitly requested channel takes precedence over the server default flag; if
@@ -853,7 +853,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             // channel whose id matches the request wins. defaultChannelIndex counts channels until
             // a winner is found, so with types [A, B*, C] it ends at 1.
             if (requestedChannelId == -1) {
-                if (channelBean.defaultFlag == 1 && defaultChannel == null) {
+                if (channelBean.choice == 1 && defaultChannel == null) {
                     defaultChannel = channelBean;
                 } else if (defaultChannel == null) {
                     defaultChannelIndex++;
@@ -870,8 +870,8 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
             defaultChannelIndex = 0;
         } else {
             defaultChannelId = defaultChannel.id;
-            if (defaultChannel.pageItems != null) {
-                defaultPageData.addAll(defaultChannel.pageItems);
+            if (defaultChannel.list != null) {
+                defaultPageData.addAll(defaultChannel.list);
             }
         }
         // Both adapters are notified before the pager is moved, so the target index already exists
@@ -944,7 +944,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
         if (getActivity() == null) {
             return;
         }
-        DialogManager.getInstance().dismissDialogs(getActivity(), 50);
+        DialogManager.getInstance().dismissCurrentDialog();
         if (!hidden) {
             reportSearchIconShow();
             reportShow();
@@ -983,7 +983,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            if (SettingsStore.isReady()) {
+            if (SettingsStore.isObtainBuiltinBook()) {
                 if (shelfListener != null && !shelfListener.isLoading() && ActivityGuard.canShow((BaseActivity) getActivity(), 2)) {
                     shelfListener.start();
                 }

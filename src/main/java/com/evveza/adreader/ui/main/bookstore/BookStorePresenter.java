@@ -53,12 +53,12 @@ public class BookStorePresenter implements BookStoreContract.Presenter {
                         params.put("bPrefer", bPrefer);
                         // Row 9 of the read history table supplies the bookId; when absent, "0" is
                         // sent.
-                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().findById(9);
+                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                         params.put("bookId", bookReadHistoryItem != null ? bookReadHistoryItem.bookId + "" : "0");
                         String url;
                         // Exposure data and shelf ids are only attached when the channel report
                         // switch equals 1; otherwise neither key is sent.
-                        if (AppState.channel.getReportSwitch() == 1){
+                        if (AppState.AppChannel.getReportSwitch() == 1){
                             /** 曝光统计 */
                             params.put("data", ExposureStats.instance.getBkStoreExposeJson());
 
@@ -119,10 +119,10 @@ public class BookStorePresenter implements BookStoreContract.Presenter {
                     public void run() {
                         final HashMap<String, String> params = new HashMap<String, String>();
                         params.put("isFirst", "1");
-                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().findById(9);
+                        BookReadHistoryItem bookReadHistoryItem = AppDatabase.getInstance().getBookReadHistoryDao().getLatestAfterChapter(9);
                         params.put("bookId", bookReadHistoryItem != null ? bookReadHistoryItem.bookId + "" : "0");
                         String url;
-                        if (AppState.channel.getReportSwitch() == 1){
+                        if (AppState.AppChannel.getReportSwitch() == 1){
                             /** 曝光统计 */
                             params.put("data", ExposureStats.instance.getBkStoreExposeJson());
 

@@ -47,7 +47,7 @@ import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
 import com.evveza.adreader.ui.main.welfare.model.WelfareData;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
-import com.evveza.adreader.ui.splash.config.SplashConfig;
+import com.evveza.adreader.ui.splash.model.SplashConfig;
 import com.evveza.adreader.ui.user.account.AccountActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
@@ -90,7 +90,7 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.view.reward.RewardAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.loader.reward.video.RewardAdLoader;
+import com.evveza.sea.ad.floating.RewardAdLoader;
 import com.evveza.sea.ad.test.SampleActivity;
 
 import java.util.ArrayList;
@@ -386,12 +386,12 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         floatingIconGroup = mRootView.findViewById(R.id.personal_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.personal_floating_icon);
         if (BookshelfState.getInstance().splashState != null &&
-                BookshelfState.getInstance().splashState.adConfig != null) {
+                BookshelfState.getInstance().splashState.meTab != null) {
             // An empty jump URL marks a saas ad. In that case a click loads a reward ad instead of
             // opening a link, and the analytics map carries saasAd 1.
-            saasAd = TextUtils.isEmpty(BookshelfState.getInstance().splashState.adConfig.jumpUrl);
+            saasAd = TextUtils.isEmpty(BookshelfState.getInstance().splashState.meTab.jumpUrl);
             ImageLoader.loadImageWithContext(getActivity(),
-                BookshelfState.getInstance().splashState.adConfig.iconUrl, floatingIcon);
+                BookshelfState.getInstance().splashState.meTab.imageUrl, floatingIcon);
         }
         HashMap<String, String> biMap = new HashMap<>();
         if (saasAd) {
@@ -399,10 +399,10 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         } else {
             biMap.put("saasAd", "0");
         }
-        floatingIcon.setBiParams("30-7-1", 4, "", biMap);
+        floatingIcon.setBiData("30-7-1", 4, "", biMap);
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
         YYImageView floatingCloseIcon = mRootView.findViewById(R.id.personal_floating_close);
-        floatingCloseIcon.setBiParams("30-7-2", 4, "", biMap);
+        floatingCloseIcon.setBiData("30-7-2", 4, "", biMap);
         floatingCloseIcon.setOnClickListener(view1 -> onFloatingCloseClick(floatingCloseIcon, view1));
 
         PageEventDispatcher.getInstance().register(this);
@@ -431,7 +431,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
 
     private void onFloatingCloseClick(YYImageView icon, View v) {
         floatingClosed = true;
-        icon.reportClick();
+        icon.buildClickUrl();
         floatingIconGroup.setVisibility(View.GONE);
     }
 
@@ -441,14 +441,14 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
      */
     private void onFloatingIconClick(View v) {
         if (getActivity() == null || BookshelfState.getInstance().splashState == null ||
-                BookshelfState.getInstance().splashState.adConfig == null) {
+                BookshelfState.getInstance().splashState.meTab == null) {
             return;
         }
-        String trace = floatingIcon.reportClick();
+        String trace = floatingIcon.buildClickUrl();
         if (saasAd) {
             showRewardAd();
         } else {
-            SplashConfig.SplashAdConfig config = BookshelfState.getInstance().splashState.adConfig;
+            SplashConfig.SplashAdConfig config = BookshelfState.getInstance().splashState.meTab;
             // Jump type 1 opens the reading-time task sheet. Any other type opens the configured
             // jump URL.
             if (config.jumpType == 1) {
@@ -1117,11 +1117,11 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         BiStoreEngine.getInstance().logEvent("2-1-13", "click",
                 BiStoreEngine.getInstance().buildParams(item.itemId, "", ""));
         TextUtils.isEmpty(item.action);
-        AppHelper.openUrl(getActivity(), item.jumpUrl, item.displayName, "", "");
+        AppHelper.openUrl(getActivity(), item.jumpUrl, item.displayName, "");
     }
 
     private void refreshFloatingIcon(boolean fromResume) {
-        if (isHidden() || BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.adConfig == null
+        if (isHidden() || BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.meTab == null
             || getActivity() == null) {
             return;
         }
@@ -1138,7 +1138,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         // loaded image and only report the show again.
         if (!floatingIconLoaded) {
             ImageLoader.loadImageWithContext(getActivity(),
-                    BookshelfState.getInstance().splashState.adConfig.iconUrl, floatingIcon);
+                    BookshelfState.getInstance().splashState.meTab.imageUrl, floatingIcon);
             floatingIconLoaded = true;
         }
     }
@@ -1505,7 +1505,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         // holds the activity from the first request.
         if (rewardAd == null) {
             rewardAd = new RewardAdLoader(62, 0, 0);
-            rewardAd.setListener(new RewardAdListener() {
+            rewardAd.setHandleListener(new RewardAdListener() {
                 @Override
                 public void onAdShow() {
                     adFloatingContainer.setVisibility(View.VISIBLE);
@@ -1534,7 +1534,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 }
 
                 @Override
-                public void onAdLoad(AdContainer adContainer) {
+                public void onAdLoaded(AdContainer adContainer) {
 
                 }
 
@@ -1556,8 +1556,8 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         }
         // Auto show is set before each load, so the ad is displayed as soon as it is ready without
         // another call.
-        rewardAd.setAutoShow(true);
-        rewardAd.load(activity);
+        rewardAd.setOpenImmediately(true);
+        rewardAd.load(activity, false, false);
     }
 
     RewardAdLoader rewardAd;

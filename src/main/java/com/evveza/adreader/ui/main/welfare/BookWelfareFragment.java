@@ -83,8 +83,8 @@ import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AppWidgetConf;
 import com.evveza.data.conf.ReadCountUtil;
-import com.evveza.sea.ad.core.config.AdConfigManager;
-import com.evveza.sea.ad.core.load.preload.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -400,62 +400,62 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
     private void showAdPosition18() {
         // An ad position loads only when it is both not closed and open. Both checks come from the
         // ad config.
-        if (!AdConfigManager.getInstance().isPositionClosed(18) && AdConfigManager.getInstance().isPositionOpen(18)) {
+        if (AdConfigManager.getInstance().isWithinLimit(18) && AdConfigManager.getInstance().isSiteEnabled(18)) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
 
             AdLoader loader = new AdLoader(18, 0, 0, "");
-            loader.load(getActivity());
+            loader.show(getActivity());
         }
     }
 
     private void showAdPosition24() {
-        if (!AdConfigManager.getInstance().isPositionClosed(24) && AdConfigManager.getInstance().isPositionOpen(24)) {
+        if (AdConfigManager.getInstance().isWithinLimit(24) && AdConfigManager.getInstance().isSiteEnabled(24)) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
 
             AdLoader loader = new AdLoader(24, 0, 0, "");
-            loader.load(getActivity());
+            loader.show(getActivity());
         }
     }
 
     private void showAdPosition25() {
-        if (!AdConfigManager.getInstance().isPositionClosed(25) && AdConfigManager.getInstance().isPositionOpen(25)) {
+        if (AdConfigManager.getInstance().isWithinLimit(25) && AdConfigManager.getInstance().isSiteEnabled(25)) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
 
             AdLoader loader = new AdLoader(25, 0, 0, "");
-            loader.load(getActivity());
+            loader.show(getActivity());
         }
     }
 
     private void showAdPosition30() {
-        if (!AdConfigManager.getInstance().isPositionClosed(30) && AdConfigManager.getInstance().isPositionOpen(30)) {
+        if (AdConfigManager.getInstance().isWithinLimit(30) && AdConfigManager.getInstance().isSiteEnabled(30)) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
 
             AdLoader loader = new AdLoader(30, 0, 0, "");
-            loader.load(getActivity());
+            loader.show(getActivity());
         }
     }
 
     private void showAdPosition49() {
-        if (!AdConfigManager.getInstance().isPositionClosed(49) && AdConfigManager.getInstance().isPositionOpen(49)) {
+        if (AdConfigManager.getInstance().isWithinLimit(49) && AdConfigManager.getInstance().isSiteEnabled(49)) {
             Activity activity = getActivity();
             if (activity == null) {
                 return;
             }
 
             AdLoader loader = new AdLoader(49, 0, 0, "");
-            loader.load(getActivity());
+            loader.show(getActivity());
         }
     }
 
@@ -923,8 +923,8 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             } else {
                 //引导用户去设置页开启日历权限
                 PermissionRationaleDialog dialog = new PermissionRationaleDialog();
-                dialog.setContent("为了您能正常使用此功能，需要您允许使用日历权限");
-                dialog.setListener(new PermissionRationaleDialog.Listener() {
+                dialog.setMessage("为了您能正常使用此功能，需要您允许使用日历权限");
+                dialog.setListener(new PermissionRationaleDialog.PermissionRationaleListener() {
                     @Override
                     public void onCancel() {
                         BiStoreEngine.getInstance().logEvent("64-1-6", "click", new HashMap<>());

@@ -111,7 +111,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
         if (!(ui.getContext() instanceof FragmentActivity)) {
             return;
         }
-        DialogFragmentShower.show(new CalendarTemp(), ((FragmentActivity) ui.getContext()).getSupportFragmentManager())
+        DialogFragmentShower.newInstance(new CalendarTemp(), ((FragmentActivity) ui.getContext()).getSupportFragmentManager())
                 .setOnDismissListener(this::addReminderAfterDismiss);
     }
 
@@ -631,7 +631,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
                 params.put("id", model.signData.getId() + "");
                 BiStoreEngine.getInstance().logEvent("30-11-7", "click",
                         BiStoreEngine.getInstance().buildParamsWithArgs(0, "", params));
-                ui.startDoubleAward((Activity) getContext(), model.signData.source);
+                ui.loadAd((Activity) getContext(), model.signData.source);
             }
         } else {
             if (!Util.Network.isConnected()) {

@@ -289,7 +289,8 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
      * view's queue.
      */
     /** The doubled sign-in award: a reward video of the given source, answered through the callbacks below. */
-    public void startDoubleAward(Activity act, int source) {
+    @Override
+    public void loadAd(Activity act, int source) {
         AdFlowActions.requestConfig(this, act, source);
     }
 

@@ -22,6 +22,7 @@ import com.evveza.sea.ad.bean.sign.SignData;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Style 1 fills the seven fixed day views, the tip line and today/tomorrow prize texts.
@@ -103,7 +104,7 @@ public class SignStyle1Binder extends SignStyleBinder {
                     paramsMap.put("amount", model.prize.amount + "");
                     paramsMap.put("coins", model.prize.coins + "");
                     paramsMap.put("id", model.signData.getId() + "");
-                    HashMap<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
+                    Map<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
                     BiStoreEngine.getInstance().logEvent("30-11-7", "show", params);
                 }
             } else {

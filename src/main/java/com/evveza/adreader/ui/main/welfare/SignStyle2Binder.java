@@ -14,6 +14,7 @@ import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.bean.sign.SignData;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Style 2 draws the seven prizes in a RecyclerView and keeps one adapter across binds.
@@ -58,7 +59,7 @@ public class SignStyle2Binder extends SignStyleBinder {
                     paramsMap.put("amount", model.prize.amount + "");
                     paramsMap.put("coins", model.prize.coins + "");
                     paramsMap.put("id", model.signData.getId() + "");
-                    HashMap<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
+                    Map<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
                     BiStoreEngine.getInstance().logEvent("30-11-7", "show", params);
                 }
 

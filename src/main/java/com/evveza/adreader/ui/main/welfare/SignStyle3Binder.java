@@ -14,6 +14,7 @@ import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.bean.sign.SignData;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Style 3 binds prizes to a list of item views and puts any prize beyond that list in the big
@@ -64,10 +65,10 @@ public class SignStyle3Binder extends SignStyleBinder {
         // signed) shows the current-day mark.
         if (prize.getLevelId() == 7 && prize.getStatus() == 1) {
             ui.bigAwardContainer.setAlpha(0.5f);
-            ui.bigAwardLockImage.setVisibility(View.VISIBLE);
+            ui.alreadyReceivedImage.setVisibility(View.VISIBLE);
         } else {
             ui.bigAwardContainer.setAlpha(1f);
-            ui.bigAwardLockImage.setVisibility(View.GONE);
+            ui.alreadyReceivedImage.setVisibility(View.GONE);
         }
 
         if (prize.getLevelId() == 7 && prize.getStatus() == 2) {
@@ -125,7 +126,7 @@ public class SignStyle3Binder extends SignStyleBinder {
                     paramsMap.put("amount", model.prize.amount + "");
                     paramsMap.put("coins", model.prize.coins + "");
                     paramsMap.put("id", model.signData.getId() + "");
-                    HashMap<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
+                    Map<String, Object> params = BiStoreEngine.getInstance().buildParamsWithArgs(0, "", paramsMap);
                     BiStoreEngine.getInstance().logEvent("30-11-7", "show", params);
                 }
 

@@ -66,7 +66,7 @@ public class SignWelfareModel extends YLModel<BookWelfarePresenter> {
             return Coroutines.create(new Task<List<BookReadHistoryItem>>() {
                 @Override
                 public List<BookReadHistoryItem> submit() {
-                    return AppDatabase.getInstance().getBookReadHistoryDao().queryHistory(1);
+                    return AppDatabase.getInstance().getBookReadHistoryDao().getRecent(1);
                 }
             });
     }

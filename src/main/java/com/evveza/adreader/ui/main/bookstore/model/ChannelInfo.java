@@ -40,4 +40,7 @@ public class ChannelInfo {
     public List<ChannelItem> list;
 
     public boolean selected = false;
+
+    /** Local state: the tab is on screen; its show is reported when this turns true. */
+    public boolean visible = false;
 }

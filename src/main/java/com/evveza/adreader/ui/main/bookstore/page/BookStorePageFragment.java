@@ -878,7 +878,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
     private void onChangeModeClick(View view) {
         // Switching mode restarts the app from the splash screen in a new, cleared task, so every
         // page is rebuilt under the new channel mode.
-        AppState.channel.setMode(1);
+        AppState.instance.setRunningMode(1);
         BiStoreEngine.getInstance().logEvent("59-1-2", "click", new HashMap<>());
         Intent intent = new Intent(getActivity(), SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -1053,7 +1053,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
     @RequiresApi(api = 23)
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        pageType = AppState.channel.getMode();
+        pageType = AppState.instance.getRunningMode();
         Bundle bundle = getArguments();
         if (null != bundle) {
             // The raw trace is expanded with the page event and the channel id before it is used.
@@ -1155,7 +1155,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
 
         adapter = new BookStoreAdapter();
         recyclerView.setAdapter(adapter);
-        if (AppState.channel.getMode() == 2) {
+        if (AppState.instance.getRunningMode() == 2) {
             rootView.findViewById(R.id.tv_change_mode_btn).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.tv_change_mode_btn).setOnClickListener(v -> {
                 onChangeModeClick(v);

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import com.evveza.adreader.binding.BookstoreAssembleTabBinding
+import com.evveza.adreader.ui.main.ProgressDialogCallback
 import com.evveza.common.base.BasePageFragment
 
 /**
@@ -36,6 +37,7 @@ class AssembleFragment : BasePageFragment(), AssembleCallbacks.AssembleView {
     private var ranks: List<AssembleRank> = ArrayList()
     private val pages = HashMap<Int, AssembleFragment2>()
     private var loaded = false
+    private var progressCallback: ProgressDialogCallback? = null
 
     private val channelId: Int
         get() = arguments?.getInt(KEY_CHANNEL_ID) ?: 0
@@ -49,6 +51,7 @@ class AssembleFragment : BasePageFragment(), AssembleCallbacks.AssembleView {
     override fun onLazyLoad() {
         if (!loaded) {
             loaded = true
+            progressCallback?.showProDialog()
             presenter.loadFirstPage(channelId)
         }
     }
@@ -57,10 +60,13 @@ class AssembleFragment : BasePageFragment(), AssembleCallbacks.AssembleView {
         // A block's page failed: tip tells an empty answer from a failed request.
         if (!isBottom) {
             pages[state]?.onDataLoadFailed(state, tip)
+        } else {
+            progressCallback?.hideProDialog()
         }
     }
 
     override fun showConfigs(list: List<AssembleRank>) {
+        progressCallback?.hideProDialog()
         val pager = binding?.viewPager ?: return
         ranks = list
         pager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
@@ -87,5 +93,10 @@ class AssembleFragment : BasePageFragment(), AssembleCallbacks.AssembleView {
         presenter.cancel()
         presenter.view = null
         super.onDestroy()
+    }
+
+    /** Shown while the channel's blocks load, hidden when they came or failed. */
+    fun setProgressDialogCallback(callback: ProgressDialogCallback?) {
+        progressCallback = callback
     }
 }
