@@ -1,6 +1,7 @@
 package com.evveza.adreader.view;
 
 import android.content.Context;
+import android.graphics.drawable.Animatable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -82,4 +83,12 @@ public class YYImageView extends AppCompatImageView {
         setOnClickListener(v -> dispatchClick(listener, v));
     }
 
+    /**
+     * Starts the drawable's own animation (an animated banner image), if it has one.
+     */
+    public void startAnimation() {
+        if (getDrawable() instanceof Animatable) {
+            ((Animatable) getDrawable()).start();
+        }
+    }
 }

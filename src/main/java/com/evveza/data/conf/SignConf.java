@@ -106,5 +106,7 @@ public interface SignConf {
         public int count = 0;
         public String time = "";
         public String desc = "";
+        /** The day (yyyy-MM-dd) the sign screen was first shown to this user. */
+        public String firstShowDate = "";
     }
 }

@@ -12,4 +12,16 @@ public class BaseRenderObj {
     public int biId;
     public String biPreTrace;
     public Map<String, String> biMap = new HashMap<>();
+
+    /**
+     * Sets the event key, item id and trace; the extra parameters are added to those already set.
+     */
+    public void addBiData(String key, int id, String preTrace, Map<String, String> map) {
+        biKey = key;
+        biId = id;
+        biPreTrace = preTrace;
+        if (map != null) {
+            biMap.putAll(map);
+        }
+    }
 }

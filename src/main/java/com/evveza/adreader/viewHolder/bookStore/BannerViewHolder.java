@@ -197,7 +197,7 @@ public class BannerViewHolder extends BaseViewHolder {
         @Override
         public void onBindViewHolder(BannerPager.BannerItemViewHolder holder, final int position) {
             final BookStoreBannerBean bannerBean = (BookStoreBannerBean) bannerBeanList.get(position);
-            holder.bind(bannerBean);
+            holder.setData(bannerBean);
 
             bannerImg = (ImageView) holder.getView(R.id.banner_item_img);
             // Click events use the bare section trace, without the preTrace prefix that show

@@ -46,4 +46,10 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     void setViewHolderPosition(int position) {
         this.viewHolderPosition = position;
     }
+
+    /**
+     * Called by the adapter when this holder's view leaves the window; stop running work here.
+     */
+    public void onViewDetachedFromWindow() {
+    }
 }

@@ -85,4 +85,10 @@ public class YLMultiRecycleAdapter extends RecyclerView.Adapter<BaseViewHolder> 
     public int getItemCount() {
         return dataList.size();
     }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.onViewDetachedFromWindow();
+    }
 }

@@ -127,4 +127,10 @@ public class YLRecycleAdapter<T> extends RecyclerView.Adapter<BaseViewHolder<T>>
     public interface ItemType<T> {
         int getItemType(T data, int position);
     }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull BaseViewHolder<T> holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.onViewDetachedFromWindow();
+    }
 }

@@ -218,10 +218,10 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
      * icon stays hidden for the rest of this instance.
      */
     private void showFloatingIcon() {
-        if (!isHidden() && BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.floatIcon != null  && getActivity() != null && !floatingIconClosed) {
+        if (!isHidden() && BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.classifyTab != null  && getActivity() != null && !floatingIconClosed) {
             floatingIcon.reportShow();
             if (!floatingIconShown) {
-                ImageLoader.loadImageWithDefault(getActivity(), BookshelfState.getInstance().splashState.floatIcon.imageUrl, floatingIcon);
+                ImageLoader.loadImageWithDefault(getActivity(), BookshelfState.getInstance().splashState.classifyTab.imageUrl, floatingIcon);
                 floatingIconGroup.setVisibility(View.VISIBLE);
                 floatingIconShown = true;
             }
@@ -900,9 +900,9 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
     }
 
     private void onFloatingIconClick(View v) {
-        if (getActivity() != null && BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.floatIcon != null) {
+        if (getActivity() != null && BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.classifyTab != null) {
             String tag = floatingIcon.buildClickUrl();
-            AppHelper.jumpToUrl(getActivity(), BookshelfState.getInstance().splashState.floatIcon.jumpUrl, "", tag);
+            AppHelper.jumpToUrl(getActivity(), BookshelfState.getInstance().splashState.classifyTab.jumpUrl, "", tag);
         }
     }
 

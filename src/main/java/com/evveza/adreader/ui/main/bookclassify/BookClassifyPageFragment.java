@@ -174,7 +174,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                     noNetLayout.setVisibility(View.VISIBLE);
                 },500);
             } else {
-                ToastUtil.show(getActivity(), R.string.http_error, Toast.LENGTH_SHORT);
+                ToastUtil.showToastByResId(getActivity(), R.string.http_error, Toast.LENGTH_SHORT);
             }
         });
     }
@@ -227,7 +227,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 6, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(gridLayoutManager);
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.i) recyclerView.getItemAnimator()).Y(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -316,7 +316,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
             if(navBeanList!=null&&navBeanList.size()>2){
                 Fragment parentFragment = getParentFragment();
                 if(parentFragment instanceof BookClassifyFragment)
-                    ((BookClassifyFragment)parentFragment).setBottomMargin(Util.Size.dp2px(20f));
+                    ((BookClassifyFragment)parentFragment).setIndicatorBottomMargin(Util.Size.dp2px(20f));
                 navBeanList.get(0).selected = true;
 
                 navigationRecycler.postDelayed(this::showContentRecycler,500);
@@ -327,7 +327,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                 navigationRecycler.setVisibility(View.GONE);
                 Fragment parentFragment = getParentFragment();
                 if(parentFragment instanceof BookClassifyFragment)
-                    ((BookClassifyFragment)parentFragment).setBottomMargin(0);
+                    ((BookClassifyFragment)parentFragment).setIndicatorBottomMargin(0);
             }
             classifyItems.clear();
             //banner
@@ -489,7 +489,7 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
     private void scrollNavigationTo(RecyclerView recyclerView, int finalIndex) {
         Fragment parentFragment = getParentFragment();
         if(parentFragment instanceof BookClassifyFragment){
-            ((BookClassifyFragment) parentFragment).setHeaderExpanded(false);
+            ((BookClassifyFragment) parentFragment).setAppBarExpanded(false);
         }
         if(finalIndex==-1){
             finalIndex = (finalIndex + 1);

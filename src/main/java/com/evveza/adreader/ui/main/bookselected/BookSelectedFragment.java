@@ -113,7 +113,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         // loadingDialog.
         loadingDialog = new LoadingDialog(getActivity(), 0);
 
-        loadingDialog.showLoading();
+        loadingDialog.showAsync();
         getBookVaultData();
     }
 
@@ -125,7 +125,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         noNetView.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity(), 0);
 
-        loadingDialog.showLoading();
+        loadingDialog.showAsync();
         getBookVaultData();
     }
 
@@ -578,7 +578,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
     private void reportPageShow() {
         // The report is skipped until onViewCreated has found the search view.
         if (searchView != null) {
-            searchView.reportShowEvent("10-2-1", 0, sourceId, new HashMap<>());
+            searchView.setBiDataAndReport("10-2-1", 0, sourceId, new HashMap<>());
         }
     }
 

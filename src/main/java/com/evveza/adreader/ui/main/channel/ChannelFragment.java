@@ -52,7 +52,7 @@ public class ChannelFragment extends YYBasePageFragment implements ChannelContra
 
     private void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.showDialog();
+            loadingDialog.showAsync();
         }
     }
 
@@ -225,7 +225,7 @@ public class ChannelFragment extends YYBasePageFragment implements ChannelContra
         barText = mRootView.findViewById(R.id.book_store_page_bar_text);
         YYImageView searchView = mRootView.findViewById(R.id.book_store_page_search);
         searchView.setImageResource(R.drawable.vector_search_white);
-        searchView.setTraceInfo("33-10-1", 0, pageTrace, new HashMap<>());
+        searchView.setBiData("33-10-1", 0, pageTrace, new HashMap<>());
         searchView.setOnClickListener(this::openSearch);
 
         noNetLayout = mRootView.findViewById(R.id.view_no_net_layout);

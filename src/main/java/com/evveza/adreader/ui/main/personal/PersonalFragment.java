@@ -451,7 +451,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             SplashConfig.SplashAdConfig config = BookshelfState.getInstance().splashState.meTab;
             // Jump type 1 opens the reading-time task sheet. Any other type opens the configured
             // jump URL.
-            if (config.jumpType == 1) {
+            if (config.urlType == 1) {
                 ReadTimeTaskDialog.newInstance("https://h5.app.example/taskScroll")
                     .show(getChildFragmentManager(), "ReadTimeTaskSheetFragment");
             } else {

@@ -62,7 +62,8 @@ public class WelfareWebFragment  extends YYBasePageFragment {
         refreshLayout.setRefreshing(false);
     }
 
-    private void refreshPage() {
+    @Override
+    public void refreshPage() {
         webViewGroup.reload();
         // The spinner is stopped on a fixed 600 ms timer, not when the page finishes loading.
         refreshLayout.postDelayed(this::stopRefreshing, 600);

@@ -295,6 +295,16 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
     }
 
     @Override
+    public void showWithExtra(Activity act, String unitId, int type) {
+        AdFlowActions.showAd(this, act, unitId, type);
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
     public void onShowFailed(int theme) {
         post(() -> applyTheme(theme));
     }

@@ -125,12 +125,12 @@ public class BannerViewHolder2 extends BaseViewHolder {
         @Override
         public void onBindViewHolder(BannerPager.BannerItemViewHolder holder, int position) {
             final BookClassifyBean.AdsBean.AdBannerBean book = books.get(position);
-            holder.bindBanner(book);
+            holder.setData(book);
 
             YYImageView imageView = (YYImageView) holder.getView(R.id.banner_item_img);
             HashMap<String, String> tmpMap = new HashMap<>();
             tmpMap.put("jumpUrl", book.jumpUrl);
-            imageView.trackShow("43-1-4", book.bannerId, trace, tmpMap);
+            imageView.setBiDataAndReport("43-1-4", book.bannerId, trace, tmpMap);
             // The image animation starts only while the fragment reports it is shown; with no
             // state listener set it never starts.
             if (stateListener != null && stateListener.isShow()) {

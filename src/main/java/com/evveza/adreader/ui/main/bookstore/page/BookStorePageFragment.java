@@ -229,7 +229,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                             if (item.getType() == 28 || item.getType() == 29) {
                                 String url = "evveza://bookStore/v4/section/bannerList/" + id;
                                 AppHelper.dispatchJumpUrl(activity, url, item.getDisplayName(), realTrace,
-                                        getPageLevel(), item.dateNum);
+                                        getPageLevel(), item.dateNum + "");
                             } else {
                                 ListLevelPageActivity.launch(activity, item.getHdMoreId(), item.getDisplayName(), realTrace,
                                         viewRenderObject.subIds);
@@ -237,7 +237,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
 
                         } else {
                             AppHelper.dispatchJumpUrl(activity, item.getRightSideJumpUrl(), item.getDisplayName(), realTrace,
-                                    getPageLevel(), item.dateNum);
+                                    getPageLevel(), item.dateNum + "");
                         }
                     } else if (holder instanceof RankLineFourViewHolder ||
                             holder instanceof RankLineThreeViewHolder ||
@@ -857,7 +857,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
 
         if (haveBanner) {
             if (refreshHeaderView != null) {
-                refreshHeaderView.setRefreshStyle(1);
+                refreshHeaderView.setLoadingStyle(1);
             }
             // The top container appears after the same delay as the list refresh, so it does not
             // show before the progress dialog hides.
@@ -1129,7 +1129,7 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new BookStoreDecoration(getContext()));
         if (recyclerView.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.i) recyclerView.getItemAnimator()).Y(false);
+            ((androidx.recyclerview.widget.SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         }
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {

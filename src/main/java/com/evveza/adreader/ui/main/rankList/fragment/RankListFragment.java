@@ -541,7 +541,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                 if (!isDialogShowing) {
                     isDialogShowing = true;
                     progressDialog = new LoadingDialog(getActivity(), 0);
-                    progressDialog.showLoading();
+                    progressDialog.showAsync();
                 }
             }
         } catch (Exception e) {

@@ -235,7 +235,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
         noContentLayout.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity(), 0);
-        loadingDialog.showLoading();
+        loadingDialog.showAsync();
         loadData();
     }
 
@@ -245,7 +245,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         }
         noNetLayout.setVisibility(View.GONE);
         loadingDialog = new LoadingDialog(getActivity(), 0);
-        loadingDialog.showLoading();
+        loadingDialog.showAsync();
         loadData();
     }
 

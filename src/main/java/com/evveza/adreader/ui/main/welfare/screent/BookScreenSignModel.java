@@ -20,7 +20,7 @@ import com.evveza.data.conf.ReadCountUtil;
 import com.evveza.data.conf.SignConf;
 import com.evveza.sea.ad.config.reward.ReadFlags;
 import com.evveza.sea.ad.bean.sign.SignData;
-import com.evveza.sea.ad.settings.AdSettings;
+import com.evveza.sea.ad.cache.AdStateStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -81,7 +81,7 @@ public class BookScreenSignModel extends YLModel<BookScreenSignPresenter> {
                             }
 
                             SignConf.SignUserRecord signUserRecord = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
-                            signUserRecord.levelId = finalSignData.getLevelId();
+                            signUserRecord.count = finalSignData.getLevelId();
 
                             ReadCountUtil.saveSignInfo(SettingsStore.getUserId(), signUserRecord);
                             BiStoreEngine.getInstance().logEvent("30-11-6", "show",
@@ -118,7 +118,7 @@ public class BookScreenSignModel extends YLModel<BookScreenSignPresenter> {
                                     isHasReward = millis > 0;
                                     // Expiry is set from now even when millis is zero, which makes
                                     // it expire immediately.
-                                    AdSettings.setRewardExpireTime(System.currentTimeMillis() + millis);
+                                    AdStateStore.saveRewardVideoViewTime(System.currentTimeMillis() + millis);
                                 }
                                 if (isHasReward){
                                     // Posted only when a reward was granted.
@@ -160,7 +160,7 @@ public class BookScreenSignModel extends YLModel<BookScreenSignPresenter> {
                         if (response.getCode() == 0) {
                             SignConf.SignUserRecord signUserRecord = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
                             // Stored as a yyyy-MM-dd string of the device's current time.
-                            signUserRecord.checkInDate = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
+                            signUserRecord.time = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
 
                             ReadCountUtil.saveSignInfo(SettingsStore.getUserId(), signUserRecord);
                             // Same prize rule as requestSign: 1-based levelId, bounds checked
@@ -185,7 +185,7 @@ public class BookScreenSignModel extends YLModel<BookScreenSignPresenter> {
                                     }
                                     long millis = (long) amount * 60 * 1000;
                                     isHasReward = millis > 0;
-                                    AdSettings.setRewardExpireTime(System.currentTimeMillis() + millis);
+                                    AdStateStore.saveRewardVideoViewTime(System.currentTimeMillis() + millis);
                                 }
                                 if (isHasReward){
                                     EventBus.getDefault().post(new ReadFlags(false,false,true));

@@ -268,7 +268,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         }
         if (isAutoSign) {
             String today = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-            SignConf.SignInfo signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
+            SignConf.SignUserRecord signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
 
             // For double-award prizes already signed today, the button shows the next-draw text
             // instead of pageId.
@@ -454,7 +454,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
                 reportShowEvent();
             }
         }
-        SignConf.SignInfo signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
+        SignConf.SignUserRecord signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
 
         // The first show date is written once and never overwritten.
         if (TextUtils.isEmpty(signInfo.firstShowDate)) {
@@ -491,7 +491,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
             return;
         }
         String today = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
-        SignConf.SignInfo signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
+        SignConf.SignUserRecord signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
 
         // Already signed today with a double award: the button is rebound only if it is not
         // already showing next-draw, then the listener is notified either way.
@@ -588,7 +588,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
                 BookScreenSignPresenter.this.updateSignButtonText();
             }
         });
-        model.updateSignInfo();
+        model.requestSignCheckIn();
         HashMap<String, String> data = new HashMap<>();
         data.put("type", model.signType + "");
         if (model.signData != null) {

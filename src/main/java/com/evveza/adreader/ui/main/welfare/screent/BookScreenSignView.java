@@ -65,6 +65,11 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
     }
 
     @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
     public void showWithExtra(Activity act, String unitId, int type) {
         AdFlowActions.showAd(this,act, unitId, type);
     }
@@ -206,7 +211,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
 
         // Guarded because the theme can be applied before a presenter is attached.
         if (presenter != null) {
-            presenter.onThemeChanged();
+            presenter.refreshSkin();
         }
     }
 

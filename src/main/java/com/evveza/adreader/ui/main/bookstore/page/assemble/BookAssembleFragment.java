@@ -47,17 +47,17 @@ public class BookAssembleFragment extends YYBasePageFragment {
         // skipped when arguments are missing or the id is not positive.
         floatingIconGroup = mRootView.findViewById(R.id.book_rank_floating_icon_group);
         floatingIcon = mRootView.findViewById(R.id.book_rank_floating_icon);
-        floatingIcon.setBiParams(
+        floatingIcon.setBiData(
                 "30-7-1",
                 2,
                 "", new HashMap<>()
         );
-        if (BookshelfState.getInstance().config != null && BookshelfState.getInstance().config.floatIcon != null) {
-            ImageLoader.loadImage(getActivity(), BookshelfState.getInstance().config.floatIcon.imageUrl, floatingIcon);
+        if (BookshelfState.getInstance().splashState != null && BookshelfState.getInstance().splashState.bookStoreTab != null) {
+            ImageLoader.loadImage(getActivity(), BookshelfState.getInstance().splashState.bookStoreTab.imageUrl, floatingIcon);
         }
         floatingIcon.setOnClickListener(this::onFloatingIconClick);
         YYImageView floatingClose = mRootView.findViewById(R.id.book_rank_floating_close);
-        floatingClose.setBiParams(
+        floatingClose.setBiData(
                 "30-7-2",
                 2,
                 "30-14-1",
@@ -72,19 +72,19 @@ public class BookAssembleFragment extends YYBasePageFragment {
         if (getActivity() == null) {
             return;
         }
-        if (BookshelfState.getInstance().config == null || BookshelfState.getInstance().config.floatIcon == null) {
+        if (BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.bookStoreTab == null) {
             return;
         }
-        String clickData = floatingIcon.biClick();
+        String clickData = floatingIcon.buildClickUrl();
         // The click record from biClick travels with the jump to the configured url.
-        AppHelper.openUrl(getActivity(), BookshelfState.getInstance().config.floatIcon.jumpUrl, "", clickData);
+        AppHelper.openUrl(getActivity(), BookshelfState.getInstance().splashState.bookStoreTab.jumpUrl, "", clickData);
     }
 
     private void onCloseFloatingIcon(YYImageView floatingClose, View v) {
         // Once closed, the icon stays hidden for the life of this fragment because
         // showFloatingIcon checks iconClosed.
         iconClosed = true;
-        floatingClose.biClick();
+        floatingClose.buildClickUrl();
         floatingIconGroup.setVisibility(View.GONE);
     }
 
@@ -123,7 +123,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
         if (isHidden()) {
             return;
         }
-        if (BookshelfState.getInstance().config == null || BookshelfState.getInstance().config.floatIcon == null) {
+        if (BookshelfState.getInstance().splashState == null || BookshelfState.getInstance().splashState.bookStoreTab == null) {
             return;
         }
         if (getActivity() == null) {
@@ -134,9 +134,9 @@ public class BookAssembleFragment extends YYBasePageFragment {
         }
         // The show event is logged every time, but the image is loaded and the group made visible
         // only the first time.
-        floatingIcon.biShow();
+        floatingIcon.reportShow();
         if (!iconShown) {
-            ImageLoader.loadImage(getActivity(), BookshelfState.getInstance().config.floatIcon.imageUrl, floatingIcon);
+            ImageLoader.loadImage(getActivity(), BookshelfState.getInstance().splashState.bookStoreTab.imageUrl, floatingIcon);
             floatingIconGroup.setVisibility(View.VISIBLE);
             iconShown = true;
         }
@@ -144,7 +144,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
 
     private void showProgress() {
         if (progressDialog != null && !progressDialog.isShowing()) {
-            progressDialog.showLoading();
+            progressDialog.showAsync();
         }
     }
     @Override
