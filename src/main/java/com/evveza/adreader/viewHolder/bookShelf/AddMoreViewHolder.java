@@ -58,7 +58,7 @@ public class AddMoreViewHolder extends BaseViewHolder {
         rootView.setVisibility(View.VISIBLE);
         HashMap<String, String> ext = new HashMap<>();
         ext.put("id", String.valueOf(appBasicInfo.shelfBottomJump.id));
-        ((YYConstraintLayout) rootView).setTraceData("20-17-8", 0, "20", ext);
+        ((YYConstraintLayout) rootView).setBiData("20-17-8", 0, "20", ext);
         ImageView iv_add_book = rootView.findViewById(R.id.iv_add_book);
         iv_add_book.setImageResource(R.drawable.vector_add_more);
         BookShelfRenderObject object = (BookShelfRenderObject) bookShelfRenderObject;

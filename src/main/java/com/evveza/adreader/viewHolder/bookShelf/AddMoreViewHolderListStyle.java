@@ -54,7 +54,7 @@ public class AddMoreViewHolderListStyle extends BaseViewHolder {
         HashMap<String, String> ext = new HashMap<>();
         ext.put("id", String.valueOf(item.id));
         ext.put("jumpUrl", item.jumpUrl);
-        ((YYConstraintLayout) rootView).setTraceData("20-17-9", item.id, "20", ext);
+        ((YYConstraintLayout) rootView).setBiData("20-17-9", item.id, "20", ext);
         if (!TextUtils.isEmpty(item.jumpText)) {
             String caseWithEllipsis = AppUtils.truncateWithEllipsis(item.jumpText, 10);
             tv_intro.setText(caseWithEllipsis);

@@ -32,7 +32,7 @@ public class BookShelfAdViewHolder extends BaseViewHolder {
         // With no ad view, the container keeps whatever a previous bind put there.
         if (object.nativeView != null) {
             object.nativeView.onRender();
-            View view = object.nativeView.getView2();
+            View view = object.nativeView.getView();
             adContainer.removeAllViews();
             // A view can have only one parent; detaching it from its old one avoids an
             // IllegalStateException when the same ad moves between holders.

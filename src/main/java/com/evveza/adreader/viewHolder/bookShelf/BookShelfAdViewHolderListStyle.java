@@ -32,7 +32,7 @@ public class BookShelfAdViewHolderListStyle extends BaseViewHolder {
         // A null ad view leaves the earlier container content in place.
         if (object.nativeView != null) {
             object.nativeView.onRender();
-            View view = object.nativeView.getView2();
+            View view = object.nativeView.getView();
             adContainer.removeAllViews();
             // The ad view may still be attached to another holder's container and must be removed
             // from it before addView, or addView throws.

@@ -59,7 +59,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
         signRelative.setVisibility(isOpened ? View.VISIBLE : View.GONE);
         // The click opens the benefit page with request code 23 and passes the sign button's
         // current trace.
-        rootView.findViewById(R.id.book_shelf_sign_view).setOnClickListener(view -> BenefitActivity.showForResult(activity, 23, signButtonView.getBiTrace()));
+        rootView.findViewById(R.id.book_shelf_sign_view).setOnClickListener(view -> BenefitActivity.showForResult(activity, 23, signButtonView.reportClickAndGetUrl()));
         headShadow = rootView.findViewById(R.id.view_head_shadow);
         // The shadow starts hidden and is shown only while the edit menu is up.
         headShadow.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
         // The banner is filled only when both the toggle and the recommendation are present;
         // otherwise it keeps whatever it showed before.
         if (object.adBannerToggle != null && object.bookShelfRecommend != null) {
-            mBookShelfHeader.setData(activity, object.adBannerToggle, object.bookShelfRecommend);
+            mBookShelfHeader.bind(activity, object.adBannerToggle, object.bookShelfRecommend);
         }
         mBookShelfHeader.setOnClickListener(v -> {
             // Clicks are ignored on rapid double taps and while the edit menu is open.
@@ -82,9 +82,9 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
             if (object.bookShelfRecommend != null ) {
                 // Only the first recommended book is used; an empty or null list makes the click
                 // do nothing.
-                if (object.bookShelfRecommend.getRecommend().getList() != null && object.bookShelfRecommend.getRecommend().getList().size() != 0) {
-                    BookShelfRecommend.RecommendBean.ListBean listBean = object.bookShelfRecommend.getRecommend().getList().get(0);
-                    String trace = mBookShelfHeader.trackRecommendBook(listBean, true, object.bookShelfRecommend.getRecommend().getList().size());
+                if (object.bookShelfRecommend.getFeaturedBlock().getList() != null && object.bookShelfRecommend.getFeaturedBlock().getList().size() != 0) {
+                    BookShelfRecommend.FeaturedBlockBean.FeaturedItem listBean = object.bookShelfRecommend.getFeaturedBlock().getList().get(0);
+                    String trace = mBookShelfHeader.buildBookReport(listBean, true, object.bookShelfRecommend.getFeaturedBlock().getList().size());
                     ExposureStats.instance.getBucket("1001").recordClick(String.valueOf(listBean.getBookId()));
                     String sourceUrl = listBean.getJumpUrl();
                     // A jump url whose path is the book detail route opens the detail page
@@ -149,9 +149,9 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
             if (object.adBannerToggle == null || bookShelfRecommend == null) {
                 return;
             }
-            BookShelfRecommend.RecommendBean recommend = bookShelfRecommend.getRecommend();
+            BookShelfRecommend.FeaturedBlockBean recommend = bookShelfRecommend.getFeaturedBlock();
             if (object.adBannerToggle.getAdType() == 1 && recommend != null && recommend.getList() != null && recommend.getList().size() > 0) {
-                BookShelfRecommend.RecommendBean.ListBean listBean = bookShelfRecommend.getRecommend().getList().get(0);
+                BookShelfRecommend.FeaturedBlockBean.FeaturedItem listBean = bookShelfRecommend.getFeaturedBlock().getList().get(0);
                 ExposureStats.instance.getBucket("1001").recordShow(String.valueOf(listBean.getBookId()));
             }
         }
@@ -193,7 +193,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
             pageCode = object.mSignBenefit.signIn.isGeneral == 0 ?  "20-1-5" : "20-1-6";
             nowHasMap.put(pageCode, pageCode);
             if (!preHasMap.containsKey(pageCode)) {
-                signButtonView.reportShowEvent(pageCode, 0, object.mTrace, new HashMap<>());
+                signButtonView.setBiParamsAndShow(pageCode, 0, object.mTrace, new HashMap<>());
             }
         }
         if (mBookShelfHeader != null) {
@@ -206,10 +206,10 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
                 if (object.adBannerToggle == null || bookShelfRecommend == null) {
                     return;
                 }
-                BookShelfRecommend.RecommendBean recommend = bookShelfRecommend.getRecommend();
+                BookShelfRecommend.FeaturedBlockBean recommend = bookShelfRecommend.getFeaturedBlock();
                 if (object.adBannerToggle.getAdType() == 1 && recommend != null && recommend.getList() != null && recommend.getList().size() > 0) {
-                    BookShelfRecommend.RecommendBean.ListBean listBean = bookShelfRecommend.getRecommend().getList().get(0);
-                    mBookShelfHeader.trackRecommendBook(listBean, false, bookShelfRecommend.getRecommend().getList().size());
+                    BookShelfRecommend.FeaturedBlockBean.FeaturedItem listBean = bookShelfRecommend.getFeaturedBlock().getList().get(0);
+                    mBookShelfHeader.buildBookReport(listBean, false, bookShelfRecommend.getFeaturedBlock().getList().size());
                 }
             }
         }

@@ -57,7 +57,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
             // rather than reported.
             if (bookShelfRecommend != null) {
                 BiReporter.reportShelfTop(activity, "101", "show",
-                        bookShelfRecommend.get_$2().getList().get(position).getBookId(), "" + position);
+                        bookShelfRecommend.getSecondBlock().getList().get(position).getBookId(), "" + position);
             }
         });
     }
@@ -74,7 +74,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
         this.bookShelfRecommend = bookShelfRecommend;
         // The adapter copies the entries into its own list, so later changes to the payload list
         // do not reach the banner until the next render.
-        ttBannerVerticalAdapter.setNewData(bookShelfRecommend.get_$2().getList());
+        ttBannerVerticalAdapter.setNewData(bookShelfRecommend.getSecondBlock().getList());
         // Refresh must follow setNewData so the pager rebuilds from the new item count before
         // auto-scrolling resumes.
         ttBannerPager.refresh();
@@ -92,7 +92,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
             this.context = context;
         }
 
-        List<BookShelfRecommend._$2Bean.ListBeanXX> bannerBeanList = new ArrayList<>();
+        List<BookShelfRecommend.SecondBlockBean.SecondItem> bannerBeanList = new ArrayList<>();
 
         @Override
         public int getItemCount() {
@@ -101,7 +101,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
 
         @Override
         public void onBindViewHolder(BannerPager.BannerItemViewHolder holder, int position) {
-            BookShelfRecommend._$2Bean.ListBeanXX bannerBean = bannerBeanList.get(position);
+            BookShelfRecommend.SecondBlockBean.SecondItem bannerBean = bannerBeanList.get(position);
 
             HashMap<String, String> biParams = new HashMap<>();
             // The same four fields are sent on show and on click, so both events can be matched
@@ -137,7 +137,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
                 // While the shelf edit menu is open, banner clicks do nothing: no report and no
                 // navigation.
                 if (EvveZaApplication.isEditMenuShow) return;
-                BookShelfRecommend._$2Bean.ListBeanXX bannerBean = bannerBeanList.get(pos);
+                BookShelfRecommend.SecondBlockBean.SecondItem bannerBean = bannerBeanList.get(pos);
                 int readBookId = bannerBean.getBookId();
                 BiReporter.reportShelfTop(context, "101", "click", readBookId, "" + pos);
                 String jumpUrl = bannerBean.getJumpUrl();
@@ -167,7 +167,7 @@ public class BookShelfYYTTViewHolder extends BaseViewHolder {
             return holder;
         }
 
-        public void setNewData(List<BookShelfRecommend._$2Bean.ListBeanXX> banners) {
+        public void setNewData(List<BookShelfRecommend.SecondBlockBean.SecondItem> banners) {
             // A null or empty input leaves the banner with zero items, never with stale ones.
             bannerBeanList.clear();
             if (banners != null && !banners.isEmpty()) {

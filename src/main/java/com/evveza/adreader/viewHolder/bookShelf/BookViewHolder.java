@@ -66,7 +66,7 @@ public class BookViewHolder extends BaseViewHolder {
             }
             // The root view must be a YYRelativeLayout, as the layout inflated in the constructor
             // provides.
-            return ((YYRelativeLayout)rootView).getClickTrace();
+            return ((YYRelativeLayout)rootView).buildClickUrl();
         }
         return "";
     }
@@ -120,9 +120,9 @@ public class BookViewHolder extends BaseViewHolder {
                 if (!TextUtils.isEmpty(text)) {
                     // Labels of up to four characters get 10dp left padding and longer ones 2dp.
                     if (text.length() <= 4) {
-                        mBottomLabelTv.setPadding(AppUtils.dp2px(EvveZaApplication.getContext(), 10.0f), 0, 0, 0);
+                        mBottomLabelTv.setPadding(AppUtils.dipToPx(EvveZaApplication.getContext(), 10.0f), 0, 0, 0);
                     } else {
-                        mBottomLabelTv.setPadding(AppUtils.dp2px(EvveZaApplication.getContext(), 2.0f), 0, 0, 0);
+                        mBottomLabelTv.setPadding(AppUtils.dipToPx(EvveZaApplication.getContext(), 2.0f), 0, 0, 0);
                     }
                     mBottomLabelTv.setText(bookShelfItem.getBottomText());
                 }
@@ -215,7 +215,7 @@ public class BookViewHolder extends BaseViewHolder {
             // Needs renderView to have set this tag first; otherwise getTag returns null and this
             // throws.
             biParams.put("isRead",rootView.getTag(R.id.bi_shelf_book_read).toString());
-            ((YYRelativeLayout)rootView).reportExpose(sourceCode,shelfItem.getBookId(), "20", biParams);
+            ((YYRelativeLayout)rootView).setBiDataAndReport(sourceCode,shelfItem.getBookId(), "20", biParams);
         }
     }
 

@@ -72,7 +72,7 @@ public class BookViewHolderListStyle extends BaseViewHolder {
             if (!BookStatusChecker.isExcluded(shelfItem.getBookId())){
                 ExposureStats.instance.getBucket("1002").recordClick(String.valueOf(shelfItem.getBookId()));
             }
-            return ((YYConstraintLayout)rootView).getClickTrace();
+            return ((YYConstraintLayout)rootView).buildClickUrl();
         }
         return "";
     }
@@ -111,9 +111,9 @@ public class BookViewHolderListStyle extends BaseViewHolder {
                     if (text.length() <= 4) {
                         // Padding for short (up to four characters) and longer labels is 7dp and
                         // 3dp in this layout, unlike the grid cell.
-                        mBottomLabelTv.setPadding(AppUtils.dp2px(EvveZaApplication.getContext(), 7.0f), 0, 0, 0);
+                        mBottomLabelTv.setPadding(AppUtils.dipToPx(EvveZaApplication.getContext(), 7.0f), 0, 0, 0);
                     } else {
-                        mBottomLabelTv.setPadding(AppUtils.dp2px(EvveZaApplication.getContext(), 3.0f), 0, 0, 0);
+                        mBottomLabelTv.setPadding(AppUtils.dipToPx(EvveZaApplication.getContext(), 3.0f), 0, 0, 0);
                     }
                     mBottomLabelTv.setText(bookShelfItem.getBottomText());
                 }
@@ -239,7 +239,7 @@ public class BookViewHolderListStyle extends BaseViewHolder {
                 biParams.put("id", ""+shelfItem.getId());
             }
             biParams.put("isRead",rootView.getTag(R.id.bi_shelf_book_read).toString());
-            ((YYConstraintLayout)rootView).reportExpose(sourceCode,shelfItem.getBookId(), "20", biParams);
+            ((YYConstraintLayout)rootView).setBiDataAndReport(sourceCode,shelfItem.getBookId(), "20", biParams);
         }
     }
 }

@@ -893,12 +893,12 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
 
                     if (blockTagItem.type == 1) {
                         BookClassifyBean.ClassifyBean c = new BookClassifyBean.ClassifyBean();
-                        c.secondTabConfigs = classifyTabInfo.secondTabConfigs;
-                        ClassifyActivity.startSecondClassify(activity, YYUtils.str2Int(blockTagItem.classify), "", classifyTabInfo.tabId, classifyTabInfo.tabName, blockTagItem.referId, blockTagItem.name, c, biTrace);
+                        c.secondTabConfigs = classifyTabInfo.tabList;
+                        ClassifyActivity.startSecondClassify(activity, YYUtils.str2Int(blockTagItem.classify), "", classifyTabInfo.tabId, classifyTabInfo.name, blockTagItem.referId, blockTagItem.name, c, biTrace);
                     } else {
                         BookClassifyBean.ModuleBean.ModuleTagBean c = new BookClassifyBean.ModuleBean.ModuleTagBean();
-                        c.secondTabConfigs = classifyTabInfo.secondTabConfigs;
-                        ClassifyActivity.startTagClassify(activity, YYUtils.str2Int(blockTagItem.classify), "", classifyTabInfo.tabId, classifyTabInfo.tabName, blockTagItem.referId, blockTagItem.value, c, biTrace);
+                        c.secondTabConfigs = classifyTabInfo.tabList;
+                        ClassifyActivity.startTagClassify(activity, YYUtils.str2Int(blockTagItem.classify), "", classifyTabInfo.tabId, classifyTabInfo.name, blockTagItem.referId, blockTagItem.value, c, biTrace);
                     }
                 }
             });

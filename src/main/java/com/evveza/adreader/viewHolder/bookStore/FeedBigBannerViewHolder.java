@@ -123,7 +123,7 @@ public class FeedBigBannerViewHolder extends BaseViewHolder {
             // Each page is bound with one RankItem taken from the adapter's list, not with a
             // BookStoreRenderObject.
             RankBlock.RankItem rankItem = (RankBlock.RankItem) object;
-            feedDes.setText(rankItem.page);
+            feedDes.setText(rankItem.description);
             // The title falls back to description when bookName is empty.
             if (!TextUtils.isEmpty(rankItem.bookName)) {
                 feedTitle.setText(rankItem.bookName);

@@ -74,7 +74,7 @@ public class FeedBigImgViewHolder extends BaseViewHolder {
         idList.clear();
         idList.put(feedItem.id, false);
 
-        feedDes.setText(feedItem.page);
+        feedDes.setText(feedItem.description);
         // When readerDesc is present, the title and the read count show together inside the group.
         // Otherwise a single line in feedTitle2 shows, in this order of choice: bookName,
         // description, readerDesc followed by "阅读", or an empty string.

@@ -79,7 +79,7 @@ public class FeedRecommendViewHolder extends BaseViewHolder {
         idList.put(feedItem.id, false);
 
         ImageLoader.loadRoundImage(feedCover, feedItem.imageUrl, 2);
-        feedIntroduce.setText(feedItem.page);
+        feedIntroduce.setText(feedItem.description);
         // If bookName and description are both empty, the name view is not updated, so it can keep
         // the text of a recycled item.
         if (!TextUtils.isEmpty(feedItem.bookName)) {

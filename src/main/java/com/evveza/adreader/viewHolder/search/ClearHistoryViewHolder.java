@@ -32,7 +32,7 @@ public class ClearHistoryViewHolder extends BaseViewHolder {
         // Uses the base class's viewRenderObject, which must be a SearchRenderObject, and the root
         // must be a YYRelativeLayout.
         SearchRenderObject renderObj = (SearchRenderObject) viewRenderObject;
-        ((YYRelativeLayout) rootView).setTraceData("40-2-5", 0,
+        ((YYRelativeLayout) rootView).setBiData("40-2-5", 0,
                 renderObj.trace, new HashMap<>());
         ((YYRelativeLayout) rootView).setOnClickListener((view, trace) -> {
             listener.onClickListener(render, trace);

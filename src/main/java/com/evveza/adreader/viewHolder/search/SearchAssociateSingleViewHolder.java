@@ -54,7 +54,7 @@ public class SearchAssociateSingleViewHolder extends BaseViewHolder {
         HashMap<String,String> param=new HashMap<>();
         param.put("pos",""+renderObj.bookIndex);
         param.put("type","bookVault");
-        ((YYRelativeLayout) rootView).setShowTraceData("40-3-4", bookInfo.bookId,
+        ((YYRelativeLayout) rootView).setBiDataAndReport("40-3-4", bookInfo.bookId,
                 renderObj.trace, param);
         HashMap<String, String> trace = new HashMap<>();
         trace.put("style", String.valueOf(bookInfo.style));

@@ -42,7 +42,7 @@ public class SearchAssociateTwoViewHolder extends BaseViewHolder {
         HashMap<String,String> param=new HashMap<>();
         param.put("pos",""+renderObj.bookIndex);
         param.put("type","bookVault");
-        ((YYRelativeLayout) rootView).setShowTraceData("40-3-4", bookInfo.bookId,
+        ((YYRelativeLayout) rootView).setBiDataAndReport("40-3-4", bookInfo.bookId,
                 renderObj.trace, param);
         bookName1.setText(Html.fromHtml(LanguageUtil.getRealStr(bookInfo.title)));
         tagText.setText(Html.fromHtml(LanguageUtil.getRealStr(bookInfo.subTitle)));

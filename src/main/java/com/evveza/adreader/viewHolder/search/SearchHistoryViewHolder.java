@@ -39,7 +39,7 @@ public class SearchHistoryViewHolder extends BaseViewHolder {
         searchIcon.setImageResource(R.drawable.vector_search_search);
         HashMap<String,String> map=new HashMap<>();
         map.put("pos",""+renderObj.searchNameIndex);
-        ((YYRelativeLayout) rootView).setShowTraceData("40-2-4", renderObj.searchNameIndex,
+        ((YYRelativeLayout) rootView).setBiDataAndReport("40-2-4", renderObj.searchNameIndex,
                 renderObj.trace, map);
         ((YYRelativeLayout) rootView).setOnClickListener((view, trace) ->
                 listener.onClickListener(render, ""));

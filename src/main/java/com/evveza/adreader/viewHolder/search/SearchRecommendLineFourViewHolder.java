@@ -66,7 +66,7 @@ public class SearchRecommendLineFourViewHolder extends BaseViewHolder {
             param.put("cfgId", renderObj.preCfgId);
             param.put("id", renderObj.preId);
         }
-        ((YYConstraintLayout) rootView).setTraceData("40-4-11", 0,
+        ((YYConstraintLayout) rootView).setBiData("40-4-11", 0,
                 renderObj.trace, param);
         // Quotes the associate word in a dark font tag, so the header goes through Html.fromHtml.
         String word = "搜索<font color=#333333>“" + renderObj.associateWord + "”</font>的用户也喜欢";
@@ -74,39 +74,39 @@ public class SearchRecommendLineFourViewHolder extends BaseViewHolder {
 
         //第 1 个
         BookSearchResult.RecommendBook recommendBook1 = recommendList.get(0);
-        ImageLoader.loadRoundImage(bookCover0, recommendBook1.coverUrl, 2);
+        ImageLoader.loadRoundImage(bookCover0, recommendBook1.bookPic, 2);
         bookName0.setText(recommendBook1.bookName);
-        viewGroup0.setTraceData("40-4-11", recommendBook1.bookId,
+        viewGroup0.setBiData("40-4-11", recommendBook1.id,
                 renderObj.trace, param);
         viewGroup0.setOnClickListener((view, trace) -> {
-                    listener.onClickListener(render, trace, recommendBook1.bookId, recommendBook1.bookName);
+                    listener.onClickListener(render, trace, recommendBook1.id, recommendBook1.bookName);
                 });
         //第 2 个
         BookSearchResult.RecommendBook recommendBook2 = recommendList.get(1);
-        ImageLoader.loadRoundImage(bookCover1, recommendBook2.coverUrl, 2);
+        ImageLoader.loadRoundImage(bookCover1, recommendBook2.bookPic, 2);
         bookName1.setText(recommendBook2.bookName);
-        viewGroup1.setTraceData("40-4-11", recommendBook2.bookId,
+        viewGroup1.setBiData("40-4-11", recommendBook2.id,
                 renderObj.trace, param);
         viewGroup1.setOnClickListener((view, trace) -> {
-                    listener.onClickListener(render, trace, recommendBook2.bookId, recommendBook2.bookName);
+                    listener.onClickListener(render, trace, recommendBook2.id, recommendBook2.bookName);
                 });
         //第 3 个
         BookSearchResult.RecommendBook recommendBook3 = recommendList.get(2);
-        ImageLoader.loadRoundImage(bookCover2, recommendBook3.coverUrl, 2);
+        ImageLoader.loadRoundImage(bookCover2, recommendBook3.bookPic, 2);
         bookName2.setText(recommendBook3.bookName);
-        viewGroup2.setTraceData("40-4-11", recommendBook3.bookId,
+        viewGroup2.setBiData("40-4-11", recommendBook3.id,
                 renderObj.trace, param);
         viewGroup2.setOnClickListener((view, trace) -> {
-                    listener.onClickListener(render, trace, recommendBook3.bookId, recommendBook3.bookName);
+                    listener.onClickListener(render, trace, recommendBook3.id, recommendBook3.bookName);
                 });
         //第 4 个
         BookSearchResult.RecommendBook recommendBook4 = recommendList.get(3);
-        ImageLoader.loadRoundImage(bookCover3, recommendBook4.coverUrl, 2);
+        ImageLoader.loadRoundImage(bookCover3, recommendBook4.bookPic, 2);
         bookName3.setText(recommendBook4.bookName);
-        viewGroup3.setTraceData("40-4-11", recommendBook4.bookId,
+        viewGroup3.setBiData("40-4-11", recommendBook4.id,
                 renderObj.trace, param);
         viewGroup3.setOnClickListener((view, trace) -> {
-                    listener.onClickListener(render, trace, recommendBook4.bookId, recommendBook4.bookName);
+                    listener.onClickListener(render, trace, recommendBook4.id, recommendBook4.bookName);
                 });
     }
 }

@@ -96,7 +96,7 @@ public class SearchResultViewHolder extends BaseViewHolder {
             logPs.put("cfgId", renderBean.preCfgId);
             logPs.put("id", renderBean.preId);
         }
-        ((YYRelativeLayout) rootView).logExposure("40-4-11", listBean.id, renderBean.trace, logPs);
+        ((YYRelativeLayout) rootView).setBiDataAndReport("40-4-11", listBean.id, renderBean.trace, logPs);
 
         ImageUtils.ImageLoader.display(coverView, listBean.bookPic, 2);
         bookName.setText(Html.fromHtml(LanguageUtil.getRealStr(listBean.bookName)));

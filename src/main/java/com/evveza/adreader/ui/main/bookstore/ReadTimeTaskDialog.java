@@ -236,7 +236,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
 
         // The result callback may arrive off the main thread; notifyAliPayResult moves it to the
         // UI thread.
-        AliPayManager.getInstance().bind(getActivity(), authInfo, (flag, code, msg) -> notifyAliPayResult(flag, code, msg));
+        AliPayManager.getInstance().authorize(getActivity(), authInfo, (flag, code, msg) -> notifyAliPayResult(flag, code, msg));
     }
 
     private void notifyAliPayResult(boolean flag, String code, String msg) {
