@@ -99,9 +99,9 @@ class AssemblePresenter(var view: AssembleCallbacks.AssembleView?) : AssembleCal
             "assemblePresenter",
             "blockId=$blockId page=$page"
         )
-        // In mode 1 the exposure data and shelf book ids are sent; otherwise neither key is
+        // With the report switch at 1 the exposure data and shelf book ids are sent; otherwise neither key is
         // present.
-        if (AppState.INSTANCE.mode == 1) {
+        if (AppState.AppChannel.reportSwitch == 1) {
             requestParams["data"] = ExposureStats.instance.bkStoreExposeJson
             if (BookShelfManager.getInstance().nonAdBookIds.size > 0) {
                 val sb = StringBuilder()
@@ -125,7 +125,7 @@ class AssemblePresenter(var view: AssembleCallbacks.AssembleView?) : AssembleCal
         requestParams["chanId"] = "" + channelId
         requestParams["blockId"] = "0"
         requestParams["page"] = "1"
-        if (AppState.INSTANCE.mode == 1) {
+        if (AppState.AppChannel.reportSwitch == 1) {
             requestParams["data"] = ExposureStats.instance.bkStoreExposeJson
             if (BookShelfManager.getInstance().nonAdBookIds.size > 0) {
                 val sb = StringBuilder()
