@@ -61,7 +61,7 @@ public class BannerTabLView extends FrameLayout {
     }
 
     private BannerTabLView setCoverWithIcon(String bookPic, int iconType) {
-        coverView.loadCoverWithTag(bookPic, iconType);
+        coverView.showTag(bookPic, iconType);
         return this;
     }
 
