@@ -87,7 +87,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         return params;
     }
 
-    public Map<String, Object> buildParamsWithArgs(int source, String tract, HashMap<String,String> args) {
+    public Map<String, Object> buildParamsWithArgs(int source, String tract, Map<String, String> args) {
         Map<String, Object> params = new HashMap<>();
         params.put("s", source);
         params.put("tr", tract);
@@ -135,7 +135,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
      * Unlike buildTrace, this always inserts "x", even when sourceStr is empty. Any args are
      * URL-decoded and appended after "?", as in "homex3?a=1".
      */
-    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, HashMap<String,String> args) {
+    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, Map<String, String> args) {
         String result = "";
         if (!TextUtils.isEmpty(trace)) {
             result = trace + "_" + prevSourceName + "x" + sourceStr;
@@ -979,12 +979,4 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         }
     }
 
-    /** The same for any map, as the callers that keep their args in a Map or with Object values pass them. */
-    public Map<String, Object> buildParamsWithArgs(int source, String tract, Map<String, ?> args) {
-        return buildParamsWithArgs(source, tract, new HashMap(args));
-    }
-
-    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, Map<String, ?> args) {
-        return buildTraceWithArgs(trace, prevSourceName, sourceStr, new HashMap(args));
-    }
 }

@@ -68,7 +68,7 @@ public class BookShelfSectionBook extends BaseViewHolder {
             return;
         }
         int position = object.rankId;
-        HashMap<String, Object> args1 = new HashMap<>();
+        HashMap<String, String> args1 = new HashMap<>();
         args1.put("secItemId", "" + object.bookBean.secItemId);
         // The trace carries rankId as the position; the show event is logged on every bind, not
         // once per exposure.

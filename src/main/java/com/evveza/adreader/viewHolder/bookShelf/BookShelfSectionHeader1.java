@@ -56,7 +56,7 @@ public class BookShelfSectionHeader1 extends BaseViewHolder {
             int position = object.rankId;
             String trace = BiStoreEngine.getInstance().buildTrace("20", "20-18-1", "" + position);
 
-            HashMap<String, Object> args = new HashMap<>();
+            HashMap<String, String> args = new HashMap<>();
             args.put("style", "1");
             // The book id is 0 because the header belongs to no single book.
             Map<String, Object>  params = BiStoreEngine.getInstance().buildParamsWithArgs(0, trace, args);
