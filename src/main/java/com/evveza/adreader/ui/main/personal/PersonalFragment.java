@@ -1557,7 +1557,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         // Auto show is set before each load, so the ad is displayed as soon as it is ready without
         // another call.
         rewardAd.setOpenImmediately(true);
-        rewardAd.load(activity, false, false);
+        rewardAd.setActivity(activity);
     }
 
     RewardAdLoader rewardAd;

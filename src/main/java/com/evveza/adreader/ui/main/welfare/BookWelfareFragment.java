@@ -407,7 +407,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             }
 
             AdLoader loader = new AdLoader(18, 0, 0, "");
-            loader.show(getActivity());
+            loader.bindActivity(getActivity());
         }
     }
 
@@ -419,7 +419,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             }
 
             AdLoader loader = new AdLoader(24, 0, 0, "");
-            loader.show(getActivity());
+            loader.bindActivity(getActivity());
         }
     }
 
@@ -431,7 +431,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             }
 
             AdLoader loader = new AdLoader(25, 0, 0, "");
-            loader.show(getActivity());
+            loader.bindActivity(getActivity());
         }
     }
 
@@ -443,7 +443,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             }
 
             AdLoader loader = new AdLoader(30, 0, 0, "");
-            loader.show(getActivity());
+            loader.bindActivity(getActivity());
         }
     }
 
@@ -455,7 +455,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
             }
 
             AdLoader loader = new AdLoader(49, 0, 0, "");
-            loader.show(getActivity());
+            loader.bindActivity(getActivity());
         }
     }
 
