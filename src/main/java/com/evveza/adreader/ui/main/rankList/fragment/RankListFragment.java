@@ -278,7 +278,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         if (rankListBean != null) {
             // A refresh always asks for page 1 no matter what pageIndex holds, and it expects the
             // result to replace the list.
-            presenter.loadRankList(rankListBean.targetId, rankListBean.classifyType, rankId, 1, pageSize);
+            presenter.loadRankList(rankListBean.value, rankListBean.type, rankId, 1, pageSize);
         }
     }
 
@@ -300,7 +300,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         if (rankListBean != null) {
             // Load-more asks for the current pageIndex, which already points at the next unseen
             // page.
-            presenter.loadRankList(rankListBean.targetId, rankListBean.classifyType, rankId, pageIndex, pageSize);
+            presenter.loadRankList(rankListBean.value, rankListBean.type, rankId, pageIndex, pageSize);
         }
     }
 
@@ -572,18 +572,18 @@ public class RankListFragment extends BasePageFragment implements RankListContra
 
         // A classifyType of 1 opens the second-level classify screen; every other value opens the
         // tag screen.
-        if(rankListBean.classifyType == 1)
+        if(rankListBean.type == 1)
         {
             BookClassifyBean.ClassifyBean classify = new BookClassifyBean.ClassifyBean();
-            classify.secondTabConfigs = bean.secondTabConfigs;
+            classify.secondTabConfigs = bean.tabList;
 
-            ClassifyActivity.startSecondClassify(getActivity(),rankListBean.classifyId,classifyName,bean.id,bean.name,rankListBean.channelId, rankListBean.channelName,classify, rankListBean.trace);
+            ClassifyActivity.startSecondClassify(getActivity(),rankListBean.classifyId,classifyName,bean.tabId,bean.name,rankListBean.configId, rankListBean.name,classify, rankListBean.trace);
 
         } else {
             BookClassifyBean.ModuleBean.ModuleTagBean classify = new BookClassifyBean.ModuleBean.ModuleTagBean();
-            classify.secondTabConfigs = bean.secondTabConfigs;
+            classify.secondTabConfigs = bean.tabList;
 
-            ClassifyActivity.startTagClassify(getActivity(),rankListBean.classifyId,classifyName,bean.id,bean.name,rankListBean.channelId, rankListBean.channelName,classify, rankListBean.trace);
+            ClassifyActivity.startTagClassify(getActivity(),rankListBean.classifyId,classifyName,bean.tabId,bean.name,rankListBean.configId, rankListBean.name,classify, rankListBean.trace);
 
         }
     }
@@ -711,7 +711,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                         }
 
                         if (rankListBean != null) {
-                            presenter.loadSecondPage(rankListBean.classifyId, rankListBean.channelId, rankListBean.classifyType);
+                            presenter.loadSecondPage(rankListBean.classifyId, rankListBean.configId, rankListBean.type);
                         }
                     }
 
@@ -726,7 +726,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                         }
 
                         if (rankListBean != null) {
-                            presenter.loadRankList(rankListBean.targetId, rankListBean.classifyType, rankId, 1, pageSize);
+                            presenter.loadRankList(rankListBean.value, rankListBean.type, rankId, 1, pageSize);
                         }
                     }
                 });
@@ -753,7 +753,7 @@ public class RankListFragment extends BasePageFragment implements RankListContra
                     }
 
                     if(rankListBean != null) {
-                        presenter.loadSecondPage(rankListBean.classifyId,rankListBean.channelId,rankListBean.classifyType);
+                        presenter.loadSecondPage(rankListBean.classifyId,rankListBean.configId,rankListBean.type);
                     }
                 }
 

@@ -31,7 +31,7 @@ import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.fragment.bookVault.BookVaultPageClassifyFragment;
 import com.evveza.adreader.ui.main.rankList.model.RankListConfig;
-import com.evveza.adreader.ui.main.rankList.model.RankListObject;
+import com.evveza.adreader.ui.main.rankList.model.RankListConfig2;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.view.dlg.LoadingDialog;
 import com.evveza.common.base.BasePageFragment;
@@ -67,7 +67,7 @@ public class RankListTabFragment extends BasePageFragment implements NestedScrol
      * 左侧选中位置
      */
     private int selectedIndex = 0;
-    private RankListObject rankListObject;
+    private RankListConfig2 rankListObject;
     private FrameLayout fragmentContainer;
     private RelativeLayout noNetLayout;
     private TextView noNetError;
@@ -288,7 +288,7 @@ public class RankListTabFragment extends BasePageFragment implements NestedScrol
         }
     }
 
-    public void setRankListData(List<RankListConfig.TopNavItem.RankNavItem> rankListBeans,int classifyId, RankListObject rankListObject) {
+    public void setRankListData(List<RankListConfig.TopNavItem.RankNavItem> rankListBeans,int classifyId, RankListConfig2 rankListObject) {
         this.rankListBeans = rankListBeans;
         this.classifyId = classifyId;
         this.rankListObject = rankListObject;

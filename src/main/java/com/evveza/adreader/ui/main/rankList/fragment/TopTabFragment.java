@@ -64,7 +64,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
     private CommonNavigatorAdapter navigatorAdapter = null;
 
     // PagerAdapter data list
-    private final List<RankPageFragment> fragments = new ArrayList<>();
+    private final List<RankListTabFragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
     private int currentPosition = 0;
 
@@ -193,10 +193,10 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         if (classifyId > 0 && bean != null) {
             RankListConfig2 req = new RankListConfig2();
             req.classifyId = classifyId;
-            req.navId = bean.navId;
-            req.navName = bean.name;
-            req.navExtra = bean.extra;
-            req.navType = bean.type;
+            req.configId = bean.navId;
+            req.name = bean.name;
+            req.value = bean.value;
+            req.type = bean.type;
             return req;
         }
         return null;
@@ -260,8 +260,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         noContentLayout.setVisibility(View.GONE);
         for (RankListConfig.TopNavItem topNavListBean : topNavi) {
             titles.add(topNavListBean.name);
-            RankPageFragment fragment = RankPageFragment.create(topNavListBean.navId, sourceTrace, topNavListBean.type);
-            fragment.init(topNavListBean.pageInfo, topNavListBean.navId, buildTabParams(topNavListBean));
+            RankListTabFragment fragment = RankListTabFragment.newInstance(topNavListBean.navId, sourceTrace, topNavListBean.type);
+            fragment.setRankListData(topNavListBean.rankList, topNavListBean.navId, buildTabParams(topNavListBean));
             fragments.add(fragment);
 
             // Exposure events are logged here only while this page is selected; onSelectedChanged
@@ -461,16 +461,16 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         if (fragments.size() > selectedPosition) {
             for (int i = 0; i < fragments.size(); i++) {
                 if (i == selectedPosition) {
-                    fragments.get(i).setSelected(true);
+                    fragments.get(i).setVisibleToUser(true);
                     if (needReportClick && topNavList != null && topNavList.size() > i) {
                         int index = i;
                         HashMap<String, String> params = new HashMap<String, String>() {{
                             put("type", "" + topNavList.get(index).type);
                         }};
-                        BiStoreEngine.getInstance().logEvent("44-1-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(fragments.get(i).getSourceId(), sourceTrace, params));
+                        BiStoreEngine.getInstance().logEvent("44-1-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(fragments.get(i).getChannelId(), sourceTrace, params));
                     }
                 } else {
-                    fragments.get(i).setSelected(false);
+                    fragments.get(i).setVisibleToUser(false);
                 }
             }
         }
