@@ -289,8 +289,19 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
      * view's queue.
      */
     /** The doubled sign-in award: a reward video of the given source, answered through the callbacks below. */
-    public void startDoubleAward(Activity act, int source) {
+    @Override
+    public void loadAd(Activity act, int source) {
         AdFlowActions.requestConfig(this, act, source);
+    }
+
+    @Override
+    public void showWithExtra(Activity act, String unitId, int type) {
+        AdFlowActions.showAd(this, act, unitId, type);
+    }
+
+    @Override
+    public View getView() {
+        return this;
     }
 
     @Override

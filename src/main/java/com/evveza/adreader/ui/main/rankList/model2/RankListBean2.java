@@ -10,9 +10,9 @@ import java.util.List;
  */
 public class RankListBean2 {
     @SerializedName(value = "bookList")
-    public List<RankBookItem> bookList;
+    public List<RankBookItem> books;
     @SerializedName(value = "topList")
-    public List<ClassifyBean> topList;
+    public List<ClassifyBean> classifyList;
 
     public static class RankBookItem {
         @SerializedName(value = "id")
