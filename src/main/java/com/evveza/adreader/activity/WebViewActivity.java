@@ -56,7 +56,7 @@ import com.evveza.adreader.service.event.SignInEvent;
 import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.adreader.service.pay.AliPayManager;
 import com.evveza.adreader.service.pay.GooglePay;
-import com.evveza.adreader.share.ShareListener;
+import com.evveza.adreader.share.ShareDialog;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.util.AppConstants;
@@ -68,7 +68,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.PageEventDispatcher;
 import com.evveza.adreader.view.ads.PayManager;
-import com.evveza.adreader.view.dlg.ConfirmDialog;
+import com.evveza.adreader.view.dlg.ConfirmDialog2;
 import com.evveza.adreader.view.dlg.PermissionRationaleDialog;
 import com.evveza.adreader.view.dlg.ToastDialog;
 import com.evveza.adreader.view.webview.GameExitView;
@@ -89,8 +89,8 @@ import com.evveza.common.util.Util;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.data.user.UserSaveInfo;
-import com.evveza.sea.ad.core.config.AdConfigManager;
-import com.evveza.sea.ad.core.loader.insert.AdLoader;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -102,7 +102,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class WebViewActivity extends BaseActivity implements YYCustomWebView.WebViewCallback,
-        YYCustomWebView.WebViewTouchListener, PayManager.BuySucceedListener, PageActionCallback, YYCustomWebView.JsListener, ShareListener.OnDialogCloseListener {
+        YYCustomWebView.WebViewTouchListener, PayManager.BuySucceedListener, PageActionCallback, YYCustomWebView.JsListener, ShareDialog.ShareListener {
     protected YYWebViewGroup webViewGroup;
     private GameFloatCoinView gameFloatCoinView = null;
     private boolean isGameMainRun = false; //游戏在main页面运行
@@ -268,7 +268,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     protected void onCreate(Bundle savedInstanceState) {
         // The saved state is handled before super.onCreate, the point at which fragments would be
         // restored from it.
-        FragmentStateCompat.handleSavedState(this, savedInstanceState);
+        FragmentStateCompat.fixBundleClassLoader(this, savedInstanceState);
         super.onCreate(savedInstanceState);
         PageEventDispatcher.getInstance().register(this);
         init();
@@ -851,7 +851,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             public BookReadHistoryItem submit() {
                 // This runs on the IO dispatcher; the result is delivered to notifyBookPushState2
                 // on the main thread.
-                return AppDatabase.getInstance().getBookReadHistoryDao().getByBookId(bookId);
+                return AppDatabase.getInstance().getBookReadHistoryDao().getById(bookId);
             }
         }).subscribe(Dispatcher.MAIN, historyItem -> notifyBookPushState2(historyItem)).execute(Dispatcher.IO);
     }
@@ -1141,7 +1141,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
 
     public void updateCoinViewLocationimit(String direction, String bannerLocation) {
         if (gameFloatCoinView != null) {
-            gameFloatCoinView.updateLocationLimit(direction, bannerLocation);
+            gameFloatCoinView.applyBannerOffset(direction, bannerLocation);
         }
     }
 
@@ -1149,7 +1149,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         GameExitView gameExitView = findViewById(R.id.game_exit_icon);
         if (gameExitView != null) {
             if ("visible".equals(state)) {
-                gameExitView.mainRunGame = isGameMainRun;
+                gameExitView.openUrl = isGameMainRun;
                 gameExitView.setBackgroundResource(R.drawable.youxituichu);
                 gameExitView.setVisibility(View.VISIBLE);
             } else if ("gone".equals(state)) {
@@ -1161,7 +1161,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void updateGameExitView() {
         GameExitView gameExitView = findViewById(R.id.game_exit_icon);
         if (gameExitView != null) {
-            gameExitView.rotateTo(90);
+            gameExitView.setExitRotation(90);
             gameExitView.setBackgroundResource(R.drawable.youxituichu90);
 
             int dp2 = AppHelper.dpToPxLegacy(this, 30.0f);
@@ -1179,8 +1179,8 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void updateEditViewJumpUrl(String url, String action) {
         GameExitView gameExitView = findViewById(R.id.game_exit_icon);
         if (gameExitView != null) {
-            gameExitView.jumpUrl = url;
-            gameExitView.jumpType = action;
+            gameExitView.url = url;
+            gameExitView.title = action;
         }
     }
 
@@ -1254,14 +1254,20 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     }
 
     private void showCancelUserDialog(String title, String content, final String makeSureUrl) {
-        ConfirmDialog.show(this, title, content, new ConfirmDialog.ResultListener() {
+        ConfirmDialog2.showDialog(this, new ConfirmDialog2.ConfirmDialogListener() {
             @Override
-            public void onResult(boolean ok) {
-                if (ok) {
-                    showWithTrace(WebViewActivity.this, makeSureUrl, UNKNOWN, "", "");
-                }
+            public void okClick() {
+                showWithTrace(WebViewActivity.this, makeSureUrl, UNKNOWN, "", "");
             }
-        });
+
+            @Override
+            public void cancelClick() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+        }, content).show();
     }
 
     /**
@@ -1494,7 +1500,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         // act only on success, and any code not listed falls back to the base class.
         switch (booleanEvent.code) {
             case 1001:
-                onLogoffSuccess();
+                super.onEventResult(booleanEvent);
                 break;
             case 1004:
                 webViewGroup.loadUrl("javascript:callbackVideoState(2)");
@@ -1588,14 +1594,14 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     @Override
     public void onTouchMove() {
         if (gameFloatCoinView != null) {
-            gameFloatCoinView.onUserTouch();
+            gameFloatCoinView.resetCountdown();
         }
     }
 
     @Override
     public void onTouchUp() {
         if (gameFloatCoinView != null) {
-            gameFloatCoinView.onUserTouch();
+            gameFloatCoinView.resetCountdown();
         }
     }
 
@@ -1657,9 +1663,9 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         // The dialog is looked up by its tag first, so a repeated share request does not stack a
         // second dialog.
-        ShareListener shareListener = (ShareListener) getSupportFragmentManager().findFragmentByTag("share_dialog");
+        ShareDialog shareListener = (ShareDialog) getSupportFragmentManager().findFragmentByTag("share_dialog");
         if (shareListener == null) {
-            shareListener = ShareListener.Companion.newInstance(2, type, title,
+            shareListener = ShareDialog.Companion.newInstance(2, type, title,
                     TextUtils.isEmpty(desc) ? "你阅读的朋友" : desc,
                     img, AppConfigManager.getInstance().getUrLsUrl(),
                     "", shareUrl);
@@ -1688,37 +1694,37 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     private void loadInsertAd24() {
         // Each interstitial position loads only if it is enabled and not closed. 24, 18, 30, 25
         // and 49 are the position ids.
-        if (!AdConfigManager.getInstance().isClosed(24) && AdConfigManager.getInstance().isEnabled(24)) {
+        if (AdConfigManager.getInstance().isWithinLimit(24) && AdConfigManager.getInstance().isSiteEnabled(24)) {
             AdLoader insertAdLoader = new AdLoader(24, 0, 0, "");
-            insertAdLoader.load(this);
+            insertAdLoader.load(this, false, false);
         }
     }
 
     private void loadInsertAd18() {
-        if (!AdConfigManager.getInstance().isClosed(18) && AdConfigManager.getInstance().isEnabled(18)) {
+        if (AdConfigManager.getInstance().isWithinLimit(18) && AdConfigManager.getInstance().isSiteEnabled(18)) {
             AdLoader insertAdLoader = new AdLoader(18, 0, 0, "");
-            insertAdLoader.load(this);
+            insertAdLoader.load(this, false, false);
         }
     }
 
     private void loadInsertAd30() {
-        if (!AdConfigManager.getInstance().isClosed(30) && AdConfigManager.getInstance().isEnabled(30)) {
+        if (AdConfigManager.getInstance().isWithinLimit(30) && AdConfigManager.getInstance().isSiteEnabled(30)) {
             AdLoader insertAdLoader = new AdLoader(30, 0, 0, "");
-            insertAdLoader.load(this);
+            insertAdLoader.load(this, false, false);
         }
     }
 
     private void loadInsertAd25() {
-        if (!AdConfigManager.getInstance().isClosed(25) && AdConfigManager.getInstance().isEnabled(25)) {
+        if (AdConfigManager.getInstance().isWithinLimit(25) && AdConfigManager.getInstance().isSiteEnabled(25)) {
             AdLoader insertAdLoader = new AdLoader(25, 0, 0, "");
-            insertAdLoader.load(this);
+            insertAdLoader.load(this, false, false);
         }
     }
 
     private void loadInsertAd49() {
-        if (!AdConfigManager.getInstance().isClosed(49) && AdConfigManager.getInstance().isEnabled(49)) {
+        if (AdConfigManager.getInstance().isWithinLimit(49) && AdConfigManager.getInstance().isSiteEnabled(49)) {
             AdLoader insertAdLoader = new AdLoader(49, 0, 0, "");
-            insertAdLoader.load(this);
+            insertAdLoader.load(this, false, false);
         }
     }
 
@@ -1738,8 +1744,8 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onBusStringEvent(final BusStringEvent event) {
         if (event.code == 201) {
-            dismissProgressDialog();
-            SessionManager.onAuthorizeFail(event.event);
+            dismissLoginDialog();
+            showToast(event.event);
         } else if (event.code == 200) {
             // The sticky copy of this event is removed before the WeChat login runs, so the same
             // code is not delivered again to later subscribers.
@@ -1850,7 +1856,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
                  * 处理用户拒绝
                  */
                 PermissionRationaleDialog permissionRationaleDialog = new PermissionRationaleDialog();
-                permissionRationaleDialog.setContent("为了您能正常使用此功能，需要您允许使用日历权限");
+                permissionRationaleDialog.setMessage("为了您能正常使用此功能，需要您允许使用日历权限");
                 permissionRationaleDialog.setListener(new PermissionRationaleDialog.PermissionRationaleListener() {
                     @Override
                     public void onCancel() {

@@ -87,7 +87,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
         return params;
     }
 
-    public Map<String, Object> buildParamsWithArgs(int source, String tract, HashMap<String,String> args) {
+    public Map<String, Object> buildParamsWithArgs(int source, String tract, Map<String, String> args) {
         Map<String, Object> params = new HashMap<>();
         params.put("s", source);
         params.put("tr", tract);

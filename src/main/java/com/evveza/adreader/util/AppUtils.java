@@ -631,7 +631,7 @@ public class AppUtils {
     public static String getBookShelfIds() {
         String ids = "";
         try {
-            List<BookShelfRenderObject> list = BookShelfManager.getInstance().getBookShelfList();
+            List<BookShelfRenderObject> list = BookShelfManager.getInstance().getShelfItems();
             if (list != null && list.size() > 0) {
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < list.size(); i++) {

@@ -71,4 +71,8 @@ public abstract class YYBaseActivity extends BaseActivity {
     public void setTopBarRightVisible(boolean visible) {
         baseBinding.tvRight.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public String getTopBarRightText() {
+        return baseBinding.tvRight.getText().toString();
+    }
 }

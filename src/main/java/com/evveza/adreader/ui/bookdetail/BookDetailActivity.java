@@ -74,7 +74,7 @@ import com.evveza.adreader.util.ViewTransitionHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.adreader.view.ToastUtil;
-import com.evveza.adreader.view.dlg.RewardDialog;
+import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 import com.evveza.common.ClickUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYUtils;
@@ -84,9 +84,10 @@ import com.evveza.data.AppState;
 import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
-import com.evveza.sea.ad.base.slot.AdSlot;
-import com.evveza.sea.ad.business.config.AdConfigManager;
-import com.evveza.sea.ad.business.reward.video.AdLoader;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -127,6 +128,10 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     public static int SITE_TAB_5 = 15;
     public static String ACTION_SHOW = "show";
     public static String ACTION_CLICK = "click";
+    public static int BI_READ_NEXT = 16;
+    public static int BI_READ_MORE = 17;
+    public static int LOC_RANK = 18;
+    public static int LOC_CLASSIFY_RANK = 19;
 
     private static int STATE_NORMAL = 1;
     private static int STATE_FEE = 2;
@@ -162,7 +167,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     private String bookName;
     private View shareView;
     private Map<String, String> params;
-    private RewardDialog rewardDialog;
+    private RewardDownloadDialog rewardDialog;
     private boolean isVip = false;
     private boolean isTmpBook;
     private List<DownloadCallback> downloadCallbacks;
@@ -192,7 +197,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             latestChapterName = book.getLatestChapterName();
             Fragment headerFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_header);
             if (headerFr instanceof BookDetailHeaderFragment) {
-                ((BookDetailHeaderFragment) headerFr).showBookDetail(bookDetailFull, getTraceFromParams(params));
+                ((BookDetailHeaderFragment) headerFr).setBookDetail(bookDetailFull, getTraceFromParams(params));
             }
             if (contentFragment != null) {
                 contentFragment.bindBookDetail(bookDetailFull);
@@ -247,9 +252,9 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             Fragment bottomFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_bottom);
             if (bottomFr instanceof BookDetailBottomFragment) {
                 BookDetailBottomFragment bottom = ((BookDetailBottomFragment) bottomFr);
-                bottom.bindBookInfo(info, book.getChapterInfo().getChapterId(), book.getIsFee(),
+                bottom.bindBook(info, book.getChapterInfo().getChapterId(), book.getIsFee(),
                         book.getIsVipFree(), recomCallback);
-                bottom.setVip(isVip);
+                bottom.setUserVip(isVip);
             }
             setLoadingVisible(false);
         }
@@ -262,11 +267,11 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     private void refreshBottomViews() {
         Fragment bottomFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_bottom);
         if (bottomFr instanceof BookDetailBottomFragment) {
-            ((BookDetailBottomFragment) bottomFr).setVip(isVip);
+            ((BookDetailBottomFragment) bottomFr).setUserVip(isVip);
         }
         Fragment headerFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_header);
         if (headerFr instanceof BookDetailHeaderFragment) {
-            ((BookDetailHeaderFragment) headerFr).setVip(isVip);
+            ((BookDetailHeaderFragment) headerFr).setUserVip(isVip);
         }
     }
 
@@ -379,7 +384,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
-    protected void setStatusBarTransparent() {
+    protected void setTransparentStatusBar() {
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -432,7 +437,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     private void showContentLayout() {
-        setStatusBarTransparent();
+        setTransparentStatusBar();
         appBarRoot.setVisibility(View.VISIBLE);
         bottomLayout.setVisibility(View.VISIBLE);
         errorRoot.setVisibility(View.GONE);
@@ -497,7 +502,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     int initialHeight = 0;
 
     @Override
-    public void adjustAppBarHeight() {
+    public void onVipFreeHidden() {
         int newHeight = appBarLayout.getHeight();
         if (initialHeight == 0) {
             initialHeight = newHeight;
@@ -546,7 +551,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     @Override
-    public void onExchangeClick() {
+    public void onVipTipsClicked() {
         showCoinExchangeDialog();
         trackClick(SITE_READ_BUTTON, ACTION_CLICK);
     }
@@ -584,7 +589,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             if (downloadService == null) {
                 return null;
             }
-            BookDownloadEngine.getInstance().addListener2(this,  bookId, downloadListener);
+            BookDownloadEngine.getInstance().addListener(this,  bookId, downloadListener);
             return downloadService.getStatusText(bookId, chapterCount);
         } catch (Exception e) {
             e.printStackTrace();
@@ -603,8 +608,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 ToastUtil.showToast(this, "", Toast.LENGTH_SHORT);
                 return;
             }
-            downloadService.addDownloadTask(book.getSiteBookID(), book.getName(), book.getChapterCount(), 20);
-            if (!BookShelfManager.getInstance().isInShelf(book.getSiteBookID())) {
+            downloadService.toggleDownload(book.getSiteBookID(), book.getName(), book.getChapterCount(), 20);
+            if (!BookShelfManager.getInstance().containsBook(book.getSiteBookID())) {
                 YYHandler.getInstance().runOnUi(() -> BookShelfManager.getInstance()
                         .addOrUpdateBookInfoAndUpload(book, book.getSiteBookID() + 1, true, false, true));
             }
@@ -625,7 +630,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     public boolean isBookInShelf(int bookId) {
         try {
-            return BookShelfManager.getInstance().isInShelf(bookId);
+            return BookShelfManager.getInstance().containsBook(bookId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -723,7 +728,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         final boolean[] needShowAd = new boolean[1];
         adLoader = new AdLoader(48, Integer.parseInt(bookId), 0,"");
         adLoader.bindActivity(this);
-        adLoader.setListener(new DetailedCloseAdListener() {
+        adLoader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onError(int code, String message) {
                 if (needShowAd[0]) {
@@ -740,6 +745,14 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             @Override
             public void onAdClick() {
                 needShowAd[0] = true;
+            }
+
+            @Override
+            public void onAdShow() {
+            }
+
+            @Override
+            public void onAdLoaded(AdContainer container) {
             }
 
             @Override
@@ -783,8 +796,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 && behavior.isForbid("bookDetail")) {
             b = true;
         }
-        setBehaviorForbid(b);
-        setStatusBarTransparent();
+        setSecureFlag(b);
+        setTransparentStatusBar();
         setContentView(R.layout.activity_book_detail);
         transitionHelper = new ViewTransitionHelper();
         Intent intent = getIntent();
@@ -1307,7 +1320,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             Fragment bottomFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_bottom);
             if (bottomFr instanceof BookDetailBottomFragment) {
                 BookDetailBottomFragment bottom = ((BookDetailBottomFragment) bottomFr);
-                bottom.refreshState();
+                bottom.refreshPurchaseState();
             }
         }
         if (chaptersFragment != null) {
@@ -1333,7 +1346,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         Fragment bottomFr = getSupportFragmentManager().findFragmentById(R.id.fragment_book_detail_bottom);
         if (bottomFr instanceof BookDetailBottomFragment) {
             BookDetailBottomFragment bottom = ((BookDetailBottomFragment) bottomFr);
-            bottom.refreshButtons();
+            bottom.refreshPurchaseState();
         }
     }
 
@@ -1353,14 +1366,14 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                 && ReadDataManager.getInstance().getExchangeOffLineDl().getOffLineDlPopupSw() == 1) {
             B = true;
         }
-        boolean A = AdConfigManager.getInstance().hasRemainingRewardCount(48);
-        boolean adCanUse = AdConfigManager.getInstance().isAdAvailable(48);
+        boolean A = AdConfigManager.getInstance().isWithinLimit(48);
+        boolean adCanUse = AdConfigManager.getInstance().isSiteEnabled(48);
         if ((B || (A && adCanUse)) && freeState == STATE_NORMAL) {
-            rewardDialog = RewardDialog.newInstance((A && adCanUse) && AppState.AppChannel.getType() != 4, false);
-            rewardDialog.setListener(new RewardDialog.RewardDialogListener() {
+            rewardDialog = RewardDownloadDialog.newInstance((A && adCanUse) && AppState.AppChannel.getType() != 4, false);
+            rewardDialog.setListener(new RewardDownloadDialog.RewardDialogListener() {
                 @Override
                 public void onClickCoinExc() {
-                    ExchangeVipDialog.newInstance(5, "11-3-6").show(getSupportFragmentManager(), dialogTag);
+                    ExchangeVipDialog.newInstanceByType(5, "11-3-6").show(getSupportFragmentManager(), dialogTag);
                 }
 
                 @Override
@@ -1369,8 +1382,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                         ToastUtil.showToast(BookDetailActivity.this,"当前无网络，请稍后再试",Toast.LENGTH_SHORT);
                         return;
                     }
-                    if (AdConfigManager.getInstance().hasRemainingRewardCount(48)
-                    && AdConfigManager.getInstance().isAdAvailable(48)) {
+                    if (AdConfigManager.getInstance().isWithinLimit(48)
+                    && AdConfigManager.getInstance().isSiteEnabled(48)) {
                         if (adLoader != null)
                             adLoader.show(BookDetailActivity.this);
                         BiStoreEngine.getInstance().logEvent( "11-3-4", "click",
@@ -1399,7 +1412,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
                 }
             });
-            rewardDialog.show(getSupportFragmentManager(), RewardDialog.TAG);
+            rewardDialog.show(getSupportFragmentManager(), RewardDownloadDialog.TAG);
             BiStoreEngine.getInstance().logEvent("11-3-2", "show",
               BiStoreEngine.getInstance().buildParams(TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId), "", ""));
 
@@ -1411,8 +1424,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRelieveReadTime(CoinExchangeEvent event) {
         if (event != null && isRunning) {
-            int src = event.getSource();
-            int status = event.getStatus();
+            int src = event.getType();
+            int status = event.getDismissType();
             event.getData();
             switch (src) {
                 case 5:

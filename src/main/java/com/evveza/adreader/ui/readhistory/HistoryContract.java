@@ -47,7 +47,7 @@ public interface HistoryContract {
 
         void onItemSelect(BookReadHistoryItem item);
 
-        void onSelectAll();
+        void refreshData();
 
         void onItemDelete(BookReadHistoryItem bookReadHistoryItem);
 

@@ -83,12 +83,24 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
         }
     }
 
+    /**
+     * A login change reloads both pages.
+     */
+    private void refreshOnEvent() {
+        if (cloudShelfFragment != null) {
+            cloudShelfFragment.refreshShelf();
+        }
+        if (browseFragment != null) {
+            browseFragment.refreshData();
+        }
+    }
+
     private void exitEditMode() {
         setTopBarRightText("管理");
         editing = false;
         // currentPage is -1 until the first page selection, which is treated as the browse page.
         if (currentPage == 0 || currentPage == -1) {
-            browseFragment.resetEditState(false);
+            browseFragment.resetSelection(false);
         } else {
             cloudShelfFragment.exitEditMode(false);
         }
@@ -128,7 +140,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
      * comparisons also accept the traditional-Chinese spellings.
      */
     @Override
-    public void onManageClick() {
+    public void onTopRightClick() {
         viewPager.setScrollable(false);
         setTopBarTitle("批量管理");
         if (!editing) {
@@ -167,7 +179,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
 
     @Override
     public void init() {
-        initTopBar();
+        setTopBarRightText("管理");
         tabIsHide = getIntent().getBooleanExtra("tabIsHide", false);
         String traceRefer = getIntent().getStringExtra("trace");
         if (!TextUtils.isEmpty(traceRefer)) {
@@ -304,7 +316,7 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
      * Both the pager and the tab bar report one page when tabIsHide is set, so pageFragments holds
      * only the browse fragment then.
      */
-    class ReadHistoryPagerAdapter extends androidx.fragment.app.o {
+    class ReadHistoryPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
         public ReadHistoryPagerAdapter(@NonNull FragmentManager fm) {
             super(fm);

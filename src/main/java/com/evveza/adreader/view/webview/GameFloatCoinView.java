@@ -480,4 +480,19 @@ public class GameFloatCoinView extends View {
     public void setGameCoinListener(CoinCollectListener listener) {
         this.coinListener = listener;
     }
+
+    private int[] coinInfo;
+
+    /**
+     * Keeps the round settings until start() runs them.
+     */
+    public void setCoinInfo(int roundTime, int coinNumber, int stopTime, int rotation) {
+        coinInfo = new int[]{roundTime, coinNumber, stopTime, rotation};
+    }
+
+    public void start() {
+        if (coinInfo != null) {
+            start(coinInfo[0], coinInfo[1], coinInfo[2], coinInfo[3]);
+        }
+    }
 }

@@ -127,12 +127,12 @@ public class BookDetailBottomFragment extends Fragment {
 
     private void onTryReadFreeClick(BookDetailActivity activity, BookInfo bookInfo, int chapterId, View v) {
         activity.saveOrReadBook(bookInfo, chapterId, false, true, "11-1-9", false);
-        reportAction(BookDetailActivity.SITE_FEE_READ, BookDetailActivity.ACTION_CLICK);
+        reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_CLICK);
     }
 
     private void onTryReadPaidClick(BookDetailActivity activity, BookInfo bookInfo, int chapterId, View v) {
         activity.saveOrReadBook(bookInfo, chapterId, false, true, "11-1-10", false);
-        reportAction(BookDetailActivity.SITE_FREE_READ, BookDetailActivity.ACTION_CLICK);
+        reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_CLICK);
     }
 
     private void onDownloadClick(BookInfo bookInfo, BookDetailActivity activity, View v) {
@@ -190,7 +190,7 @@ public class BookDetailBottomFragment extends Fragment {
         leftButton.setText(R.string.book_detail_already_in_bookshelf);
         leftButton.setTextColor(getResources().getColor(R.color.black999));
         leftButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.vector_bookshelf_added, 0, 0, 0);
-        reportAction(BookDetailActivity.SITE_SHELF, BookDetailActivity.ACTION_CLICK);
+        reportAction(BookDetailActivity.SITE_BOOKSHELF, BookDetailActivity.ACTION_CLICK);
         // Other screens are told about the new shelf book through the event bus and through
         // callbacks registered per book id.
         EventBus.getDefault().post(new BookIdEvent(bookInfo.getSiteBookID()));
@@ -356,7 +356,7 @@ public class BookDetailBottomFragment extends Fragment {
         }
         BookDetailActivity activity = (BookDetailActivity) getActivity();
         // The activity pushes download progress text through this callback into setDownloadStatus.
-        activity.setDownloadCallback(new BookDetailActivity.DownloadCallback() {
+        activity.addDownloadCallback(new BookDetailActivity.DownloadCallback() {
             @Override
             public void setDownloadText(String status) {
                 setDownloadStatus(status);
@@ -375,11 +375,11 @@ public class BookDetailBottomFragment extends Fragment {
             centerButton.setVisibility(View.GONE);
             updateShelfState(bookInfo, chapterId);
             rightButton.setText(R.string.book_detail_try_read);
-            reportAction(BookDetailActivity.SITE_FEE_READ, BookDetailActivity.ACTION_SHOW);
+            reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_SHOW);
             rightButton.setOnClickListener(view -> onTryReadFreeClick(activity, bookInfo, chapterId, view));
         } else {
             rightButton.setText(R.string.book_detail_try_read);
-            reportAction(BookDetailActivity.SITE_FREE_READ, BookDetailActivity.ACTION_SHOW);
+            reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_SHOW);
 
             rightButton.setOnClickListener(view -> onTryReadPaidClick(activity, bookInfo, chapterId, view));
             updateShelfState(bookInfo, chapterId);

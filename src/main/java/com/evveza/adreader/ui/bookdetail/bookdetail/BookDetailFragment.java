@@ -112,7 +112,7 @@ public class BookDetailFragment extends Fragment {
             HashMap<String, String> args = new HashMap<>();
             // getArguments() is not checked here; a missing bundle throws and the catch below
             // swallows it, so the event is skipped but a click trace is still returned.
-            String detailId = getArguments().getString(BookDetailActivity.KEY_BOOK_ID);
+            String detailId = getArguments().getString(BookDetailActivity.keyBookIdParam);
             if (!TextUtils.isEmpty(detailId)) {
                 args.put("detailId", detailId);
             }
@@ -326,7 +326,7 @@ public class BookDetailFragment extends Fragment {
     private void loadRecommendList(String recommendBookIds) {
         if (getArguments() == null) return;
 
-        String source = getArguments().getString(BookDetailActivity.KEY_BOOK_ID);
+        String source = getArguments().getString(BookDetailActivity.keyBookIdParam);
 
         // 不推荐已有书籍
         if (recommendBookIds == null || source == null) {
@@ -500,7 +500,7 @@ public class BookDetailFragment extends Fragment {
 
     public static BookDetailFragment newInstance(String id) {
         Bundle args = new Bundle();
-        args.putString(BookDetailActivity.KEY_BOOK_ID, id);
+        args.putString(BookDetailActivity.keyBookIdParam, id);
         BookDetailFragment fragment = new BookDetailFragment();
         fragment.setArguments(args);
         return fragment;
@@ -657,9 +657,9 @@ public class BookDetailFragment extends Fragment {
                 Intent intent = new Intent(getContext(), BookDetailActivity.class);
                 // Extras are passed as one query-style string; the trace is URL-encoded so its own
                 // separators do not break the parsing.
-                String extras = BookDetailActivity.KEY_BOOK_ID + '=' + book.getId()
-                        + '&' + BookDetailActivity.KEY_TRACE + '=' + AppHelper.urlEncode(uTrace);
-                intent.putExtra(BookDetailActivity.KEY_PARAMS, extras);
+                String extras = BookDetailActivity.keyBookIdParam + '=' + book.getId()
+                        + '&' + BookDetailActivity.keyTrace + '=' + AppHelper.urlEncode(uTrace);
+                intent.putExtra(BookDetailActivity.keyBookInfo, extras);
                 if (callback != null) {
                     callback.openIntent(intent);
                 }
@@ -757,12 +757,12 @@ public class BookDetailFragment extends Fragment {
             // grows with every load.
             if (TextUtils.isEmpty(recommendIdList)) {
                 recommendIdList = recommendAdapter.buildIdList();
-                recommendIdList = recommendIdList + "," + BookShelfManager.getInstance().getShelfBookIds();
+                recommendIdList = recommendIdList + "," + BookShelfManager.getInstance().getBookIdsString();
             }
             loadRecommendList(recommendIdList);
         }
         if (callback != null) {
-            callback.trackClick(BookDetailActivity.BI_CHANGE_RECOMMEND, BookDetailActivity.ACTION_CLICK);
+            callback.trackClick(BookDetailActivity.SITE_RECOMMEND, BookDetailActivity.ACTION_CLICK);
         }
     }
 
@@ -833,7 +833,7 @@ public class BookDetailFragment extends Fragment {
         updateGroupView.setOnClickListener(v -> {
             if (!ClickUtil.isFastDoubleClick() && callback != null) {
                 callback.openChapterList();
-                callback.trackClick(BookDetailActivity.BI_CHAPTER_UPDATE, BookDetailActivity.ACTION_CLICK);
+                callback.trackClick(BookDetailActivity.SITE_CHAPTER_LIST, BookDetailActivity.ACTION_CLICK);
             }
         });
         scrollView.setOnScrollStatusListener(new ObservableScrollView.OnScrollStatusListener() {

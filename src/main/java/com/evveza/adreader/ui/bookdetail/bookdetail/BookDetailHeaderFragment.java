@@ -422,7 +422,7 @@ public class BookDetailHeaderFragment extends Fragment {
             // The click trace extends the trace passed to setBookDetail with "11-1-<loc>" and the
             // book id.
             trace = BiStoreEngine.getInstance().buildTrace(trace, locCode, String.valueOf(book.getId()));
-            colorPaletteCallback.trackClick(loc, BookDetailActivity.EVENT_CLICK);
+            colorPaletteCallback.trackClick(loc, BookDetailActivity.ACTION_CLICK);
             AppHelper.jumpToUrl(getActivity(), itemRank.jumpUrl, "", trace);
         }
     }
@@ -486,7 +486,7 @@ public class BookDetailHeaderFragment extends Fragment {
                     loc = BookDetailActivity.LOC_RANK;
                 }
                 // Fires on every setBookDetail call that shows a rank, not once per screen.
-                colorPaletteCallback.trackClick(loc, BookDetailActivity.EVENT_SHOW);
+                colorPaletteCallback.trackClick(loc, BookDetailActivity.ACTION_SHOW);
             }
 
             rankGroup.setOnClickListener(view -> onRankClick(rankItem, trace, book, view));
@@ -530,7 +530,7 @@ public class BookDetailHeaderFragment extends Fragment {
             }
         } else {
             if (colorPaletteCallback != null) {
-                colorPaletteCallback.trackClick(BookDetailActivity.LOC_VIP_FREE, BookDetailActivity.EVENT_SHOW);
+                colorPaletteCallback.trackClick(BookDetailActivity.SITE_VIP, BookDetailActivity.ACTION_SHOW);
             }
         }
         vipTipsView.setText(isUserVip ? R.string.vip_tips : R.string.vip_free_read_tips);

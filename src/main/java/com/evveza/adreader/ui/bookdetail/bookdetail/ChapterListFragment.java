@@ -66,7 +66,7 @@ public class ChapterListFragment extends Fragment {
 
     public static ChapterListFragment newInstance(String bookID) {
         Bundle args = new Bundle();
-        args.putString(BookDetailActivity.KEY_BOOK_ID, bookID);
+        args.putString(BookDetailActivity.keyBookIdParam, bookID);
         ChapterListFragment fragment = new ChapterListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -156,7 +156,7 @@ public class ChapterListFragment extends Fragment {
                                                 // bookInfo comes from updateChapterCount. A tap
                                                 // before that call passes null.
                                                 chapterCallback.startReading(bookInfo, chapterID, false, true, "11-1-12", true);
-                                                chapterCallback.trackClick(BookDetailActivity.LOC_CHAPTER, BookDetailActivity.EVENT_CLICK);
+                                                chapterCallback.trackClick(BookDetailActivity.SITE_CHAPTER_LIST, BookDetailActivity.ACTION_CLICK);
                                             }
                                             jumpedToRead = true; // 点击跳转锁定
                                         }
@@ -217,7 +217,7 @@ public class ChapterListFragment extends Fragment {
         String bookId = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bookId = getArguments().getString(BookDetailActivity.KEY_BOOK_ID, null);
+            bookId = getArguments().getString(BookDetailActivity.keyBookIdParam, null);
         }
         if (!TextUtils.isEmpty(bookId)) {
             loadChapterList(bookId);

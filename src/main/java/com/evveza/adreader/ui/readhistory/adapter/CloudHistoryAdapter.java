@@ -44,18 +44,18 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
         super(0, 0);
         this.context = activity;
         this.listener = listener;
-        setHeaderEnabled(false);
+        setHasHead(false);
     }
 
     @Override
-    protected String getTips() {
+    protected String getFootTitle() {
         // Tips text is returned only while tipsVisible, so hidden tips never reach the base
         // adapter.
-        return tipsVisible ? tips : null;
+        return hasFoot ? tips : null;
     }
 
     @Override
-    protected String getHeaderText() {
+    protected String getSectionTitle() {
         return null;
     }
 
@@ -63,9 +63,9 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
      * The tips row replaces list content until setData or a non-empty appendItems hides it again.
      */
     public void showTips(String tip, boolean error) {
-        setTipsVisible(true);
+        setHasFoot(true);
         tips = tip;
-        tipsError = error;
+        showError = error;
         notifyDataSetChanged();
     }
 
@@ -75,12 +75,12 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
     }
 
     @Override
-    public boolean isHeaderItem(int position) {
+    public boolean isSectionHeaderPosition(int position) {
         return false;
     }
 
     @Override
-    public boolean isFooterItem(int position) {
+    public boolean isSectionFooterPosition(int position) {
         return false;
     }
 
@@ -113,13 +113,13 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
             } else {
                 items.addAll(info);
             }
-            setTipsVisible(false);
+            setHasFoot(false);
             notifyDataSetChanged();
         }
     }
 
     @Override
-    protected void bindItem(CloudItemViewHolder holder, int section, int position) {
+    protected void bindItemViewHolder(CloudItemViewHolder holder, int section, int position) {
         try {
             // Any of these leaves the recycled row showing its previous contents.
             if (items == null || items.size() == 0
@@ -202,7 +202,7 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
 
 
     @Override
-    protected CloudItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected CloudItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new CloudItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.browse_history_list_item, parent, false));
     }
@@ -292,7 +292,7 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
             }
         }
 
-        setTipsVisible(false);
+        setHasFoot(false);
         notifyDataSetChanged();
     }
 

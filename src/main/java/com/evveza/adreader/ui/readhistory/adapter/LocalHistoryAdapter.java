@@ -45,18 +45,18 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
         super(0, 0);
         this.context = activity;
         this.listener = listener;
-        setHeaderEnabled(false);
+        setHasHead(false);
     }
 
     @Override
-    protected String getTips() {
+    protected String getFootTitle() {
         // Tips text is returned only while tipsVisible, so hidden tips never reach the base
         // adapter.
-        return tipsVisible? tips : null;
+        return hasFoot ? tips : null;
     }
 
     @Override
-    protected String getHeaderText() {
+    protected String getSectionTitle() {
         return null;
     }
 
@@ -64,9 +64,9 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
      * The tips row replaces list content until setData or a non-empty appendItems hides it again.
      */
     public void showTips(String tip, boolean error) {
-        setTipsVisible(true);
+        setHasFoot(true);
         tips = tip;
-        tipsError = error;
+        showError = error;
         notifyDataSetChanged();
     }
 
@@ -76,12 +76,12 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
     }
 
     @Override
-    public boolean isHeaderItem(int position) {
+    public boolean isSectionHeaderPosition(int position) {
         return false;
     }
 
     @Override
-    public boolean isFooterItem(int position) {
+    public boolean isSectionFooterPosition(int position) {
         return false;
     }
 
@@ -98,14 +98,14 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
         // Empty or null pages leave the list and tips unchanged and skip the redraw.
         if (items != null && info != null && info.size() != 0) {
             items.addAll(info);
-            setTipsVisible(false);
+            setHasFoot(false);
             notifyDataSetChanged();
         }
     }
 
 
     @Override
-    protected void bindItem(LocalItemViewHolder holder, int section, int position) {
+    protected void bindItemViewHolder(LocalItemViewHolder holder, int section, int position) {
         try {
             // Any of these leaves the recycled row showing its previous contents.
             if (items == null || items.size() == 0
@@ -186,7 +186,7 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
 
 
     @Override
-    protected LocalItemViewHolder createItemHolder(ViewGroup parent, int viewType) {
+    protected LocalItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         return new LocalItemViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.browse_history_list_item, parent, false));
     }
@@ -276,7 +276,7 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
             }
         }
 
-        setTipsVisible(false);
+        setHasFoot(false);
         notifyDataSetChanged();
     }
 

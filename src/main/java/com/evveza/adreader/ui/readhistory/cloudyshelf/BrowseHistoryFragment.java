@@ -190,7 +190,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             updateAddButton();
             if (historyItems != null && historyItems.size() > 0) {
                 if (readHistoryView != null) {
-                    readHistoryView.setTabHasData(0, true);
+                    readHistoryView.onPageEditState(0, false);
                 }
                 noNetView.setVisibility(View.GONE);
                 recyclerView.setVisibility(View.VISIBLE);
@@ -199,10 +199,10 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                 historyAdapter.setData(shelfItems, historyItems);
             } else {
                 if (readHistoryView != null) {
-                    readHistoryView.setTabHasData(0, false);
+                    readHistoryView.onPageEditState(0, true);
                     // With no history left, edit mode is turned off and the empty view is shown in
                     // place of the list.
-                    readHistoryView.setEditMode(false);
+                    readHistoryView.onEditStateChange(false);
                 }
                 bottomLayout.setVisibility(View.GONE);
                 noNetView.setVisibility(View.VISIBLE);
@@ -263,8 +263,8 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // showLoading(false).
         if (historyItems.size() <= 0) {
             if (readHistoryView != null) {
-                readHistoryView.setTabHasData(0, false);
-                readHistoryView.setEditMode(false);
+                readHistoryView.onPageEditState(0, true);
+                readHistoryView.onEditStateChange(false);
             }
             if (bottomLayout != null) {
                 bottomLayout.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             }
         } else {
             if (readHistoryView != null) {
-                readHistoryView.setTabHasData(0, true);
+                readHistoryView.onPageEditState(0, false);
             }
             if (noNetView != null) {
                 noNetView.setVisibility(View.GONE);
@@ -295,7 +295,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             }
             if (historyAdapter != null) {
                 historyAdapter.setData(shelfItems, historyItems);
-                historyAdapter.setFooter(getString(R.string.item_no_load_text), false);
+                historyAdapter.showTips(getString(R.string.item_no_load_text), false);
             }
             // The "show" event fires only on the first non-empty load in the fragment's lifetime.
             if (firstShow) {
@@ -594,20 +594,20 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     @Override
     public boolean isItemSelected(BookReadHistoryItem mBook) {
         // In edit mode, a long press changes nothing and reports the event as handled.
-        if (readHistoryView != null && readHistoryView.isEditState()) {
+        if (readHistoryView != null && readHistoryView.isEditing()) {
             return true;
         }
         try {
             if (readHistoryView != null) {
-                readHistoryView.setTabEnabled(false);
-                readHistoryView.setTitleText("批量管理");
-                readHistoryView.setEditMode(true);
-                readHistoryView.setSelectAllText("全选");
+                readHistoryView.setScrollable(false);
+                readHistoryView.setTitle("批量管理");
+                readHistoryView.onEditStateChange(true);
+                readHistoryView.setRightText("全选");
             }
             // Entering edit mode this way starts a new selection that holds only the pressed book.
             selectedIds.clear();
             selectedIds.add(mBook.getBookId());
-            historyAdapter.setSelection(selectedIds, true);
+            historyAdapter.setCheckedState(selectedIds, true);
             historyAdapter.notifyDataSetChanged();
             bottomLayout.setVisibility(View.VISIBLE);
             updateSelectAllText();
@@ -782,7 +782,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
 
                     }
                     // The actual delete happens in okClick once the dialog is confirmed.
-                    ConfirmDialog2.create(getActivity(), this, getString(R.string.read_history_delete_dialog_content))
+                    ConfirmDialog2.showDialog(getActivity(), this, getString(R.string.read_history_delete_dialog_content))
                             .show();
                 } else {
                     ToastUtil.showToast(getActivity(), "请选择记录", Toast.LENGTH_SHORT);
@@ -956,7 +956,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             }
             // The adapter gets the same list instance, so later changes to selectedIds show up
             // after notifyDataSetChanged.
-            historyAdapter.setSelection(selectedIds, isEdited);
+            historyAdapter.setCheckedState(selectedIds, isEdited);
             historyAdapter.notifyDataSetChanged();
             selectedCountView.setText("已选" + selectedIds.size() + "项");
             updateDeleteButton();
@@ -971,7 +971,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             // When both lists are empty, they are equal, so the label reads "取消全选". A select-all
             // event is logged on every call that finds the two sizes equal.
             if (selectedIds.size() == historyItems.size()) {
-                readHistoryView.setSelectAllText("取消全选");
+                readHistoryView.setRightText("取消全选");
                 if (getActivity() != null && ((ReadHistoryActivity) getActivity()).tabIsHide) {
                     BiStoreEngine.getInstance().logEvent("51-2-6",
                             "click",
@@ -986,7 +986,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
                 }
 
             } else {
-                readHistoryView.setSelectAllText("全选");
+                readHistoryView.setRightText("全选");
             }
         }
     }
@@ -1000,7 +1000,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         layout.setVisibility(View.GONE);
         selectedIds.clear();
         if (historyAdapter != null) {
-            historyAdapter.setSelection(selectedIds, isInEditState);
+            historyAdapter.setCheckedState(selectedIds, isInEditState);
             historyAdapter.notifyDataSetChanged();
         }
     }
@@ -1010,7 +1010,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         if (mBook != null && getActivity() != null) {
             BiReporter.reportHistoryButton(getActivity(), "bookDetail", "click", mBook.getBookId(), mBook.getSource());
         }
-        if (readHistoryView != null && readHistoryView.isEditState()) {//编辑状态
+        if (readHistoryView != null && readHistoryView.isEditing()) {//编辑状态
             // The book id is boxed before remove so that it removes the value rather than the
             // index.
             if (selectedIds.contains(mBook.getBookId())) {//已经选中
@@ -1018,7 +1018,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             } else {// 未选中 ，进行选中
                 selectedIds.add(mBook.getBookId());
             }
-            historyAdapter.setSelection(selectedIds, true);
+            historyAdapter.setCheckedState(selectedIds, true);
             historyAdapter.notifyDataSetChanged();
             updateSelectAllText();
             selectedCountView.setText("已选" + selectedIds.size() + "项");
@@ -1052,8 +1052,8 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
             } else {
                 // start book detail activity
                 Intent intent = new Intent(getActivity(), BookDetailActivity.class);
-                intent.putExtra(BookDetailActivity.EXTRA_PARAMS,
-                        BookDetailActivity.PARAM_BOOK_ID + "=" + mBook.getBookId() + "&" + BookDetailActivity.PARAM_TRACE +"=" + AppHelper.urlEncode(trace1));
+                intent.putExtra(BookDetailActivity.keyBookInfo,
+                        BookDetailActivity.keyBookIdParam + "=" + mBook.getBookId() + "&" + BookDetailActivity.keyTrace +"=" + AppHelper.urlEncode(trace1));
                 // The book detail screen is started from the activity rather than the fragment, so
                 // its result arrives in the activity under REQUEST_CODE_BOOK_DETAIL.
                 getActivity().startActivityForResult(intent, REQUEST_CODE_BOOK_DETAIL);

@@ -335,7 +335,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                                     trace, extraParams));
                     break;
             }
-            adapter.setSelectedIds(selectedIds, isCanceled);
+            adapter.setCheckedState(selectedIds, isCanceled);
             refreshAdapter();
             selectedCountText.setText("已选" + selectedIds.size() + "项");
             updateDeleteButton();
@@ -376,7 +376,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         bottomLayout.setVisibility(View.GONE);
         selectedIds.clear();
         if (adapter != null) {
-            adapter.setSelectedIds(selectedIds, isActive);
+            adapter.setCheckedState(selectedIds, isActive);
             refreshAdapter();
         }
     }
@@ -468,7 +468,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             remainingBooks.remove(listBean);
         }
         String delete = builder.toString();
-        presenter.deleteBooks(getActivity(), delete);
+        presenter.openBook(getActivity(), delete);
     }
 
     private void addBooksToShelf() {
@@ -483,11 +483,11 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                         // 时间戳减去索引，使每本书的阅读时间各不相同
                         info.setReadTimer(AppHelper.millisToSeconds(System.currentTimeMillis() - j));
                         int chapterId = listBean.getChapterId();
-                        BookShelfManager.getInstance().addBook(info, chapterId, false, false, true);
+                        BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(info, chapterId, false, false, true);
                     }
                 }
                 // The shelf is saved once, after all additions, instead of once per book.
-                BookShelfManager.getInstance().saveShelf();
+                BookShelfManager.getInstance().sortAndRefresh();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -577,7 +577,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                         book.getBookId() + "", map);
                 BookInfo bookInfo = toBookInfo(book);
                 // 阅读书籍
-                BookShelfManager.getInstance().addBook(bookInfo, book.getChapterId(), true, false, true);
+                BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(bookInfo, book.getChapterId(), true, false, true);
                 Map<String, Object> params = new HashMap<>();
                 params.put("keyBookId", book.getBookId());
                 params.put("keyIsTmpBook", false);
@@ -596,7 +596,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                     chapterId = bookInfo.getSiteBookID() + 1;
                 }
                 bookInfo.setReadTimer(AppHelper.millisToSeconds(System.currentTimeMillis()));
-                BookShelfManager.getInstance().addBook(bookInfo, chapterId, true, false, true);
+                BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(bookInfo, chapterId, true, false, true);
                 refreshAdapter();
                 ToastUtil.showToast(getActivity(), "书籍导入成功", 0);
                 BiStoreEngine.getInstance().logEvent("51-1-7", "click",
@@ -629,7 +629,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
     private void handleLoadError(boolean isRefresh) {
         showLoading(false);
         if (host != null) {
-            host.setTabHasData(1, false);
+            host.onPageEditState(1, true);
         }
         if (isRefresh) {
             finishRefresh();
@@ -641,11 +641,11 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
         if (adapter != null && adapter.getItemCount() > 1) {
             if (isRefresh) {
                 if (host != null) {
-                    host.showError(getString(R.string.http_error));
+                    host.showMessage(getString(R.string.http_error));
                 }
             } else {
                 if (adapter != null) {
-                    adapter.setFooterText(getString(R.string.item_load_error_text), true);
+                    adapter.showTips(getString(R.string.item_load_error_text), true);
                 }
             }
         } else {
@@ -667,17 +667,17 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             refreshLayout.setEnableLoadMore(false);
             if (isRefresh) {
                 if (host != null) {
-                    host.setTabHasData(1, false);
+                    host.onPageEditState(1, true);
                 }
                 showEmptyViewDelayed();
             } else {
                 if (isLastLoad) {
                     if (adapter != null && adapter.getItemCount() > 0) {
-                        adapter.setFooterText(getString(R.string.item_no_load_text), false);
+                        adapter.showTips(getString(R.string.item_no_load_text), false);
                     } else {
                         if (host != null) {
-                            host.setTabHasData(1, false);
-                            host.setCancelVisible(false);
+                            host.onPageEditState(1, true);
+                            host.onEditStateChange(false);
                             host.setRightText("管理");
                         }
                         bottomLayout.setVisibility(View.GONE);
@@ -687,7 +687,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             }
         } else {
             if (host != null) {
-                host.setTabHasData(1, true);
+                host.onPageEditState(1, false);
             }
             showBookListDelayed();
             for (int i = 0; i < books.size(); ++i) {
@@ -701,14 +701,14 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                 adapter.setData(bookShelfItems, books);
                 recyclerView.scrollToPosition(0);
             } else {
-                adapter.addData(bookShelfItems, books);
+                adapter.appendItems(bookShelfItems, books);
             }
             // The listed books are always taken from the adapter after it has merged the new page.
-            cloudyBooks = adapter.getBooks();
+            cloudyBooks = adapter.getItems();
             if (isLastLoad) {
                 refreshLayout.setEnableLoadMore(false);
                 if (adapter != null && adapter.getItemCount() > 0) {
-                    adapter.setFooterText(getString(R.string.item_no_load_text), false);
+                    adapter.showTips(getString(R.string.item_no_load_text), false);
                 }
             } else {
                 refreshLayout.setEnableLoadMore(true);
@@ -892,7 +892,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
                     BiStoreEngine.getInstance().logEvent("51-1-11", "click",
                             BiStoreEngine.getInstance().buildParamsWithArgs(0,
                                     trace, extraParams));
-                    ConfirmDialog2.create(getActivity(), this,
+                    ConfirmDialog2.showDialog(getActivity(), this,
                                     getString(R.string.book_shelf_delete_dialog_content))
                             .show();
                 } else {
@@ -936,20 +936,20 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
     public boolean isShelfBookSelected(QueryCloudyShelfBean.ListBean book) {
         // In edit mode a long-press does nothing more but still counts as handled. Outside edit
         // mode it starts batch mode with only this book selected.
-        if (host != null ? host.isEditMode() : false) {
+        if (host != null ? host.isEditing() : false) {
             return true;
         }
         try {
             // 转为选择模式
             if (host != null) {
-                host.setBackVisible(false);
-                host.setTitleText("批量管理");
-                host.setCancelVisible(true);
+                host.setScrollable(false);
+                host.setTitle("批量管理");
+                host.onEditStateChange(true);
                 host.setRightText("全选");
             }
             selectedIds.clear();
             selectedIds.add(book.getBookId());
-            adapter.setSelectedIds(selectedIds, true);
+            adapter.setCheckedState(selectedIds, true);
             refreshAdapter();
             bottomLayout.setVisibility(View.VISIBLE);
             updateSelectAllText();
@@ -971,7 +971,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             BiReporter.reportUlandButton(getActivity(), "bookDetail",
                     "click", book.getBookId(), book.getSource());
         }
-        boolean isEditMode = host != null ? host.isEditMode() : false;
+        boolean isEditMode = host != null ? host.isEditing() : false;
         if (isEditMode) {
             // The id is removed with Integer.valueOf so that List.remove(Object) removes the id. A
             // plain int would call remove(int) and remove by position instead.
@@ -980,7 +980,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             } else {
                 selectedIds.add(book.getBookId());
             }
-            adapter.setSelectedIds(selectedIds, true);
+            adapter.setCheckedState(selectedIds, true);
             refreshAdapter();
             updateSelectAllText();
             selectedCountText.setText("已选" + selectedIds.size() + "项");

@@ -20,6 +20,7 @@ public interface DetailedCloseAdListener extends CloseRewardAdListener {
 
     @Override
     @CallSuper
-    void onAdClose(boolean isInsert, boolean countDownLoad);
+    default void onAdClose(boolean isInsert, boolean countDownLoad) {
+    }
 
 }
