@@ -700,7 +700,7 @@ public class BookVaultConditionActivity extends BaseActivity {
         if (renderObjects.size() <= 0 && !progressShowing) {
             progressShowing = true;
             progressDialog = new LoadingDialog(this, 0);
-            progressDialog.showLoading();
+            progressDialog.showAsync();
         }
     }
 

@@ -135,7 +135,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
      * Unlike buildTrace, this always inserts "x", even when sourceStr is empty. Any args are
      * URL-decoded and appended after "?", as in "homex3?a=1".
      */
-    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, HashMap<String,String> args) {
+    public String buildTraceWithArgs(String trace, String prevSourceName, String sourceStr, Map<String, String> args) {
         String result = "";
         if (!TextUtils.isEmpty(trace)) {
             result = trace + "_" + prevSourceName + "x" + sourceStr;

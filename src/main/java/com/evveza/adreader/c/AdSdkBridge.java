@@ -3,6 +3,7 @@ package com.evveza.adreader.c;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -12,6 +13,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.cloudyShelf.CloudyBookReportBean;
 import com.evveza.adreader.bean.user.CancelUser;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -77,7 +79,8 @@ public class AdSdkBridge {
                 info.setAuthor(authorName);
                 info.setSource(source);
                 BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(info, cid, true, true, true);
-                AppHelper.reportCloudyBookProgress(getContext(), info);
+                SettingsStore.addCloudyBookReport(new CloudyBookReportBean(info));
+                SettingsStore.uploadCloudyBooks();
             }
 
             @Override
@@ -114,7 +117,7 @@ public class AdSdkBridge {
             ) {
                 // Supplies the read activity's mThisReadTime, and 0 for any other activity.
                 if (activity instanceof ReadActivity) {
-                    return ((ReadActivity) activity).mThisReadTime;
+                    return ((ReadActivity) activity).readTime();
                 }
                 return 0;
             }
@@ -164,7 +167,7 @@ public class AdSdkBridge {
 
             @Override
             public String getPlatform() {
-                return DeviceInfoManager.getInstance().getUserInfo().getPlatform();
+                return DeviceInfoManager.getInstance().getUserInfo().getPhoneType();
             }
 
             @Override
@@ -254,7 +257,7 @@ public class AdSdkBridge {
 
             @Override
             public void openWebPage(Activity activity, String jumpUrl, String title, String prefix, Object... args) {
-                AppHelper.jumpToUrl(activity, jumpUrl, title, prefix, args);
+                AppHelper.jumpToUrl(activity, jumpUrl, title, prefix, TextUtils.join("&", args));
             }
 
             @Override
@@ -303,7 +306,7 @@ public class AdSdkBridge {
 
             @Override
             public long getLastRequestTime() {
-                return DeviceInfoManager.getInstance().getUserInfo().getLastRequestTime();
+                return DeviceInfoManager.getInstance().getUserInfo().getInstallTime();
             }
 
             @Override

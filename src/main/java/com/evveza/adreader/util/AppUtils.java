@@ -39,7 +39,7 @@ import com.evveza.common.net.YYNet;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.common.util.Util;
 import com.evveza.data.AppState;
-import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.sea.ad.report.event.ExtendedReportParams;
 import com.evveza.sea.ad.report.event.OpenReportParams;
 import com.evveza.sea.ad.report.event.ReportParams;
@@ -119,7 +119,7 @@ public class AppUtils {
         if (SettingsStore.isUserVipActive()) {
             return 2;
         }
-        if (AdConfigManager.getInstance().isAdOpen()) {
+        if (!AppConfigManager.getInstance().isAdClosed()) {
             return 1;
         }
         return 0;
@@ -487,7 +487,7 @@ public class AppUtils {
 
         // 检查是否需要密码验证
         public static boolean needPasswordConfirm() {
-            int channelId = AppState.channel.getChannelType();
+            int channelId = AppState.AppChannel.getChannelType();
             if (channelId != 3) {
                 return false;
             }
@@ -671,7 +671,7 @@ public class AppUtils {
         }
         // Channel type 2 always reports "not installed" for packages not already cached, and
         // caches nothing.
-        if (AppState.channel.getChannelType() == 2) {
+        if (AppState.AppChannel.getChannelType() == 2) {
             return false;
         }
         try {

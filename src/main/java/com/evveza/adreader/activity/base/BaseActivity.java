@@ -675,7 +675,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
 
         }
         AppHelper.openFullScreenWebViewFromContext(this,
-                AppConfigManager.getInstance().getUrLs().abandonCancelUrl
+                AppConfigManager.getInstance().getUrLs().abandonCancelAccountUrl
                         + "?abandonUserId=" + userId,
                 "放弃账号注销", "", "35-2-2");
     }

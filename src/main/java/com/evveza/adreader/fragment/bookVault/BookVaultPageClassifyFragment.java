@@ -570,7 +570,7 @@ public class BookVaultPageClassifyFragment extends BasePageFragment {
             if (itemsBean.getRankList().size() <= 0 && !isShowProgressDlg) {
                 isShowProgressDlg = true;
                 progressDlg = new LoadingDialog(getActivity(), 0);
-                progressDlg.showLoading();
+                progressDlg.showAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();

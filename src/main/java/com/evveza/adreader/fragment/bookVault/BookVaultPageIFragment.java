@@ -328,7 +328,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
         mNoContentLayout.setOnClickListener((v) -> {
             mNoContentLayout.setVisibility(View.GONE);
             progressDlg = new LoadingDialog(mActivity, 0);
-            progressDlg.showLoading();
+            progressDlg.showAsync();
             getChannelInfo();
         });
 
@@ -441,7 +441,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
             if (itemsBean == null && !isShowProgressDlg) {
                 isShowProgressDlg = true;
                 progressDlg = new LoadingDialog(getActivity(), 0);
-                progressDlg.showLoading();
+                progressDlg.showAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -474,7 +474,7 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             if (itemsBean.getRankList().size() <= 0 && !isShowProgressDlg) {
                 isShowProgressDlg = true;
                 progressDlg = new LoadingDialog(context, 0);
-                progressDlg.showLoading();
+                progressDlg.showAsync();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -75,4 +75,8 @@ public abstract class YYBaseActivity extends BaseActivity {
     public String getTopBarRightText() {
         return baseBinding.tvRight.getText().toString();
     }
+
+    public void setRightImageHidden(boolean hidden) {
+        baseBinding.ivRight.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
 }

@@ -619,7 +619,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     public void setCurrentChapter(int chapterId) {
-        contentFragment.setCurrentChapter(chapterId);
+        contentFragment.setNextChapterId(chapterId);
     }
 
     @Override
@@ -1086,7 +1086,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             downloadCallbacks.clear();
         }
         if (adLoader != null) {
-            adLoader.setListener(null);
+            adLoader.setHandleListener(null);
         }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {

@@ -5,6 +5,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.ui.main.bookstore.model.RankBlock;
+import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.ApiListener;
@@ -46,7 +47,7 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
                 if (response.getCode() == 0) {
                     Type type = new TypeToken<RankBlock>() {
                     }.getType();
-                    RankBlock rankBlock = (RankBlock) AppUtils.fromJson(response.getData(), type);
+                    RankBlock rankBlock = (RankBlock) AppHelper.fromJsonGeneric(response.getData(), type);
                     // The view may be cleared before the reply arrives, so each callback checks it
                     // before use.
                     if (view != null) {

@@ -191,7 +191,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                 }
                 if (adapter != null) {
                     adapter.setLoadingMore(false);
-                    adapter.setShowFooter(false);
+                    adapter.setShowAllBooks(false);
                 }
                 ListLevelPageActivity.this.refreshLayout.setEnableLoadMore(true);
                 // Page 1 is what makes RankListPresenter report the reply as a refresh, which
@@ -314,7 +314,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             rankList.addAll(rankListBean);
             refreshLayout.setEnableLoadMore(false);
             if (adapter != null) {
-                adapter.setShowFooter(true);
+                adapter.setShowAllBooks(true);
             }
             adapter.setData(rankList);
             // Page advances only when data arrived; an empty or failed load retries the same page.
@@ -327,7 +327,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             } else {
                 refreshLayout.setEnableLoadMore(false);
                 if (adapter != null) {
-                    adapter.setShowFooter(true);
+                    adapter.setShowAllBooks(true);
                 }
             }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.evveza.adreader.bean.rankList.RankListBean;
 import com.evveza.adreader.service.api.BookStoreApi;
+import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
@@ -33,7 +34,7 @@ public class RankListPresenter implements ListLevelContract.ListPresenter {
                     if (response.getCode() == 0) {
                         Type type = new TypeToken<List<RankListBean>>() {
                         }.getType();
-                        List<RankListBean> rankListBean = (List<RankListBean>) AppUtils.fromJson(response.getData(), type);
+                        List<RankListBean> rankListBean = (List<RankListBean>) AppHelper.fromJsonGeneric(response.getData(), type);
                         // An empty or unparsable list is reported as a failure with the server's
                         // code, so the view can treat it like a network error.
                         if (rankListBean != null && rankListBean.size() != 0) {

@@ -66,7 +66,7 @@ public class LocalTxtModel extends YLModel<LocalTxtPresenter> {
                                             bookList.clear();
                                             // A file counts as already imported when a book with
                                             // the same MD5 exists, whatever its name or path.
-                                            String param[] = {AppUtils.fileMd5(new File(localFileEntity.getPath()))};
+                                            String param[] = {AppUtils.getFileMd5(new File(localFileEntity.getPath()))};
                                             BookDatabase.getInstance().query(bookList, LocalBookItem.class, "md5=?", param, "");
                                             if (bookList.size() > 0) {
                                                 localFileEntity.setAlready(true);
@@ -140,7 +140,7 @@ public class LocalTxtModel extends YLModel<LocalTxtPresenter> {
                             lastMonthIndex = i;
                         }
                         bookList.clear();
-                        String param[] = {AppUtils.fileMd5(new File(localFileEntity.getPath()))};
+                        String param[] = {AppUtils.getFileMd5(new File(localFileEntity.getPath()))};
                         BookDatabase.getInstance().query(bookList, LocalBookItem.class, "md5=?", param, "");
                         if (bookList.size() > 0) {
                             localFileEntity.setAlready(true);

@@ -133,7 +133,7 @@ public class MessageListActivity extends YYBaseActivity implements View.OnClickL
 
         AppBasicInfo info = AppConfigManager.getInstance().getAppConfig();
         if (info != null && info.urLs != null) {
-            helpUrl = info.urLs.helpUrl;
+            helpUrl = info.urLs.feedbackUrl;
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.a0;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 
 import com.gallatec.coroutine.Dispatcher;
@@ -109,7 +109,7 @@ public class DialogFragmentShower extends BaseDialogFragment<Boolean> {
         for(String name:permissionTemp.permissions()){
             // This runs on every resume, which covers coming back from the settings screen opened
             // by onSetClick. Any permission still missing keeps the dialog open.
-            if(a0.a(EvveZaApplication.getContext(),name)!= PackageManager.PERMISSION_GRANTED ) {
+            if(ContextCompat.checkSelfPermission(EvveZaApplication.getContext(),name)!= PackageManager.PERMISSION_GRANTED ) {
                 allGranted = false;
                 break;
             }

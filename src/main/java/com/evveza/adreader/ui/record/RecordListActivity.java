@@ -67,7 +67,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     private LoadingDialog loadingDialog;
 
     private void showLoading() {
-        getLoadingDialog().showDialog();
+        getLoadingDialog().showAsync();
     }
     private void hideLoading() {
         getLoadingDialog().hide();
@@ -447,16 +447,16 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     /**
-     * needRefresh is inherited. When it is set, the list reloads once on resume and the flag is
+     * rechargeSucceeded is inherited. When it is set, the list reloads once on resume and the flag is
      * cleared.
      */
     @Override
     protected void onResume() {
         super.onResume();
-        if (needRefresh) {
+        if (rechargeSucceeded) {
             showLoading();
             refreshData();
-            needRefresh = false;
+            rechargeSucceeded = false;
         }
     }
 

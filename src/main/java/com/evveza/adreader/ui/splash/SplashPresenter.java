@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.splash;
 import android.os.Build;
 import android.text.TextUtils;
 
-import adsdk.bidding.core.filter.AdBidFilter;
+import app.ad.api.core.AdBidFilter;
 
 import com.gallatec.multi.DataStore;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -162,28 +162,28 @@ public class SplashPresenter implements SplashContract.Presenter {
                     boolean shouldUse = appCfgData.getSevenSignPopUpCfg() != null;
                     if (shouldUse) {
                         long currentTime = System.currentTimeMillis();
-                        String firstLoginDate = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).startDate;
+                        String firstLoginDate = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).time;
                         // With no stored start date, the start counts as now, so the elapsed days
                         // are 0 and only the other checks decide the cycle.
                         long firstSignTime = currentTime;
                         if (!TextUtils.isEmpty(firstLoginDate)) {
                             firstSignTime = Util.Time.string2Millis(firstLoginDate, "yyyy-MM-dd");
                         }
-                        int loginDays = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).signDays;
+                        int loginDays = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).count;
                         // First-cycle rule, counted in whole days between day starts: for a start
                         // date 3 days ago, the difference is 3 * 86400000 ms / 86400000 = 3. The
                         // first-cycle values apply only when 3 < cycleDays, cycleDays > 0 and
                         // signDays < 7.
                         SignConf signConf = DataStore.INSTANCE.get(SignConf.class);
                         //如果用户在首个周期内 且周期天数大于0
-                        if (appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg() != null
+                        if (appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup() != null
                             && loginDays < 7
-                            && ((Util.Time.getDayStartTimeMillis(System.currentTimeMillis()) - Util.Time.getDayStartTimeMillis(firstSignTime)) / (24 * 60 * 60 * 1000L)) < appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg().getCycleDays() && appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg().getCycleDays() > 0) {
-                            signConf.setPopCount(appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg().getPopCount());
-                            signConf.setInterval(appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg().getInterval());
+                            && ((Util.Time.getDayStartTimeMillis(System.currentTimeMillis()) - Util.Time.getDayStartTimeMillis(firstSignTime)) / (24 * 60 * 60 * 1000L)) < appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup().getDay() && appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup().getDay() > 0) {
+                            signConf.setPopCount(appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup().getPopCount());
+                            signConf.setInterval(appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup().getInterval());
                             // autoSign is written only on this branch. The else branch leaves the
                             // value from an earlier first-cycle response in place.
-                            signConf.setAutoSign(appCfgData.getSevenSignPopUpCfg().getFirstCycleCfg().getAutoSign());
+                            signConf.setAutoSign(appCfgData.getSevenSignPopUpCfg().getFirstCyclePopup().isAutoSign());
                             signConf.setInFirstCycle(true);
                         } else {
                             signConf.setPopCount(appCfgData.getSevenSignPopUpCfg().getPopCount());
@@ -220,7 +220,7 @@ public class SplashPresenter implements SplashContract.Presenter {
     @Override
     public void loadAuthLogin() {
         HashMap<String, String> params = new HashMap<String, String>();
-        String oaid = DeviceInfoManager.getInstance().getUserInfo().getOaid();
+        String oaid = DeviceInfoManager.getInstance().getUserInfo().getOaId();
         params.put("oaid", oaid);
 
         String actionUrl = ActionUrl.getUrl(EvveZaApplication.getContext(), 7, params);

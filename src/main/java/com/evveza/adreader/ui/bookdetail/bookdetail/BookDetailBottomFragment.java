@@ -126,12 +126,12 @@ public class BookDetailBottomFragment extends Fragment {
     }
 
     private void onTryReadFreeClick(BookDetailActivity activity, BookInfo bookInfo, int chapterId, View v) {
-        activity.saveOrReadBook(bookInfo, chapterId, false, true, "11-1-9", false);
+        activity.startReading(bookInfo, chapterId, false, true, "11-1-9", false);
         reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_CLICK);
     }
 
     private void onTryReadPaidClick(BookDetailActivity activity, BookInfo bookInfo, int chapterId, View v) {
-        activity.saveOrReadBook(bookInfo, chapterId, false, true, "11-1-10", false);
+        activity.startReading(bookInfo, chapterId, false, true, "11-1-10", false);
         reportAction(BookDetailActivity.SITE_READ_BUTTON, BookDetailActivity.ACTION_CLICK);
     }
 
@@ -163,7 +163,7 @@ public class BookDetailBottomFragment extends Fragment {
             // A non-VIP user gets the prompt only for the first download of this book each day.
             // Later attempts that day download directly.
             if (!isUserVip && SettingsStore.isBookNotDownloadedToday(bookInfo.getSiteBookID())) {
-                activity.showDownloadPrompt();
+                activity.showCoinExchangeDialog();
             } else {
                 showInBookshelf();
             }
@@ -185,8 +185,8 @@ public class BookDetailBottomFragment extends Fragment {
         }
         syncCloudyShelf(activity.getApplicationContext(), bookInfo);
         activity.setTmpBook(false);
-        activity.saveOrReadBook(bookInfo, chapterId, true, false, "", false);
-        activity.setAddedToShelf(true);
+        activity.startReading(bookInfo, chapterId, true, false, "", false);
+        activity.setAddedToBookshelf(true);
         leftButton.setText(R.string.book_detail_already_in_bookshelf);
         leftButton.setTextColor(getResources().getColor(R.color.black999));
         leftButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.vector_bookshelf_added, 0, 0, 0);
@@ -195,7 +195,7 @@ public class BookDetailBottomFragment extends Fragment {
         // callbacks registered per book id.
         EventBus.getDefault().post(new BookIdEvent(bookInfo.getSiteBookID()));
         if (recomListener != null) {
-            recomListener.onRecomChanged();
+            recomListener.onChange();
         }
         WebViewJsBridge.addAndReadFlag = true;
         SpeechBarCallback callback = CallbackRegistry.getInstance().get("read_banner");
@@ -332,7 +332,7 @@ public class BookDetailBottomFragment extends Fragment {
         }
         BookDetailActivity activity = (BookDetailActivity) getActivity();
         // 加入书架后show in书架
-        activity.saveOrReadBook(bookInfo, chapterId, false, false, "", false);
+        activity.startReading(bookInfo, chapterId, false, false, "", false);
         leftButton.setText(R.string.book_detail_already_in_bookshelf);
         leftButton.setTextColor(getResources().getColor(R.color.black999));
         leftButton.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.vector_bookshelf_added, 0, 0, 0);

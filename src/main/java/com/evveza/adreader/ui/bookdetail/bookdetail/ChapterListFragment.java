@@ -122,7 +122,7 @@ public class ChapterListFragment extends Fragment {
                                     if (activity != null && chapters.size() >= 2) {
                                         ChapterInfo c = chapters.get(1);
                                         if (c != null) {
-                                            activity.jumpToChapter(c.getChapterID());
+                                            activity.setCurrentChapter(c.getChapterID());
                                         }
                                     }
                                     ChapterAdapter adapter = new ChapterAdapter(chapters);
@@ -207,7 +207,7 @@ public class ChapterListFragment extends Fragment {
 
     private void onCatalogDownClick(View v) {
         if (activity != null) {
-            activity.prepareReading();
+            activity.showCoinExchangeDialog();
         }
     }
 

@@ -11,8 +11,8 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.ui.classify.ClassifyContract;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.view.section.BaseBookAdapter;
-import com.evveza.adreader.view.section.HeadTipsViewHolder;
-import com.evveza.adreader.view.section.StatusViewHolder;
+import com.evveza.adreader.view.section.HeadViewHolder;
+import com.evveza.adreader.view.section.ErrorViewHolder;
 import com.evveza.common.ClickUtil;
 
 import java.util.HashMap;
@@ -22,7 +22,7 @@ import java.util.List;
  * Shared base for classify lists: the section header is a tag filter, plus a head tips row and a
  * status row for errors.
  */
-public abstract class BaseClassifyAdapter<VH extends RecyclerView.ViewHolder> extends BaseBookAdapter<TagViewHolder, VH, RecyclerView.ViewHolder, HeadTipsViewHolder, StatusViewHolder> {
+public abstract class BaseClassifyAdapter<VH extends RecyclerView.ViewHolder> extends BaseBookAdapter<TagViewHolder, VH, RecyclerView.ViewHolder, HeadViewHolder, ErrorViewHolder> {
 
     @LayoutRes
     private int headLayout;
@@ -35,27 +35,27 @@ public abstract class BaseClassifyAdapter<VH extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    protected boolean hasFooterInSection(int category) {
+    protected boolean hasSectionFooter(int category) {
         return false;
     }
 
     @Override
-    protected boolean hasHeaderInSection(int category) {
+    protected boolean hasSectionHeader(int category) {
         // Every section has a header, which is where the tag filter is bound.
         return true;
     }
 
     @Override
-    protected void onBindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int category) {
+    protected void bindSectionFooterViewHolder(RecyclerView.ViewHolder holder, int category) {
     }
 
     /**
      * Taps on the status row are debounced by view id, and a refresh is only asked for when
-     * isError is set, which showError sets from showButton.
+     * showError is set, which showError sets from showButton.
      */
     private void onRetryClick(View v) {
         if (ClickUtil.isFastDoubleClick(v.getId())) return;
-        if (isError) {
+        if (showError) {
             if (listener != null) listener.onRefreshFinished();
         }
     }
@@ -72,43 +72,43 @@ public abstract class BaseClassifyAdapter<VH extends RecyclerView.ViewHolder> ex
     }
 
     @Override
-    protected void onBindStatusViewHolder(StatusViewHolder holder) {
-        holder.bind(getErrorTips(), isError);
+    protected void bindFootViewHolder(ErrorViewHolder holder) {
+        holder.setTitle(getErrorTips(), showError);
     }
 
     @Override
-    protected void onBindHeadTipsViewHolder(HeadTipsViewHolder holder) {
-        holder.bind(getHeadTips());
+    protected void bindHeadViewHolder(HeadViewHolder holder) {
+        holder.setTitle(getHeadTips());
     }
 
     @Override
-    protected void onBindSectionHeaderViewHolder(TagViewHolder holder, int category) {
+    protected void bindSectionHeaderViewHolder(TagViewHolder holder, int category) {
         // The head tips text is also passed as the tag header title.
         holder.bindTags(getTags(category), listener, selectRecord, getHeadTips());
     }
 
     @Override
-    protected StatusViewHolder onCreateStatusViewHolder(ViewGroup parent, int viewType) {
+    protected ErrorViewHolder createFootViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_book_store_item_load_error, parent, false);
-        StatusViewHolder holder = new StatusViewHolder(view, R.id.item_vh_text);
+        ErrorViewHolder holder = new ErrorViewHolder(view, R.id.item_vh_text);
         holder.itemView.setOnClickListener((v) -> onRetryClick(v));
         return holder;
     }
 
     @Override
-    protected HeadTipsViewHolder onCreateHeadTipsViewHolder(ViewGroup parent, int viewType) {
+    protected HeadViewHolder createHeadViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_recycler_head_tips, parent, false);
-        return new HeadTipsViewHolder(view, R.id.headTV);
+        return new HeadViewHolder(view, R.id.headTV);
     }
 
     @Override
-    protected TagViewHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
+    protected TagViewHolder createSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(getHeadLayout(), parent, false);
         return new TagViewHolder(view);
     }
 
     @Override
-    protected RecyclerView.ViewHolder onCreateSectionFooterViewHolder(ViewGroup parent, int viewType) {
+    protected RecyclerView.ViewHolder createSectionFooterViewHolder(ViewGroup parent, int viewType) {
         return null;
     }
 }

@@ -29,6 +29,7 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
     private String errorTips, headTips;
     private boolean bookFinished;
     List<BookVaultConditionSearchDataBean> items;
+    private ClassifyContract.ConditionPresenter listener;
 
     public BookListAdapter(@LayoutRes int layoutResId, @IdRes int id, boolean bookFinished, String headTips, ClassifyContract.ConditionPresenter listener) {
         super(layoutResId, id);
@@ -38,19 +39,19 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
     }
 
     @Override
-    protected String getErrorTips() {
-        return errorShown ? errorTips : null;
+    protected String getFootTitle() {
+        return hasFoot ? errorTips : null;
     }
 
     @Override
-    protected String getHeadTips() {
+    protected String getSectionTitle() {
         return headTips;
     }
 
     public void showError(String tips, boolean showButton) {
-        super.setErrorShown(true);
+        super.setHasFoot(true);
         this.errorTips = tips;
-        isError = showButton;
+        showError = showButton;
         notifyDataSetChanged();
     }
 
@@ -69,12 +70,12 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
         } else {
             items.addAll(info);
         }
-        super.setErrorShown(false);
+        super.setHasFoot(false);
         notifyDataSetChanged();
     }
 
     @Override
-    protected void onBindItemViewHolder(BookViewHolder2 holder, int section, int position) {
+    protected void bindItemViewHolder(BookViewHolder2 holder, int section, int position) {
         // items must be non-null here; the count is zero when it is null, so no row is bound.
         BookVaultConditionSearchDataBean bean = items.get(position);
         ImageUtils.ImageLoader.loadImage(holder.cover, bean.getBookPic(), 2);
@@ -100,13 +101,13 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
     }
 
     @Override
-    protected int getItemCountForSection(int category) {
+    protected int getSectionItemCount(int category) {
         if (items == null) return 0;
         return items.size();
     }
 
     @Override
-    protected BookViewHolder2 onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected BookViewHolder2 createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_rank_book, parent, false);
         return new BookViewHolder2(view);
     }
@@ -117,7 +118,7 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
      */
     public void setItems(List<BookVaultConditionSearchDataBean> info) {
         items = info;
-        super.setErrorShown(false);
+        super.setHasFoot(false);
         notifyDataSetChanged();
     }
 

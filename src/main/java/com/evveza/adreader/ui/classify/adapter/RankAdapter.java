@@ -48,7 +48,7 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
 
     @Override
     protected String getErrorTips() {
-        return errorShown ? statusTips : null;
+        return hasFoot ? statusTips : null;
     }
 
     @Override
@@ -58,9 +58,9 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
     }
 
     public void showError(String tips, boolean showButton) {
-        setErrorShown(true);
+        setHasFoot(true);
         this.statusTips = tips;
-        isError = showButton;
+        showError = showButton;
         notifyDataSetChanged();
     }
 
@@ -80,12 +80,12 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
         } else {
             items.addAll(info);
         }
-        setErrorShown(false);
+        setHasFoot(false);
         notifyDataSetChanged();
     }
 
     @Override
-    protected void onBindItemViewHolder(RankViewHolder holder, int section, int position) {
+    protected void bindItemViewHolder(RankViewHolder holder, int section, int position) {
         // Position is the index inside the only section, so it maps straight into items; items
         // must be non-null whenever this section reports a nonzero count.
         BookVaultConditionSearchDataBean bean = items.get(position);
@@ -136,13 +136,13 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
     }
 
     @Override
-    protected int getItemCountForSection(int category) {
+    protected int getSectionItemCount(int category) {
         if (items == null) return 0;
         return items.size();
     }
 
     @Override
-    protected RankViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+    protected RankViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_classify_rank_book, parent, false);
         return new RankViewHolder(view);
     }
@@ -155,7 +155,7 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
      */
     public void setItems(List<BookVaultConditionSearchDataBean> info) {
         items = info;
-        setErrorShown(false);
+        setHasFoot(false);
         new Handler().post(new Runnable() {
             @Override
             public void run() {

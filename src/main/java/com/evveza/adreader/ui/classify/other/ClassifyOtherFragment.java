@@ -52,7 +52,7 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
 
     private void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.showDialog();
+            loadingDialog.showAsync();
         }
     }
 

@@ -117,7 +117,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
 
     private void showLoading() {
         if (loadingDialog != null && !loadingDialog.isShowing()) {
-            loadingDialog.showDialog();
+            loadingDialog.showAsync();
         }
     }
 

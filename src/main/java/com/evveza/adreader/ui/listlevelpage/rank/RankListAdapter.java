@@ -103,6 +103,17 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.showAllBooks = showAllBooks;
     }
 
+    private boolean loadingMore;
+
+    /** Set while a next page is requested, so the list asks for one page at a time. */
+    public boolean isLoadingMore() {
+        return loadingMore;
+    }
+
+    public void setLoadingMore(boolean loadingMore) {
+        this.loadingMore = loadingMore;
+    }
+
     @Override
     public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
@@ -166,7 +177,7 @@ public class RankListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 //点击逻辑：应用类型为2或3时直接调起阅读器
                 //其他类型进入跳转链接或详情页
-                if (AppState.INSTANCE.getAppType() == 2 || AppState.INSTANCE.getAppType() == 3) {
+                if (AppState.AppChannel.getType() == 2 || AppState.AppChannel.getType() == 3) {
                     if (context instanceof Activity) {
                         AppHelper.openBookReader((Activity) context, false, bookId, 0, traceString);
                     }

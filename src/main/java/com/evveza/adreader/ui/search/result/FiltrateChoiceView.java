@@ -84,7 +84,7 @@ public class FiltrateChoiceView extends LinearLayout {
             if (!isChecked) {
                 // At the limit, a tap on an unchecked item does nothing and is not reported.
                 if (canSelectMore()) { // 按钮未选中时，先判断能不能继续选择
-                    child.reportClick();
+                    child.buildClickUrl();
                     child.setChecked(true);
                 }
             } else {
@@ -95,7 +95,7 @@ public class FiltrateChoiceView extends LinearLayout {
             clearChecked();
             // Clearing first means tapping the checked item leaves nothing checked, so single mode
             // can be toggled off.
-            child.reportClick();
+            child.buildClickUrl();
             child.setChecked(!isChecked);
         }
         // 刷新所有文字颜色
@@ -170,7 +170,7 @@ public class FiltrateChoiceView extends LinearLayout {
             child.setText(filterItem.name);
             HashMap<String, String> extraMap = new HashMap<>();
             extraMap.put("filterkey", choiceData.key);
-            ((YYCheckedTextView)child).setBiParams("40-4-8", filterItem.id, outId, extraMap);
+            ((YYCheckedTextView)child).setBiData("40-4-8", filterItem.id, outId, extraMap);
             child.setOnClickListener(v -> onChoiceClick((YYCheckedTextView) child, v));
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(unitWidth, unitHeight);
             // 每列的间距

@@ -93,7 +93,7 @@ public class SearchOrderViewGroup extends FrameLayout {
             SingleOrderView view = new SingleOrderView(getContext());
             view.setOrderView(item);
             view.updateChecked(selectedTitle);
-            view.setBiParams("40-4-6", item.id, outId, new HashMap<>());
+            view.setBiData("40-4-6", item.id, outId, new HashMap<>());
             // Each listener captures its own item and group, so no index lookup is needed on
             // click.
             view.setOnClickListener((v, oid) -> onOrderClick(item, bean, v, oid));

@@ -234,10 +234,10 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
             // 拦截点击事件，不让系统层响应
         });
         orderText = view.findViewById(R.id.search_filtrate_0);
-        orderText.bindBiParams("40-4-5", 0, traceId, new HashMap<>());
+        orderText.setBiParams("40-4-5", 0, traceId, new HashMap<>());
         orderText.setOnClickListener((v) -> onOrderClick(v));
         filterText = view.findViewById(R.id.search_filtrate_1);
-        filterText.bindBiParams("40-4-7", 0, traceId, new HashMap<>());
+        filterText.setBiParams("40-4-7", 0, traceId, new HashMap<>());
         filterText.setOnClickListener((v) -> onFiltrateClick(v));
         orderView = view.findViewById(R.id.search_order_view);
         orderView.setOrderViewStateListener(new SearchOrderViewGroup.OrderListener() {
@@ -603,7 +603,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
      */
     private void onOrderClick(View view) {
         if (orderView.getVisibility() == View.GONE) {
-            orderText.reportClick();
+            orderText.reportClickAndGetUrl();
             orderView.setVisibility(View.VISIBLE);
             orderView.refreshViews();
             updateOrderStyle(true);
@@ -619,7 +619,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
 
     private void onFiltrateClick(View view) {
         if (filtrateGroup.getVisibility() == View.GONE) {
-            filterText.reportClick();
+            filterText.reportClickAndGetUrl();
             filtrateGroup.setVisibility(View.VISIBLE);
             updateFiltrateStyle(true);
             dismissPopups();

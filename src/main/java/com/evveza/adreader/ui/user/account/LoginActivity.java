@@ -110,9 +110,9 @@ public class LoginActivity extends YYBaseActivity {
         loginType = getIntent().getIntExtra(EXTRA_LOGIN_TYPE, TYPE_DEFAULT_LOGIN);
         // Normalised to an empty string so later uses never meet null; launchBindPhone never sets
         // this extra.
-        loginTrace = getIntent().getStringExtra(EXTRA_LOGIN_TRACE);
-        if (loginTrace == null) {
-            loginTrace = "";
+        loginSource = getIntent().getStringExtra(EXTRA_LOGIN_TRACE);
+        if (loginSource == null) {
+            loginSource = "";
         }
         // The change-account button is only read and wired for default login, and only shown when
         // the extra asks for it.
@@ -220,8 +220,8 @@ public class LoginActivity extends YYBaseActivity {
             showToast("请先阅读并同意用户协议");
             return;
         }
-        prepareRequest();
-        presenter.loginWithWeChat(false);
+        ensureLoginPresenter();
+        loginPresenter.loginWithWeChat(false);
     }
 
     /**
@@ -341,8 +341,8 @@ public class LoginActivity extends YYBaseActivity {
             showToast("请先阅读并同意用户协议");
             return;
         }
-        prepareRequest();
-        presenter.loginWithQq(LoginActivity.this, false);
+        ensureLoginPresenter();
+        loginPresenter.loginWithQq(LoginActivity.this, false);
     }
 
     /**
@@ -359,8 +359,8 @@ public class LoginActivity extends YYBaseActivity {
         String phone = phoneEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(phone)) {
             AppUtils.hideKeyboard(this);
-            prepareRequest();
-            presenter.requestPhoneCode(phone);
+            ensureLoginPresenter();
+            loginPresenter.requestPhoneCode(phone);
         }
     }
 
@@ -407,11 +407,11 @@ public class LoginActivity extends YYBaseActivity {
         String phone = phoneEdit.getText().toString().trim();
         // Phone is trimmed but the code is not, so a code of only spaces still gets sent.
         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(phone)) {
-            prepareRequest();
+            ensureLoginPresenter();
             if (loginType == TYPE_DEFAULT_LOGIN) {
-                presenter.loginByPhone(code, phone);
+                loginPresenter.loginByPhone(code, phone);
             } else {
-                presenter.bindPhone(code, phone);
+                loginPresenter.bindPhone(code, phone);
             }
 
         }
@@ -446,7 +446,7 @@ public class LoginActivity extends YYBaseActivity {
     }
 
     /**
-     * Bind mode sends no trace extra, so loginTrace falls back to "".
+     * Bind mode sends no trace extra, so loginSource falls back to "".
      */
     public static void launchBindPhone(Context context) {
         Intent intent = new Intent(context, LoginActivity.class);

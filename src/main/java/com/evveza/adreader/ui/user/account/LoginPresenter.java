@@ -171,7 +171,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * be in flight.
      */
     @Override
-    public void loginWithWeChat() {
+    public void reset() {
         if(requesting)return;
         requesting = true;
         requestTag = "logout";
@@ -222,7 +222,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void setLoginEnabled(boolean enable) {
+    public void loginWithWeChat(boolean enable) {
         // true requests the WeChat code for login, false requests it for binding.
         WechatApi.getInstance().requestWechatCode(enable ? "account_manager_wechat_login" : "account_manager_wechat_bind");
     }

@@ -7,4 +7,6 @@ public interface LoginHandlerView extends BaseLoginView {
     void onLoginResult(UserSaveInfo userInfo, int loginType);
 
     String getTrace();
+
+    void dismiss();
 }

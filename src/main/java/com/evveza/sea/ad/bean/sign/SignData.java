@@ -1,6 +1,8 @@
 package com.evveza.sea.ad.bean.sign;
 
 import java.io.Serializable;
+
+import ad.bidding.core.AdBase;
 import java.util.List;
 
 /**
@@ -8,7 +10,7 @@ import java.util.List;
  * today is signed and today's video watched (1 yes), the texts of the buttons, the style and its
  * background, the prizes of the days, and where the sign-in came from (source).
  */
-public class SignData implements Serializable {
+public class SignData extends AdBase implements Serializable {
 
     private int id;
     private int levelId;

@@ -89,4 +89,11 @@ public class ReportParamsLite {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** The encrypted sign block, with the device and user ids. */
+    public String extend;
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
 }

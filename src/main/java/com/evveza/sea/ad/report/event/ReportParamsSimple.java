@@ -99,4 +99,11 @@ public class ReportParamsSimple {
     public void setType(int type) {
         this.type = type;
     }
+
+    /** The encrypted sign block, with the device and user ids. */
+    public String extend;
+
+    public void setExtend(String extend) {
+        this.extend = extend;
+    }
 }

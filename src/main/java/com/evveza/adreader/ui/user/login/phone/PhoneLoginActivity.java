@@ -33,7 +33,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bistore.BiStoreEngine;
-import com.evveza.adreader.popup.dialog.agreement.PopupDialog;
+import com.evveza.adreader.account.PrivacyDialog;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.view.nightview.NightConstraintLayout;
 import com.evveza.common.ClickUtil;
@@ -183,7 +183,7 @@ public class PhoneLoginActivity extends YLBaseActivity<PhoneLoginPresenter> impl
             presenter.submitLogin(phoneInput.getText().toString().trim(),
                     codeInput.getText().toString().trim());
         } else {
-            PopupDialog.show(getSupportFragmentManager(), presenter.getLoginType(), 2).setOnDismissListener((result)->{onDialogResult(result);});
+            PrivacyDialog.newInstance(getSupportFragmentManager(), presenter.getLoginType(), 2).setOnDismissListener((result)->{onDialogResult(result);});
         }
     }
 
