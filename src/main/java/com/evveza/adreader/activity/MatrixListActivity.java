@@ -30,7 +30,7 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
-import com.evveza.adreader.viewHolder.bookVault.LoadErrorViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.viewHolder.matrix.MatrixRenderObject;
 import com.evveza.adreader.viewHolder.matrix.MatrixViewHolder;
 import com.evveza.common.ClickUtil;
@@ -347,7 +347,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
                     holder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, parent, false), MatrixListActivity.this);
                     break;
                 case TYPE_LOAD_ERROR:
-                    holder = new LoadErrorViewHolder(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), MatrixListActivity.this);
+                    holder = new LoadErrorViewHolder2(inflater.inflate(R.layout.fragment_book_store_item_load_error, parent, false), MatrixListActivity.this);
                     break;
                 default:
                     holder = null;

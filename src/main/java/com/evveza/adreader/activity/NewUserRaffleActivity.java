@@ -82,7 +82,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                 bannerPager.setBannerAdapter(topListAdapter);
                 bannerPager.initPager();
                 bannerPager.setAutoRun(true);
-                raffleView.bindConfig(config, NewUserRaffleActivity.this);
+                raffleView.showPrizes(config, NewUserRaffleActivity.this);
                 StringBuilder rules = new StringBuilder();
                 List<String> ruleList = config.getRuleList();
                 if (ruleList != null && ruleList.size() > 0) {

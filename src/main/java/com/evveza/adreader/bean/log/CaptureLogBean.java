@@ -10,4 +10,11 @@ public class CaptureLogBean {
     private int code;
     private String msg;
     private long time;
+
+    public CaptureLogBean(String url, int code, String msg, long time) {
+        this.url = url;
+        this.code = code;
+        this.msg = msg;
+        this.time = time;
+    }
 }

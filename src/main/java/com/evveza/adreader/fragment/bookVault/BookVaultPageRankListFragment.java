@@ -30,7 +30,7 @@ import com.evveza.adreader.view.dlg.LoadingDialog;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomTipsViewHolder;
 import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
-import com.evveza.adreader.viewHolder.bookVault.RankListViewHolder;
+import com.evveza.adreader.ui.main.rankList.viewholder.BookItemViewHolder;
 import com.evveza.common.YYHandler;
 import com.evveza.common.base.BasePageFragment;
 import com.evveza.common.http.base.ApiListener;
@@ -361,8 +361,8 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
             } else if (ITEM_TYPE_BOTTOM_TIPS == viewHolderType) {
                 baseViewHolder = new BottomTipsViewHolder(inflater.inflate(R.layout.fragment_book_store_item_tips, viewGroup, false), context);
             } else {
-                baseViewHolder = new RankListViewHolder(inflater.inflate(R.layout.fragment_book_vault_item_book, viewGroup, false), context);
-                ((RankListViewHolder) baseViewHolder).setTrace(mTrace);
+                baseViewHolder = new BookItemViewHolder(inflater.inflate(R.layout.fragment_book_vault_item_book, viewGroup, false), context);
+                ((BookItemViewHolder) baseViewHolder).setTrace(mTrace);
             }
             return baseViewHolder;
         }

@@ -30,7 +30,7 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
     }
 
     @Override
-    public void loadFeed(String channelId, String page, String pageSize, String feedModuleId, final boolean isRefresh) {
+    public void fetchFeed(String channelId, String page, String pageSize, String feedModuleId, final boolean isRefresh) {
         HashMap<String, String> params = new HashMap<>();
         params.put("chanId", channelId);
         params.put("page", page);
@@ -51,12 +51,12 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
                     // The view may be cleared before the reply arrives, so each callback checks it
                     // before use.
                     if (view != null) {
-                        view.onLoadSuccess(rankBlock, isRefresh);
+                        view.onFeedLoaded(rankBlock, isRefresh);
                     }
 
                 } else {
                     if (view != null) {
-                        view.onLoadFailed(isRefresh);
+                        view.onFetchFinished(isRefresh);
                     }
 
                 }
@@ -65,7 +65,7 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
             @Override
             public void onFailure(int code, String message) {
                 if (view != null)
-                    view.onLoadFailed(isRefresh);
+                    view.onFetchFinished(isRefresh);
             }
         },false);
     }

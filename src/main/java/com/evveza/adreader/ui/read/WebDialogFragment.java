@@ -62,7 +62,7 @@ public class WebDialogFragment extends BaseDialogFragment2 {
         super.onDismiss(dialog);
         // The flag is cleared on every dismissal, including a close from the page and loss of the
         // render process.
-        ActivityGuard.dialogShown = false;
+        ActivityGuard.dialogShowing = false;
     }
 
     @SuppressLint("SetTextI18n")

@@ -69,7 +69,7 @@ public class WebDialog extends BaseDialogFragment2 {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
 
-        ActivityGuard.isDialogShowing = false;
+        ActivityGuard.dialogShowing = false;
     }
 
     @SuppressLint("SetTextI18n")

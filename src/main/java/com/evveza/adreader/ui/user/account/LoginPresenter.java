@@ -152,7 +152,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             return;
         }
         EvveZaApplication.getInstance().setHideOpenAd(true);
-        setLoginEnabled(true);
+        loginWithWeChat(true);
     }
 
     private void switchLogin2(Activity activity, boolean isDialog, boolean isClick) {
