@@ -162,7 +162,7 @@ public class ConfirmDialog extends BaseDialogFragment2 {
     @Override
     public void dismissDialog() {
         super.dismissDialog();
-        ChangeModeDialogUtil.helper.setChangeModeDialogShown(false);
+        ChangeModeDialogUtil.Companion.setChangeModeDialogShown(false);
     }
 
     /**

@@ -723,15 +723,15 @@ class ShareDetailActivity : BaseActivity() {
         } else {
             val rationaleDialog = PermissionRationaleDialog()
             rationaleDialog.setListener(object :
-                PermissionRationaleDialog.OnPermissionChangeListener {
-                override fun onPermissionRequest() {
+                PermissionRationaleDialog.PermissionRationaleListener {
+                override fun onConfirm() {
                     rationaleDialog.dismiss()
                     // The return value is ignored; if a request is made, its result comes back to
                     // onRequestPermissionsResult.
                     requestStoragePermissions()
                 }
 
-                override fun onAgreePrivacyPolicy() {}
+                override fun onCancel() {}
             })
             rationaleDialog.show(
                 supportFragmentManager,

@@ -40,10 +40,10 @@ class AppConfigStartUp : AndroidStartup<Void>() {
      * 初始化App配置
      */
     private fun initAppConfig(context: Context) {
-        val appBasicInfo: AppBasicInfo? = AppConfigManager.instance.getAppConfigFromContext(context)
-        appBasicInfo?.let { AdManager.setDlPopup(appBasicInfo.isShowDLPopup, appBasicInfo.touTiaoShowDlPopup) }
+        val appBasicInfo: AppBasicInfo? = AppConfigManager.getInstance().getAppConfigFromContext(context)
+        appBasicInfo?.let { AdManager.setDownloadPopupSwitch(appBasicInfo.isShowDLPopup, appBasicInfo.touTiaoShowDlPopup) }
         // Set even when appBasicInfo is null; an absent key gives an empty string.
-        AppConfigManager.instance.hyperLinkDot =
+        AppConfigManager.getInstance().hyperLinkDot =
             DefaultKV.getInstance(context).getValue("app_need_show_red_dot_link", "")
     }
 

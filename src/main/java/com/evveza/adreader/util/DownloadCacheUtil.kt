@@ -45,7 +45,7 @@ class DownloadCacheUtil {
             // 4. 重置下载服务
             if (BookDownloadEngine.getInstance().service != null) {
                 // The download service may be absent; deleteAll is only called when it exists.
-                BookDownloadEngine.getInstance().service.deleteAll()
+                BookDownloadEngine.getInstance().service.clearTasks()
             }
         }
         

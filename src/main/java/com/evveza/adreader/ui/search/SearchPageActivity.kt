@@ -462,7 +462,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
                                 reportedKeys.putAll(pendingParams)
                                 reportedKeys.clear()
                                 searchTrace?.let { trace ->
-                                    rankAdapter.reportItemShow(
+                                    rankAdapter.reportRankShow(
                                         reportedKeys,
                                         pendingParams,
                                         index,

@@ -97,7 +97,7 @@ class PersonalSettingActivity : YYBaseActivity() {
         mTvLogout.setOnClickListener(View.OnClickListener {
             BiStoreEngine.getInstance().logEvent(
                 "$ZONE_KEY_PERSONAL-$ORDER_KEY_PERSONAL-2",
-                "click", LinkedHashMap<String, String>()
+                "click", LinkedHashMap<String, Any>()
             )
             // loginPresenter must be set up before logout. The outcome arrives in logoutResult.
             ensureLoginPresenter()
@@ -119,7 +119,7 @@ class PersonalSettingActivity : YYBaseActivity() {
         lineHeadLine.layoutParams.height = DensityUtil.dp2px(1f)
         lineHeadLine.setBackgroundColor(resources.getColor(R.color.color_F2F2F2))
 
-        BiStoreEngine.getInstance().logEvent("$ZONE_KEY_PERSONAL-$ORDER_KEY_PERSONAL-1", "show", LinkedHashMap<String, String>())
+        BiStoreEngine.getInstance().logEvent("$ZONE_KEY_PERSONAL-$ORDER_KEY_PERSONAL-1", "show", LinkedHashMap<String, Any>())
 
     }
 
@@ -406,7 +406,7 @@ class PersonalSettingActivity : YYBaseActivity() {
         val bindAccount = SettingsStore.isBindAccount()
         if (bindAccount) {
             mTvLogout.setVisibility(View.VISIBLE)
-            BiStoreEngine.getInstance().logEvent("$ZONE_KEY_PERSONAL-$ORDER_KEY_PERSONAL-2", "show", LinkedHashMap<String, String>())
+            BiStoreEngine.getInstance().logEvent("$ZONE_KEY_PERSONAL-$ORDER_KEY_PERSONAL-2", "show", LinkedHashMap<String, Any>())
         } else {
             mTvLogout.setVisibility(View.GONE)
         }

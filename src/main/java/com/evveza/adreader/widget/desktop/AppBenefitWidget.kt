@@ -258,7 +258,7 @@ class AppBenefitWidget:AppWidgetProvider() {
                     SettingsStore.saveUserVipEndTime(endDate)
                     // The flag is set only after a positive award is saved, so a failure, a
                     // non-zero code or a zero amount lets a later onEnabled request again.
-                    DataStore.get(AppWidgetConf::class.java).isGetWidgetAward = true
+                    DataStore.get(AppWidgetConf::class.java).setIsGetWidgetAward(true)
                     //show award
                     YYHandler.getInstance().runOnUi {
                         showAward(bean, context)

@@ -135,7 +135,7 @@ class AppWidget : AppWidgetProvider() {
                         .override(DensityUtil.dp(30f), DensityUtil.dp(40f))
                         .format(DecodeFormat.PREFER_RGB_565)
                         .placeholder(R.drawable.ic_widget_book_cover)
-                        .into(AppWidgetTarget(context, R.id.book_cover_iv, remoteViews, intArrayOf(widgetIds[0])))
+                        .into(AppWidgetTarget(context, R.id.book_cover_iv, remoteViews, *intArrayOf(widgetIds[0])))
                 }
                 // Extras are added only when the manager exists; without it the click opens
                 // ShortcutActivity without a book type or id.
@@ -230,7 +230,7 @@ class AppWidget : AppWidgetProvider() {
                     SettingsStore.saveUserVipEndTime(date)
                     // Set only after a successful grant, so each later call returns before the
                     // request.
-                    DataStore.Companion.get(AppWidgetConf::class.java).isGetWidgetAward = true
+                    DataStore.Companion.get(AppWidgetConf::class.java).setIsGetWidgetAward(true)
                     YYHandler.getInstance().runOnUi { showAwardDialog(dataBean, context) }
                 }
 

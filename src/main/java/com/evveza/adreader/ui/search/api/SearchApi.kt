@@ -16,7 +16,7 @@ class SearchApi {
      * Returns null when there is no response, when the code is nonzero, or on any exception. A
      * nonzero code also shows the server message as a toast if one is present.
      */
-    suspend fun requestSearch(url: String, bookId: Int, data: String): ApiResponse<SearchResponse.SearchData>? {
+    suspend fun requestSearch(url: String, bookId: Int, data: String): ApiResponse<SearchResponse.SearchData?>? {
         try {
             val response = NetworkManager.createService(ISearchApi::class.java).searchIndex(url, bookId, data)
             if (response == null) {
