@@ -2120,4 +2120,12 @@ public class SettingsStore {
     public static void removeKey(String key) {
         DefaultKV.getInstance(EvveZaApplication.getContext()).remove(key);
     }
+
+    /**
+     * Whether the user has accepted both the agreement and the privacy terms, before which the
+     * app shows no popups and reports nothing.
+     */
+    public static boolean isReady() {
+        return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
+    }
 }

@@ -56,11 +56,11 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
             // Only the value 0 runs a login. Every other value, not just 1, takes the bind path.
             if (model.loginType == 0) {
                 model.loginByPhone(phone, verifyCode);
-                HashMap<String,Object> params = new HashMap<>();
+                HashMap<String,String> params = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("35-1-2","click",params);
             } else {
                 model.bindPhone(phone, verifyCode);
-                HashMap<String,Object> params = new HashMap<>();
+                HashMap<String,String> params = new HashMap<>();
                 BiStoreEngine.getInstance().logEvent("2-7-2","click",params);
             }
         } else {
