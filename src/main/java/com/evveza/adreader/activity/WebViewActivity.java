@@ -90,7 +90,7 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookReadHistoryItem;
 import com.evveza.data.user.UserSaveInfo;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.popup.ChapterAdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -1695,36 +1695,36 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         // Each interstitial position loads only if it is enabled and not closed. 24, 18, 30, 25
         // and 49 are the position ids.
         if (AdConfigManager.getInstance().isWithinLimit(24) && AdConfigManager.getInstance().isSiteEnabled(24)) {
-            AdLoader insertAdLoader = new AdLoader(24, 0, 0, "");
-            insertAdLoader.load(this, false, false);
+            ChapterAdLoader insertAdLoader = new ChapterAdLoader(24, 0, 0);
+            insertAdLoader.setActivity(this);
         }
     }
 
     private void loadInsertAd18() {
         if (AdConfigManager.getInstance().isWithinLimit(18) && AdConfigManager.getInstance().isSiteEnabled(18)) {
-            AdLoader insertAdLoader = new AdLoader(18, 0, 0, "");
-            insertAdLoader.load(this, false, false);
+            ChapterAdLoader insertAdLoader = new ChapterAdLoader(18, 0, 0);
+            insertAdLoader.setActivity(this);
         }
     }
 
     private void loadInsertAd30() {
         if (AdConfigManager.getInstance().isWithinLimit(30) && AdConfigManager.getInstance().isSiteEnabled(30)) {
-            AdLoader insertAdLoader = new AdLoader(30, 0, 0, "");
-            insertAdLoader.load(this, false, false);
+            ChapterAdLoader insertAdLoader = new ChapterAdLoader(30, 0, 0);
+            insertAdLoader.setActivity(this);
         }
     }
 
     private void loadInsertAd25() {
         if (AdConfigManager.getInstance().isWithinLimit(25) && AdConfigManager.getInstance().isSiteEnabled(25)) {
-            AdLoader insertAdLoader = new AdLoader(25, 0, 0, "");
-            insertAdLoader.load(this, false, false);
+            ChapterAdLoader insertAdLoader = new ChapterAdLoader(25, 0, 0);
+            insertAdLoader.setActivity(this);
         }
     }
 
     private void loadInsertAd49() {
         if (AdConfigManager.getInstance().isWithinLimit(49) && AdConfigManager.getInstance().isSiteEnabled(49)) {
-            AdLoader insertAdLoader = new AdLoader(49, 0, 0, "");
-            insertAdLoader.load(this, false, false);
+            ChapterAdLoader insertAdLoader = new ChapterAdLoader(49, 0, 0);
+            insertAdLoader.setActivity(this);
         }
     }
 
