@@ -71,4 +71,12 @@ public abstract class YYBaseActivity extends BaseActivity {
     public void setTopBarRightVisible(boolean visible) {
         baseBinding.tvRight.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+
+    public String getTopBarRightText() {
+        return baseBinding.tvRight.getText().toString();
+    }
+
+    public void setRightImageHidden(boolean hidden) {
+        baseBinding.ivRight.setVisibility(hidden ? View.GONE : View.VISIBLE);
+    }
 }

@@ -5,6 +5,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.ui.main.bookstore.model.RankBlock;
+import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.ApiListener;
@@ -29,7 +30,7 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
     }
 
     @Override
-    public void loadFeed(String channelId, String page, String pageSize, String feedModuleId, final boolean isRefresh) {
+    public void fetchFeed(String channelId, String page, String pageSize, String feedModuleId, final boolean isRefresh) {
         HashMap<String, String> params = new HashMap<>();
         params.put("chanId", channelId);
         params.put("page", page);
@@ -46,16 +47,16 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
                 if (response.getCode() == 0) {
                     Type type = new TypeToken<RankBlock>() {
                     }.getType();
-                    RankBlock rankBlock = (RankBlock) AppUtils.fromJson(response.getData(), type);
+                    RankBlock rankBlock = (RankBlock) AppHelper.fromJsonGeneric(response.getData(), type);
                     // The view may be cleared before the reply arrives, so each callback checks it
                     // before use.
                     if (view != null) {
-                        view.onLoadSuccess(rankBlock, isRefresh);
+                        view.onFeedLoaded(rankBlock, isRefresh);
                     }
 
                 } else {
                     if (view != null) {
-                        view.onLoadFailed(isRefresh);
+                        view.onFetchFinished(isRefresh);
                     }
 
                 }
@@ -64,7 +65,7 @@ public class FeedPagePresenter implements FeedContract.FeedPresenter {
             @Override
             public void onFailure(int code, String message) {
                 if (view != null)
-                    view.onLoadFailed(isRefresh);
+                    view.onFetchFinished(isRefresh);
             }
         },false);
     }

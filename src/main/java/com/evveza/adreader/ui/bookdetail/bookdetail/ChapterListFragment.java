@@ -66,7 +66,7 @@ public class ChapterListFragment extends Fragment {
 
     public static ChapterListFragment newInstance(String bookID) {
         Bundle args = new Bundle();
-        args.putString(BookDetailActivity.KEY_BOOK_ID, bookID);
+        args.putString(BookDetailActivity.keyBookIdParam, bookID);
         ChapterListFragment fragment = new ChapterListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -122,7 +122,7 @@ public class ChapterListFragment extends Fragment {
                                     if (activity != null && chapters.size() >= 2) {
                                         ChapterInfo c = chapters.get(1);
                                         if (c != null) {
-                                            activity.jumpToChapter(c.getChapterID());
+                                            activity.setCurrentChapter(c.getChapterID());
                                         }
                                     }
                                     ChapterAdapter adapter = new ChapterAdapter(chapters);
@@ -156,7 +156,7 @@ public class ChapterListFragment extends Fragment {
                                                 // bookInfo comes from updateChapterCount. A tap
                                                 // before that call passes null.
                                                 chapterCallback.startReading(bookInfo, chapterID, false, true, "11-1-12", true);
-                                                chapterCallback.trackClick(BookDetailActivity.LOC_CHAPTER, BookDetailActivity.EVENT_CLICK);
+                                                chapterCallback.trackClick(BookDetailActivity.SITE_CHAPTER_LIST, BookDetailActivity.ACTION_CLICK);
                                             }
                                             jumpedToRead = true; // 点击跳转锁定
                                         }
@@ -207,7 +207,7 @@ public class ChapterListFragment extends Fragment {
 
     private void onCatalogDownClick(View v) {
         if (activity != null) {
-            activity.prepareReading();
+            activity.showCoinExchangeDialog();
         }
     }
 
@@ -217,7 +217,7 @@ public class ChapterListFragment extends Fragment {
         String bookId = null;
         Bundle bundle = getArguments();
         if (bundle != null) {
-            bookId = getArguments().getString(BookDetailActivity.KEY_BOOK_ID, null);
+            bookId = getArguments().getString(BookDetailActivity.keyBookIdParam, null);
         }
         if (!TextUtils.isEmpty(bookId)) {
             loadChapterList(bookId);

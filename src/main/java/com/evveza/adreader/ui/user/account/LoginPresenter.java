@@ -152,7 +152,7 @@ public class LoginPresenter implements LoginContract.Presenter {
             return;
         }
         EvveZaApplication.getInstance().setHideOpenAd(true);
-        setLoginEnabled(true);
+        loginWithWeChat(true);
     }
 
     private void switchLogin2(Activity activity, boolean isDialog, boolean isClick) {
@@ -171,7 +171,7 @@ public class LoginPresenter implements LoginContract.Presenter {
      * be in flight.
      */
     @Override
-    public void loginWithWeChat() {
+    public void reset() {
         if(requesting)return;
         requesting = true;
         requestTag = "logout";
@@ -222,7 +222,7 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     @Override
-    public void setLoginEnabled(boolean enable) {
+    public void loginWithWeChat(boolean enable) {
         // true requests the WeChat code for login, false requests it for binding.
         WechatApi.getInstance().requestWechatCode(enable ? "account_manager_wechat_login" : "account_manager_wechat_bind");
     }

@@ -3,6 +3,8 @@ package com.evveza.sea.ad.bean.sign;
 import ad.bidding.core.AdBase;
 
 import java.io.Serializable;
+
+import ad.bidding.core.AdBase;
 import java.util.List;
 
 /**
