@@ -746,7 +746,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             return false;
         }
         int index = chapterId - pageListener.bookId();
-        if (manager.currentContent != null && !manager.matchChapterRule(pageListener.getBookConfig(), index, pageListener.getChapterCount())) {
+        if (manager.currentContent != null && !manager.isChapterAdAllowed(pageListener.isAdPageAllowed(), index, pageListener.getChapterAdConfig())) {
             if (!typeSixLogged) {
                 HashMap<String, Object> paramMap = new HashMap<>();
                 paramMap.put("type", "6");

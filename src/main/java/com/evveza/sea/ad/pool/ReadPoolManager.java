@@ -1508,7 +1508,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     @Override
     public void onContentReady(boolean isChange) {
         super.onContentReady(isChange);
-        configObserver.update(currentContent);
+        syncAdapterBidding();
         if (isChange) {
             AdManager.registerPool(getContext(), this);
         }
@@ -1524,7 +1524,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             if (readyAdItemList.size() <= 0) {
                 if (this.adapter instanceof DelayedAdapter) {
                     if (!isPreloadEmpty()) {
-                        onNoSlotToLoad();
+                        loadPendingSlot();
                     }
                 }
             }
@@ -1545,7 +1545,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         + getLayerInfo());
             }
             if (readySlotObjectList.size() <= 0) {
-                onNoSlotToLoad();
+                loadPendingSlot();
                 return;
             }
             super.startRound(handleSlot);
@@ -1671,9 +1671,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public void onSlotPrepared(AdRequest2 slot) {
-        super.onSlotPrepared(slot);
-        int siteIds = slot.siteId;
+    public void initAdapter() {
+        super.initAdapter();
+        int siteIds = currentEntry.slot.siteId;
         if (siteIds == 5) {
             this.bannerRequested = true;
             notifyInsertPreload();
@@ -1824,5 +1824,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         synchronized (bannerOnlyPool) {
             bannerOnlyPool.clear();
         }
+    }
+
+    /** A new layer starts with no priced ad back yet. */
+    private void resetLayer() {
+        this.shownCount = 0;
     }
 }

@@ -41,6 +41,10 @@ public class AdSlot {
     public boolean forbidEventAnalysisFlag;
     public HashMap<String, String> extraMap;
     public int requestMode;
+    /**
+     * Milliseconds the request may take; 0 leaves the network's own limit.
+     */
+    public int reqTimeLimit;
 
     /**
      * Unset builder fields keep Java defaults: 0, false or null. build() copies them as they are,
@@ -67,6 +71,7 @@ public class AdSlot {
         public int dislike;
         public boolean forbidEventAnalysis; // 默认false
         public HashMap<String, String> extraMap;
+        public int reqTimeLimit;
 
 
         /**
@@ -107,6 +112,7 @@ public class AdSlot {
             adSlot.networkType = AdManager.getAdSessionId();
             adSlot.enableFlag = AdManager.isTestMode();
             adSlot.requestMode = requestMode;
+            adSlot.reqTimeLimit = reqTimeLimit;
             adSlot.priceMode = priceMode;
             adSlot.imageType = imageType;
             adSlot.offset = offset;
@@ -215,6 +221,11 @@ public class AdSlot {
 
         public AdLoadTaskBuilder setForbidEventAnalysis(boolean val) {
             this.forbidEventAnalysis = val;
+            return this;
+        }
+
+        public AdLoadTaskBuilder setReqTimeLimit(int reqTimeLimit) {
+            this.reqTimeLimit = reqTimeLimit;
             return this;
         }
 

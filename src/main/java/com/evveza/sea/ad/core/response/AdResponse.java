@@ -263,7 +263,7 @@ public interface AdResponse {
   /** 是否上报真实价格 */
   boolean isPriceReport();
 
-  /** 是否按第二价格结算 */
+  /** True when a won bid of this placement settles at the second price (bid type 2). */
   boolean isSecondPrice();
 
   /** 真实来源代码位 */

@@ -234,8 +234,8 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public void onAdDiscarded(AdContainer response, AdContainer biddingSuccessResponse) {
-        super.onAdDiscarded(response, biddingSuccessResponse);
+    public void onAdSelected(AdContainer response, AdContainer biddingSuccessResponse) {
+        super.onAdSelected(response, biddingSuccessResponse);
         if (response.getInfo().isBidding()) {
             String origSiteId = "";
             int maxPrice = 0;

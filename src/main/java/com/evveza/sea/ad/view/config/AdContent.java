@@ -202,8 +202,6 @@ public class AdContent {
     public int renderType;
     @SerializedName("priceReport")
     public int priceReport;
-    @SerializedName("secondPrice")
-    public int secondPrice;
     /** Style index of the placement; 10 to 19 are the styles that offer the click reward. */
     @SerializedName("styleIndex")
     public int styleIndex;

@@ -398,7 +398,7 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public boolean isSecondPrice() {
-    return getAdSlot().contentItem.adContent.secondPrice == 1;
+    return getBidType() == 2;
   }
 
   @Override
