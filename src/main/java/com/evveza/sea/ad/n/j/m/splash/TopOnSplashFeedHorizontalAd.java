@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.splash.view.SplashAdView;
+import com.evveza.sea.ad.partner.base.views.splash.SplashFeedBaseView;
 import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
 
 /**
- * Horizontal splash feed view for a TopOn native ad. Rendering comes from SplashAdView; this class
+ * Horizontal splash feed view for a TopOn native ad. Rendering comes from SplashFeedBaseView; this class
  * only supplies resource ids.
  */
-public class TopOnSplashFeedHorizontalAd extends SplashAdView<TopOnNativeAd> {
+public class TopOnSplashFeedHorizontalAd extends SplashFeedBaseView<TopOnNativeAd> {
 
     public TopOnSplashFeedHorizontalAd(Context context, TopOnNativeAd nativeAd, NativeAdListener listener) {
         super(context, nativeAd, listener);
