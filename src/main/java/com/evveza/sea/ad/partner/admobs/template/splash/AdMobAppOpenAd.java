@@ -95,6 +95,12 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
     public void resume() {
     }
 
+    /** An app-open ad has no paused state. */
+    @Override
+    public boolean isPaused() {
+        return false;
+    }
+
     @Override
     public void onDetach() {
     }
