@@ -961,7 +961,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             rewardPrice = 0;
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
-            ad.getInfo().getAdState().useSiteId = targetSiteId;
+            ad.getInfo().getExtra().siteId = targetSiteId;
             removeFromBannerAdPool(ad);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
@@ -1086,7 +1086,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     AdLog.logInfo(new String[]{poolLogTag, optimizeLogTag}, adDesc);
                 }
                 List<TemplateRenderer> AdMaterialInfoList = new ArrayList<>();
-                lastInsertRef.getInfo().getAdState().useSiteId = targetSiteId;
+                lastInsertRef.getInfo().getExtra().siteId = targetSiteId;
                 AdMaterialInfoList.add(lastInsertRef);
                 adObserver.onSuccess(AdMaterialInfoList);
             }
@@ -1224,7 +1224,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             ad.setLayout(adMixtureType);
             ad.setChildrenIndex(k);
             ad.getInfo().getAdState().mixId = mixId;
-            ad.getInfo().getAdState().useSiteId = targetSiteId;
+            ad.getInfo().getExtra().siteId = targetSiteId;
             markAdUsed(ad, 15, rewardCalculatePreviewPrice);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();

@@ -10,7 +10,7 @@ public class AdExtra {
   public int level;
   /** 预加载请求key */
   public int preloadKey;
-  /** 展示站点 */
+  /** 使用该广告的广告位（展示站点） */
   public int siteId;
   /** 素材编号，填充上报时生成 */
   public String materialId = "";

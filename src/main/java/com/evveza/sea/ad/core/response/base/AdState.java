@@ -117,8 +117,6 @@ public class AdState {
   public int refreshTime;
   /** 服务端下发的刷新时间 */
   public int serverRefreshTime;
-  /** 使用该广告的广告位 */
-  public int useSiteId;
   /** 拼图组合id */
   public String mixId = "";
   /** 倒计时已开始（激励视频） */
