@@ -37,7 +37,7 @@ public class AdExtra {
   /** Starts at -1: no position in a cpc list. */
   public int cpcPosition = -1;
   public int cpcInnerType;
-  public int accurateMatch;
+  public boolean accurateMatch;
   public int clickPageType;
   public int deepLinkState;
   public int reward;
