@@ -80,7 +80,7 @@ public class AdMobFeedLoader {
         listener.onAdsLoaded(list);
     }
 
-    public void loadFeed(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
+    public void loadAd2(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
 
         // requestBean, its contentItem and its adConfig must all be non-null here.
         AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adContent.placeId)

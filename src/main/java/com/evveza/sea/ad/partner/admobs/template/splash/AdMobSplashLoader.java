@@ -23,7 +23,7 @@ public class AdMobSplashLoader {
             public void onAdLoaded(@NonNull AppOpenAd appOpenAd) {
                 AdMobAppOpenAd ad = new AdMobAppOpenAd(appOpenAd, adSlot);
                 ad.setFactory(factory);
-                ad.setStyle(adSlot.style);
+                ad.setStyle(adSlot.contentItem.getHalfScreenStyle());
                 ad.setMaterial(4);
                 ad.setBehavior(0);
                 ad.setCp("admob");
