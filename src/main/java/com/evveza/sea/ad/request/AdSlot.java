@@ -111,6 +111,7 @@ public class AdSlot {
             adSlot.imageType = imageType;
             adSlot.offset = offset;
             adSlot.adCount = adCount;
+            adSlot.reqTimeLimit = reqTimeLimit;
             return adSlot;
         }
 
@@ -244,6 +245,13 @@ public class AdSlot {
             return this;
         }
 
+        public int reqTimeLimit;
+
+        public AdLoadTaskBuilder setReqTimeLimit(int reqTimeLimit) {
+            this.reqTimeLimit = reqTimeLimit;
+            return this;
+        }
+
     }
 
     /**
@@ -270,4 +278,6 @@ public class AdSlot {
     public int offset;
     /** 请求广告数量 */
     public int adCount;
+    /** Milliseconds the request may take; 0 leaves the network's own limit. */
+    public int reqTimeLimit;
 }
