@@ -2128,4 +2128,9 @@ public class SettingsStore {
     public static boolean isReady() {
         return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
     }
+
+    /** Whether the user has agreed to book push notices, as the chapter list's push switch stores it. */
+    public static boolean isFlagEnabled() {
+        return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", Boolean.FALSE).booleanValue();
+    }
 }

@@ -116,7 +116,7 @@ public class BookShelfManager {
             }
         }
 
-        int pos = fallbackAdLoader.getPriority();
+        int pos = fallbackAdLoader.getStartPosition();
 
         // When the shelf has no more books than the start position, a single slot is placed right
         // after the last book instead of running the spaced loop.

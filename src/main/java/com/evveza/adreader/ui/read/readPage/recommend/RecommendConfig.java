@@ -177,4 +177,11 @@ public class RecommendConfig {
         return this;
     }
 
+    /**
+     * While the page ad layer is visible, the book and reading-time sections stay hidden.
+     */
+    public RecommendConfig setAdVisible(boolean adVisible) {
+        this.disabled = adVisible;
+        return this;
+    }
 }
