@@ -16,7 +16,7 @@ import java.util.Map;
  * Adds show/click reporting on top of the base checked text view. The same reporting code appears
  * in the other YY container and image views.
  */
-public class YYCheckedTextView extends androidx.appcompat.widget.AppCompatCheckedTextView {
+public class YYCheckedTextView extends com.evveza.common.ui.textview.YYCheckedTextView {
 
     private String biKey = "";
     private int biPosition = 0;

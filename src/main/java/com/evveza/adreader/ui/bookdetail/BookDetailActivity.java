@@ -1500,4 +1500,17 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             isNewBook = false;
         }
     }
+
+    public static final String RESULT_FLAG_KEY = "result_flag";
+    public static final int RESULT_FLAG_READ = 1;
+
+    /**
+     * Puts the flag into the result handed back to the opener, as the back paths do with
+     * KEY_IS_TMP_BOOK.
+     */
+    public void setResultFlag(String key, int flag) {
+        Intent intent = getIntent();
+        intent.putExtra(key, flag);
+        setResult(REQUEST_CODE_BOOK_DETAIL, intent);
+    }
 }
