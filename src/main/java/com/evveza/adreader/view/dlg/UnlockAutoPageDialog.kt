@@ -114,7 +114,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
                         } else {
                             ToastUtil.showToast(EvveZaApplication.getContext(), "账号金币不足", 0)
                         }
-                        BiStoreEngine.getInstance().logEvent("12-64-3", "click", HashMap())
+                        BiStoreEngine.getInstance().logEvent("12-64-3", "click", HashMap<String, String>())
                     }
                 }
             }
@@ -127,7 +127,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
         } else {
             viewMask.visibility = View.GONE
         }
-        BiStoreEngine.getInstance().logEvent("12-64-1", "show", HashMap())
+        BiStoreEngine.getInstance().logEvent("12-64-1", "show", HashMap<String, String>())
     }
 
     override fun getResId(): Int {
@@ -144,7 +144,7 @@ class UnlockAutoPageDialog : BaseDialogFragment2() {
             return
         }
         listener?.onOpenVip()
-        BiStoreEngine.getInstance().logEvent("12-64-2", "click", HashMap())
+        BiStoreEngine.getInstance().logEvent("12-64-2", "click", HashMap<String, String>())
     }
 
     interface UnlockAutoPageListener {
