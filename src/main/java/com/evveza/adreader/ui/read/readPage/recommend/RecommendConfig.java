@@ -50,6 +50,10 @@ public class RecommendConfig {
     public int currentTaskType = -1;
     public int goRead;
     public String trace;
+    /**
+     * True while the page's ad layer is visible; the recommended-book and reading-time cards stay
+     * hidden then.
+     */
     public boolean disabled;
     /**
      * Seconds read today, as the reading-time task last loaded it.
@@ -177,4 +181,8 @@ public class RecommendConfig {
         return this;
     }
 
+    public RecommendConfig setAdVisible(boolean adVisible) {
+        this.disabled = adVisible;
+        return this;
+    }
 }
