@@ -751,7 +751,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
     /**
      * 遍历参数key，遇到非 s、tr、at 的key即返回，不修改参数
      */
-    private void stripReservedKeys(Map<String, ?> args, String tid) {
+    private void stripReservedKeys(Map<String, ? extends Object> args, String tid) {
         if (args != null && args.size() > 0) {
             Iterator it = args.entrySet().iterator();
             while (it.hasNext()) {
@@ -926,7 +926,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
     /**
      * 构建一组事件json，用于上报
      */
-    private String buildEventJson(String e, String a, Map<String, ?> d) {
+    private String buildEventJson(String e, String a, Map<String, ? extends Object> d) {
         // Wraps a single event in a list, so the JSON is always an array with one element.
         Map<String,Object> data = new HashMap<>();
         data.put("e", e);
@@ -945,7 +945,7 @@ public class BiStoreEngine implements TimeTaskLoop.TaskListener {
      * @param a 事件动作
      * @param d 事件数据
      */
-    public void logEvent(String e, String a, Map<String, ?> d) {
+    public void logEvent(String e, String a, Map<String, ? extends Object> d) {
         try {
             if (TextUtils.isEmpty(e)) {
                 return;
