@@ -1385,7 +1385,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     if (AdConfigManager.getInstance().isWithinLimit(48)
                     && AdConfigManager.getInstance().isSiteEnabled(48)) {
                         if (adLoader != null)
-                            adLoader.show(BookDetailActivity.this);
+                            adLoader.setActivity(BookDetailActivity.this);
                         BiStoreEngine.getInstance().logEvent( "11-3-4", "click",
                                 BiStoreEngine.getInstance().buildParams(
                                         TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId),"",""));
