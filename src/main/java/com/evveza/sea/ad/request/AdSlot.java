@@ -117,7 +117,6 @@ public class AdSlot {
             adSlot.imageType = imageType;
             adSlot.offset = offset;
             adSlot.adCount = adCount;
-            adSlot.reqTimeLimit = reqTimeLimit;
             return adSlot;
         }
 
@@ -256,13 +255,6 @@ public class AdSlot {
             return this;
         }
 
-        public int reqTimeLimit;
-
-        public AdLoadTaskBuilder setReqTimeLimit(int reqTimeLimit) {
-            this.reqTimeLimit = reqTimeLimit;
-            return this;
-        }
-
     }
 
     /**
@@ -289,6 +281,4 @@ public class AdSlot {
     public int offset;
     /** 请求广告数量 */
     public int adCount;
-    /** Milliseconds the request may take; 0 leaves the network's own limit. */
-    public int reqTimeLimit;
 }
