@@ -73,7 +73,7 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
 
     /** An app-open ad may be shown for four hours after it loaded. */
     @Override
-    public boolean isPaused() {
+    public boolean isAvailable() {
         return System.currentTimeMillis() - createTime < 4 * 60 * 60 * 1000;
     }
 
