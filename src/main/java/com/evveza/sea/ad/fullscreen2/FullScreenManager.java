@@ -532,7 +532,7 @@ public class FullScreenManager  {
         // When the ad names its own package, only that package is checked and keyword matching is
         // skipped.
         if (appInfo != null  && !TextUtils.isEmpty(appInfo.packageName)) {
-            nativeAd.getInfo().getExtra().accurateMatch = 1;
+            nativeAd.getInfo().getExtra().accurateMatch = true;
             return AdTextUtils.isPackageInstalled(AdManager.getContext(), appInfo.packageName);
         }
         List<String> packageList = matchPackageNames(nativeAd, packageMap);
@@ -541,7 +541,7 @@ public class FullScreenManager  {
         }
         for (String packageName : packageList) {
             if (AdTextUtils.isPackageInstalled(AdManager.getContext(), packageName)) {
-                nativeAd.getInfo().getExtra().accurateMatch = 0;
+                nativeAd.getInfo().getExtra().accurateMatch = false;
                 return true;
             }
         }
