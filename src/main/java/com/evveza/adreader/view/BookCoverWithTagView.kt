@@ -54,7 +54,7 @@ class BookCoverWithTagView(context: Context, attrs: AttributeSet?) : FrameLayout
     }
 
     fun hideClickArea() {
-        findViewById<View>(R.id.v_click).visibility = View.GONE
+        findViewById<View>(R.id.v_click)?.visibility = View.GONE
     }
 
     fun loadCover(url: String?) {
