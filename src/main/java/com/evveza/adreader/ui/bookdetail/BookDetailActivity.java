@@ -1385,7 +1385,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
                     if (AdConfigManager.getInstance().isWithinLimit(48)
                     && AdConfigManager.getInstance().isSiteEnabled(48)) {
                         if (adLoader != null)
-                            adLoader.show(BookDetailActivity.this);
+                            adLoader.setActivity(BookDetailActivity.this);
                         BiStoreEngine.getInstance().logEvent( "11-3-4", "click",
                                 BiStoreEngine.getInstance().buildParams(
                                         TextUtils.isEmpty(bookId) ? 0 : Integer.valueOf(bookId),"",""));
@@ -1499,5 +1499,18 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
             AppHelper.startActivityWithParams(this, ReadActivity.class, intentParam);
             isNewBook = false;
         }
+    }
+
+    public static final String RESULT_FLAG_KEY = "result_flag";
+    public static final int RESULT_FLAG_READ = 1;
+
+    /**
+     * Puts the flag into the result handed back to the opener, as the back paths do with
+     * KEY_IS_TMP_BOOK.
+     */
+    public void setResultFlag(String key, int flag) {
+        Intent intent = getIntent();
+        intent.putExtra(key, flag);
+        setResult(REQUEST_CODE_BOOK_DETAIL, intent);
     }
 }
