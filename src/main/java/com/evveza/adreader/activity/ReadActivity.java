@@ -74,6 +74,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     private static final int SKIN_NIGHT = 6;
 
     public boolean isRunning;
+    /** 按今日阅读时长给广告池（666）和全屏广告（999）分层，AdSdkBridge 注册广告管理器时使用 */
+    public final com.evveza.adreader.c.AdLevelController readBusiness = new com.evveza.adreader.c.AdLevelController();
     public boolean isCloudyBookProgress;
     /** 本次阅读读过的字数，保存进度时写入 BookReadWords */
     public int mBookReadWords;
@@ -807,5 +809,15 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void onClickCloseAd(int siteId) {
         removeReadPageAd();
+    }
+
+    /** 当前书和章节（bookId_chapterId），随横幅广告上报 */
+    public String getBannerAdInfo() {
+        return book == null || readPage == null ? "" : book.getBookId() + "_" + readPage.getCurrentChapterId();
+    }
+
+    /** 全屏广告上报的渠道信息：与横幅相同的书和章节 */
+    public String getScreenAdInfo() {
+        return getBannerAdInfo();
     }
 }

@@ -36,4 +36,11 @@ public class AdConfigReporter {
     public static void reportUserInfo(Context context, String siteId, String bookId, String bookName) {
         BiReporter.reportLogin2(context, SettingsStore.getUserId(), siteId, bookId, bookName);
     }
+
+    /** A read (3) or valid-duration (2) report the server took, logged as a BI event with its code. */
+    public static void onReportSuccess(int code) {
+        java.util.HashMap<String, Object> data = new java.util.HashMap<>();
+        data.put("code", code);
+        com.evveza.adreader.bistore.BiStoreEngine.getInstance().logEvent("report", "success", data);
+    }
 }
