@@ -11,8 +11,8 @@ import com.evveza.sea.ad.nativead.bookshelf.view.BookShelfCoverAdView;
 import com.evveza.sea.ad.nativead.bookshelf.view.BookShelfListAdView;
 import com.evveza.sea.ad.mix.signin.SignInMixAdView;
 import com.evveza.sea.ad.nativead.floating.view.FloatingAdView;
-import com.evveza.sea.ad.n.b.j.splash.SplashFeedHorizontalView;
-import com.evveza.sea.ad.n.b.j.splash.SplashFeedVerticalView;
+import com.evveza.sea.ad.splash.views.HorizontalSplashFeedView;
+import com.evveza.sea.ad.splash.views.VerticalSplashFeedView;
 import com.evveza.sea.ad.n.b.j.splash.SplashFeedDefaultView;
 import com.evveza.sea.ad.mixscreen.CommerceStyle1ScreenAd;
 import com.evveza.sea.ad.mixscreen.CommerceStyle2ScreenAd;
@@ -118,12 +118,12 @@ public class NativeAdFactory extends NativeViewFactory {
 
     @Override
     public void renderSingleImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
-        SplashFeedHorizontalView singleImageAdView = new SplashFeedHorizontalView(context, (FeedNativeAd)nativeAd, listener);
+        HorizontalSplashFeedView singleImageAdView = new HorizontalSplashFeedView(context, nativeAd, listener);
     }
 
     @Override
     public void renderTwoImage(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
-        SplashFeedVerticalView twoImageAdView = new SplashFeedVerticalView(context, (FeedNativeAd)nativeAd, listener);
+        VerticalSplashFeedView twoImageAdView = new VerticalSplashFeedView(context, nativeAd, listener);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class SdkAdapter extends com.evveza.sea.ad.base.BaseAdPlatform {
     public void onAdSkip(Context context, AdSlot adSlot, NativeListener2 listener) {
         if (rejectNullContext(context, adSlot, listener))
             return;
-        new com.evveza.sea.ad.n.b.nativead.NativeAdLoader().loadNativeAds(context, adSlot, getAd(), listener);
+        new FeedNativeLoader().loadAd(context, adSlot, getAd(), listener);
     }
 
     @Override
