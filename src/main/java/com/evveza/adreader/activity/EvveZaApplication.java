@@ -60,6 +60,7 @@ public class EvveZaApplication extends Application {
         sessionToken = UUID.randomUUID().toString().replace("-", "");
         DefaultKV.getInstance(this);
         YYHandler.getInstance().init();
+        com.evveza.adreader.c.AdSdkBridge.initAdSdk(this);
         isNewUser = AppHelper.isUserAgreed("app_is_first_start", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
