@@ -891,7 +891,14 @@ public final class ContentServer {
         }, "/goway/goread/app/shelf/v4/pullBook");
         on(r -> books.containsKey(r.i("bookId", -1)) ? detail(r) : book(byGender(r.i("sex", 0)).get(0), r.base), "/goway/goread/app/shelf/v4/getDftOpen");
         on(this::detail, "/goway/goread/app/shelf/getBookDetail", "/goway/goread/app/shelf/getBookByWapId");
-        on(r -> sections(r), "/goway/goread/app/shelf/getSection", "/goway/goread/app/section/v4/getSectionSet");
+        on(r -> sections(r), "/goway/goread/app/section/v4/getSectionSet");
+        on(r -> { // the shelf's one section (a BookStoreTemplate): the most-read books not on the shelf
+            JsonObject s = ((JsonArray) sections(r)).get(0).getAsJsonObject();
+            s.add("itemId", s.get("id"));
+            s.add("List", GSON.toJsonTree(notOnShelf(r, new HashSet<>())));
+            s.add("bookIdList", new JsonArray());
+            return s;
+        }, "/goway/goread/app/shelf/getSection");
         on(r -> pageResult(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r, 10),
                 "/goway/goread/app/shelf/getSecBookList", "/goway/goread/app/section/v4/book/list", "/goway/goread/app/section/bannerList");
         // book detail and recommendations

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.evveza.adreader.bean.book.BookDetail;
-import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.book.BookDetailFull;
+import com.evveza.adreader.bistore.BookDao;
+import com.evveza.adreader.service.api.BookApi;
+import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.api.action.ActionUrl;
+import com.evveza.adreader.ui.search.model.BookSearchResult;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
@@ -19,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -68,19 +75,35 @@ public class ApiEngineTest {
         return result.get(10, TimeUnit.SECONDS);
     }
 
+    /** As BookDetailPresenterImpl, ChapterApi (reader) and SearchResultPresenter call the server. */
     @Test
-    public void bookDetailAndChapterTextReachTheListenerParsed() throws Exception {
-        ApiResponse detail = (ApiResponse) post(context, "https://hw-goway.example/goway/goread/app/shelf/getBookDetail", form("bookId", "101"));
-        assertEquals(0, detail.getCode());
-        BookDetail book = AppHelper.convertToClass(detail.getData(), BookDetail.class);
-        assertEquals("The Lantern Road", book.getBookName());
-        assertEquals("Mara Quill", book.getAuthor());
+    public void bookDetailChapterTextAndKeywordSearchThroughTheAppsApis() throws Exception {
+        CompletableFuture<ApiResponse> detail = new CompletableFuture<>();
+        BookApi.instance().getBookDetail(context, form("bookId", "101"), new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                detail.complete(response);
+            }
 
-        ApiResponse chapter = ApiEngine.postFormSync(context, "https://hw-dl.example/userCenter/v310/downloadChapter",
-                form("bookId", "104", "chapterId", "2"), null, true);
-        ChapterInfo info = AppHelper.convertToClass(chapter.getData(), ChapterInfo.class);
-        String text = new String(ApiEngine.getSyncBytes(context, info.getContentUrl(), null, true), StandardCharsets.UTF_8);
-        assertTrue(text, text.startsWith("Snow Owl\nA snow owl came each winter"));
+            @Override
+            public void onFailure(int code, String msg) {
+                detail.completeExceptionally(new AssertionError(code + " " + msg));
+            }
+        });
+        BookDetailFull book = AppHelper.convertToClass(detail.get(10, TimeUnit.SECONDS).getData(), BookDetailFull.class);
+        assertEquals("The Lantern Road", book.getBook().getBookName());
+
+        assertEquals(1, ChapterApi.instance().downloadChapter(context, 104, "Lanterns of the North", 2, true).code);
+        String text = BookDao.getChapterContent(context, 104, 2).getContent();
+        assertTrue(text, text.contains("A snow owl came each winter"));
+
+        Map<String, String> query = form("page", "1", "psize", "10", "keyword", "lantern", "withRecommend", "0", "ignoreRecBIds", "");
+        ApiResponse found = ApiEngine.postFormSync(context, ActionUrl.getUrl(context, 70, query), query, null, true);
+        BookSearchResult result = AppHelper.convertToClass(found.getData(), BookSearchResult.class);
+        List<String> names = new ArrayList<>();
+        for (BookSearchResult.SearchBook b : result.list) names.add(b.bookName);
+        Collections.sort(names);
+        assertEquals(Arrays.asList("Lanterns of the North", "The Lantern Road"), names);
     }
 
     @Test

@@ -1,0 +1,31 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evveza.adreader.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 8: the off-shelf notice, opened as its launch() opens it; back closes it. */
+@RunWith(RobolectricTestRunner.class)
+public class BookOffShelfActivityTest {
+    @Test
+    public void showsTheNoticeAndBackCloses() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        BookOffShelfActivity.Companion.launch(caller);
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(BookOffShelfActivity.class, intent).setup().get();
+        assertEquals("This book has been taken off the shelves", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        activity.findViewById(R.id.back_btn).performClick();
+        assertTrue(activity.isFinishing());
+    }
+}
