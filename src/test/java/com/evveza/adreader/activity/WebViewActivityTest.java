@@ -1,0 +1,38 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.evveza.adreader.view.webview.WebViewJsBridge;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The page's JS bridge call reaches the app: the page asks to sign in and the login screen opens. */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void pageLoginCallOpensLoginScreen() throws Exception {
+        Launcher host = new Launcher();
+        host.startServer();
+        host.createProviders();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare");
+        WebViewActivity web = (WebViewActivity) host.start(page);
+        host.run(Duration.ofSeconds(1));
+        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj");
+        bridge.login();
+        host.run(Duration.ofSeconds(1));
+        assertEquals(NewLoginActivity.class, host.top().getClass());
+        host.stopServer();
+    }
+}
