@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
@@ -26,13 +27,13 @@ public class WebViewActivityTest {
         host.startServer();
         host.createProviders();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare");
+                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare").putExtra("action_data", "");
         WebViewActivity web = (WebViewActivity) host.start(page);
         host.run(Duration.ofSeconds(1));
         WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj");
         bridge.login();
-        host.run(Duration.ofSeconds(1));
-        assertEquals(NewLoginActivity.class, host.top().getClass());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(NewLoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
         host.stopServer();
     }
 }
