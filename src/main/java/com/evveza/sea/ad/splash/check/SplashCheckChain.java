@@ -606,7 +606,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             return;
         }
         // 冷启动开屏未开启时不加载
-        if (coldStartSplash && !this.currentContent.isSplashEnabled()) {
+        if (coldStartSplash && this.currentContent != null && !this.currentContent.isSplashEnabled()) {
             return;
         }
         super.loadNextAd();

@@ -1,0 +1,129 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.dialog.ConfirmDialog;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
+import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
+import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+/** The start from the manifest's launcher: consent, basic mode, hot splash, the main tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    /** Cold start: the consent shows on SplashActivity; agreeing through its button ends on MainActivity. */
+    private MainActivity agree() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        assertTrue(host.top() instanceof SplashActivity);
+        click(dialog(PrivacyDialog.class), R.id.bt_agree);
+        host.run(Duration.ofSeconds(10));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof MainActivity);
+        return (MainActivity) host.top();
+    }
+
+    private <T extends DialogFragment> T dialog(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not showing on " + host.top());
+    }
+
+    private static void click(DialogFragment fragment, int id) {
+        Dialog dialog = fragment.requireDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(id).performClick();
+    }
+
+    @Test
+    public void coldStartAgreesAndLandsOnShelf() throws Exception {
+        MainActivity main = agree();
+        assertEquals(MainActivity.TAB_SHELF, main.getCurrentTab());
+        assertTrue(visible(main, BookShelfFragment.class));
+    }
+
+    @Test
+    public void refusingOffersBasicModeHome() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        click(dialog(PrivacyDialog.class), R.id.bt_cancel);
+        host.run(Duration.ofSeconds(1));
+        click(dialog(ConfirmDialog.class), R.id.cancel);
+        host.run(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof BaseModeDetailActivity);
+        host.top().findViewById(R.id.cb_base_mode).performClick();
+        host.run(Duration.ofSeconds(1));
+        click(dialog(ConfirmDialog.class), R.id.ok);
+        host.run(Duration.ofSeconds(10));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+    }
+
+    @Test
+    public void returnFromBackgroundShowsHotSplash() throws Exception {
+        agree();
+        host.background(Duration.ofMinutes(5));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof YYAdHotSplashActivity);
+    }
+
+    @Test
+    public void eachTabShowsItsPage() throws Exception {
+        MainActivity main = agree();
+        int[] tabs = {R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4, R.id.main_tab_0};
+        Class<?>[] pages = {BookStoreChannelFragment.class, RankListFragment.class, BookWelfareFragment.class,
+                PersonalFragment.class, BookShelfFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            host.run(Duration.ofMillis(500));
+            assertTrue(pages[i].getSimpleName(), visible(main, pages[i]));
+        }
+    }
+
+    private static boolean visible(FragmentActivity activity, Class<?> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
