@@ -661,6 +661,7 @@ public final class ContentServer {
             JsonObject o = new JsonObject();
             o.add("urls", urls(r.base));
             o.addProperty("vipUrl", r.base + "/h5/vip?from=app");
+            o.addProperty("privacyDotKey", "privacy-1");
             o.addProperty("isAdClosed", vip(r.u));
             JsonObject teen = new JsonObject();
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
@@ -1025,7 +1026,9 @@ public final class ContentServer {
         }, "/goway/goread/app/section/v4/recommend/list", "/goway/goread/app/feed/getRecFeedList");
         on(r -> {
             JsonObject o = new JsonObject();
-            o.add("topList", ranksJson());
+            JsonArray top = ranksJson();
+            for (int i = 0; i < top.size(); i++) top.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
+            o.add("topList", top);
             o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("classify", 0)), r.base)));
             return o;
         }, "/goway/goread/app/rank/v4/index", "/goway/goread/app/rank/index");
