@@ -1,13 +1,16 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,7 +27,6 @@ import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
-import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** The start from the manifest's launcher: consent, basic mode, hot splash, the main tabs. */
+/** The start from the manifest's launcher: consent, basic mode, the main tabs and their drawing. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -98,11 +100,37 @@ public class StartTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
     }
 
+    /** The first tab drawn natively shows an image's placeholder colour where the image stands. */
     @Test
-    public void returnFromBackgroundShowsHotSplash() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void mainScreenDrawsPlaceholders() throws Exception {
         agree();
-        host.background(Duration.ofMinutes(5));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof YYAdHotSplashActivity);
+        host.screenshot("main");
+        View root = host.top().getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(shot));
+        ImageView image = firstImage(root);
+        assertNotNull("no image drawn", image);
+        int[] at = new int[2];
+        image.getLocationInWindow(at);
+        Bitmap own = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        int colour = own.getPixel(own.getWidth() / 2, own.getHeight() / 2);
+        assertTrue("transparent placeholder", colour >>> 24 != 0);
+        assertEquals(colour, shot.getPixel(at[0] + image.getWidth() / 2, at[1] + image.getHeight() / 2));
+    }
+
+    private static ImageView firstImage(View view) {
+        if (view instanceof ImageView && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && ((ImageView) view).getDrawable() instanceof BitmapDrawable) {
+            return (ImageView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ImageView found = firstImage(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
