@@ -111,7 +111,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
         HotSearchRankAdapter()
     }
 
-    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
+    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SearchViewModel::class.java) }
 
     private var hotWords = emptyList<SearchData.PrefilledWord.PrefilledSubject>()
 
@@ -138,7 +138,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
         )
         backIcon = findViewById(R.id.back_iv)
         searchEdit = findViewById(R.id.search_et)
-        searchEdit?.hint = LanguageUtil.getRealStr("请输入搜索关键字")
+        searchEdit?.hint = LanguageUtil.getRealStr(getString(R.string.search_default_text))
         clearIcon = findViewById(R.id.search_clear_iv)
         searchButton = findViewById(R.id.search_tv)
         scrollView = findViewById(R.id.scroll_view)
