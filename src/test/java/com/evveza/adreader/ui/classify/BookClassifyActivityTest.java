@@ -37,7 +37,7 @@ public class BookClassifyActivityTest {
         host.run(Duration.ofSeconds(3));
         Activity page = host.top();
         assertTrue(page instanceof BookClassifyActivity);
-        String shown = SearchPageActivityTest.texts(page.getWindow().getDecorView());
+        String shown = SearchPageActivityTest.shown(page, 0);
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery"));
         assertFalse(shown, shown.contains("Romance"));
     }

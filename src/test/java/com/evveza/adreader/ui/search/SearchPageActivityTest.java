@@ -52,7 +52,7 @@ public class SearchPageActivityTest {
         ((EditText) search.findViewById(R.id.search_et)).setText("lantern");
         search.findViewById(R.id.search_tv).performClick();
         host.run(Duration.ofSeconds(2));
-        String shown = texts(search.findViewById(R.id.search_recyclerview));
+        String shown = shown(search, R.id.search_recyclerview);
         assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
         assertFalse(shown, shown.contains("Harbour Lights") || shown.contains("The Quiet Ledger"));
     }
@@ -64,11 +64,20 @@ public class SearchPageActivityTest {
         field.setHint(R.string.search_default_text); // the placeholder while no hot word stands
         search.findViewById(R.id.search_tv).performClick();
         host.run(Duration.ofSeconds(1));
-        assertEquals("请输入搜索关键词", ShadowToast.getTextOfLatestToast());
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message);
+        assertEquals("请输入搜索关键词", toast.getText().toString());
         assertNull(search.findViewById(R.id.search_recyclerview));
     }
 
-    public static String texts(View view) {
+    /** The texts of the activity's window (or its part) laid out at 1080x1920, as the user would see them. */
+    public static String shown(Activity activity, int part) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return texts(part == 0 ? root : root.findViewById(part));
+    }
+
+    private static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText() + "\n";
         StringBuilder out = new StringBuilder();
         if (view instanceof ViewGroup) {
