@@ -38,6 +38,7 @@ public class BookClassifyActivityTest {
         Activity page = host.top();
         assertTrue(page instanceof BookClassifyActivity);
         String shown = SearchPageActivityTest.shown(page, 0);
+        System.out.println("DBG2 " + shown.replace("\n", "|"));
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery"));
         assertFalse(shown, shown.contains("Romance"));
     }

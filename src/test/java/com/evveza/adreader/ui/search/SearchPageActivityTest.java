@@ -53,6 +53,8 @@ public class SearchPageActivityTest {
         search.findViewById(R.id.search_tv).performClick();
         host.run(Duration.ofSeconds(2));
         String shown = shown(search, R.id.search_recyclerview);
+        androidx.recyclerview.widget.RecyclerView rv = search.findViewById(R.id.search_recyclerview);
+        System.out.println("DBG rv=" + rv + " items=" + (rv == null ? -1 : rv.getAdapter().getItemCount()) + " children=" + (rv == null ? -1 : rv.getChildCount()) + " h=" + (rv == null ? -1 : rv.getHeight()) + " all=" + shown(search, 0).replace("\n", "|"));
         assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
         assertFalse(shown, shown.contains("Harbour Lights") || shown.contains("The Quiet Ledger"));
     }
