@@ -1,0 +1,58 @@
+package com.evveza.adreader.ui.search;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The search screen as the bookstore's search link opens it (bookStore/search: an empty key and a trace). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchPageActivityTest {
+    private final Launcher host = new Launcher();
+    private Activity search;
+
+    @Before
+    public void setUp() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        search = host.start(new Intent(RuntimeEnvironment.getApplication(), SearchPageActivity.class)
+                .putExtra(SearchPageActivity.EXTRA_SEARCH_KEY, "").putExtra(SearchPageActivity.EXTRA_SEARCH_TRACE, "1-1"));
+        host.run(Duration.ofSeconds(1)); // the hot words come in; the search button's double-click window passes
+    }
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void anEmptyFieldIsRefused() throws Exception {
+        EditText field = search.findViewById(R.id.search_et);
+        field.setText("");
+        field.setHint(R.string.search_default_text); // the placeholder while no hot word stands
+        search.findViewById(R.id.search_tv).performClick();
+        host.run(Duration.ofSeconds(1));
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message);
+        assertEquals("请输入搜索关键词", toast.getText().toString());
+        assertNull(search.findViewById(R.id.search_recyclerview));
+    }
+}
