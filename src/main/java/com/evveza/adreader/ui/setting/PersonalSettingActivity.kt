@@ -101,7 +101,9 @@ class PersonalSettingActivity : YYBaseActivity() {
             )
             // loginPresenter must be set up before logout. The outcome arrives in logoutResult.
             ensureLoginPresenter()
-            loginPresenter.logout()
+            // The presenter's logout request (action 60, answered in logoutResult) is reset();
+            // its logout() only releases the login platform.
+            loginPresenter.reset()
         })
 
         mRecyclerView = findViewById(R.id.setting_recyclerview)

@@ -57,6 +57,7 @@ public class PersonalSettingActivityTest {
         host.run(Duration.ofMillis(300));
         list.findViewHolderForAdapterPosition(10).itemView.performClick();
         host.run(Duration.ofSeconds(2));
+        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " top=" + host.top() + " frags=" + ((FragmentActivity) page).getSupportFragmentManager().getFragments() + " vh=" + ((android.widget.TextView) list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_item_name)).getText());
         assertNotNull(((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE));
     }
 
