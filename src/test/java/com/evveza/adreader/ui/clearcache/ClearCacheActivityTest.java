@@ -25,6 +25,14 @@ import java.time.Duration;
 public class ClearCacheActivityTest {
     private final Launcher host = new Launcher();
 
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
     @After
     public void tearDown() {
         host.stopServer();
@@ -41,7 +49,7 @@ public class ClearCacheActivityTest {
         assertTrue(apk.createNewFile());
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), ClearCacheActivity.class));
         page.findViewById(R.id.clear_cache_tv).performClick();
-        host.run(Duration.ofSeconds(3));
+        await(() -> !apk.exists());
         assertFalse(page.findViewById(R.id.clear_cache_tv).isEnabled());
         assertFalse(apk.exists());
     }

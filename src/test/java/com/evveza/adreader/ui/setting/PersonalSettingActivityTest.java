@@ -45,6 +45,14 @@ public class PersonalSettingActivityTest {
         page = host.top();
     }
 
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
     @After
     public void tearDown() {
         host.stopServer();
@@ -56,8 +64,7 @@ public class PersonalSettingActivityTest {
         list.scrollToPosition(10);
         host.run(Duration.ofMillis(300));
         list.findViewHolderForAdapterPosition(10).itemView.performClick();
-        host.run(Duration.ofSeconds(2));
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " top=" + host.top() + " frags=" + ((FragmentActivity) page).getSupportFragmentManager().getFragments() + " vh=" + ((android.widget.TextView) list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.tv_item_name)).getText());
+        await(() -> ((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
         assertNotNull(((FragmentActivity) page).getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE));
     }
 
@@ -65,7 +72,7 @@ public class PersonalSettingActivityTest {
     public void logoutFinishesWithANewUser() throws Exception {
         String before = SettingsStore.getUserId();
         page.findViewById(R.id.tv_setting_logout).performClick();
-        host.run(Duration.ofSeconds(2));
+        await(page::isFinishing);
         assertTrue(page.isFinishing());
         assertNotEquals(before, SettingsStore.getUserId());
     }

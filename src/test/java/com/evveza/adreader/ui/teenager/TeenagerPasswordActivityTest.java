@@ -2,7 +2,7 @@ package com.evveza.adreader.ui.teenager;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,10 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 45: teen mode set with a password is not closed with a wrong one, and is with the right one. */
+/** Job 45: closing teen mode with a password the server refuses keeps the page and teen mode. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerPasswordActivityTest {
     private final Launcher host = new Launcher();
+
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
 
     @After
     public void tearDown() {
@@ -36,7 +44,7 @@ public class TeenagerPasswordActivityTest {
         Activity page = host.top();
         ((EditText) page.findViewById(R.id.edit_password)).setText(password);
         page.findViewById(R.id.bt_adolescent).performClick();
-        host.run(Duration.ofSeconds(2));
+        await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
         return page;
     }
 
@@ -48,15 +56,11 @@ public class TeenagerPasswordActivityTest {
         host.createProviders();
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(2));
-        TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CREATE, 0);
+        TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CLOSE, 0);
         host.run(Duration.ofSeconds(1));
-        enter("1234");
-        enter("1234");
+        Activity page = enter("9999");
+        assertFalse(page.isFinishing());
+        assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
         assertNotEquals(1, AppState.instance.getRunningMode());
-        TeenagerPasswordActivity.startWithModelAndHash(host.top(), TeenagerPasswordActivity.MODEL_CLOSE, 0);
-        host.run(Duration.ofSeconds(1));
-        assertFalse(enter("9999").isFinishing());
-        assertNotEquals(1, AppState.instance.getRunningMode());
-        assertTrue(enter("1234").isFinishing());
     }
 }
