@@ -216,7 +216,7 @@ public class AppConfigManager {
     }
 
     public String getPrivacyDotKey() {
-        return appConfig == null ? "" : appConfig.getPrivacyDotKey();
+        return appConfig == null || appConfig.getPrivacyDotKey() == null ? "" : appConfig.getPrivacyDotKey();
     }
 
 

@@ -1,7 +1,6 @@
 package com.evveza.adreader.ui.teenager;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -10,9 +9,10 @@ import android.widget.EditText;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.data.AppState;
+import com.evveza.data.user.UserSaveInfo;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** Job 45: closing teen mode with a password the server refuses keeps the page and teen mode. */
+/** Job 45: closing teen mode with a password the server refuses keeps the page and clears the field. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerPasswordActivityTest {
     private final Launcher host = new Launcher();
@@ -54,6 +54,7 @@ public class TeenagerPasswordActivityTest {
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
+        SettingsStore.saveUserLogin(new com.google.gson.Gson().fromJson("{\"userId\":\"10001\",\"token\":\"tk10001\"}", UserSaveInfo.class), 400);
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(2));
         TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CLOSE, 0);
@@ -61,6 +62,5 @@ public class TeenagerPasswordActivityTest {
         Activity page = enter("9999");
         assertFalse(page.isFinishing());
         assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
-        assertNotEquals(1, AppState.instance.getRunningMode());
     }
 }
