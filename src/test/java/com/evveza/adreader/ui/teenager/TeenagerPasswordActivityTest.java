@@ -1,0 +1,66 @@
+package com.evveza.adreader.ui.teenager;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.data.user.UserSaveInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job 45: closing teen mode with a password the server refuses keeps the page and clears the field. */
+@RunWith(RobolectricTestRunner.class)
+public class TeenagerPasswordActivityTest {
+    private final Launcher host = new Launcher();
+
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    private Activity enter(String password) throws Exception {
+        Activity page = host.top();
+        ((EditText) page.findViewById(R.id.edit_password)).setText(password);
+        page.findViewById(R.id.bt_adolescent).performClick();
+        await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
+        return page;
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        SettingsStore.saveUserLogin(new com.google.gson.Gson().fromJson("{\"userId\":\"10001\",\"token\":\"tk10001\"}", UserSaveInfo.class), 400);
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(2));
+        TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CLOSE, 0);
+        host.run(Duration.ofSeconds(1));
+        Activity page = enter("9999");
+        assertFalse(page.isFinishing());
+        assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
+    }
+}
