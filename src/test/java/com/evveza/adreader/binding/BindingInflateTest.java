@@ -38,8 +38,9 @@ public class BindingInflateTest {
             if (!name.endsWith("Binding.class") && !name.matches(".*Binding\\d\\.class")) {
                 continue;
             }
-            // the reader's CoverView takes its host activity as listener; the reader job test inflates it there
-            if (name.equals("ActivityReadBinding.class")) {
+            // these need their host activity (the reader's CoverView takes it as listener; the detail page's
+            // fragments need a FragmentActivity): ReadActivityTest and BookDetailActivityTest inflate them there
+            if (name.equals("ActivityReadBinding.class") || name.equals("ActivityBookDetailBinding.class")) {
                 continue;
             }
             Class<?> type = Class.forName("com.evveza.adreader.binding." + name.replace(".class", ""));
