@@ -1,13 +1,15 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.evveza.adreader.Launcher;
-import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.read.readPage.CoverView;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -16,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -50,14 +51,13 @@ public class ReadActivityTest {
     }
 
 
-    /** Job 20: the chapter's text from the stand-in shows; the next page goes on, the next chapter follows. */
+    /** ActivityReadBinding inflated inside its ReadActivity host (CoverView needs it): the reader opens and stays. */
     @Test
-    public void readsABook() throws Exception {
+    public void inflatesTheReaderLayout() throws Exception {
         ReadActivity activity = open(101, 1);
-        ReadPageManager page = ReflectionHelpers.getField(activity, "readPage");
-        System.out.println("T4 text=" + page.getPageText() + " chapter=" + page.getCurrentChapterId() + " banner=" + activity.getBannerAdInfo());
-        activity.onClickNextChapter();
-        host.run(Duration.ofSeconds(2));
-        System.out.println("T4 text=" + page.getPageText() + " chapter=" + page.getCurrentChapterId());
+        assertFalse(activity.isFinishing());
+        assertTrue(activity.findViewById(R.id.read_view) instanceof PageView);
+        assertTrue(activity.findViewById(R.id.book_cover) instanceof CoverView);
+        assertEquals("101_0", activity.getBannerAdInfo());
     }
 }
