@@ -36,7 +36,9 @@ import stub.server.ContentServer;
  * server stand-in in-process (evveza.server points the app at it), the Application of the manifest
  * (Robolectric makes it), the manifest's providers, the manifest's launcher activity, then the main
  * looper runs and every activity the app starts is started, brought back or finished as Android
- * would. At the end the top activity's window is written to target/screenshots/launch.png.
+ * would. On a first start it taps the privacy agreement's agree button as the user would
+ * (-Dlauncher.agree=false leaves it open). At the end the top activity's window is written to
+ * target/screenshots/launch.png.
  *
  * Run: mvn -B test -Dtest=Launcher [-Dlauncher.seconds=10]. Its name is outside surefire's test
  * names, so the normal test run leaves it out. The job tests use its host methods.
@@ -53,6 +55,10 @@ public class Launcher {
         startServer();
         createProviders();
         start(launchIntent());
+        run(Duration.ofSeconds(1));
+        if (Boolean.parseBoolean(System.getProperty("launcher.agree", "true"))) {
+            agreePrivacy();
+        }
         run(Duration.ofSeconds(Long.getLong("launcher.seconds", 10)));
         File png = screenshot("launch");
         System.out.println("Launcher: top activity " + top().getClass().getName() + ", screenshot " + png.getAbsolutePath());
@@ -81,6 +87,18 @@ public class Launcher {
         }
         for (ProviderInfo provider : providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+    }
+
+    /** Taps the privacy agreement's agree button, as the user does on a first start, if it shows. */
+    public void agreePrivacy() {
+        if (!(top() instanceof androidx.fragment.app.FragmentActivity)) {
+            return;
+        }
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.evveza.adreader.account.PrivacyDialog && ((com.evveza.adreader.account.PrivacyDialog) f).getDialog() != null) {
+                ((com.evveza.adreader.account.PrivacyDialog) f).getDialog().findViewById(R.id.bt_agree).performClick();
+            }
         }
     }
 
