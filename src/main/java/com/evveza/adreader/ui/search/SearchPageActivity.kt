@@ -111,7 +111,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
         HotSearchRankAdapter()
     }
 
-    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this, ViewModelProvider.NewInstanceFactory()).get(SearchViewModel::class.java) }
+    private val viewModel: SearchViewModel by lazy { ViewModelProvider(this).get(SearchViewModel::class.java) }
 
     private var hotWords = emptyList<SearchData.PrefilledWord.PrefilledSubject>()
 
