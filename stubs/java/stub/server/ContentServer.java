@@ -294,6 +294,11 @@ public final class ContentServer {
         return b.getAsJsonArray("chapters").size();
     }
 
+    /** The app numbers a book's chapters from bookId + 1 on (ReadActivity, BookDetailActivity, DLBookService); 1..count is taken too. */
+    private static int local(JsonObject b, int chapterId) {
+        return chapterId > b.get("id").getAsInt() ? chapterId - b.get("id").getAsInt() : chapterId;
+    }
+
     private static String chapterName(JsonObject b, int n) {
         return b.getAsJsonArray("chapters").get(n - 1).getAsString();
     }
@@ -343,8 +348,8 @@ public final class ContentServer {
         o.addProperty("state", 1);
         o.addProperty("chapterCount", count);
         o.addProperty("maxFreeCount", b.get("maxFreeCount").getAsInt());
-        o.addProperty("firstChapterId", "1");
-        o.addProperty("latestChapterId", count);
+        o.addProperty("firstChapterId", String.valueOf(id + 1));
+        o.addProperty("latestChapterId", id + count);
         o.addProperty("latestChapterName", chapterName(b, count));
         o.addProperty("isFee", b.get("isFee").getAsInt());
         o.addProperty("isVipFree", b.get("isVipFree").getAsInt());
@@ -519,8 +524,8 @@ public final class ContentServer {
     private JsonObject chapter(JsonObject b, int n, Req r, boolean withContent) {
         int id = b.get("id").getAsInt(), count = chapterCount(b);
         JsonObject o = new JsonObject();
-        o.addProperty("chapterId", n);
-        o.addProperty("chapterID", n);
+        o.addProperty("chapterId", id + n);
+        o.addProperty("chapterID", id + n);
         o.addProperty("chapterName", chapterName(b, n));
         o.addProperty("title", chapterName(b, n));
         o.addProperty("bookId", id);
@@ -536,9 +541,9 @@ public final class ContentServer {
         o.addProperty("price", free(b, n) ? 0 : b.get("price").getAsInt());
         o.addProperty("isSuperUnlock", 0);
         o.addProperty("unlockPer", 0);
-        o.addProperty("previousChapterId", n > 1 ? String.valueOf(n - 1) : "");
-        o.addProperty("preChapterId", n > 1 ? String.valueOf(n - 1) : "");
-        o.addProperty("nextChapterId", n < count ? String.valueOf(n + 1) : "lastpage");
+        o.addProperty("previousChapterId", n > 1 ? String.valueOf(id + n - 1) : "");
+        o.addProperty("preChapterId", n > 1 ? String.valueOf(id + n - 1) : "");
+        o.addProperty("nextChapterId", n < count ? String.valueOf(id + n + 1) : "lastpage");
         if (withContent) {
             String ticket = grants.computeIfAbsent(r.u.userId + "/" + id + "/" + n, k -> UUID.randomUUID().toString());
             tickets.put(ticket, id + "/" + n);
@@ -550,7 +555,7 @@ public final class ContentServer {
     /** Serves the chapter if the user may read it, buying it with coins when asked and affordable. */
     private Object downloadChapter(Req r) throws ApiError {
         JsonObject b = r.book("bookId");
-        int id = b.get("id").getAsInt(), n = r.i("chapterId", 0);
+        int id = b.get("id").getAsInt(), n = local(b, r.i("chapterId", 0));
         if (n < 1 || n > chapterCount(b)) throw new ApiError(1, "chapter not found");
         boolean askBuy = "true".equals(r.s("inBuyView"))
                 || ("1".equals(r.s("useSrvAutoBuy")) ? r.u.autoBuy.contains(id) : "true".equals(r.s("autoBuy")));
@@ -561,7 +566,7 @@ public final class ContentServer {
         if (unlocked(r.u, b, n)) return chapter(b, n, r, true);
         JsonObject pay = chapter(b, n, r, false);
         pay.addProperty("balance", r.u.coins);
-        pay.addProperty("rechargeUrl", r.base + "/h5/recharge?bookId=" + id + "&chapterId=" + n);
+        pay.addProperty("rechargeUrl", r.base + "/h5/recharge?bookId=" + id + "&chapterId=" + (id + n));
         pay.addProperty("vipUrl", r.base + "/h5/vip?bookId=" + id);
         pay.addProperty("isOpenVideo", 0);
         pay.addProperty("unlockUsed", 0);
@@ -581,7 +586,7 @@ public final class ContentServer {
 
     private Object batch(Req r) throws ApiError {
         JsonObject b = r.book("bookId");
-        int from = Math.max(1, r.i("chapterId", 1)), count = chapterCount(b), n = from;
+        int from = Math.max(1, local(b, r.i("chapterId", 1))), count = chapterCount(b), n = from;
         List<JsonObject> list = new ArrayList<>();
         for (; n <= count && n < from + r.i("count", 10) && unlocked(r.u, b, n); n++) list.add(chapter(b, n, r, true));
         JsonObject o = new JsonObject();
@@ -593,7 +598,7 @@ public final class ContentServer {
     private Object chapterListInfo(Req r) throws ApiError {
         JsonObject b = r.book("bookId");
         int id = b.get("id").getAsInt(), version = b.get("chapterVersion").getAsInt(), count = chapterCount(b);
-        int have = r.i("chapterId", 0);
+        int have = local(b, r.i("chapterId", 0));
         boolean all = r.i("chapterVersion", 0) < version || have <= 0;
         JsonObject o = new JsonObject();
         o.addProperty("chapterVersion", version);
@@ -611,7 +616,7 @@ public final class ContentServer {
         JsonObject e = u.shelf.get(b.get("id").getAsInt());
         if (e == null) {
             e = new JsonObject();
-            e.addProperty("chapterId", 1);
+            e.addProperty("chapterId", b.get("id").getAsInt() + 1);
             e.addProperty("offset", 0);
             e.addProperty("updateTime", time(System.currentTimeMillis()));
             u.shelf.put(b.get("id").getAsInt(), e);
@@ -644,7 +649,7 @@ public final class ContentServer {
         JsonObject o = book(b, r.base);
         JsonObject e = r.u.shelf.get(b.get("id").getAsInt());
         int cur = r.i("chapterId", 0) > 0 ? r.i("chapterId", 0) : e != null ? e.get("chapterId").getAsInt() : 1;
-        o.addProperty("curReadChapterId", Math.min(cur, chapterCount(b)));
+        o.addProperty("curReadChapterId", b.get("id").getAsInt() + Math.min(local(b, cur), chapterCount(b)));
         o.addProperty("onShelf", e != null ? 1 : 0);
         return o;
     }
@@ -823,7 +828,7 @@ public final class ContentServer {
             for (int n = 1; n <= chapterCount(b); n++) {
                 if (!r.u.bought.contains(b.get("id").getAsInt() + "/" + n)) continue;
                 JsonObject o = new JsonObject();
-                o.addProperty("chapterId", n);
+                o.addProperty("chapterId", b.get("id").getAsInt() + n);
                 o.addProperty("name", chapterName(b, n));
                 o.addProperty("payTypeDesc", b.get("price").getAsInt() + " coins");
                 l.add(o);
@@ -906,7 +911,7 @@ public final class ContentServer {
         on(r -> {
             JsonObject b = r.book("bookId"), o = new JsonObject(), book = detail(r), info = new JsonObject(), rk = new JsonObject();
             info.addProperty("chapterCount", chapterCount(b));
-            info.addProperty("latestChapterId", chapterCount(b));
+            info.addProperty("latestChapterId", b.get("id").getAsInt() + chapterCount(b));
             info.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
             info.addProperty("updateTime", b.get("updateTime").getAsString());
             book.add("chapterInfo", info);
@@ -937,10 +942,13 @@ public final class ContentServer {
             o.addProperty("title", "Before you go");
             o.addProperty("totalCounts", 1);
             o.addProperty("singleDayCounts", 1);
+            o.addProperty("counts", 1);
             group.addProperty("startMin", 0);
             group.addProperty("endMin", 1440);
             group.addProperty("counts", 1);
-            group.add("list", GSON.toJsonTree(notOnShelf(r, ids(r.s("readerBookId") + "," + r.s("ignoreExposeBids")))));
+            List<JsonObject> exitBooks = notOnShelf(r, ids(r.s("readerBookId") + "," + r.s("ignoreExposeBids")));
+            exitBooks.forEach(b -> b.addProperty("style", 2)); // style 2: three books in the popup
+            group.add("list", GSON.toJsonTree(exitBooks));
             JsonArray a = new JsonArray();
             a.add(group);
             o.add("list", a);

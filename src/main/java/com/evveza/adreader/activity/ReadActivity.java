@@ -55,7 +55,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         ReadMenu.ReadMenuCallback, CoverView.ListenButtonListener, com.evveza.adreader.view.ads.PayManager.BuySucceedListener,
         ReadAwardDialogFragment.ReadAwardListener, FullScreenAdDialog.FullScreenAdListener,
         QuitReadDialog.QuitReadListener, GoldExchangeDialog.ReadGoldVipListener,
-        com.evveza.adreader.ui.read.ReadPageListener.RechargeListener, IgnoreAdDialogFragment.IgnoreAdListener {
+        com.evveza.adreader.ui.read.ReadPageListener.RechargeListener, IgnoreAdDialogFragment.IgnoreAdListener,
+        com.evveza.adreader.ui.read.readPage.ChapterListView.CatalogListener, com.evveza.adreader.ui.read.exit.ExitContract.ExitView {
 
     public static final String KEY_BOOK_ID = "keyBookId";
     public static final String KEY_CHAPTER_ID = "keyChapterId";
@@ -95,6 +96,11 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     private long resumeTime;
     private JumpToCloudyProgressDialog cloudyProgressDlg;
     private List<ChapterInfo> chapterList = new ArrayList<>();
+    /** 退出阅读时的加书架、推荐书弹窗配置 */
+    private final com.evveza.adreader.ui.read.exit.ExitPresenterImpl exitPresenter = new com.evveza.adreader.ui.read.exit.ExitPresenterImpl(this);
+    /** 目录抽屉的两页：目录和书签，第一次打开时建 */
+    private com.evveza.adreader.ui.read.readPage.ChapterListView catalogChapters;
+    private com.evveza.adreader.ui.read.readPage.MarkView catalogMarks;
     /** 本次打开后读到的不同章节 */
     private final Set<Integer> readChapterIds = new HashSet<>();
 
@@ -184,6 +190,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         boolean skipCover = !boolExtra(extras, KEY_SHOW_COVER);
         // PageView 量好大小后才能分页：布局之后再打开
         binding.readView.post(() -> readPage.openBook(book, trace, skipCover));
+        exitPresenter.requestConfig(bookId);
     }
 
     private ReadSettingInfo readSetting() {
@@ -234,6 +241,13 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     public void onBackPressed() {
         if (isMenuShow()) {
             hideMenu();
+            return;
+        }
+        // 退出前：问是否加入书架，并推荐几本书（次数、字数、时段由配置决定）
+        List<NewUserExitCfg.ListBeanX.ListBean> books = exitPresenter.getExitBooks(readTime());
+        if (books != null && !books.isEmpty() && getSupportFragmentManager().findFragmentByTag("quit") == null) {
+            QuitReadDialog.newInstanceWithStyle(book.getBookName(), book.getBookId(), exitPresenter.getConfigId(), isInBookShelf(), trace,
+                    new ArrayList<>(books), exitPresenter.getDisplayStyle()).show(getSupportFragmentManager(), "quit");
             return;
         }
         super.onBackPressed();
@@ -547,7 +561,99 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void onClickChapter() {
         hideMenu();
+        if (catalogChapters == null) {
+            catalogChapters = new com.evveza.adreader.ui.read.readPage.ChapterListView(this, book.getBookId(), book.getChapterIndex());
+            catalogMarks = new com.evveza.adreader.ui.read.readPage.MarkView(this);
+            catalogChapters.setCatalogListener(this);
+            catalogChapters.setBookData(book);
+            catalogMarks.setBookData(book);
+            binding.chapterViewPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
+                @Override
+                public int getCount() {
+                    return 2;
+                }
+
+                @Override
+                public boolean isViewFromObject(View view, Object object) {
+                    return view == object;
+                }
+
+                @Override
+                public Object instantiateItem(android.view.ViewGroup container, int position) {
+                    View page = position == 0 ? catalogChapters : catalogMarks;
+                    container.addView(page);
+                    return page;
+                }
+
+                @Override
+                public void destroyItem(android.view.ViewGroup container, int position, Object object) {
+                    container.removeView((View) object);
+                }
+            });
+            binding.chapterTab.setOnClickListener(v -> binding.chapterViewPager.setCurrentItem(0));
+            binding.markTab.setOnClickListener(v -> binding.chapterViewPager.setCurrentItem(1));
+        }
+        catalogChapters.setCurrentChapter(readPage.getCurrentChapterId(), SettingsStore.isUserVipActive());
+        catalogChapters.loadChapters(SettingsStore.isUserVipActive());
+        catalogMarks.setCatalogListener(this);
         binding.catalogRoot.setVisibility(View.VISIBLE);
+    }
+
+    // ------------------------------------------------------------------ catalogue and bookmarks
+
+    @Override
+    public void gotoChapter(int chapterId) {
+        binding.catalogRoot.setVisibility(View.GONE);
+        readPage.jumpToChapter(chapterId, 0);
+    }
+
+    @Override
+    public void toBookDetailPage() {
+        onClickBookDetail();
+    }
+
+    @Override
+    public void setChapterCount(int chapterCount) {
+        book.setChapterCount(chapterCount);
+    }
+
+    @Override
+    public int getDLCurrentChapterId() {
+        return readPage.getCurrentChapterId();
+    }
+
+    @Override
+    public com.evveza.adreader.reader.BookMarkManager getMarkEngine() {
+        return readPage.getBookmarkStore();
+    }
+
+    @Override
+    public void gotoMark(com.evveza.adreader.model.BookMarkItem pageMarkItem) {
+        binding.catalogRoot.setVisibility(View.GONE);
+        readPage.jumpToBookmark(pageMarkItem);
+    }
+
+    @Override
+    public boolean isFinished() {
+        return book.getFullFlag() == 1;
+    }
+
+    @Override
+    public void checkTopMark() {
+    }
+
+    @Override
+    public void changePushState() {
+    }
+
+    @Override
+    public void setMarkState(String lastChapterName, int chapterCount, int bookState) {
+        catalogMarks.setLatestChapter(lastChapterName, chapterCount, bookState);
+    }
+
+    @Override
+    public int getReadCumulativeWords() {
+        return mBookReadWords;
     }
 
     @Override
@@ -703,12 +809,20 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public void onAutoPageOn() {
-        binding.viewAutoPage.setVisibility(View.VISIBLE);
+        // 每走完一屏翻到下一页
+        binding.viewAutoPage.setOnNextPageListener(binding.readView::startNextPage);
+        binding.viewAutoPage.startWithEnabledToast();
     }
 
     @Override
     public void onAutoPageOff() {
-        binding.viewAutoPage.setVisibility(View.GONE);
+        binding.viewAutoPage.stopAuto();
+    }
+
+    /** 字体弹窗里选中的字体 */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onModeEvent(com.evveza.adreader.service.event.ModeEvent event) {
+        readPage.setFontType(event.getType());
     }
 
     // --------------------------------------------------------------- covers, dialogs and sheets

@@ -93,8 +93,8 @@ public class ApiEngineTest {
         BookDetailFull book = AppHelper.convertToClass(detail.get(10, TimeUnit.SECONDS).getData(), BookDetailFull.class);
         assertEquals("The Lantern Road", book.getBook().getBookName());
 
-        assertEquals(1, ChapterApi.instance().downloadChapter(context, 104, "Lanterns of the North", 2, true).code);
-        String text = BookDao.getChapterContent(context, 104, 2).getContent();
+        assertEquals(1, ChapterApi.instance().downloadChapter(context, 104, "Lanterns of the North", 106, true).code);
+        String text = BookDao.getChapterContent(context, 104, 106).getContent();
         assertTrue(text, text.contains("A snow owl came each winter"));
 
         Map<String, String> query = form("page", "1", "psize", "10", "keyword", "lantern", "withRecommend", "0", "ignoreRecBIds", "");
