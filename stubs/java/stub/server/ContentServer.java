@@ -901,7 +901,21 @@ public final class ContentServer {
             return s;
         }, "/goway/goread/app/shelf/getSection");
         on(r -> pageResult(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r, 10),
-                "/goway/goread/app/shelf/getSecBookList", "/goway/goread/app/section/v4/book/list", "/goway/goread/app/section/bannerList");
+                "/goway/goread/app/shelf/getSecBookList");
+        on(r -> page(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r.i("page", 1), 10),
+                "/goway/goread/app/section/v4/book/list");
+        on(r -> { // a banner section: its books under one dated group a page
+            JsonObject o = new JsonObject(), day = new JsonObject();
+            o.addProperty("id", rank(r.i("sectionId", 1)).get("id").getAsInt());
+            o.addProperty("displayName", rank(r.i("sectionId", 1)).get("name").getAsString());
+            o.addProperty("type", 10);
+            day.addProperty("dateNumDesc", LocalDate.now().minusDays(r.i("page", 1) - 1).toString());
+            day.add("list", GSON.toJsonTree(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base)));
+            JsonArray days = new JsonArray();
+            if (r.i("page", 1) == 1) days.add(day);
+            o.add("list", days);
+            return o;
+        }, "/goway/goread/app/section/bannerList");
         // book detail and recommendations
         on(r -> {
             JsonObject b = r.book("bookId"), o = new JsonObject(), book = detail(r), info = new JsonObject(), rk = new JsonObject();
@@ -1038,7 +1052,27 @@ public final class ContentServer {
             o.add("topList", top);
             o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("classify", 0)), r.base)));
             return o;
-        }, "/goway/goread/app/rank/v4/index", "/goway/goread/app/rank/index");
+        }, "/goway/goread/app/rank/index");
+        on(r -> { // the rank tab: each category with its ranks, the first of each chosen
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            for (JsonElement e : cat.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject(), x = new JsonObject(), info = item(c.get("id").getAsInt(), c.get("name").getAsString(), "");
+                JsonArray navs = ranksJson();
+                for (int i = 0; i < navs.size(); i++) {
+                    navs.get(i).getAsJsonObject().add("displayName", navs.get(i).getAsJsonObject().get("name"));
+                    navs.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
+                }
+                x.add("classify", info);
+                x.add("rankNavList", navs);
+                x.addProperty("choice", top.size() == 0 ? 1 : 0);
+                top.add(x);
+            }
+            o.add("topList", top);
+            int classify = r.i("classify", 0) > 0 ? r.i("classify", 0) : 1;
+            o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), classify), r.base)));
+            return o;
+        }, "/goway/goread/app/rank/v4/index");
         on(r -> page(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0))), r.base),
                 r.i("page", 1), r.i("psize", 10)),
                 "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
