@@ -923,6 +923,9 @@ public final class ContentServer {
             info.addProperty("latestChapterId", chapterCount(b));
             info.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
             info.addProperty("updateTime", b.get("updateTime").getAsString());
+            info.addProperty("chapterId", 1); // the first chapter, which the feed detail previews
+            info.addProperty("name", chapterName(b, 1));
+            info.addProperty("content", new String(resource("chapters/" + b.get("id").getAsInt() + "/1.txt"), StandardCharsets.UTF_8));
             book.add("chapterInfo", info);
             List<JsonObject> byReaders = ranked("readers", 0);
             rk.addProperty("id", 1);
@@ -1027,6 +1030,7 @@ public final class ContentServer {
                 JsonObject it = book(b, r.base);
                 it.addProperty("type", 1);
                 it.addProperty("style", 1);
+                it.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("id").getAsInt());
                 items.add(it);
             }
             o.addProperty("id", r.i("feedModuleId", 1));
@@ -1082,21 +1086,67 @@ public final class ContentServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject();
-                if (r.i("classify", 0) > 0 && c.get("gender").getAsInt() != r.i("classify", 0)) continue;
-                JsonObject x = new JsonObject();
-                x.addProperty("id", c.get("id").getAsInt());
-                x.addProperty("name", c.get("name").getAsString());
+                int id = c.get("id").getAsInt();
+                if (r.i("classify", 0) > 0 && c.get("gender").getAsInt() != r.i("classify", 0) && id != r.i("classify", 0)) continue;
+                JsonObject x = item(id, c.get("name").getAsString(), ""), second = item(id, c.get("name").getAsString(), "");
                 x.addProperty("parentId", 0);
-                x.add("navList", c.get("tags"));
+                x.addProperty("choice", list.size() == 0 ? 1 : 0);
+                JsonArray navs = new JsonArray(), subs = new JsonArray(), tabs = ranksJson();
+                for (int i = 0; i < tabs.size(); i++) { // the tabs of a second classify's page: its books by each rank's order
+                    tabs.get(i).getAsJsonObject().add("title", tabs.get(i).getAsJsonObject().get("name"));
+                    tabs.get(i).getAsJsonObject().add("filed", tabs.get(i).getAsJsonObject().get("value"));
+                    tabs.get(i).getAsJsonObject().addProperty("isDefault", i == 0 ? 1 : 0);
+                }
+                JsonArray tags = c.getAsJsonArray("tags");
+                for (int i = 0; i < tags.size(); i++) { // second classifies: one a tag, id = category * 100 + index
+                    JsonObject nav = item(id * 100 + i, tags.get(i).getAsString(), tags.get(i).getAsString());
+                    nav.add("navName", nav.get("name"));
+                    navs.add(nav);
+                    JsonObject sub = nav.deepCopy();
+                    sub.addProperty("recommend", tags.get(i).getAsString());
+                    sub.add("list", tabs);
+                    subs.add(sub);
+                }
+                second.add("secondList", subs);
+                x.add("navList", navs);
+                x.add("secondClassify", second);
                 list.add(x);
             }
             o.add("list", list);
             o.add("banList", new JsonArray());
             return o;
         }, "/goway/goread/app/classify/v4/index", "/goway/goread/app/classify/getNavTab");
+        on(r -> { // the book vault: a tab a channel, with its categories, their tags and the ranks
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject(), o = item(ch.get("id").getAsInt(), ch.get("name").getAsString(), ""), items = o.deepCopy();
+                JsonArray cls = new JsonArray(), tags = new JsonArray(), ranks = new JsonArray();
+                for (JsonElement k : cat.getAsJsonArray("categories")) {
+                    JsonObject c = k.getAsJsonObject();
+                    if (ch.get("gender").getAsInt() > 0 && c.get("gender").getAsInt() != ch.get("gender").getAsInt()) continue;
+                    cls.add(item(c.get("id").getAsInt(), c.get("name").getAsString(), ""));
+                    for (JsonElement g : c.getAsJsonArray("tags")) tags.add(item(tags.size() + 1, g.getAsString(), ""));
+                }
+                for (JsonElement k : ranksJson()) {
+                    k.getAsJsonObject().add("displayName", k.getAsJsonObject().get("name"));
+                    ranks.add(k);
+                }
+                items.add("classifyList", cls);
+                items.add("tagList", tags);
+                items.add("rankList", ranks);
+                o.addProperty("choice", out.isEmpty() ? 1 : 0);
+                o.add("items", items);
+                out.add(o);
+            }
+            return out;
+        }, "/goway/goread/app/classify/index");
         on(r -> {
-            List<JsonObject> l = filter(b -> conditions(b, r)
-                    && (r.s("clsTagId").isEmpty() && r.s("navValue").isEmpty() || tags(b).contains(r.s("navValue")) || tags(b).contains(r.s("clsTagId"))));
+            int sub = r.i("classifySecond", 0);
+            // classifySecond: a category (the vault's filter, whose classify names the channel) or a classify page's tag, category * 100 + index
+            List<JsonObject> l = filter(b -> (sub > 0 && sub < 100 ? b.get("classify").getAsInt() == sub : conditions(b, r)) && (sub < 100 || b.get("classify").getAsInt() == sub / 100
+                    && category(b).getAsJsonArray("tags").size() > sub % 100 && tags(b).contains(category(b).getAsJsonArray("tags").get(sub % 100).getAsString()))
+                    && (r.s("clsTagId").isEmpty() && r.s("navValue").isEmpty() || tags(b).contains(r.s("navValue")) || tags(b).contains(r.s("clsTagId")))
+                    && (r.s("tag").isEmpty() || tags(b).contains(r.s("tag"))));
             sortBy(l, r.s("field").isEmpty() ? r.s("sort") : r.s("field"));
             return pageResult(bookList(l, r.base), r, 10);
         }, "/goway/goread/app/classify/search", "/goway/goread/app/classify/v352/search", "/goway/goread/app/clsTag/getBookList");

@@ -622,8 +622,11 @@ public class AppHelper {
         dispatchJumpUrl(activity, url, title, trace, pageLevel, args);
     }
 
+    /** A feed item naming a book opens its first-chapter preview; any other link opens as jumpToUrl. */
     public static void openFeedItem(Activity activity, String url, String title, String trace, String imageUrl) {
-        jumpToUrl(activity, url, title, trace);
+        String bookId = TextUtils.isEmpty(url) ? null : Uri.parse(url).getQueryParameter("bookId");
+        if (TextUtils.isEmpty(bookId)) jumpToUrl(activity, url, title, trace);
+        else com.evveza.adreader.activity.FeedDetailActivity.startFeedDetailActivity(activity, bookId, title, trace, imageUrl);
     }
 
     /** Opens the URL's screen above the main screen, so going back lands on the home page. */

@@ -13,6 +13,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.binding.ActivityMainBinding;
 import com.evveza.adreader.dialog.ConfirmDialog;
+import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
@@ -55,6 +56,7 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         EvveZaApplication.isLaunch = true;
+        BookDownloadEngine.getInstance().bind(getApplicationContext()); // the whole-book downloads the detail page starts
         tabs = new ToolBar[]{binding.mainTab0, binding.mainTab1, binding.mainTab2, binding.mainTab3, binding.mainTab4};
         for (int i = 0; i < tabs.length; i++) {
             final int index = i;
@@ -89,6 +91,7 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     @Override
     protected void onDestroy() {
         EvveZaApplication.isLaunch = false;
+        BookDownloadEngine.getInstance().unbind();
         super.onDestroy();
     }
 

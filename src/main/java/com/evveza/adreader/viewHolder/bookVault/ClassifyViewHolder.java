@@ -20,9 +20,10 @@ import java.util.List;
  * picture; a tap opens BookVaultConditionActivity for that classify.
  */
 public class ClassifyViewHolder extends BaseViewHolder {
-    private final View[] slots = new View[2];
-    private final TextView[] names = new TextView[2];
-    private final ImageView[] covers = new ImageView[2];
+    // Filled in instantiateUI, which the super constructor calls before field initializers run.
+    private View[] slots;
+    private TextView[] names;
+    private ImageView[] covers;
     private Activity mActivity;
     private String mTrace;
 
@@ -38,12 +39,9 @@ public class ClassifyViewHolder extends BaseViewHolder {
     public void instantiateUI(View root, Activity activity) {
         super.instantiateUI(root, activity);
         mActivity = activity;
-        slots[0] = root.findViewById(R.id.rl_left);
-        slots[1] = root.findViewById(R.id.rl_right);
-        names[0] = root.findViewById(R.id.tv_classify_name);
-        names[1] = root.findViewById(R.id.tv_classify_name_right);
-        covers[0] = root.findViewById(R.id.iv_cover_one);
-        covers[1] = root.findViewById(R.id.iv_cover_one_right);
+        slots = new View[]{root.findViewById(R.id.rl_left), root.findViewById(R.id.rl_right)};
+        names = new TextView[]{root.findViewById(R.id.tv_classify_name), root.findViewById(R.id.tv_classify_name_right)};
+        covers = new ImageView[]{root.findViewById(R.id.iv_cover_one), root.findViewById(R.id.iv_cover_one_right)};
     }
 
     @Override

@@ -19,8 +19,9 @@ import java.util.List;
  * BookVaultConditionActivity filtered by that role's name.
  */
 public class ThreeRoleViewHolder extends BaseViewHolder {
-    private final RelativeLayout[] buttons = new RelativeLayout[3];
-    private final TextView[] titles = new TextView[3];
+    // Filled in instantiateUI, which the super constructor calls before field initializers run.
+    private RelativeLayout[] buttons;
+    private TextView[] titles;
     private Activity mActivity;
     private String mTrace;
 
@@ -36,12 +37,8 @@ public class ThreeRoleViewHolder extends BaseViewHolder {
     public void instantiateUI(View root, Activity activity) {
         super.instantiateUI(root, activity);
         mActivity = activity;
-        buttons[0] = root.findViewById(R.id.rl_left);
-        buttons[1] = root.findViewById(R.id.rl_middle);
-        buttons[2] = root.findViewById(R.id.rl_right);
-        titles[0] = root.findViewById(R.id.tv_left);
-        titles[1] = root.findViewById(R.id.tv_middle);
-        titles[2] = root.findViewById(R.id.tv_right);
+        buttons = new RelativeLayout[]{root.findViewById(R.id.rl_left), root.findViewById(R.id.rl_middle), root.findViewById(R.id.rl_right)};
+        titles = new TextView[]{root.findViewById(R.id.tv_left), root.findViewById(R.id.tv_middle), root.findViewById(R.id.tv_right)};
     }
 
     @Override

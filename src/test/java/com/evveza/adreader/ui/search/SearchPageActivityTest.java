@@ -1,15 +1,21 @@
 package com.evveza.adreader.ui.search;
 
+import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -54,5 +60,22 @@ public class SearchPageActivityTest {
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message);
         assertEquals("请输入搜索关键词", toast.getText().toString());
         assertNull(search.findViewById(R.id.search_recyclerview));
+    }
+
+    @Test
+    public void aKeywordListsOnlyBooksWithItAndOpensOne() throws Exception {
+        ((EditText) search.findViewById(R.id.search_et)).setText("lantern");
+        search.findViewById(R.id.search_tv).performClick();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+        RecyclerView results = search.findViewById(R.id.search_recyclerview);
+        String shown = texts(results);
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
+        assertFalse(shown, shown.contains("Harbour Lights") || shown.contains("The Quiet Ledger"));
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.run(Duration.ofSeconds(2));
+        assertTrue(host.top() instanceof BookDetailActivity);
     }
 }

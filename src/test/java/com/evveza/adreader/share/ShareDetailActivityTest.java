@@ -1,0 +1,74 @@
+package com.evveza.adreader.share;
+
+import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.util.AppHelper;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/** Job 19: the detail page's share sheet, and the share poster with the book's QR code. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareDetailActivityTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    private void load() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    @Test
+    public void shareSheetShowsTheBookAndThePosterCarriesItsLink() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent()); // from the start, which fetches the app's links
+        load();
+        BookDetailActivity.start2(host.top(), 101, "15-4-2");
+        load();
+        Activity detail = host.top();
+        detail.findViewById(R.id.tv_share).performClick();
+        load();
+        ShareDialog sheet = (ShareDialog) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("share_dialog");
+        String shown = texts(sheet.getDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains("The Lantern Road"));
+
+        String page = "http://127.0.0.1/h5/bookSharePage";
+        ShareDetailActivity.Companion.start(detail, 0, 101, "The Lantern Road", "Dusk", "", "", page, "Mara Quill", "67-1-1");
+        load();
+        Bitmap qr = ((BitmapDrawable) ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertTrue(link, link.startsWith(page + "?unique="));
+    }
+}
