@@ -1012,7 +1012,27 @@ public final class ContentServer {
             String k = r.s("keyword").trim().toLowerCase(Locale.ROOT);
             return bookList(filter(b -> matches(b, k) || !k.isEmpty() && b.get("bookName").getAsString().toLowerCase(Locale.ROOT).startsWith(k)), r.base);
         }, "/goway/goread/app/search/v4/getBookByAssociateWord");
-        on(this::searchCondition, "/goway/goread/app/search/getCondition", "/goway/goread/app/classify/getCondition");
+        on(this::searchCondition, "/goway/goread/app/search/getCondition");
+        on(r -> { // the vault filter's rows: the channel's categories, status, order; "All" first where a row can be left open
+            JsonArray cls = new JsonArray(), full = new JsonArray(), order = ranksJson(), rows = new JsonArray();
+            cls.add(item(0, "All", ""));
+            for (JsonElement e : cat.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (channelGender(r.i("classify", 0)) == 0 || c.get("gender").getAsInt() == channelGender(r.i("classify", 0))) cls.add(item(c.get("id").getAsInt(), c.get("name").getAsString(), c.get("id").getAsString()));
+            }
+            full.add(item(0, "All", ""));
+            full.add(item(1, "Finished", "1"));
+            full.add(item(2, "Ongoing", "0"));
+            String[] keys = {"classifySecond", "fullFlag", "orderBy"};
+            JsonArray[] lists = {cls, full, order};
+            for (int i = 0; i < keys.length; i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("key", keys[i]);
+                row.add("list", lists[i]);
+                rows.add(row);
+            }
+            return rows;
+        }, "/goway/goread/app/classify/getCondition");
         on(r -> {
             List<JsonObject> l = filter(b -> matches(b, r.s("keyword")) && conditions(b, r));
             sortBy(l, r.s("sort"));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 15: the book vault's categories and tags, and the filter a category opens. */
+/** Job 15: the book vault's categories and tags, and the filter a tag opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookVaultActivityTest {
     private final Launcher host = new Launcher();
@@ -37,7 +38,7 @@ public class BookVaultActivityTest {
     }
 
     @Test
-    public void aCategoryOpensTheFilterWithOnlyItsBooks() throws Exception {
+    public void aTagOpensTheFilterWithOnlyItsBooks() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
@@ -46,7 +47,8 @@ public class BookVaultActivityTest {
         String shown = shownAfterLoad();
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery"));
 
-        host.top().findViewById(R.id.rl_left).performClick();
+        View tags = (View) host.top().findViewById(R.id.tv_left).getParent(); // the tag row: magic, quest, city
+        tags.findViewById(R.id.rl_left).performClick();
         shown = shownAfterLoad();
         assertTrue(host.top() instanceof BookVaultConditionActivity);
         assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));

@@ -64,7 +64,8 @@ public class SearchPageActivityTest {
 
     @Test
     public void aKeywordListsOnlyBooksWithItAndOpensOne() throws Exception {
-        ((EditText) search.findViewById(R.id.search_et)).setText("lantern");
+        ((EditText) search.findViewById(R.id.search_et)).setText("lantern"); // typing shows the suggestions first
+        host.run(Duration.ofSeconds(1));
         search.findViewById(R.id.search_tv).performClick();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
