@@ -906,7 +906,21 @@ public final class ContentServer {
             return s;
         }, "/goway/goread/app/shelf/getSection");
         on(r -> pageResult(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r, 10),
-                "/goway/goread/app/shelf/getSecBookList", "/goway/goread/app/section/v4/book/list", "/goway/goread/app/section/bannerList");
+                "/goway/goread/app/shelf/getSecBookList");
+        on(r -> page(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r.i("page", 1), 10),
+                "/goway/goread/app/section/v4/book/list");
+        on(r -> { // a banner section: its books under one dated group a page
+            JsonObject o = new JsonObject(), day = new JsonObject();
+            o.addProperty("id", rank(r.i("sectionId", 1)).get("id").getAsInt());
+            o.addProperty("displayName", rank(r.i("sectionId", 1)).get("name").getAsString());
+            o.addProperty("type", 10);
+            day.addProperty("dateNumDesc", LocalDate.now().minusDays(r.i("page", 1) - 1).toString());
+            day.add("list", GSON.toJsonTree(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base)));
+            JsonArray days = new JsonArray();
+            if (r.i("page", 1) == 1) days.add(day);
+            o.add("list", days);
+            return o;
+        }, "/goway/goread/app/section/bannerList");
         // book detail and recommendations
         on(r -> {
             JsonObject b = r.book("bookId"), o = new JsonObject(), book = detail(r), info = new JsonObject(), rk = new JsonObject();
@@ -914,6 +928,9 @@ public final class ContentServer {
             info.addProperty("latestChapterId", b.get("id").getAsInt() + chapterCount(b));
             info.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
             info.addProperty("updateTime", b.get("updateTime").getAsString());
+            info.addProperty("chapterId", 1); // the first chapter, which the feed detail previews
+            info.addProperty("name", chapterName(b, 1));
+            info.addProperty("content", new String(resource("chapters/" + b.get("id").getAsInt() + "/1.txt"), StandardCharsets.UTF_8));
             book.add("chapterInfo", info);
             List<JsonObject> byReaders = ranked("readers", 0);
             rk.addProperty("id", 1);
@@ -1003,7 +1020,27 @@ public final class ContentServer {
             String k = r.s("keyword").trim().toLowerCase(Locale.ROOT);
             return bookList(filter(b -> matches(b, k) || !k.isEmpty() && b.get("bookName").getAsString().toLowerCase(Locale.ROOT).startsWith(k)), r.base);
         }, "/goway/goread/app/search/v4/getBookByAssociateWord");
-        on(this::searchCondition, "/goway/goread/app/search/getCondition", "/goway/goread/app/classify/getCondition");
+        on(this::searchCondition, "/goway/goread/app/search/getCondition");
+        on(r -> { // the vault filter's rows: the channel's categories, status, order; "All" first where a row can be left open
+            JsonArray cls = new JsonArray(), full = new JsonArray(), order = ranksJson(), rows = new JsonArray();
+            cls.add(item(0, "All", ""));
+            for (JsonElement e : cat.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject();
+                if (channelGender(r.i("classify", 0)) == 0 || c.get("gender").getAsInt() == channelGender(r.i("classify", 0))) cls.add(item(c.get("id").getAsInt(), c.get("name").getAsString(), c.get("id").getAsString()));
+            }
+            full.add(item(0, "All", ""));
+            full.add(item(1, "Finished", "1"));
+            full.add(item(2, "Ongoing", "0"));
+            String[] keys = {"classifySecond", "fullFlag", "orderBy"};
+            JsonArray[] lists = {cls, full, order};
+            for (int i = 0; i < keys.length; i++) {
+                JsonObject row = new JsonObject();
+                row.addProperty("key", keys[i]);
+                row.add("list", lists[i]);
+                rows.add(row);
+            }
+            return rows;
+        }, "/goway/goread/app/classify/getCondition");
         on(r -> {
             List<JsonObject> l = filter(b -> matches(b, r.s("keyword")) && conditions(b, r));
             sortBy(l, r.s("sort"));
@@ -1021,6 +1058,7 @@ public final class ContentServer {
                 JsonObject it = book(b, r.base);
                 it.addProperty("type", 1);
                 it.addProperty("style", 1);
+                it.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("id").getAsInt());
                 items.add(it);
             }
             o.addProperty("id", r.i("feedModuleId", 1));
@@ -1046,7 +1084,27 @@ public final class ContentServer {
             o.add("topList", top);
             o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("classify", 0)), r.base)));
             return o;
-        }, "/goway/goread/app/rank/v4/index", "/goway/goread/app/rank/index");
+        }, "/goway/goread/app/rank/index");
+        on(r -> { // the rank tab: each category with its ranks, the first of each chosen
+            JsonObject o = new JsonObject();
+            JsonArray top = new JsonArray();
+            for (JsonElement e : cat.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject(), x = new JsonObject(), info = item(c.get("id").getAsInt(), c.get("name").getAsString(), "");
+                JsonArray navs = ranksJson();
+                for (int i = 0; i < navs.size(); i++) {
+                    navs.get(i).getAsJsonObject().add("displayName", navs.get(i).getAsJsonObject().get("name"));
+                    navs.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
+                }
+                x.add("classify", info);
+                x.add("rankNavList", navs);
+                x.addProperty("choice", top.size() == 0 ? 1 : 0);
+                top.add(x);
+            }
+            o.add("topList", top);
+            int classify = r.i("classify", 0) > 0 ? r.i("classify", 0) : 1;
+            o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), classify), r.base)));
+            return o;
+        }, "/goway/goread/app/rank/v4/index");
         on(r -> page(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0))), r.base),
                 r.i("page", 1), r.i("psize", 10)),
                 "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
@@ -1056,21 +1114,67 @@ public final class ContentServer {
             JsonArray list = new JsonArray();
             for (JsonElement e : cat.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject();
-                if (r.i("classify", 0) > 0 && c.get("gender").getAsInt() != r.i("classify", 0)) continue;
-                JsonObject x = new JsonObject();
-                x.addProperty("id", c.get("id").getAsInt());
-                x.addProperty("name", c.get("name").getAsString());
+                int id = c.get("id").getAsInt();
+                if (r.i("classify", 0) > 0 && c.get("gender").getAsInt() != r.i("classify", 0) && id != r.i("classify", 0)) continue;
+                JsonObject x = item(id, c.get("name").getAsString(), ""), second = item(id, c.get("name").getAsString(), "");
                 x.addProperty("parentId", 0);
-                x.add("navList", c.get("tags"));
+                x.addProperty("choice", list.size() == 0 ? 1 : 0);
+                JsonArray navs = new JsonArray(), subs = new JsonArray(), tabs = ranksJson();
+                for (int i = 0; i < tabs.size(); i++) { // the tabs of a second classify's page: its books by each rank's order
+                    tabs.get(i).getAsJsonObject().add("title", tabs.get(i).getAsJsonObject().get("name"));
+                    tabs.get(i).getAsJsonObject().add("filed", tabs.get(i).getAsJsonObject().get("value"));
+                    tabs.get(i).getAsJsonObject().addProperty("isDefault", i == 0 ? 1 : 0);
+                }
+                JsonArray tags = c.getAsJsonArray("tags");
+                for (int i = 0; i < tags.size(); i++) { // second classifies: one a tag, id = category * 100 + index
+                    JsonObject nav = item(id * 100 + i, tags.get(i).getAsString(), tags.get(i).getAsString());
+                    nav.add("navName", nav.get("name"));
+                    navs.add(nav);
+                    JsonObject sub = nav.deepCopy();
+                    sub.addProperty("recommend", tags.get(i).getAsString());
+                    sub.add("list", tabs);
+                    subs.add(sub);
+                }
+                second.add("secondList", subs);
+                x.add("navList", navs);
+                x.add("secondClassify", second);
                 list.add(x);
             }
             o.add("list", list);
             o.add("banList", new JsonArray());
             return o;
         }, "/goway/goread/app/classify/v4/index", "/goway/goread/app/classify/getNavTab");
+        on(r -> { // the book vault: a tab a channel, with its categories, their tags and the ranks
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonElement e : cat.getAsJsonArray("channels")) {
+                JsonObject ch = e.getAsJsonObject(), o = item(ch.get("id").getAsInt(), ch.get("name").getAsString(), ""), items = o.deepCopy();
+                JsonArray cls = new JsonArray(), tags = new JsonArray(), ranks = new JsonArray();
+                for (JsonElement k : cat.getAsJsonArray("categories")) {
+                    JsonObject c = k.getAsJsonObject();
+                    if (ch.get("gender").getAsInt() > 0 && c.get("gender").getAsInt() != ch.get("gender").getAsInt()) continue;
+                    cls.add(item(c.get("id").getAsInt(), c.get("name").getAsString(), ""));
+                    for (JsonElement g : c.getAsJsonArray("tags")) tags.add(item(tags.size() + 1, g.getAsString(), ""));
+                }
+                for (JsonElement k : ranksJson()) {
+                    k.getAsJsonObject().add("displayName", k.getAsJsonObject().get("name"));
+                    ranks.add(k);
+                }
+                items.add("classifyList", cls);
+                items.add("tagList", tags);
+                items.add("rankList", ranks);
+                o.addProperty("choice", out.isEmpty() ? 1 : 0);
+                o.add("items", items);
+                out.add(o);
+            }
+            return out;
+        }, "/goway/goread/app/classify/index");
         on(r -> {
-            List<JsonObject> l = filter(b -> conditions(b, r)
-                    && (r.s("clsTagId").isEmpty() && r.s("navValue").isEmpty() || tags(b).contains(r.s("navValue")) || tags(b).contains(r.s("clsTagId"))));
+            int sub = r.i("classifySecond", 0);
+            // classifySecond: a category (the vault's filter, whose classify names the channel) or a classify page's tag, category * 100 + index
+            List<JsonObject> l = filter(b -> (sub > 0 && sub < 100 ? b.get("classify").getAsInt() == sub : conditions(b, r)) && (sub < 100 || b.get("classify").getAsInt() == sub / 100
+                    && category(b).getAsJsonArray("tags").size() > sub % 100 && tags(b).contains(category(b).getAsJsonArray("tags").get(sub % 100).getAsString()))
+                    && (r.s("clsTagId").isEmpty() && r.s("navValue").isEmpty() || tags(b).contains(r.s("navValue")) || tags(b).contains(r.s("clsTagId")))
+                    && (r.s("tag").isEmpty() || tags(b).contains(r.s("tag"))));
             sortBy(l, r.s("field").isEmpty() ? r.s("sort") : r.s("field"));
             return pageResult(bookList(l, r.base), r, 10);
         }, "/goway/goread/app/classify/search", "/goway/goread/app/classify/v352/search", "/goway/goread/app/clsTag/getBookList");
