@@ -6,8 +6,9 @@
  * route names the response form its source's parser reads ("conf": code/msg/data.adContentList,
  * "api": ret/msg/ads, "info": code/msg/data) and the ads it fills with; a route with no ads
  * answers a success with no ad (no fill). Image and click URLs point back at this server, which
- * serves the images and takes clicks and tracking hits. As the setting names one server for all
- * of the app's hosts, any other path is relayed to the next server when one is given (the content
+ * serves the images and takes clicks and tracking hits. The sites' ad configs (waterfall and
+ * bidding contents) come from the file's "sites" by the siteId of /api/ad/conf/new_list. As the
+ * setting names one server for all of the app's hosts, any other path is relayed to the next server when one is given (the content
  * server stand-in). Start: AdServer.start(port, next) (0 = a free port; next = base URL or null)
  * or main(port[, next]).
  */
@@ -27,6 +28,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
@@ -79,6 +81,10 @@ public final class AdServer {
         }
         if (path.startsWith("/click/") || path.startsWith("/track/")) {
             send(ex, 204, "text/plain", null);
+            return;
+        }
+        if (path.endsWith("/api/ad/conf/new_list")) {
+            send(ex, 200, "application/json; charset=utf-8", siteConfig(param(ex.getRequestURI().getRawQuery(), req, "siteId")));
             return;
         }
         for (JsonElement e : data.getAsJsonArray("routes")) {
@@ -177,6 +183,26 @@ public final class AdServer {
             out.add("data", info);
         }
         return out.toString();
+    }
+
+    /** The site's ad config from the data file's "sites" (code/msg/data), or an error for an unknown site. */
+    private byte[] siteConfig(String siteId) {
+        JsonElement site = siteId == null ? null : data.getAsJsonObject("sites").get(siteId);
+        JsonObject out = new JsonObject();
+        out.addProperty("code", site == null ? 1 : 0);
+        out.addProperty("msg", site == null ? "no config for site " + siteId : "ok");
+        out.add("data", site);
+        return out.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A parameter of the form body, else of the query. */
+    private static String param(String query, byte[] body, String name) {
+        for (String q : new String[]{new String(body, StandardCharsets.UTF_8), query}) {
+            for (String kv : q == null ? new String[0] : q.split("&")) {
+                if (kv.startsWith(name + "=")) return URLDecoder.decode(kv.substring(name.length() + 1), StandardCharsets.UTF_8);
+            }
+        }
+        return null;
     }
 
     private static JsonArray urls(String url) {

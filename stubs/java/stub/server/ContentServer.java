@@ -97,6 +97,7 @@ public final class ContentServer {
         String userId, token, nickName, phone, extId;
         int sex, coins, signCount;
         long vipEnd, adFreeEnd;
+        boolean firstVip;
         String teenPassword, lastSignDay;
         final Map<Integer, JsonObject> shelf = new LinkedHashMap<>();
         final Set<String> bought = new HashSet<>();
@@ -149,6 +150,7 @@ public final class ContentServer {
             u.sex = o.get("sex").getAsInt();
             u.coins = o.get("coins").getAsInt();
             u.vipEnd = Instant.parse(o.get("vipEndTime").getAsString()).toEpochMilli();
+            u.firstVip = o.has("isFirstVip") && o.get("isFirstVip").getAsBoolean();
             users.put(u.userId, u);
             if (defaultUser == null) defaultUser = u;
         }
@@ -444,7 +446,7 @@ public final class ContentServer {
         o.addProperty("readVipStatus", vip(u) ? 1 : 0);
         o.addProperty("readVipEndTime", iso(u.vipEnd));
         o.addProperty("allVipEndTime", iso(u.vipEnd));
-        o.addProperty("isFirstVip", false);
+        o.addProperty("isFirstVip", u.firstVip);
         o.addProperty("isBind", u.phone != null || u.extId != null ? 1 : 0);
         o.addProperty("name", u.nickName);
         return o;
@@ -663,6 +665,8 @@ public final class ContentServer {
             o.addProperty("vipUrl", r.base + "/h5/vip?from=app");
             o.addProperty("privacyDotKey", "privacy-1");
             o.addProperty("isAdClosed", vip(r.u));
+            o.addProperty("hotStartReqSwitch", 1);
+            o.addProperty("hotStartSplashTime", 2);
             JsonObject teen = new JsonObject();
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
             o.add("teenCfg", teen);

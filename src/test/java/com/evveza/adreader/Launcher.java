@@ -178,10 +178,14 @@ public class Launcher {
         }
     }
 
-    /** Home key and back after the given time: the task goes to the background and returns. */
+    /**
+     * Home key and back after the given time: the task goes to the background and returns. The
+     * time passes on the wall clock too, which the app reads.
+     */
     public void background(Duration duration) throws Exception {
         ActivityController<? extends Activity> c = controllerOf(top());
         c.pause().stop();
+        Thread.sleep(duration.toMillis());
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         c.restart().resume();
         run(Duration.ofMillis(500));

@@ -97,7 +97,7 @@ public class AdManager {
     static AdDelegate delegate;
     static AdConfig adConfig;
     static final AdSdkManager sdkManager = new AdSdkManager();
-    static final ActivityStackTracker activityTracker = new ActivityStackTracker();
+    static ActivityStackTracker activityTracker = new ActivityStackTracker();
 
     static boolean firstVip;
     static int downloadPopup;
@@ -112,7 +112,8 @@ public class AdManager {
     static long insertTimestamp;
 
     /**
-     * Keeps the delegate, sets the debug switch and starts tracking activities. Ads stay off
+     * Keeps the delegate, sets the debug switch and starts tracking the application's activities
+     * afresh. Ads stay off
      * (isFirstVip false) until the app reports its user state through setFirstVip.
      */
     public static void init(AdConfig config, AdDelegate adDelegate) {
@@ -122,6 +123,7 @@ public class AdManager {
         insertTimestamp = System.currentTimeMillis();
         Application app = adDelegate.getApplication();
         if (app != null) {
+            activityTracker = new ActivityStackTracker();
             app.registerActivityLifecycleCallbacks(activityTracker);
         }
     }

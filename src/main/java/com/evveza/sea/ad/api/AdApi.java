@@ -9,6 +9,7 @@ import com.evveza.common.http.base.NewApiResponse;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.reader.bean.AppPopAdConfig;
 import com.evveza.sea.ad.strategy.AdStrategyConfig;
+import com.evveza.sea.ad.view.config.AdConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +21,7 @@ import app.ad.url.UrlSigner;
 
 /**
  * The ad framework's calls to the app's ad server: reward reports, the book red packet, the
- * full-screen touch config and the pop ad config. Each posts a signed form; the reply
+ * full-screen touch config, the pop ad config and the sites' ad configs. Each posts a signed form; the reply
  * {"code", "msg", "data"} reaches the listener on the main thread, code 0 with its data, any
  * other code or a transport error through onFailure.
  */
@@ -30,6 +31,7 @@ public class AdApi {
     static final String URL_RED_PACKET = URL_BASE + "/ads/app/reward/bookRedPacket";
     static final String URL_TOUCH_CONFIG = URL_BASE + "/ads/app/config/touch";
     static final String URL_POP_CONFIG = URL_BASE + "/ads/app/config/pop";
+    static final String URL_SITE_CONFIG = URL_BASE + "/api/ad/conf/new_list";
 
     static final Gson GSON = new Gson();
     static final Handler MAIN = new Handler(Looper.getMainLooper());
@@ -62,6 +64,17 @@ public class AdApi {
         Map<String, String> params = new HashMap<>();
         params.put("activeTags", activeTags == null ? "" : activeTags);
         post(URL_POP_CONFIG, params, new TypeToken<NewApiResponse<AppPopAdConfig>>() {
+        }.getType(), listener);
+    }
+
+    /**
+     * The site's ad config (its waterfall and bidding contents); HttpEngine drops an older request
+     * of the same site.
+     */
+    public static void requestAdConfig(int siteId, NewApiListener<AdConfig> listener) {
+        Map<String, String> params = new HashMap<>();
+        params.put("siteId", String.valueOf(siteId));
+        post(URL_SITE_CONFIG, params, new TypeToken<NewApiResponse<AdConfig>>() {
         }.getType(), listener);
     }
 

@@ -3,7 +3,9 @@ package com.evveza.sea.ad.manager;
 import android.content.Context;
 
 import com.evveza.common.YYHandler;
+import com.evveza.common.http.base.NewApiListener;
 import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.api.AdApi;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.AdViewCallback;
 import com.evveza.sea.ad.core.response.AdContainer;
@@ -113,11 +115,11 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     /**
-     * Registers the host and starts loading; without shouldShow the load only fills the pool.
-     * Without a config yet, the one cached for the site is used.
+     * Registers the host and starts loading; a preLoad only fills the pool.
+     * Without a config yet, the one cached for the site is used, else it is fetched first.
      */
     @SuppressWarnings("unchecked")
-    public void setupSlot(Context ctx, AdRequest2 request, boolean shouldShow, AdHost<?> host) {
+    public void setupSlot(Context ctx, AdRequest2 request, boolean preLoad, AdHost<?> host) {
         context = ctx;
         if (currentContent == null) {
             AdConfig config = AdConfigCache.getInstance().getConfig(ctx, siteId);
@@ -125,12 +127,38 @@ public abstract class BaseAdManager<T extends AdContainer> {
                 setContent(new AdConfigHelper(config));
             }
         }
-        AdCallbackHolder<T> holder = new AdCallbackHolder<>((AdHost<T>) host, request, !shouldShow);
+        AdCallbackHolder<T> holder = new AdCallbackHolder<>((AdHost<T>) host, request, preLoad);
         synchronized (preloadEntries) {
             preloadEntries.put(++entryKey, holder);
         }
         currentEntry = holder;
-        loadNextAd();
+        if (currentContent == null) {
+            fetchConfig(ctx);
+        } else {
+            loadNextAd();
+        }
+    }
+
+    /**
+     * Fetches the site's config from the ad server, keeps it in the cache and loads with it; without
+     * one the load fails as having no config.
+     */
+    void fetchConfig(Context ctx) {
+        AdApi.requestAdConfig(siteId, new NewApiListener<AdConfig>() {
+            @Override
+            public void onSuccess(AdConfig config) {
+                if (config != null) {
+                    AdConfigCache.getInstance().saveConfig(ctx, siteId, config);
+                    setContent(new AdConfigHelper(config));
+                }
+                loadNextAd();
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+                loadNextAd();
+            }
+        });
     }
 
     /**
@@ -138,7 +166,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
      */
     public void requestChapterAd(int bookId, int chapterId) {
         AdRequest2 request = new AdRequest2.Builder().setSiteId(siteId).setBookId(bookId).setChapterId(chapterId).build();
-        setupSlot(getContext(), request, false, null);
+        setupSlot(getContext(), request, true, null);
     }
 
     /**
@@ -270,7 +298,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     boolean isUsable(AdContainer ad) {
-        return !ad.isExpired() && ad.getInfo().isAvailable();
+        return ad.isPaused() && ad.getInfo().isAvailable();
     }
 
     public void reset() {
@@ -333,7 +361,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
      * Fills the pool for the request; nobody waits on the result.
      */
     public void requestContent(AdRequest2 request) {
-        setupSlot(getContext(), request, false, null);
+        setupSlot(getContext(), request, true, null);
     }
 
     /**

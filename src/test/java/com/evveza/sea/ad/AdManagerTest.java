@@ -1,0 +1,159 @@
+package com.evveza.sea.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.data.conf.DeviceSettingsConf;
+import com.evveza.sea.ad.cache.AdStateStore;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.drawhandle.NativeAdLoader;
+import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
+import com.evveza.sea.ad.request.AdSlot;
+import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.view.close.CloseRewardAdListener;
+import com.evveza.sea.ad.view.load.LoadAdListener;
+import com.evveza.sea.ad.view2.NativeView;
+import com.gallatec.multi.DataStore;
+
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.adserver.AdServer;
+
+/**
+ * Ads of a site as the app asks AdManager's loaders for them: the site's config comes from the ad
+ * server stand-in, the ads from the stand-in SDKs and the ad server's API sources.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+
+    private final Launcher host = new Launcher();
+    private final List<String> events = new ArrayList<>();
+    private AdServer ads;
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+        if (ads != null) ads.stop();
+    }
+
+    /**
+     * Started from the launcher with consent, the ad server in front of the content server, the
+     * consent SDK's answer (may request ads) stored where the app reads it, and the user's VIP
+     * info fetched as a login does.
+     */
+    private void start() throws Exception {
+        host.startServer();
+        ads = AdServer.start(0, System.getProperty("evveza.server"));
+        System.setProperty("evveza.server", ads.base());
+        host.createProviders();
+        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        host.run(Duration.ofSeconds(2));
+        UserApi.instance().getUserVipInfo(host.top(), 0, null);
+        until(AdManager::isFirstVip);
+    }
+
+    /** Runs the app until done, as the ad server answers on its own threads. */
+    private void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            host.run(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue("timed out: " + events, done.getAsBoolean());
+    }
+
+    @Test
+    public void shelfAdFallsThroughTheSourceWithoutFillToTheNext() throws Exception {
+        start();
+        NativeAdLoader loader = new NativeAdLoader(11, 0, 0);
+        loader.setHandleListener(new LoadAdListener() {
+            public void onLoadProgress(int progress) { }
+            public void onLoadStart(NativeView view) { }
+            public void onLoadSuccess(NativeView view) {
+                events.add(texts(view.getView()));
+            }
+            public void onError(int code, String message) { events.add("error " + code); }
+            public void onAdLoaded(AdContainer ad) { }
+            public void onAdClick() { }
+            public void onAdShow() { }
+        });
+        loader.setActivity(host.top());
+        until(() -> !events.isEmpty());
+        assertEquals(Arrays.asList("Night Train Stories;"), events);
+    }
+
+    @Test
+    public void rewardIsGrantedAfterTheVideoCloses() throws Exception {
+        start();
+        AdLoader loader = new AdLoader(48, 1, 0, "");
+        loader.setHandleListener(new CloseRewardAdListener() {
+            public void onAdClose(boolean isInsert, boolean countDownLoad) { events.add("close"); }
+            public void onReward(Context context, AdSlot slot) { events.add("reward"); }
+            public void onError(int code, String message) { events.add("error " + code); }
+            public void onAdLoaded(AdContainer ad) { }
+            public void onAdClick() { events.add("show"); }
+            public void onAdShow() { }
+        });
+        loader.setActivity(host.top());
+        until(() -> events.contains("show"));
+        find(host.top().getWindow().getDecorView(), "×").performClick();
+        until(() -> events.contains("close"));
+        assertEquals(Arrays.asList("show", "reward", "close"), events);
+        assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
+    }
+
+    /** Back after the configured 2 s the app-open ad shows over the home and closes back to it. */
+    @Test
+    public void appOpenAdShowsOnlyAfterTheConfiguredTimeInBackground() throws Exception {
+        start();
+        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
+            if (activity instanceof YYAdHotSplashActivity && stage == Stage.PAUSED) {
+                events.add(texts(activity.findViewById(R.id.splash_ad_container)));
+            }
+        });
+        host.background(Duration.ofSeconds(1));
+        assertTrue(events.isEmpty());
+        host.background(Duration.ofSeconds(3));
+        until(() -> host.top() instanceof MainActivity);
+        assertEquals(Arrays.asList("Ad;×;"), events);
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + ";";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
