@@ -8,9 +8,9 @@
  * answers a success with no ad (no fill). Image and click URLs point back at this server, which
  * serves the images and takes clicks and tracking hits. The sites' ad configs (waterfall and
  * bidding contents) come from the file's "sites" by the siteId of /api/ad/conf/new_list. As the
- * setting names one server for all of the app's hosts, any other path is relayed to the next server when one is given (the content
- * server stand-in). Start: AdServer.start(port, next) (0 = a free port; next = base URL or null)
- * or main(port[, next]).
+ * setting names one server for all of the app's hosts, any other path is relayed to the next
+ * server when one is given (the content server stand-in). Start: AdServer.start(port, next)
+ * (0 = a free port; next = base URL or null) or main(port[, next]).
  */
 package stub.adserver;
 

@@ -113,8 +113,8 @@ public class AdManager {
 
     /**
      * Keeps the delegate, sets the debug switch and starts tracking the application's activities
-     * afresh. Ads stay off
-     * (isFirstVip false) until the app reports its user state through setFirstVip.
+     * afresh. Ads stay off (isFirstVip false) until the app reports its user state through
+     * setFirstVip.
      */
     public static void init(AdConfig config, AdDelegate adDelegate) {
         adConfig = config;

@@ -12,6 +12,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.data.AppState;
 import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
@@ -68,6 +69,8 @@ public class AdManagerTest {
         System.setProperty("evveza.server", ads.base());
         host.createProviders();
         DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        // The normal mode of a fresh install: Robolectric keeps the stores' memory between tests.
+        AppState.instance.setRunningMode(1);
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
@@ -82,9 +85,10 @@ public class AdManagerTest {
             host.run(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        assertTrue("timed out: " + events, done.getAsBoolean());
+        assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
     }
 
+    /** The shelf's site 11: the first API source has no fill, the next one's ad is drawn. */
     @Test
     public void shelfAdFallsThroughTheSourceWithoutFillToTheNext() throws Exception {
         start();
@@ -105,6 +109,7 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("Night Train Stories;"), events);
     }
 
+    /** A video of site 48 (the book detail's) from the Pangle stand-in: the reward comes as it closes. */
     @Test
     public void rewardIsGrantedAfterTheVideoCloses() throws Exception {
         start();
@@ -141,7 +146,7 @@ public class AdManagerTest {
         assertEquals(Arrays.asList("Ad;×;"), events);
     }
 
-    static String texts(View v) {
+    private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
