@@ -282,7 +282,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     }
 
     public void showMenu() {
-        binding.readMenu.showMenu(true);
+        // 菜单的自动翻页项按是否正在自动翻页显示“退出”或“开启”
+        binding.readMenu.showMenu(binding.viewAutoPage.getVisibility() == View.VISIBLE);
     }
 
     @Override
@@ -565,6 +566,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             catalogChapters = new com.evveza.adreader.ui.read.readPage.ChapterListView(this, book.getBookId(), book.getChapterIndex());
             catalogMarks = new com.evveza.adreader.ui.read.readPage.MarkView(this);
             catalogChapters.setCatalogListener(this);
+            catalogChapters.applySkin(readSetting().getSkin(), isNight());
+            catalogMarks.setTheme(readSetting().getSkin(), isNight());
             catalogChapters.setBookData(book);
             catalogMarks.setBookData(book);
             binding.chapterViewPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {

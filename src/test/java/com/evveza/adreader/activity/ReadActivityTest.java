@@ -2,24 +2,47 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.font.FontDialog;
+import com.evveza.adreader.ui.read.font.FontFiles;
+import com.evveza.adreader.ui.read.quit.QuitReadDialog;
 import com.evveza.adreader.ui.read.readPage.CoverView;
+import com.evveza.adreader.ui.read.readPage.paging.PageInfo;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
+import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.data.conf.ReadSettingConf;
+import com.gallatec.multi.DataStore;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.stream.Stream;
 
 /** The reader as the app opens it (AppHelper.openBookReader's extras) against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,6 +51,8 @@ public class ReadActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // as the shelf screen does when the app starts (BookShelfFragment)
+        BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
@@ -50,6 +75,57 @@ public class ReadActivityTest {
         return (ReadActivity) host.top();
     }
 
+    /** As the shelf opens a book (BookShelfFragment: openBookReader with chapter 0); onShelf puts it there first at its first chapter. */
+    static ReadActivity openBook(Launcher host, boolean onShelf) throws Exception {
+        return openBook(host, 101, onShelf);
+    }
+
+    static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
+        if (onShelf) {
+            BookInfo info = new BookInfo();
+            info.setSiteBookID(bookId);
+            info.setName("The Lantern Road");
+            info.setChapterCount(4);
+            BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(info, bookId + 1, true, false, true);
+        }
+        AppHelper.openBookReader(Robolectric.buildActivity(Activity.class).setup().get(), !onShelf, bookId, 0, "shelf");
+        host.run(Duration.ofSeconds(1));
+        ReadActivity reader = (ReadActivity) host.top();
+        for (int i = 0; i < 50 && (page(reader) == null || page(reader).lines == null); i++) {
+            settle(host);
+        }
+        return reader;
+    }
+
+    /** Lets the chapter downloads (real threads) and the main looper run. */
+    static void settle(Launcher host) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(60);
+            host.run(Duration.ofMillis(300));
+        }
+    }
+
+    /** PageView hands back the loader it built (later calls ignore their arguments). */
+    static ReadPageManager reader(Activity reader) {
+        return ((PageView) reader.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
+    }
+
+    /** A view of the reader menu (the guide overlay has views under the same ids). */
+    static View menu(Activity reader, int id) {
+        return reader.findViewById(R.id.read_menu).findViewById(id);
+    }
+
+    static PageInfo page(Activity reader) {
+        return reader(reader).getCurrentPage();
+    }
+
+    static String text(PageInfo page) {
+        StringBuilder sb = new StringBuilder();
+        for (TextRegion line : page.lines) {
+            sb.append(line.text);
+        }
+        return sb.toString();
+    }
 
     /** ActivityReadBinding inflated inside its ReadActivity host (CoverView needs it): the reader opens and stays. */
     @Test
@@ -59,5 +135,127 @@ public class ReadActivityTest {
         assertTrue(activity.findViewById(R.id.read_view) instanceof PageView);
         assertTrue(activity.findViewById(R.id.book_cover) instanceof CoverView);
         assertEquals("101_0", activity.getBannerAdInfo());
+    }
+
+    /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at, and pages follow on into chapter 2. */
+    @Test
+    public void pagesFollowOnAndTheBookReopensWhereLeft() throws Exception {
+        ReadActivity activity = openBook(host, true);
+        PageInfo first = page(activity);
+        assertTrue(text(first), text(first).contains("Dusk fell early in the valley"));
+        ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
+        settle(host);
+        int offset = page(activity).startOffset;
+        assertEquals(first.endOffset + 1, offset);
+        assertFalse(text(page(activity)).contains("Dusk fell"));
+
+        activity.finish();
+        host.run(Duration.ofSeconds(1));
+        ReadActivity again = openBook(host, false);
+        assertEquals(102, reader(again).getCurrentChapterId());
+        assertEquals(offset, page(again).startOffset);
+        for (int i = 0; i < 10 && reader(again).getCurrentChapterId() == 102; i++) {
+            ((PageView) again.findViewById(R.id.read_view)).startNextPage();
+            settle(host);
+        }
+        assertEquals("The First Lamp", reader(again).getChapterName());
+        assertEquals("The First Lamp", page(again).lines.get(0).text);
+    }
+
+    /** Job 21: a smaller font from the reader menu puts more text on the page, and the size is kept. */
+    @Test
+    public void smallerFontFromTheMenuPutsMoreTextOnThePage() throws Exception {
+        ReadActivity activity = openBook(host, false);
+        int size = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
+        int end = page(activity).endOffset;
+        activity.showMenu();
+        for (int i = 0; i < 6; i++) {
+            menu(activity, R.id.font_size_dec).performClick();
+        }
+        host.run(Duration.ofSeconds(1));
+        assertEquals(size - 6, ReadDataManager.getInstance().getReadSettingInfo().getFontSize());
+        assertEquals(0, page(activity).startOffset);
+        assertTrue(page(activity).endOffset > end);
+    }
+
+    /** Job 22: the font dialog from the reader menu lists the five fonts; picking one whose file is there (a font the machine has, under the app's name for it) re-splits the page with it. */
+    @Test
+    public void fontPickedInTheFontDialogIsApplied() throws Exception {
+        try (Stream<Path> fonts = Files.walk(Paths.get("/usr/share/fonts"))) {
+            Files.copy(fonts.filter(f -> f.toString().endsWith(".ttf")).findFirst().get(), FontFiles.getFontFile(2).toPath());
+        }
+        ReadActivity activity = openBook(host, false);
+        PageInfo before = page(activity);
+        activity.showMenu();
+        menu(activity, R.id.font_size_typeface).performClick();
+        host.run(Duration.ofSeconds(1));
+        FontDialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            dialog = f instanceof FontDialog ? (FontDialog) f : dialog;
+        }
+        RecyclerView list = dialog.getDialog().findViewById(R.id.typeface_recycle);
+        assertEquals(5, list.getAdapter().getItemCount());
+        // all five rows laid out (the sheet is taller than the test screen)
+        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 320, 9000);
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_progressbar).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
+        assertNotEquals(before.pageId, page(activity).pageId);
+        assertEquals(before.startOffset, page(activity).startOffset);
+    }
+
+    /** Job 23: the menu's catalogue lists the chapters and a tap opens one; a bookmark added from the menu shows in the bookmark tab. */
+    @Test
+    public void catalogueOpensATappedChapterAndTheBookmarkShowsInItsTab() throws Exception {
+        ReadActivity activity = openBook(host, false);
+        activity.showMenu();
+        menu(activity, R.id.book_mark).performClick();
+        menu(activity, R.id.chapter).performClick();
+        settle(host);
+        ListView chapters = activity.findViewById(R.id.lv_chapter_list);
+        assertEquals(4, chapters.getAdapter().getCount());
+        activity.findViewById(R.id.mark_tab).performClick();
+        host.run(Duration.ofSeconds(1));
+        RecyclerView marks = activity.findViewById(R.id.mark_list_rv);
+        assertEquals(1, marks.getAdapter().getItemCount());
+        chapters.performItemClick(null, 1, 1);
+        settle(host);
+        assertEquals(View.GONE, activity.findViewById(R.id.catalog_root).getVisibility());
+        assertEquals("The First Lamp", reader(activity).getChapterName());
+    }
+
+    /** Job 24: auto page stays locked without VIP or its unlock; once unlocked (as the coin exchange leaves it) it turns the page by itself. */
+    @Test
+    public void autoPageStaysLockedUntilUnlockedThenTurnsThePage() throws Exception {
+        ReadActivity activity = openBook(host, false);
+        View auto = activity.findViewById(R.id.view_auto_page);
+        activity.showMenu();
+        menu(activity, R.id.tv_auto_page).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertNotEquals(View.VISIBLE, auto.getVisibility());
+
+        AppHelper.setAutoPageUnlocked();
+        activity.showMenu();
+        menu(activity, R.id.tv_auto_page).performClick();
+        int start = page(activity).startOffset;
+        host.run(Duration.ofSeconds(32));
+        assertEquals(View.VISIBLE, auto.getVisibility());
+        assertTrue(page(activity).startOffset > start);
+    }
+
+    /** Job 30: back on a book that is not on the shelf brings the quit dialog with the exit popup's books; its add button puts the book on the shelf. */
+    @Test
+    public void backOnABookNotOnTheShelfOffersToAddIt() throws Exception {
+        ReadActivity activity = openBook(host, 104, false);
+        assertFalse(BookShelfManager.getInstance().containsBook(104));
+        activity.onBackPressed();
+        host.run(Duration.ofSeconds(1));
+        assertFalse(activity.isFinishing());
+        QuitReadDialog dialog = (QuitReadDialog) activity.getSupportFragmentManager().findFragmentByTag("quit");
+        RecyclerView books = dialog.getDialog().findViewById(R.id.frag_new_quit_recyc);
+        assertTrue(books.getAdapter().getItemCount() > 0);
+        dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
+        assertTrue(BookShelfManager.getInstance().containsBook(104));
     }
 }
