@@ -61,6 +61,9 @@ public class ReadActivityTest {
 
     @After
     public void tearDown() {
+        // the shelf manager outlives the test: leave the shelf as it was found
+        BookShelfManager.getInstance().removeBook(101, false);
+        BookShelfManager.getInstance().removeBook(104, false);
         host.stopServer();
     }
 
@@ -195,9 +198,8 @@ public class ReadActivityTest {
         }
         RecyclerView list = dialog.getDialog().findViewById(R.id.typeface_recycle);
         assertEquals(5, list.getAdapter().getItemCount());
-        // all five rows laid out (the sheet is taller than the test screen)
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(9000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 320, 9000);
+        list.scrollToPosition(2);
+        host.run(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_progressbar).performClick();
         host.run(Duration.ofSeconds(1));
         assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
