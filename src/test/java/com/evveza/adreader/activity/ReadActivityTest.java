@@ -79,10 +79,6 @@ public class ReadActivityTest {
     }
 
     /** As the shelf opens a book (BookShelfFragment: openBookReader with chapter 0); onShelf puts it there first at its first chapter. */
-    static ReadActivity openBook(Launcher host, boolean onShelf) throws Exception {
-        return openBook(host, 101, onShelf);
-    }
-
     static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
         if (onShelf) {
             BookInfo info = new BookInfo();
@@ -143,7 +139,7 @@ public class ReadActivityTest {
     /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at, and pages follow on into chapter 2. */
     @Test
     public void pagesFollowOnAndTheBookReopensWhereLeft() throws Exception {
-        ReadActivity activity = openBook(host, true);
+        ReadActivity activity = openBook(host, 101, true);
         PageInfo first = page(activity);
         assertTrue(text(first), text(first).contains("Dusk fell early in the valley"));
         ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
@@ -154,7 +150,7 @@ public class ReadActivityTest {
 
         activity.finish();
         host.run(Duration.ofSeconds(1));
-        ReadActivity again = openBook(host, false);
+        ReadActivity again = openBook(host, 101, false);
         assertEquals(102, reader(again).getCurrentChapterId());
         assertEquals(offset, page(again).startOffset);
         for (int i = 0; i < 10 && reader(again).getCurrentChapterId() == 102; i++) {
@@ -168,7 +164,7 @@ public class ReadActivityTest {
     /** Job 21: a smaller font from the reader menu puts more text on the page, and the size is kept. */
     @Test
     public void smallerFontFromTheMenuPutsMoreTextOnThePage() throws Exception {
-        ReadActivity activity = openBook(host, false);
+        ReadActivity activity = openBook(host, 101, false);
         int size = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
         int end = page(activity).endOffset;
         activity.showMenu();
@@ -187,7 +183,7 @@ public class ReadActivityTest {
         try (Stream<Path> fonts = Files.walk(Paths.get("/usr/share/fonts"))) {
             Files.copy(fonts.filter(f -> f.toString().endsWith(".ttf")).findFirst().get(), FontFiles.getFontFile(2).toPath());
         }
-        ReadActivity activity = openBook(host, false);
+        ReadActivity activity = openBook(host, 101, false);
         PageInfo before = page(activity);
         activity.showMenu();
         menu(activity, R.id.font_size_typeface).performClick();
@@ -210,7 +206,7 @@ public class ReadActivityTest {
     /** Job 23: the menu's catalogue lists the chapters and a tap opens one; a bookmark added from the menu shows in the bookmark tab. */
     @Test
     public void catalogueOpensATappedChapterAndTheBookmarkShowsInItsTab() throws Exception {
-        ReadActivity activity = openBook(host, false);
+        ReadActivity activity = openBook(host, 101, false);
         activity.showMenu();
         menu(activity, R.id.book_mark).performClick();
         menu(activity, R.id.chapter).performClick();
@@ -230,7 +226,7 @@ public class ReadActivityTest {
     /** Job 24: auto page stays locked without VIP or its unlock; once unlocked (as the coin exchange leaves it) it turns the page by itself. */
     @Test
     public void autoPageStaysLockedUntilUnlockedThenTurnsThePage() throws Exception {
-        ReadActivity activity = openBook(host, false);
+        ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
         activity.showMenu();
         menu(activity, R.id.tv_auto_page).performClick();
