@@ -983,6 +983,8 @@ public final class ContentServer {
             if (!r.path.matches("/cover/\\d+\\.png") || !books.containsKey(Integer.parseInt(r.path.replaceAll("\\D", "")))) throw new ApiError(404, "no such cover");
             return new Raw(resource("cover.png"), "image/png");
         }, "/cover/");
+        // the TTS engine's offline model package (NetworkStateHelper's default URL, any host)
+        on(r -> new Raw(resource("baidu.tar.gz"), "application/gzip"), "/static/reader/baidu.tar.gz");
         // search
         on(this::searchIndex, "/goway/goread/app/search/v4/index");
         on(r -> {

@@ -582,6 +582,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void onClickListenBook() {
         readPage.saveReadProgress();
+        hideMenu();
+        SpeechActivity2.start(this, book.getBookId(), book.getChapterIndex(), book.getBookName(), "ReadActivity", isInBookShelf(), SettingsStore.getTtsConfig());
     }
 
     @Override

@@ -1,0 +1,76 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.service.speech.SpeechService;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.config.NetworkStateHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Job 31: listening to a book from the reader menu, against the Baidu TTS stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeechActivity2Test {
+    private final Launcher host = new Launcher();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+    }
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    /** Runs the looper, creating the services the app starts as Android would. */
+    private void run(Duration d) throws Exception {
+        for (long ms = 0; ms < d.toMillis(); ms += 100) {
+            host.run(Duration.ofMillis(100));
+            Intent s;
+            while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                System.out.println("DBG service " + s);
+                Robolectric.buildService(SpeechService.class, s).create().startCommand(0, 1);
+            }
+        }
+    }
+
+    /** Listening time earned (a reward video): play reads chapter 1 aloud, then goes on to chapter 2. */
+    @Test
+    public void listenReadsTheChapterAndGoesOn() throws Exception {
+        SettingsStore.setTtsRewardVideoViewTime(System.currentTimeMillis() + 3_600_000L);
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+        AppHelper.openBookReader(host.top(), true, 101, 1, "shelf");
+        host.run(Duration.ofSeconds(3));
+        host.top().findViewById(R.id.tv_bookshelf).performClick();
+        host.top().findViewById(R.id.listen_book_iv).performClick();
+        run(Duration.ofSeconds(10));
+        assertTrue(host.top() instanceof SpeechActivity2);
+        System.out.println("DBG model " + NetworkStateHelper.getInstance().getModelPaths() + " " + NetworkStateHelper.getInstance().getTextModelPath() + " state " + EvveZaApplication.playState);
+        TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
+        assertEquals("Dusk", playing.getText().toString());
+        assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
+        run(Duration.ofSeconds(60));
+        assertEquals("The First Lamp", playing.getText().toString());
+    }
+}
