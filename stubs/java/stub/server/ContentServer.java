@@ -794,6 +794,27 @@ public final class ContentServer {
             record(r.u, 4, "Reading reward", task.get("coins").getAsInt());
             return account(r.u);
         }, "/goway/act/app/task/readAgeReqReward", "/goway/act/app/task/onGoingReadReward");
+        // reading timer: its config (draws done today) and the coins drawn, each a configured amount, up to maxTimes a day
+        on(r -> {
+            JsonObject o = new JsonObject(), t = cfg.getAsJsonObject("readTimer").deepCopy();
+            t.addProperty("doneTimes", timerDraws(r.u));
+            o.add("taskTimer", t);
+            o.add("acct", account(r.u));
+            return o;
+        }, "/goway/act/app/assemble/getReadCfg");
+        on(r -> {
+            JsonObject t = cfg.getAsJsonObject("readTimer");
+            int sum = 0;
+            for (String c : r.s("durations").split(",")) {
+                if (timerDraws(r.u) >= t.get("maxTimes").getAsInt()) throw new ApiError(6, "timer reward limit reached today");
+                if (!t.getAsJsonArray("confs").toString().contains("\"coins\":" + c.trim() + ",")) throw new ApiError(1, "no such timer reward");
+                r.u.claimed.add(today() + "/timer/" + timerDraws(r.u));
+                sum += Integer.parseInt(c.trim());
+            }
+            r.u.coins += sum;
+            record(r.u, 4, "Reading timer", sum);
+            return sum;
+        }, "/goway/act/app/task/addBatchTimerRcd");
         // records and messages
         on(r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -1098,6 +1119,12 @@ public final class ContentServer {
         o.add("ads", ads);
         o.add("urls", urls(r.base));
         return o;
+    }
+
+    private int timerDraws(User u) {
+        int n = 0;
+        while (u.claimed.contains(today() + "/timer/" + n)) n++;
+        return n;
     }
 
     private boolean signedToday(User u) {

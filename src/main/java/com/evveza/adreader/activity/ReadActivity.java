@@ -19,6 +19,11 @@ import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.model.LocalBookItem;
 import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.service.api.ChapterApi;
+import com.evveza.adreader.service.api.ReadApi;
+import com.evveza.adreader.bean.read.UserReadCfg;
+import com.evveza.adreader.bean.task.ReadTaskConf;
+import com.evveza.adreader.ui.read.readPage.paging.ReadTimer;
+import com.google.gson.reflect.TypeToken;
 import com.evveza.adreader.service.readwords.BookReadWordsEngine;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
@@ -105,6 +110,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         binding = ActivityReadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         openBook(getIntent());
+        startReadTimer();
     }
 
     @Override
@@ -207,6 +213,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         if (readPage != null) {
             readPage.onReadResume();
         }
+        readTimer.restartTiming();
     }
 
     @Override
@@ -214,6 +221,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         super.onPause();
         isRunning = false;
         mThisReadTime += System.currentTimeMillis() - resumeTime;
+        readTimer.stopTiming();
+        readTimer.flushPendingRecords();
         if (readPage != null) {
             readPage.onReadPause();
             readPage.saveReadProgress();
@@ -463,11 +472,13 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void prePage() {
         hideCopySelectView();
+        readTimer.restartTiming();
     }
 
     @Override
     public void nextPage() {
         hideCopySelectView();
+        readTimer.restartTiming();
     }
 
     @Override
@@ -821,5 +832,60 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     /** 全屏广告上报的渠道信息：与横幅相同的书和章节 */
     public String getScreenAdInfo() {
         return getBannerAdInfo();
+    }
+
+    /** 阅读计时：按服务器的计时任务配置转金币圈，读书时长记入 ReadTimeTracker */
+    private ReadTimer readTimer;
+
+    private void startReadTimer() {
+        binding.coinsView.setCoinsPrompt(binding.coinsPrompt);
+        readTimer = new ReadTimer(this, new ReadTimer.TimerListener() {
+            @Override
+            public int bookId() {
+                return book.getBookId();
+            }
+
+            @Override
+            public int chapterId() {
+                return readPage.getCurrentChapterId();
+            }
+
+            @Override
+            public void onStart() {
+                binding.coinsView.show("");
+            }
+
+            @Override
+            public void onConfigLoaded(ReadTaskConf readTaskConf) {
+            }
+
+            @Override
+            public void onTick(int progress, int coins, int timeLength) {
+                binding.coinsView.updateProgress(progress, coins);
+            }
+
+            @Override
+            public void onTickForReadTask(int timeLength) {
+            }
+
+            @Override
+            public void onFinish() {
+                binding.coinsView.dismiss();
+            }
+        });
+        ReadApi.instance().getUserReadTaskConfig(new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                UserReadCfg cfg = response.getCode() != 0 ? null : AppHelper.convertToType(response.getData(), new TypeToken<UserReadCfg>() {
+                }.getType());
+                if (cfg != null) {
+                    readTimer.applyTaskConf(cfg.getTaskTimer());
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
     }
 }

@@ -1,0 +1,64 @@
+package com.evveza.adreader.ui.read.readPage.paging;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.common.database.DefaultKV;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** The reader's page extras, opened as the shelf opens a book, against the content-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadPageTest {
+    private final Launcher host = new Launcher();
+
+    @Before
+    public void setUp() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+    }
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    private ReadActivity open(int bookId, int chapterId) throws Exception {
+        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
+        host.run(Duration.ofSeconds(3));
+        return (ReadActivity) host.top();
+    }
+
+    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2; leaving the reader books them once. */
+    @Test
+    public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
+        DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
+        int coins = kv.getValue("key_user_coin_num", 0).intValue();
+        ReadActivity read = open(101, 1);
+        host.run(Duration.ofSeconds(40));
+        assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
+        assertEquals(2, SettingsStore.getReadTimerCoins().getSentTimes());
+        for (int i = 0; i < 2; i++) {
+            host.background(Duration.ofSeconds(2));
+            host.run(Duration.ofSeconds(20));
+            assertEquals(coins + 5, kv.getValue("key_user_coin_num", 0).intValue());
+        }
+    }
+}
