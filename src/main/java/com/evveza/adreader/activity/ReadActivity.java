@@ -187,7 +187,9 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         }
         readPage.setTrace(trace);
         binding.readMenu.setupReadMenu(book.getBookType());
-        readPage.openBook(book, trace, !boolExtra(extras, KEY_SHOW_COVER));
+        boolean skipCover = !boolExtra(extras, KEY_SHOW_COVER);
+        // PageView 量好大小后才能分页：布局之后再打开
+        binding.readView.post(() -> readPage.openBook(book, trace, skipCover));
     }
 
     private ReadSettingInfo readSetting() {

@@ -65,25 +65,30 @@ public class BookDao {
         bookFile(context, bookId, chapterId + ".txt").delete();
     }
 
-    public static boolean isChapterCached(Context context, int bookId, int chapterId) {
+    private static boolean isChapterStored(Context context, int bookId, int chapterId) {
         File file = bookFile(context, bookId, chapterId + ".txt");
         return file.exists() && file.length() > 0;
     }
 
+    /** 章节文字还没存下时为 true：它的调用方（阅读页、听书、整本下载、详情页）都这样读它 */
+    public static boolean isChapterCached(Context context, int bookId, int chapterId) {
+        return !isChapterStored(context, bookId, chapterId);
+    }
+
     public static boolean needDownloadChapter(Context context, int bookId, int chapterId) {
-        return !isChapterCached(context, bookId, chapterId);
+        return !isChapterStored(context, bookId, chapterId);
     }
 
     public static boolean isChapterMissing(Context context, int bookId, int chapterId) {
-        return !isChapterCached(context, bookId, chapterId);
+        return !isChapterStored(context, bookId, chapterId);
     }
 
     public static boolean isChapterDownloaded(Context context, int bookId, int chapterId) {
-        return isChapterCached(context, bookId, chapterId);
+        return isChapterStored(context, bookId, chapterId);
     }
 
     public static boolean chapterExists(Context context, int bookId, int chapterId) {
-        return isChapterCached(context, bookId, chapterId);
+        return isChapterStored(context, bookId, chapterId);
     }
 
     public static void saveChapterList(Context context, int bookId, List<ChapterInfo> chapterList) {
