@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Service;
 import android.content.Intent;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.service.speech.SpeechService;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 
@@ -48,8 +48,7 @@ public class SpeechActivity2Test {
             host.run(Duration.ofMillis(100));
             Intent s;
             while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                System.out.println("DBG service " + s);
-                Robolectric.buildService(SpeechService.class, s).create().startCommand(0, 1);
+                Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
             }
         }
     }
@@ -66,7 +65,6 @@ public class SpeechActivity2Test {
         host.top().findViewById(R.id.listen_book_iv).performClick();
         run(Duration.ofSeconds(10));
         assertTrue(host.top() instanceof SpeechActivity2);
-        System.out.println("DBG model " + NetworkStateHelper.getInstance().getModelPaths() + " " + NetworkStateHelper.getInstance().getTextModelPath() + " state " + EvveZaApplication.playState);
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);

@@ -92,6 +92,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         new BookShelfPresenter(this);
         BookShelfManager.getInstance().setContext(requireContext().getApplicationContext());
         BookShelfManager.getInstance().init(this);
+        BookShelfManager.getInstance().loadAds();
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), SPAN);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
