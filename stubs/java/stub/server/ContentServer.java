@@ -561,6 +561,8 @@ public final class ContentServer {
         if (unlocked(r.u, b, n)) return chapter(b, n, r, true);
         JsonObject pay = chapter(b, n, r, false);
         pay.addProperty("balance", r.u.coins);
+        String text = new String(resource("chapters/" + id + "/" + n + ".txt"), StandardCharsets.UTF_8);
+        pay.addProperty("content", text.substring(0, Math.min(100, text.length())));
         pay.addProperty("rechargeUrl", r.base + "/h5/recharge?bookId=" + id + "&chapterId=" + n);
         pay.addProperty("vipUrl", r.base + "/h5/vip?bookId=" + id);
         pay.addProperty("isOpenVideo", 0);

@@ -262,8 +262,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     }
 
     public void buySucceedWithoutSpeechEvent(int bizType) {
+        // 菜单再回调 onBuyVipSucceed 重新加载当前章
         binding.readMenu.buySucceed(bizType);
-        readPage.reloadCurrentChapter();
     }
 
     /** 基础模式下阅读页的功能不可用：打开说明页，调用方不再继续 */
@@ -706,7 +706,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public void onBuyVipSucceed() {
-        buySucceedWithoutSpeechEvent(1);
+        readPage.reloadCurrentChapter();
     }
 
     @Override

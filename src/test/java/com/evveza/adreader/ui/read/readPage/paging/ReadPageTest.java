@@ -61,4 +61,30 @@ public class ReadPageTest {
             assertEquals(coins + 5, kv.getValue("key_user_coin_num", 0).intValue());
         }
     }
+
+    /** Job 25: a paid chapter shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it. */
+    @Test
+    public void paidChapterStaysLockedUntilBought() throws Exception {
+        ReadActivity read = open(101, 3);
+        until(() -> read.findViewById(R.id.bt_paying_button) != null);
+        assertEquals(4, read.txtPageType());
+        assertEquals("价格: 10阅币", text(read, R.id.paying_price));
+        assertEquals("余额: 100阅币", text(read, R.id.paying_balance));
+        read.findViewById(R.id.bt_paying_button).performClick();
+        until(() -> read.txtPageType() == 1);
+        assertEquals("101_3", read.getBannerAdInfo());
+    }
+
+    /** Runs the looper until done, giving the app's background requests real time. */
+    private void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        android.view.View v = a.findViewById(id);
+        return v instanceof TextView ? ((TextView) v).getText().toString() : String.valueOf(v);
+    }
 }
