@@ -350,6 +350,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     private void applyBackgroundColor(String color) {
+        if (color == null) return; // 颜色未取到时保留默认背景（空串无法解析）
         setGradientBackground(color);
     }
 
