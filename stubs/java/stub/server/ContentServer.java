@@ -5,7 +5,7 @@
  * request form the app builds (form POST or GET query, gzip form bodies too) and the envelope its
  * callers parse: {"code": 0 on success, "msg", "data"} ("message" too, for the Retrofit bean).
  * It works from the data files in stubs/resources/stub/server (catalogue, chapter texts, users)
- * and keeps each user's shelf, coins, VIP end, bought chapters, sign-ins and tasks in memory.
+ * and keeps each user's shelf, coins, VIP end, bought chapters, sign-ins, raffle draws and tasks in memory.
  * A paid chapter stays locked until coins are spent on it (a buy through the chapter download
  * with inBuyView/autoBuy) or the user's VIP, from this server's data, is active. Recharge and
  * Google Pay notifications answer unpaid. Start: ContentServer.start(port) (0 = a free port) or
@@ -97,7 +97,9 @@ public final class ContentServer {
         String userId, token, nickName, phone, extId;
         int sex, coins, signCount;
         long vipEnd, adFreeEnd;
-        String teenPassword, lastSignDay;
+        double cash;
+        String teenPassword, lastSignDay, lastDrawDay;
+        final long joined = System.currentTimeMillis();
         final Map<Integer, JsonObject> shelf = new LinkedHashMap<>();
         final Set<String> bought = new HashSet<>();
         final Set<Integer> autoBuy = new HashSet<>();
@@ -666,8 +668,29 @@ public final class ContentServer {
             JsonObject teen = new JsonObject();
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
             o.add("teenCfg", teen);
+            o.add("cashRaffleCfg", raffleCfg(r.u));
             return o;
         }, "/assemble/app/basic/getAppInfo");
+        on(r -> {
+            JsonObject raffle = cfg.getAsJsonObject("raffle"), o = raffleCfg(r.u);
+            o.add("name", raffle.get("name"));
+            o.add("ruleList", raffle.get("rules"));
+            o.add("prizeList", raffle.get("prizes"));
+            o.add("topList", new JsonArray());
+            return o;
+        }, "/goway/act/app/cashRaffle/getConfInfo");
+        on(this::draw, "/goway/act/app/cashRaffle/draw");
+        on(r -> {
+            JsonObject o = new JsonObject(), exc = new JsonObject(), vip = new JsonObject(), ads = new JsonObject();
+            vip.add("levelList", cfg.get("vipOptions"));
+            ads.add("levelList", cfg.get("coinExchanges"));
+            exc.add("exchangeVip", vip);
+            exc.add("exchangeFreeAds", ads);
+            exc.add("exchangeAutoPaging", cfg.get("autoPaging"));
+            o.add("acct", account(r.u));
+            o.add("coinExchange", exc);
+            return o;
+        }, "/goway/act/app/assemble/getReadCfg");
         on(r -> {
             JsonObject up = cfg.getAsJsonObject("appUpdate").deepCopy();
             up.addProperty("hasUpdate", up.get("versionCode").getAsInt() > r.i("verCode", 0) ? 1 : 0);
@@ -698,7 +721,11 @@ public final class ContentServer {
         on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig", "/goway/retent/app/chapterEndRec/getConf",
                 "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
         on(r -> null, "/goway/act/app/comnSw/pullActAward");
-        on(r -> pageResult(new ArrayList<>(), r, 20), "/goway/retent/app/ads/item/getList");
+        on(r -> {
+            List<JsonElement> l = new ArrayList<>();
+            if (r.i("adsPosId", 0) == cfg.getAsJsonObject("matrix").get("id").getAsInt()) cfg.getAsJsonObject("matrix").getAsJsonArray("items").forEach(l::add);
+            return pageResult(l, r, 20);
+        }, "/goway/retent/app/ads/item/getList");
         on(r -> ++reports, "/goway/tui/app/user/v2/register", "/goway/goread/app/feed/click", "/goway/goread/h5/share/report",
                 "/goway/goread/app/book/setShareData", "/goway/goread/app/shelf/reportFirstBookEvent", "/goway/open/app/user/getAuthCode",
                 "/api/shelf/logBook", "/api/shelf/logTop");
@@ -766,9 +793,10 @@ public final class ContentServer {
             return vipInfo(r.u);
         }, "/goway/act/app/coinVip/exchange");
         on(r -> {
-            JsonObject opt = option("coinExchanges", r.i("id", 0));
+            JsonObject auto = cfg.getAsJsonObject("autoPaging");
+            JsonObject opt = r.i("id", 0) == auto.get("id").getAsInt() ? auto : option("coinExchanges", r.i("id", 0));
             spend(r.u, opt.get("coins").getAsInt(), 3, opt.get("name").getAsString());
-            r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + opt.get("minutes").getAsInt() * 60_000L;
+            if (opt.has("minutes")) r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + opt.get("minutes").getAsInt() * 60_000L;
             return account(r.u);
         }, "/goway/act/app/coinsExc/exchange");
         on(r -> {
@@ -1095,6 +1123,42 @@ public final class ContentServer {
         o.add("uc", uc);
         o.add("ads", ads);
         o.add("urls", urls(r.base));
+        JsonObject ret = new JsonObject(), m = cfg.getAsJsonObject("matrix").deepCopy();
+        JsonArray items = m.remove("items").getAsJsonArray();
+        m.addProperty("hasMore", items.size() > 4);
+        m.add("list", GSON.toJsonTree(page(GSON.fromJson(items, List.class), 1, 4)));
+        ret.add("matrix", m);
+        o.add("retent", ret);
+        return o;
+    }
+
+    /** The new-user raffle: open for its days after the user joined, one draw a day. */
+    private JsonObject raffleCfg(User u) {
+        JsonObject c = new JsonObject();
+        c.addProperty("activateTime", time(u.joined));
+        c.addProperty("lastDrawTime", u.lastDrawDay == null ? "" : u.lastDrawDay + " 00:00:00");
+        c.addProperty("drawnCnt", ledger(u, 5).size());
+        c.addProperty("popFrequency", 2);
+        c.addProperty("condType", 3); // 3: a draw needs no reading first
+        JsonArray cond = new JsonArray();
+        for (int i = 0; i < cfg.getAsJsonObject("raffle").get("days").getAsInt(); i++) cond.add(new JsonObject());
+        c.add("condList", cond);
+        c.addProperty("withdrawAcctStatus", 0);
+        return c;
+    }
+
+    private Object draw(Req r) throws ApiError {
+        JsonObject raffle = cfg.getAsJsonObject("raffle");
+        if (System.currentTimeMillis() - r.u.joined >= raffle.get("days").getAsInt() * DAY) throw new ApiError(1, "the raffle has ended");
+        if (today().equals(r.u.lastDrawDay)) throw new ApiError(3, "already drawn today");
+        JsonArray prizes = raffle.getAsJsonArray("prizes");
+        JsonObject prize = prizes.get(random.nextInt(prizes.size())).getAsJsonObject(), o = new JsonObject(), state = new JsonObject();
+        r.u.lastDrawDay = today();
+        r.u.cash += prize.get("cash").getAsDouble();
+        record(r.u, 5, "Raffle " + prize.get("de").getAsString(), 0);
+        state.addProperty("cashAmount", r.u.cash);
+        o.add("prize", prize);
+        o.add("userState", state);
         return o;
     }
 
@@ -1125,12 +1189,11 @@ public final class ContentServer {
         JsonObject s = cfg.getAsJsonObject("signIn");
         int level = cycleDays(r.u) % 7 + 1;
         JsonObject prize = s.getAsJsonArray("prizes").get(level - 1).getAsJsonObject();
-        int amount = prize.get("amount").getAsInt();
-        if (prize.get("type").getAsInt() == 1) {
-            r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + amount * DAY;
-        } else {
-            r.u.coins += amount;
-            record(r.u, 4, "Sign-in day " + level, amount);
+        int amount = prize.has("amount") ? prize.get("amount").getAsInt() : 0, coins = prize.has("coins") ? prize.get("coins").getAsInt() : 0;
+        if (prize.get("type").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + amount * DAY;
+        if (coins > 0) {
+            r.u.coins += coins;
+            record(r.u, 4, "Sign-in day " + level, coins);
         }
         r.u.signCount = level;
         r.u.lastSignDay = today();

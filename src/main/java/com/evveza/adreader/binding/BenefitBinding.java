@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.evveza.adreader.R;
@@ -28,13 +28,13 @@ public final class BenefitBinding implements ViewBinding {
     @androidx.annotation.NonNull
     public final LinearLayout llBookContainer;
     @androidx.annotation.NonNull
-    public final AppCompatTextView tvBenefit;
+    public final TextView tvBenefit;
     @androidx.annotation.NonNull
-    public final AppCompatTextView tvReadHistory;
+    public final TextView tvReadHistory;
     @androidx.annotation.NonNull
     public final ImageView viewSeparate;
 
-    private BenefitBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView ivBenefit, @androidx.annotation.NonNull ImageView ivBookPic, @androidx.annotation.NonNull LinearLayout llBenefitContainer, @androidx.annotation.NonNull LinearLayout llBookContainer, @androidx.annotation.NonNull AppCompatTextView tvBenefit, @androidx.annotation.NonNull AppCompatTextView tvReadHistory, @androidx.annotation.NonNull ImageView viewSeparate) {
+    private BenefitBinding(@androidx.annotation.NonNull RelativeLayout rootView, @androidx.annotation.NonNull ImageView ivBenefit, @androidx.annotation.NonNull ImageView ivBookPic, @androidx.annotation.NonNull LinearLayout llBenefitContainer, @androidx.annotation.NonNull LinearLayout llBookContainer, @androidx.annotation.NonNull TextView tvBenefit, @androidx.annotation.NonNull TextView tvReadHistory, @androidx.annotation.NonNull ImageView viewSeparate) {
         this.rootView = rootView;
         this.ivBenefit = ivBenefit;
         this.ivBookPic = ivBookPic;
@@ -65,10 +65,10 @@ public final class BenefitBinding implements ViewBinding {
                     LinearLayout linearLayout2 = (LinearLayout) rootView.findViewById(R.id.ll_book_container);
                     if (linearLayout2 != null) {
                         i = R.id.tv_benefit;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) rootView.findViewById(R.id.tv_benefit);
+                        TextView appCompatTextView = (TextView) rootView.findViewById(R.id.tv_benefit);
                         if (appCompatTextView != null) {
                             i = R.id.tv_read_history;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) rootView.findViewById(R.id.tv_read_history);
+                            TextView appCompatTextView2 = (TextView) rootView.findViewById(R.id.tv_read_history);
                             if (appCompatTextView2 != null) {
                                 i = R.id.view_separate;
                                 // view_separate is expected to be an ImageView; a different view

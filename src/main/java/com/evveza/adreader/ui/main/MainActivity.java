@@ -94,9 +94,13 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
 
     /**
      * evveza://tab/bookShelf|bookStore|rank|welfare|personal, and the rank link of the store
-     * modules, whose path holds classify and rank ids.
+     * modules, whose path holds classify and rank ids; the benefit entry of the desktop widget
+     * (ShortcutActivity's type 7) opens the welfare tab.
      */
     private void handleTabLink(Intent intent) {
+        if (intent != null && intent.getIntExtra("shortcut_bundle_type", 0) == 7) {
+            selectTab(TAB_WELFARE);
+        }
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || uri.getHost() == null || !uri.getHost().startsWith("tab")) {
             return;

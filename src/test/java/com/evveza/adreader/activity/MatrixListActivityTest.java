@@ -1,0 +1,59 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job 37: the personal centre's "more" link lists every partner app the server has. */
+@RunWith(RobolectricTestRunner.class)
+public class MatrixListActivityTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void moreLinkListsThePartnerApps() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(2));
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        await(() -> main.findViewById(R.id.person_rec_more).getVisibility() == android.view.View.VISIBLE);
+        main.findViewById(R.id.person_rec_more).performClick();
+        await(() -> host.top() instanceof MatrixListActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rc_matrix)).getAdapter().getItemCount() > 0);
+        MatrixListActivity list = (MatrixListActivity) host.top();
+        assertEquals("Partner apps", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(5, ((RecyclerView) list.findViewById(R.id.rc_matrix)).getAdapter().getItemCount());
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+}

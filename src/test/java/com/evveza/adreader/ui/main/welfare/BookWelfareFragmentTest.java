@@ -1,0 +1,70 @@
+package com.evveza.adreader.ui.main.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
+import com.evveza.common.database.DefaultKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Jobs 32 and 35: the welfare tab of the started app. */
+@RunWith(RobolectricTestRunner.class)
+public class BookWelfareFragmentTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    private MainActivity startToWelfare() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        await(() -> host.top() instanceof MainActivity);
+        MainActivity main = (MainActivity) host.top();
+        main.selectTab(MainActivity.TAB_WELFARE);
+        host.run(Duration.ofSeconds(2));
+        return main;
+    }
+
+    @Test
+    public void welfareTabKeepsTheServersCoinBalance() throws Exception {
+        startToWelfare();
+        await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0);
+        assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
+    }
+
+    @Test
+    public void returningToTheTabOffersANewUserTheRaffle() throws Exception {
+        MainActivity main = startToWelfare();
+        main.selectTab(MainActivity.TAB_SHELF);
+        main.selectTab(MainActivity.TAB_WELFARE);
+        await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg);
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof NewUserRaffleDlg && shown.isShowing());
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.evveza.adreader.ui.record;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Job 46: the personal centre's account page lists the VIP bought with coins. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordListActivityTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void vipRecordsListTheCoinExchange() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(2));
+        UserApi.instance().exchangeVip(main, 1, 0, "", null);
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()));
+        main.findViewById(R.id.account_bg_v).performClick();
+        host.run(Duration.ofSeconds(1));
+        host.top().findViewById(R.id.tv_vip_record).performClick();
+        await(() -> host.top() instanceof RecordListActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter();
+        assertEquals(1, rows.getItemCount());
+        RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("60 coins", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    /** Runs the main looper until the condition holds; the server answers on real threads. */
+    private void await(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+}
