@@ -436,7 +436,8 @@ public final class ContentServer {
         o.addProperty("coins", u.coins);
         o.addProperty("readVipEndTime", iso(u.vipEnd));
         o.addProperty("allVipEndTime", iso(u.vipEnd));
-        o.addProperty("isTeen", u.teenPassword != null ? 1 : 0);
+        o.addProperty("isTeen", u.teenPassword != null);
+        if (u.extId != null && u.extId.startsWith("ali:")) o.addProperty("aliId", u.extId.substring(4));
         return o;
     }
 
