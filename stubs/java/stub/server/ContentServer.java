@@ -436,7 +436,7 @@ public final class ContentServer {
         o.addProperty("coins", u.coins);
         o.addProperty("readVipEndTime", iso(u.vipEnd));
         o.addProperty("allVipEndTime", iso(u.vipEnd));
-        o.addProperty("isTeen", u.teenPassword != null);
+        o.addProperty("isTeen", u.teenPassword != null ? 1 : 0);
         if (u.extId != null && u.extId.startsWith("ali:")) o.addProperty("aliId", u.extId.substring(4));
         return o;
     }
@@ -1139,7 +1139,7 @@ public final class ContentServer {
         c.addProperty("activateTime", time(u.joined));
         c.addProperty("lastDrawTime", u.lastDrawDay == null ? "" : u.lastDrawDay + " 00:00:00");
         c.addProperty("drawnCnt", ledger(u, 5).size());
-        c.addProperty("popFrequency", 2);
+        c.addProperty("popFrequency", 1); // 1: once a day
         c.addProperty("condType", 3); // 3: a draw needs no reading first
         JsonArray cond = new JsonArray();
         for (int i = 0; i < cfg.getAsJsonObject("raffle").get("days").getAsInt(); i++) cond.add(new JsonObject());

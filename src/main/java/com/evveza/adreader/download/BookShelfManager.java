@@ -348,6 +348,7 @@ public class BookShelfManager {
     }
 
     private void showNativeAd() {
+        loadNativeAd();
         nativeAdLoader.setActivity(bookShelfView.getActivity());
 
     }

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.common.database.DefaultKV;
 
@@ -30,7 +33,25 @@ public class BookWelfareFragmentTest {
         host.stopServer();
     }
 
-    private MainActivity startToWelfare() throws Exception {
+    @Test
+    public void welfareTabKeepsTheServersCoinBalance() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        main.selectTab(MainActivity.TAB_WELFARE);
+        await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0);
+        assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
+    }
+
+    /** The raffle's config comes with the app config the splash loads, so this one starts from the launcher. */
+    @Test
+    public void returningToTheTabOffersANewUserTheRaffle() throws Exception {
+        // a new process: no popup of an earlier test is held as showing
+        DialogManager.getInstance().dismissCurrentDialog();
+        DialogManager.getInstance().setDialogShowing(false);
         host.startServer();
         host.createProviders();
         host.start(host.launchIntent());
@@ -40,19 +61,6 @@ public class BookWelfareFragmentTest {
         MainActivity main = (MainActivity) host.top();
         main.selectTab(MainActivity.TAB_WELFARE);
         host.run(Duration.ofSeconds(2));
-        return main;
-    }
-
-    @Test
-    public void welfareTabKeepsTheServersCoinBalance() throws Exception {
-        startToWelfare();
-        await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0);
-        assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
-    }
-
-    @Test
-    public void returningToTheTabOffersANewUserTheRaffle() throws Exception {
-        MainActivity main = startToWelfare();
         main.selectTab(MainActivity.TAB_SHELF);
         main.selectTab(MainActivity.TAB_WELFARE);
         await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg);
