@@ -350,6 +350,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     }
 
     private void applyBackgroundColor(String color) {
+        if (color == null) return; // no cover colour in time: the default one is a hidden (empty) string, so no gradient
         setGradientBackground(color);
     }
 
