@@ -239,7 +239,7 @@ public final class ContentServer {
         return o.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The caller's user: header or param userId/usrId, or token; else the data file's first user. */
+    /** The caller's user: header or param userId/usrId, or token; else the data file's first user or the last signed in. */
     private User user(HttpExchange ex, Map<String, String> p) {
         for (String k : new String[]{"userId", "usrId"}) {
             String id = ex.getRequestHeaders().getFirst(k);
@@ -434,8 +434,18 @@ public final class ContentServer {
         o.addProperty("coins", u.coins);
         o.addProperty("readVipEndTime", iso(u.vipEnd));
         o.addProperty("allVipEndTime", iso(u.vipEnd));
-        o.addProperty("isTeen", u.teenPassword != null ? 1 : 0);
+        o.addProperty("isTeen", u.teenPassword != null);
         return o;
+    }
+
+    /**
+     * The app's user id and token travel only inside its signature, which needs the native crypto
+     * this host has not, so the stand-in serves one device: a login or logout makes its user the
+     * caller of the requests that name none.
+     */
+    private JsonObject signIn(User u) {
+        defaultUser = u;
+        return userInfo(u);
     }
 
     private JsonObject vipInfo(User u) {
@@ -461,10 +471,17 @@ public final class ContentServer {
     }
 
     private User byExternal(String kind, String id) throws ApiError {
+        return byExternal(kind, id, "");
+    }
+
+    /** The user signed in with the outside account, a new one (named as that account, if named) the first time. */
+    private User byExternal(String kind, String id, String name) throws ApiError {
         if (id.isEmpty()) throw new ApiError(1, kind + " id missing");
         String ext = kind + ":" + id;
         for (User u : users.values()) if (ext.equals(u.extId)) return u;
-        return newUser(ext);
+        User u = newUser(ext);
+        if (!name.isEmpty()) u.nickName = name;
+        return u;
     }
 
     private void spend(User u, int coins, int type, String desc) throws ApiError {
@@ -712,20 +729,20 @@ public final class ContentServer {
         }, "/goway/uc/app/user/pcode/send");
         on(r -> {
             checkCode(r);
-            for (User u : users.values()) if (r.s("phone").equals(u.phone)) return userInfo(u);
+            for (User u : users.values()) if (r.s("phone").equals(u.phone)) return signIn(u);
             User u = newUser(null);
             u.phone = r.s("phone");
-            return userInfo(u);
+            return signIn(u);
         }, "/goway/uc/app/user/login/loginByPhone");
         on(r -> {
             checkCode(r);
             r.u.phone = r.s("phone");
             return userInfo(r.u);
         }, "/goway/uc/app/user/bind/bindPhone");
-        on(r -> userInfo(byExternal("wechat", r.s("code"))), "/goway/uc/app/user/login/loginByWechatCode");
-        on(r -> userInfo(byExternal("qq", r.s("openId"))), "/goway/uc/app/user/login/loginByQQ");
-        on(r -> userInfo(byExternal("google", r.s("googleUserId"))), "/goway/uc/app/user/login/loginByGoogle");
-        on(r -> userInfo(byExternal("facebook", r.s("facebookUserId"))), "/goway/uc/app/user/login/loginByFacebook");
+        on(r -> signIn(byExternal("wechat", r.s("code"))), "/goway/uc/app/user/login/loginByWechatCode");
+        on(r -> signIn(byExternal("qq", r.s("openId"))), "/goway/uc/app/user/login/loginByQQ");
+        on(r -> signIn(byExternal("google", r.s("googleUserId"), r.s("googleUserName"))), "/goway/uc/app/user/login/loginByGoogle");
+        on(r -> signIn(byExternal("facebook", r.s("facebookUserId"), r.s("facebookUserName"))), "/goway/uc/app/user/login/loginByFacebook");
         on(r -> {
             if (r.s("authCode").isEmpty()) throw new ApiError(1, "authCode missing");
             r.u.extId = "ali:" + r.s("authCode");
@@ -734,7 +751,7 @@ public final class ContentServer {
         on(r -> {
             throw new ApiError(1, "Alipay login is not available");
         }, "/goway/uc/app/user/login/getAliLoginUrl");
-        on(r -> userInfo(newUser(null)), "/goway/uc/app/user/login/logout");
+        on(r -> signIn(newUser(null)), "/goway/uc/app/user/login/logout");
         on(r -> {
             JsonObject o = new JsonObject();
             o.addProperty("isBind", r.u.phone != null || r.u.extId != null ? 1 : 0);
@@ -742,7 +759,8 @@ public final class ContentServer {
             return o;
         }, "/goway/uc/app/user/bind/checkBind");
         on(r -> {
-            r.u.sex = r.i("updateSex", r.u.sex);
+            String sex = r.s("updateSex");
+            r.u.sex = "girl".equals(sex) ? 1 : "boy".equals(sex) ? 2 : r.i("updateSex", r.u.sex);
             return userInfo(r.u);
         }, "/goway/uc/app/user/updateSex");
         on(r -> {

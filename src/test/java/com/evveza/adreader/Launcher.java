@@ -75,6 +75,8 @@ public class Launcher {
     public void startServer() throws Exception {
         server = ContentServer.start(0);
         System.setProperty("evveza.server", "http://127.0.0.1:" + server.getPort());
+        // The Facebook SDK's own requests (app settings, Graph) go to graph.localhost, never a real host.
+        com.facebook.FacebookSdk.setFacebookDomain("localhost");
     }
 
     /** Android creates the manifest's providers before Application.onCreate; Robolectric does not. */

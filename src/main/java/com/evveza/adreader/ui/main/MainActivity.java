@@ -23,7 +23,11 @@ import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
+import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.executor.PriorityRunnable;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.List;
 
@@ -231,6 +235,14 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         });
         if (fragments[TAB_PERSONAL] instanceof PersonalFragment) {
             ((PersonalFragment) fragments[TAB_PERSONAL]).resetCacheText();
+        }
+    }
+
+    /** A sign-in (1001) or a logout (106) changes the user: the personal page loads its data again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onUserChanged(BusBooleanEvent event) {
+        if ((event.code == 1001 || event.code == 106) && fragments[TAB_PERSONAL] instanceof PersonalFragment) {
+            ((PersonalFragment) fragments[TAB_PERSONAL]).reloadData();
         }
     }
 

@@ -1,0 +1,61 @@
+package com.evveza.adreader.ui.user.login2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+/** Job 40: signing in from the personal centre's name changes the name shown and stores the server's token. */
+@RunWith(RobolectricTestRunner.class)
+public class NewLoginActivityTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void googleSignInChangesThePersonalCentresName() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(2));
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.run(Duration.ofSeconds(2));
+        main.findViewById(R.id.person_login_u_name).performClick();
+        host.run(Duration.ofSeconds(1));
+        NewLoginActivity login = (NewLoginActivity) host.top();
+        login.findViewById(R.id.ll_login_google).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        // What Google's sign-in page hands back: the account and a success status.
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-42\",\"displayName\":\"Ada G\",\"expirationTime\":0,"
+                + "\"obfuscatedIdentifier\":\"g-42\",\"grantedScopes\":[]}");
+        Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        host.run(Duration.ofSeconds(3));
+        assertEquals("tk20001", SettingsStore.getToken());
+        assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
+    }
+}
