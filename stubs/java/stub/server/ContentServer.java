@@ -205,7 +205,7 @@ public final class ContentServer {
             Object result;
             synchronized (this) {
                 Req r = new Req(path, "http://" + (host == null ? "127.0.0.1:" + getPort() : host), params, user(ex, params));
-                Route route = routes.get(path.startsWith("/cover/") ? "/cover/" : path);
+                Route route = routes.get(path.startsWith("/cover/") ? "/cover/" : path.startsWith("/pkg/") ? "/pkg/" : path);
                 if (route == null && path.matches(".*/creat(e|eSyncly|eBatch|e\\.do)?")) route = q -> ++reports;
                 if (route == null) throw new ApiError(404, "no such path: " + path);
                 result = route.handle(r);
@@ -691,6 +691,19 @@ public final class ContentServer {
             up.addProperty("url", r.base + "/pkg/app-" + up.get("versionName").getAsString() + ".apk");
             return up;
         }, "/goway/goinfra/app/pkg/checkAppUpdate");
+        on(r -> {
+            // The package checkAppUpdate announces: an APK is a zip; this one holds the version it is.
+            String name = cfg.getAsJsonObject("appUpdate").get("versionName").getAsString();
+            if (!r.path.equals("/pkg/app-" + name + ".apk")) throw new ApiError(404, "no such package");
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(name.getBytes(StandardCharsets.UTF_8));
+            } catch (IOException e) {
+                throw new ApiError(500, e.toString());
+            }
+            return new Raw(out.toByteArray(), "application/vnd.android.package-archive");
+        }, "/pkg/");
         on(r -> {
             JsonObject o = new JsonObject();
             o.addProperty("ip", "127.0.0.1");

@@ -189,6 +189,14 @@ public class Launcher {
         run(Duration.ofMillis(500));
     }
 
+    /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
+    public void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            run(Duration.ofMillis(100));
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

@@ -54,7 +54,7 @@ public class NewLoginActivityTest {
                 + "\"obfuscatedIdentifier\":\"g-42\",\"grantedScopes\":[]}");
         Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
-        host.run(Duration.ofSeconds(3));
+        host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
         assertEquals("tk20001", SettingsStore.getToken());
         assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
     }

@@ -1,0 +1,83 @@
+package com.evveza.adreader.fragment.upgrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.service.download.apk.DownloadService;
+import com.evveza.adreader.service.download.apk.DownloadTask;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.setting.PersonalSettingActivity;
+import com.evveza.adreader.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** Job 48: the settings' update check shows the stand-in's update; upgrading downloads the APK and hands it to the installer. */
+@RunWith(RobolectricTestRunner.class)
+public class UpgradeFragmentTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void updatePromptDownloadsTheApkForTheInstaller() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        // A device's external storage is mounted and holds the app's external files (Android/data/<package>/...).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
+        host.startServer();
+        host.createProviders();
+        // Robolectric keeps static state across tests but gives each its own directories: the file
+        // provider's roots cached by an earlier test's start are dropped, as a new process would.
+        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        PersonalSettingActivity.start(main, "", "", "", 0);
+        host.run(Duration.ofSeconds(1));
+        PersonalSettingActivity settings = (PersonalSettingActivity) host.top();
+        RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
+        list.getChildAt(list.getChildCount() - 2).performClick();
+        host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
+        DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
+        assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
+        prompt.getDialog().findViewById(R.id.btn_upgrade).performClick();
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Service service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        Intent install = null;
+        for (int i = 0; i < 50 && install == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            install = shadowOf(service).getNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.evveza.adreader.fileprovider", install.getData().getAuthority());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("downloadPath"), install.getData().getLastPathSegment()).length() > 0);
+    }
+}
