@@ -1,0 +1,40 @@
+package com.evveza.adreader.bistore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evveza.adreader.Launcher;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+
+/** Job 56: a logged event is kept in the BI log and, on the upload pass, sent to the BI host (the stand-in) and dropped. */
+@RunWith(RobolectricTestRunner.class)
+public class BiStoreEngineTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    @Test
+    public void loggedEventIsUploadedAndCleared() throws Exception {
+        host.startServer();
+        File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("app/bi");
+        BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
+        File log = new File(dir, "bilog.txt");
+        host.await(log::exists);
+        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("2-1-19"));
+        BiStoreEngine.getInstance().startTask();
+        host.await(() -> dir.list().length == 0);
+        assertEquals(0, dir.list().length);
+    }
+}
