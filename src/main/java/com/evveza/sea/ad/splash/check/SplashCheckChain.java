@@ -610,7 +610,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             return;
         }
         super.loadNextAd();
-        if (AdManager.AdDebugConfig.enabled) {
+        if (AdManager.AdDebugConfig.enabled && this.currentContent != null) {
             String siteCfgText = "" + this.currentContent.config.siteCfgId;
         }
         this.grabStackPending = false;
