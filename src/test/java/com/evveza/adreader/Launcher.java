@@ -75,6 +75,8 @@ public class Launcher {
     public void startServer() throws Exception {
         server = ContentServer.start(0);
         System.setProperty("evveza.server", "http://127.0.0.1:" + server.getPort());
+        // The Facebook SDK's own requests (app settings, Graph) go to graph.localhost, never a real host.
+        com.facebook.FacebookSdk.setFacebookDomain("localhost");
     }
 
     /** Android creates the manifest's providers before Application.onCreate; Robolectric does not. */
@@ -189,6 +191,14 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         c.restart().resume();
         run(Duration.ofMillis(500));
+    }
+
+    /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
+    public void await(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            run(Duration.ofMillis(100));
+        }
     }
 
     public Activity top() {
