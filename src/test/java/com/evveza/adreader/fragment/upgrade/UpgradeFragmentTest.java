@@ -67,6 +67,8 @@ public class UpgradeFragmentTest {
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
         DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
         assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
+        // Services started or bound before (the download engine, the SDKs) are not the upgrade's.
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         prompt.getDialog().findViewById(R.id.btn_upgrade).performClick();
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Service service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
