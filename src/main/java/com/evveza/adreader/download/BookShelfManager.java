@@ -348,7 +348,6 @@ public class BookShelfManager {
     }
 
     private void showNativeAd() {
-        loadNativeAd();
         nativeAdLoader.setActivity(bookShelfView.getActivity());
 
     }

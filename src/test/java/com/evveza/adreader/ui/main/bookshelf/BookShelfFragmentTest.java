@@ -55,6 +55,7 @@ public class BookShelfFragmentTest {
         BookShelfItem book = new BookShelfItem();
         book.setBookId(101);
         book.setBookName("The Lantern Road");
+        BookDatabase.getInstance(app).clearTable("BookShelfItem"); // the shared connection keeps earlier tests' books
         BookDatabase.getInstance(app).insert(book);
 
         Activity main = host.start(new Intent(app, MainActivity.class));
