@@ -48,6 +48,7 @@ public class SpeechActivity2Test {
             host.run(Duration.ofMillis(100));
             Intent s;
             while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (s.getComponent() == null) continue; // another app's service (Play services' ad id)
                 Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
             }
         }
@@ -57,9 +58,10 @@ public class SpeechActivity2Test {
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
         SettingsStore.setTtsRewardVideoViewTime(System.currentTimeMillis() + 3_600_000L);
+        SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
-        AppHelper.openBookReader(host.top(), true, 101, 1, "shelf");
+        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();
         host.top().findViewById(R.id.listen_book_iv).performClick();
@@ -68,7 +70,7 @@ public class SpeechActivity2Test {
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
-        run(Duration.ofSeconds(60));
+        for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));
         assertEquals("The First Lamp", playing.getText().toString());
     }
 }

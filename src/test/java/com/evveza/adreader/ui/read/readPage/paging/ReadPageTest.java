@@ -51,7 +51,7 @@ public class ReadPageTest {
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
         int coins = kv.getValue("key_user_coin_num", 0).intValue();
-        ReadActivity read = open(101, 1);
+        ReadActivity read = open(101, 102);
         host.run(Duration.ofSeconds(40));
         assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
         assertEquals(2, SettingsStore.getReadTimerCoins().getSentTimes());
@@ -65,14 +65,14 @@ public class ReadPageTest {
     /** Job 25: a paid chapter shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it. */
     @Test
     public void paidChapterStaysLockedUntilBought() throws Exception {
-        ReadActivity read = open(101, 3);
+        ReadActivity read = open(101, 104);
         until(() -> read.findViewById(R.id.bt_paying_button) != null);
         assertEquals(4, read.txtPageType());
         assertEquals("价格: 10阅币", text(read, R.id.paying_price));
         assertEquals("余额: 100阅币", text(read, R.id.paying_balance));
         read.findViewById(R.id.bt_paying_button).performClick();
         until(() -> read.txtPageType() == 1);
-        assertEquals("101_3", read.getBannerAdInfo());
+        assertEquals("101_104", read.getBannerAdInfo());
     }
 
     /** Runs the looper until done, giving the app's background requests real time. */
