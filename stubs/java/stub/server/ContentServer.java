@@ -718,6 +718,9 @@ public final class ContentServer {
             exc.add("exchangeAutoPaging", cfg.get("autoPaging"));
             o.add("acct", account(r.u));
             o.add("coinExchange", exc);
+            JsonObject t = cfg.getAsJsonObject("readTimer").deepCopy();
+            t.addProperty("doneTimes", timerDraws(r.u));
+            o.add("taskTimer", t);
             return o;
         }, "/goway/act/app/assemble/getReadCfg");
         on(r -> {
@@ -865,14 +868,7 @@ public final class ContentServer {
             record(r.u, 4, "Reading reward", task.get("coins").getAsInt());
             return account(r.u);
         }, "/goway/act/app/task/readAgeReqReward", "/goway/act/app/task/onGoingReadReward");
-        // reading timer: its config (draws done today) and the coins drawn, each a configured amount, up to maxTimes a day
-        on(r -> {
-            JsonObject o = new JsonObject(), t = cfg.getAsJsonObject("readTimer").deepCopy();
-            t.addProperty("doneTimes", timerDraws(r.u));
-            o.add("taskTimer", t);
-            o.add("acct", account(r.u));
-            return o;
-        }, "/goway/act/app/assemble/getReadCfg");
+        // reading timer (its config comes with getReadCfg above): the coins drawn, each a configured amount, up to maxTimes a day
         on(r -> {
             JsonObject t = cfg.getAsJsonObject("readTimer");
             int sum = 0;
