@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -53,6 +54,9 @@ public class ReadActivityTest {
     public void setUp() throws Exception {
         // as the shelf screen does when the app starts (BookShelfFragment)
         BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // the shelf and the reader's settings outlive tests run before this one in the JVM: start as a fresh install
+        BookShelfManager.getInstance().clearShelf();
+        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
@@ -60,7 +64,8 @@ public class ReadActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        settle(host); // chapter downloads still running post to the main looper: let them land in this test
         // the shelf manager outlives the test: leave the shelf as it was found
         BookShelfManager.getInstance().removeBook(101, false);
         BookShelfManager.getInstance().removeBook(104, false);
@@ -148,6 +153,7 @@ public class ReadActivityTest {
         assertEquals(first.endOffset + 1, offset);
         assertFalse(text(page(activity)).contains("Dusk fell"));
 
+        Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
         activity.finish();
         host.run(Duration.ofSeconds(1));
         ReadActivity again = openBook(host, 101, false);
