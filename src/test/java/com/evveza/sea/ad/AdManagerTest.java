@@ -37,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.evveza.sea.ad.cache.AdSwitches;
+import com.evveza.sea.ad.manager.AdLoaderRegistry;
+import com.evveza.sea.ad.manager.BaseAdManager;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -144,6 +147,9 @@ public class AdManagerTest {
                 events.add(texts(activity.findViewById(R.id.splash_ad_container)));
             }
         });
+        // The app info (hot-start switch and time) and site 1's config come on their own threads.
+        until(() -> AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
+                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
         host.background(Duration.ofSeconds(1));
         assertTrue(events.isEmpty());
         host.background(Duration.ofSeconds(3));
