@@ -201,6 +201,15 @@ public class Launcher {
         }
     }
 
+    /** Runs the app for two seconds as its answers come on other threads; the top window's texts. */
+    public String shownAfterLoad() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            run(Duration.ofMillis(100));
+        }
+        return com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts(top().getWindow().getDecorView());
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
     }

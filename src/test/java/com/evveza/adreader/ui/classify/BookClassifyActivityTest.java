@@ -1,6 +1,5 @@
 package com.evveza.adreader.ui.classify;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /** Job 13: the classify screen the rank page opens, and a second classify's book list. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,13 +29,6 @@ public class BookClassifyActivityTest {
         host.stopServer();
     }
 
-    private String shownAfterLoad() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-        return texts(host.top().getWindow().getDecorView());
-    }
 
     @Test
     public void categoryTabsAndASecondClassifyListsOnlyItsBooks() throws Exception {
@@ -46,13 +37,13 @@ public class BookClassifyActivityTest {
         host.startServer();
         host.createProviders();
         BookClassifyActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "1", "30-2-9");
-        String shown = shownAfterLoad();
+        String shown = host.shownAfterLoad();
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery") && shown.contains("magic"));
 
         View theme = host.top().findViewById(R.id.classify_content_theme_left_title);
         while (!(theme.getParent() instanceof RecyclerView)) theme = (View) theme.getParent();
         theme.performClick();
-        shown = shownAfterLoad();
+        shown = host.shownAfterLoad();
         assertTrue(host.top() instanceof ClassifyActivity);
         assertTrue(shown, shown.contains("Most read") && shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
         assertFalse(shown, shown.contains("The Quiet Ledger"));

@@ -1,6 +1,5 @@
 package com.evveza.adreader.ui.listlevelpage;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 /** Job 11: the section and banner lists a store module's "more" and banner links open. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,18 +36,11 @@ public class ListLevelPageActivityTest {
         host.stopServer();
     }
 
-    private String shownAfterLoad() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-        return texts(host.top().getWindow().getDecorView());
-    }
 
     @Test
     public void sectionListsItsBooksInTheSectionsOrder() throws Exception {
         ListLevelPageActivity.launch(store, 2, "Top rated", "33-6-2", "");
-        String shown = shownAfterLoad();
+        String shown = host.shownAfterLoad();
         assertTrue(host.top() instanceof ListLevelPageActivity);
         assertTrue(shown, shown.indexOf("The Quiet Ledger") >= 0 && shown.indexOf("The Quiet Ledger") < shown.indexOf("The Lantern Road"));
     }
@@ -57,7 +48,7 @@ public class ListLevelPageActivityTest {
     @Test
     public void bannerLinkOpensTheBannerListOfItsSection() throws Exception {
         AppHelper.jumpToUrl(store, "evveza://bookStore/v4/section/bannerList/1", "Most read", "33-6-2");
-        String shown = shownAfterLoad();
+        String shown = host.shownAfterLoad();
         assertTrue(host.top() instanceof RankBannerListActivity);
         assertTrue(shown, shown.contains("Most read") && shown.contains("Harbour Lights"));
     }
