@@ -59,7 +59,10 @@ public class Launcher {
         if (Boolean.parseBoolean(System.getProperty("launcher.agree", "true"))) {
             agreePrivacy();
         }
-        run(Duration.ofSeconds(Long.getLong("launcher.seconds", 10)));
+        for (long i = Long.getLong("launcher.seconds", 10) * 10; i > 0; i--) { // the server answers on real threads
+            Thread.sleep(100);
+            run(Duration.ofMillis(100));
+        }
         File png = screenshot("launch");
         System.out.println("Launcher: top activity " + top().getClass().getName() + ", screenshot " + png.getAbsolutePath());
     }

@@ -75,4 +75,19 @@ public class BookShelfFragmentTest {
         BookDatabase.getInstance(app).queryAll(rows, BookShelfItem.class);
         assertTrue(rows.isEmpty());
     }
+
+    /** Job 6, first start: after the consent, the empty shelf shows the stand-in's recommended section. */
+    @Test
+    public void firstStartShowsTheRecommendedBooks() throws Exception {
+        host.startServer();
+        host.createProviders();
+        BookDatabase.getInstance(RuntimeEnvironment.getApplication()).clearTable("BookShelfItem");
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        host.run(Duration.ofSeconds(10));
+        host.await(() -> texts(host.top().findViewById(R.id.book_shelf_recyclerview)).contains("The Lantern Road"));
+        String shown = texts(host.top().findViewById(R.id.book_shelf_recyclerview));
+        assertTrue(shown, shown.contains("Harbour Lights") && shown.contains("The Lantern Road"));
+    }
 }
