@@ -721,6 +721,7 @@ public final class ContentServer {
             JsonObject t = cfg.getAsJsonObject("readTimer").deepCopy();
             t.addProperty("doneTimes", timerDraws(r.u));
             o.add("taskTimer", t);
+            o.add("adCoinCfg", cfg.get("adCoinCfg"));
             return o;
         }, "/goway/act/app/assemble/getReadCfg");
         on(r -> {
@@ -1263,6 +1264,18 @@ public final class ContentServer {
             sortBy(l, r.s("field").isEmpty() ? r.s("sort") : r.s("field"));
             return pageResult(bookList(l, r.base), r, 10);
         }, "/goway/goread/app/classify/search", "/goway/goread/app/classify/v352/search", "/goway/goread/app/clsTag/getBookList");
+        // the float coin ad's reward (site 63, reported as its ad shows): the day's n-th gives adCoinCfg's n-th coins, none past the list
+        on(r -> {
+            JsonArray coins = cfg.getAsJsonObject("adCoinCfg").getAsJsonArray("coins");
+            if (r.i("siteId", 0) != 63) throw new ApiError(1, "no reward rule for site " + r.s("siteId"));
+            int n = 0;
+            while (r.u.claimed.contains(today() + "/adcoin/" + n)) n++;
+            if (n >= coins.size()) throw new ApiError(20005, "no coins left today");
+            r.u.claimed.add(today() + "/adcoin/" + n);
+            r.u.coins += coins.get(n).getAsInt();
+            record(r.u, 4, "Float coin ad", coins.get(n).getAsInt());
+            return account(r.u);
+        }, "/ads/app/reward/report");
     }
 
     private static JsonObject urls(String base) {

@@ -189,6 +189,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             holder.footerContainer = binding.viewBanner;
             readPage = binding.readView.initReadPage(book, boolExtra(extras, KEY_AUTO_OPEN), new BookReadWordsEngine(), holder);
             binding.readView.setTouchListener(this);
+            readPage.setRemoveDialogListener(removeAdListener);
             applyReadSetting();
         }
         readPage.setTrace(trace);
@@ -384,6 +385,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void onPageAnimationFinish() {
         binding.readMenu.setCurChapterIndex(book.getChapterIndex());
+        binding.adFloatCoinView.onPageTurned();
     }
 
     @Override
@@ -957,6 +959,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     private ReadTimer readTimer;
 
     private void startReadTimer() {
+        binding.adFloatCoinView.setListener(floatCoinListener);
         binding.coinsView.setCoinsPrompt(binding.coinsPrompt);
         readTimer = new ReadTimer(this, new ReadTimer.TimerListener() {
             @Override
@@ -985,6 +988,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
             @Override
             public void onTickForReadTask(int timeLength) {
+                ReadDataManager.getInstance().addDailyTime(timeLength);
             }
 
             @Override
@@ -999,6 +1003,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                 }.getType());
                 if (cfg != null) {
                     readTimer.applyTaskConf(cfg.getTaskTimer());
+                    coinVip = cfg.getCoinVip();
+                    binding.adFloatCoinView.setCoinCfg(cfg.adFloatCoinCfg);
                 }
             }
 
@@ -1007,4 +1013,60 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             }
         });
     }
+
+    /** 看广告领金币浮窗：当前书和章节；金币兑换会员的弹窗在时不弹 */
+    private final com.evveza.adreader.ui.read.readPage.AdFloatCoinView.FloatCoinListener floatCoinListener = new com.evveza.adreader.ui.read.readPage.AdFloatCoinView.FloatCoinListener() {
+        @Override
+        public int getBookId() {
+            return book.getBookId();
+        }
+
+        @Override
+        public int getChapterId() {
+            return readPage.getCurrentChapterId();
+        }
+
+        @Override
+        public boolean canShowFloat() {
+            return getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof GoldExchangeDialog);
+        }
+    };
+
+    /** 阅读配置里的金币兑换会员配置，去广告弹层据此显示兑换项 */
+    private com.evveza.sea.ad.config.reward.RewardConfig coinVip;
+
+    /** 去广告弹层：横幅的关闭按钮弹出（site 5），开通会员走会员充值，看视频免广告、金币兑换同菜单里的入口 */
+    private final com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView.RemoveAdListener removeAdListener = new com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView.RemoveAdListener() {
+        private android.widget.PopupWindow popup;
+
+        @Override
+        public void showRemovePopWindow(int site, com.evveza.sea.ad.view.config.AdContent content, View container) {
+            popup = site == 5 ? com.evveza.adreader.view.AdPopupUtils.createTimePopup(ReadActivity.this, this)
+                    : com.evveza.adreader.view.AdPopupUtils.createBannerPopup(ReadActivity.this, this);
+            com.evveza.adreader.view.AdPopupUtils.showAdPopup(popup, coinVip, content != null, ReadActivity.this, site, container);
+        }
+
+        @Override
+        public void clickOpenVipButton(int site, Object obj, String reportKey) {
+            com.evveza.adreader.view.AdPopupUtils.dismissPopup(popup, ReadActivity.this);
+            goRechargeVip();
+        }
+
+        @Override
+        public void clickRewardVideo(int site, Object obj) {
+            com.evveza.adreader.view.AdPopupUtils.dismissPopup(popup, ReadActivity.this);
+            onClickVideoIgnoreAd(site);
+        }
+
+        @Override
+        public void clickExchangeVip(int site, Object obj) {
+            com.evveza.adreader.view.AdPopupUtils.dismissPopup(popup, ReadActivity.this);
+            onClickExcVip();
+        }
+
+        @Override
+        public void clickUnInterested(int site) {
+            com.evveza.adreader.view.AdPopupUtils.dismissPopup(popup, ReadActivity.this);
+        }
+    };
 }
