@@ -761,9 +761,10 @@ public final class ContentServer {
             o.add("acct", account(r.u));
             o.addProperty("isAdClosed", vip(r.u) || r.u.adFreeEnd > System.currentTimeMillis());
             o.addProperty("isAutoBuy", r.u.autoBuy.contains(r.i("bookId", r.i("readBookId", 0))) ? 1 : 0);
+            o.add("bookRedPacketCfg", cfg.get("bookRedPacket"));
             return o;
         }, "/assemble/app/read/getInitCfg");
-        on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig", "/goway/retent/app/chapterEndRec/getConf",
+        on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig",
                 "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
         on(r -> null, "/goway/act/app/comnSw/pullActAward");
         on(r -> {
@@ -1035,7 +1036,7 @@ public final class ContentServer {
         on(r -> {
             Set<Integer> ex = ids(r.s("bookIds") + "," + r.s("bookId") + "," + r.s("readerBookId") + "," + r.s("ignoreExposeBids"));
             return notOnShelf(r, ex);
-        }, "/goway/retent/app/chapter/getEndRecommend", "/goway/retent/app/chapterEndRec/getBookList");
+        }, "/goway/retent/app/chapter/getEndRecommend");
         on(r -> {
             JsonObject o = new JsonObject(), group = new JsonObject();
             o.addProperty("id", 1);
@@ -1263,6 +1264,37 @@ public final class ContentServer {
             sortBy(l, r.s("field").isEmpty() ? r.s("sort") : r.s("field"));
             return pageResult(bookList(l, r.base), r, 10);
         }, "/goway/goread/app/classify/search", "/goway/goread/app/classify/v352/search", "/goway/goread/app/clsTag/getBookList");
+        // chapter end: the configured items, the book recommendation's ids being the books not read, not on the shelf
+        // and not in the ids the app filters out (shelfBookIds); the recommended books' details, linking to the reader
+        // when isGoRead is 1; the book red packet, whose coins are credited up to finishCountPerDay claims a day
+        on(r -> {
+            JsonArray l = cfg.getAsJsonArray("chapterEndRec").deepCopy(), ids = new JsonArray();
+            for (JsonObject b : notOnShelf(r, ids(r.s("readBookId") + "," + r.s("shelfBookIds")))) ids.add(b.get("id"));
+            for (JsonElement e : l) if (e.getAsJsonObject().get("type").getAsInt() == 1) e.getAsJsonObject().add("bookIdRecList", ids);
+            return l;
+        }, "/goway/retent/app/chapterEndRec/getConf");
+        on(r -> {
+            List<JsonObject> l = new ArrayList<>();
+            Matcher m = Pattern.compile("\\d+").matcher(r.s("bookIds"));
+            while (m.find()) {
+                int id = Integer.parseInt(m.group());
+                if (!books.containsKey(id)) continue;
+                JsonObject o = book(books.get(id), r.base);
+                o.addProperty("jumpUrl", r.i("isGoRead", 0) == 1 ? "evveza://bookStore/bookRead?bookId=" + id : "");
+                l.add(o);
+            }
+            return l;
+        }, "/goway/retent/app/chapterEndRec/getBookList");
+        on(r -> {
+            JsonObject p = cfg.getAsJsonObject("bookRedPacket");
+            int n = 0;
+            while (r.u.claimed.contains(today() + r.path + n)) n++;
+            if (n >= p.get("finishCountPerDay").getAsInt()) throw new ApiError(6, "red packet already claimed today");
+            r.u.claimed.add(today() + r.path + n);
+            r.u.coins += p.get("coins").getAsInt();
+            record(r.u, 4, "Book red packet", p.get("coins").getAsInt());
+            return account(r.u);
+        }, "/ads/app/reward/bookRedPacket");
     }
 
     private static JsonObject urls(String base) {

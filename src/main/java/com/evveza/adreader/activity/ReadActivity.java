@@ -197,6 +197,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         // PageView 量好大小后才能分页：布局之后再打开
         binding.readView.post(() -> readPage.openBook(book, trace, skipCover));
         exitPresenter.requestConfig(bookId);
+        loadChapterEndConfig(bookId);
     }
 
     private ReadSettingInfo readSetting() {
@@ -1004,6 +1005,18 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
             @Override
             public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
+    /** 章末推荐页的配置：推书、任务，以及本书阅读配置里的红包、提现 */
+    private void loadChapterEndConfig(int bookId) {
+        binding.chapterEndRecommend.setTrace(trace);
+        binding.chapterEndRecommend.loadChapterEndTaskConfig(this, bookId);
+        ReadApi.instance().getUserReadConfig(this, bookId, (code, data) -> {
+            if (code == 0 && data instanceof UserReadCfg) {
+                binding.chapterEndRecommend.setRedPacket(((UserReadCfg) data).bookRedPacketCfg);
+                binding.chapterEndRecommend.setWithdrawCfg(((UserReadCfg) data).withdrawCfg);
             }
         });
     }

@@ -26,10 +26,10 @@ public class AppConstants {
     public static final int TASK_TYPE_READING = 2;
     public static final int TASK_TYPE_RECOMMEND_BANNER = 3;
 
-    /** RecommendProcessManager's processor tags. */
-    public static final int TYPE_RECOMMEND_BOOK = TASK_TYPE_RECOMMEND_BOOK;
+    /** RecommendProcessManager's processor tags: its bannerProcessor (ChapterEndRecommend) shows the recommended book, its recommendBookProcessor (ChapterEndBannerTask) the banner. */
+    public static final int TYPE_RECOMMEND_BOOK = TASK_TYPE_RECOMMEND_BANNER;
     public static final int TYPE_READING_TASK = TASK_TYPE_READING;
-    public static final int TYPE_BANNER = TASK_TYPE_RECOMMEND_BANNER;
+    public static final int TYPE_BANNER = TASK_TYPE_RECOMMEND_BOOK;
 
     /** BI event ids of the chapter unlock (12-11-x family). */
     public static final String BI_UNLOCK_PRELOAD = "12-11-17";

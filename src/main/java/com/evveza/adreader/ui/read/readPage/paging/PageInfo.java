@@ -21,6 +21,7 @@ public class PageInfo {
     public List<TextRegion> lines;
     /** 开头的标题行数 */
     public int titleLineCount;
+    /** 文字占到的高度；画出后是末行下沿的 y，章末推荐从这里往下排 */
     public int usedHeight;
     public int startOffset;
     public int endOffset;
@@ -28,5 +29,4 @@ public class PageInfo {
     public boolean adSkipped;
     public boolean payRefresh;
     public int recomType;
-    public int recomPosition;
 }

@@ -1607,7 +1607,7 @@ public abstract class ReadPageManager {
                 int bookId = this.currChapter.getBookId();
                 int chapterId = this.currChapter.getChapterId();
                 PageInfo recomPage = this.currPage;
-                view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
+                view.showRecommend(bookId, chapterId, recomPage.usedHeight, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
             }
         } else {
             drawPageBitmap(new PageChapterPair(this.currPage, this.currChapter), pageBitmap, bitmapRingCursor, true, isAdVip, false);
@@ -1657,7 +1657,7 @@ public abstract class ReadPageManager {
                     int bookId = chapter.getBookId();
                     int chapterId = this.currChapter.getChapterId();
                     PageInfo recomPage = this.currPage;
-                    view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdFreeOrVip(), isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
+                    view.showRecommend(bookId, chapterId, recomPage.usedHeight, recomPage.recomType, isAdFreeOrVip(), isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, true);
                 }
             }
         }
@@ -1719,7 +1719,7 @@ public abstract class ReadPageManager {
                     int bookId = this.currChapter.getBookId();
                     int chapterId = this.currChapter.getChapterId();
                     PageInfo recomPage = pageChapterPair.page;
-                    view.showRecommend(bookId, chapterId, recomPage.recomPosition, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, isRefreshBookCommend);
+                    view.showRecommend(bookId, chapterId, recomPage.usedHeight, recomPage.recomType, isAdVip, isChapterLocked(), this.chapterAdConfig, this.readEndRecomConfig, this.flipMode, isRefreshBookCommend);
                 }
                 if (this.flipMode == 4) {
                     this.headerImage.setImageBitmap(topBitmap);

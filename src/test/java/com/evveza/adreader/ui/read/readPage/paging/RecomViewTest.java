@@ -1,0 +1,131 @@
+package com.evveza.adreader.ui.read.readPage.paging;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.bean.read.UserReadCfg;
+import com.evveza.adreader.service.api.ReadApi;
+import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.util.AppHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+/** The chapter-end page (a chapter's last page with RecomView's sections below its text), opened as the shelf opens a book, against the content-server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RecomViewTest {
+    private final Launcher host = new Launcher();
+
+    @Before
+    public void setUp() throws Exception {
+        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+    }
+
+    @After
+    public void tearDown() {
+        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
+        host.stopServer();
+    }
+
+    private static ReadPageManager pages(ReadActivity read) {
+        return ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
+    }
+
+    /** Opens the book at the chapter and turns pages up to the chapter's last one, the recommend page. */
+    private ReadActivity openAtChapterEnd(int bookId, int chapterId) throws Exception {
+        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
+        host.run(Duration.ofSeconds(3));
+        ReadActivity read = (ReadActivity) host.top();
+        until(() -> pages(read).getCurrentPage() != null && pages(read).getCurrentPage().lines != null);
+        for (int i = 0; i < 5 && pages(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
+            ((PageView) read.findViewById(R.id.read_view)).startNextPage();
+            for (int k = 0; k < 5; k++) {
+                Thread.sleep(60);
+                host.run(Duration.ofMillis(300));
+            }
+        }
+        assertEquals(ReadPageManager.PAGE_TYPE_RECOMMEND, pages(read).getCurrentPage().type);
+        return read;
+    }
+
+    /** Job 28: a chapter's end keeps its last text and shows below it a book the stand-in recommends (not the one read); a tap opens it in the reader. */
+    @Test
+    public void chapterEndRecommendsABookThatOpensOnTap() throws Exception {
+        ReadActivity read = openAtChapterEnd(104, 106);
+        PageInfo last = pages(read).getCurrentPage();
+        assertTrue(last.lines.get(last.lines.size() - 1).text.contains("told no one."));
+        assertTrue(read.findViewById(R.id.ll_recommend_container).getTranslationY() > last.lines.get(last.lines.size() - 1).endY);
+        assertEquals("《Harbour Lights》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
+        read.findViewById(R.id.read_chapter_end_book_recommend).performClick();
+        host.run(Duration.ofSeconds(2));
+        ReadActivity opened = (ReadActivity) host.top();
+        until(() -> "Morning Tide".equals(pages(opened).getChapterName()));
+        assertEquals("Morning Tide", pages(opened).getChapterName());
+    }
+
+    /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
+    @Test
+    public void redPacketCreditsItsCoinsOnce() throws Exception {
+        ReadDataManager.getInstance().getReadSettingInfo().setFlipPageMode(3); // a sliding turn: the reader counts the chapters it shows
+        ReadActivity read = openAtChapterEnd(101, 102);
+        int coins = coins();
+        assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
+        read.findViewById(R.id.book_red_packet).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
+        tip.dismiss();
+        host.run(Duration.ofSeconds(1));
+        read.findViewById(R.id.book_red_packet).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertSame(tip, ShadowDialog.getLatestDialog());
+        assertEquals(coins + 20, coins());
+    }
+
+    /** Job 28: the book recommendation shows from its configured chapter on (recStartChapter 2): a first chapter's end has none. */
+    @Test
+    public void noRecommendationBeforeTheConfiguredChapter() throws Exception {
+        ReadActivity read = openAtChapterEnd(101, 102);
+        assertNotNull(((RecomView) read.findViewById(R.id.chapter_end_recommend)).recomData.recBookCfg);
+        assertNull(read.findViewById(R.id.read_chapter_end_book_recommend));
+    }
+
+    /** The user's coins on the stand-in, as the reader's read config hands them back. */
+    private int coins() throws Exception {
+        int[] coins = {-1};
+        ReadApi.instance().getUserReadConfig(RuntimeEnvironment.getApplication(), 101, (code, data) -> coins[0] = ((UserReadCfg) data).getAcct().getCoins());
+        until(() -> coins[0] >= 0);
+        return coins[0];
+    }
+
+    /** Runs the looper until done, giving the app's background requests real time. */
+    private void until(java.util.function.BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            host.run(Duration.ofMillis(100));
+        }
+    }
+}
