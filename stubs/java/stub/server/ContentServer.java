@@ -839,6 +839,12 @@ public final class ContentServer {
             return vipInfo(r.u);
         }, "/goway/act/app/coinVip/exchange");
         on(r -> {
+            if (r.s("source").equals("21")) { // the reader's VIP gear: coins for VIP days, as coinVip/exchange
+                JsonObject opt = option("vipOptions", r.i("id", 0));
+                spend(r.u, opt.get("coins").getAsInt(), 1, opt.get("name").getAsString());
+                r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + opt.get("days").getAsInt() * DAY;
+                return vipInfo(r.u);
+            }
             JsonObject auto = cfg.getAsJsonObject("autoPaging");
             JsonObject opt = r.i("id", 0) == auto.get("id").getAsInt() ? auto : option("coinExchanges", r.i("id", 0));
             spend(r.u, opt.get("coins").getAsInt(), 3, opt.get("name").getAsString());

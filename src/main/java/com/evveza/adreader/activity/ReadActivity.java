@@ -61,7 +61,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         ReadAwardDialogFragment.ReadAwardListener, FullScreenAdDialog.FullScreenAdListener,
         QuitReadDialog.QuitReadListener, GoldExchangeDialog.ReadGoldVipListener,
         com.evveza.adreader.ui.read.ReadPageListener.RechargeListener, IgnoreAdDialogFragment.IgnoreAdListener,
-        com.evveza.adreader.ui.read.readPage.ChapterListView.CatalogListener, com.evveza.adreader.ui.read.exit.ExitContract.ExitView {
+        com.evveza.adreader.ui.read.readPage.ChapterListView.CatalogListener, com.evveza.adreader.ui.read.exit.ExitContract.ExitView,
+        com.evveza.adreader.ui.read.daily.FloatDialogController.PopGuard {
 
     public static final String KEY_BOOK_ID = "keyBookId";
     public static final String KEY_CHAPTER_ID = "keyChapterId";
@@ -117,6 +118,21 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         setContentView(binding.getRoot());
         openBook(getIntent());
         startReadTimer();
+        // 阅读页激励视频浮窗（每日免广告/VIP 奖励）：随阅读页的生命周期检测，领到奖励后收起广告
+        floatDialog = new com.evveza.adreader.ui.read.daily.FloatDialogController(this);
+        floatDialog.setPopGuard(this);
+        floatDialog.setRewardListener(new com.evveza.adreader.ui.read.daily.DailyRewardListener() {
+            @Override
+            public void onDialogDismiss() {
+            }
+
+            @Override
+            public void onRewardSuccess() {
+                hideReadPageAds();
+            }
+        });
+        getLifecycle().addObserver(floatDialog);
+        floatDialog.restartCheck();
     }
 
     @Override
@@ -914,8 +930,15 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(bookInfo, book.getChapterIndex(), true, false, true);
     }
 
+    /** 金币兑换成功：免广告（type 1）记下 amount 分钟的免广告截止时间；VIP 以服务器的会员信息为准 */
     @Override
     public void goldExchange(int price, int type, int amount) {
+        if (type == 1) {
+            com.evveza.sea.ad.cache.AdStateStore.saveRewardVideoViewTime(System.currentTimeMillis() + amount * 60_000L);
+            hideReadPageAds();
+            return;
+        }
+        com.evveza.adreader.service.api.UserApi.instance().getUserVipInfo(this, book.getBookId(), (code, data) -> runOnUiThread(this::onBuyVipSucceed));
     }
 
     @Override
@@ -929,13 +952,53 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         ChapterApi.instance().startRechargeDialog(this, 1, trace, this);
     }
 
+    /** 免广告弹窗的“金币兑换 VIP”：兑换页（类型 2），来源随弹窗的 trace */
     @Override
     public void onClickExcVip(int siteId, String traceId) {
-        goRechargeVip();
+        com.evveza.adreader.ui.read.ExchangeVipDialog.newInstanceByType(2, traceId).show(getSupportFragmentManager(), "dlg_coin_exc");
     }
 
+    /** 看视频免广告：14 位的激励视频，发奖时 AdLoader 记下该位配置的免广告时长，这里收起阅读页的广告 */
     @Override
     public void onClickVideoIgnoreAd(int siteId) {
+        com.evveza.sea.ad.reward2.AdLoader loader = new com.evveza.sea.ad.reward2.AdLoader(14, book.getBookId(), readPage.getCurrentChapterId(), "");
+        loader.setHandleListener(new com.evveza.sea.ad.view.close.DetailedCloseAdListener() {
+            @Override
+            public void onReward(android.content.Context context, com.evveza.sea.ad.request.AdSlot slot) {
+                hideReadPageAds();
+            }
+
+            @Override
+            public void onAdClose(boolean hasReward, boolean isVideo) {
+                com.evveza.sea.ad.view.close.AdHelper.showRewardTip(this, hasReward, isVideo);
+            }
+
+            @Override
+            public void onAdLoaded(com.evveza.sea.ad.core.response.AdContainer container) {
+                com.evveza.sea.ad.view.close.AdHelper.notifyLoaded(this, container);
+            }
+
+            @Override
+            public void onAdShow() {
+                com.evveza.sea.ad.view.close.AdHelper.notifyShow(this);
+            }
+
+            @Override
+            public void onAdClick() {
+                com.evveza.sea.ad.view.close.AdHelper.notifyClick(this);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+        });
+        loader.setActivity(this);
+    }
+
+    /** 免广告时间开始：去掉插入的广告页，收起横幅 */
+    private void hideReadPageAds() {
+        removeReadPageAd();
+        readPage.requestAdRefresh();
     }
 
     @Override
@@ -999,6 +1062,11 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                 }.getType());
                 if (cfg != null) {
                     readTimer.applyTaskConf(cfg.getTaskTimer());
+                    // 免广告弹窗、金币兑换弹窗读的兑换档位和余额
+                    ReadDataManager.getInstance().setCoinExcChangeBean(cfg.getCoinExchange());
+                    if (cfg.getAcct() != null) {
+                        com.evveza.common.database.DefaultKV.getInstance(ReadActivity.this).putValue("key_user_coin_num", cfg.getAcct().getCoins());
+                    }
                 }
             }
 
@@ -1006,5 +1074,23 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             public void onFailure(int code, String msg) {
             }
         });
+    }
+
+    private com.evveza.adreader.ui.read.daily.FloatDialogController floatDialog;
+
+    @Override
+    public int getBookId() {
+        return book.getBookId();
+    }
+
+    @Override
+    public int getChapterId() {
+        return readPage.getCurrentChapterId();
+    }
+
+    /** 菜单、复制模式或别的弹窗在时不弹浮窗 */
+    @Override
+    public boolean canPopDialog() {
+        return !isMenuShow() && AppState.AppChannel.getCopyMode() != 2 && getShowDialog() == null;
     }
 }

@@ -135,7 +135,7 @@ abstract public class DailyRewardSheet extends YYBottomSheetDialogFragment {
                 grantReward();
             }
         });
-        loader.bindActivity(getActivity());
+        loader.setActivity(getActivity());
     }
 
     protected int getDurationMinutes() {

@@ -1,0 +1,191 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.read.GoldExchangeDialog;
+import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
+import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.common.database.DefaultKV;
+import com.evveza.common.database.YYKv;
+import com.evveza.data.conf.AdRewardCacheConf;
+import com.evveza.data.conf.DeviceSettingsConf;
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.cache.AdStateStore;
+import com.evveza.sea.ad.core.manager.FloatConfigManager;
+import com.evveza.sea.ad.reader.bean.ReaderAdBean;
+import com.gallatec.multi.DataStore;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+
+import stub.adserver.AdServer;
+
+/** Job 27: ad-free time and VIP from the reader (a shelf book), against the content and ad server stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class ReadAdFreeTest {
+    private final Launcher host = new Launcher();
+    private AdServer ads;
+
+    @Before
+    public void setUp() throws Exception {
+        BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        BookShelfManager.getInstance().clearShelf();
+        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        ads = AdServer.start(0, System.getProperty("evveza.server"));
+        System.setProperty("evveza.server", ads.base());
+        host.createProviders();
+        // the consent SDK's answer (may request ads); no ad-free time, VIP or daily sheet left from other tests
+        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        AdManager.AdDebugConfig.enabled = false;
+        reset();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ReadActivityTest.settle(host);
+        BookShelfManager.getInstance().removeBook(101, false);
+        reset();
+        ads.stop();
+        host.stopServer();
+    }
+
+    private static void reset() {
+        YYKv.putStringValueWithID(AdStateStore.AdKeys.KV_ID, AdStateStore.AdKeys.REWARD_VIDEO_VIEW_TIME, "");
+        SettingsStore.saveUserVipEndTime(new Date(0));
+        FloatConfigManager.getInstance().setReaderAdBean(null);
+        DataStore.instance.get(AdRewardCacheConf.class).setFloatFreeDialogExposedCount("");
+        DataStore.instance.get(AdRewardCacheConf.class).setFloatDialogFreeFinishCount("");
+    }
+
+    /** A shelf book in the reader; the user's VIP info fetched as a login does (the ad SDKs start for a first-VIP user). */
+    private ReadActivity open() throws Exception {
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, true);
+        UserApi.instance().getUserVipInfo(reader, 0, null);
+        host.await(AdManager::isFirstVip);
+        return reader;
+    }
+
+    /** The stand-in SDK's reward video covers the reader; the user watches it to the end and closes it. */
+    private void watchRewardVideo() throws Exception {
+        host.await(() -> find(host.top().getWindow().getDecorView(), "×") != null);
+        find(host.top().getWindow().getDecorView(), "×").performClick();
+        host.run(Duration.ofSeconds(1));
+    }
+
+    private static void assertAdFreeFor(int minutes, ReadActivity reader) {
+        long left = AdStateStore.getRewardVideoViewTime() - System.currentTimeMillis();
+        assertTrue(left + " ms", left > (minutes - 1) * 60_000L && left <= minutes * 60_000L);
+        assertEquals(View.GONE, reader.findViewById(R.id.view_banner).getVisibility());
+    }
+
+    /** The skip-ads dialog (as the remove-ads cover opens it): its video row plays site 14's reward video, worth 20 minutes. */
+    @Test
+    public void rewardVideoFromTheSkipAdsDialogGivesTimeWithoutAds() throws Exception {
+        ReadActivity reader = open();
+        assertEquals(View.VISIBLE, reader.findViewById(R.id.view_banner).getVisibility());
+        IgnoreAdDialogFragment.newInstance(15, 1).show(reader.getSupportFragmentManager(), "ignore_ad");
+        host.run(Duration.ofSeconds(1));
+        IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ignore_ad");
+        dialog.getDialog().findViewById(R.id.tv_video_ignore_ad).performClick();
+        assertEquals(0, AdStateStore.getRewardVideoViewTime());
+        watchRewardVideo();
+        assertAdFreeFor(20, reader);
+    }
+
+    /** The daily sheet pops once its rule allows (config, not VIP, not yet shown today); its video grants the minutes, and it stays away for the day. */
+    @Test
+    public void dailySheetShowsByItsRuleAndItsVideoGivesTimeWithoutAds() throws Exception {
+        ReaderAdBean.RewardFloatConfig cfg = new ReaderAdBean.RewardFloatConfig();
+        cfg.popCount = 1;
+        cfg.durationIntervals = Collections.singletonList(0);
+        cfg.giftType = 1;
+        cfg.giftDurations = Arrays.asList(30, 60);
+        ReaderAdBean bean = new ReaderAdBean();
+        bean.videoOverlayCfgs = Collections.singletonList(cfg);
+        FloatConfigManager.getInstance().setReaderAdBean(bean); // the reader's ad config, as the ad server pushes it
+        ReadActivity reader = open();
+        host.await(() -> sheet(reader) != null);
+        DialogFragment sheet = sheet(reader);
+        assertTrue(sheet instanceof FreeVideoRewardSheet);
+        assertEquals("30分钟无广告纯净阅读！", ((TextView) sheet.getDialog().findViewById(R.id.daily_reward_desc)).getText().toString());
+        sheet.getDialog().findViewById(R.id.daily_reward_confirm).performClick();
+        watchRewardVideo();
+        assertAdFreeFor(30, reader);
+        assertNull(sheet(reader));
+        Thread.sleep(3000);
+        host.run(Duration.ofSeconds(3));
+        assertNull(sheet(reader));
+    }
+
+    /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
+    @Test
+    public void coinsBuyVipDaysOnlyWhenTheyCover() throws Exception {
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, true);
+        DefaultKV kv = DefaultKV.getInstance(reader);
+        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
+        assertEquals(100, kv.getValue("key_user_coin_num", 0).intValue());
+        assertFalse(SettingsStore.isUserVipActive());
+
+        GoldExchangeDialog.newInstance("1 day VIP", 1, 1, 60, 1, 2).show(reader.getSupportFragmentManager(), "gold_vip");
+        host.run(Duration.ofSeconds(2));
+        ((GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip")).getDialog().findViewById(R.id.read_award_btn_confirm).performClick();
+        host.await(SettingsStore::isUserVipActive);
+        assertTrue(SettingsStore.isUserVipActive());
+        host.await(() -> kv.getValue("key_user_coin_num", 0) == 40);
+        assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
+
+        GoldExchangeDialog.newInstance("7 days VIP", 2, 2, 300, 7, 2).show(reader.getSupportFragmentManager(), "gold_vip7");
+        host.run(Duration.ofSeconds(2));
+        GoldExchangeDialog seven = (GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip7");
+        seven.getDialog().findViewById(R.id.read_award_btn_confirm).performClick();
+        Thread.sleep(1000);
+        host.run(Duration.ofSeconds(2));
+        assertEquals("not enough coins", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText().toString());
+        assertNotNull(seven.getDialog());
+        assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
+    }
+
+    private static DialogFragment sheet(ReadActivity reader) {
+        return (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
