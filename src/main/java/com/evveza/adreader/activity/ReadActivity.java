@@ -1062,11 +1062,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                 }.getType());
                 if (cfg != null) {
                     readTimer.applyTaskConf(cfg.getTaskTimer());
-                    // 免广告弹窗、金币兑换弹窗读的兑换档位和余额
+                    // 免广告弹窗、金币兑换弹窗读的兑换档位
                     ReadDataManager.getInstance().setCoinExcChangeBean(cfg.getCoinExchange());
-                    if (cfg.getAcct() != null) {
-                        com.evveza.common.database.DefaultKV.getInstance(ReadActivity.this).putValue("key_user_coin_num", cfg.getAcct().getCoins());
-                    }
                 }
             }
 

@@ -74,6 +74,8 @@ public class ReadAdFreeTest {
     @After
     public void tearDown() throws Exception {
         ReadActivityTest.settle(host);
+        host.top().finish(); // the reader's daily check ends with it, not in a later test
+        host.run(Duration.ofSeconds(1));
         BookShelfManager.getInstance().removeBook(101, false);
         reset();
         ads.stop();
@@ -154,7 +156,6 @@ public class ReadAdFreeTest {
         ReadActivity reader = ReadActivityTest.openBook(host, 101, true);
         DefaultKV kv = DefaultKV.getInstance(reader);
         host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
-        assertEquals(100, kv.getValue("key_user_coin_num", 0).intValue());
         assertFalse(SettingsStore.isUserVipActive());
 
         GoldExchangeDialog.newInstance("1 day VIP", 1, 1, 60, 1, 2).show(reader.getSupportFragmentManager(), "gold_vip");
