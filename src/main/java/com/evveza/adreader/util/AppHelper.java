@@ -50,7 +50,7 @@ import java.util.UUID;
  * dates, and the router that opens the screen a jump URL names.
  *
  * Jump URLs: http(s) opens the web page; the app schemes (evveza://, novelapp://, appreader://,
- * yueyoureader://) name a screen by host and path: tab/..., tabV4/... (the main screen's tabs),
+ * and a fourth reader scheme) name a screen by host and path: tab/..., tabV4/... (the main screen's tabs),
  * bookStore/search, bookStore/bookRead?bookId=, bookStore/v4/section/bannerList/{id}. Screens are
  * named by class, so a route works as soon as its screen is in the app; the URL goes along as the
  * intent's data.
