@@ -211,6 +211,7 @@ public class AdBannerController {
 
         // A new handle is made on each bind from the callback's current book and chapter ids.
         bannerHandle = new PageBannerHandle(callback.bookId(), callback.chapterId());
+        bannerHandle.bindActivity(activity);
         bannerLayout.setBannerHandle(bannerHandle);
 
         bannerHandle.setPageListener(callback);
