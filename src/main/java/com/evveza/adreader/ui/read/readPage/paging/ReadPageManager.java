@@ -2579,7 +2579,7 @@ public abstract class ReadPageManager {
                 this.recomView.startProcess();
             }
             setAdPadding(false, 0);
-            this.adPageLayer.onLeavePage();
+            this.adPageLayer.resetContainer();
             this.bannerAdController.onPageEnd();
         }
     }
@@ -2658,7 +2658,7 @@ public abstract class ReadPageManager {
         // A departure from an ad page is reported only for a real flip. A cancelled turn sets
         // isNavigating and does not count.
         if (last != null && !this.isNavigating && last.type == PAGE_TYPE_AD) {
-            this.adPageLayer.resetAdView();
+            this.adPageLayer.onLeavePage();
         }
         this.bannerAdController.onPageBegin();
         Context context = this.context;

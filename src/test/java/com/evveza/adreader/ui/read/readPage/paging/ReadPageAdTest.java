@@ -1,7 +1,11 @@
 package com.evveza.adreader.ui.read.readPage.paging;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -9,38 +13,45 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.common.database.YYKv;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.manager.BaseAdManager;
+import com.evveza.sea.ad.cache.AdStateStore;
 import com.gallatec.multi.DataStore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import stub.adserver.AdServer;
 
+/**
+ * The reader's own ads (banner under the text, full-page inserts) as a book opened from the shelf
+ * meets them, with the ad server stand-in (sites 5 and 15) in front of the content server.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReadPageAdTest {
     private final Launcher host = new Launcher();
     private AdServer ads;
+    private ReadActivity read;
 
     @After
     public void tearDown() {
+        YYKv.putLongValueWithID(AdStateStore.AdKeys.KV_ID, "screen_free_time", 0L);
         host.stopServer();
         if (ads != null) ads.stop();
     }
 
-    private ReadActivity open() throws Exception {
+    /** As AdManagerTest starts the app (consent, no saved user, the VIP info fetched), then book 101 from the shelf. */
+    private ReadPageManager open() throws Exception {
         host.startServer();
         ads = AdServer.start(0, System.getProperty("evveza.server"));
         System.setProperty("evveza.server", ads.base());
@@ -57,51 +68,72 @@ public class ReadPageAdTest {
         until(AdManager::isFirstVip);
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
-        return (ReadActivity) host.top();
+        read = (ReadActivity) host.top();
+        settle();
+        return ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
+    }
+
+    /** Runs the app while the ad server answers on its threads; the screen draws the page at rest (PageView.onDraw). */
+    private void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(300));
+            View page = read.findViewById(R.id.read_view);
+            page.draw(new Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 
     private void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            host.run(Duration.ofMillis(100));
+        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
+            settleOnce();
         }
     }
 
-    static String dump(View v, String ind) {
-        StringBuilder b = new StringBuilder(ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " id=" + (v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "") + "\n");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(dump(((ViewGroup) v).getChildAt(i), ind + "  "));
-        return b.toString();
+    private void settleOnce() throws Exception {
+        Thread.sleep(100);
+        host.run(Duration.ofMillis(300));
+        if (read != null) settle();
     }
 
+    private PageInfo turn(ReadPageManager reader) throws Exception {
+        ((PageView) read.findViewById(R.id.read_view)).startNextPage();
+        settle();
+        return reader.getCurrentPage();
+    }
+
+    /** Job 26: the banner under the text holds the ad the banner site's source serves. */
     @Test
-    public void explore() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        ReadActivity read = open();
-        for (int i = 0; i < 40; i++) { if (i % 5 == 0) draw(read); Thread.sleep(100); host.run(Duration.ofMillis(300)); }
-        ReadPageManager m = ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
-        System.out.println("SITES 5=" + site(5) + " 15=" + site(15) + " 666=" + site(666) + " 1=" + site(1));
-        Object h = ReflectionHelpers.getField(m.bannerAdController, "bannerHandle");
-        System.out.println("DBG shown=" + ReflectionHelpers.getField(m, "hasShownReadMenu") + " act=" + ReflectionHelpers.getField(h, "activity") + " free=" + ReflectionHelpers.callInstanceMethod(m, "isAdFree") + " readMode=" + com.evveza.data.AppState.AppChannel.getReadMode() + " netAvail=" + AdManager.isNetworkAvailable() + " can=" + ReflectionHelpers.callInstanceMethod(h, "canShowAd") + " mgr=" + ReflectionHelpers.getField(h, "manager") + " flip=" + ReflectionHelpers.getField(m, "flipMode"));
-        System.out.println("DBG2 w=" + read.findViewById(R.id.read_view).getWidth() + " anim=" + ReflectionHelpers.getField(read.findViewById(R.id.read_view), "animation") + " cur=" + m.getCurrentPage() + " ch=" + ReflectionHelpers.getField(m, "currChapter") + " sas=" + ReflectionHelpers.getField(m, "screenAdShown"));
-        System.out.println("CFG " + new com.google.gson.Gson().toJson(ReflectionHelpers.getField(m, "chapterAdConfig")));
-        System.out.println("interval " + m.adPageLayer.getAdContentHeight() + " vipfree " + ReflectionHelpers.callInstanceMethod(m, "isAdFreeOrVip"));
-        System.out.println("curAdPages " + ReflectionHelpers.getField(m, "currAdPages") + " pageOffset " + ReflectionHelpers.getField(m, "pageOffset") + " list " + ((java.util.List) ReflectionHelpers.getField(m, "currPageList")).size());
-        System.out.println(dump(read.findViewById(R.id.banner_root_container), "")); System.out.println(dump(read.findViewById(R.id.ad_container), ""));
-        for (int i = 0; i < 8; i++) {
-            ((PageView) read.findViewById(R.id.read_view)).startNextPage();
-            for (int j = 0; j < 4; j++) { Thread.sleep(60); host.run(Duration.ofMillis(300)); } draw(read); host.run(Duration.ofMillis(300));
-            PageInfo p = m.getCurrentPage();
-            System.out.println(dump(read.findViewById(R.id.ad_container), "")); System.out.println("TURN " + i + " type=" + p.type + " idx=" + p.index + " ch=" + m.getCurrentChapterId() + " ads=" + ReflectionHelpers.getField(m, "currAdPages") + " off=" + ReflectionHelpers.getField(m, "pageOffset"));
+    public void bannerUnderTheTextShowsAnAd() throws Exception {
+        open();
+        ViewGroup banner = read.findViewById(R.id.ad_container_banner);
+        until(() -> banner.getChildCount() > 0);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertTrue(BookShelfFragmentTest.texts(banner), BookShelfFragmentTest.texts(banner).contains("Night Train Stories"));
+    }
+
+    /** Job 26: page turns bring a full-page ad every 2 pages (site 15's config), and the next turn goes on with the text. */
+    @Test
+    public void pageTurnsBringAFullPageAdThenTheText() throws Exception {
+        ReadPageManager reader = open();
+        PageInfo page = reader.getCurrentPage();
+        for (int i = 0; i < 6 && page.type != ReadPageManager.PAGE_TYPE_AD; i++) {
+            page = turn(reader);
         }
+        assertEquals(ReadPageManager.PAGE_TYPE_AD, page.type);
+        assertEquals(View.VISIBLE, read.findViewById(R.id.ad_container).getVisibility());
+        assertTrue(BookShelfFragmentTest.texts(read.findViewById(R.id.ad_container_page)).contains("Night Train Stories"));
+        // the ad came after chapter 102's last page: the next turn opens chapter 103's text
+        assertEquals(ReadPageManager.PAGE_TYPE_TEXT, turn(reader).type);
+        assertEquals(103, reader.getCurrentChapterId());
     }
 
-    static void draw(android.app.Activity a) {
-        View v = a.findViewById(R.id.read_view);
-        v.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
-    }
-
-    static String site(int id) {
-        BaseAdManager b = (BaseAdManager) AdLoaderRegistry.getInstance().getSite(id);
-        return b == null ? "none" : String.valueOf(b.currentContent);
+    /** Within the ad-free time a reward leaves, page turns bring no full-page ad. */
+    @Test
+    public void noFullPageAdWithinTheAdFreeTime() throws Exception {
+        AdStateStore.saveLongIfLater("screen_free_time", System.currentTimeMillis() + 600_000L);
+        ReadPageManager reader = open();
+        for (int i = 0; i < 6; i++) {
+            assertNotEquals(ReadPageManager.PAGE_TYPE_AD, turn(reader).type);
+        }
     }
 }
