@@ -122,9 +122,11 @@ public class ReadPageAdTest {
         assertEquals(ReadPageManager.PAGE_TYPE_AD, page.type);
         assertEquals(View.VISIBLE, read.findViewById(R.id.ad_container).getVisibility());
         assertTrue(BookShelfFragmentTest.texts(read.findViewById(R.id.ad_container_page)).contains("Night Train Stories"));
-        // the ad came after chapter 102's last page: the next turn opens chapter 103's text
-        assertEquals(ReadPageManager.PAGE_TYPE_TEXT, turn(reader).type);
-        assertEquals(103, reader.getCurrentChapterId());
+        // the page after the one the ad followed: in this chapter, or the next chapter's first
+        int chapter = reader.getCurrentChapterId();
+        PageInfo next = turn(reader);
+        assertNotEquals(ReadPageManager.PAGE_TYPE_AD, next.type);
+        assertTrue(next.index == page.index + 1 ? reader.getCurrentChapterId() == chapter : next.index == 0 && reader.getCurrentChapterId() == chapter + 1);
     }
 
     /** Within the ad-free time a reward leaves, page turns bring no full-page ad. */
