@@ -85,14 +85,10 @@ public class ReadPageAdTest {
 
     private void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
-            settleOnce();
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(300));
+            if (read != null) settle();
         }
-    }
-
-    private void settleOnce() throws Exception {
-        Thread.sleep(100);
-        host.run(Duration.ofMillis(300));
-        if (read != null) settle();
     }
 
     private PageInfo turn(ReadPageManager reader) throws Exception {
