@@ -16,7 +16,6 @@ public class CoverAnimation extends BasePageAnimation {
     @Override
     public void startScroll(boolean isByVolume) {
         isAnimating = false;
-        listener.onAnimationStart();
         listener.onAnimationEnd();
     }
 
