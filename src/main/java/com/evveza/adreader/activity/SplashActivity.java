@@ -102,6 +102,8 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
 
     @Override
     public void authLoginSuccess(UserSaveInfo userSaveInfo) {
+        // the signed-in user's VIP state, as every login path fetches it (it also tells the ads whether to run)
+        com.evveza.adreader.service.api.UserApi.instance().getUserVipInfo(this, 0, null);
     }
 
     @Override
