@@ -20,7 +20,9 @@ import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
@@ -63,6 +65,9 @@ public class FloatCoinAndRemoveAdTest {
         BookShelfManager.getInstance().clearShelf();
         ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         ReflectionHelpers.setField(ReadDataManager.getInstance(), "dailyTime", 0);
+        // the float counts today's read plus listen time: nothing listened yet today (a TTS test before adds to it)
+        ReflectionHelpers.setField(ListenTimeStore.getInstance(), "listenTime", 0);
+        ReflectionHelpers.setField(ListenTimeStore.getInstance(), "lastDate", AppUtils.DateUtils.today());
         AdFloatCoinConf coin = DataStore.INSTANCE.get(AdFloatCoinConf.class);
         coin.setExposedCount("");
         coin.setLastExposedReadTime("");
