@@ -32,6 +32,7 @@ import java.net.URLDecoder;
 import java.util.List;
 import java.util.Map;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Executors;
 
 public final class AdServer {
     private static final String RES = "/stub/adserver/";
@@ -49,6 +50,7 @@ public final class AdServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + http.getAddress().getPort();
         http.createContext("/", this::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4)); // a relay to the content server holds no ad request up
         http.start();
     }
 

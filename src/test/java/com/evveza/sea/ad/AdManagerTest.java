@@ -87,11 +87,14 @@ public class AdManagerTest {
         until(AdManager::isFirstVip);
     }
 
-    /** Runs the app until done, as the ad server answers on its own threads. */
+    /**
+     * Runs the app until done (at most 5 s, as the Launcher's await), as the ad server answers on its
+     * own threads, behind the app's start-up requests when the whole suite loads the machine.
+     */
     private void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             host.run(Duration.ofMillis(100));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
     }
