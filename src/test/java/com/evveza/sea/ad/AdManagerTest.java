@@ -156,7 +156,8 @@ public class AdManagerTest {
         host.background(Duration.ofSeconds(1));
         assertTrue(events.isEmpty());
         host.background(Duration.ofSeconds(3));
-        until(() -> host.top() instanceof MainActivity);
+        // The app-open ad loads on the stand-in's threads, so it may come after the return to the home.
+        until(() -> !events.isEmpty() && host.top() instanceof MainActivity);
         assertEquals(Arrays.asList("Ad;×;"), events);
     }
 
