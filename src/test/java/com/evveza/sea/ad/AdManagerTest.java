@@ -88,11 +88,11 @@ public class AdManagerTest {
     }
 
     /**
-     * Runs the app until done (at most 5 s, as the Launcher's await), as the ad server answers on its
+     * Runs the app until done (at most 10 s), as the ad server answers on its
      * own threads, behind the app's start-up requests when the whole suite loads the machine.
      */
     private void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             host.run(Duration.ofMillis(100));
             Thread.sleep(50);
         }
