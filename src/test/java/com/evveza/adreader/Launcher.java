@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import stub.adserver.AdServer;
 import stub.server.ContentServer;
 
 /**
@@ -80,6 +81,19 @@ public class Launcher {
         System.setProperty("evveza.server", "http://127.0.0.1:" + server.getPort());
         // The Facebook SDK's own requests (app settings, Graph) go to graph.localhost, never a real host.
         com.facebook.FacebookSdk.setFacebookDomain("localhost");
+    }
+
+    /**
+     * The ad jobs' start: the ad server stand-in in front of the content server, the providers, the
+     * consent SDK's answer (may request ads) stored, and the ad debug switch off.
+     */
+    public AdServer startAdServer() throws Exception {
+        AdServer ads = AdServer.start(0, System.getProperty("evveza.server"));
+        System.setProperty("evveza.server", ads.base());
+        createProviders();
+        com.gallatec.multi.DataStore.instance.get(com.evveza.data.conf.DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        com.evveza.sea.ad.AdManager.AdDebugConfig.enabled = false;
+        return ads;
     }
 
     /** Android creates the manifest's providers before Application.onCreate; Robolectric does not. */

@@ -25,7 +25,6 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.database.YYKv;
 import com.evveza.data.conf.AdRewardCacheConf;
-import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.manager.FloatConfigManager;
@@ -62,12 +61,8 @@ public class ReadAdFreeTest {
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
-        ads = AdServer.start(0, System.getProperty("evveza.server"));
-        System.setProperty("evveza.server", ads.base());
-        host.createProviders();
-        // the consent SDK's answer (may request ads); no ad-free time, VIP or daily sheet left from other tests
-        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
-        AdManager.AdDebugConfig.enabled = false;
+        ads = host.startAdServer();
+        // no ad-free time, VIP or daily sheet left from other tests
         reset();
     }
 

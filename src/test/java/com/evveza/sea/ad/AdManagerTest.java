@@ -14,7 +14,6 @@ import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
-import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
@@ -69,16 +68,12 @@ public class AdManagerTest {
      */
     private void start() throws Exception {
         host.startServer();
-        ads = AdServer.start(0, System.getProperty("evveza.server"));
-        System.setProperty("evveza.server", ads.base());
-        host.createProviders();
-        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        ads = host.startAdServer();
         // The normal mode of a fresh install, with no user saved, so the ad debug switch a bound user
         // turns on at the app's start (the API sources' test keys) is off: Robolectric keeps the
         // stores' memory between tests.
         AppState.instance.setRunningMode(1);
         AccountManager.instance.clearUserInfo();
-        AdManager.AdDebugConfig.enabled = false;
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();

@@ -29,7 +29,6 @@ import com.evveza.common.http.base.ApiResponse;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
-import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.gallatec.multi.DataStore;
@@ -75,13 +74,9 @@ public class FloatCoinAndRemoveAdTest {
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
-        ads = AdServer.start(0, System.getProperty("evveza.server"));
-        System.setProperty("evveza.server", ads.base());
-        host.createProviders();
-        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        ads = host.startAdServer();
         AppState.instance.setRunningMode(1);
         AccountManager.instance.clearUserInfo();
-        AdManager.AdDebugConfig.enabled = false;
         host.start(host.launchIntent());
         for (int i = 0; i < 3 && !(host.top() instanceof MainActivity); i++) {
             until(() -> host.top() instanceof MainActivity); // the cold-start splash ad (site 1) first

@@ -19,7 +19,6 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.YYKv;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
-import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.gallatec.multi.DataStore;
@@ -54,13 +53,9 @@ public class ReadPageAdTest {
     /** As AdManagerTest starts the app (consent, no saved user, list shelf, the VIP info fetched), then book 101 from the shelf. */
     private ReadPageManager open() throws Exception {
         host.startServer();
-        ads = AdServer.start(0, System.getProperty("evveza.server"));
-        System.setProperty("evveza.server", ads.base());
-        host.createProviders();
-        DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+        ads = host.startAdServer();
         AppState.instance.setRunningMode(1);
         AccountManager.instance.clearUserInfo();
-        AdManager.AdDebugConfig.enabled = false;
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         // the shelf style the start's app info sets (list, native ad), not left to whether it answers before the shelf shows
