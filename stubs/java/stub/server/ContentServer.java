@@ -461,7 +461,7 @@ public final class ContentServer {
     private JsonObject vipInfo(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("isVip", vip(u) ? 1 : 0);
-        o.addProperty("readVipStatus", vip(u) ? 1 : 0);
+        o.addProperty("readVipStatus", vip(u) ? 2 : 0);
         o.addProperty("readVipEndTime", iso(u.vipEnd));
         o.addProperty("allVipEndTime", iso(u.vipEnd));
         o.addProperty("isFirstVip", u.firstVip);
@@ -767,7 +767,16 @@ public final class ContentServer {
         }, "/assemble/app/read/getInitCfg");
         on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig",
                 "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
-        on(r -> null, "/goway/act/app/comnSw/pullActAward");
+        // the activity award for a returning user: a user's first request is only seen; a later one
+        // (a later start) gets the file's award once, credited as its prizeType says (1 VIP days, 2 ad-free hours)
+        on(r -> {
+            if (r.u.claimed.add("pullAct/seen") || !r.u.claimed.add("pullAct/award")) return null;
+            JsonObject award = cfg.getAsJsonObject("pullActAward");
+            long span = award.get("amount").getAsInt() * (award.get("unit").getAsInt() == 1 ? DAY : award.get("unit").getAsInt() == 2 ? 60_000L : 3_600_000L);
+            if (award.get("prizeType").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + span;
+            else r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + span;
+            return award;
+        }, "/goway/act/app/comnSw/pullActAward");
         on(r -> {
             List<JsonElement> l = new ArrayList<>();
             if (r.i("adsPosId", 0) == cfg.getAsJsonObject("matrix").get("id").getAsInt()) cfg.getAsJsonObject("matrix").getAsJsonArray("items").forEach(l::add);
@@ -864,7 +873,7 @@ public final class ContentServer {
         on(this::sign, "/goway/act/app/sevenSignin/award");
         on(r -> {
             JsonObject o = signConf(r);
-            o.addProperty("isTodayWatchTV", 1);
+            o.addProperty("isTodayWatchTV", r.u.claimed.stream().anyMatch(c -> c.startsWith(today() + "/video/")) ? 1 : 0);
             return o;
         }, "/goway/act/app/sevenSignin/checkVideoCB");
         on(r -> {
@@ -1274,6 +1283,7 @@ public final class ContentServer {
         // the float coin ad's reward (site 63, reported as its ad shows): the day's n-th gives adCoinCfg's n-th coins, none past the list
         on(r -> {
             JsonArray coins = cfg.getAsJsonObject("adCoinCfg").getAsJsonArray("coins");
+            r.u.claimed.add(today() + "/video/" + r.s("siteId")); // every reward video reported, for checkVideoCB
             if (r.i("siteId", 0) != 63) throw new ApiError(1, "no reward rule for site " + r.s("siteId"));
             int n = 0;
             while (r.u.claimed.contains(today() + "/adcoin/" + n)) n++;
@@ -1337,7 +1347,7 @@ public final class ContentServer {
         user.add("acctInfo", account(r.u));
         uc.add("User", user);
         uc.addProperty("dailyReadage", 0);
-        ads.addProperty("readVipStatus", vip(r.u) ? 1 : 0);
+        ads.addProperty("readVipStatus", vip(r.u) ? 2 : 0);
         ads.addProperty("readVipEndTime", time(r.u.vipEnd));
         ads.addProperty("allVipEndTime", time(r.u.vipEnd));
         o.add("uc", uc);

@@ -86,7 +86,8 @@ public class AppState {
         boolean privacyAgreement = KVStore.instance.getValue(packageName, "user_privacy_next", false);
         agreementAccepted = agreement && privacyAgreement;
         biLoginDay = KVStore.instance.getValue(packageName, "key_bi_login_day", "");
-        runningMode = KVStore.instance.getValue(packageName, "key_running_mode", 1);
+        // read from the store setRunningMode writes it to
+        runningMode = DefaultKV.getInstance(context).getValue("key_running_mode", 1);
     }
 
     public boolean isInitialized() {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
@@ -106,8 +107,17 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
         com.evveza.adreader.service.api.UserApi.instance().getUserVipInfo(this, 0, null);
     }
 
+    /**
+     * The presenter stores the award right after this call (on its thread): the home, once the
+     * splash has handed over to it, shows the stored award; a home not yet open reads it itself.
+     */
     @Override
     public void onGetPullActAwardFinish() {
+        runOnUiThread(() -> {
+            if (YYActivityManager.getInstance().getCurrentActivity() instanceof MainActivity) {
+                ((MainActivity) YYActivityManager.getInstance().getCurrentActivity()).showPullActDialog();
+            }
+        });
     }
 
     @Override

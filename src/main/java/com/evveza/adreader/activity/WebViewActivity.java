@@ -1295,6 +1295,8 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         if ("true".equals(isTmpBook) && !TextUtils.isEmpty(bookId)) {
             BookShelfManager.getInstance().removeBook(Integer.parseInt(bookId), false);
         }
+        // the page's close closes the screen
+        closeView();
     }
 
     private void stopRefreshing() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,6 +22,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.account.PrivacyDialog;
 import com.evveza.adreader.dialog.ConfirmDialog;
+import com.evveza.adreader.dialog.PullActDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
@@ -27,12 +30,15 @@ import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.data.AppState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -98,6 +104,31 @@ public class StartTest {
         click(dialog(ConfirmDialog.class), R.id.ok);
         host.run(Duration.ofSeconds(10));
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+        // the basic mode outlives a restart: no agreement, the basic home again
+        restart();
+        assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+    }
+
+    /** Job 38: a returning user's start shows the activity award the server has for them over the home. */
+    @Test
+    public void aLaterStartShowsTheActivityAward() throws Exception {
+        agree();
+        restart();
+        host.await(() -> host.top() instanceof MainActivity
+                && ((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("pull_act_dialog") != null);
+        assertTrue(dialog(PullActDialog.class).requireDialog().isShowing());
+    }
+
+    /** A new process over the same stored files: its process state, a new Application, the providers, the launcher. */
+    private void restart() throws Exception {
+        AppState.instance = new AppState();
+        EvveZaApplication app = new EvveZaApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
     }
 
     /** The first tab drawn natively shows an image's placeholder colour where the image stands. */

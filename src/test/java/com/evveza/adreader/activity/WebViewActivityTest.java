@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,22 @@ public class WebViewActivityTest {
         bridge.login();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        host.stopServer();
+    }
+
+    /** Job 50: the page's close closes the web screen. */
+    @Test
+    public void pageCloseClosesTheScreen() throws Exception {
+        Launcher host = new Launcher();
+        host.startServer();
+        host.createProviders();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare").putExtra("action_data", "");
+        WebViewActivity web = (WebViewActivity) host.start(page);
+        host.run(Duration.ofSeconds(1));
+        ((WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj")).close();
+        host.run(Duration.ofSeconds(1));
+        assertTrue(web.isFinishing() || web.isDestroyed());
         host.stopServer();
     }
 }

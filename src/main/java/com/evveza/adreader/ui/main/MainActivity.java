@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -11,21 +12,33 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.bean.app.PullActBean;
 import com.evveza.adreader.binding.ActivityMainBinding;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.dialog.ConfirmDialog;
+import com.evveza.adreader.dialog.PullActDialog;
 import com.evveza.adreader.download.BookDownloadEngine;
+import com.evveza.adreader.service.event.ShelfCloseEvent;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
+import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
 import com.evveza.common.eventbus.BusBooleanEvent;
 import com.evveza.common.executor.PriorityRunnable;
+import com.evveza.common.util.Util;
+import com.evveza.data.AppState;
+import com.evveza.data.conf.ReadCountUtil;
+import com.evveza.data.conf.SignConf;
+import com.evveza.sea.ad.bean.sign.SignData;
+import com.gallatec.multi.DataStore;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -53,6 +66,7 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     private final Fragment[] fragments = new Fragment[5];
     private int currentTab = -1;
     private TreasureBoxView treasureBoxView;
+    private boolean signDialogLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,6 +91,8 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         int tab = savedInstanceState != null ? savedInstanceState.getInt(KEY_TAB, TAB_SHELF) : TAB_SHELF;
         selectTab(tab);
         handleTabLink(getIntent());
+        showSignDialog();
+        showPullActDialog();
     }
 
     @Override
@@ -251,6 +267,48 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         if ((event.code == 1001 || event.code == 106) && fragments[TAB_PERSONAL] instanceof PersonalFragment) {
             ((PersonalFragment) fragments[TAB_PERSONAL]).reloadData();
         }
+    }
+
+    /** The splash posts this once it has stored the sign-in popup config. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onSignConfStored(ShelfCloseEvent event) {
+        showSignDialog();
+    }
+
+    /**
+     * The seven-day sign-in popup, as the stored config (SignConf) and today's sign state allow:
+     * not signed today, fewer pops than popCount, and more than interval whole days since the
+     * day it last showed (SignDialogFragment keeps that day as the record's id).
+     */
+    private void showSignDialog() {
+        SignConf signConf = DataStore.INSTANCE.get(SignConf.class);
+        String lastShown = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).id;
+        if (signDialogLoading || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
+                || ReadCountUtil.getReadCount() >= signConf.getPopCount()
+                || !TextUtils.isEmpty(lastShown) && Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
+                - Util.Time.string2Millis(lastShown, "yyyy-MM-dd") < (signConf.getInterval() + 1) * 86400000L) {
+            return;
+        }
+        signDialogLoading = true;
+        new MainActivityWelfareContext(this).deliverSignData(data -> {
+            if (data != null && ((SignData) data).getIsTodaySign() == 0 && !isFinishing()) {
+                SignDialogFragment.showSignDialog(getSupportFragmentManager(), (SignData) data);
+            }
+        });
+    }
+
+    /**
+     * The activity award the splash stored (key_pull_act_config), once a process; PullActDialog
+     * clears it once shown.
+     */
+    public void showPullActDialog() {
+        String config = DefaultKV.getInstance(this).getValue("key_pull_act_config", "");
+        PullActBean bean = TextUtils.isEmpty(config) ? null : Util.Gson.fromJson(config, PullActBean.class);
+        if (bean == null || AppState.instance.isPullActDialogShown() || isFinishing()) {
+            return;
+        }
+        AppState.instance.setPullActDialogShown(true);
+        PullActDialog.newInstance(bean).show(getSupportFragmentManager(), "pull_act_dialog");
     }
 
     public Context getContextSelf() {

@@ -15,7 +15,7 @@ import com.evveza.adreader.util.AppHelper;
 
 /**
  * "My account" from the personal centre: the user id, coin and bonus-coin balances, VIP end
- * (shown while vipStatus is 1), the recharge / earn-coins / VIP H5 pages and the record lists.
+ * (shown while vipStatus is 2, VIP), the recharge / earn-coins / VIP H5 pages and the record lists.
  */
 public class AccountActivity extends BaseActivity {
     private static final String KEY_YB = "key_yb";
@@ -52,7 +52,7 @@ public class AccountActivity extends BaseActivity {
         binding.tvYb.setText(in.getStringExtra(KEY_YB));
         binding.tvCoin.setText(in.getStringExtra(KEY_COINS));
         String vipTime = in.getStringExtra(KEY_VIP_TIME);
-        boolean vip = in.getIntExtra(KEY_VIP_STATUS, 0) == 1 && !TextUtils.isEmpty(vipTime);
+        boolean vip = in.getIntExtra(KEY_VIP_STATUS, 0) == 2 && !TextUtils.isEmpty(vipTime);
         binding.tvVipEnd.setText(vip ? vipTime : "");
         binding.tvVipEnd.setVisibility(vip ? View.VISIBLE : View.GONE);
         binding.tvTopup.setOnClickListener(v -> openPage(in.getStringExtra(KEY_RECHARGE_URL), "充值", "2-5-2"));
