@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
+import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.bean.app.PullActBean;
 import com.evveza.adreader.binding.ActivityMainBinding;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -91,8 +92,13 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         int tab = savedInstanceState != null ? savedInstanceState.getInt(KEY_TAB, TAB_SHELF) : TAB_SHELF;
         selectTab(tab);
         handleTabLink(getIntent());
-        showSignDialog();
         showPullActDialog();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showSignDialog();
     }
 
     @Override
@@ -276,14 +282,14 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     }
 
     /**
-     * The seven-day sign-in popup, as the stored config (SignConf) and today's sign state allow:
-     * not signed today, fewer pops than popCount, and more than interval whole days since the
+     * The seven-day sign-in popup over the home in front, as the stored config (SignConf) and
+     * today's sign state allow: not signed today, fewer pops than popCount, and more than interval whole days since the
      * day it last showed (SignDialogFragment keeps that day as the record's id).
      */
     private void showSignDialog() {
         SignConf signConf = DataStore.INSTANCE.get(SignConf.class);
         String lastShown = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).id;
-        if (signDialogLoading || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
+        if (signDialogLoading || YYActivityManager.getInstance().getCurrentActivity() != this || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
                 || ReadCountUtil.getReadCount() >= signConf.getPopCount()
                 || !TextUtils.isEmpty(lastShown) && Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
                 - Util.Time.string2Millis(lastShown, "yyyy-MM-dd") < (signConf.getInterval() + 1) * 86400000L) {

@@ -10,6 +10,8 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainActivityWelfareContext;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.sea.ad.bean.sign.SignData;
+import com.evveza.data.KVStore;
+import com.evveza.data.conf.SignConf;
 import com.gallatec.multi.DataStore;
 
 import org.junit.After;
@@ -35,8 +37,9 @@ public class SignDialogFragmentTest {
 
     @Before
     public void setUp() {
-        // the stores' tables the process keeps outlive tests run before this one in the JVM: start as a fresh install
-        ReflectionHelpers.<Map<?, ?>>getField(DataStore.INSTANCE, "confs").clear();
+        // the sign-in table and its loaded copy outlive tests run before this one in the JVM: start as a fresh install
+        KVStore.instance.clearTable("SignConf");
+        ReflectionHelpers.<Map<?, ?>>getField(DataStore.INSTANCE, "confs").remove(SignConf.class);
     }
 
     @Test
