@@ -283,13 +283,14 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
 
     /**
      * The seven-day sign-in popup over the home in front, as the stored config (SignConf) and
-     * today's sign state allow: not signed today, fewer pops than popCount, and more than interval whole days since the
-     * day it last showed (SignDialogFragment keeps that day as the record's id).
+     * today's sign state allow: not signed today, fewer pops than popCount, and more than interval
+     * whole days since the day it last showed (SignDialogFragment keeps that day as the record's id).
      */
     private void showSignDialog() {
         SignConf signConf = DataStore.INSTANCE.get(SignConf.class);
         String lastShown = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).id;
-        if (signDialogLoading || YYActivityManager.getInstance().getCurrentActivity() != this || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
+        if (signDialogLoading || YYActivityManager.getInstance().getCurrentActivity() != this
+                || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
                 || ReadCountUtil.getReadCount() >= signConf.getPopCount()
                 || !TextUtils.isEmpty(lastShown) && Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
                 - Util.Time.string2Millis(lastShown, "yyyy-MM-dd") < (signConf.getInterval() + 1) * 86400000L) {
