@@ -698,6 +698,7 @@ public final class ContentServer {
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
             o.add("teenCfg", teen);
             o.add("cashRaffleCfg", raffleCfg(r.u));
+            o.add("desktopEntrance", cfg.get("desktopEntrance")); // the launcher's long-press entrances
             return o;
         }, "/assemble/app/basic/getAppInfo");
         on(r -> {

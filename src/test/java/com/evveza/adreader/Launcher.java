@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -21,13 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import stub.adserver.AdServer;
 import stub.server.ContentServer;
@@ -50,6 +58,20 @@ public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ContentServer server;
+    /** The services the app started, one each, as Android keeps them. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
+    /** Intents the system hands to other apps' screens (the package installer, a browser). */
+    public final List<Intent> others = new ArrayList<>();
+
+    /**
+     * As on a device: starting a screen the manifest does not declare fails, and a bind reaches
+     * the manifest's service, which Robolectric then creates and binds (its real bound services).
+     */
+    public Launcher() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        System.setProperty("robolectric.bindRealServices", "true");
+    }
 
     @Test
     public void launch() throws Exception {
@@ -135,7 +157,14 @@ public class Launcher {
      * task first; CLEAR_TOP, SINGLE_TOP or REORDER_TO_FRONT hand the intent to a running instance.
      */
     public Activity start(Intent intent) throws Exception {
-        String name = intent.getComponent().getClassName();
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo resolved = intent.getComponent() == null ? app.getPackageManager().resolveActivity(intent, 0) : null;
+        String pkg = intent.getComponent() != null ? intent.getComponent().getPackageName() : resolved == null ? null : resolved.activityInfo.packageName;
+        if (!app.getPackageName().equals(pkg)) {
+            others.add(intent);
+            return null;
+        }
+        String name = resolved == null ? intent.getComponent().getClassName() : resolved.activityInfo.name;
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
                 c.get().finish();
@@ -179,6 +208,35 @@ public class Launcher {
                 start(next);
             }
             finishDone();
+            startServices();
+        }
+    }
+
+    /**
+     * Creates each service of the manifest the app started (once) and hands it the start. The
+     * binds' entries in the same list are left to the bound service Robolectric made for them.
+     */
+    private void startServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        Object bound = ReflectionHelpers.getField(ReflectionHelpers.getField(
+                Shadow.extract(ShadowInstrumentation.getInstrumentation()), "realBoundServices"), "records");
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.serviceInfo.packageName)
+                    || ((Map<?, ?>) bound).containsKey(new android.content.ComponentName(app, info.serviceInfo.name))) {
+                continue;
+            }
+            ServiceController<? extends Service> c = services.get(info.serviceInfo.name);
+            if (c == null) {
+                try {
+                    c = Robolectric.buildService(Class.forName(info.serviceInfo.name).asSubclass(Service.class), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+                services.put(info.serviceInfo.name, c);
+            }
+            c.withIntent(intent).startCommand(0, ++startId);
         }
     }
 

@@ -253,6 +253,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         if (readPage != null) {
             readPage.onReadPause();
             readPage.saveReadProgress();
+            // 桌面快捷方式、小组件的“继续阅读”读这本书和它的位置
+            AppHelper.putStringPref(com.evveza.adreader.util.ShortcutHelper.KEY_LAST_BOOK, Util.Gson.toJson(book));
         }
     }
 

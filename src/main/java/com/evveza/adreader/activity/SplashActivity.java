@@ -1,11 +1,15 @@
 package com.evveza.adreader.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
 import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.activity.base.YYActivityManager;
+import com.evveza.adreader.attribution.AttributionManager;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
@@ -81,6 +85,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
      * runs from sendFinishHandler whether or not an ad arrives.
      */
     private void startApp() {
+        fetchAttribution();
         new SplashPresenter(this);
         presenter.loadAppInfo();
         presenter.loadAuthLogin();
@@ -89,6 +94,35 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
         presenter.loadPullActAward();
         checkConfigAdLoadSplashAd();
         sendFinishHandler();
+    }
+
+    /**
+     * The first start after the agreement asks the install's attribution (AttributionManager): a
+     * book it names within its 10 s is kept as the deep-link book and opened, through the home
+     * while the splash still shows.
+     */
+    private void fetchAttribution() {
+        if (!SettingsStore.isFirstStart() || !isAgreed()) {
+            return;
+        }
+        SettingsStore.markNotFirstStart();
+        SettingsStore.saveFirstStartTime();
+        AttributionManager.getInstance().fetchGoogleDeeplink(this);
+        AttributionManager.getInstance().fetchDeeplink((data, retryCount, source) -> runOnUiThread(() -> {
+            int bookId;
+            try {
+                bookId = Integer.parseInt(data.getBookId());
+            } catch (NumberFormatException e) {
+                return;
+            }
+            AppHelper.putIntPref("deeplink_book_id", bookId);
+            String link = "evveza://bookStore/bookRead?bookId=" + bookId;
+            if (!homeOpened) {
+                getIntent().setData(Uri.parse(link));
+            } else {
+                AppHelper.jumpToUrl(YYActivityManager.getInstance().getCurrentActivity(), link, "", source);
+            }
+        }));
     }
 
     @Override

@@ -2,10 +2,7 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -18,9 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -42,18 +37,6 @@ public class SpeechActivity2Test {
         host.stopServer();
     }
 
-    /** Runs the looper, creating the services the app starts as Android would. */
-    private void run(Duration d) throws Exception {
-        for (long ms = 0; ms < d.toMillis(); ms += 100) {
-            host.run(Duration.ofMillis(100));
-            Intent s;
-            while ((s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-                if (s.getComponent() == null) continue; // another app's service (Play services' ad id)
-                Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
-            }
-        }
-    }
-
     /** Listening time earned (a reward video): play reads chapter 1 aloud, then goes on to chapter 2. */
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
@@ -65,12 +48,12 @@ public class SpeechActivity2Test {
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();
         host.top().findViewById(R.id.listen_book_iv).performClick();
-        run(Duration.ofSeconds(10));
+        host.run(Duration.ofSeconds(10));
         assertTrue(host.top() instanceof SpeechActivity2);
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
-        for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));
+        for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) host.run(Duration.ofSeconds(1));
         assertEquals("The First Lamp", playing.getText().toString());
     }
 }

@@ -19,6 +19,7 @@ import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
+import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
@@ -102,14 +103,18 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     /**
      * evveza://tab/bookShelf|bookStore|rank|welfare|personal, and the rank link of the store
      * modules, whose path holds classify and rank ids; the benefit entry of the desktop widget
-     * (ShortcutActivity's type 7) opens the welfare tab.
+     * (ShortcutActivity's type 7) opens the welfare tab. Any other app link goes to the router.
      */
     private void handleTabLink(Intent intent) {
         if (intent != null && intent.getIntExtra("shortcut_bundle_type", 0) == 7) {
             selectTab(TAB_WELFARE);
         }
         Uri uri = intent == null ? null : intent.getData();
-        if (uri == null || uri.getHost() == null || !uri.getHost().startsWith("tab")) {
+        if (uri == null || uri.getHost() == null) {
+            return;
+        }
+        if (!uri.getHost().startsWith("tab")) {
+            AppHelper.jumpToUrl(this, uri.toString(), "", ""); // any other app link (a book, the search...) opens its screen
             return;
         }
         List<String> segments = uri.getPathSegments();

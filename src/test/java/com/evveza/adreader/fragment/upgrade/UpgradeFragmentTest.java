@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.service.download.apk.DownloadService;
 import com.evveza.adreader.service.download.apk.DownloadTask;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
@@ -25,7 +24,6 @@ import com.evveza.adreader.util.AppHelper;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -67,17 +65,16 @@ public class UpgradeFragmentTest {
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
         DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
         assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
-        // Services started or bound before (the download engine, the SDKs) are not the upgrade's.
-        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
+        // The device's package installer, which takes the downloaded APK.
+        ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
+        IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
+        apk.addCategory(Intent.CATEGORY_DEFAULT);
+        apk.addDataType("application/vnd.android.package-archive");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
         prompt.getDialog().findViewById(R.id.btn_upgrade).performClick();
-        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Service service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
-        Intent install = null;
-        for (int i = 0; i < 50 && install == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-            install = shadowOf(service).getNextStartedActivity();
-        }
+        host.await(() -> !host.others.isEmpty());
+        Intent install = host.others.get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("com.evveza.adreader.fileprovider", install.getData().getAuthority());
         assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("downloadPath"), install.getData().getLastPathSegment()).length() > 0);

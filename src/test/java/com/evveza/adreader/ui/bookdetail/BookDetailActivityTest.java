@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,7 +15,6 @@ import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.sea.ad.reward2.AdLoader;
@@ -72,9 +68,7 @@ public class BookDetailActivityTest {
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Application app = RuntimeEnvironment.getApplication(); // the system's part of bindService: the manifest's service answers
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DLBookService.class),
-                new ComponentName(app, DLBookService.class), Robolectric.setupService(DLBookService.class).onBind(null));
+        Application app = RuntimeEnvironment.getApplication();
         Activity main = host.start(new Intent(app, MainActivity.class));
         BookDetailActivity.start2(main, 104, "15-4-2");
         host.run(Duration.ofSeconds(2));
