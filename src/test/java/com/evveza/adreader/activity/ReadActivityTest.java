@@ -141,10 +141,11 @@ public class ReadActivityTest {
         assertEquals("101_0", activity.getBannerAdInfo());
     }
 
-    /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at, and pages follow on into chapter 2. */
+    /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at (in the same font size), and pages follow on into chapter 2. */
     @Test
     public void pagesFollowOnAndTheBookReopensWhereLeft() throws Exception {
         ReadActivity activity = openBook(host, 101, true);
+        int fontSize = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
         PageInfo first = page(activity);
         assertTrue(text(first), text(first).contains("Dusk fell early in the valley"));
         ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
@@ -157,6 +158,7 @@ public class ReadActivityTest {
         activity.finish();
         host.run(Duration.ofSeconds(1));
         ReadActivity again = openBook(host, 101, false);
+        assertEquals(fontSize, ReadDataManager.getInstance().getReadSettingInfo().getFontSize()); // the settings' one-time migration ran once
         assertEquals(102, reader(again).getCurrentChapterId());
         assertEquals(offset, page(again).startOffset);
         for (int i = 0; i < 10 && reader(again).getCurrentChapterId() == 102; i++) {
@@ -243,9 +245,12 @@ public class ReadActivityTest {
         activity.showMenu();
         menu(activity, R.id.tv_auto_page).performClick();
         int start = page(activity).startOffset;
-        host.run(Duration.ofSeconds(32));
+        int chapter = reader(activity).getCurrentChapterId();
+        for (int i = 0; i < 120 && page(activity).startOffset == start && reader(activity).getCurrentChapterId() == chapter; i++) {
+            host.run(Duration.ofSeconds(1)); // the page turns after the slide's 30 s
+        }
         assertEquals(View.VISIBLE, auto.getVisibility());
-        assertTrue(page(activity).startOffset > start);
+        assertTrue(page(activity).startOffset > start || reader(activity).getCurrentChapterId() > chapter);
     }
 
     /** Job 30: back on a book that is not on the shelf brings the quit dialog with the exit popup's books; its add button puts the book on the shelf. */

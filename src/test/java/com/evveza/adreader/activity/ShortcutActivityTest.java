@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.data.AppState;
 
@@ -33,6 +37,30 @@ public class ShortcutActivityTest {
         host.run(Duration.ofSeconds(1));
         assertTrue(shortcut.isFinishing() || shortcut.isDestroyed());
         assertEquals(ClearCacheActivity.class, host.top().getClass());
+        host.stopServer();
+    }
+
+    /** Continue reading (type 3): after reading a book, the shortcut opens it where reading stopped. */
+    @Test
+    public void continueShortcutOpensTheLastBookWhereLeft() throws Exception {
+        Launcher host = new Launcher();
+        host.startServer();
+        host.createProviders();
+        AppState.instance.setRunningMode(1); // the state outlives earlier tests in this JVM (a basic-mode start)
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
+        ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
+        ReadActivityTest.settle(host);
+        int offset = ReadActivityTest.page(reader).startOffset;
+        Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
+        reader.finish();
+        host.run(Duration.ofSeconds(1));
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", 3));
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null);
+        assertEquals("101", host.top().getIntent().getStringExtra("keyBookId"));
+        assertEquals(102, ReadActivityTest.reader(host.top()).getCurrentChapterId());
+        assertEquals(offset, ReadActivityTest.page(host.top()).startOffset);
+        BookShelfManager.getInstance().removeBook(101, false); // the shortcut put the book on the shelf: leave the shelf as found
         host.stopServer();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.attribution.AttributionManager;
 import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
@@ -27,12 +30,15 @@ import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -75,11 +81,30 @@ public class StartTest {
         dialog.findViewById(id).performClick();
     }
 
+    /** The first start lands on the shelf and publishes the app info's launcher shortcuts. */
     @Test
     public void coldStartAgreesAndLandsOnShelf() throws Exception {
         MainActivity main = agree();
         assertEquals(MainActivity.TAB_SHELF, main.getCurrentTab());
         assertTrue(visible(main, BookShelfFragment.class));
+        host.await(() -> !ShortcutManagerCompat.getDynamicShortcuts(main).isEmpty());
+        assertEquals("继续阅读", ShortcutManagerCompat.getDynamicShortcuts(main).get(0).getShortLabel().toString());
+    }
+
+    /** Job 51: the install's deferred link (kept by Google's SDK) names a book: the first start after the agreement opens it and keeps it as the deep-link book. */
+    @Test
+    public void firstStartOpensTheAttributedBook() throws Exception {
+        ReflectionHelpers.setStaticField(AttributionManager.class, "instance", null); // a process singleton: a new process starts with none
+        RuntimeEnvironment.getApplication().getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
+                .putString("deeplink", "yueyoureader://host:8082/read?_src_=fb&channelId=cv300fb-yy34_1_102").commit();
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        click(dialog(PrivacyDialog.class), R.id.bt_agree);
+        host.await(() -> host.top() instanceof ReadActivity);
+        assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
+        assertEquals(102, AppHelper.getDeeplinkBookId());
     }
 
     @Test
