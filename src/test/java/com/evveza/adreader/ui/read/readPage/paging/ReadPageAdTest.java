@@ -64,6 +64,7 @@ public class ReadPageAdTest {
         host.run(Duration.ofSeconds(3));
         UserApi.instance().getUserVipInfo(host.top(), 0, null);
         until(AdManager::isFirstVip);
+        com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().setFontSize(37); // a large font, as the user sets it: the chapter runs over pages
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         read = (ReadActivity) host.top();

@@ -56,6 +56,7 @@ public class RecomViewTest {
 
     /** Opens the book at the chapter and turns pages up to the chapter's last one, the recommend page. */
     private ReadActivity openAtChapterEnd(int bookId, int chapterId) throws Exception {
+        ReadDataManager.getInstance().getReadSettingInfo().setFontSize(37); // a large font, as the user sets it: the chapter runs over pages
         AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
         host.run(Duration.ofSeconds(3));
         ReadActivity read = (ReadActivity) host.top();
