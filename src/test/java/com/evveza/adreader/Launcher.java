@@ -45,7 +45,7 @@ import stub.server.ContentServer;
  * server stand-in in-process (evveza.server points the app at it), the Application of the manifest
  * (Robolectric makes it), the manifest's providers, the manifest's launcher activity, then the main
  * looper runs and every activity the app starts is started, brought back or finished as Android
- * would. On a first start it taps the privacy agreement's agree button as the user would
+ * would (an undeclared one fails), and every service it starts or binds is created. On a first start it taps the privacy agreement's agree button as the user would
  * (-Dlauncher.agree=false leaves it open). At the end the top activity's window is written to
  * target/screenshots/launch.png.
  *
