@@ -119,7 +119,7 @@ public class AdManager {
     public static void init(AdConfig config, AdDelegate adDelegate) {
         adConfig = config;
         delegate = adDelegate;
-        AdDebugConfig.enabled = config != null && config.debug || adDelegate.isDebugEnabled();
+        AdDebugConfig.enabled = config != null && config.debug;
         insertTimestamp = System.currentTimeMillis();
         Application app = adDelegate.getApplication();
         if (app != null) {
