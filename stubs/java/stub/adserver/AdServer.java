@@ -4,8 +4,9 @@
  * API of ApiAdInfoProvider, the DSP/ADX endpoints), reached through the "evveza.server" setting.
  * It answers by URL path, whatever the host, from stubs/resources/stub/adserver/ads.json: each
  * route names the response form its source's parser reads ("conf": code/msg/data.adContentList,
- * "api": ret/msg/ads, "info": code/msg/data) and the ads it fills with; a route with no ads
- * answers a success with no ad (no fill). Image and click URLs point back at this server, which
+ * "api": ret/msg/ads, "info": code/msg/data) and, by slot (place id), the ads it fills with: a
+ * request gets its slot's ads, as many as it asks; a slot the route does not hold answers a
+ * success with no ad (no fill). Image and click URLs point back at this server, which
  * serves the images and takes clicks and tracking hits. The sites' ad configs (waterfall and
  * bidding contents) come from the file's "sites" by the siteId of /api/ad/conf/new_list. As the
  * setting names one server for all of the app's hosts, any other path is relayed to the next
@@ -92,7 +93,7 @@ public final class AdServer {
         for (JsonElement e : data.getAsJsonArray("routes")) {
             JsonObject route = e.getAsJsonObject();
             if (path.endsWith(route.get("path").getAsString())) {
-                String body = answer(route.get("form").getAsString(), route.getAsJsonArray("ads"));
+                String body = answer(route.get("form").getAsString(), slotAds(route, ex.getRequestURI().getRawQuery(), req));
                 send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));
                 return;
             }
@@ -123,6 +124,48 @@ public final class AdServer {
         send(ex, code, type == null ? "text/plain" : type, body == null ? new byte[0] : body.readAllBytes());
     }
 
+    /**
+     * The route's ads for the slot the request names (the place id under the key its source sends:
+     * placeId, positionid, stagid, adunitId in the body, or the query's code), as many as it asks
+     * (adCount, else all it holds); none for a slot the route does not hold.
+     */
+    private JsonArray slotAds(JsonObject route, String query, byte[] body) {
+        String slot = param(query, new byte[0], "code");
+        int count = Integer.MAX_VALUE;
+        try {
+            JsonElement json = new Gson().fromJson(new String(body, StandardCharsets.UTF_8), JsonElement.class);
+            if (slot == null) slot = find(json, "placeId", "positionid", "stagid", "adunitId");
+            String asked = find(json, "adCount");
+            if (asked != null) count = Integer.parseInt(asked);
+        } catch (RuntimeException notJson) {
+            // a form body names no slot
+        }
+        JsonArray held = slot == null ? null : route.getAsJsonObject("ads").getAsJsonArray(slot);
+        JsonArray out = new JsonArray();
+        for (int i = 0; held != null && i < held.size() && i < count; i++) out.add(held.get(i));
+        return out;
+    }
+
+    /** The first value under one of the keys, anywhere in the JSON. */
+    private static String find(JsonElement json, String... keys) {
+        if (json != null && json.isJsonObject()) {
+            for (String key : keys) {
+                JsonElement v = json.getAsJsonObject().get(key);
+                if (v != null && v.isJsonPrimitive()) return v.getAsString();
+            }
+            for (Map.Entry<String, JsonElement> e : json.getAsJsonObject().entrySet()) {
+                String v = find(e.getValue(), keys);
+                if (v != null) return v;
+            }
+        } else if (json != null && json.isJsonArray()) {
+            for (JsonElement e : json.getAsJsonArray()) {
+                String v = find(e, keys);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
     /** The response of one route in its source's form, with the route's ads (none: no fill). */
     private String answer(String form, JsonArray ids) {
         JsonObject out = new JsonObject();
@@ -130,14 +173,14 @@ public final class AdServer {
         JsonObject info = null;
         for (JsonElement id : ids) {
             JsonObject ad = data.getAsJsonObject("ads").getAsJsonObject(id.getAsString());
-            String image = base + ad.get("image").getAsString();
+            String image = ad.has("image") ? base + ad.get("image").getAsString() : "";
             String click = base + "/click/" + id.getAsString();
             JsonObject img = new JsonObject();
             img.addProperty("url", image);
             img.addProperty("w", ad.get("w").getAsInt());
             img.addProperty("h", ad.get("h").getAsInt());
             JsonArray images = new JsonArray();
-            images.add(img);
+            if (!image.isEmpty()) images.add(img);
             JsonObject item = new JsonObject();
             item.addProperty("title", ad.get("title").getAsString());
             if ("conf".equals(form)) {
@@ -146,6 +189,7 @@ public final class AdServer {
                 item.add("image_list", images);
                 item.addProperty("land_paging_url", click);
                 item.addProperty("price", ad.get("price").getAsInt());
+                if (ad.has("weight")) item.addProperty("cp_weight", ad.get("weight").getAsInt());
                 item.addProperty("ad_type", 1);
                 item.addProperty("action_type", 1);
             } else if ("api".equals(form)) {

@@ -66,9 +66,15 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         registerShakeSensor(context);
     }
 
+    /** The material's style as the source sent it (no image and no video: 0). */
     @Override
-    public int getBidPrice() {
-        return 0;
+    public int getRenderMode() {
+        return nativeAd == null ? 0 : nativeAd.getAdStyle();
+    }
+
+    @Override
+    public int getRatio() {
+        return nativeAd == null ? 0 : (int) nativeAd.getWeight();
     }
 
     @Override

@@ -28,6 +28,10 @@ public interface FeedAd extends ExtendedBiddingAd {
     String getIconUrl();
     int getPrice();
     int getInteractionType();
+    /** How the source's material renders: 0 nothing to render, 1 image, 2 video. */
+    int getRenderMode();
+    /** The source's weight of its price, in percent (0 where the source sends none). */
+    int getRatio();
     /**
      * Binds the ad to the caller's views and registers the listener for its click and impression
      * events.

@@ -10,4 +10,9 @@ public interface ResponseListener {
   void onLoadSuccess(int source, String sourceTitle, AdSlot slot);
   void onLoadFailed(int source, String sourceTitle, AdSlot slot);
   void onResponseReady(AdContainer adContainer);
+
+  /** The error report of a failed load (sent before onLoadFailed). */
+  default void reportLoadError(int code, String msg, AdSlot slot) {
+    AdResponseUtils.reportEvent(this, code, msg, slot);
+  }
 }

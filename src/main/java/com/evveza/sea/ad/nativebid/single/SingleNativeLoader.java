@@ -46,7 +46,7 @@ public class SingleNativeLoader {
             public void onLoaded(FullScreenAd obj) {
                 // A null ad is both reported and passed on as a load failure, with code 0.
                 if (obj == null) {
-                    listener.onLoadSuccess(0, "obj is null", adPlaceSlot);
+                    listener.reportLoadError(0, "obj is null", adPlaceSlot);
                     listener.onLoadFailed(0, "obj is null", adPlaceSlot);
                     return;
                 }
@@ -75,7 +75,7 @@ public class SingleNativeLoader {
                 // Codes -100810 and -100811 still fail the load but are not sent to
                 // reportLoadError.
                 if (errCode != -100810 && errCode != -100811) {
-                    listener.onLoadSuccess(errCode, message, adPlaceSlot);
+                    listener.reportLoadError(errCode, message, adPlaceSlot);
                 }
                 listener.onLoadFailed(errCode, message, adPlaceSlot);
             }

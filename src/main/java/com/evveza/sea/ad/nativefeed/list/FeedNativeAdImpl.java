@@ -105,7 +105,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
             // With no wrapped ad, a non-third-party source reports a ratio of 100.
             return 100;
         }
-        return nativeAd.getLevel();
+        return nativeAd.getRatio();
     }
 
     @Override

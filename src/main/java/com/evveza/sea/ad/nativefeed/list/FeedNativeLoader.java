@@ -48,7 +48,7 @@ public class FeedNativeLoader {
             public void onError(int errCode, String message) {
                 // Codes -100810 and -100811 fail the load without a reportLoadError call.
                 if (errCode != -100810 && errCode != -100811) {
-                    listener.onLoadSuccess(errCode, message, adPlaceSlot);
+                    listener.reportLoadError(errCode, message, adPlaceSlot);
                 }
                 listener.onLoadFailed(errCode, message, adPlaceSlot);
             }
@@ -58,13 +58,18 @@ public class FeedNativeLoader {
                 // Only the first element is checked for null; a null later in the list would throw
                 // in the loop.
                 if (list == null || list.isEmpty() || list.get(0) == null) {
-                    listener.onLoadSuccess(0, "list empty", adPlaceSlot);
+                    listener.reportLoadError(0, "list empty", adPlaceSlot);
                     listener.onLoadFailed(0, "list empty", adPlaceSlot);
                     return;
                 }
                 List<NativeAdDelegate> allFeedNativeList = new ArrayList<>();
 
                 for (FeedAd t : list) {
+                    // Ads with render mode 0 are skipped, so the delivered list can be empty even
+                    // when the check above passed.
+                    if (t.getRenderMode() == 0) {
+                        continue;
+                    }
                     FeedNativeAdImpl nativeAd = new FeedNativeAdImpl(t, adPlaceSlot);
 
                     nativeAd.setFactory(viewFactory);

@@ -100,7 +100,7 @@ public class TopOnInterstitialLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.onLoadSuccess(error,errorCode.getDesc(),adSlot);
+                loader.reportLoadError(error,errorCode.getDesc(),adSlot);
                 loader.onLoadFailed(error,errorCode.getDesc(),adSlot);
             }
 
@@ -130,7 +130,7 @@ public class TopOnInterstitialLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.onLoadSuccess(error,errorCode.getDesc(),adSlot);
+                loader.reportLoadError(error,errorCode.getDesc(),adSlot);
                 loader.onLoadFailed(error,errorCode.getDesc(),adSlot);
 
             }

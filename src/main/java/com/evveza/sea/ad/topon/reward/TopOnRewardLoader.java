@@ -136,7 +136,7 @@ public class TopOnRewardLoader {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                loader.onLoadSuccess(error,adError.getDesc(),adSlot);
+                loader.reportLoadError(error,adError.getDesc(),adSlot);
                 loader.onLoadFailed(error,adError.getDesc(),adSlot);
             }
 

@@ -1,0 +1,166 @@
+package com.evveza.sea.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.evveza.data.AccountManager;
+import com.evveza.data.AppState;
+import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.drawhandle.NativeAdLoader;
+import com.evveza.sea.ad.popup.ChapterAdLoader;
+import com.evveza.sea.ad.view.load.LoadAdListener;
+import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.adreader.service.api.UserApi;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.adserver.AdServer;
+
+/**
+ * The ad service as the app asks it: native feed waterfall and bidding (the shelf's loader), the
+ * site-24 interstitial, and the shelf ad after a Google sign-in. The sites' configs and ads come
+ * from the ad server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdServiceTest {
+
+    private final Launcher host = new Launcher();
+    private final List<String> events = new ArrayList<>();
+    private AdServer ads;
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+        if (ads != null) ads.stop();
+    }
+
+    /** Started as AdManagerTest starts: a fresh install with consent and the user's VIP info. */
+    private void start() throws Exception {
+        host.startServer();
+        ads = host.startAdServer();
+        AppState.instance.setRunningMode(1);
+        AccountManager.instance.clearUserInfo();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        host.run(Duration.ofSeconds(2));
+        UserApi.instance().getUserVipInfo(host.top(), 0, null);
+        until(AdManager::isFirstVip);
+    }
+
+    private void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            host.run(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
+    }
+
+    /** The shelf's loader for a site: the drawn ad's texts, or the error. */
+    private void loadNative(int siteId) throws Exception {
+        int before = events.size();
+        NativeAdLoader loader = new NativeAdLoader(siteId, 0, 0);
+        loader.setHandleListener(new LoadAdListener() {
+            public void onLoadProgress(int progress) { }
+            public void onLoadStart(NativeView view) { }
+            public void onLoadSuccess(NativeView view) { events.add(texts(view.getView())); }
+            public void onError(int code, String message) { events.add("error " + code); }
+            public void onAdLoaded(AdContainer ad) { }
+            public void onAdClick() { }
+            public void onAdShow() { }
+        });
+        loader.setActivity(host.top());
+        until(() -> events.size() > before);
+    }
+
+    /** Site 43: Lenovo has no fill (a failure), the config ads' first has nothing to render and is skipped. */
+    @Test
+    public void nativeFeedSkipsAFailedSourceAndAnAdWithoutRenderMode() throws Exception {
+        start();
+        loadNative(43);
+        assertEquals(Arrays.asList("Night Train Stories;New chapters every evening;"), events);
+    }
+
+    /** Bidding (priority 333) over conf 50, Lenovo 300 and info 60, in both config orders: Lenovo wins. */
+    @Test
+    public void biddingPicksTheHighestPriceInBothOrders() throws Exception {
+        start();
+        loadNative(41);
+        loadNative(42);
+        assertEquals(Arrays.asList("Lake Cabins;", "Lake Cabins;"), events);
+    }
+
+    /** Site 24 asked as the web page's loadInsertAd24 asks: the insert shows and its × closes it. */
+    @Test
+    public void insertOfSite24ShowsAndCloses() throws Exception {
+        start();
+        Activity page = host.top();
+        new ChapterAdLoader(24, 0, 0).setActivity(page);
+        until(() -> find(host.top().getWindow().getDecorView(), "×") != null);
+        find(host.top().getWindow().getDecorView(), "×").performClick();
+        until(() -> host.top() == page && find(page.getWindow().getDecorView(), "×") == null);
+    }
+
+    /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start: the shelf ad comes. */
+    @Test
+    public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
+        start();
+        MainActivity main = (MainActivity) host.top();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.run(Duration.ofSeconds(2));
+        main.findViewById(R.id.person_login_u_name).performClick();
+        host.run(Duration.ofSeconds(1));
+        NewLoginActivity login = (NewLoginActivity) host.top();
+        login.findViewById(R.id.ll_login_google).performClick();
+        ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
+        GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-42\",\"displayName\":\"Ada G\",\"expirationTime\":0,"
+                + "\"obfuscatedIdentifier\":\"g-42\",\"grantedScopes\":[]}");
+        Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
+        host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
+        // The app's next start, with the signed-in user.
+        RuntimeEnvironment.getApplication().onCreate();
+        loadNative(11);
+        assertEquals(Arrays.asList("Night Train Stories;"), events);
+    }
+
+    private static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + ";";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
