@@ -78,6 +78,11 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
     }
 
     @Override
+    public int getBidPrice() {
+        return 0;
+    }
+
+    @Override
     public String getVideoUrl() {
         return null;
     }
@@ -97,9 +102,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         return nativeAd.getAppInfo();
     }
 
+    /** The price the source's answer gives (BaseBiddingAd's bid price). */
     @Override
     public int getPrice() {
-        return 100;
+        return super.getBidPrice();
     }
 
     @Override

@@ -79,7 +79,7 @@ public class FeedNativeLoader {
                     nativeAd.setBehaviorCode(NativeAdUtils.resolveBehaviorCode(t));
                     nativeAd.getAdState().adKey = t.getId();
                     nativeAd.setAdRequestId("");
-                    nativeAd.updateEcpm(t.getBidPrice());
+                    nativeAd.updateEcpm(t.getPrice());
 
                     // Each ad gets onResponseReady on its own, before the whole list is passed to
                     // onAdsLoaded.
