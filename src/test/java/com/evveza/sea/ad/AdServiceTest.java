@@ -105,7 +105,7 @@ public class AdServiceTest {
         assertEquals(Arrays.asList("Night Train Stories;New chapters every evening;"), events);
     }
 
-    /** Bidding (priority 333) over conf 50, Lenovo 300 and info 60, in both config orders: Lenovo wins. */
+    /** Bidding (priority 333, mode 2) over conf 50, Lenovo 300 and info (no price in its answer), in both config orders: Lenovo wins. */
     @Test
     public void biddingPicksTheHighestPriceInBothOrders() throws Exception {
         start();
@@ -131,9 +131,8 @@ public class AdServiceTest {
         start();
         MainActivity main = (MainActivity) host.top();
         main.selectTab(MainActivity.TAB_PERSONAL);
-        host.run(Duration.ofSeconds(2));
-        main.findViewById(R.id.person_login_u_name).performClick();
-        host.run(Duration.ofSeconds(1));
+        // The name opens the sign-in once the personal centre's data has come.
+        until(() -> host.top() instanceof NewLoginActivity || !main.findViewById(R.id.person_login_u_name).performClick());
         NewLoginActivity login = (NewLoginActivity) host.top();
         login.findViewById(R.id.ll_login_google).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
