@@ -66,6 +66,17 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         registerShakeSensor(context);
     }
 
+    /** The material's style as the source sent it (no image and no video: 0). */
+    @Override
+    public int getRenderMode() {
+        return nativeAd == null ? 0 : nativeAd.getAdStyle();
+    }
+
+    @Override
+    public int getRatio() {
+        return nativeAd == null ? 0 : (int) nativeAd.getWeight();
+    }
+
     @Override
     public int getBidPrice() {
         return 0;
@@ -91,9 +102,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         return nativeAd.getAppInfo();
     }
 
+    /** The price the source's answer gives (BaseBiddingAd's bid price). */
     @Override
     public int getPrice() {
-        return 100;
+        return super.getBidPrice();
     }
 
     @Override
