@@ -13,8 +13,10 @@ import com.evveza.adreader.ui.splash.SplashContract;
 import com.evveza.adreader.ui.splash.SplashPresenter;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.data.AppState;
+import com.evveza.data.conf.DeviceSettingsConf;
 import com.evveza.data.user.UserSaveInfo;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
+import com.gallatec.multi.DataStore;
 
 /**
  * Launcher. The first start asks for the privacy consent; refusing it brings the privacy tips,
@@ -37,6 +39,9 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
         if (AppState.instance.getRunningMode() == 1 && !isAgreed()) {
             showPrivacy();
         } else {
+            if (isAgreed()) {
+                DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
+            }
             startApp();
         }
     }
@@ -54,6 +59,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
             AppHelper.putBoolPref("user_agreement", true);
             AppHelper.putBoolPref("user_privacy_next", true);
             AppState.instance.setAgreementAccepted(true);
+            DataStore.instance.get(DeviceSettingsConf.class).setGdprCanRequestAd(true);
             startApp();
         } else {
             Bundle args = new Bundle();
