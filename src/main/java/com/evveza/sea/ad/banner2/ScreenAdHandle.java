@@ -419,13 +419,13 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onClose() {
                 listener.onAdClose();
                 interactionListener.onDismiss();
             }
 
             @Override
-            public void onShow(AdContainer response) {
+            public void onClick(AdContainer response) {
                 currentAd = response;
                 pauseTime = System.currentTimeMillis();
                 resumeState = 2;
@@ -433,12 +433,12 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onClick(AdContainer response) {
+            public void onBid(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onShow(AdContainer response) {
                 bestPrice = response.getInfo().getEcpm();
 
                 listener.onAdClick();
@@ -451,7 +451,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onClose() {
+            public void onLoaded(AdContainer response) {
 
             }
         });

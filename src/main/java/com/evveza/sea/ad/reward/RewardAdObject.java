@@ -64,7 +64,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
         }
 
         if (listener == null) return;
-        listener.onShow(this);
+        listener.onClick(this);
     }
 
     @Override
@@ -85,13 +85,13 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
         }
 
         if (listener == null) return;
-        listener.onBid(this);
+        listener.onShow(this);
     }
 
     @Override
     public void onClick() {
         if (listener == null) return;
-        listener.onClose();
+        listener.onClick(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
             YYLog.logD(tag, "广告关闭 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getAdSlot().poolSiteId);
         }
         if (listener == null) return;
-        listener.onLoaded(this);
+        listener.onClose();
     }
 
     /**

@@ -16,6 +16,7 @@ import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.reward.RewardAd;
@@ -137,10 +138,10 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         rewardAd.setListener(activity, new RewardListener() {
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onClose() {
                 YYHandler.getInstance().runOnUi(() -> {
                     // 关闭广告页面
-                    onClosed(response, startTimes);
+                    onClosed(rewardAd, startTimes);
                 });
             }
 
@@ -171,7 +172,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onShow(AdContainer response) {
+            public void onLoaded(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }
@@ -182,7 +183,8 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onClose() {
+            public void onBid(AdContainer ad) {
+                ResponseHelper.bindResponse(this, ad);
             }
 
             @Override
@@ -195,7 +197,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onShow(AdContainer response) {
                 if (listener != null) {
                     listener.onAdClick();
                     // Starts the 30-second window checked in onClosed; this only happens when a

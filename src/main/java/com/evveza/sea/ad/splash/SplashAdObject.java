@@ -87,7 +87,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onShow(this);
+        listener.onClick(this);
     }
 
     @Override
@@ -109,7 +109,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onBid(this);
+        listener.onShow(this);
     }
 
     @Override
@@ -117,7 +117,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onClose();
+        listener.onClick(this);
     }
 
     @Override
@@ -149,7 +149,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
         if (listener == null) {
             return;
         }
-        listener.onLoaded(this);
+        listener.onClose();
     }
 
     /**

@@ -83,11 +83,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onLoaded(AdContainer adResponse) {
-                // The response is destroyed before the listener check, so it is freed even after
-                // destroy() has cleared the listener.
-                adResponse.destroy();
-                if (listener == null) return;
-                listener.onAdClose();
+
             }
 
             @Override
@@ -98,12 +94,17 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onClose() {
-
+                // The response is destroyed before the listener check, so it is freed even after
+                // destroy() has cleared the listener.
+                imageAd.getNativeAd().destroy();
+                if (listener == null) return;
+                listener.onAdClose();
             }
 
             @Override
             public void onClick(AdContainer adResponse) {
-                ResponseHelper.bindResponse(this, adResponse);
+                if (listener == null) return;
+                listener.onAdClick();
             }
 
             @Override
@@ -118,8 +119,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onBid(AdContainer adResponse) {
-                if (listener == null) return;
-                listener.onAdClick();
+                ResponseHelper.bindResponse(this, adResponse);
             }
         });
         container1.postDelayed(() -> {
@@ -146,9 +146,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onLoaded(AdContainer adResponse) {
-                adResponse.destroy();
-                if (listener == null) return;
-                listener.onAdClose();
+
             }
 
             @Override
@@ -159,12 +157,15 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onClose() {
-
+                adResponse2.destroy();
+                if (listener == null) return;
+                listener.onAdClose();
             }
 
             @Override
             public void onClick(AdContainer adResponse) {
-                ResponseHelper.bindResponse(this, adResponse);
+                if (listener == null) return;
+                listener.onAdClick();
             }
 
             @Override
@@ -179,8 +180,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onBid(AdContainer adResponse) {
-                if (listener == null) return;
-                listener.onAdClick();
+                ResponseHelper.bindResponse(this, adResponse);
             }
         });
     }
