@@ -34,7 +34,8 @@ import stub.server.ContentServer;
 
 /**
  * Starts the app with Robolectric as the host, doing the host's part and no more: the content
- * server stand-in in-process (evveza.server points the app at it), the Application of the manifest
+ * server stand-in in-process and the ad server stand-in in front of it (evveza.server points the
+ * app at it), the Application of the manifest
  * (Robolectric makes it), the manifest's providers, the manifest's launcher activity, then the main
  * looper runs and every activity the app starts is started, brought back or finished as Android
  * would. On a first start it taps the privacy agreement's agree button as the user would
@@ -54,7 +55,7 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         startServer();
-        createProviders();
+        AdServer ads = startAdServer();
         start(launchIntent());
         run(Duration.ofSeconds(1));
         if (Boolean.parseBoolean(System.getProperty("launcher.agree", "true"))) {
@@ -66,6 +67,7 @@ public class Launcher {
         }
         File png = screenshot("launch");
         System.out.println("Launcher: top activity " + top().getClass().getName() + ", screenshot " + png.getAbsolutePath());
+        ads.stop();
     }
 
     @After
@@ -83,16 +85,11 @@ public class Launcher {
         com.facebook.FacebookSdk.setFacebookDomain("localhost");
     }
 
-    /**
-     * The ad jobs' start: the ad server stand-in in front of the content server, the providers, the
-     * consent SDK's answer (may request ads) stored, and the ad debug switch off.
-     */
+    /** The ad server stand-in in front of the content server, then the providers. */
     public AdServer startAdServer() throws Exception {
         AdServer ads = AdServer.start(0, System.getProperty("evveza.server"));
         System.setProperty("evveza.server", ads.base());
         createProviders();
-        com.gallatec.multi.DataStore.instance.get(com.evveza.data.conf.DeviceSettingsConf.class).setGdprCanRequestAd(true);
-        com.evveza.sea.ad.AdManager.AdDebugConfig.enabled = false;
         return ads;
     }
 

@@ -4,26 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
-import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
+import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.view2.NativeView;
-import com.gallatec.multi.DataStore;
 
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
@@ -62,9 +61,8 @@ public class AdManagerTest {
     }
 
     /**
-     * Started from the launcher with consent, the ad server in front of the content server, the
-     * consent SDK's answer (may request ads) stored where the app reads it, and the user's VIP
-     * info fetched as a login does.
+     * Started from the launcher with the ad server in front of the content server; the agree tap
+     * gives the consent, and the start's auto-login fetches the user's VIP info.
      */
     private void start() throws Exception {
         host.startServer();
@@ -78,8 +76,7 @@ public class AdManagerTest {
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
         host.run(Duration.ofSeconds(2));
-        UserApi.instance().getUserVipInfo(host.top(), 0, null);
-        until(AdManager::isFirstVip);
+        until(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
     }
 
     /**
@@ -136,24 +133,41 @@ public class AdManagerTest {
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
     }
 
-    /** Back after the configured 2 s the app-open ad shows over the home and closes back to it. */
+    /**
+     * Site 1's splash ad stays until its timer (5 s: its floor price) and closes back to the home:
+     * on a later cold start from the launcher in the same process, and back after the configured
+     * 2 s in background (the app-open ad; none after 1 s).
+     */
     @Test
-    public void appOpenAdShowsOnlyAfterTheConfiguredTimeInBackground() throws Exception {
+    public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
         start();
+        // The app info (hot-start switch and time) and site 1's config come on their own threads.
+        until(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
+                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
+        long[] shownAt = {0};
         ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
-            if (activity instanceof YYAdHotSplashActivity && stage == Stage.PAUSED) {
-                events.add(texts(activity.findViewById(R.id.splash_ad_container)));
+            if (activity instanceof YYAdSplashActivity && stage == Stage.CREATED) {
+                ((ViewGroup) activity.findViewById(R.id.splash_ad_container)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(View parent, View ad) {
+                        shownAt[0] = SystemClock.uptimeMillis();
+                        ad.postDelayed(() -> events.add(texts(ad)), 4000); // still there 4 s on
+                    }
+                    public void onChildViewRemoved(View parent, View ad) { }
+                });
+            } else if (activity instanceof YYAdSplashActivity && stage == Stage.PAUSED) {
+                events.add(SystemClock.uptimeMillis() - shownAt[0] >= 4500 ? "closed at its timer" : "closed early");
             }
         });
-        // The app info (hot-start switch and time) and site 1's config come on their own threads.
-        until(() -> AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
-                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
+        host.top().onBackPressed(); // back from the home: the task ends, the process stays
+        host.run(Duration.ofMillis(100));
+        host.start(host.launchIntent());
+        until(() -> events.size() == 2 && host.top() instanceof MainActivity);
         host.background(Duration.ofSeconds(1));
-        assertTrue(events.isEmpty());
+        assertEquals(2, events.size());
         host.background(Duration.ofSeconds(3));
         // The app-open ad loads on the stand-in's threads, so it may come after the return to the home.
-        until(() -> !events.isEmpty() && host.top() instanceof MainActivity);
-        assertEquals(Arrays.asList("Ad;×;"), events);
+        until(() -> events.size() == 4 && host.top() instanceof MainActivity);
+        assertEquals(Arrays.asList("Ad;×;", "closed at its timer", "Ad;×;", "closed at its timer"), events);
     }
 
     private static String texts(View v) {
