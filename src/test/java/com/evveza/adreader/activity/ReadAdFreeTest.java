@@ -15,8 +15,8 @@ import androidx.fragment.app.DialogFragment;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
 import com.evveza.adreader.ui.read.ReadDataManager;
@@ -85,12 +85,13 @@ public class ReadAdFreeTest {
         DataStore.instance.get(AdRewardCacheConf.class).setFloatDialogFreeFinishCount("");
     }
 
-    /** A shelf book in the reader; the user's VIP info fetched as a login does (the ad SDKs start for a first-VIP user). */
+    /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a shelf book in the reader. */
     private ReadActivity open() throws Exception {
-        ReadActivity reader = ReadActivityTest.openBook(host, 101, true);
-        UserApi.instance().getUserVipInfo(reader, 0, null);
-        host.await(AdManager::isFirstVip);
-        return reader;
+        host.start(host.launchIntent());
+        for (int i = 0; i < 3 && !(host.top() instanceof MainActivity && AdManager.isFirstVip()); i++) {
+            host.await(() -> host.top() instanceof MainActivity && AdManager.isFirstVip()); // the cold-start splash ad (site 1) first
+        }
+        return ReadActivityTest.openBook(host, 101, true);
     }
 
     /** The stand-in SDK's reward video covers the reader; the user watches it to the end and closes it. */

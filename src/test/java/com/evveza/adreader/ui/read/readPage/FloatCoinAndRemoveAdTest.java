@@ -17,7 +17,6 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.service.api.ReadApi;
-import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore;
@@ -81,8 +80,7 @@ public class FloatCoinAndRemoveAdTest {
         for (int i = 0; i < 3 && !(host.top() instanceof MainActivity); i++) {
             until(() -> host.top() instanceof MainActivity); // the cold-start splash ad (site 1) first
         }
-        UserApi.instance().getUserVipInfo(host.top(), 0, null); // as a login does: the ad SDKs wait for it
-        until(AdManager::isFirstVip);
+        until(AdManager::isFirstVip); // the start's VIP fetch: the ad SDKs wait for it
     }
 
     @After

@@ -12,8 +12,7 @@ import android.view.ViewGroup;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.YYKv;
@@ -50,7 +49,7 @@ public class ReadPageAdTest {
         if (ads != null) ads.stop();
     }
 
-    /** As AdManagerTest starts the app (consent, no saved user, list shelf, the VIP info fetched), then book 101 from the shelf. */
+    /** As AdManagerTest starts the app (agreed, no saved user; the start fetches the VIP info), then book 101 from the shelf. */
     private ReadPageManager open() throws Exception {
         host.startServer();
         ads = host.startAdServer();
@@ -58,12 +57,8 @@ public class ReadPageAdTest {
         AccountManager.instance.clearUserInfo();
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
-        // the shelf style the start's app info sets (list, native ad), not left to whether it answers before the shelf shows
-        SettingsStore.setBookShelfShowMode(1);
         host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
-        UserApi.instance().getUserVipInfo(host.top(), 0, null);
-        until(AdManager::isFirstVip);
+        until(() -> host.top() instanceof MainActivity && AdManager.isFirstVip()); // after the cold-start splash ad (site 1), if one shows
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         read = (ReadActivity) host.top();
