@@ -121,6 +121,7 @@ public class AdManager {
         delegate = adDelegate;
         AdDebugConfig.enabled = config != null && config.debug || adDelegate.isDebugEnabled();
         insertTimestamp = System.currentTimeMillis();
+        firstVip = false;
         Application app = adDelegate.getApplication();
         if (app != null) {
             activityTracker = new ActivityStackTracker();
