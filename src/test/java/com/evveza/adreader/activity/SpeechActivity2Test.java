@@ -8,6 +8,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -61,6 +62,7 @@ public class SpeechActivity2Test {
         SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
+        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();

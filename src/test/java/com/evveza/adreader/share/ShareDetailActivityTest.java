@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
@@ -52,6 +53,7 @@ public class ShareDetailActivityTest {
         host.createProviders();
         host.start(host.launchIntent()); // from the start, which fetches the app's links
         load();
+        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
         BookDetailActivity.start2(host.top(), 101, "15-4-2");
         load();
         Activity detail = host.top();

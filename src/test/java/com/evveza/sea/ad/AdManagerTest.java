@@ -135,8 +135,8 @@ public class AdManagerTest {
 
     /**
      * Site 1's splash ad stays until its timer (5 s: its floor price) and closes back to the home:
-     * on a later cold start from the launcher in the same process, and back after the configured
-     * 2 s in background (the app-open ad; none after 1 s).
+     * back after the configured 2 s in background (the app-open ad; none after 1 s), and on a later
+     * cold start from the launcher in the same process.
      */
     @Test
     public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
@@ -158,14 +158,14 @@ public class AdManagerTest {
                 events.add(SystemClock.uptimeMillis() - shownAt[0] >= 4500 ? "closed at its timer" : "closed early");
             }
         });
+        host.background(Duration.ofSeconds(1));
+        assertTrue(events.isEmpty());
+        host.background(Duration.ofSeconds(3));
+        // The app-open ad loads on the stand-in's threads, so it may come after the return to the home.
+        until(() -> events.size() == 2 && host.top() instanceof MainActivity);
         host.top().onBackPressed(); // back from the home: the task ends, the process stays
         host.run(Duration.ofMillis(100));
         host.start(host.launchIntent());
-        until(() -> events.size() == 2 && host.top() instanceof MainActivity);
-        host.background(Duration.ofSeconds(1));
-        assertEquals(2, events.size());
-        host.background(Duration.ofSeconds(3));
-        // The app-open ad loads on the stand-in's threads, so it may come after the return to the home.
         until(() -> events.size() == 4 && host.top() instanceof MainActivity);
         assertEquals(Arrays.asList("Ad;×;", "closed at its timer", "Ad;×;", "closed at its timer"), events);
     }

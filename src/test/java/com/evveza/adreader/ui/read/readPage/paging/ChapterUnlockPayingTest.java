@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -42,6 +43,7 @@ public class ChapterUnlockPayingTest {
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
+        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
         for (String id : new String[]{"2", "3"}) { // the user's 100 coins less 60 and 30 in coin exchanges
             Map<String, String> params = new HashMap<>(Map.of("id", id));
             ApiEngine.postFormSync(host.top(), ActionUrl.getUrl(host.top(), 102, params), params, null, true);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -33,6 +34,7 @@ public class ReadPageTest {
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
+        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
     }
 
     @After

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -42,6 +43,7 @@ public class RecomViewTest {
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
+        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
     }
 
     @After
