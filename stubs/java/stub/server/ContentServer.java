@@ -592,11 +592,21 @@ public final class ContentServer {
         pay.addProperty("content", text.substring(0, Math.min(100, text.length())));
         pay.addProperty("rechargeUrl", r.base + "/h5/recharge?bookId=" + id + "&chapterId=" + (id + n));
         pay.addProperty("vipUrl", r.base + "/h5/vip?bookId=" + id);
-        pay.addProperty("isOpenVideo", 0);
-        pay.addProperty("unlockUsed", 0);
-        pay.addProperty("unlockTotal", 0);
+        // every paid chapter offers the reward video (site 19), one chapter a video, VIDEO_UNLOCKS a day
+        pay.addProperty("isOpenVideo", 1);
+        pay.addProperty("unlockPer", 1);
+        pay.addProperty("unlockUsed", videoUnlocks(r.u));
+        pay.addProperty("unlockTotal", VIDEO_UNLOCKS);
         // Code 4: payment needed; code 5: a buy was asked for but the balance is short.
         throw new PayNeeded(askBuy ? 5 : 4, pay);
+    }
+
+    private static final int VIDEO_UNLOCKS = 3;
+
+    private int videoUnlocks(User u) {
+        int n = 0;
+        while (u.claimed.contains(today() + "/video/" + n)) n++;
+        return n;
     }
 
     private static final class PayNeeded extends ApiError {
@@ -698,6 +708,9 @@ public final class ContentServer {
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
             o.add("teenCfg", teen);
             o.add("cashRaffleCfg", raffleCfg(r.u));
+            JsonArray fonts = new JsonArray(); // the reader's fonts 1..4 (FontFactory), each a tar.gz holding its .ttf
+            for (int t = 1; t <= 4; t++) fonts.add(r.base + "/static/reader/font_" + t + ".tar.gz");
+            o.add("FontLibrary", fonts);
             return o;
         }, "/assemble/app/basic/getAppInfo");
         on(r -> {
@@ -716,6 +729,26 @@ public final class ContentServer {
             exc.add("exchangeVip", vip);
             exc.add("exchangeFreeAds", ads);
             exc.add("exchangeAutoPaging", cfg.get("autoPaging"));
+            JsonArray links = new JsonArray(); // the chapter-end link: coins for time without ads (type 3)
+            JsonObject link = new JsonObject();
+            link.addProperty("type", 3);
+            link.addProperty("description", "金币兑换免广告");
+            link.addProperty("exposeRatio", 1);
+            links.add(link);
+            exc.add("textLinkList", links);
+            JsonArray levels = new JsonArray(); // the reading-time levels: minutes read today, coins, claimed today
+            for (JsonElement e : cfg.getAsJsonArray("readTasks")) {
+                JsonObject task = e.getAsJsonObject(), level = new JsonObject();
+                level.addProperty("type", task.get("levelId").getAsInt());
+                level.addProperty("duration", task.get("minutes").getAsInt());
+                level.addProperty("coins", task.get("coins").getAsInt());
+                level.addProperty("isRewared", r.u.claimed.contains(today() + "/goway/act/app/task/readAgeReqReward" + task.get("levelId")) ? 1 : 0);
+                levels.add(level);
+            }
+            JsonObject readAge = new JsonObject(), taskReadAge = new JsonObject();
+            readAge.add("list", levels);
+            taskReadAge.add("readAge", readAge);
+            o.add("taskReadAge", taskReadAge);
             o.add("acct", account(r.u));
             o.add("coinExchange", exc);
             JsonObject t = cfg.getAsJsonObject("readTimer").deepCopy();
@@ -992,12 +1025,17 @@ public final class ContentServer {
         on(r -> { // the shelf's one section (a BookStoreTemplate): the most-read books not on the shelf
             JsonObject s = ((JsonArray) sections(r)).get(0).getAsJsonObject();
             s.add("itemId", s.get("id"));
-            s.add("List", GSON.toJsonTree(notOnShelf(r, new HashSet<>())));
+            List<JsonObject> recommended = notOnShelf(r, new HashSet<>());
+            recommended.forEach(b -> b.addProperty("isGoRead", 1)); // a shelf recommendation opens the reader (BookShelfSectionBook)
+            s.add("List", GSON.toJsonTree(recommended));
             s.add("bookIdList", new JsonArray());
             return s;
         }, "/goway/goread/app/shelf/getSection");
-        on(r -> pageResult(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r, 10),
-                "/goway/goread/app/shelf/getSecBookList");
+        on(r -> {
+            List<JsonObject> l = bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base);
+            l.forEach(b -> b.addProperty("isGoRead", 1));
+            return pageResult(l, r, 10);
+        }, "/goway/goread/app/shelf/getSecBookList");
         on(r -> page(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r.i("page", 1), 10),
                 "/goway/goread/app/section/v4/book/list");
         on(r -> { // a banner section: its books under one dated group a page
@@ -1019,7 +1057,7 @@ public final class ContentServer {
             info.addProperty("latestChapterId", b.get("id").getAsInt() + chapterCount(b));
             info.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
             info.addProperty("updateTime", b.get("updateTime").getAsString());
-            info.addProperty("chapterId", 1); // the first chapter, which the feed detail previews
+            info.addProperty("chapterId", b.get("id").getAsInt() + 1); // the first chapter (numbered from bookId + 1), which the feed detail previews
             info.addProperty("name", chapterName(b, 1));
             info.addProperty("content", new String(resource("chapters/" + b.get("id").getAsInt() + "/1.txt"), StandardCharsets.UTF_8));
             book.add("chapterInfo", info);
@@ -1101,6 +1139,11 @@ public final class ContentServer {
         }, "/cover/");
         // the TTS engine's offline model package (NetworkStateHelper's default URL, any host)
         on(r -> new Raw(resource("baidu.tar.gz"), "application/gzip"), "/static/reader/baidu.tar.gz");
+        // the reader's font packages the app info lists (a font this machine had, under the app's name for it)
+        for (int t = 1; t <= 4; t++) {
+            String name = "font_" + t + ".tar.gz";
+            on(r -> new Raw(resource("fonts/" + name), "application/gzip"), "/static/reader/" + name);
+        }
         // search
         on(this::searchIndex, "/goway/goread/app/search/v4/index");
         on(r -> {
@@ -1274,6 +1317,15 @@ public final class ContentServer {
         // the float coin ad's reward (site 63, reported as its ad shows): the day's n-th gives adCoinCfg's n-th coins, none past the list
         on(r -> {
             JsonArray coins = cfg.getAsJsonObject("adCoinCfg").getAsJsonArray("coins");
+            if (r.i("siteId", 0) == 19) { // a paid chapter's video: the chapter its extra names opens, up to VIDEO_UNLOCKS a day
+                JsonObject extra = JsonParser.parseString(r.s("extra")).getAsJsonObject();
+                JsonObject b = books.get(extra.get("bookId").getAsInt());
+                int n = videoUnlocks(r.u);
+                if (b == null || n >= VIDEO_UNLOCKS) throw new ApiError(20005, "no video unlocks left today");
+                r.u.claimed.add(today() + "/video/" + n);
+                r.u.bought.add(b.get("id").getAsInt() + "/" + local(b, extra.get("chapterId").getAsInt()));
+                return account(r.u);
+            }
             if (r.i("siteId", 0) != 63) throw new ApiError(1, "no reward rule for site " + r.s("siteId"));
             int n = 0;
             while (r.u.claimed.contains(today() + "/adcoin/" + n)) n++;

@@ -176,6 +176,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             book = new BookShelfItem();
             book.setBookId(bookId);
             book.setChapterIndex(bookId + 1);
+            loadBookInfo(bookId);
         }
         int chapterId = intExtra(extras, KEY_CHAPTER_ID);
         if (chapterId > 0) {
@@ -217,6 +218,30 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         loadChapterEndConfig(bookId);
     }
 
+    /** 不在书架的书：书名、封面、作者取自书的详情，退出弹窗和加书架用 */
+    private void loadBookInfo(int bookId) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("bookId", "" + bookId);
+        BookApi.instance().getBookDetail(this, params, new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                com.evveza.adreader.bean.book.BookDetailFull detail = response.getCode() != 0 ? null
+                        : AppHelper.convertToClass(response.getData(), com.evveza.adreader.bean.book.BookDetailFull.class);
+                if (detail != null && detail.getBook() != null) {
+                    runOnUiThread(() -> {
+                        book.setBookName(detail.getBook().getBookName());
+                        book.setBookCover(detail.getBook().getBookPic());
+                        book.setAuthor(detail.getBook().getAuthorName());
+                    });
+                }
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        });
+    }
+
     private ReadSettingInfo readSetting() {
         return ReadDataManager.getInstance().getReadSettingInfo();
     }
@@ -241,6 +266,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             readPage.onReadResume();
         }
         readTimer.restartTiming();
+        pagingHelper.onPageResumed(this);
     }
 
     @Override
@@ -272,12 +298,75 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         }
         // 退出前：问是否加入书架，并推荐几本书（次数、字数、时段由配置决定）
         List<NewUserExitCfg.ListBeanX.ListBean> books = exitPresenter.getExitBooks(readTime());
+        if (books != null && !books.isEmpty() && exitPresenter.getDisplayStyle() == 3) {
+            // 活动样式（type 2）：后门弹窗，一张活动图，加书架、去看看、退出阅读
+            com.evveza.adreader.view.dlg.NewUserExitBookDlg.showBookExitDlg(this, book.getBookName(), isInBookShelf(), exitPresenter.getConfigId(), book.getBookId(),
+                    books, new com.evveza.adreader.view.dlg.NewUserExitBookDlg.ExitBookDlgListener() {
+                        @Override
+                        public void clickJump(int contentId, String jumpSource) {
+                            ReadActivity.this.clickJump(contentId, jumpSource, books.get(0).getJumpUrl());
+                        }
+
+                        @Override
+                        public void clickExitRead() {
+                            finish();
+                        }
+
+                        @Override
+                        public void clickExitCancel() {
+                        }
+
+                        @Override
+                        public void clickAddBookToBookshelf() {
+                            currentBookAddToBookshelf(book.getBookId());
+                        }
+                    });
+            return;
+        }
         if (books != null && !books.isEmpty() && getSupportFragmentManager().findFragmentByTag("quit") == null) {
             QuitReadDialog.newInstanceWithStyle(book.getBookName(), book.getBookId(), exitPresenter.getConfigId(), isInBookShelf(), trace,
                     new ArrayList<>(books), exitPresenter.getDisplayStyle()).show(getSupportFragmentManager(), "quit");
             return;
         }
         super.onBackPressed();
+    }
+
+    /** 音量键翻页：今日已解锁（看视频或金币兑换）或会员时翻页，否则弹出解锁弹窗；菜单打开时音量键照常 */
+    private final com.evveza.adreader.ui.read.paging.SettingsHelper pagingHelper = new com.evveza.adreader.ui.read.paging.SettingsHelper(new com.evveza.adreader.ui.read.paging.SettingsHelper.VoicePagingListener() {
+        @Override
+        public void onVideoCompleted() {
+        }
+
+        @Override
+        public void onCoinExcSuccess(String coinCount) {
+        }
+
+        @Override
+        public void clickOpenVipButton() {
+            goRechargeVip();
+        }
+
+        @Override
+        public void onLogin(String trace) {
+            showLoginDlg(trace);
+        }
+    });
+
+    @Override
+    public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
+        if ((keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN || keyCode == android.view.KeyEvent.KEYCODE_VOLUME_UP) && !isMenuShow()) {
+            if (!SettingsStore.isVoicePagingToday() && !SettingsStore.isUserVipActive()) {
+                if (!pagingHelper.isDialogShowing()) {
+                    pagingHelper.showPagingDialog(this, book);
+                }
+            } else if (keyCode == android.view.KeyEvent.KEYCODE_VOLUME_DOWN) {
+                binding.readView.startNextPage();
+            } else {
+                binding.readView.startPrePage();
+            }
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     // ----------------------------------------------------------------- used by the reader's views
@@ -444,8 +533,31 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         readPage.setChapterCount(chapterList.size());
     }
 
+    /** 阅读配置里的阅读时长任务（各档的分钟数和金币） */
+    private com.evveza.adreader.bean.read.ReadTaskBean readTaskAge;
+    /** 本次打开已弹过奖励的档 */
+    private final Set<Integer> awardShownLevels = new HashSet<>();
+    /** 奖励弹窗的档，领取时上报 */
+    private int awardLevelId;
+
+    /** 翻页时：今日阅读时长达到某档而该档未领，弹出阅读奖励（每档本次打开一次） */
     @Override
     public void CheckReadAwardDlg() {
+        if (readTaskAge == null || readTaskAge.getReadAge() == null || readTaskAge.getReadAge().getList() == null || !canPopDialog()
+                || getSupportFragmentManager().findFragmentByTag("read_award") != null) {
+            return;
+        }
+        int dailyTime = ReadDataManager.getInstance().refreshDailyTime();
+        List<com.evveza.adreader.bean.read.ReadTaskBean.ReadAgeBean.ListBean> levels = readTaskAge.getReadAge().getList();
+        for (int i = 0; i < levels.size(); i++) {
+            com.evveza.adreader.bean.read.ReadTaskBean.ReadAgeBean.ListBean level = levels.get(i);
+            if (level.getIsRewared() == 0 && level.getDuration() * 60 <= dailyTime && awardShownLevels.add(i + 1)) {
+                awardLevelId = i + 1;
+                ReadAwardDialogFragment.newInstance(level.getCoins(), ReadAwardDialogFragment.TYPE_AWARD, false, awardLevelId, SettingsStore.isBindAccount())
+                        .show(getSupportFragmentManager(), "read_award");
+                return;
+            }
+        }
     }
 
     @Override
@@ -524,7 +636,22 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public void showCopySelectView(ReadCopyCoordBean readCopyCoordBean) {
-        binding.viewReadCopySelect.setVisibility(View.VISIBLE);
+        binding.viewReadCopySelect.setClickListener(new com.evveza.adreader.view.ReadCopySelectView.ClickListener() {
+            @Override
+            public void onClickCopy() {
+                // 选中的文字进剪贴板，退出复制模式
+                android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", readPage.getPageText()));
+                com.evveza.adreader.view.ToastUtil.showToast(ReadActivity.this, "已复制", 0);
+                closeCopyMode();
+            }
+
+            @Override
+            public void onClickShare() {
+                closeCopyMode();
+            }
+        });
+        binding.viewReadCopySelect.showAtSelection(readCopyCoordBean, binding.readView, book.getBookId());
     }
 
     @Override
@@ -854,6 +981,16 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         binding.viewAutoPage.stopAuto();
     }
 
+    /** 字体弹窗里点了下载：应用信息里的字库（字体 1 起）下载解压到 FontFiles 的文件，弹窗见文件即下载完成 */
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public void onReadTypeEvent(com.evveza.adreader.service.event.ReadTypeEvent event) {
+        List<String> fonts = com.evveza.adreader.util.config.AppConfigManager.getInstance().getFontLibrary();
+        if (fonts != null && event.getType() >= 1 && event.getType() <= fonts.size()) {
+            ReadApi.instance().downloadFontGzip(this, fonts.get(event.getType() - 1), event.getType(), (fileName, content) -> {
+            });
+        }
+    }
+
     /** 字体弹窗里选中的字体 */
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onModeEvent(com.evveza.adreader.service.event.ModeEvent event) {
@@ -871,8 +1008,21 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     public void showVideo(int type) {
     }
 
+    /** 领取阅读奖励：按档上报，金币记入账户 */
     @Override
     public void rightGet(int type) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("levelId", "" + awardLevelId);
+        com.evveza.adreader.service.api.base.ApiEngine.postFormASync(this, com.evveza.adreader.service.api.action.ActionUrl.getUrl(this, 105, params), params, new ApiListener() {
+            @Override
+            public void onResponse(ApiResponse response) {
+                runOnUiThread(() -> com.evveza.adreader.view.ToastUtil.showToast(ReadActivity.this, response.getCode() == 0 ? "领取成功" : "领取失败", 0));
+            }
+
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+        }, null, true);
     }
 
     @Override
@@ -1066,7 +1216,12 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                 UserReadCfg cfg = response.getCode() != 0 ? null : AppHelper.convertToType(response.getData(), new TypeToken<UserReadCfg>() {
                 }.getType());
                 if (cfg != null) {
-                    readTimer.applyTaskConf(cfg.getTaskTimer());
+                    runOnUiThread(() -> readTimer.applyTaskConf(cfg.getTaskTimer()));
+                    if (cfg.getAcct() != null) {
+                        // 账户金币：自动翻页、免广告等兑换弹窗读这里的余额
+                        com.evveza.common.database.DefaultKV.getInstance(ReadActivity.this).putValue("key_user_coin_num", cfg.getAcct().getCoins());
+                    }
+                    readTaskAge = cfg.getTaskReadAge();
                     coinVip = cfg.getCoinVip();
                     binding.adFloatCoinView.setCoinCfg(cfg.adFloatCoinCfg);
                     // 免广告弹窗、金币兑换弹窗读的兑换档位
