@@ -725,6 +725,7 @@ public final class ContentServer {
         on(r -> {
             JsonObject o = new JsonObject(), exc = new JsonObject(), vip = new JsonObject(), ads = new JsonObject();
             vip.add("levelList", cfg.get("vipOptions"));
+            vip.addProperty("freeAdsPopupSw", 1); // the skip-ads dialog offers coins for VIP
             ads.add("levelList", cfg.get("coinExchanges"));
             exc.add("exchangeVip", vip);
             exc.add("exchangeFreeAds", ads);

@@ -535,12 +535,12 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     /** 阅读配置里的阅读时长任务（各档的分钟数和金币） */
     private com.evveza.adreader.bean.read.ReadTaskBean readTaskAge;
-    /** 本次打开已弹过奖励的档 */
-    private final Set<Integer> awardShownLevels = new HashSet<>();
+    /** 已弹过奖励的档（日期/档）：每档一天弹一次 */
+    private static final Set<String> awardShownLevels = new HashSet<>();
     /** 奖励弹窗的档，领取时上报 */
     private int awardLevelId;
 
-    /** 翻页时：今日阅读时长达到某档而该档未领，弹出阅读奖励（每档本次打开一次） */
+    /** 翻页时：今日阅读时长达到某档而该档未领，弹出阅读奖励（每档一天一次） */
     @Override
     public void CheckReadAwardDlg() {
         if (readTaskAge == null || readTaskAge.getReadAge() == null || readTaskAge.getReadAge().getList() == null || !canPopDialog()
@@ -551,7 +551,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         List<com.evveza.adreader.bean.read.ReadTaskBean.ReadAgeBean.ListBean> levels = readTaskAge.getReadAge().getList();
         for (int i = 0; i < levels.size(); i++) {
             com.evveza.adreader.bean.read.ReadTaskBean.ReadAgeBean.ListBean level = levels.get(i);
-            if (level.getIsRewared() == 0 && level.getDuration() * 60 <= dailyTime && awardShownLevels.add(i + 1)) {
+            if (level.getIsRewared() == 0 && level.getDuration() * 60 <= dailyTime && awardShownLevels.add(com.evveza.adreader.util.AppUtils.DateUtils.today() + "/" + (i + 1))) {
                 awardLevelId = i + 1;
                 ReadAwardDialogFragment.newInstance(level.getCoins(), ReadAwardDialogFragment.TYPE_AWARD, false, awardLevelId, SettingsStore.isBindAccount())
                         .show(getSupportFragmentManager(), "read_award");
@@ -1032,7 +1032,10 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public void dismiss() {
-        binding.readView.updateNextBitmap();
+        // 阅读页关闭时弹窗随之关闭，页面已释放
+        if (!isFinishing()) {
+            binding.readView.updateNextBitmap();
+        }
     }
 
     @Override

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -39,11 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.stream.Stream;
 
 /** The reader as the app opens it (AppHelper.openBookReader's extras) against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -183,12 +184,11 @@ public class ReadActivityTest {
         assertTrue(page(activity).endOffset > end);
     }
 
-    /** Job 22: the font dialog from the reader menu lists the five fonts; picking one whose file is there (a font the machine has, under the app's name for it) re-splits the page with it. */
+    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it. */
     @Test
-    public void fontPickedInTheFontDialogIsApplied() throws Exception {
-        try (Stream<Path> fonts = Files.walk(Paths.get("/usr/share/fonts"))) {
-            Files.copy(fonts.filter(f -> f.toString().endsWith(".ttf")).findFirst().get(), FontFiles.getFontFile(2).toPath());
-        }
+    public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
+        host.start(host.launchIntent()); // the app info (its font library) comes with the start
+        host.run(Duration.ofSeconds(3));
         ReadActivity activity = openBook(host, 101, false);
         PageInfo before = page(activity);
         activity.showMenu();
@@ -203,7 +203,10 @@ public class ReadActivityTest {
         list.scrollToPosition(2);
         host.run(Duration.ofSeconds(1));
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_progressbar).performClick();
+        host.await(() -> list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_selected_img).getVisibility() == View.VISIBLE);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
         host.run(Duration.ofSeconds(1));
+        assertTrue(FontFiles.getFontFile(2).length() > 100_000);
         assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
         assertNotEquals(before.pageId, page(activity).pageId);
         assertEquals(before.startOffset, page(activity).startOffset);
@@ -229,26 +232,28 @@ public class ReadActivityTest {
         assertEquals("The First Lamp", reader(activity).getChapterName());
     }
 
-    /** Job 24: auto page stays locked without VIP or its unlock; once unlocked (as the coin exchange leaves it) it turns the page by itself. */
+    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns the page by itself. */
     @Test
-    public void autoPageStaysLockedUntilUnlockedThenTurnsThePage() throws Exception {
+    public void autoPageUnlockedWithTheAccountsCoinsTurnsThePage() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
+        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
         activity.showMenu();
         menu(activity, R.id.tv_auto_page).performClick();
         host.run(Duration.ofSeconds(1));
         assertNotEquals(View.VISIBLE, auto.getVisibility());
 
-        AppHelper.setAutoPageUnlocked();
-        activity.showMenu();
-        menu(activity, R.id.tv_auto_page).performClick();
+        androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
+        unlock.getDialog().findViewById(R.id.tv_exc_auto_page).performClick();
         int start = page(activity).startOffset;
+        host.await(() -> auto.getVisibility() == View.VISIBLE);
+        assertTrue(AppHelper.isAutoPageUnlocked());
         host.run(Duration.ofSeconds(32));
         assertEquals(View.VISIBLE, auto.getVisibility());
         assertTrue(page(activity).startOffset > start);
     }
 
-    /** Job 30: back on a book that is not on the shelf brings the quit dialog with the exit popup's books; its add button puts the book on the shelf. */
+    /** Job 30: back on a book that is not on the shelf brings the quit dialog, naming the book, with the exit popup's books; its add button puts the book on the shelf. */
     @Test
     public void backOnABookNotOnTheShelfOffersToAddIt() throws Exception {
         ReadActivity activity = openBook(host, 104, false);
@@ -259,7 +264,64 @@ public class ReadActivityTest {
         QuitReadDialog dialog = (QuitReadDialog) activity.getSupportFragmentManager().findFragmentByTag("quit");
         RecyclerView books = dialog.getDialog().findViewById(R.id.frag_new_quit_recyc);
         assertTrue(books.getAdapter().getItemCount() > 0);
+        assertEquals("是否将《Lanterns of the North》加入书架？", ((TextView) dialog.getDialog().findViewById(R.id.frag_new_quit_book_name)).getText().toString());
         dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
         assertTrue(BookShelfManager.getInstance().containsBook(104));
+        assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
+    }
+
+    /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard. */
+    @Test
+    public void selectedTextIsCopiedToTheClipboard() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        PageView view = activity.findViewById(R.id.read_view);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.run(Duration.ofSeconds(1)); // held: the long press
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        host.run(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.view_read_copy_select).getVisibility());
+        activity.findViewById(R.id.tv_copy_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace("\u3000", "");
+        assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied.substring(0, 10)));
+    }
+
+    /** Job 21: the volume key asks for its unlock; after the unlock video it turns the page. */
+    @Test
+    public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
+        stub.adserver.AdServer ads = host.startAdServer();
+        try {
+            ReadActivity activity = openBook(host, 101, false);
+            com.evveza.adreader.service.api.UserApi.instance().getUserVipInfo(activity, 0, null); // as a login does: the ad SDKs start
+            host.await(com.evveza.sea.ad.AdManager::isFirstVip);
+            int start = page(activity).startOffset;
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            host.run(Duration.ofSeconds(1));
+            assertEquals(start, page(activity).startOffset);
+            androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.evveza.adreader.view.dlg.VoicePagingPermissionDialog).findFirst().get();
+            unlock.getDialog().findViewById(R.id.tv_reward_video).performClick();
+            ReadAdFreeTest.watchRewardVideo(host);
+            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+            settle(host);
+            assertTrue(page(activity).startOffset > start);
+        } finally {
+            ads.stop();
+        }
+    }
+
+    /** Job 29: past the first reading-time level (5 minutes today), the next page brings its award dialog with the level's coins. */
+    @Test
+    public void readingTimeLevelBringsTheAwardDialog() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        for (int i = 0; i < 4; i++) { // reading, a page every 90 s
+            host.run(Duration.ofSeconds(90));
+            ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
+        }
+        host.await(() -> activity.getSupportFragmentManager().findFragmentByTag("read_award") != null);
+        androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("read_award");
+        assertEquals("+5金币", ((TextView) award.getDialog().findViewById(R.id.read_award_gold_tv)).getText().toString());
     }
 }

@@ -94,7 +94,7 @@ public class ReadAdFreeTest {
     }
 
     /** The stand-in SDK's reward video covers the reader; the user watches it to the end and closes it. */
-    private void watchRewardVideo() throws Exception {
+    public static void watchRewardVideo(Launcher host) throws Exception {
         host.await(() -> find(host.top().getWindow().getDecorView(), "×") != null);
         find(host.top().getWindow().getDecorView(), "×").performClick();
         host.run(Duration.ofSeconds(1));
@@ -116,7 +116,7 @@ public class ReadAdFreeTest {
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ignore_ad");
         dialog.getDialog().findViewById(R.id.tv_video_ignore_ad).performClick();
         assertEquals(0, AdStateStore.getRewardVideoViewTime());
-        watchRewardVideo();
+        watchRewardVideo(host);
         assertAdFreeFor(20, reader);
     }
 
@@ -137,7 +137,7 @@ public class ReadAdFreeTest {
         assertTrue(sheet instanceof FreeVideoRewardSheet);
         assertEquals("30分钟无广告纯净阅读！", ((TextView) sheet.getDialog().findViewById(R.id.daily_reward_desc)).getText().toString());
         sheet.getDialog().findViewById(R.id.daily_reward_confirm).performClick();
-        watchRewardVideo();
+        watchRewardVideo(host);
         assertAdFreeFor(30, reader);
         assertNull(sheet(reader));
         Thread.sleep(3000);
@@ -172,11 +172,30 @@ public class ReadAdFreeTest {
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
 
+    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP. */
+    @Test
+    public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
+        ReadActivity reader = open();
+        for (int i = 0; i < 20 && visible(reader, "金币兑换免广告") == null; i++) {
+            ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
+            ReadActivityTest.settle(host);
+        }
+        visible(reader, "金币兑换免广告").performClick();
+        host.run(Duration.ofSeconds(1));
+        IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
+        assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());
+    }
+
+    private static View visible(ReadActivity reader, String text) {
+        View v = find(reader.getWindow().getDecorView(), text);
+        return v != null && v.isShown() ? v : null;
+    }
+
     private static DialogFragment sheet(ReadActivity reader) {
         return (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);

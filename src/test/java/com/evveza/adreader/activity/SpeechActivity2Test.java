@@ -21,6 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
+import stub.adserver.AdServer;
 
 import java.time.Duration;
 
@@ -28,6 +32,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechActivity2Test {
     private final Launcher host = new Launcher();
+    private AdServer ads;
 
     @Before
     public void setUp() throws Exception {
@@ -39,6 +44,9 @@ public class SpeechActivity2Test {
 
     @After
     public void tearDown() {
+        if (ads != null) {
+            ads.stop();
+        }
         host.stopServer();
     }
 
@@ -54,10 +62,10 @@ public class SpeechActivity2Test {
         }
     }
 
-    /** Listening time earned (a reward video): play reads chapter 1 aloud, then goes on to chapter 2. */
+    /** A new user's play asks for listening time; its reward video (site 22) earns it, and play reads chapter 1 aloud, then goes on to chapter 2. */
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
-        SettingsStore.setTtsRewardVideoViewTime(System.currentTimeMillis() + 3_600_000L);
+        ads = host.startAdServer();
         SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
@@ -67,7 +75,13 @@ public class SpeechActivity2Test {
         host.top().findViewById(R.id.listen_book_iv).performClick();
         run(Duration.ofSeconds(10));
         assertTrue(host.top() instanceof SpeechActivity2);
+        android.app.Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(permission), permission instanceof ListenPermissionExpireDialog);
+        permission.findViewById(R.id.bt_reward_video).performClick();
+        ReadAdFreeTest.watchRewardVideo(host);
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
+        host.top().findViewById(R.id.speech_play_img).performClick(); // play, now with listening time
+        for (int s = 0; s < 10 && !"Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
         for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));

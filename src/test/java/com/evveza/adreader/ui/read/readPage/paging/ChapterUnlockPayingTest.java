@@ -62,6 +62,30 @@ public class ChapterUnlockPayingTest {
         assertEquals("余额: 10阅币", text(again, R.id.paying_balance));
     }
 
+    /** Job 25: a paid chapter offers its reward video (site 19); watched to the end, the chapter opens and no coin goes. */
+    @Test
+    public void rewardVideoUnlocksAPaidChapter() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        stub.adserver.AdServer ads = host.startAdServer();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+        ReadActivity read = open(103, 105); // chapter 2, 20 coins
+        assertEquals(android.view.View.VISIBLE, read.findViewById(R.id.ll_paying_video).getVisibility());
+        assertEquals("观看视频兑换1章内容（剩余3次）", text(read, R.id.tv_paying_video));
+        host.run(Duration.ofSeconds(1)); // the user reads the offer (ClickUtil's last tap, a static, may come from another test at the same looper time)
+        read.findViewById(R.id.ll_paying_video).performClick();
+        com.evveza.adreader.activity.ReadAdFreeTest.watchRewardVideo(host);
+        for (int i = 0; i < 50 && read.txtPageType() != 1; i++) {
+            Thread.sleep(50);
+            host.run(Duration.ofMillis(100));
+        }
+        assertEquals(1, read.txtPageType());
+        assertEquals("103_105", read.getBannerAdInfo());
+        ads.stop();
+    }
+
     private ReadActivity open(int bookId, int chapterId) throws Exception {
         AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
         host.run(Duration.ofSeconds(3));

@@ -46,12 +46,12 @@ public class ReadPageTest {
         return (ReadActivity) host.top();
     }
 
-    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2; leaving the reader books them once. */
+    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2 on the account's coins; leaving the reader books them once. */
     @Test
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
-        int coins = kv.getValue("key_user_coin_num", 0).intValue();
         ReadActivity read = open(101, 102);
+        int coins = kv.getValue("key_user_coin_num", 0).intValue(); // the account's, from the reader config
         host.run(Duration.ofSeconds(40));
         assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
         assertEquals(2, SettingsStore.getReadTimerCoins().getSentTimes());
