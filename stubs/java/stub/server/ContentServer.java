@@ -797,6 +797,10 @@ public final class ContentServer {
             o.addProperty("isAdClosed", vip(r.u) || r.u.adFreeEnd > System.currentTimeMillis());
             o.addProperty("isAutoBuy", r.u.autoBuy.contains(r.i("bookId", r.i("readBookId", 0))) ? 1 : 0);
             o.add("bookRedPacketCfg", cfg.get("bookRedPacket"));
+            JsonObject tts = new JsonObject(); // listening: a reward video earns unlockMinute minutes, unlockCount times a day
+            tts.addProperty("unlockMinute", 30);
+            tts.addProperty("unlockCount", 3);
+            o.add("ttsCfg", tts);
             return o;
         }, "/assemble/app/read/getInitCfg");
         on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig",

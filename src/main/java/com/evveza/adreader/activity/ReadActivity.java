@@ -1011,9 +1011,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     /** 领取阅读奖励：按档上报，金币记入账户 */
     @Override
     public void rightGet(int type) {
-        java.util.Map<String, String> params = new java.util.HashMap<>();
-        params.put("levelId", "" + awardLevelId);
-        com.evveza.adreader.service.api.base.ApiEngine.postFormASync(this, com.evveza.adreader.service.api.action.ActionUrl.getUrl(this, 105, params), params, new ApiListener() {
+        ReadApi.instance().requestDailyReadTimeTask(this, "" + awardLevelId, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
                 runOnUiThread(() -> com.evveza.adreader.view.ToastUtil.showToast(ReadActivity.this, response.getCode() == 0 ? "领取成功" : "领取失败", 0));
@@ -1022,7 +1020,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             @Override
             public void onFailure(int code, String msg) {
             }
-        }, null, true);
+        });
     }
 
     @Override
@@ -1302,6 +1300,10 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             if (code == 0 && data instanceof UserReadCfg) {
                 binding.chapterEndRecommend.setRedPacket(((UserReadCfg) data).bookRedPacketCfg);
                 binding.chapterEndRecommend.setWithdrawCfg(((UserReadCfg) data).withdrawCfg);
+                if (((UserReadCfg) data).getTtsCfg() != null) {
+                    // 听书配置：试听解锁时长、次数，听书页和菜单读这里
+                    SettingsStore.saveTtsConfig(((UserReadCfg) data).getTtsCfg());
+                }
             }
         });
     }

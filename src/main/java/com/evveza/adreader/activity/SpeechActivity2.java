@@ -1284,6 +1284,10 @@ public class SpeechActivity2 extends FragmentActivity
         if (rewardPending) {
             rewardPending = false;
             EventBus.getDefault().post(new BookDeleteEvent("rewardSuccess", 0));
+            // 权限不足时到来的章节事件没有更新页面：试听解锁后显示正在播放的章节
+            if (!TextUtils.isEmpty(SpeechService.mCurrentChapterName)) {
+                chapterPlayingTv.setText(SpeechService.mCurrentChapterName);
+            }
         }
 
         // Permission is re-checked on every resume, for example after a VIP page or reward ad.

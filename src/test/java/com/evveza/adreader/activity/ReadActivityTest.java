@@ -270,6 +270,23 @@ public class ReadActivityTest {
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
     }
 
+    /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
+    @Test
+    public void recommendedBookOnAFreshShelfOpensInTheReader() throws Exception {
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+        host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "Harbour Lights") != null);
+        RecyclerView shelf = host.top().findViewById(R.id.book_shelf_recyclerview);
+        View item = ReadAdFreeTest.find(shelf, "Harbour Lights");
+        while (item.getParent() != shelf) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        host.run(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+        assertEquals(102, ((ReadActivity) host.top()).getBookId());
+    }
+
     /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard. */
     @Test
     public void selectedTextIsCopiedToTheClipboard() throws Exception {

@@ -62,7 +62,7 @@ public class SpeechActivity2Test {
         }
     }
 
-    /** A new user's play asks for listening time; its reward video (site 22) earns it, and play reads chapter 1 aloud, then goes on to chapter 2. */
+    /** A new user's play asks for listening time; its reward video (site 22) earns it, and play goes on: chapter 1 aloud, then chapter 2. */
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
         ads = host.startAdServer();
@@ -80,8 +80,7 @@ public class SpeechActivity2Test {
         permission.findViewById(R.id.bt_reward_video).performClick();
         ReadAdFreeTest.watchRewardVideo(host);
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
-        host.top().findViewById(R.id.speech_play_img).performClick(); // play, now with listening time
-        for (int s = 0; s < 10 && !"Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));
+        run(Duration.ofSeconds(2));
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
         for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) run(Duration.ofSeconds(1));
