@@ -47,6 +47,7 @@ public class SpeechActivity2Test {
         if (ads != null) {
             ads.stop();
         }
+        com.evveza.adreader.download.BookShelfManager.getInstance().removeBook(101, false); // the shelf manager outlives the test
         host.stopServer();
     }
 
