@@ -51,7 +51,8 @@ public class ReadPageTest {
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
         ReadActivity read = open(101, 102);
-        int coins = kv.getValue("key_user_coin_num", 0).intValue(); // the account's, from the reader config
+        until(() -> kv.getValue("key_user_coin_num", 0) > 0); // the reader config (its timer task, the account's coins) came
+        int coins = kv.getValue("key_user_coin_num", 0).intValue();
         host.run(Duration.ofSeconds(40));
         assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
         assertEquals(2, SettingsStore.getReadTimerCoins().getSentTimes());
