@@ -730,6 +730,13 @@ public final class ContentServer {
             exc.add("exchangeVip", vip);
             exc.add("exchangeFreeAds", ads);
             exc.add("exchangeAutoPaging", cfg.get("autoPaging"));
+            JsonArray links = new JsonArray(); // the chapter-end link: coins for time without ads (type 3)
+            JsonObject link = new JsonObject();
+            link.addProperty("type", 3);
+            link.addProperty("description", "金币兑换免广告");
+            link.addProperty("exposeRatio", 1);
+            links.add(link);
+            exc.add("textLinkList", links);
             JsonArray levels = new JsonArray(); // the reading-time levels: minutes read today, coins, claimed today
             for (JsonElement e : cfg.getAsJsonArray("readTasks")) {
                 JsonObject task = e.getAsJsonObject(), level = new JsonObject();

@@ -172,6 +172,25 @@ public class ReadAdFreeTest {
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
 
+    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP. */
+    @Test
+    public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
+        ReadActivity reader = open();
+        for (int i = 0; i < 20 && visible(reader, "金币兑换免广告") == null; i++) {
+            ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
+            ReadActivityTest.settle(host);
+        }
+        visible(reader, "金币兑换免广告").performClick();
+        host.run(Duration.ofSeconds(1));
+        IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
+        assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());
+    }
+
+    private static View visible(ReadActivity reader, String text) {
+        View v = find(reader.getWindow().getDecorView(), text);
+        return v != null && v.isShown() ? v : null;
+    }
+
     private static DialogFragment sheet(ReadActivity reader) {
         return (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
     }
