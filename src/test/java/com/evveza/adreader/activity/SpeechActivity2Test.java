@@ -17,6 +17,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
+import stub.adserver.AdServer;
 
 import java.time.Duration;
 
@@ -24,6 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SpeechActivity2Test {
     private final Launcher host = new Launcher();
+    private AdServer ads;
 
     @Before
     public void setUp() throws Exception {
@@ -35,13 +40,17 @@ public class SpeechActivity2Test {
 
     @After
     public void tearDown() {
+        if (ads != null) {
+            ads.stop();
+        }
+        com.evveza.adreader.download.BookShelfManager.getInstance().removeBook(101, false); // the shelf manager outlives the test
         host.stopServer();
     }
 
-    /** Listening time earned (a reward video): play reads chapter 1 aloud, then goes on to chapter 2. */
+    /** A new user's play asks for listening time; its reward video (site 22) earns it, and play goes on: chapter 1 aloud, then chapter 2. */
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
-        SettingsStore.setTtsRewardVideoViewTime(System.currentTimeMillis() + 3_600_000L);
+        ads = host.startAdServer();
         SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
@@ -52,7 +61,12 @@ public class SpeechActivity2Test {
         host.top().findViewById(R.id.listen_book_iv).performClick();
         host.run(Duration.ofSeconds(10));
         assertTrue(host.top() instanceof SpeechActivity2);
+        android.app.Dialog permission = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(permission), permission instanceof ListenPermissionExpireDialog);
+        permission.findViewById(R.id.bt_reward_video).performClick();
+        ReadAdFreeTest.watchRewardVideo(host);
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
+        host.run(Duration.ofSeconds(2));
         assertEquals("Dusk", playing.getText().toString());
         assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
         for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) host.run(Duration.ofSeconds(1));

@@ -48,12 +48,13 @@ public class ReadPageTest {
         return (ReadActivity) host.top();
     }
 
-    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2; leaving the reader books them once. */
+    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2 on the account's coins; leaving the reader books them once. */
     @Test
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
-        int coins = kv.getValue("key_user_coin_num", 0).intValue();
         ReadActivity read = open(101, 102);
+        until(() -> kv.getValue("key_user_coin_num", 0) > 0); // the reader config (its timer task, the account's coins) came
+        int coins = kv.getValue("key_user_coin_num", 0).intValue();
         host.run(Duration.ofSeconds(40));
         assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
         assertEquals(2, SettingsStore.getReadTimerCoins().getSentTimes());
