@@ -77,5 +77,30 @@ public class ReadScreensTest {
         host.run(Duration.ofSeconds(1));
         host.screenshot("read_catalogue");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.catalog_root).getVisibility());
+
+        android.widget.ListView chapters = reader.findViewById(R.id.lv_chapter_list);
+        tap(reader, chapters.getChildAt(1));
+        ReadActivityTest.settle(host);
+        assertEquals(View.GONE, reader.findViewById(R.id.catalog_root).getVisibility());
+        assertEquals("The First Lamp", ReadActivityTest.reader(reader).getChapterName());
+        tap(reader, reader.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.option));
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("read_menu_settings");
+        tap(reader, ReadActivityTest.menu(reader, R.id.tv_more_option));
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("read_menu_more");
+    }
+
+    /** Draws a dialog's window at its own size into target/screenshots/name.png. */
+    static void shot(String name, View root) throws Exception {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        java.io.File dir = new java.io.File("target/screenshots");
+        dir.mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name + ".png"))) {
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 }
