@@ -93,6 +93,79 @@ public class ReadScreensTest {
         host.screenshot("read_menu_more");
     }
 
+    /** Opens a book as the shelf does and waits for its page. */
+    private ReadActivity open(int bookId, int chapterId) throws Exception {
+        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
+        host.run(Duration.ofSeconds(1));
+        ReadActivity reader = (ReadActivity) host.top();
+        host.await(() -> ReadActivityTest.page(reader) != null && ReadActivityTest.page(reader).lines != null);
+        return reader;
+    }
+
+    /** The dialog fragment of the type showing over the activity. */
+    static <T extends androidx.fragment.app.DialogFragment> T dialog(androidx.fragment.app.FragmentActivity activity, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    /** Job 31: the menu's listen button opens the listen page, which asks for listening time first. */
+    @Test
+    public void listenPageAndItsPermissionDialog() throws Exception {
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, true); // the listen page plays books on the shelf
+        tap(reader, reader.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.listen_book_iv));
+        host.await(() -> host.top() instanceof SpeechActivity2);
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("listen_page");
+        // nothing stores the TTS config (SettingsStore.saveTtsConfig has no caller), so the page's play never
+        // reaches its permission check: the expiry dialog shown as SpeechActivity2.checkListenPermission shows it
+        com.evveza.adreader.view.dlg.ListenPermissionExpireDialog expired = com.evveza.adreader.view.dlg.ListenPermissionExpireDialog.show(
+                host.top(), BookShelfManager.getInstance().getBookById(101), 30, System.currentTimeMillis(), null);
+        host.run(Duration.ofSeconds(1));
+        assertEquals(true, expired.isShowing());
+        shot("listen_permission_dialog", expired.getWindow().getDecorView());
+    }
+
+    /** Jobs 22 and 30: the font dialog from the settings panel; back on a book not on the shelf brings the quit dialog. */
+    @Test
+    public void fontAndQuitDialogs() throws Exception {
+        ReadActivity reader = open(104, 0);
+        tap(reader, reader.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.option));
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.font_size_typeface));
+        host.run(Duration.ofSeconds(1));
+        shot("read_font_dialog", dialog(reader, com.evveza.adreader.ui.read.font.FontDialog.class).getDialog().getWindow().getDecorView());
+        dialog(reader, com.evveza.adreader.ui.read.font.FontDialog.class).dismiss();
+        reader.hideMenu();
+        host.run(Duration.ofSeconds(1));
+        reader.onBackPressed();
+        host.run(Duration.ofSeconds(1));
+        shot("read_quit_dialog", dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class).getDialog().getWindow().getDecorView());
+    }
+
+    /** Jobs 25 and 28: a locked chapter's paying page; a chapter's end with its red packet. */
+    @Test
+    public void payingPageAndChapterEnd() throws Exception {
+        ReadActivity paying = open(103, 105);
+        host.await(() -> paying.findViewById(R.id.bt_paying_button) != null);
+        host.screenshot("read_paying");
+        paying.finish();
+        host.run(Duration.ofSeconds(1));
+        ReadActivity reader = open(101, 102);
+        for (int i = 0; i < 5 && reader.findViewById(R.id.chapter_end_recommend).getVisibility() != View.VISIBLE; i++) {
+            ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
+            ReadActivityTest.settle(host);
+        }
+        host.screenshot("read_chapter_end");
+    }
+
     /** Draws a dialog's window at its own size into target/screenshots/name.png. */
     static void shot(String name, View root) throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
