@@ -68,14 +68,14 @@ public class ReadScreensTest {
         host.run(Duration.ofSeconds(1));
         ReadActivity reader = (ReadActivity) host.top();
         host.await(() -> ReadActivityTest.page(reader) != null && ReadActivityTest.page(reader).lines != null);
-        host.screenshot("read_page");
+        screenshot("read_page");
         tap(reader, reader.findViewById(R.id.read_view));
         host.run(Duration.ofSeconds(1));
-        host.screenshot("read_menu");
+        screenshot("read_menu");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.read_menu).getVisibility());
         tap(reader, ReadActivityTest.menu(reader, R.id.chapter));
         host.run(Duration.ofSeconds(1));
-        host.screenshot("read_catalogue");
+        screenshot("read_catalogue");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.catalog_root).getVisibility());
 
         android.widget.ListView chapters = reader.findViewById(R.id.lv_chapter_list);
@@ -87,10 +87,10 @@ public class ReadScreensTest {
         host.run(Duration.ofSeconds(1));
         tap(reader, ReadActivityTest.menu(reader, R.id.option));
         host.run(Duration.ofSeconds(1));
-        host.screenshot("read_menu_settings");
+        screenshot("read_menu_settings");
         tap(reader, ReadActivityTest.menu(reader, R.id.tv_more_option));
         host.run(Duration.ofSeconds(1));
-        host.screenshot("read_menu_more");
+        screenshot("read_menu_more");
     }
 
     /** Opens a book as the shelf does and waits for its page. */
@@ -121,7 +121,7 @@ public class ReadScreensTest {
         tap(reader, ReadActivityTest.menu(reader, R.id.listen_book_iv));
         host.await(() -> host.top() instanceof SpeechActivity2);
         host.run(Duration.ofSeconds(2));
-        host.screenshot("listen_page");
+        screenshot("listen_page");
         // nothing stores the TTS config (SettingsStore.saveTtsConfig has no caller), so the page's play never
         // reaches its permission check: the expiry dialog shown as SpeechActivity2.checkListenPermission shows it
         com.evveza.adreader.view.dlg.ListenPermissionExpireDialog expired = com.evveza.adreader.view.dlg.ListenPermissionExpireDialog.show(
@@ -155,15 +155,31 @@ public class ReadScreensTest {
     public void payingPageAndChapterEnd() throws Exception {
         ReadActivity paying = open(103, 105);
         host.await(() -> paying.findViewById(R.id.bt_paying_button) != null);
-        host.screenshot("read_paying");
+        screenshot("read_paying");
         paying.finish();
         host.run(Duration.ofSeconds(1));
-        ReadActivity reader = open(101, 102);
-        for (int i = 0; i < 5 && reader.findViewById(R.id.chapter_end_recommend).getVisibility() != View.VISIBLE; i++) {
+        ReadActivity reader = open(101, 103);
+        tap(reader, reader.findViewById(R.id.read_view)); // a sliding turn, picked in the settings panel
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.option));
+        host.run(Duration.ofSeconds(1));
+        tap(reader, ReadActivityTest.menu(reader, R.id.flip_slide));
+        host.run(Duration.ofSeconds(1));
+        reader.hideMenu();
+        for (int i = 0; i < 12 && ReadActivityTest.page(reader).type != 5; i++) { // ReadPageManager.PAGE_TYPE_RECOMMEND
             ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
             ReadActivityTest.settle(host);
         }
-        host.screenshot("read_chapter_end");
+        host.await(() -> reader.findViewById(R.id.book_red_packet) != null);
+        System.out.println("DBG type " + ReadActivityTest.page(reader).type + " " + reader.findViewById(R.id.book_red_packet));
+        screenshot("read_chapter_end");
+    }
+
+    /** The top activity's window, drawn again once the views its first drawing showed are laid out. */
+    private void screenshot(String name) throws Exception {
+        host.screenshot(name);
+        host.run(Duration.ofMillis(500));
+        host.screenshot(name);
     }
 
     /** Draws a dialog's window at its own size into target/screenshots/name.png. */
