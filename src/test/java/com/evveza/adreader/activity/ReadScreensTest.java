@@ -175,6 +175,43 @@ public class ReadScreensTest {
         screenshot("read_chapter_end");
     }
 
+    /** Job 35: the raffle offered on returning to the welfare tab; its draw button spins, and the result dialog shows the prize. */
+    @Test
+    public void raffleResultShowsThePrize() throws Exception {
+        // a new process: no popup of an earlier test is held as showing, no raffle shown in this launch yet
+        com.evveza.adreader.util.DialogManager.getInstance().dismissCurrentDialog();
+        com.evveza.adreader.util.DialogManager.getInstance().setDialogShowing(false);
+        EvveZaApplication.isRaffleDialogShown = false;
+        MainActivity main = (MainActivity) host.top();
+        main.selectTab(MainActivity.TAB_WELFARE);
+        host.run(Duration.ofSeconds(2));
+        main.selectTab(MainActivity.TAB_SHELF);
+        main.selectTab(MainActivity.TAB_WELFARE);
+        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg);
+        android.app.Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        host.run(Duration.ofSeconds(1));
+        raffle.findViewById(R.id.btn_action).performClick(); // the draw dialog itself (new_user_raffle_dlg) is not in this part of the work
+        for (int i = 0; i < 3; i++) {
+            host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg);
+        }
+        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        host.run(Duration.ofSeconds(1));
+        shot("raffle_result_dialog", result.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_desc).getVisibility());
+        assertEquals(false, ((android.widget.TextView) result.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
+    }
+
+    /** A finger on a view of a dialog's window. */
+    static void tap(android.app.Dialog dialog, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = dialog.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** The top activity's window, drawn again once the views its first drawing showed are laid out. */
     private void screenshot(String name) throws Exception {
         host.screenshot(name);

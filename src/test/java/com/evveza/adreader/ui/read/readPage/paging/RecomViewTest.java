@@ -15,6 +15,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.readPage.recommend.view.ReadPacketTipDialog;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -94,7 +95,8 @@ public class RecomViewTest {
         int coins = coins();
         assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
         read.findViewById(R.id.book_red_packet).performClick();
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the page turns to the chapter's end brought the new user's raffle first (ReadPageManager): wait for the tip itself
+        until(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
         tip.dismiss();
