@@ -171,7 +171,6 @@ public class ReadScreensTest {
             ReadActivityTest.settle(host);
         }
         host.await(() -> reader.findViewById(R.id.book_red_packet) != null);
-        System.out.println("DBG type " + ReadActivityTest.page(reader).type + " " + reader.findViewById(R.id.book_red_packet));
         screenshot("read_chapter_end");
     }
 
