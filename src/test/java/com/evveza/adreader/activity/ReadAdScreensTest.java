@@ -1,0 +1,88 @@
+package com.evveza.adreader.activity;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.service.api.UserApi;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.adreader.util.AppHelper;
+import com.evveza.data.AccountManager;
+import com.evveza.data.AppState;
+import com.evveza.sea.ad.AdManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+
+import stub.adserver.AdServer;
+
+/** The reader's ad screens, started as ReadPageAdTest starts the app, each written to target/screenshots/. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ReadAdScreensTest {
+    private final Launcher host = new Launcher();
+    private AdServer ads;
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+        if (ads != null) ads.stop();
+    }
+
+    /** Runs the app while the ad server answers; the window is drawn as the screen draws it (the page draws its ads in onDraw). */
+    private void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(300));
+            host.screenshot("read_full_page_ad");
+        }
+    }
+
+    /** Job 26: page turns bring the full-page ad over the page; the banner's close button brings the remove-ads cover. */
+    @Test
+    public void fullPageAdAndRemoveAdsCover() throws Exception {
+        host.startServer();
+        ads = host.startAdServer();
+        AppState.instance.setRunningMode(1);
+        AccountManager.instance.clearUserInfo();
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        SettingsStore.setBookShelfShowMode(1);
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(3));
+        UserApi.instance().getUserVipInfo(host.top(), 0, null);
+        host.await(AdManager::isFirstVip);
+        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
+        host.run(Duration.ofSeconds(3));
+        ReadActivity reader = (ReadActivity) host.top();
+        settle();
+        // the stand-in serves no banner here, so the banner area is down: its close reached as FloatCoinAndRemoveAdTest reaches it
+        reader.findViewById(R.id.iv_close).performClick();
+        host.run(Duration.ofSeconds(1));
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup != null && popup.isShowing());
+        View cover = popup.getContentView();
+        cover.measure(View.MeasureSpec.makeMeasureSpec(reader.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        cover.layout(0, 0, cover.getMeasuredWidth(), cover.getMeasuredHeight());
+        ReadScreensTest.shot("read_remove_ads_cover", cover);
+        popup.dismiss();
+        for (int i = 0; i < 6 && reader.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
+            ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
+            settle();
+        }
+        host.screenshot("read_full_page_ad");
+        assertTrue(reader.findViewById(R.id.ad_container).isShown());
+    }
+}
