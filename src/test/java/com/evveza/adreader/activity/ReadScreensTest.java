@@ -79,6 +79,7 @@ public class ReadScreensTest {
         assertEquals(View.VISIBLE, reader.findViewById(R.id.catalog_root).getVisibility());
 
         android.widget.ListView chapters = reader.findViewById(R.id.lv_chapter_list);
+        host.await(() -> chapters.getChildCount() > 1);
         tap(reader, chapters.getChildAt(1));
         ReadActivityTest.settle(host);
         assertEquals(View.GONE, reader.findViewById(R.id.catalog_root).getVisibility());
@@ -198,6 +199,9 @@ public class ReadScreensTest {
         shot("raffle_result_dialog", result.getWindow().getDecorView());
         assertEquals(View.VISIBLE, result.findViewById(R.id.tv_desc).getVisibility());
         assertEquals(false, ((android.widget.TextView) result.findViewById(R.id.tv_desc)).getText().toString().isEmpty());
+        tap(result, result.findViewById(R.id.iv_close)); // closed, the dialog manager holds no popup for later tests
+        host.run(Duration.ofSeconds(1));
+        assertEquals(false, result.isShowing());
     }
 
     /** A finger on a view of a dialog's window. */
