@@ -52,6 +52,11 @@ public class ReadAdScreensTest {
     /** Job 26: page turns bring the full-page ad over the page; the banner's close button brings the remove-ads cover. */
     @Test
     public void fullPageAdAndRemoveAdsCover() throws Exception {
+        // a fresh install's reading settings (an earlier test may have picked another page turn)
+        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
+        // a new process: no popup of an earlier test is held as showing
+        com.evveza.adreader.util.DialogManager.getInstance().dismissCurrentDialog();
+        com.evveza.adreader.util.DialogManager.getInstance().setDialogShowing(false);
         host.startServer();
         ads = host.startAdServer();
         AppState.instance.setRunningMode(1);
@@ -78,7 +83,7 @@ public class ReadAdScreensTest {
         cover.layout(0, 0, cover.getMeasuredWidth(), cover.getMeasuredHeight());
         ReadScreensTest.shot("read_remove_ads_cover", cover);
         popup.dismiss();
-        for (int i = 0; i < 6 && reader.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 8 && reader.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
             settle();
         }

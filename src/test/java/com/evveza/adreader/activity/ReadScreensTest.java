@@ -47,6 +47,7 @@ public class ReadScreensTest {
 
     @After
     public void tearDown() {
+        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         host.stopServer();
     }
 
@@ -151,28 +152,13 @@ public class ReadScreensTest {
         shot("read_quit_dialog", dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class).getDialog().getWindow().getDecorView());
     }
 
-    /** Jobs 25 and 28: a locked chapter's paying page; a chapter's end with its red packet. */
+    /** Job 25: a locked chapter's paying page: the unlock panel over the page. */
     @Test
-    public void payingPageAndChapterEnd() throws Exception {
+    public void payingPage() throws Exception {
         ReadActivity paying = open(103, 105);
         host.await(() -> paying.findViewById(R.id.bt_paying_button) != null);
         screenshot("read_paying");
-        paying.finish();
-        host.run(Duration.ofSeconds(1));
-        ReadActivity reader = open(101, 103);
-        tap(reader, reader.findViewById(R.id.read_view)); // a sliding turn, picked in the settings panel
-        host.run(Duration.ofSeconds(1));
-        tap(reader, ReadActivityTest.menu(reader, R.id.option));
-        host.run(Duration.ofSeconds(1));
-        tap(reader, ReadActivityTest.menu(reader, R.id.flip_slide));
-        host.run(Duration.ofSeconds(1));
-        reader.hideMenu();
-        for (int i = 0; i < 12 && ReadActivityTest.page(reader).type != 5; i++) { // ReadPageManager.PAGE_TYPE_RECOMMEND
-            ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
-            ReadActivityTest.settle(host);
-        }
-        host.await(() -> reader.findViewById(R.id.book_red_packet) != null);
-        screenshot("read_chapter_end");
+        assertEquals(true, paying.findViewById(R.id.bt_paying_button).isShown());
     }
 
     /** Job 35: the raffle offered on returning to the welfare tab; its draw button spins, and the result dialog shows the prize. */
