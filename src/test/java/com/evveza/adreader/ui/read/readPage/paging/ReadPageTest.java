@@ -27,6 +27,8 @@ public class ReadPageTest {
 
     @Before
     public void setUp() throws Exception {
+        // a new process: no app config (with its raffle) held from an earlier test; the start below fetches it
+        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.util.config.AppConfigManager.getInstance(), "appConfig", null);
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();

@@ -36,6 +36,8 @@ public class RecomViewTest {
 
     @Before
     public void setUp() throws Exception {
+        // a new process: no app config (with its raffle) held from an earlier test; the start below fetches it
+        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.util.config.AppConfigManager.getInstance(), "appConfig", null);
         ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
