@@ -698,6 +698,11 @@ public final class ContentServer {
             teen.addProperty("isOpen", r.u.teenPassword != null ? 1 : 0);
             o.add("teenCfg", teen);
             o.add("cashRaffleCfg", raffleCfg(r.u));
+            JsonObject offline = new JsonObject(); // the offline-download dialog's texts
+            offline.addProperty("Title", "离线缓存");
+            offline.addProperty("WatchVideoBtnDesc", "看视频免费缓存");
+            offline.addProperty("VipBtnDesc", "开通会员畅享缓存");
+            o.add("offLineDownload", offline);
             return o;
         }, "/assemble/app/basic/getAppInfo");
         on(r -> {
@@ -981,7 +986,9 @@ public final class ContentServer {
             o.addProperty("isShow", vip(r.u) ? 0 : 1);
             return o;
         }, "/goway/retent/app/shelf/toggleAdBanner");
-        on(r -> bookList(byGender(r.i("sex", 0)), r.base), "/goway/goread/app/shelf/v4/getBookList");
+        // the built-in books of a first start: the first book for the sex the app sends (its name: boy, girl)
+        on(r -> bookList(page(byGender("girl".equals(r.s("sex")) ? 2 : "boy".equals(r.s("sex")) ? 1 : r.i("sex", 0)), 1, 1), r.base),
+                "/goway/goread/app/shelf/v4/getBookList");
         on(r -> {
             for (int id : ids(r.s("bookIds"))) if (books.containsKey(id)) return book(books.get(id), r.base);
             throw new ApiError(113008, "book not found");

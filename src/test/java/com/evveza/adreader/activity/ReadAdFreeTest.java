@@ -176,7 +176,7 @@ public class ReadAdFreeTest {
         return (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
     }
 
-    private static View find(View view, String text) {
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);

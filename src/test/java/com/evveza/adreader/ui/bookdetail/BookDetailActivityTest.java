@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.WebViewActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import stub.adserver.AdServer;
 
 /** The detail page as a search result or store card opens it (start2), against the content server. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,33 +63,33 @@ public class BookDetailActivityTest {
     }
 
     /**
-     * Job 18 from the main screen, which binds the download engine: a non-VIP user's download goes
-     * to the VIP page; once the reward video (no ad site config here, so its listener is handed
-     * the SDK's reward and close) grants the book, the download stores every chapter.
+     * Job 18 from the main screen, which binds the download engine: a non-VIP user's download of a
+     * free book offers the reward dialog; its video row plays the ad stand-in's reward video, and
+     * once watched to its end the download stores every chapter.
      */
     @Test
     public void rewardedDownloadStoresEveryChapter() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
-        host.createProviders();
+        AdServer ads = host.startAdServer();
         Application app = RuntimeEnvironment.getApplication(); // the system's part of bindService: the manifest's service answers
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DLBookService.class),
                 new ComponentName(app, DLBookService.class), Robolectric.setupService(DLBookService.class).onBind(null));
-        Activity main = host.start(new Intent(app, MainActivity.class));
-        BookDetailActivity.start2(main, 104, "15-4-2");
+        host.start(host.launchIntent());
+        host.await(() -> host.top() instanceof MainActivity);
         host.run(Duration.ofSeconds(2));
-        Activity detail = host.top();
+        BookDetailActivity.start2(host.top(), 104, "15-4-2");
+        host.run(Duration.ofSeconds(2));
+        BookDetailActivity detail = (BookDetailActivity) host.top();
         TextView download = detail.findViewById(R.id.btn_center);
         download.performClick();
         host.run(Duration.ofSeconds(1));
-        assertTrue(host.top() instanceof WebViewActivity);
         assertFalse(BookDao.isChapterDownloaded(app, 104, 105));
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
-        AdLoader ad = ReflectionHelpers.getField(detail, "adLoader");
-        ad.listener.onReward(detail, null);
-        ad.listener.onAdClose(true, false);
+        RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
+        dialog.getDialog().findViewById(R.id.tv_reward_tip).performClick();
+        host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×") != null);
+        ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×").performClick(); // watched to the end
         host.run(Duration.ofSeconds(1));
         download.performClick();
         for (int i = 0; i < 100 && !"已下载".equals(download.getText().toString()); i++) {
@@ -100,5 +101,6 @@ public class BookDetailActivityTest {
         }
         assertEquals("已下载", download.getText().toString());
         BookDownloadEngine.getInstance().cancelDownload(104); // the task table outlives the test (a static database)
+        ads.stop();
     }
 }

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.localTxt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,7 +14,15 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
+import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
+import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
+import com.evveza.adreader.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,5 +64,63 @@ public class LocalTxtActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         ArrayList<LocalFileEntity> chosen = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("list");
         assertEquals(txt.getAbsolutePath(), chosen.get(0).getPath());
+    }
+
+    /** Job 9 from the shelf: its menu's import opens this page; the two chosen files become shelf books, and one reads in the reader. */
+    @Test
+    public void twoImportedFilesAreOnTheShelfAndOneReads() throws Exception {
+        Launcher host = new Launcher();
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        File dir = Environment.getExternalStorageDirectory();
+        dir.mkdirs();
+        Files.write(new File(dir, "river.txt").toPath(), "第一章 渡口\n河水很宽。\n第二章 对岸\n船到了。".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "hill.txt").toPath(), "山上有一座庙。".getBytes(StandardCharsets.UTF_8));
+        try {
+            Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+            host.run(Duration.ofSeconds(2));
+            main.findViewById(R.id.top_bar_r_more).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book).performClick();
+            host.run(Duration.ofSeconds(2));
+            Activity txt = host.top();
+            View page = null;
+            for (Fragment f : ((FragmentActivity) txt).getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null) page = f.getView();
+            }
+            RecyclerView files = page.findViewById(R.id.recycle_view);
+            files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            files.layout(0, 0, 1080, 1920);
+            for (int i = 0; i < files.getAdapter().getItemCount(); i++) {
+                files.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+            page.findViewById(R.id.ll_add_book).performClick();
+            // the host hands the page's result back to the shelf that asked for it
+            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
+            host.run(Duration.ofSeconds(1));
+            String shelf = BookShelfFragmentTest.texts(main.findViewById(R.id.book_shelf_recyclerview));
+            assertTrue(shelf, shelf.contains("river") && shelf.contains("hill"));
+
+            RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+                if (BookShelfFragmentTest.texts(list.findViewHolderForAdapterPosition(i).itemView).contains("river")) {
+                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
+                    break;
+                }
+            }
+            host.await(() -> host.top() instanceof ReadActivity && reader(host.top()).getCurrentPage() != null && reader(host.top()).getCurrentPage().lines != null);
+            StringBuilder shown = new StringBuilder();
+            for (TextRegion line : reader(host.top()).getCurrentPage().lines) {
+                shown.append(line.text);
+            }
+            assertTrue(shown.toString(), shown.toString().contains("河水很宽"));
+        } finally {
+            host.stopServer();
+        }
+    }
+
+    private static ReadPageManager reader(Activity reader) {
+        return ((PageView) reader.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
     }
 }

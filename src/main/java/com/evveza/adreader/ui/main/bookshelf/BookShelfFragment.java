@@ -1,11 +1,13 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -15,16 +17,26 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.bean.chapter.ChapterInfo;
+import com.evveza.adreader.bean.pay.ChapterContent;
 import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
+import com.evveza.adreader.binding.BookShelfMenuBinding;
 import com.evveza.adreader.binding.ModuleFragmentMainBookShelfBinding;
+import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.model.LocalBookItem;
+import com.evveza.adreader.service.api.ShelfApi;
 import com.evveza.adreader.service.event.CloudShelfEvent;
 import com.evveza.adreader.service.speech.SpeechService;
+import com.evveza.adreader.ui.localTxt.LocalFileEntity;
+import com.evveza.adreader.ui.localTxt.LocalTxtActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolder;
@@ -47,6 +59,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -57,6 +72,10 @@ import java.util.Set;
  * a grid or, in shelf mode 1, a list), then the recommended sections of the presenter, whose book
  * pages load as the list reaches its end. A long press starts editing; the chosen books are removed
  * from the shelf. A cloud shelf that differs from the local one is offered through CloudShelfDialog.
+ * The top bar opens the search, the cloud shelf (the history page's cloud tab) and the shelf menu
+ * (shelf style, manage, game centre, import local book); a first start puts the server's built-in
+ * books on the shelf. Imported .txt files become local books (LocalBookItem) whose chapters are
+ * stored as the reader reads them.
  */
 public class BookShelfFragment extends YYBasePageFragment implements BookShelfContract.View2,
         BookShelfManager.BookUpdateListener, BaseViewHolder.ViewHolderListener {
@@ -66,6 +85,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private static final int TYPE_ADD_MORE = 3;
     private static final int TYPE_EMPTY = 4;
     private static final int SPAN = 3;
+    private static final int REQUEST_LOCAL_TXT = 1001;
+    /** Local books take ids above the server's, so the reader's chapter ids (book id + n) stay apart. */
+    private static final int LOCAL_BOOK_ID_BASE = 1_000_000_000;
 
     private ModuleFragmentMainBookShelfBinding binding;
     private BookShelfContract.Presenter presenter;
@@ -120,7 +142,113 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         binding.editMenuDelete.setOnClickListener(v -> deleteSelected());
         binding.tvEditMenuDelete.setOnClickListener(v -> deleteSelected());
         binding.editMenu.setVisibility(View.GONE);
+        binding.topBarRButton.setOnClickListener(v -> SearchPageActivity.Launcher.launch(requireActivity(), "", "20"));
+        binding.topBarRMore.setOnClickListener(v -> showShelfMenu());
+        binding.ivTopYunBookshelf.setOnClickListener(v -> openCloudShelf());
+        binding.rlNoBooksTipsBtn.setOnClickListener(v -> presenter.loadSections(true));
         EventBus.getDefault().register(this);
+        if (!SettingsStore.isObtainBuiltinBook()) {
+            String sex = SettingsStore.getSexTypeName();
+            ShelfApi.instance().getBuiltinBookNew(requireContext().getApplicationContext(), "", sex == null ? "" : sex, isSucceed -> {
+                SettingsStore.markObtainBuiltinBook();
+                refreshUiAsync();
+            });
+        }
+    }
+
+    // ---- top bar and menu ----
+
+    private void showShelfMenu() {
+        BookShelfMenuBinding menu = BookShelfMenuBinding.inflate(getLayoutInflater(), null, false);
+        PopupWindow window = new PopupWindow(menu.getRoot(), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        window.setOutsideTouchable(true);
+        menu.menuPopBsStyleTitle.setText(isListMode() ? "封面模式" : "列表模式");
+        boolean game = AppConfigManager.getInstance().isShowGame();
+        menu.menuPopGame.setVisibility(game ? View.VISIBLE : View.GONE);
+        menu.gameCoreLine.setVisibility(game ? View.VISIBLE : View.GONE);
+        menu.menuPopBsStyle.setOnClickListener(v -> {
+            window.dismiss();
+            SettingsStore.setBookShelfShowMode(isListMode() ? 2 : 1);
+            binding.bookShelfRecyclerview.setAdapter(adapter); // the holders of the other style
+        });
+        menu.menuPopManager.setOnClickListener(v -> {
+            window.dismiss();
+            setEditMode(true);
+        });
+        menu.importLocalBook.setOnClickListener(v -> {
+            window.dismiss();
+            startActivityForResult(new Intent(getActivity(), LocalTxtActivity.class), REQUEST_LOCAL_TXT);
+        });
+        window.showAsDropDown(binding.topBarRMore);
+    }
+
+    /** The cloud shelf is the history page's second tab. */
+    private void openCloudShelf() {
+        Intent intent = new Intent(getActivity(), ReadHistoryActivity.class);
+        intent.putExtra("tabIsHide", false);
+        intent.putExtra("trace", "20");
+        startActivity(intent);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_LOCAL_TXT && resultCode == Activity.RESULT_OK && data != null) {
+            ArrayList<LocalFileEntity> files = data.getParcelableArrayListExtra("list");
+            for (LocalFileEntity file : files) {
+                importLocalBook(file);
+            }
+            BookShelfManager.getInstance().sortAndRefresh();
+            refreshUiAsync();
+        }
+    }
+
+    /** A chapter starts at a line such as 第一章 or Chapter 1; a file without one is one chapter. */
+    private void importLocalBook(LocalFileEntity file) {
+        try {
+            String md5 = AppUtils.getFileMd5(new File(file.getPath()));
+            int bookId = LOCAL_BOOK_ID_BASE + (md5.hashCode() & 0x0fffffff);
+            String name = file.getTitle().replaceAll("(?i)\\.txt$", "");
+            List<String> titles = new ArrayList<>();
+            List<StringBuilder> texts = new ArrayList<>();
+            for (String line : new String(Files.readAllBytes(new File(file.getPath()).toPath()), StandardCharsets.UTF_8).split("\\r?\\n")) {
+                boolean heading = line.trim().matches("(第.{1,9}[章节回]|Chapter\\s+\\d+).{0,30}");
+                if (heading || texts.isEmpty()) {
+                    titles.add(heading ? line.trim() : name);
+                    texts.add(new StringBuilder());
+                    if (heading) {
+                        continue;
+                    }
+                }
+                texts.get(texts.size() - 1).append(line).append('\n');
+            }
+            List<ChapterInfo> chapters = new ArrayList<>();
+            for (int i = 0; i < texts.size(); i++) {
+                ChapterInfo info = new ChapterInfo();
+                info.setBookID(bookId);
+                info.setChapterID(bookId + i + 1);
+                info.setChapterName(titles.get(i));
+                info.setPreviousChapterId(i == 0 ? "firstpage" : String.valueOf(bookId + i));
+                info.setNextChapterId(i == texts.size() - 1 ? "lastpage" : String.valueOf(bookId + i + 2));
+                chapters.add(info);
+                ChapterContent content = new ChapterContent();
+                content.setContent(texts.get(i).toString());
+                content.setTitle(info.getChapterName());
+                content.setPreviousChapterId(info.getPreviousChapterId());
+                content.setNextChapterId(info.getNextChapterId());
+                BookDao.saveChapterContent(requireContext(), bookId, info.getChapterID(), content);
+            }
+            BookDao.saveChapterList(requireContext(), bookId, chapters);
+            BookInfo bookInfo = new BookInfo();
+            bookInfo.setSiteBookID(bookId);
+            bookInfo.setName(name);
+            bookInfo.setChapterCount(chapters.size());
+            bookInfo.setReadTimer(AppHelper.millisToSeconds(System.currentTimeMillis()));
+            BookShelfManager.getInstance().addOrUpdateBookInfo(bookInfo, bookId + 1, false, false);
+            BookDatabase.getInstance().insert(new LocalBookItem(bookId, md5));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -160,6 +288,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         if (binding == null) {
             return;
         }
+        boolean empty = BookShelfManager.getInstance().getCount() == 0 && sectionItems.isEmpty() && !loading;
+        binding.rlNoBooks.setVisibility(empty ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
     }
 

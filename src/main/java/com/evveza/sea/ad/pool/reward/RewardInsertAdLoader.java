@@ -228,7 +228,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             } else if (adSlot.requestAdType == 17) {
                 fetchFullScreenAd(adSlot);
             } else {
-                fetchRewardVideoAd(adSlot);
+                fetchVideoAd(adSlot);
             }
         }
     }

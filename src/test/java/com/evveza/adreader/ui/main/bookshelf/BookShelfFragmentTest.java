@@ -1,6 +1,9 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -14,8 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BookDatabase;
+import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -76,7 +81,7 @@ public class BookShelfFragmentTest {
         assertTrue(rows.isEmpty());
     }
 
-    /** Job 6, first start: after the consent, the empty shelf shows the stand-in's recommended section. */
+    /** Job 6, first start: after the consent, the shelf holds the server's built-in book and shows the recommended section. */
     @Test
     public void firstStartShowsTheRecommendedBooks() throws Exception {
         host.startServer();
@@ -86,8 +91,24 @@ public class BookShelfFragmentTest {
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
         host.run(Duration.ofSeconds(10));
-        host.await(() -> texts(host.top().findViewById(R.id.book_shelf_recyclerview)).contains("The Lantern Road"));
+        host.await(() -> BookShelfManager.getInstance().getCount() > 0 && texts(host.top().findViewById(R.id.book_shelf_recyclerview)).contains("推荐"));
+        String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName(); // the built-in book of a first start
         String shown = texts(host.top().findViewById(R.id.book_shelf_recyclerview));
-        assertTrue(shown, shown.contains("Harbour Lights") && shown.contains("The Lantern Road"));
+        assertTrue(shown, shown.contains(builtIn) && shown.contains("推荐"));
+    }
+
+    /** Job 7: the shelf's cloud button opens the history page with its cloud-shelf tab. */
+    @Test
+    public void cloudButtonOpensTheCloudShelf() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        main.findViewById(R.id.iv_top_yun_bookshelf).performClick();
+        Intent cloud = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ReadHistoryActivity.class.getName(), cloud.getComponent().getClassName());
+        assertFalse(cloud.getBooleanExtra("tabIsHide", true)); // with its cloud-shelf tab
     }
 }
