@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -1150,7 +1151,8 @@ public final class ContentServer {
         }, "/goway/goread/app/search/v4/getBookByKeyword");
         // store, ranks, classify
         on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
-                "/goway/goread/app/bookStore/getSingle", "/goway/goread/app/bookStore/v4/getMainByMode");
+                "/goway/goread/app/bookStore/getSingle");
+        on(r -> channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules
         on(r -> {
             JsonObject o = new JsonObject();
             List<JsonObject> items = new ArrayList<>();
@@ -1526,9 +1528,13 @@ public final class ContentServer {
     }
 
     /** Store channels; each lists one module per category and one per rank, its books in "items" (a JSON string). */
-    private Object channels(Req r) {
+    private List<JsonObject> channels(Req r) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : cat.getAsJsonArray("channels")) {
+        int pref = r.u.sex == 1 ? 2 : r.u.sex == 2 ? 1 : 0; // the user's sex (1 girl, 2 boy) as a channel's gender
+        List<JsonElement> chans = new ArrayList<>();
+        cat.getAsJsonArray("channels").forEach(chans::add);
+        chans.sort(Comparator.comparingInt(e -> pref > 0 && e.getAsJsonObject().get("gender").getAsInt() == pref ? 0 : 1)); // the user's channel first
+        for (JsonElement e : chans) {
             JsonObject ch = e.getAsJsonObject();
             if (!r.s("chanId").isEmpty() && r.i("chanId", 0) != ch.get("id").getAsInt()) continue;
             int gender = ch.get("gender").getAsInt();
@@ -1538,12 +1544,21 @@ public final class ContentServer {
                 JsonObject cg = k.getAsJsonObject();
                 if (gender > 0 && cg.get("gender").getAsInt() != gender) continue;
                 items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
-                        bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base)));
+                        linked(bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base))));
             }
-            for (JsonElement k : cat.getAsJsonArray("ranks")) {
-                JsonObject rk = k.getAsJsonObject();
-                items.add(module(100 + rk.get("id").getAsInt(), 2, rk.get("name").getAsString(),
-                        bookList(ranked(rk.get("field").getAsString(), 0), r.base)));
+            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block: its header's "more" opens the rank's banner list
+                JsonObject rk = k.getAsJsonObject(), block = new JsonObject();
+                List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
+                block.addProperty("id", 100 + rk.get("id").getAsInt());
+                block.addProperty("type", 2);
+                block.addProperty("displayName", rk.get("name").getAsString());
+                block.addProperty("subTitle", books.size() + " books");
+                block.addProperty("rightSideText", "更多");
+                block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
+                block.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
+                JsonObject m = module(100 + rk.get("id").getAsInt(), 3, rk.get("name").getAsString(), new ArrayList<>());
+                m.addProperty("items", GSON.toJson(Collections.singletonList(block)));
+                items.add(m);
             }
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
@@ -1553,6 +1568,12 @@ public final class ContentServer {
             out.add(c);
         }
         return out;
+    }
+
+    /** Store books open in the reader, through the router's bookRead link. */
+    private static List<JsonObject> linked(List<JsonObject> books) {
+        for (JsonObject b : books) b.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("bookId").getAsInt());
+        return books;
     }
 
     private static JsonObject module(int id, int type, String name, List<JsonObject> books) {

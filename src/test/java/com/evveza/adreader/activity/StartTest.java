@@ -98,6 +98,8 @@ public class StartTest {
         click(dialog(ConfirmDialog.class), R.id.ok);
         host.run(Duration.ofSeconds(10));
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+        String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode)
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Most read"));
     }
 
     /** The first tab drawn natively shows an image's placeholder colour where the image stands. */

@@ -378,7 +378,8 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
 
         AdRequest2 request = requestBuilder.build();
         AdReporter.reportSession(request.traceId, request.siteId);
-        manager.setupSlot(activity, request, shouldShow, this);
+        // The ad runs on this screen now: not a preload, even after bindActivity preloaded it.
+        manager.setupSlot(activity, request, false, this);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.evveza.adreader.ui.main.bookstore;
 
+import com.evveza.common.eventbus.BusStringEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -138,6 +142,18 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     @Override
     public void setPresenter(BookStoreContract.Presenter presenter) {
         this.presenter = presenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @SuppressLint("SetTextI18n")
@@ -575,6 +591,15 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
      * Does nothing once channels are bound, so retry taps and unhide checks trigger a request only
      * while the list is empty.
      */
+    /** A new reading preference (UserReadPrefActivity) changes the server's channels: load them again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReadPrefChanged(BusStringEvent event) {
+        if (event.code == 1003 && noContentView != null) {
+            channelBeans.clear();
+            loadData();
+        }
+    }
+
     private void loadData() {
         if (channelBeans.size() > 0) {
             return;

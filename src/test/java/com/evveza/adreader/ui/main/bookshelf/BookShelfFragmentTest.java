@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BookDatabase;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -73,12 +74,15 @@ public class BookShelfFragmentTest {
         assertTrue(shown, shown.contains("The Lantern Road"));
         assertTrue(shown, shown.contains("Harbour Lights"));
 
-        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        host.await(SettingsStore::isObtainBuiltinBook); // the built-in book of a first start is in
+        int at = 0;
+        while (!texts(list.findViewHolderForAdapterPosition(at).itemView).contains("The Lantern Road")) at++;
+        list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
         main.findViewById(R.id.edit_menu_delete).performClick();
         host.run(Duration.ofSeconds(1));
         List<BookShelfItem> rows = new ArrayList<>();
         BookDatabase.getInstance(app).queryAll(rows, BookShelfItem.class);
-        assertTrue(rows.isEmpty());
+        assertTrue(rows.stream().noneMatch(row -> row.getBookId() == 101));
     }
 
     /** Job 6, first start: after the consent, the shelf holds the server's built-in book and shows the recommended section. */

@@ -5,11 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
+import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
+import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
 
@@ -47,5 +53,68 @@ public class BookStoreChannelFragmentTest {
         String shown = texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView());
         assertTrue(shown, shown.contains("Picks\nMale\nFemale"));
         assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
+    }
+
+    private View storeTab(Activity main) throws Exception {
+        main.findViewById(R.id.main_tab_1).performClick();
+        host.await(() -> texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView()).contains("Harbour Lights"));
+        return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
+    }
+
+    /** The first row of the given holder type on the store's shown page, all rows laid out. */
+    private static RecyclerView.ViewHolder row(View store, Class<?> type) {
+        RecyclerView list = store.findViewById(R.id.book_store_item_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (type.isInstance(holder)) return holder;
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " row");
+    }
+
+    /** Jobs 10, 11: a banner and a rank block's book open in the reader (their bookRead links); the block's header offers more. */
+    @Test
+    public void bannerAndRankBlockOpenTheirBooks() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        View store = storeTab(main);
+        assertTrue(texts(row(store, HeaderWithSubTitleViewHolder.class).itemView).contains("更多"));
+        row(store, BannerViewHolder.class).itemView.findViewById(R.id.banner_item_img).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        row(store, RankLineTwoViewHolder.class).itemView.findViewById(R.id.rank_left_container).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+    }
+
+    /** Job 43: after the reading preference turns to girl, the store loads its channels again, hers first. */
+    @Test
+    public void channelsFollowTheReadingPreference() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        View store = storeTab(main);
+        assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.run(Duration.ofSeconds(2));
+        main.findViewById(R.id.read_preference_tv).performClick();
+        host.run(Duration.ofSeconds(1));
+        host.top().findViewById(R.id.chose_sex_girl_img).performClick();
+        host.run(Duration.ofSeconds(1));
+        host.top().findViewById(R.id.tv_ok).performClick();
+        host.await(() -> host.top() == main);
+        main.selectTab(MainActivity.TAB_STORE);
+        host.await(() -> texts(store).contains("Female\nPicks\nMale"));
+        assertTrue(texts(store), texts(store).contains("Female\nPicks\nMale"));
     }
 }
