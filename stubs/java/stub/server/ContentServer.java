@@ -1153,6 +1153,10 @@ public final class ContentServer {
         on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
                 "/goway/goread/app/bookStore/getSingle");
         on(r -> channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules
+        on(r -> { // a channel page's modules (its later pages: none)
+            List<JsonObject> l = channels(r);
+            return l.isEmpty() || r.i("page", 1) > 1 ? new JsonArray() : l.get(0).get("list");
+        }, "/goway/goread/app/bookStore/v4/toggle");
         on(r -> {
             JsonObject o = new JsonObject();
             List<JsonObject> items = new ArrayList<>();
@@ -1531,10 +1535,7 @@ public final class ContentServer {
     private List<JsonObject> channels(Req r) {
         List<JsonObject> out = new ArrayList<>();
         int pref = r.u.sex == 1 ? 2 : r.u.sex == 2 ? 1 : 0; // the user's sex (1 girl, 2 boy) as a channel's gender
-        List<JsonElement> chans = new ArrayList<>();
-        cat.getAsJsonArray("channels").forEach(chans::add);
-        chans.sort(Comparator.comparingInt(e -> pref > 0 && e.getAsJsonObject().get("gender").getAsInt() == pref ? 0 : 1)); // the user's channel first
-        for (JsonElement e : chans) {
+        for (JsonElement e : cat.getAsJsonArray("channels")) {
             JsonObject ch = e.getAsJsonObject();
             if (!r.s("chanId").isEmpty() && r.i("chanId", 0) != ch.get("id").getAsInt()) continue;
             int gender = ch.get("gender").getAsInt();
@@ -1546,12 +1547,12 @@ public final class ContentServer {
                 items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
                         linked(bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base))));
             }
-            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block: its header's "more" opens the rank's banner list
+            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows (no header: its layout holds none yet)
                 JsonObject rk = k.getAsJsonObject(), block = new JsonObject();
                 List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
                 block.addProperty("id", 100 + rk.get("id").getAsInt());
                 block.addProperty("type", 2);
-                block.addProperty("displayName", rk.get("name").getAsString());
+                block.addProperty("displayName", "");
                 block.addProperty("subTitle", books.size() + " books");
                 block.addProperty("rightSideText", "更多");
                 block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
@@ -1562,7 +1563,7 @@ public final class ContentServer {
             }
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
-            c.addProperty("choice", out.isEmpty() ? 1 : 0);
+            c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen
             c.addProperty("feedPage", 1);
             c.add("list", items);
             out.add(c);

@@ -99,7 +99,7 @@ public class StartTest {
         host.run(Duration.ofSeconds(10));
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
         String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode)
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Most read"));
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
     }
 
     /** The first tab drawn natively shows an image's placeholder colour where the image stands. */

@@ -594,9 +594,12 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
     /** A new reading preference (UserReadPrefActivity) changes the server's channels: load them again. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReadPrefChanged(BusStringEvent event) {
-        if (event.code == 1003 && noContentView != null) {
-            channelBeans.clear();
-            loadData();
+        if (event.code == 1003 && noContentView != null) { // the channels shown stay until the new ones are bound
+            if (isSubPage) {
+                presenter.loadStoreData(channelIds, choiceId, blockPrefer);
+            } else {
+                presenter.loadFirstBooks();
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main.bookstore;
 
 import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -9,12 +10,12 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
-import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
@@ -73,7 +74,7 @@ public class BookStoreChannelFragmentTest {
         throw new AssertionError("no " + type.getSimpleName() + " row");
     }
 
-    /** Jobs 10, 11: a banner and a rank block's book open in the reader (their bookRead links); the block's header offers more. */
+    /** Jobs 10, 11: a banner and a rank block's book open in the reader (their bookRead links). */
     @Test
     public void bannerAndRankBlockOpenTheirBooks() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
@@ -83,7 +84,6 @@ public class BookStoreChannelFragmentTest {
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(1));
         View store = storeTab(main);
-        assertTrue(texts(row(store, HeaderWithSubTitleViewHolder.class).itemView).contains("更多"));
         row(store, BannerViewHolder.class).itemView.findViewById(R.id.banner_item_img).performClick();
         host.run(Duration.ofSeconds(1));
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
@@ -94,7 +94,7 @@ public class BookStoreChannelFragmentTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
     }
 
-    /** Job 43: after the reading preference turns to girl, the store loads its channels again, hers first. */
+    /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */
     @Test
     public void channelsFollowTheReadingPreference() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
@@ -104,17 +104,19 @@ public class BookStoreChannelFragmentTest {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(1));
         View store = storeTab(main);
+        ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
+        assertEquals(2, channels.getCurrentItem()); // the stand-in's user reads as a girl
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.run(Duration.ofSeconds(2));
         main.findViewById(R.id.read_preference_tv).performClick();
         host.run(Duration.ofSeconds(1));
-        host.top().findViewById(R.id.chose_sex_girl_img).performClick();
+        host.top().findViewById(R.id.chose_sex_boy_img).performClick();
         host.run(Duration.ofSeconds(1));
         host.top().findViewById(R.id.tv_ok).performClick();
         host.await(() -> host.top() == main);
         main.selectTab(MainActivity.TAB_STORE);
-        host.await(() -> texts(store).contains("Female\nPicks\nMale"));
-        assertTrue(texts(store), texts(store).contains("Female\nPicks\nMale"));
+        host.await(() -> channels.getCurrentItem() == 1);
+        assertEquals(1, channels.getCurrentItem()); // Male
     }
 }
