@@ -21,6 +21,7 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.service.download.book.DLBookService;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
 import org.junit.After;
@@ -77,7 +78,7 @@ public class BookDetailActivityTest {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DLBookService.class),
                 new ComponentName(app, DLBookService.class), Robolectric.setupService(DLBookService.class).onBind(null));
         host.start(host.launchIntent());
-        host.await(() -> host.top() instanceof MainActivity);
+        host.await(() -> host.top() instanceof MainActivity && AppConfigManager.getInstance().getAppConfig() != null); // the app info, with the dialog's texts
         host.run(Duration.ofSeconds(2));
         BookDetailActivity.start2(host.top(), 104, "15-4-2");
         host.run(Duration.ofSeconds(2));

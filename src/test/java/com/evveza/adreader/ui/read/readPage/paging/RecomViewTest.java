@@ -78,12 +78,13 @@ public class RecomViewTest {
         PageInfo last = pages(read).getCurrentPage();
         assertTrue(last.lines.get(last.lines.size() - 1).text.contains("told no one."));
         assertTrue(read.findViewById(R.id.ll_recommend_container).getTranslationY() > last.lines.get(last.lines.size() - 1).endY);
-        assertEquals("《Harbour Lights》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
+        // Harbour Lights, the first start's built-in book, is on the shelf: the next book not on it
+        assertEquals("《The Quiet Ledger》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
         read.findViewById(R.id.read_chapter_end_book_recommend).performClick();
         host.run(Duration.ofSeconds(2));
         ReadActivity opened = (ReadActivity) host.top();
-        until(() -> "Morning Tide".equals(pages(opened).getChapterName()));
-        assertEquals("Morning Tide", pages(opened).getChapterName());
+        until(() -> "Column A".equals(pages(opened).getChapterName()));
+        assertEquals("Column A", pages(opened).getChapterName());
     }
 
     /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
