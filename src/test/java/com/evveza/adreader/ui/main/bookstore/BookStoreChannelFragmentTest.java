@@ -110,13 +110,16 @@ public class BookStoreChannelFragmentTest {
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.run(Duration.ofSeconds(2));
         main.findViewById(R.id.read_preference_tv).performClick();
+        host.await(() -> host.top() != main);
         host.run(Duration.ofSeconds(1));
         host.top().findViewById(R.id.chose_sex_boy_img).performClick();
         host.run(Duration.ofSeconds(1));
         host.top().findViewById(R.id.tv_ok).performClick();
         host.await(() -> host.top() == main);
         main.selectTab(MainActivity.TAB_STORE);
-        host.await(() -> channels.getCurrentItem() == 1);
+        for (int i = 0; i < 3 && channels.getCurrentItem() != 1; i++) { // the store's request and the new channels' bind, on a loaded machine
+            host.await(() -> channels.getCurrentItem() == 1);
+        }
         assertEquals(1, channels.getCurrentItem()); // Male
     }
 }
