@@ -33,6 +33,7 @@ import java.text.SimpleDateFormat;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
@@ -712,6 +713,11 @@ public final class ContentServer {
             JsonArray fonts = new JsonArray(); // the reader's fonts 1..4 (FontFactory), each a tar.gz holding its .ttf
             for (int t = 1; t <= 4; t++) fonts.add(r.base + "/static/reader/font_" + t + ".tar.gz");
             o.add("FontLibrary", fonts);
+            JsonObject offline = new JsonObject(); // the offline-download dialog's texts
+            offline.addProperty("Title", "离线缓存");
+            offline.addProperty("WatchVideoBtnDesc", "看视频免费缓存");
+            offline.addProperty("VipBtnDesc", "开通会员畅享缓存");
+            o.add("offLineDownload", offline);
             return o;
         }, "/assemble/app/basic/getAppInfo");
         on(r -> {
@@ -1029,7 +1035,9 @@ public final class ContentServer {
             o.addProperty("isShow", vip(r.u) ? 0 : 1);
             return o;
         }, "/goway/retent/app/shelf/toggleAdBanner");
-        on(r -> bookList(byGender(r.i("sex", 0)), r.base), "/goway/goread/app/shelf/v4/getBookList");
+        // the built-in books of a first start: the first book for the sex the app sends (its name: boy, girl)
+        on(r -> bookList(page(byGender("girl".equals(r.s("sex")) ? 2 : "boy".equals(r.s("sex")) ? 1 : r.i("sex", 0)), 1, 1), r.base),
+                "/goway/goread/app/shelf/v4/getBookList");
         on(r -> {
             for (int id : ids(r.s("bookIds"))) if (books.containsKey(id)) return book(books.get(id), r.base);
             throw new ApiError(113008, "book not found");
@@ -1201,7 +1209,12 @@ public final class ContentServer {
         }, "/goway/goread/app/search/v4/getBookByKeyword");
         // store, ranks, classify
         on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
-                "/goway/goread/app/bookStore/getSingle", "/goway/goread/app/bookStore/v4/getMainByMode");
+                "/goway/goread/app/bookStore/getSingle");
+        on(r -> channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules
+        on(r -> { // a channel page's modules (its later pages: none)
+            List<JsonObject> l = channels(r);
+            return l.isEmpty() || r.i("page", 1) > 1 ? new JsonArray() : l.get(0).get("list");
+        }, "/goway/goread/app/bookStore/v4/toggle");
         on(r -> {
             JsonObject o = new JsonObject();
             List<JsonObject> items = new ArrayList<>();
@@ -1587,8 +1600,9 @@ public final class ContentServer {
     }
 
     /** Store channels; each lists one module per category and one per rank, its books in "items" (a JSON string). */
-    private Object channels(Req r) {
+    private List<JsonObject> channels(Req r) {
         List<JsonObject> out = new ArrayList<>();
+        int pref = r.u.sex == 1 ? 2 : r.u.sex == 2 ? 1 : 0; // the user's sex (1 girl, 2 boy) as a channel's gender
         for (JsonElement e : cat.getAsJsonArray("channels")) {
             JsonObject ch = e.getAsJsonObject();
             if (!r.s("chanId").isEmpty() && r.i("chanId", 0) != ch.get("id").getAsInt()) continue;
@@ -1599,21 +1613,36 @@ public final class ContentServer {
                 JsonObject cg = k.getAsJsonObject();
                 if (gender > 0 && cg.get("gender").getAsInt() != gender) continue;
                 items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
-                        bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base)));
+                        linked(bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base))));
             }
-            for (JsonElement k : cat.getAsJsonArray("ranks")) {
-                JsonObject rk = k.getAsJsonObject();
-                items.add(module(100 + rk.get("id").getAsInt(), 2, rk.get("name").getAsString(),
-                        bookList(ranked(rk.get("field").getAsString(), 0), r.base)));
+            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows (no header: its layout holds none yet)
+                JsonObject rk = k.getAsJsonObject(), block = new JsonObject();
+                List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
+                block.addProperty("id", 100 + rk.get("id").getAsInt());
+                block.addProperty("type", 2);
+                block.addProperty("displayName", "");
+                block.addProperty("subTitle", books.size() + " books");
+                block.addProperty("rightSideText", "更多");
+                block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
+                block.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
+                JsonObject m = module(100 + rk.get("id").getAsInt(), 3, rk.get("name").getAsString(), new ArrayList<>());
+                m.addProperty("items", GSON.toJson(Collections.singletonList(block)));
+                items.add(m);
             }
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
-            c.addProperty("choice", out.isEmpty() ? 1 : 0);
+            c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen
             c.addProperty("feedPage", 1);
             c.add("list", items);
             out.add(c);
         }
         return out;
+    }
+
+    /** Store books open in the reader, through the router's bookRead link. */
+    private static List<JsonObject> linked(List<JsonObject> books) {
+        for (JsonObject b : books) b.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("bookId").getAsInt());
+        return books;
     }
 
     private static JsonObject module(int id, int type, String name, List<JsonObject> books) {

@@ -126,6 +126,8 @@ public class StartTest {
         click(dialog(ConfirmDialog.class), R.id.ok);
         host.run(Duration.ofSeconds(10));
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+        String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode)
+        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
         // the basic mode outlives a restart: no agreement, the basic home again
         restart();
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
