@@ -1,0 +1,289 @@
+package com.evveza.adreader;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.evveza.adreader.account.PrivacyDialog;
+import com.evveza.adreader.activity.BookStorePageActivity;
+import com.evveza.adreader.activity.BookVaultActivity;
+import com.evveza.adreader.activity.MatrixListActivity;
+import com.evveza.adreader.dialog.ConfirmDialog;
+import com.evveza.adreader.share.ShareDialog;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.localTxt.LocalTxtActivity;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.search.SearchPageActivity;
+import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.adreader.ui.teenager.TeenagerActivity;
+import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.evveza.adreader.ui.user.user.UserReadPrefActivity;
+
+import org.junit.After;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Issue 18: the screens the jobs show, opened from the start by finger taps (a touch at the view's
+ * place on its window, so a covered control fails), each written to target/screenshots/.
+ */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ScreensTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() {
+        host.stopServer();
+    }
+
+    private MainActivity startAgreed() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        shot("privacy", dialog(PrivacyDialog.class).requireDialog());
+        host.agreePrivacy();
+        host.await(() -> host.top() instanceof MainActivity);
+        return (MainActivity) host.top();
+    }
+
+    @Test
+    public void storeSearchDetailAndShare() throws Exception {
+        MainActivity main = startAgreed();
+        tap(main.findViewById(R.id.main_tab_1));
+        View title = shows("Harbour Lights", "Picks");
+        host.screenshot("store");
+        tap(main.findViewById(R.id.book_store_search));
+        shows("lantern");
+        host.screenshot("search");
+        ((EditText) host.top().findViewById(R.id.search_et)).setText("lantern");
+        host.run(Duration.ofSeconds(1));
+        tap(host.top().findViewById(R.id.search_tv));
+        title = shows("The Lantern Road");
+        host.screenshot("search_result");
+        tap(title);
+        shows("Mara Quill");
+        host.screenshot("detail");
+        tap(host.top().findViewById(R.id.tv_share));
+        host.run(Duration.ofSeconds(1));
+        shot("share", dialog(ShareDialog.class).requireDialog());
+    }
+
+    @Test
+    public void personalTabAndItsPages() throws Exception {
+        MainActivity main = startAgreed();
+        tap(main.findViewById(R.id.main_tab_4));
+        shows("Test Reader", "100");
+        host.screenshot("personal");
+        assertScrolls(main.findViewById(R.id.personal_scrollview_refreshLayout));
+        tap(main.findViewById(R.id.main_tab_2));
+        shows("Most read");
+        host.screenshot("rank");
+        tap(main.findViewById(R.id.main_tab_3));
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("welfare");
+        tap(main.findViewById(R.id.main_tab_4));
+        host.run(Duration.ofSeconds(1));
+        open(main, R.id.person_login_u_name, NewLoginActivity.class, "login", R.id.ll_login_google);
+        open(main, R.id.read_preference_tv, UserReadPrefActivity.class, "read_pref", R.id.chose_sex_boy_img);
+        open(main, R.id.person_user_history, ReadHistoryActivity.class, "history", R.id.iv_back);
+        open(main, R.id.person_rec_more, MatrixListActivity.class, "matrix", R.id.iv_back);
+    }
+
+    /** Runs last (the basic mode it turns on stays in the app's memory for the class's other tests). */
+    @Test
+    public void whenRefusedBasicModeHomeShows() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        tap(dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.run(Duration.ofSeconds(1));
+        shot("privacy_refused", dialog(ConfirmDialog.class).requireDialog());
+        tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.cancel));
+        shows("关于基本功能模式", "使用基本功能模式");
+        host.screenshot("base_mode");
+        tap(host.top().findViewById(R.id.cb_base_mode));
+        host.run(Duration.ofSeconds(1));
+        tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
+        shows("Harbour Lights");
+        host.screenshot("base_home");
+        assertScrolls(host.top().findViewById(R.id.book_store_refreshLayout));
+    }
+
+    /** The vault, the local TXT list and the teen page: nothing the app shows opens them yet, so their own starts do. */
+    @Test
+    public void vaultAndLocalTxt() throws Exception {
+        MainActivity main = startAgreed();
+        BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
+        shows("Fantasy", "magi");
+        host.screenshot("vault");
+        File txt = new File(android.os.Environment.getExternalStorageDirectory(), "story.txt"); // a file on the device
+        txt.getParentFile().mkdirs();
+        java.nio.file.Files.write(txt.toPath(), "Chapter 1\nOnce upon a time".getBytes());
+        main.startActivity(new android.content.Intent(main, LocalTxtActivity.class));
+        shows("story");
+        host.screenshot("local_txt");
+        tap(find(host.top().getWindow().getDecorView(), "story"));
+        assertTrue(reaches(find(host.top().getWindow().getDecorView(), "加入书架(1)")));
+        TeenagerActivity.start(main, 0);
+        host.await(() -> host.top() instanceof TeenagerActivity);
+        host.screenshot("teen");
+    }
+
+    /** Opens a page by a tap and screenshots it; the page's control must take a finger's tap. */
+    private void open(Activity from, int id, Class<? extends Activity> page, String name, int control) throws Exception {
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        tap(from.findViewById(id));
+        host.await(() -> page.isInstance(host.top()));
+        host.run(Duration.ofSeconds(2));
+        host.screenshot(name);
+        assertTrue(name, page.isInstance(host.top()));
+        assertTrue(name, reaches(host.top().findViewById(control)));
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+    }
+
+    /** Waits until a view shows each text on the screen, readable and not covered; the first one's view. */
+    private View shows(String... texts) throws Exception {
+        host.await(() -> find(host.top().getWindow().getDecorView(), texts[texts.length - 1]) != null);
+        View first = null;
+        for (String text : texts) {
+            View view = find(host.top().getWindow().getDecorView(), text);
+            assertTrue(text + " not shown on " + host.top(), view != null && reaches(view));
+            first = first == null ? view : first;
+        }
+        return first;
+    }
+
+    /** Content taller than its scrolling view scrolls: a finger drag moves it. */
+    private void assertScrolls(View scroller) {
+        View content = scroller instanceof ViewGroup ? ((ViewGroup) scroller).getChildAt(0) : scroller;
+        assertTrue(content + " does not scroll", content.canScrollVertically(1));
+    }
+
+    /** The view is on the screen and the topmost view under its centre is it or one of its own. */
+    private static boolean reaches(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (x >= screen.widthPixels || y >= screen.heightPixels) {
+            return false;
+        }
+        View top = topmost(view.getRootView(), x, y);
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return true;
+            }
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == top) {
+                return true; // the view itself takes no touch; what it lies in does
+            }
+        }
+        return false;
+    }
+
+    /** The last-drawn clickable (or text) view at x, y: the one a finger lands on. */
+    private static View topmost(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = topmost(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() || view instanceof android.widget.TextView || view.getBackground() != null ? view : null;
+    }
+
+    /** A finger's tap at the view's centre on its window: it reaches the view only if nothing covers it. */
+    private void tap(View view) throws Exception {
+        assertTrue(view + " not shown or covered", reaches(view));
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue(view + " off the screen", x < screen.widthPixels && y < screen.heightPixels);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(down);
+        root.dispatchTouchEvent(up);
+        host.run(Duration.ofMillis(300));
+    }
+
+    private <T extends DialogFragment> T dialog(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not showing on " + host.top());
+    }
+
+    /** A dialog's window drawn over the activity's screenshot. */
+    private void shot(String name, Dialog dialog) throws Exception {
+        File file = host.screenshot(name);
+        View screen = host.top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        canvas.drawColor(0x99000000);
+        View root = dialog.getWindow().getDecorView();
+        int gravity = dialog.getWindow().getAttributes().gravity; // where the window manager puts the window
+        canvas.translate((bitmap.getWidth() - root.getWidth()) / 2f, (gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK)
+                == android.view.Gravity.BOTTOM ? bitmap.getHeight() - root.getHeight() : (bitmap.getHeight() - root.getHeight()) / 2f);
+        root.draw(canvas);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof android.widget.TextView && view.isShown() && text.equals(((android.widget.TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
