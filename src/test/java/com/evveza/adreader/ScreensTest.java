@@ -77,19 +77,15 @@ public class ScreensTest {
     public void storeSearchDetailAndShare() throws Exception {
         MainActivity main = startAgreed();
         tap(main.findViewById(R.id.main_tab_1));
-        View title = shows("Harbour Lights", "Picks");
-        host.screenshot("store");
+        View title = shows("store", "Harbour Lights", "Picks");
         tap(main.findViewById(R.id.book_store_search));
-        shows("lantern");
-        host.screenshot("search");
+        shows("search", "lantern");
         ((EditText) host.top().findViewById(R.id.search_et)).setText("lantern");
         host.run(Duration.ofSeconds(1));
         tap(host.top().findViewById(R.id.search_tv));
-        title = shows("The Lantern Road");
-        host.screenshot("search_result");
+        title = shows("search_result", "The Lantern Road");
         tap(title);
-        shows("Mara Quill");
-        host.screenshot("detail");
+        shows("detail", "Mara Quill");
         tap(host.top().findViewById(R.id.tv_share));
         host.run(Duration.ofSeconds(1));
         shot("share", dialog(ShareDialog.class).requireDialog());
@@ -99,12 +95,10 @@ public class ScreensTest {
     public void personalTabAndItsPages() throws Exception {
         MainActivity main = startAgreed();
         tap(main.findViewById(R.id.main_tab_4));
-        shows("Test Reader", "100");
-        host.screenshot("personal");
+        shows("personal", "Test Reader", "100");
         assertScrolls(main.findViewById(R.id.personal_scrollview_refreshLayout));
         tap(main.findViewById(R.id.main_tab_2));
-        shows("Most read");
-        host.screenshot("rank");
+        shows("rank", "Most read");
         tap(main.findViewById(R.id.main_tab_3));
         host.run(Duration.ofSeconds(2));
         host.screenshot("welfare");
@@ -127,13 +121,11 @@ public class ScreensTest {
         host.run(Duration.ofSeconds(1));
         shot("privacy_refused", dialog(ConfirmDialog.class).requireDialog());
         tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.cancel));
-        shows("关于基本功能模式", "使用基本功能模式");
-        host.screenshot("base_mode");
+        shows("base_mode", "关于基本功能模式", "使用基本功能模式");
         tap(host.top().findViewById(R.id.cb_base_mode));
         host.run(Duration.ofSeconds(1));
         tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
-        shows("Harbour Lights");
-        host.screenshot("base_home");
+        shows("base_home", "Harbour Lights");
         assertScrolls(host.top().findViewById(R.id.book_store_refreshLayout));
     }
 
@@ -142,15 +134,14 @@ public class ScreensTest {
     public void vaultAndLocalTxt() throws Exception {
         MainActivity main = startAgreed();
         BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
-        shows("Fantasy", "magi");
-        host.screenshot("vault");
+        shows("vault", "Fantasy", "magi");
         File txt = new File(android.os.Environment.getExternalStorageDirectory(), "story.txt"); // a file on the device
         txt.getParentFile().mkdirs();
         java.nio.file.Files.write(txt.toPath(), "Chapter 1\nOnce upon a time".getBytes());
         main.startActivity(new android.content.Intent(main, LocalTxtActivity.class));
-        shows("story");
-        host.screenshot("local_txt");
-        tap(find(host.top().getWindow().getDecorView(), "story"));
+        tap(shows("local_txt_guide", "手机目录"));
+        shows("local_txt", "story.txt");
+        tap(find(host.top().getWindow().getDecorView(), "story.txt"));
         assertTrue(reaches(find(host.top().getWindow().getDecorView(), "加入书架(1)")));
         TeenagerActivity.start(main, 0);
         host.await(() -> host.top() instanceof TeenagerActivity);
@@ -170,16 +161,31 @@ public class ScreensTest {
         host.run(Duration.ofSeconds(1));
     }
 
-    /** Waits until a view shows each text on the screen, readable and not covered; the first one's view. */
-    private View shows(String... texts) throws Exception {
+    /**
+     * Waits until a view shows the last text, writes the screenshot, and checks that each text is
+     * on the screen, readable and not covered; the first one's view.
+     */
+    private View shows(String shot, String... texts) throws Exception {
         host.await(() -> find(host.top().getWindow().getDecorView(), texts[texts.length - 1]) != null);
+        host.run(Duration.ofMillis(600));
+        host.screenshot(shot);
         View first = null;
         for (String text : texts) {
             View view = find(host.top().getWindow().getDecorView(), text);
+            if (view == null || !reaches(view)) dump(host.top().getWindow().getDecorView(), ""); // DEBUG
             assertTrue(text + " not shown on " + host.top(), view != null && reaches(view));
             first = first == null ? view : first;
         }
         return first;
+    }
+
+    static void dump(View v, String ind) { // DEBUG
+        if (v.getVisibility() != View.VISIBLE) return;
+        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
+        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
+        int[] at = new int[2]; v.getLocationInWindow(at);
+        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + t);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** Content taller than its scrolling view scrolls: a finger drag moves it. */
