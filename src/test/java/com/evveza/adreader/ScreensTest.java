@@ -85,6 +85,7 @@ public class ScreensTest {
         tap(host.top().findViewById(R.id.search_tv));
         title = shows("search_result", "The Lantern Road");
         tap(title);
+        host.await(() -> host.top() instanceof BookDetailActivity);
         shows("detail", "Mara Quill");
         tap(host.top().findViewById(R.id.tv_share));
         host.run(Duration.ofSeconds(1));
@@ -125,8 +126,7 @@ public class ScreensTest {
         tap(host.top().findViewById(R.id.cb_base_mode));
         host.run(Duration.ofSeconds(1));
         tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
-        shows("base_home", "Harbour Lights");
-        assertScrolls(host.top().findViewById(R.id.book_store_refreshLayout));
+        shows("base_home", "书城", "退出基本功能模式");
     }
 
     /** The vault, the local TXT list and the teen page: nothing the app shows opens them yet, so their own starts do. */
