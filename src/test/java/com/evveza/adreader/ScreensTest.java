@@ -250,7 +250,9 @@ public class ScreensTest {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
-        host.run(Duration.ofMillis(300));
+        try { host.run(Duration.ofMillis(300)); } catch (RuntimeException e) { // DEBUG
+            for (Throwable t = e; t != null; t = t.getCause()) { System.out.println("CAUSE " + t); for (StackTraceElement el : t.getStackTrace()) System.out.println("  at " + el); }
+            throw e; }
     }
 
     private <T extends DialogFragment> T dialog(Class<T> type) {
@@ -280,16 +282,16 @@ public class ScreensTest {
         }
     }
 
+    /** The shown view with the text that a finger reaches (one under another page's view does not count), or another shown one. */
     private static View find(View view, String text) {
+        View found = null;
         if (view instanceof android.widget.TextView && view.isShown() && text.equals(((android.widget.TextView) view).getText().toString())) {
-            return view;
+            found = view;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && (found == null || !reaches(found)); i++) {
+            View inner = find(((ViewGroup) view).getChildAt(i), text);
+            found = inner != null && (found == null || reaches(inner)) ? inner : found;
         }
-        return null;
+        return found;
     }
 }

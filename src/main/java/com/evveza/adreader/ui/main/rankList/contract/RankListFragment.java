@@ -640,10 +640,11 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
     private void updateTitleHeight() {
         ConstraintLayout.LayoutParams currLayoutParams = (ConstraintLayout.LayoutParams) topLayout.getLayoutParams();
         // The header is 38 dp on the second channel, which hides its status bar and title, and 126
-        // dp otherwise. The same params object is applied to both views, so they share one height.
+        // dp otherwise. Both views get that height.
         currLayoutParams.height = AppHelper.dpToPxInt(isSecondFragment ? 38 : 126);
         topLayout.setLayoutParams(currLayoutParams);
-        titleRoot.setLayoutParams(currLayoutParams);
+        titleRoot.getLayoutParams().height = currLayoutParams.height; // its own params: one params object on two children of a ConstraintLayout breaks its solver
+        titleRoot.requestLayout();
     }
 
     private void requestRankList() {
