@@ -172,20 +172,10 @@ public class ScreensTest {
         View first = null;
         for (String text : texts) {
             View view = find(host.top().getWindow().getDecorView(), text);
-            if (view == null || !reaches(view)) dump(host.top().getWindow().getDecorView(), ""); // DEBUG
             assertTrue(text + " not shown on " + host.top(), view != null && reaches(view));
             first = first == null ? view : first;
         }
         return first;
-    }
-
-    static void dump(View v, String ind) { // DEBUG
-        if (v.getVisibility() != View.VISIBLE) return;
-        String t = v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : "";
-        String id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : "";
-        int[] at = new int[2]; v.getLocationInWindow(at);
-        System.out.println("DUMP" + ind + v.getClass().getSimpleName() + " " + id + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + t);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
     }
 
     /** Content taller than its scrolling view scrolls: a finger drag moves it. */
@@ -250,9 +240,7 @@ public class ScreensTest {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(down);
         root.dispatchTouchEvent(up);
-        try { host.run(Duration.ofMillis(300)); } catch (RuntimeException e) { // DEBUG
-            for (Throwable t = e; t != null; t = t.getCause()) { System.out.println("CAUSE " + t); for (StackTraceElement el : t.getStackTrace()) System.out.println("  at " + el); }
-            throw e; }
+        host.run(Duration.ofMillis(300));
     }
 
     private <T extends DialogFragment> T dialog(Class<T> type) {
