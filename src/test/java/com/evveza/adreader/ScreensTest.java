@@ -27,7 +27,6 @@ import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.localTxt.LocalTxtActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
-import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
 import com.evveza.adreader.ui.teenager.TeenagerActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
@@ -109,6 +108,7 @@ public class ScreensTest {
         open(main, R.id.read_preference_tv, UserReadPrefActivity.class, "read_pref", R.id.chose_sex_boy_img);
         open(main, R.id.person_user_history, ReadHistoryActivity.class, "history", R.id.iv_back);
         open(main, R.id.person_rec_more, MatrixListActivity.class, "matrix", R.id.iv_back);
+        open(main, R.id.person_user_account, com.evveza.adreader.ui.user.account.AccountManagerActivity.class, "account", R.id.tv_logout_account);
     }
 
     /** Runs last (the basic mode it turns on stays in the app's memory for the class's other tests). */
