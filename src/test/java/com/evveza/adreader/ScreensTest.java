@@ -166,7 +166,7 @@ public class ScreensTest {
      * on the screen, readable and not covered; the first one's view.
      */
     private View shows(String shot, String... texts) throws Exception {
-        host.await(() -> find(host.top().getWindow().getDecorView(), texts[texts.length - 1]) != null);
+        host.await(() -> reaches(find(host.top().getWindow().getDecorView(), texts[texts.length - 1])));
         host.run(Duration.ofMillis(600));
         host.screenshot(shot);
         View first = null;
