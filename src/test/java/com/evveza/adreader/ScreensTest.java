@@ -111,7 +111,7 @@ public class ScreensTest {
         open(main, R.id.person_user_account, com.evveza.adreader.ui.user.account.AccountManagerActivity.class, "account", R.id.tv_logout_account);
     }
 
-    /** Runs last (the basic mode it turns on stays in the app's memory for the class's other tests). */
+    /** Runs last, and leaves basic mode by its own button (the mode it turns on stays in the app's memory). */
     @Test
     public void whenRefusedBasicModeHomeShows() throws Exception {
         host.startServer();
@@ -126,7 +126,9 @@ public class ScreensTest {
         tap(host.top().findViewById(R.id.cb_base_mode));
         host.run(Duration.ofSeconds(1));
         tap(dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
-        shows("base_home", "书城", "退出基本功能模式");
+        tap(shows("base_home", "退出基本功能模式", "书城")); // leaving basic mode restarts from the splash
+        host.await(() -> host.top() instanceof com.evveza.adreader.activity.SplashActivity);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof com.evveza.adreader.activity.SplashActivity);
     }
 
     /** The vault, the local TXT list and the teen page: nothing the app shows opens them yet, so their own starts do. */
