@@ -871,7 +871,25 @@ public final class ContentServer {
         }, "/goway/act/app/signin/getSignInState", "/goway/act/app/assemble/getShelfBenefit");
         on(this::signConf, "/goway/act/app/sevenSignin/getConf");
         on(this::sign, "/goway/act/app/sevenSignin/award");
+        // the sign-in's double reward (notifyType 22, its source as subType): the scene the reward video (site 18, as
+        // AdFlowActions plays it) carries, while today's sign-in is not yet doubled
         on(r -> {
+            if (!signedToday(r.u) || r.u.claimed.contains(today() + "/signDouble")) throw new ApiError(3, "no sign-in reward to double today");
+            JsonObject o = new JsonObject();
+            o.addProperty("extra", "notify" + r.s("notifyType") + "-" + r.s("subType") + "-" + today());
+            return o;
+        }, "/assemble/app/video/getSign");
+        on(r -> {
+            // after the double's video was reported (site 18) today: the day's prize again, once a day
+            if (signedToday(r.u) && r.u.claimed.contains(today() + "/video/18") && r.u.claimed.add(today() + "/signDouble")) {
+                JsonObject prize = cfg.getAsJsonObject("signIn").getAsJsonArray("prizes").get(r.u.signCount - 1).getAsJsonObject();
+                int coins = prize.has("coins") ? prize.get("coins").getAsInt() : 0;
+                if (prize.get("type").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + prize.get("amount").getAsInt() * DAY;
+                if (coins > 0) {
+                    r.u.coins += coins;
+                    record(r.u, 4, "Sign-in day " + r.u.signCount + " doubled", coins);
+                }
+            }
             JsonObject o = signConf(r);
             o.addProperty("isTodayWatchTV", r.u.claimed.stream().anyMatch(c -> c.startsWith(today() + "/video/")) ? 1 : 0);
             return o;

@@ -90,7 +90,7 @@ public final class AdFlowActions {
                 callback.onError();
             }
         });
-        request.bindActivity(activity);
+        request.setActivity(activity);
     }
 
     public static void onDisplay(AdFlowCallback callback, int type) {

@@ -2,6 +2,10 @@ package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -36,7 +41,8 @@ public class SignDialogFragmentTest {
     }
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        host.createProviders(); // the app's stores open as at its start
         // the sign-in table and its loaded copy outlive tests run before this one in the JVM: start as a fresh install
         KVStore.instance.clearTable("SignConf");
         ReflectionHelpers.<Map<?, ?>>getField(DataStore.INSTANCE, "confs").remove(SignConf.class);
@@ -45,25 +51,62 @@ public class SignDialogFragmentTest {
     @Test
     public void aSignInDayAddsItsCoinsOnce() throws Exception {
         host.startServer();
-        host.createProviders();
+        SignDialogFragment dialog = signIn();
+        // the popup now offers the double reward; the user closes it instead: the day's coins stay added once
+        dialog.requireDialog().findViewById(R.id.bt_cancel).performClick();
+        await(() -> !dialog.isAdded());
+        assertEquals(110, coins());
+    }
+
+    @Test
+    public void theDoubleRewardGoesThroughTheVideoOnce() throws Exception {
+        host.startServer();
+        host.startAdServer();
+        SignDialogFragment dialog = signIn();
+        MainActivity main = (MainActivity) dialog.requireActivity();
+        host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
+        dialog.requireDialog().findViewById(R.id.button_get).performClick();
+        // the stand-in SDK's reward video (site 18) covers the home; watched to the end and closed
+        await(() -> find(host.top().getWindow().getDecorView(), "×") != null);
+        find(host.top().getWindow().getDecorView(), "×").performClick();
+        await(() -> coins() == 120 && !dialog.isAdded());
+        // shown again as the main screen shows it: doubled today, the tap closes it and adds nothing
+        SignDialogFragment[] again = {null};
+        new MainActivityWelfareContext(main).deliverSignData(data ->
+                again[0] = SignDialogFragment.showSignDialog(main.getSupportFragmentManager(), (SignData) data));
+        await(() -> again[0] != null && again[0].getDialog() != null);
+        host.run(Duration.ofSeconds(1));
+        again[0].requireDialog().findViewById(R.id.button_get).performClick();
+        await(() -> !again[0].isAdded());
+        assertEquals(120, coins());
+    }
+
+    /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */
+    private SignDialogFragment signIn() throws Exception {
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
-        // the first day: the main screen pops the sign-in as the config the splash stored allows
         await(() -> host.top() instanceof MainActivity && shown((MainActivity) host.top()) != null);
-        MainActivity main = (MainActivity) host.top();
-        for (int i = 0; i < 2; i++) {
-            SignDialogFragment[] dialog = {shown(main)};
-            if (i == 1) { // shown again as the main screen shows it: signed today, the tap adds nothing
-                new MainActivityWelfareContext(main).deliverSignData(data ->
-                        dialog[0] = SignDialogFragment.showSignDialog(main.getSupportFragmentManager(), (SignData) data));
-            }
-            await(() -> dialog[0] != null && dialog[0].getDialog() != null);
-            host.run(Duration.ofSeconds(1));
-            dialog[0].requireDialog().findViewById(R.id.button_get).performClick();
-            await(() -> !dialog[0].isAdded());
+        SignDialogFragment dialog = shown((MainActivity) host.top());
+        await(() -> dialog.getDialog() != null);
+        host.run(Duration.ofSeconds(1));
+        dialog.requireDialog().findViewById(R.id.button_get).performClick();
+        await(() -> coins() == 110);
+        assertEquals(110, coins());
+        return dialog;
+    }
+
+    private static int coins() {
+        return DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
         }
-        assertEquals(110, DefaultKV.getInstance(main).getValue("key_user_coin_num", 0).intValue());
+        return null;
     }
 
     private static SignDialogFragment shown(MainActivity main) {
