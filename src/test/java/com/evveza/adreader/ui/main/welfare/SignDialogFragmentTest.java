@@ -12,6 +12,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainActivityWelfareContext;
+import com.evveza.common.ClickUtil;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.sea.ad.bean.sign.SignData;
 import com.evveza.data.KVStore;
@@ -46,6 +47,8 @@ public class SignDialogFragmentTest {
         // the sign-in table and its loaded copy outlive tests run before this one in the JVM: start as a fresh install
         KVStore.instance.clearTable("SignConf");
         ReflectionHelpers.<Map<?, ?>>getField(DataStore.INSTANCE, "confs").remove(SignConf.class);
+        // so does the tap guard's last time, while the looper's clock starts again: the account fetch after a sign-in would be dropped
+        ReflectionHelpers.setStaticField(ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
     }
 
     @Test
