@@ -31,13 +31,17 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stub.adserver.AdServer;
+
 /** Job 33: the seven-day sign-in popup the main screen shows on the first day, from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class SignDialogFragmentTest {
     private final Launcher host = new Launcher();
+    private AdServer ads;
 
     @After
     public void tearDown() {
+        if (ads != null) ads.stop();
         host.stopServer();
     }
 
@@ -64,7 +68,7 @@ public class SignDialogFragmentTest {
     @Test
     public void theDoubleRewardGoesThroughTheVideoOnce() throws Exception {
         host.startServer();
-        host.startAdServer();
+        ads = host.startAdServer();
         SignDialogFragment dialog = signIn();
         MainActivity main = (MainActivity) dialog.requireActivity();
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
