@@ -1505,6 +1505,7 @@ public final class ContentServer {
         o.addProperty("levelId", signedToday(r.u) ? (days == 0 ? 7 : days) : days + 1);
         o.addProperty("isTodaySign", signedToday(r.u) ? 1 : 0);
         o.add("prizes", s.get("prizes"));
+        for (String text : new String[]{"btnText", "autoSignBtnText", "watchBtnText", "signInWatchTvBtnText"}) o.add(text, s.get(text)); // the buttons' words
         o.addProperty("coins", r.u.coins);
         return o;
     }
