@@ -926,7 +926,7 @@ public final class ContentServer {
         }, "/assemble/app/video/getSign");
         on(r -> {
             // after the double's video was reported (site 18) today: the day's prize again, once a day
-            if (signedToday(r.u) && r.u.claimed.contains(today() + "/video/18") && r.u.claimed.add(today() + "/signDouble")) {
+            if (signedToday(r.u) && r.u.claimed.contains(today() + "/video/site18") && r.u.claimed.add(today() + "/signDouble")) {
                 JsonObject prize = cfg.getAsJsonObject("signIn").getAsJsonArray("prizes").get(r.u.signCount - 1).getAsJsonObject();
                 int coins = prize.has("coins") ? prize.get("coins").getAsInt() : 0;
                 if (prize.get("type").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + prize.get("amount").getAsInt() * DAY;
