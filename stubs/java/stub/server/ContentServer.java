@@ -1615,12 +1615,12 @@ public final class ContentServer {
                 items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
                         linked(bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base))));
             }
-            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows (no header: its layout holds none yet)
+            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows under its header, whose more link opens the rank's banner list
                 JsonObject rk = k.getAsJsonObject(), block = new JsonObject();
                 List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
                 block.addProperty("id", 100 + rk.get("id").getAsInt());
                 block.addProperty("type", 2);
-                block.addProperty("displayName", "");
+                block.addProperty("displayName", rk.get("name").getAsString());
                 block.addProperty("subTitle", books.size() + " books");
                 block.addProperty("rightSideText", "更多");
                 block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());

@@ -1,9 +1,7 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -13,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -101,7 +100,7 @@ public class BookShelfFragmentTest {
         assertTrue(shown, shown.contains(builtIn) && shown.contains("推荐"));
     }
 
-    /** Job 7: the shelf's cloud button opens the history page with its cloud-shelf tab. */
+    /** Job 7: the shelf's cloud button opens the history page, whose cloud-shelf tab shows the cloud shelf. */
     @Test
     public void cloudButtonOpensTheCloudShelf() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
@@ -111,8 +110,10 @@ public class BookShelfFragmentTest {
         Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(1));
         main.findViewById(R.id.iv_top_yun_bookshelf).performClick();
-        Intent cloud = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ReadHistoryActivity.class.getName(), cloud.getComponent().getClassName());
-        assertFalse(cloud.getBooleanExtra("tabIsHide", true)); // with its cloud-shelf tab
+        host.await(() -> host.top() instanceof ReadHistoryActivity);
+        ViewPager pages = host.top().findViewById(R.id.vp_page);
+        assertEquals(2, pages.getAdapter().getCount()); // with its cloud-shelf tab
+        pages.setCurrentItem(1);
+        host.await(() -> host.top().findViewById(R.id.rl_book_list) != null && host.top().findViewById(R.id.rl_book_list).isShown());
     }
 }

@@ -15,7 +15,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
+import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
@@ -92,6 +94,23 @@ public class BookStoreChannelFragmentTest {
         row(store, RankLineTwoViewHolder.class).itemView.findViewById(R.id.rank_left_container).performClick();
         host.run(Duration.ofSeconds(1));
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+    }
+
+    /** Job 11: a rank block shows under its header, whose 更多 opens the rank's banner list. */
+    @Test
+    public void rankBlockMoreOpensItsBannerList() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        host.await(() -> host.top() instanceof MainActivity);
+        Activity main = host.top();
+        View header = row(storeTab(main), HeaderWithSubTitleViewHolder.class).itemView;
+        assertTrue(texts(header), texts(header).contains("更多"));
+        header.findViewById(R.id.header_with_sub_more).performClick();
+        host.await(() -> host.top() instanceof RankBannerListActivity);
+        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("The Lantern Road"));
     }
 
     /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */
