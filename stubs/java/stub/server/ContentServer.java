@@ -1255,9 +1255,21 @@ public final class ContentServer {
             for (JsonElement e : cat.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject(), x = new JsonObject(), info = item(c.get("id").getAsInt(), c.get("name").getAsString(), "");
                 JsonArray navs = ranksJson();
+                JsonArray labels = new JsonArray(); // a rank's labels: all of the category (its classify page), then its tags
+                JsonObject all = item(0, "全部", "");
+                all.addProperty("type", 1);
+                all.addProperty("choice", 1);
+                labels.add(all);
+                for (JsonElement g : c.getAsJsonArray("tags")) {
+                    JsonObject tag = item(labels.size(), g.getAsString(), g.getAsString());
+                    tag.addProperty("type", 2);
+                    tag.addProperty("choice", 0);
+                    labels.add(tag);
+                }
                 for (int i = 0; i < navs.size(); i++) {
                     navs.get(i).getAsJsonObject().add("displayName", navs.get(i).getAsJsonObject().get("name"));
                     navs.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
+                    navs.get(i).getAsJsonObject().add("tagNavList", labels);
                 }
                 x.add("classify", info);
                 x.add("rankNavList", navs);
@@ -1269,8 +1281,11 @@ public final class ContentServer {
             o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), classify), r.base)));
             return o;
         }, "/goway/goread/app/rank/v4/index");
-        on(r -> page(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0))), r.base),
-                r.i("page", 1), r.i("psize", 10)),
+        on(r -> {
+            List<JsonObject> l = ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0)));
+            if (r.i("navType", 0) == 2) l.removeIf(b -> !tags(b).contains(r.s("navValue"))); // a tag label
+            return page(bookList(l, r.base), r.i("page", 1), r.i("psize", 10));
+        },
                 "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
                 "/goway/goread/app/rank/getTreeWithBookByRankId");
         on(r -> {

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.ui.classify.BookClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
 
@@ -50,5 +53,29 @@ public class RankListFragmentTest {
         int first = shown.indexOf("The Lantern Road"), second = shown.indexOf("Lanterns of the North");
         assertTrue(shown, first >= 0 && first < second);
         assertFalse(shown, shown.contains("Harbour Lights"));
+    }
+
+    /** Job 13: a rank with labels ends, under its books, in the entry to its category's classification page. */
+    @Test
+    public void rankListsEndOpensTheClassification() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        host.agreePrivacy();
+        host.await(() -> host.top() instanceof MainActivity);
+        Activity main = host.top();
+        main.findViewById(R.id.main_tab_2).performClick();
+        String end = main.getString(R.string.item_no_load_text);
+        host.await(() -> {
+            RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
+            if (list == null) return false;
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return texts(list).contains("The Lantern Road") && texts(list).contains(end);
+        });
+        RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        host.await(() -> host.top() instanceof BookClassifyActivity);
     }
 }
