@@ -1644,6 +1644,21 @@ public final class ContentServer {
                 m.addProperty("items", GSON.toJson(Collections.singletonList(block)));
                 items.add(m);
             }
+            JsonArray tabs = new JsonArray(); // the ranks as tabs over one block of two-book rows: a tab changes the rows' books
+            for (JsonElement k : cat.getAsJsonArray("ranks")) {
+                JsonObject rk = k.getAsJsonObject(), tab = new JsonObject();
+                List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
+                tab.addProperty("id", 200 + rk.get("id").getAsInt());
+                tab.addProperty("type", 3);
+                tab.addProperty("displayName", rk.get("name").getAsString());
+                tab.addProperty("rightSideText", "更多");
+                tab.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
+                tab.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
+                tabs.add(tab);
+            }
+            JsonObject ranksModule = module(200, 3, "排行榜", new ArrayList<>());
+            ranksModule.addProperty("items", GSON.toJson(tabs));
+            items.add(ranksModule);
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
             c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen

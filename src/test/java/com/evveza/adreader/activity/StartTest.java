@@ -18,6 +18,7 @@ import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -126,8 +127,10 @@ public class StartTest {
         click(dialog(ConfirmDialog.class), R.id.ok);
         host.run(Duration.ofSeconds(10));
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
-        String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode)
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
+        String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode): a rank block's header, its books below
+        ((RecyclerView) host.top().findViewById(R.id.book_store_item_recyclerview)).scrollBy(0, 300);
+        shown += host.shownAfterLoad();
+        assertTrue(shown, shown.contains("Most read") && shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
         // the basic mode outlives a restart: no agreement, the basic home again
         restart();
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);

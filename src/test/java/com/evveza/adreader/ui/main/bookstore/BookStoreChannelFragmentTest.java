@@ -17,6 +17,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
+import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -111,6 +112,24 @@ public class BookStoreChannelFragmentTest {
         header.findViewById(R.id.header_with_sub_more).performClick();
         host.await(() -> host.top() instanceof RankBannerListActivity);
         host.await(() -> texts(host.top().getWindow().getDecorView()).contains("The Lantern Road"));
+    }
+
+    /** Job 11: the ranks' tabbed block: another tab changes the books of its rows. */
+    @Test
+    public void rankTabChangesTheBlocksBooks() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofSeconds(1));
+        View store = storeTab(main);
+        RecyclerView list = store.findViewById(R.id.book_store_item_recyclerview);
+        View tabs = row(store, HeaderThreeCategoryViewHolder.class).itemView;
+        int at = list.getChildAdapterPosition(tabs);
+        String before = texts(list.findViewHolderForAdapterPosition(at + 1).itemView);
+        tabs.findViewById(R.id.rank_two).performClick();
+        host.await(() -> row(store, HeaderThreeCategoryViewHolder.class) != null && !texts(list.findViewHolderForAdapterPosition(at + 1).itemView).equals(before));
     }
 
     /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */
