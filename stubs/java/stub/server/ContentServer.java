@@ -1273,9 +1273,21 @@ public final class ContentServer {
             for (JsonElement e : cat.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject(), x = new JsonObject(), info = item(c.get("id").getAsInt(), c.get("name").getAsString(), "");
                 JsonArray navs = ranksJson();
+                JsonArray labels = new JsonArray(); // a rank's labels: all of the category (its classify page), then its tags
+                JsonObject all = item(0, "全部", "");
+                all.addProperty("type", 1);
+                all.addProperty("choice", 1);
+                labels.add(all);
+                for (JsonElement g : c.getAsJsonArray("tags")) {
+                    JsonObject tag = item(labels.size(), g.getAsString(), g.getAsString());
+                    tag.addProperty("type", 2);
+                    tag.addProperty("choice", 0);
+                    labels.add(tag);
+                }
                 for (int i = 0; i < navs.size(); i++) {
                     navs.get(i).getAsJsonObject().add("displayName", navs.get(i).getAsJsonObject().get("name"));
                     navs.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
+                    navs.get(i).getAsJsonObject().add("tagNavList", labels);
                 }
                 x.add("classify", info);
                 x.add("rankNavList", navs);
@@ -1287,8 +1299,11 @@ public final class ContentServer {
             o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), classify), r.base)));
             return o;
         }, "/goway/goread/app/rank/v4/index");
-        on(r -> page(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0))), r.base),
-                r.i("page", 1), r.i("psize", 10)),
+        on(r -> {
+            List<JsonObject> l = ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0)));
+            if (r.i("navType", 0) == 2) l.removeIf(b -> !tags(b).contains(r.s("navValue"))); // a tag label
+            return page(bookList(l, r.base), r.i("page", 1), r.i("psize", 10));
+        },
                 "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
                 "/goway/goread/app/rank/getTreeWithBookByRankId");
         on(r -> {
@@ -1634,12 +1649,12 @@ public final class ContentServer {
                 items.add(module(cg.get("id").getAsInt(), 1, cg.get("name").getAsString(),
                         linked(bookList(filter(b -> b.get("classify").getAsInt() == cg.get("id").getAsInt()), r.base))));
             }
-            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows (no header: its layout holds none yet)
+            for (JsonElement k : cat.getAsJsonArray("ranks")) { // a rank block of two-book rows under its header, whose more link opens the rank's banner list
                 JsonObject rk = k.getAsJsonObject(), block = new JsonObject();
                 List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
                 block.addProperty("id", 100 + rk.get("id").getAsInt());
                 block.addProperty("type", 2);
-                block.addProperty("displayName", "");
+                block.addProperty("displayName", rk.get("name").getAsString());
                 block.addProperty("subTitle", books.size() + " books");
                 block.addProperty("rightSideText", "更多");
                 block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
@@ -1648,6 +1663,21 @@ public final class ContentServer {
                 m.addProperty("items", GSON.toJson(Collections.singletonList(block)));
                 items.add(m);
             }
+            JsonArray tabs = new JsonArray(); // the ranks as tabs over one block of two-book rows: a tab changes the rows' books
+            for (JsonElement k : cat.getAsJsonArray("ranks")) {
+                JsonObject rk = k.getAsJsonObject(), tab = new JsonObject();
+                List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
+                tab.addProperty("id", 200 + rk.get("id").getAsInt());
+                tab.addProperty("type", 3);
+                tab.addProperty("displayName", rk.get("name").getAsString());
+                tab.addProperty("rightSideText", "更多");
+                tab.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
+                tab.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
+                tabs.add(tab);
+            }
+            JsonObject ranksModule = module(200, 3, "排行榜", new ArrayList<>());
+            ranksModule.addProperty("items", GSON.toJson(tabs));
+            items.add(ranksModule);
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
             c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen
