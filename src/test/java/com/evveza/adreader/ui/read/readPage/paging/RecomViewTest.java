@@ -85,12 +85,12 @@ public class RecomViewTest {
         assertTrue(last.lines.get(last.lines.size() - 1).text.contains("told no one."));
         assertTrue(read.findViewById(R.id.ll_recommend_container).getTranslationY() > last.lines.get(last.lines.size() - 1).endY);
         // Harbour Lights, the first start's built-in book, is on the shelf: the next book not on it
-        assertEquals("《The Quiet Ledger》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
+        assertEquals("《The Lantern Road》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
         read.findViewById(R.id.read_chapter_end_book_recommend).performClick();
         host.run(Duration.ofSeconds(2));
         ReadActivity opened = (ReadActivity) host.top();
-        until(() -> "Column A".equals(pages(opened).getChapterName()));
-        assertEquals("Column A", pages(opened).getChapterName());
+        until(() -> "Dusk".equals(pages(opened).getChapterName()));
+        assertEquals("Dusk", pages(opened).getChapterName());
     }
 
     /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
