@@ -477,6 +477,7 @@ public final class ContentServer {
         u.token = "tk" + u.userId;
         u.nickName = "Reader " + u.userId;
         u.extId = extId;
+        u.firstVip = true;
         users.put(u.userId, u);
         return u;
     }

@@ -125,7 +125,7 @@ public class AdServiceTest {
         until(() -> host.top() == page && find(page.getWindow().getDecorView(), "×") == null);
     }
 
-    /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start: the shelf ad comes. */
+    /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start from the launcher: the shelf ad comes. */
     @Test
     public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
         start();
@@ -141,8 +141,10 @@ public class AdServiceTest {
         Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
         host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
-        // The app's next start, with the signed-in user.
+        // The app's next start from the launcher, with the signed-in user: its splash asks for the user's VIP state.
         RuntimeEnvironment.getApplication().onCreate();
+        host.start(host.launchIntent());
+        until(() -> AdManager.isFirstVip() && host.top() instanceof MainActivity && host.top() != main);
         loadNative(11);
         assertEquals(Arrays.asList("Night Train Stories;"), events);
     }
