@@ -80,13 +80,15 @@ public class AdManagerTest {
     }
 
     /**
-     * Runs the app until done (at most 10 s), as the ad server answers on its
-     * own threads, behind the app's start-up requests when the whole suite loads the machine.
+     * Runs the app until done (at most 20 s), as the ad server answers on its
+     * own threads, behind the app's start-up requests when the whole suite loads the machine: the
+     * looper's time keeps pace with the wall clock, so the app's own timeouts meet the answers as
+     * they would on a device.
      */
     private void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             host.run(Duration.ofMillis(100));
-            Thread.sleep(50);
+            Thread.sleep(100);
         }
         assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
     }
