@@ -248,9 +248,9 @@ public class ReadActivityTest {
         androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
         unlock.getDialog().findViewById(R.id.tv_exc_auto_page).performClick();
         int start = page(activity).startOffset;
+        int chapter = reader(activity).getCurrentChapterId(); // with the start: the slide may turn pages while the unlock is awaited
         host.await(() -> auto.getVisibility() == View.VISIBLE);
         assertTrue(AppHelper.isAutoPageUnlocked());
-        int chapter = reader(activity).getCurrentChapterId();
         for (int i = 0; i < 120 && page(activity).startOffset == start && reader(activity).getCurrentChapterId() == chapter; i++) {
             host.run(Duration.ofSeconds(1)); // the page turns after the slide's 30 s
         }
@@ -315,9 +315,11 @@ public class ReadActivityTest {
     public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
         stub.adserver.AdServer ads = host.startAdServer();
         try {
+            host.start(host.launchIntent()); // the start (its consent and VIP fetch) starts the ad SDKs, past the cold-start splash ad
+            for (int i = 0; i < 3 && !(host.top() instanceof com.evveza.adreader.ui.main.MainActivity && com.evveza.sea.ad.AdManager.isFirstVip()); i++) {
+                host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.MainActivity && com.evveza.sea.ad.AdManager.isFirstVip());
+            }
             ReadActivity activity = openBook(host, 101, false);
-            com.evveza.adreader.service.api.UserApi.instance().getUserVipInfo(activity, 0, null); // as a login does: the ad SDKs start
-            host.await(com.evveza.sea.ad.AdManager::isFirstVip);
             int start = page(activity).startOffset;
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
             host.run(Duration.ofSeconds(1));
