@@ -178,8 +178,10 @@ public class ReadAdFreeTest {
     public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
         ReadActivity reader = open();
         for (int i = 0; i < 20 && visible(reader, "金币兑换免广告") == null; i++) {
-            ((com.evveza.adreader.ui.read.readPage.paging.PageView) reader.findViewById(R.id.read_view)).startNextPage();
+            View page = reader.findViewById(R.id.read_view);
+            ((com.evveza.adreader.ui.read.readPage.paging.PageView) page).startNextPage();
             ReadActivityTest.settle(host);
+            page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // the screen draws the page at rest: its chapter-end overlay shows (PageView.onDraw)
         }
         visible(reader, "金币兑换免广告").performClick();
         host.run(Duration.ofSeconds(1));
