@@ -190,7 +190,9 @@ public class ReadActivityTest {
     @Test
     public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
         host.start(host.launchIntent()); // the app info (its font library) comes with the start
-        host.run(Duration.ofSeconds(3));
+        for (int i = 0; i < 3 && !(host.top() instanceof com.evveza.adreader.ui.main.MainActivity); i++) {
+            host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.MainActivity); // the cold-start splash ad first
+        }
         ReadActivity activity = openBook(host, 101, false);
         PageInfo before = page(activity);
         activity.showMenu();
