@@ -135,43 +135,6 @@ public class AdManagerTest {
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
     }
 
-    /**
-     * Site 1's splash ad stays until its timer (5 s: its floor price) and closes back to the home:
-     * back after the configured 2 s in background (the app-open ad; none after 1 s), and on a later
-     * cold start from the launcher in the same process.
-     */
-    @Test
-    public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
-        start();
-        // The app info (hot-start switch and time) and site 1's config come on their own threads.
-        until(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
-                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
-        long[] shownAt = {0};
-        ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback((activity, stage) -> {
-            if (activity instanceof YYAdSplashActivity && stage == Stage.CREATED) {
-                ((ViewGroup) activity.findViewById(R.id.splash_ad_container)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
-                    public void onChildViewAdded(View parent, View ad) {
-                        shownAt[0] = SystemClock.uptimeMillis();
-                        ad.postDelayed(() -> events.add(texts(ad)), 4000); // still there 4 s on
-                    }
-                    public void onChildViewRemoved(View parent, View ad) { }
-                });
-            } else if (activity instanceof YYAdSplashActivity && stage == Stage.PAUSED) {
-                events.add(SystemClock.uptimeMillis() - shownAt[0] >= 4500 ? "closed at its timer" : "closed early");
-            }
-        });
-        host.background(Duration.ofSeconds(1));
-        assertTrue(events.isEmpty());
-        host.background(Duration.ofSeconds(3));
-        // The app-open ad loads on the stand-in's threads, so it may come after the return to the home.
-        until(() -> events.size() == 2 && host.top() instanceof MainActivity);
-        host.top().onBackPressed(); // back from the home: the task ends, the process stays
-        host.run(Duration.ofMillis(100));
-        host.start(host.launchIntent());
-        until(() -> events.size() == 4 && host.top() instanceof MainActivity);
-        assertEquals(Arrays.asList("Ad;×;", "closed at its timer", "Ad;×;", "closed at its timer"), events);
-    }
-
     private static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();

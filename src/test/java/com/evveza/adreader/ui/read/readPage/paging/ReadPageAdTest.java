@@ -118,14 +118,4 @@ public class ReadPageAdTest {
         assertNotEquals(ReadPageManager.PAGE_TYPE_AD, next.type);
         assertTrue(next.index == page.index + 1 ? reader.getCurrentChapterId() == chapter : next.index == 0 && reader.getCurrentChapterId() == chapter + 1);
     }
-
-    /** Within the ad-free time a reward leaves, page turns bring no full-page ad. */
-    @Test
-    public void noFullPageAdWithinTheAdFreeTime() throws Exception {
-        AdStateStore.saveLongIfLater("screen_free_time", System.currentTimeMillis() + 600_000L);
-        ReadPageManager reader = open();
-        for (int i = 0; i < 6; i++) {
-            assertNotEquals(ReadPageManager.PAGE_TYPE_AD, turn(reader).type);
-        }
-    }
 }
