@@ -31,10 +31,18 @@ public class BiStoreEngineTest {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("app/bi");
         BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
         File log = new File(dir, "bilog.txt");
-        host.await(log::exists);
-        assertTrue(new String(Files.readAllBytes(log.toPath())).contains("2-1-19"));
+        host.await(() -> text(log).contains("2-1-19")); // written on the engine's own thread
+        assertTrue(text(log).contains("2-1-19"));
         BiStoreEngine.getInstance().startTask();
         host.await(() -> dir.list().length == 0);
         assertEquals(0, dir.list().length);
+    }
+
+    private static String text(File file) {
+        try {
+            return file.exists() ? new String(Files.readAllBytes(file.toPath())) : "";
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

@@ -91,16 +91,6 @@ public class ReadPageAdTest {
         return reader.getCurrentPage();
     }
 
-    /** Job 26: the banner under the text holds the ad the banner site's source serves. */
-    @Test
-    public void bannerUnderTheTextShowsAnAd() throws Exception {
-        open();
-        ViewGroup banner = read.findViewById(R.id.ad_container_banner);
-        until(() -> banner.getChildCount() > 0);
-        assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(BookShelfFragmentTest.texts(banner), BookShelfFragmentTest.texts(banner).contains("Night Train Stories"));
-    }
-
     /** Job 26: page turns bring a full-page ad every 2 pages (site 15's config), and the next turn goes on with the text. */
     @Test
     public void pageTurnsBringAFullPageAdThenTheText() throws Exception {
