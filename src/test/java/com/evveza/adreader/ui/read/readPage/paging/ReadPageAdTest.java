@@ -40,7 +40,7 @@ import stub.adserver.AdServer;
 public class ReadPageAdTest {
     private final Launcher host = new Launcher();
     private AdServer ads;
-    private ReadActivity read;
+    ReadActivity read;
 
     @After
     public void tearDown() {
@@ -50,7 +50,7 @@ public class ReadPageAdTest {
     }
 
     /** As AdManagerTest starts the app (agreed, no saved user; the start fetches the VIP info), then book 101 from the shelf. */
-    private ReadPageManager open() throws Exception {
+    ReadPageManager open() throws Exception {
         host.startServer();
         ads = host.startAdServer();
         AppState.instance.setRunningMode(1);
@@ -77,7 +77,7 @@ public class ReadPageAdTest {
         }
     }
 
-    private void until(BooleanSupplier done) throws Exception {
+    void until(BooleanSupplier done) throws Exception {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             host.run(Duration.ofMillis(300));
