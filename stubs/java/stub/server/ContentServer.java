@@ -914,7 +914,20 @@ public final class ContentServer {
             o.addProperty("days", cycleDays(r.u));
             o.addProperty("coins", r.u.coins);
             return o;
-        }, "/goway/act/app/signin/getSignInState", "/goway/act/app/assemble/getShelfBenefit");
+        }, "/goway/act/app/signin/getSignInState");
+        on(r -> { // the shelf header's sign-in entry: today's state and the next sign-in's prize
+            JsonObject t = cfg.getAsJsonObject("shelfTop"), in = new JsonObject(), o = new JsonObject();
+            JsonObject prize = cfg.getAsJsonObject("signIn").getAsJsonArray("prizes").get(cycleDays(r.u) % 7).getAsJsonObject();
+            boolean signed = signedToday(r.u);
+            in.addProperty("title", t.get(signed ? "signedTitle" : "signTitle").getAsString());
+            in.addProperty("coinDesc", prize.get("type").getAsInt() == 1 ? String.format(t.get("vipDesc").getAsString(), prize.get("amount").getAsInt())
+                    : String.format(t.get("coinDesc").getAsString(), prize.get("coins").getAsInt()));
+            in.addProperty("jumpText", t.get(signed ? "signedJumpText" : "signJumpText").getAsString());
+            in.addProperty("jumpUrl", "");
+            in.addProperty("isGeneral", signed ? 1 : 0);
+            o.add("signIn", in);
+            return o;
+        }, "/goway/act/app/assemble/getShelfBenefit");
         on(this::signConf, "/goway/act/app/sevenSignin/getConf");
         on(this::sign, "/goway/act/app/sevenSignin/award");
         // the sign-in's double reward (notifyType 22, its source as subType): the scene the reward video (site 18, as
@@ -1048,10 +1061,31 @@ public final class ContentServer {
             }
             return l;
         }, "/goway/goread/app/book/checkState");
-        on(r -> notOnShelf(r, ids(r.s("shelfBookIds"))), "/goway/retent/app/shelf/getShelfRecommend");
+        on(r -> { // the shelf header's featured block ("1"): the most-read books neither on the shelf nor shown there before, opening in the reader
+            JsonObject t = cfg.getAsJsonObject("shelfTop"), block = new JsonObject(), o = new JsonObject();
+            Set<Integer> exclude = ids(r.s("shelfBookIds"));
+            exclude.addAll(ids(r.s("shelfTopExposeBIds")));
+            List<JsonObject> l = notOnShelf(r, exclude);
+            if (l.isEmpty()) l = notOnShelf(r, ids(r.s("shelfBookIds")));
+            l = page(l, 1, t.get("featuredCount").getAsInt());
+            for (JsonObject b : l) {
+                b.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("bookId").getAsInt());
+                b.addProperty("scoreReaders", b.get("readers").getAsString());
+                b.addProperty("unit", t.get("unit").getAsString());
+                b.addProperty("classifySecondName", b.get("classifyName").getAsString());
+                b.addProperty("recomId", t.get("featuredId").getAsInt());
+            }
+            block.addProperty("id", t.get("featuredId").getAsInt());
+            block.addProperty("name", t.get("featuredName").getAsString());
+            block.addProperty("type", 1);
+            block.addProperty("count", l.size());
+            block.add("list", GSON.toJsonTree(l));
+            o.add("1", block);
+            return o;
+        }, "/goway/retent/app/shelf/getShelfRecommend");
         on(r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("isShow", vip(r.u) ? 0 : 1);
+            o.add("adType", cfg.getAsJsonObject("shelfTop").get("adType"));
             return o;
         }, "/goway/retent/app/shelf/toggleAdBanner");
         // the built-in books of a first start: the first book for the sex the app sends (its name: boy, girl)

@@ -15,11 +15,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.bean.ad.AdBannerToggle;
 import com.evveza.adreader.bean.app.AppBasicInfo;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.chapter.ChapterInfo;
 import com.evveza.adreader.bean.pay.ChapterContent;
 import com.evveza.adreader.bean.cloudyShelf.QueryCloudyShelfBean;
+import com.evveza.adreader.bean.shelf.BookShelfRecommend;
+import com.evveza.adreader.bean.shelf.UserSignBenefit;
 import com.evveza.adreader.binding.BookShelfMenuBinding;
 import com.evveza.adreader.binding.ModuleFragmentMainBookShelfBinding;
 import com.evveza.adreader.bistore.BookDao;
@@ -44,6 +48,7 @@ import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolderListStyle;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolderListStyle;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfEmptyViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfHeaderViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfRenderObject;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionBook;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionHeader1;
@@ -51,9 +56,13 @@ import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionHeader2;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfSectionJump;
 import com.evveza.adreader.viewHolder.bookShelf.BookViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.BookViewHolderListStyle;
+import com.evveza.common.Constant;
 import com.evveza.common.base.YYBasePageFragment;
+import com.evveza.common.http.base.ApiListener;
+import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.ui.manager.dialog.IDialogManager;
 import com.evveza.common.util.Util;
+import com.evveza.common.util.YYAppUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -66,6 +75,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Consumer;
 
 /**
  * Main tab 0: the books on the shelf (BookShelfManager's list with its ads and add-more entry, as
@@ -75,7 +85,9 @@ import java.util.Set;
  * The top bar opens the search, the cloud shelf (the history page's cloud tab) and the shelf menu
  * (shelf style, manage, game centre, import local book); a first start puts the server's built-in
  * books on the shelf. Imported .txt files become local books (LocalBookItem) whose chapters are
- * stored as the reader reads them.
+ * stored as the reader reads them. The list's first row is the header (BookShelfHeaderViewHolder):
+ * the server's featured book (toggle and recommendation) and the sign-in entry; the top bar shows
+ * today's reading time.
  */
 public class BookShelfFragment extends YYBasePageFragment implements BookShelfContract.View2,
         BookShelfManager.BookUpdateListener, BaseViewHolder.ViewHolderListener {
@@ -84,6 +96,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private static final int TYPE_AD = 2;
     private static final int TYPE_ADD_MORE = 3;
     private static final int TYPE_EMPTY = 4;
+    private static final int TYPE_HEADER = 5;
     private static final int SPAN = 3;
     private static final int REQUEST_LOCAL_TXT = 1001;
     /** Local books take ids above the server's, so the reader's chapter ids (book id + n) stay apart. */
@@ -101,6 +114,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
     private boolean loading;
     private boolean editMode;
     private final Set<Integer> selectedIds = new HashSet<>();
+    /** The header row's data: the banner toggle, the recommendation and the sign-in entry. */
+    private final BookShelfRenderObject header = new BookShelfRenderObject();
 
     @Override
     protected int getResId() {
@@ -137,6 +152,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
             BookShelfManager.getInstance().checkBookStates();
             presenter.loadSections(true);
+            loadHeader();
         });
         binding.editMenuCancel.setOnClickListener(v -> setEditMode(false));
         binding.editMenuDelete.setOnClickListener(v -> deleteSelected());
@@ -251,9 +267,51 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         }
     }
 
+    // ---- header and read time ----
+
+    /** The header's three answers (ShelfApi 21, 19, 81); each fills its part of the header row. */
+    private void loadHeader() {
+        android.content.Context context = requireContext().getApplicationContext();
+        String version = YYAppUtil.getAppVersionName(context);
+        ShelfApi.instance().getShelfBannerToggle(context, Constant.PLAT_ID, context.getPackageName(), AppHelper.getChannelId(), version,
+                headerListener(data -> header.adBannerToggle = AppHelper.convertToClass(data, AdBannerToggle.class)));
+        ShelfApi.instance().getRecommendBook(context, String.valueOf(AppHelper.getDeeplinkBookId()), Constant.PLAT_ID, context.getPackageName(),
+                AppHelper.getChannelId(), version, "1", 1, headerListener(data -> header.bookShelfRecommend = AppHelper.convertToClass(data, BookShelfRecommend.class)));
+        ShelfApi.instance().checkUserSignBenefit(context, headerListener(data -> header.mSignBenefit = AppHelper.convertToClass(data, UserSignBenefit.class)));
+    }
+
+    private ApiListener headerListener(Consumer<Object> set) {
+        return new ApiListener() {
+            @Override
+            public void onFailure(int code, String msg) {
+            }
+
+            @Override
+            public void onResponse(ApiResponse response) {
+                if (response.getCode() == 0) {
+                    runOnUi(() -> {
+                        set.accept(response.getData());
+                        refreshUi();
+                    });
+                }
+            }
+        };
+    }
+
+    /** The banner fills the header once its toggle and recommendation are in. */
+    private boolean hasHeader() {
+        return header.adBannerToggle != null && header.bookShelfRecommend != null;
+    }
+
+    private void showReadTime() {
+        binding.topBarBookShelfReadTime.setText("今日阅读" + SettingsStore.getTodayReadMinutes(getActivity()) + "分钟");
+    }
+
     @Override
     protected void onLazyLoad() {
         BookShelfManager.getInstance().onShelfShown(getActivity(), this);
+        showReadTime();
+        loadHeader();
         refreshUiAsync();
         if (sectionItems.isEmpty() && !loading) {
             loading = true;
@@ -392,6 +450,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
 
     private void setEditMode(boolean edit) {
         editMode = edit;
+        EvveZaApplication.isEditMenuShow = edit;
         selectedIds.clear();
         binding.editMenu.setVisibility(edit ? View.VISIBLE : View.GONE);
         refreshUi();
@@ -466,13 +525,21 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             return count > 0 ? count : 1;
         }
 
+        private int headerCount() {
+            return hasHeader() ? 1 : 0;
+        }
+
         @Override
         public int getItemCount() {
-            return shelfCount() + sectionItems.size();
+            return headerCount() + shelfCount() + sectionItems.size();
         }
 
         @Override
         public int getItemViewType(int position) {
+            if (position < headerCount()) {
+                return TYPE_HEADER;
+            }
+            position -= headerCount();
             if (position >= shelfCount()) {
                 return sectionItems.get(position - shelfCount()).renderType;
             }
@@ -495,6 +562,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                     return list ? new AddMoreViewHolderListStyle(inflater, parent, getActivity()) : new AddMoreViewHolder(inflater, parent, getActivity());
                 case TYPE_EMPTY:
                     return new BookShelfEmptyViewHolder(inflater, parent, getActivity());
+                case TYPE_HEADER:
+                    return new BookShelfHeaderViewHolder(inflater, parent, getActivity());
                 case 10:
                     return new BookShelfSectionHeader1(inflater, parent, getActivity());
                 case 11:
@@ -511,6 +580,11 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         @Override
         public void onBindViewHolder(@NonNull BaseViewHolder holder, int position) {
             BookShelfRenderObject object;
+            if (position < headerCount()) {
+                holder.renderView(header, editMode, false, BookShelfFragment.this);
+                return;
+            }
+            position -= headerCount();
             if (position >= shelfCount()) {
                 object = sectionItems.get(position - shelfCount());
             } else if (BookShelfManager.getInstance().getCount() == 0) {

@@ -15,13 +15,17 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.BenefitActivity;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.view.BookShelfHeader;
 
 import org.junit.After;
 import org.junit.Test;
@@ -115,5 +119,56 @@ public class BookShelfFragmentTest {
         assertEquals(2, pages.getAdapter().getCount()); // with its cloud-shelf tab
         pages.setCurrentItem(1);
         host.await(() -> host.top().findViewById(R.id.rl_book_list) != null && host.top().findViewById(R.id.rl_book_list).isShown());
+    }
+
+    private Activity startShelf() throws Exception {
+        AppHelper.putBoolPref("user_agreement", true);
+        AppHelper.putBoolPref("user_privacy_next", true);
+        host.startServer();
+        host.createProviders();
+        return host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Job 6: the shelf's header: its sign-in entry opens the welfare page, its featured book (the banner) opens in the reader. */
+    @Test
+    public void headerSignInOpensTheWelfareAndTheBannerItsBook() throws Exception {
+        Activity main = startShelf();
+        host.await(() -> main.findViewById(R.id.book_shelf_sign_view) != null && main.findViewById(R.id.book_shelf_sign_view).isShown()
+                && ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean != null);
+        host.screenshot("shelf_header");
+        assertTrue(texts(main.findViewById(R.id.rl_sign)), texts(main.findViewById(R.id.rl_sign)).contains("签到"));
+        main.findViewById(R.id.book_shelf_sign_view).performClick();
+        host.await(() -> host.top() instanceof BenefitActivity);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof BenefitActivity);
+        host.top().onBackPressed();
+        host.await(() -> host.top() == main);
+        int featured = ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean.getBookId();
+        main.findViewById(R.id.book_shelf).performClick();
+        host.await(() -> host.top() instanceof ReadActivity);
+        assertEquals(featured, ((ReadActivity) host.top()).getBookId());
+    }
+
+    /** Job 6: the top bar's reading time of today grows by the minute read in the reader opened from the shelf. */
+    @Test
+    public void readTimeShowsTheMinutesRead() throws Exception {
+        Activity main = startShelf();
+        host.await(SettingsStore::isObtainBuiltinBook);
+        TextView time = main.findViewById(R.id.top_bar_book_shelf_read_time);
+        int before = Integer.parseInt(time.getText().toString().replaceAll("\\D", ""));
+        String name = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
+        RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+        host.await(() -> texts(list).contains(name));
+        int at = 0;
+        while (!texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        host.await(() -> host.top() instanceof ReadActivity);
+        Activity reader = host.top();
+        for (int i = 0; i < 2; i++) { // reading, a page every 40 s
+            host.run(Duration.ofSeconds(40));
+            ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
+        }
+        reader.onBackPressed();
+        host.await(() -> host.top() == main);
+        assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
 }
