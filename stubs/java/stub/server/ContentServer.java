@@ -1070,6 +1070,7 @@ public final class ContentServer {
             l = page(l, 1, t.get("featuredCount").getAsInt());
             for (JsonObject b : l) {
                 b.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("bookId").getAsInt());
+                b.addProperty("bookIntro", b.get("intro").getAsString());
                 b.addProperty("scoreReaders", b.get("readers").getAsString());
                 b.addProperty("unit", t.get("unit").getAsString());
                 b.addProperty("classifySecondName", b.get("classifyName").getAsString());

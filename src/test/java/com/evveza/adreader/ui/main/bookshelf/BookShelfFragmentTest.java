@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -131,6 +134,8 @@ public class BookShelfFragmentTest {
 
     /** Job 6: the shelf's header: its sign-in entry opens the welfare page, its featured book (the banner) opens in the reader. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void headerSignInOpensTheWelfareAndTheBannerItsBook() throws Exception {
         Activity main = startShelf();
         host.await(() -> main.findViewById(R.id.book_shelf_sign_view) != null && main.findViewById(R.id.book_shelf_sign_view).isShown()
@@ -162,12 +167,14 @@ public class BookShelfFragmentTest {
         while (!texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         host.await(() -> host.top() instanceof ReadActivity);
-        Activity reader = host.top();
+        ReadActivity reader = (ReadActivity) host.top();
         for (int i = 0; i < 2; i++) { // reading, a page every 40 s
             host.run(Duration.ofSeconds(40));
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         }
-        reader.onBackPressed();
+        reader.onBackPressed(); // the quit dialog, whose exit leaves the reader
+        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") != null);
+        ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
         host.await(() -> host.top() == main);
         assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
