@@ -1124,18 +1124,31 @@ public final class ContentServer {
             Set<Integer> ex = ids(r.s("bookIds") + "," + r.s("bookId") + "," + r.s("readerBookId") + "," + r.s("ignoreExposeBids"));
             return notOnShelf(r, ex);
         }, "/goway/retent/app/chapter/getEndRecommend");
-        on(r -> {
+        on(r -> { // readerBookId 0: the app's exit (the home's back); any other: quitting that book
+            int reader = r.i("readerBookId", 0);
+            // a new user (in the new-user days) leaving the app, or a book already on the shelf, gets the activity entry (type 2: one
+            // picture linking a book); any other quit, three books to add (style 2); an older user leaving the app, none
+            boolean newUser = System.currentTimeMillis() - r.u.joined < cfg.getAsJsonObject("raffle").get("days").getAsInt() * DAY;
+            boolean entry = newUser && (reader == 0 || ids(r.s("shelfBookIds")).contains(reader));
             JsonObject o = new JsonObject(), group = new JsonObject();
-            o.addProperty("id", 1);
+            o.addProperty("id", reader == 0 ? 2 : 1); // each popup counts its showings under its own id
             o.addProperty("title", "Before you go");
             o.addProperty("totalCounts", 1);
             o.addProperty("singleDayCounts", 1);
             o.addProperty("counts", 1);
+            o.addProperty("manExposeCnt", 2); // the times a book is offered, after which the app passes to the next
             group.addProperty("startMin", 0);
             group.addProperty("endMin", 1440);
             group.addProperty("counts", 1);
             List<JsonObject> exitBooks = notOnShelf(r, ids(r.s("readerBookId") + "," + r.s("ignoreExposeBids")));
-            exitBooks.forEach(b -> b.addProperty("style", 2)); // style 2: three books in the popup
+            if (reader == 0 && !entry) exitBooks.clear();
+            for (JsonObject b : exitBooks) {
+                b.addProperty("style", 2); // style 2: three books in the popup
+                if (!entry) continue;
+                b.addProperty("type", 2);
+                b.addProperty("actId", 1);
+                b.addProperty("jumpUrl", "evveza://bookStore/bookRead?bookId=" + b.get("bookId").getAsInt());
+            }
             group.add("list", GSON.toJsonTree(exitBooks));
             JsonArray a = new JsonArray();
             a.add(group);

@@ -277,6 +277,22 @@ public class ReadActivityTest {
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
     }
 
+    /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
+    @Test
+    public void backOnAShelvedBookShowsTheNewUserExitDialog() throws Exception {
+        ReadActivity activity = openBook(host, 101, true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.run(Duration.ofSeconds(1));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof com.evveza.adreader.view.dlg.NewUserExitBookDlg && dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_add_bookshelf).getVisibility()); // the book is on the shelf already
+        dialog.findViewById(R.id.iv_book_pic).performClick();
+        host.run(Duration.ofSeconds(1));
+        assertTrue(activity.isFinishing());
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);
+    }
+
     /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
     @Test
     public void recommendedBookOnAFreshShelfOpensInTheReader() throws Exception {

@@ -14,6 +14,7 @@ import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.bean.app.PullActBean;
+import com.evveza.adreader.bean.read.NewUserExitCfg;
 import com.evveza.adreader.binding.ActivityMainBinding;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.dialog.ConfirmDialog;
@@ -26,10 +27,13 @@ import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
+import com.evveza.adreader.ui.read.exit.ExitPresenterImpl;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
@@ -69,6 +73,8 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     private int currentTab = -1;
     private TreasureBoxView treasureBoxView;
     private boolean signDialogLoading;
+    // 主后门：退出应用时的挽留弹窗，取退出弹窗配置（rpExitPopup，不在读书：readerBookId 0）
+    private final ExitPresenterImpl exitPresenter = new ExitPresenterImpl(() -> 0);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,6 +100,37 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         selectTab(tab);
         handleTabLink(getIntent());
         showPullActDialog();
+        exitPresenter.requestConfig(0);
+    }
+
+    /** 返回键退出应用：配置给了书时先弹主后门弹窗（去看看、退出），否则直接退出 */
+    @Override
+    public void onBackPressed() {
+        List<NewUserExitCfg.ListBeanX.ListBean> books = exitPresenter.getExitBooks(0);
+        if (books == null || books.isEmpty()) {
+            super.onBackPressed();
+            return;
+        }
+        NewUserExitBookDlg.showMainExitDlg(this, exitPresenter.getConfigId(), books, new NewUserExitBookDlg.ExitBookDlgListener() {
+            @Override
+            public void clickJump(int contentId, String jumpSource) {
+                AppHelper.jumpToUrl(MainActivity.this, books.get(0).getJumpUrl(), "", jumpSource);
+            }
+
+            @Override
+            public void clickExitRead() {
+                DialogManager.getInstance().dismissCurrentDialog();
+                finish();
+            }
+
+            @Override
+            public void clickExitCancel() {
+            }
+
+            @Override
+            public void clickAddBookToBookshelf() {
+            }
+        });
     }
 
     @Override
