@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.data.conf.ReadSettingConf;
 import com.gallatec.multi.DataStore;
 
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -283,12 +286,12 @@ public class ReadActivityTest {
         ReadActivity activity = openBook(host, 101, true);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.run(Duration.ofSeconds(1));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(dialog), dialog instanceof com.evveza.adreader.view.dlg.NewUserExitBookDlg && dialog.isShowing());
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_add_bookshelf).getVisibility()); // the book is on the shelf already
         dialog.findViewById(R.id.iv_book_pic).performClick();
-        host.run(Duration.ofSeconds(1));
+        host.await(() -> host.top() != activity);
         assertTrue(activity.isFinishing());
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);
     }

@@ -1,6 +1,7 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +35,7 @@ import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.data.AppState;
 import com.evveza.adreader.util.AppHelper;
 
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -202,6 +206,20 @@ public class StartTest {
             host.run(Duration.ofMillis(500));
             assertTrue(pages[i].getSimpleName(), visible(main, pages[i]));
         }
+    }
+
+    /** Job 30: back on the home of a new user brings the exit popup's main dialog (NewUserExitBookDlg); its quit button leaves the app. */
+    @Test
+    public void backOnTheHomeShowsTheMainExitDialog() throws Exception {
+        MainActivity main = agree();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
+        assertFalse(main.isFinishing());
+        dialog.findViewById(R.id.text_main_quit).performClick();
+        assertTrue(main.isFinishing());
     }
 
     private static boolean visible(FragmentActivity activity, Class<?> type) {
