@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -282,6 +283,7 @@ public class ReadActivityTest {
 
     /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOnAShelvedBookShowsTheNewUserExitDialog() throws Exception {
         ReadActivity activity = openBook(host, 101, true);
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -290,7 +292,11 @@ public class ReadActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_add_bookshelf).getVisibility()); // the book is on the shelf already
-        dialog.findViewById(R.id.iv_book_pic).performClick();
+        android.widget.ImageView picture = dialog.findViewById(R.id.iv_book_pic);
+        android.graphics.drawable.Drawable placeholder = picture.getDrawable();
+        host.await(() -> picture.getDrawable() != placeholder); // the picture loaded
+        ReadScreensTest.shot("read_new_user_exit_dialog", dialog.getWindow().getDecorView());
+        ReadScreensTest.tap(dialog, picture);
         host.await(() -> host.top() != activity);
         assertTrue(activity.isFinishing());
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);

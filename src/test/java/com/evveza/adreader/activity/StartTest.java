@@ -210,6 +210,7 @@ public class StartTest {
 
     /** Job 30: back on the home of a new user brings the exit popup's main dialog (NewUserExitBookDlg); its quit button leaves the app. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOnTheHomeShowsTheMainExitDialog() throws Exception {
         MainActivity main = agree();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -218,7 +219,10 @@ public class StartTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
         assertFalse(main.isFinishing());
-        dialog.findViewById(R.id.text_main_quit).performClick();
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.shot("main_exit_dialog", dialog.getWindow().getDecorView());
+        ReadScreensTest.tap(dialog, dialog.findViewById(R.id.text_main_quit));
+        host.await(main::isFinishing);
         assertTrue(main.isFinishing());
     }
 
