@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -32,6 +33,7 @@ import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.data.conf.ReadSettingConf;
 import com.gallatec.multi.DataStore;
 
@@ -42,6 +44,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -275,6 +279,27 @@ public class ReadActivityTest {
         dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
         assertTrue(BookShelfManager.getInstance().containsBook(104));
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
+    }
+
+    /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void backOnAShelvedBookShowsTheNewUserExitDialog() throws Exception {
+        ReadActivity activity = openBook(host, 101, true);
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(R.id.dialog_add_bookshelf).getVisibility()); // the book is on the shelf already
+        android.widget.ImageView picture = dialog.findViewById(R.id.iv_book_pic);
+        android.graphics.drawable.Drawable placeholder = picture.getDrawable();
+        host.await(() -> picture.getDrawable() != placeholder); // the picture loaded
+        ReadScreensTest.shot("read_new_user_exit_dialog", dialog.getWindow().getDecorView());
+        ReadScreensTest.tap(dialog, picture);
+        host.await(() -> host.top() != activity);
+        assertTrue(activity.isFinishing());
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);
     }
 
     /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
