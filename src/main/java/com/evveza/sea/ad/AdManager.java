@@ -11,7 +11,9 @@ import com.evveza.sea.ad.bidding.BiddingManager;
 import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.cpshare.CpShare;
 import com.evveza.sea.ad.lifecycle.ActivityStackTracker;
+import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
+import com.evveza.sea.ad.pool.reward.RewardPoolManager;
 import com.evveza.sea.ad.reader.bean.AdConfigBean;
 import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.reader.bean.CommerceAdConfig;
@@ -379,6 +381,10 @@ public class AdManager {
 
     public static void setFirstVip(boolean first) {
         firstVip = first;
+        // With ads on, site 24 is registered as its reward loader registers it and its config is
+        // fetched, so the pages that open with its insert (WebViewActivity.loadInsertAd24) find it.
+        BaseAdManager<?> site24 = first ? AdLoaderRegistry.getInstance().registerSite(24, RewardPoolManager.class) : null;
+        if (site24 != null && !site24.hasCurrentContent()) site24.fetchConfig(getAppContext());
     }
 
     public static void setHotStartSwitch(int hotStartReqSwitch) {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
-import com.evveza.sea.ad.popup.ChapterAdLoader;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.view2.NativeView;
 import com.evveza.adreader.service.api.UserApi;
@@ -114,14 +114,17 @@ public class AdServiceTest {
         assertEquals(Arrays.asList("Lake Cabins;", "Lake Cabins;"), events);
     }
 
-    /** Site 24 asked as the web page's loadInsertAd24 asks: the insert shows and its × closes it. */
+    /** Site 24 as a web page asks it (WebViewActivity.loadInsertAd24; the personal centre's about page): the insert shows and its × closes it. */
     @Test
     public void insertOfSite24ShowsAndCloses() throws Exception {
         start();
+        MainActivity main = (MainActivity) host.top();
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        // The about cell opens its page once the personal centre's data has come.
+        until(() -> host.top() instanceof WebViewActivity || !main.findViewById(R.id.person_cell_about).performClick());
         Activity page = host.top();
-        new ChapterAdLoader(24, 0, 0).setActivity(page);
-        until(() -> find(host.top().getWindow().getDecorView(), "×") != null);
-        find(host.top().getWindow().getDecorView(), "×").performClick();
+        until(() -> find(page.getWindow().getDecorView(), "×") != null);
+        find(page.getWindow().getDecorView(), "×").performClick();
         until(() -> host.top() == page && find(page.getWindow().getDecorView(), "×") == null);
     }
 

@@ -143,7 +143,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
      * Fetches the site's config from the ad server, keeps it in the cache and loads with it; without
      * one the load fails as having no config.
      */
-    void fetchConfig(Context ctx) {
+    public void fetchConfig(Context ctx) {
         AdApi.requestAdConfig(siteId, new NewApiListener<AdConfig>() {
             @Override
             public void onSuccess(AdConfig config) {
