@@ -381,9 +381,10 @@ public class AdManager {
 
     public static void setFirstVip(boolean first) {
         firstVip = first;
-        // With ads on, site 24 is registered as its reward loader registers it and its config is
-        // fetched, so the pages that open with its insert (WebViewActivity.loadInsertAd24) find it.
-        BaseAdManager<?> site24 = first ? AdLoaderRegistry.getInstance().registerSite(24, RewardPoolManager.class) : null;
+        // With ads on (and not off as isNetworkAvailable answers for the loaders), site 24 is
+        // registered as its reward loader registers it and its config is fetched, so the pages that
+        // open with its insert (WebViewActivity.loadInsertAd24) find it.
+        BaseAdManager<?> site24 = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(24, RewardPoolManager.class) : null;
         if (site24 != null && !site24.hasCurrentContent()) site24.fetchConfig(getAppContext());
     }
 
