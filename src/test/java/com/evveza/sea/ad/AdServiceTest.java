@@ -118,6 +118,7 @@ public class AdServiceTest {
     @Test
     public void insertOfSite24ShowsAndCloses() throws Exception {
         start();
+        until(() -> host.top() instanceof MainActivity);
         MainActivity main = (MainActivity) host.top();
         main.selectTab(MainActivity.TAB_PERSONAL);
         // The about cell opens its page once the personal centre's data has come.
