@@ -813,10 +813,12 @@ public final class ContentServer {
         }, "/assemble/app/read/getInitCfg");
         on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig",
                 "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
-        // the activity award for a returning user: a user's first request is only seen; a later one
-        // (a later start) gets the file's award once, credited as its prizeType says (1 VIP days, 2 ad-free hours)
+        // the activity award for a user who comes back: the splash asks once a start, naming the device
+        // (ua, aid, oaid, imei, idfa); a device's first start is only seen, a later start gets the file's
+        // award once, credited as its prizeType says (1 VIP days, 2 ad-free hours: the reader's silence period)
         on(r -> {
-            if (r.u.claimed.add("pullAct/seen") || !r.u.claimed.add("pullAct/award")) return null;
+            String device = "pullAct/" + r.s("ua") + "/" + r.s("aid") + "/" + r.s("oaid") + "/" + r.s("imei") + "/" + r.s("idfa");
+            if (r.u.claimed.add(device + "/seen") || !r.u.claimed.add(device + "/award")) return null;
             JsonObject award = cfg.getAsJsonObject("pullActAward");
             long span = award.get("amount").getAsInt() * (award.get("unit").getAsInt() == 1 ? DAY : award.get("unit").getAsInt() == 2 ? 60_000L : 3_600_000L);
             if (award.get("prizeType").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + span;

@@ -3,6 +3,7 @@ package com.evveza.sea.ad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,21 +12,20 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
+import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.view2.NativeView;
-
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import org.junit.After;
 import org.junit.Test;
@@ -133,6 +133,38 @@ public class AdManagerTest {
         until(() -> events.contains("close"));
         assertEquals(Arrays.asList("show", "reward", "close"), events);
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
+    }
+
+    /**
+     * Site 1's splash ad stays until its timer (5 s: its floor price) and closes back to the home:
+     * back after the configured 2 s in background (the app-open ad; none after 1 s), and on a later
+     * cold start from the launcher in the same process.
+     */
+    @Test
+    public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
+        start();
+        // The app info (hot-start switch and time) and site 1's config come on their own threads.
+        until(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
+                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
+        host.background(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(host.top()), host.top() instanceof MainActivity);
+        host.background(Duration.ofSeconds(3));
+        assertEquals(YYAdHotSplashActivity.class, splashShowingItsAdUntilItsTimer());
+        host.top().onBackPressed(); // back from the home: the task ends, the process stays
+        host.run(Duration.ofMillis(100));
+        host.start(host.launchIntent());
+        assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());
+    }
+
+    /** Waits for a splash showing its ad, then for the home it closes to once the ad had its 5 s; the splash's class. */
+    private Class<?> splashShowingItsAdUntilItsTimer() throws Exception {
+        until(() -> host.top() instanceof YYAdSplashActivity && !texts(host.top().findViewById(R.id.splash_ad_container)).isEmpty());
+        Activity splash = host.top();
+        long shownAt = SystemClock.uptimeMillis();
+        assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
+        until(() -> host.top() instanceof MainActivity);
+        assertTrue("closed after " + (SystemClock.uptimeMillis() - shownAt) + " ms", SystemClock.uptimeMillis() - shownAt >= 4500);
+        return splash.getClass();
     }
 
     private static String texts(View v) {
