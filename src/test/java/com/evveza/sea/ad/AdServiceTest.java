@@ -21,7 +21,6 @@ import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.popup.ChapterAdLoader;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.view2.NativeView;
-import com.evveza.adreader.service.api.UserApi;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -58,7 +57,7 @@ public class AdServiceTest {
         if (ads != null) ads.stop();
     }
 
-    /** Started as AdManagerTest starts: a fresh install with consent and the user's VIP info. */
+    /** Started as AdManagerTest starts: a fresh install, the agree tap's consent and the user's VIP info. */
     private void start() throws Exception {
         host.startServer();
         ads = host.startAdServer();
@@ -68,8 +67,7 @@ public class AdServiceTest {
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
         host.run(Duration.ofSeconds(2));
-        UserApi.instance().getUserVipInfo(host.top(), 0, null);
-        until(AdManager::isFirstVip);
+        until(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
     }
 
     private void until(BooleanSupplier done) throws Exception {
