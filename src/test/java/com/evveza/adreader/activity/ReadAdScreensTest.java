@@ -7,8 +7,6 @@ import android.widget.PopupWindow;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.data.AccountManager;
@@ -63,11 +61,9 @@ public class ReadAdScreensTest {
         AccountManager.instance.clearUserInfo();
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
-        SettingsStore.setBookShelfShowMode(1);
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(3));
-        UserApi.instance().getUserVipInfo(host.top(), 0, null);
-        host.await(AdManager::isFirstVip);
+        host.await(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         ReadActivity reader = (ReadActivity) host.top();
