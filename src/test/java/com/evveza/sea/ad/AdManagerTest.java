@@ -14,6 +14,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.data.AccountManager;
 import com.evveza.data.AppState;
 import com.evveza.sea.ad.cache.AdStateStore;
@@ -31,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -150,8 +152,11 @@ public class AdManagerTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof MainActivity);
         host.background(Duration.ofSeconds(3));
         assertEquals(YYAdHotSplashActivity.class, splashShowingItsAdUntilItsTimer());
-        host.top().onBackPressed(); // back from the home: the task ends, the process stays
-        host.run(Duration.ofMillis(100));
+        Activity home = host.top();
+        home.onBackPressed(); // back from the home: a new user's exit dialog, whose quit ends the task; the process stays
+        until(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit).performClick();
+        until(home::isFinishing);
         host.start(host.launchIntent());
         assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());
     }
