@@ -140,6 +140,15 @@ public class Launcher {
         }
     }
 
+    /** A user's first start: the launcher intent, the agreement's agree tap, then the home. */
+    public com.evveza.adreader.ui.main.MainActivity startAgreed() throws Exception {
+        start(launchIntent());
+        run(Duration.ofSeconds(1));
+        agreePrivacy();
+        await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity);
+        return (com.evveza.adreader.ui.main.MainActivity) top();
+    }
+
     public Intent launchIntent() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
