@@ -161,14 +161,15 @@ public class AdManagerTest {
         assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());
     }
 
-    /** Waits for a splash showing its ad, then for the home it closes to once the ad had its 5 s; the splash's class. */
+    /** Waits for a splash showing its ad, then for the home it closes to once the ad had its 5 s (timed from its load); the splash's class. */
     private Class<?> splashShowingItsAdUntilItsTimer() throws Exception {
-        until(() -> host.top() instanceof YYAdSplashActivity && !texts(host.top().findViewById(R.id.splash_ad_container)).isEmpty());
+        until(() -> host.top() instanceof YYAdSplashActivity);
         Activity splash = host.top();
-        long shownAt = SystemClock.uptimeMillis();
+        long startedAt = SystemClock.uptimeMillis();
+        until(() -> !texts(splash.findViewById(R.id.splash_ad_container)).isEmpty());
         assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
         until(() -> host.top() instanceof MainActivity);
-        assertTrue("closed after " + (SystemClock.uptimeMillis() - shownAt) + " ms", SystemClock.uptimeMillis() - shownAt >= 4500);
+        assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 4800);
         return splash.getClass();
     }
 

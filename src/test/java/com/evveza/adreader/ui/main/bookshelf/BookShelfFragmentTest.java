@@ -10,12 +10,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.adreader.activity.BenefitActivity;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bistore.BookDatabase;
@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -172,9 +173,9 @@ public class BookShelfFragmentTest {
             host.run(Duration.ofSeconds(40));
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         }
-        reader.onBackPressed(); // the quit dialog, whose exit leaves the reader
-        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") != null);
-        ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        reader.onBackPressed(); // a new user's exit dialog for a shelved book, whose exit leaves the reader
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
         host.await(() -> host.top() == main);
         assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
