@@ -35,12 +35,9 @@ public class CoinExchangerTest {
 
     @Test
     public void autoPageExchangeSpendsTheCoins() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        MainActivity main = host.startAgreed();
         main.selectTab(MainActivity.TAB_WELFARE);
         await(() -> coins() == 100);
         Intent read = new Intent(main, ReadActivity.class).putExtra("keyBookId", 101).putExtra("keyChapterId", 1)

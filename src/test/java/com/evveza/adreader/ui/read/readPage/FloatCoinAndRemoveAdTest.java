@@ -17,7 +17,6 @@ import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.service.api.ReadApi;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore;
 import com.evveza.adreader.util.AppHelper;
@@ -25,8 +24,6 @@ import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
-import com.evveza.data.AccountManager;
-import com.evveza.data.AppState;
 import com.evveza.data.conf.AdFloatCoinConf;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
@@ -70,16 +67,9 @@ public class FloatCoinAndRemoveAdTest {
         coin.setExposedCount("");
         coin.setLastExposedReadTime("");
         coin.setReceivedCoinCount("");
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         ads = host.startAdServer();
-        AppState.instance.setRunningMode(1);
-        AccountManager.instance.clearUserInfo();
-        host.start(host.launchIntent());
-        for (int i = 0; i < 3 && !(host.top() instanceof MainActivity); i++) {
-            until(() -> host.top() instanceof MainActivity); // the cold-start splash ad (site 1) first
-        }
+        host.startAgreed();
         until(AdManager::isFirstVip); // the start's VIP fetch: the ad SDKs wait for it
     }
 

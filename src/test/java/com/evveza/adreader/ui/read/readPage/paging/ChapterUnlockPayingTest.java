@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.widget.TextView;
 
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -37,13 +36,9 @@ public class ChapterUnlockPayingTest {
     /** Below the price, the pay button opens the recharge page; the chapter stays locked and no coin goes, also when reopened with auto-buy on. */
     @Test
     public void shortBalanceOpensRechargeAndTheChapterStaysLocked() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
-        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
+        host.startAgreed();
         for (String id : new String[]{"2", "3"}) { // the user's 100 coins less 60 and 30 in coin exchanges
             Map<String, String> params = new HashMap<>(Map.of("id", id));
             ApiEngine.postFormSync(host.top(), ActionUrl.getUrl(host.top(), 102, params), params, null, true);
@@ -67,12 +62,9 @@ public class ChapterUnlockPayingTest {
     /** Job 25: a paid chapter offers its reward video (site 19); watched to the end, the chapter opens and no coin goes. */
     @Test
     public void rewardVideoUnlocksAPaidChapter() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         stub.adserver.AdServer ads = host.startAdServer();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
+        host.startAgreed();
         ReadActivity read = open(103, 105); // chapter 2, 20 coins
         assertEquals(android.view.View.VISIBLE, read.findViewById(R.id.ll_paying_video).getVisibility());
         assertEquals("观看视频兑换1章内容（剩余3次）", text(read, R.id.tv_paying_video));

@@ -12,12 +12,9 @@ import android.view.ViewGroup;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.YYKv;
-import com.evveza.data.AccountManager;
-import com.evveza.data.AppState;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.gallatec.multi.DataStore;
@@ -49,16 +46,12 @@ public class ReadPageAdTest {
         if (ads != null) ads.stop();
     }
 
-    /** As AdManagerTest starts the app (agreed, no saved user; the start fetches the VIP info), then book 101 from the shelf. */
+    /** A user's first start through the agreement (the start fetches the VIP info), then book 101 from the shelf. */
     ReadPageManager open() throws Exception {
         host.startServer();
         ads = host.startAdServer();
-        AppState.instance.setRunningMode(1);
-        AccountManager.instance.clearUserInfo();
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
-        host.start(host.launchIntent());
-        until(() -> host.top() instanceof MainActivity && AdManager.isFirstVip()); // after the cold-start splash ad (site 1), if one shows
+        host.startAgreed();
+        until(AdManager::isFirstVip); // the start's VIP fetch
         com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().setFontSize(37); // a large font, as the user sets it: the chapter runs over pages
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
@@ -30,13 +29,9 @@ public class ReadPageTest {
     public void setUp() throws Exception {
         // a new process: no app config (with its raffle) held from an earlier test; the start below fetches it
         org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.util.config.AppConfigManager.getInstance(), "appConfig", null);
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
-        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
+        host.startAgreed();
     }
 
     @After
