@@ -54,13 +54,22 @@ public class RecomViewTest {
         return ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
     }
 
-    /** Opens the book at the chapter and turns pages up to the chapter's last one, the recommend page. */
-    private ReadActivity openAtChapterEnd(int bookId, int chapterId) throws Exception {
-        ReadDataManager.getInstance().getReadSettingInfo().setFontSize(37); // a large font, as the user sets it: the chapter runs over pages
+    /** Opens the book at the chapter, taps the menu's options (a large font, and the given taps), and turns pages up to the chapter's last one, the recommend page. */
+    private ReadActivity openAtChapterEnd(int bookId, int chapterId, int... optionTaps) throws Exception {
         AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
         host.run(Duration.ofSeconds(3));
         ReadActivity read = (ReadActivity) host.top();
         until(() -> pages(read).getCurrentPage() != null && pages(read).getCurrentPage().lines != null);
+        read.showMenu();
+        read.findViewById(R.id.option).performClick();
+        while (ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) { // a large font: the chapter runs over pages
+            read.findViewById(R.id.font_size_add).performClick();
+        }
+        for (int id : optionTaps) {
+            read.findViewById(id).performClick();
+        }
+        read.hideMenu();
+        host.run(Duration.ofSeconds(1));
         for (int i = 0; i < 5 && pages(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
             ((PageView) read.findViewById(R.id.read_view)).startNextPage();
             for (int k = 0; k < 5; k++) {
@@ -91,8 +100,7 @@ public class RecomViewTest {
     /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
     @Test
     public void redPacketCreditsItsCoinsOnce() throws Exception {
-        ReadDataManager.getInstance().getReadSettingInfo().setFlipPageMode(3); // a sliding turn: the reader counts the chapters it shows
-        ReadActivity read = openAtChapterEnd(101, 102);
+        ReadActivity read = openAtChapterEnd(101, 102, R.id.flip_slide); // a sliding turn: the reader counts the chapters it shows
         int coins = coins();
         assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
         read.findViewById(R.id.book_red_packet).performClick();
