@@ -52,10 +52,15 @@ public class ReadPageAdTest {
         ads = host.startAdServer();
         host.startAgreed();
         until(AdManager::isFirstVip); // the start's VIP fetch
-        com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().setFontSize(37); // a large font, as the user sets it: the chapter runs over pages
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         read = (ReadActivity) host.top();
+        read.showMenu(); // a large font, as the user sets it in the menu's options: the chapter runs over pages
+        read.findViewById(R.id.option).performClick();
+        while (com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) {
+            read.findViewById(R.id.font_size_add).performClick();
+        }
+        read.hideMenu();
         settle();
         return ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
     }
