@@ -3,19 +3,16 @@ package com.evveza.adreader.ui.classify;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -32,11 +29,9 @@ public class BookClassifyActivityTest {
 
     @Test
     public void categoryTabsAndASecondClassifyListsOnlyItsBooks() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        BookClassifyActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "1", "30-2-9");
+        BookClassifyActivity.launch(host.startAgreed(), "1", "30-2-9");
         String shown = host.shownAfterLoad();
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery") && shown.contains("magic"));
 

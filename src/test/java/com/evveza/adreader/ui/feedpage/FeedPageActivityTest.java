@@ -11,12 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.FeedDetailActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -40,11 +38,9 @@ public class FeedPageActivityTest {
 
     @Test
     public void feedListsBooksAndAnItemOpensItsFirstChapter() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        FeedPageActivity.launch(Robolectric.buildActivity(Activity.class).setup().get(), "2", 0, 0, "33-1");
+        FeedPageActivity.launch(host.startAgreed(), "2", 0, 0, "33-1");
         load();
         Activity feed = host.top();
         String shown = texts(feed.getWindow().getDecorView());

@@ -17,12 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,8 +68,6 @@ public class LocalTxtActivityTest {
     @Test
     public void twoImportedFilesAreOnTheShelfAndOneReads() throws Exception {
         Launcher host = new Launcher();
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
         File dir = Environment.getExternalStorageDirectory();
@@ -79,8 +75,7 @@ public class LocalTxtActivityTest {
         Files.write(new File(dir, "river.txt").toPath(), "第一章 渡口\n河水很宽。\n第二章 对岸\n船到了。".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(dir, "hill.txt").toPath(), "山上有一座庙。".getBytes(StandardCharsets.UTF_8));
         try {
-            Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-            host.run(Duration.ofSeconds(2));
+            Activity main = host.startAgreed();
             main.findViewById(R.id.top_bar_r_more).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book).performClick();
             host.run(Duration.ofSeconds(2));

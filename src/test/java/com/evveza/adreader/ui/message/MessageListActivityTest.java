@@ -10,13 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -33,11 +31,9 @@ public class MessageListActivityTest {
 
     @Test
     public void listShowsServerMessages() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), MessageListActivity.class));
+        Activity page = host.start(new Intent(host.startAgreed(), MessageListActivity.class));
         host.run(Duration.ofSeconds(3));
         RecyclerView list = page.findViewById(R.id.recycle_view);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();

@@ -2,21 +2,18 @@ package com.evveza.adreader.ui.readhistory;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-
 import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
+import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.data.database.AppDatabase;
-import com.evveza.data.database.model.BookReadHistoryItem;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -32,28 +29,20 @@ public class ReadHistoryActivityTest {
 
     @Test
     public void historyListsTheBooksRead() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        BookReadHistoryItem read = new BookReadHistoryItem();
-        read.setBookId(103);
-        read.setBookName("The Quiet Ledger");
-        read.setLastReadTime(System.currentTimeMillis() + "");
-        Thread writer = new Thread(() -> AppDatabase.getInstance().getBookReadHistoryDao().insert(read));
-        writer.start();
-        writer.join();
-
-        Intent intent = new Intent(app, ReadHistoryActivity.class);
-        intent.putExtra("tabIsHide", true);
-        intent.putExtra("trace", "2-1-14");
-        Activity history = host.start(intent);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-        String shown = BookShelfFragmentTest.texts(history.getWindow().getDecorView());
+        MainActivity main = host.startAgreed();
+        AppHelper.startReadBook(main, false, 103, 0, "");
+        host.await(() -> host.top() instanceof ReadActivity
+                && ((PageView) host.top().findViewById(R.id.read_view)).initReadPage(null, false, null, null).getCurrentPage() != null);
+        host.top().finish(); // leaving the reader records the book read
+        host.run(Duration.ofSeconds(1));
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.run(Duration.ofSeconds(1));
+        main.findViewById(R.id.person_user_history).performClick();
+        host.await(() -> host.top() instanceof ReadHistoryActivity
+                && BookShelfFragmentTest.texts(host.top().getWindow().getDecorView()).contains("The Quiet Ledger"));
+        String shown = BookShelfFragmentTest.texts(host.top().getWindow().getDecorView());
         assertTrue(shown, shown.contains("The Quiet Ledger"));
     }
 }

@@ -2,7 +2,6 @@ package com.evveza.adreader.ui.record;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,13 +10,11 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,12 +31,9 @@ public class RecordListActivityTest {
 
     @Test
     public void vipRecordsListTheCoinExchange() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(2));
+        MainActivity main = host.startAgreed();
         UserApi.instance().exchangeVip(main, 1, 0, "", null);
         main.selectTab(MainActivity.TAB_PERSONAL);
         await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -38,12 +36,13 @@ public class SearchPageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        search = host.start(new Intent(RuntimeEnvironment.getApplication(), SearchPageActivity.class)
-                .putExtra(SearchPageActivity.EXTRA_SEARCH_KEY, "").putExtra(SearchPageActivity.EXTRA_SEARCH_TRACE, "1-1"));
+        MainActivity main = host.startAgreed();
+        main.findViewById(R.id.main_tab_1).performClick();
+        main.findViewById(R.id.book_store_search).performClick();
+        host.await(() -> host.top() instanceof SearchPageActivity);
+        search = host.top();
         host.run(Duration.ofSeconds(1)); // the hot words come in; the search button's double-click window passes
     }
 

@@ -3,7 +3,6 @@ package com.evveza.adreader.ui.setting;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,14 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,13 +28,10 @@ public class PersonalSettingActivityTest {
 
     @Before
     public void openSettings() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
         h5 = System.getProperty("evveza.server") + "/h5/";
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        MainActivity main = host.startAgreed();
         PersonalSettingActivity.start(main, h5 + "cancelAccount", h5 + "bindPhone", h5 + "about", 0);
         host.run(Duration.ofSeconds(1));
         settings = (PersonalSettingActivity) host.top();

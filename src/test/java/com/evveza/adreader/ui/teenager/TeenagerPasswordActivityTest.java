@@ -4,21 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
-import com.evveza.data.user.UserSaveInfo;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -50,13 +45,9 @@ public class TeenagerPasswordActivityTest {
 
     @Test
     public void wrongPasswordIsRefused() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        SettingsStore.saveUserLogin(new com.google.gson.Gson().fromJson("{\"userId\":\"10001\",\"token\":\"tk10001\"}", UserSaveInfo.class), 400);
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(2));
+        MainActivity main = host.startAgreed();
         TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CLOSE, 0);
         host.run(Duration.ofSeconds(1));
         Activity page = enter("9999");

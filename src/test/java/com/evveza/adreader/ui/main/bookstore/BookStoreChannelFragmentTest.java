@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,13 +20,11 @@ import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -43,12 +40,9 @@ public class BookStoreChannelFragmentTest {
 
     @Test
     public void storeTabShowsTheChannelsAndTheirBooks() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        Activity main = host.startAgreed();
         main.findViewById(R.id.main_tab_1).performClick();
         for (int i = 0; i < 30; i++) { // the pages load on background threads in real time
             Thread.sleep(100);
@@ -80,12 +74,9 @@ public class BookStoreChannelFragmentTest {
     /** Jobs 10, 11: a banner and a rank block's book open in the reader (their bookRead links). */
     @Test
     public void bannerAndRankBlockOpenTheirBooks() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        Activity main = host.startAgreed();
         View store = storeTab(main);
         row(store, BannerViewHolder.class).itemView.findViewById(R.id.banner_item_img).performClick();
         host.run(Duration.ofSeconds(1));
@@ -102,11 +93,7 @@ public class BookStoreChannelFragmentTest {
     public void rankBlockMoreOpensItsBannerList() throws Exception {
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.agreePrivacy();
-        host.await(() -> host.top() instanceof MainActivity);
-        Activity main = host.top();
+        Activity main = host.startAgreed();
         View header = row(storeTab(main), HeaderWithSubTitleViewHolder.class).itemView;
         assertTrue(texts(header), texts(header).contains("更多"));
         header.findViewById(R.id.header_with_sub_more).performClick();
@@ -117,12 +104,9 @@ public class BookStoreChannelFragmentTest {
     /** Job 11: the ranks' tabbed block: another tab changes the books of its rows. */
     @Test
     public void rankTabChangesTheBlocksBooks() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        Activity main = host.startAgreed();
         View store = storeTab(main);
         RecyclerView list = store.findViewById(R.id.book_store_item_recyclerview);
         View tabs = row(store, HeaderThreeCategoryViewHolder.class).itemView;
@@ -135,12 +119,9 @@ public class BookStoreChannelFragmentTest {
     /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */
     @Test
     public void channelsFollowTheReadingPreference() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        MainActivity main = host.startAgreed();
         View store = storeTab(main);
         ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));

@@ -11,7 +11,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,12 +32,9 @@ public class AccountManagerActivityTest {
 
     @Test
     public void logoutTurnsTheUserIntoAGuest() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(2));
+        MainActivity main = host.startAgreed();
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.run(Duration.ofSeconds(2));
         main.findViewById(R.id.person_user_account).performClick();

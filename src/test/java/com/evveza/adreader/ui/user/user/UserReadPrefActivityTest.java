@@ -2,20 +2,16 @@ package com.evveza.adreader.ui.user.user;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.data.AccountManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -31,12 +27,9 @@ public class UserReadPrefActivityTest {
 
     @Test
     public void choosingBoyIsStoredAndShown() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(2));
+        MainActivity main = host.startAgreed();
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.run(Duration.ofSeconds(2));
         main.findViewById(R.id.read_preference_tv).performClick();
