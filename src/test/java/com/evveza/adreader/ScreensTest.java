@@ -150,6 +150,79 @@ public class ScreensTest {
         host.screenshot("teen");
     }
 
+    /** The store tab's modules, the pages their links open, the classify and rank pages, and the store's other list pages. */
+    @Test
+    public void storeModulesAndTheirPages() throws Exception {
+        MainActivity main = startAgreed();
+        tap(main.findViewById(R.id.main_tab_1));
+        shows("store_top", "Most read", "更多");
+        androidx.recyclerview.widget.RecyclerView list = findList(main.getWindow().getDecorView());
+        for (int i = 1; i <= 4; i++) {
+            list.scrollBy(0, 900);
+            host.run(Duration.ofSeconds(1));
+            host.screenshot("store_" + i);
+        }
+        list.scrollToPosition(0);
+        host.run(Duration.ofSeconds(1));
+        tap(find(main.getWindow().getDecorView(), "更多"));
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity);
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("banner_list");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(main.findViewById(R.id.main_tab_2));
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("rank_tab");
+        com.evveza.adreader.ui.classify.BookClassifyActivity.launch(main, "1", "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("classify");
+        host.top().finish();
+        com.evveza.adreader.ui.feedpage.FeedPageActivity.launch(main, "1", 0, 0, "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("feed_page");
+        host.top().finish();
+        com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity.start(main, "1,2,3", "1", "", "Second", 2);
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("second_store");
+        host.top().finish();
+        BookStoreRankListActivity_start(main);
+        com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity.launch(main, 1, "Most read", "", "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("list_level");
+        host.top().finish();
+        com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity.launchAssemble(main, 1, "Most read", "", "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("assemble_level");
+        host.top().finish();
+        com.evveza.adreader.activity.BookVaultConditionActivity.startBookSelectedFiltration(main, "1", "Fantasy", "", "magic", "1");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("vault_condition");
+        host.top().finish();
+        com.evveza.adreader.activity.FeedDetailActivity.startFeedDetailActivity(main, "101", "The Lantern Road", "", "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("feed_detail");
+    }
+
+    private void BookStoreRankListActivity_start(Activity main) throws Exception {
+        com.evveza.adreader.activity.BookStoreRankListActivity.startBookStoreRankActivity(main, "1", "Most read", "");
+        host.run(Duration.ofSeconds(2));
+        host.screenshot("store_rank_list");
+        host.top().finish();
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens a page by a tap and screenshots it; the page's control must take a finger's tap. */
     private void open(Activity from, int id, Class<? extends Activity> page, String name, int control) throws Exception {
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
