@@ -150,64 +150,49 @@ public class ScreensTest {
         host.screenshot("teen");
     }
 
-    /** The store tab's modules, the pages their links open, the classify and rank pages, and the store's other list pages. */
+    /**
+     * The store tab's modules and the pages they open (a rank's 更多: its banner list), the rank tab's
+     * classify page, the vault's tag page, and the store's pages nothing in the app links to yet,
+     * opened by their own starts.
+     */
     @Test
     public void storeModulesAndTheirPages() throws Exception {
         MainActivity main = startAgreed();
         tap(main.findViewById(R.id.main_tab_1));
-        shows("store_top", "Most read", "更多");
+        shows("store_top", "Most read", "The Quiet Ledger", "更多");
         androidx.recyclerview.widget.RecyclerView list = findList(main.getWindow().getDecorView());
-        for (int i = 1; i <= 4; i++) {
-            list.scrollBy(0, 900);
-            host.run(Duration.ofSeconds(1));
+        for (int i = 1; i <= 3; i++) {
+            list.scrollBy(0, 1200);
+            host.run(Duration.ofMillis(500));
             host.screenshot("store_" + i);
         }
+        assertTrue(reaches(find(main.getWindow().getDecorView(), "排行榜")));
         list.scrollToPosition(0);
         host.run(Duration.ofSeconds(1));
         tap(find(main.getWindow().getDecorView(), "更多"));
-        host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity);
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("banner_list");
+        shows("banner_list", "Most read", "Harbour Lights");
         host.top().finish();
-        host.run(Duration.ofSeconds(1));
         tap(main.findViewById(R.id.main_tab_2));
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("rank_tab");
-        com.evveza.adreader.ui.classify.BookClassifyActivity.launch(main, "1", "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("classify");
+        tap(shows("rank_tab", "没有更多内容了"));
+        shows("classify", "分类", "Fantasy", "magic");
         host.top().finish();
         com.evveza.adreader.ui.feedpage.FeedPageActivity.launch(main, "1", 0, 0, "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("feed_page");
+        tap(shows("feed_page", "The Lantern Road", "More to read"));
+        shows("feed_detail", "加入书架继续阅读");
         host.top().finish();
-        com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity.start(main, "1,2,3", "1", "", "Second", 2);
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("second_store");
         host.top().finish();
-        BookStoreRankListActivity_start(main);
+        com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity.start(main, "1", "1", "", "Second", 2);
+        shows("second_store", "Most read", "更多");
+        host.top().finish();
         com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity.launch(main, 1, "Most read", "", "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("list_level");
+        shows("list_level", "Harbour Lights", "Lanterns of the North");
         host.top().finish();
         com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity.launchAssemble(main, 1, "Most read", "", "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("assemble_level");
+        shows("assemble_level", "Harbour Lights", "Lanterns of the North");
         host.top().finish();
-        com.evveza.adreader.activity.BookVaultConditionActivity.startBookSelectedFiltration(main, "1", "Fantasy", "", "magic", "1");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("vault_condition");
-        host.top().finish();
-        com.evveza.adreader.activity.FeedDetailActivity.startFeedDetailActivity(main, "101", "The Lantern Road", "", "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("feed_detail");
-    }
-
-    private void BookStoreRankListActivity_start(Activity main) throws Exception {
-        com.evveza.adreader.activity.BookStoreRankListActivity.startBookStoreRankActivity(main, "1", "Most read", "");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("store_rank_list");
-        host.top().finish();
+        BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
+        tap(shows("vault_tags", "magi"));
+        shows("vault_condition", "magic", "The Lantern Road", "Lanterns of the North");
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(View view) {
