@@ -191,6 +191,9 @@ public class ScreensTest {
         shows("assemble_level", "Harbour Lights", "Lanterns of the North");
         host.top().finish();
         BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
+        tap(shows("vault_nav", "Most "));
+        shows("vault_rank", "Harbour Lights");
+        tap(find(host.top().getWindow().getDecorView(), "全部分类"));
         tap(shows("vault_tags", "magi"));
         shows("vault_condition", "magic", "The Lantern Road", "Lanterns of the North");
     }
