@@ -174,7 +174,10 @@ public class ScreensTest {
         host.top().finish();
         tap(main.findViewById(R.id.main_tab_2));
         tap(shows("rank_tab", "没有更多内容了"));
-        shows("classify", "分类", "Fantasy", "magic");
+        tap(shows("classify", "magic", "分类", "Fantasy"));
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.classify.ClassifyActivity);
+        shows("classify_books", "The Lantern Road");
+        host.top().finish();
         host.top().finish();
         com.evveza.adreader.ui.feedpage.FeedPageActivity.launch(main, "1", 0, 0, "");
         tap(shows("feed_page", "The Lantern Road", "More to read"));
