@@ -150,6 +150,70 @@ public class ScreensTest {
         host.screenshot("teen");
     }
 
+    /**
+     * The store tab's modules and the pages they open (a rank's 更多: its banner list), the rank tab's
+     * classify page, the vault's tag page, and the store's pages nothing in the app links to yet,
+     * opened by their own starts.
+     */
+    @Test
+    public void storeModulesAndTheirPages() throws Exception {
+        MainActivity main = startAgreed();
+        tap(main.findViewById(R.id.main_tab_1));
+        shows("store_top", "Most read", "The Quiet Ledger", "更多");
+        androidx.recyclerview.widget.RecyclerView list = findList(main.getWindow().getDecorView());
+        for (int i = 1; i <= 3; i++) {
+            list.scrollBy(0, 1200);
+            host.run(Duration.ofMillis(500));
+            host.screenshot("store_" + i);
+        }
+        assertTrue(reaches(find(main.getWindow().getDecorView(), "排行榜")));
+        list.scrollToPosition(0);
+        host.run(Duration.ofSeconds(1));
+        tap(find(main.getWindow().getDecorView(), "更多"));
+        shows("banner_list", "Most read", "Harbour Lights");
+        host.top().finish();
+        tap(main.findViewById(R.id.main_tab_2));
+        tap(shows("rank_tab", "没有更多内容了"));
+        tap(shows("classify", "magic", "分类", "Fantasy"));
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.classify.ClassifyActivity);
+        shows("classify_books", "The Lantern Road");
+        host.top().finish();
+        host.top().finish();
+        com.evveza.adreader.ui.feedpage.FeedPageActivity.launch(main, "1", 0, 0, "");
+        tap(shows("feed_page", "The Lantern Road", "More to read"));
+        shows("feed_detail", "加入书架继续阅读");
+        host.top().finish();
+        host.top().finish();
+        com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity.start(main, "1", "1", "", "Second", 2);
+        shows("second_store", "Most read", "更多");
+        host.top().finish();
+        com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity.launch(main, 1, "Most read", "", "");
+        shows("list_level", "Harbour Lights", "Lanterns of the North");
+        host.top().finish();
+        com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity.launchAssemble(main, 1, "Most read", "", "");
+        shows("assemble_level", "Harbour Lights", "Lanterns of the North");
+        host.top().finish();
+        BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
+        tap(shows("vault_nav", "Most "));
+        shows("vault_rank", "Harbour Lights");
+        tap(find(host.top().getWindow().getDecorView(), "全部分类"));
+        tap(shows("vault_tags", "magi"));
+        shows("vault_condition", "magic", "The Lantern Road", "Lanterns of the North");
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView findList(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView && view.isShown()) {
+            return (androidx.recyclerview.widget.RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = findList(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens a page by a tap and screenshots it; the page's control must take a finger's tap. */
     private void open(Activity from, int id, Class<? extends Activity> page, String name, int control) throws Exception {
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
