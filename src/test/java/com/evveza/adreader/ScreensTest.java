@@ -284,4 +284,54 @@ public class ScreensTest {
         }
         return found;
     }
+
+    /** The account's records, the settings and their pages, messages, phone login and the share poster. */
+    @Test
+    public void settingsRecordsAndAccountPages() throws Exception {
+        MainActivity main = startAgreed();
+        tap(main.findViewById(R.id.main_tab_4));
+        shows("personal_top", "Test Reader");
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        tap(main.findViewById(R.id.person_user_info));
+        tap(shows("account_info", "会员开通记录", "我的账户", "充值", "赚金币"));
+        shows("records", "暂无记录", "会员开通记录");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        // nothing the app shows opens these pages yet, so their own starts do
+        com.evveza.adreader.ui.setting.PersonalSettingActivity.start(main, "", "", "", 0);
+        shows("settings", "版本更新", "设置", "隐私政策");
+        assertScrolls((View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent().getParent());
+        tap(find(host.top().getWindow().getDecorView(), "隐私设置"));
+        shows("privacy_manager", "存储权限", "日历权限", "去设置");
+        main.startActivity(new android.content.Intent(main, com.evveza.adreader.ui.message.MessageListActivity.class));
+        shows("messages", "Welcome", "我的消息", "New books");
+        com.evveza.adreader.ui.user.login.phone.PhoneLoginActivity.start(main, "35-1-10", 0);
+        shows("phone_login", "获取验证码", "手机号登录", "登录");
+        assertTrue(reaches(host.top().findViewById(R.id.ed_phone)) && reaches(host.top().findViewById(R.id.cb_check)));
+        com.evveza.adreader.share.ShareDetailActivity.Companion.start(main, 0, 101, "The Lantern Road", "Dusk", "A keeper walks the old road at night.", "", "http://127.0.0.1/h5/bookSharePage", "Mara Quill", "67-1-1");
+        shows("share_poster", "A keeper walks the old road at night.", "The Lantern Road", "Mara Quill", "微信好友", "取消");
+    }
+
+    /** The first day's sign-in popup over the home (the seven days in one row), and the personal tab's teen and clear-cache dialogs. */
+    @Test
+    public void aSignInAndTeenDialogs() throws Exception {
+        MainActivity main = startAgreed();
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null));
+        host.run(Duration.ofSeconds(1));
+        Dialog sign = dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog();
+        shot("sign_dialog", sign);
+        View day1 = sign.findViewById(R.id.ll_sign1), day7 = sign.findViewById(R.id.ll_sign7);
+        assertTrue("the seven days stand in one row", day1.getWidth() > 0 && day1.getTop() == day7.getTop() && day7.getLeft() > day1.getRight());
+        assertTrue(reaches(find(sign.getWindow().getDecorView(), "第7天")) && reaches(sign.findViewById(R.id.bt_cancel)));
+        tap(sign.findViewById(R.id.button_get));
+        host.run(Duration.ofSeconds(1));
+        tap(main.findViewById(R.id.main_tab_4));
+        host.run(Duration.ofSeconds(1));
+        Dialog teen = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shot("teen_dialog", teen);
+        assertTrue(reaches(find(teen.getWindow().getDecorView(), "开启青少年模式")));
+        tap(teen.findViewById(R.id.tv_skip));
+        assertTrue(!teen.isShowing());
+    }
 }
