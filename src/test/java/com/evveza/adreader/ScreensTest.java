@@ -303,6 +303,15 @@ public class ScreensTest {
         assertScrolls((View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent().getParent());
         tap(find(host.top().getWindow().getDecorView(), "隐私设置"));
         shows("privacy_manager", "存储权限", "日历权限", "去设置");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(find(host.top().getWindow().getDecorView(), "版本更新"));
+        host.await(() -> ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(com.evveza.adreader.fragment.upgrade.UpgradeFragment.TAG_UPGRADE) != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog upgrade = ((DialogFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(com.evveza.adreader.fragment.upgrade.UpgradeFragment.TAG_UPGRADE)).requireDialog();
+        shot("upgrade_dialog", upgrade);
+        assertTrue(reaches(find(upgrade.getWindow().getDecorView(), "立即更新")) && reaches(upgrade.findViewById(R.id.btn_close)));
+        tap(upgrade.findViewById(R.id.btn_close));
         main.startActivity(new android.content.Intent(main, com.evveza.adreader.ui.message.MessageListActivity.class));
         shows("messages", "Welcome", "我的消息", "New books");
         com.evveza.adreader.ui.user.login.phone.PhoneLoginActivity.start(main, "35-1-10", 0);
@@ -312,9 +321,9 @@ public class ScreensTest {
         shows("share_poster", "A keeper walks the old road at night.", "The Lantern Road", "Mara Quill", "微信好友", "取消");
     }
 
-    /** The first day's sign-in popup over the home (the seven days in one row), and the personal tab's teen and clear-cache dialogs. */
+    /** The first day's sign-in popup over the home (the seven days in one row), then the personal tab's raffle and teen-mode dialogs; runs first, as the popups show once a day. */
     @Test
-    public void aSignInAndTeenDialogs() throws Exception {
+    public void aWelfareDialogs() throws Exception {
         MainActivity main = startAgreed();
         host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
                 f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null));
@@ -326,9 +335,22 @@ public class ScreensTest {
         assertTrue(reaches(find(sign.getWindow().getDecorView(), "第7天")) && reaches(sign.findViewById(R.id.bt_cancel)));
         tap(sign.findViewById(R.id.button_get));
         host.run(Duration.ofSeconds(1));
-        tap(main.findViewById(R.id.main_tab_4));
+        tap(sign.findViewById(R.id.bt_cancel)); // signed in; the double reward it offers next is left
+        assertTrue(!sign.isShowing());
+        tap(main.findViewById(R.id.main_tab_4)); // the new user's raffle, then the teen-mode offer
+        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg);
         host.run(Duration.ofSeconds(1));
-        Dialog teen = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shot("raffle_dialog", raffle);
+        assertTrue(reaches(find(raffle.getWindow().getDecorView(), "5.00")) && reaches(raffle.findViewById(R.id.btn_action)));
+        tap(raffle.findViewById(R.id.iv_close));
+        assertTrue(!raffle.isShowing());
+        Fragment personal = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evveza.adreader.ui.main.personal.PersonalFragment).findFirst().get();
+        String teenTag = com.evveza.adreader.view.dlg.TeenDialogFragment.class.getName();
+        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog teen = ((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog();
         shot("teen_dialog", teen);
         assertTrue(reaches(find(teen.getWindow().getDecorView(), "开启青少年模式")));
         tap(teen.findViewById(R.id.tv_skip));
