@@ -356,4 +356,27 @@ public class ScreensTest {
         tap(teen.findViewById(R.id.tv_skip));
         assertTrue(!teen.isShowing());
     }
+
+    /** A returning user's start (a new process over the same files): the activity award the server has for them over the home. */
+    @Test
+    public void laterStartShowsTheActivityAward() throws Exception {
+        startAgreed();
+        host.run(Duration.ofSeconds(2));
+        com.evveza.data.AppState.instance = new com.evveza.data.AppState();
+        com.evveza.adreader.activity.EvveZaApplication app = new com.evveza.adreader.activity.EvveZaApplication();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach", org.robolectric.util.ReflectionHelpers.ClassParameter
+                .from(android.content.Context.class, org.robolectric.RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("pull_act_dialog") != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog award = dialog(com.evveza.adreader.dialog.PullActDialog.class).requireDialog();
+        shot("pull_act_dialog", award);
+        android.widget.TextView content = award.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("恭喜获得") && reaches(content));
+        assertTrue(reaches(award.findViewById(R.id.tv_btn)) && reaches(award.findViewById(R.id.tv_close)));
+        tap(award.findViewById(R.id.tv_close));
+        assertTrue(!award.isShowing());
+    }
 }
