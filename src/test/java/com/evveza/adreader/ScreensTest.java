@@ -289,13 +289,21 @@ public class ScreensTest {
     @Test
     public void settingsRecordsAndAccountPages() throws Exception {
         MainActivity main = startAgreed();
+        com.evveza.adreader.service.api.UserApi.instance().exchangeVip(main, 1, 0, "", null); // a day of VIP for 60 coins
         tap(main.findViewById(R.id.main_tab_4));
-        shows("personal_top", "Test Reader");
+        shows("personal_top", "40");
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         tap(main.findViewById(R.id.person_user_info));
-        tap(shows("account_info", "会员开通记录", "我的账户", "充值", "赚金币"));
-        shows("records", "暂无记录", "会员开通记录");
+        View gain = shows("account_info", "阅币获得记录", "我的账户", "充值", "赚金币", "40");
+        Activity account = host.top();
+        tap(gain);
+        shows("records_empty", "暂无记录", "阅币获得记录");
         host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(account.findViewById(R.id.tv_vip_record));
+        shows("records", "60 coins", "会员开通记录");
+        host.top().finish();
+        account.finish();
         host.run(Duration.ofSeconds(1));
         // nothing the app shows opens these pages yet, so their own starts do
         com.evveza.adreader.ui.setting.PersonalSettingActivity.start(main, "", "", "", 0);
