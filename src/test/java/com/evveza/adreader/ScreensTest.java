@@ -348,4 +348,107 @@ public class ScreensTest {
         }
         return found;
     }
+
+    /** The account's records, the settings and their pages, messages, phone login and the share poster. */
+    @Test
+    public void settingsRecordsAndAccountPages() throws Exception {
+        MainActivity main = startAgreed();
+        com.evveza.adreader.service.api.UserApi.instance().exchangeVip(main, 1, 0, "", null); // a day of VIP for 60 coins
+        tap(main.findViewById(R.id.main_tab_4));
+        shows("personal_top", "40");
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        tap(main.findViewById(R.id.person_user_info));
+        View gain = shows("account_info", "阅币获得记录", "我的账户", "充值", "赚金币", "40");
+        Activity account = host.top();
+        tap(gain);
+        shows("records_empty", "暂无记录", "阅币获得记录");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(account.findViewById(R.id.tv_vip_record));
+        shows("records", "60 coins", "会员开通记录");
+        host.top().finish();
+        account.finish();
+        host.run(Duration.ofSeconds(1));
+        // nothing the app shows opens these pages yet, so their own starts do
+        com.evveza.adreader.ui.setting.PersonalSettingActivity.start(main, "", "", "", 0);
+        shows("settings", "版本更新", "设置", "隐私政策");
+        assertScrolls((View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent().getParent());
+        tap(find(host.top().getWindow().getDecorView(), "隐私设置"));
+        shows("privacy_manager", "存储权限", "日历权限", "去设置");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(find(host.top().getWindow().getDecorView(), "版本更新"));
+        host.await(() -> ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(com.evveza.adreader.fragment.upgrade.UpgradeFragment.TAG_UPGRADE) != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog upgrade = ((DialogFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag(com.evveza.adreader.fragment.upgrade.UpgradeFragment.TAG_UPGRADE)).requireDialog();
+        shot("upgrade_dialog", upgrade);
+        assertTrue(reaches(find(upgrade.getWindow().getDecorView(), "立即更新")) && reaches(upgrade.findViewById(R.id.btn_close)));
+        tap(upgrade.findViewById(R.id.btn_close));
+        main.startActivity(new android.content.Intent(main, com.evveza.adreader.ui.message.MessageListActivity.class));
+        shows("messages", "Welcome", "我的消息", "New books");
+        com.evveza.adreader.ui.user.login.phone.PhoneLoginActivity.start(main, "35-1-10", 0);
+        shows("phone_login", "获取验证码", "手机号登录", "登录");
+        assertTrue(reaches(host.top().findViewById(R.id.ed_phone)) && reaches(host.top().findViewById(R.id.cb_check)));
+        com.evveza.adreader.share.ShareDetailActivity.Companion.start(main, 0, 101, "The Lantern Road", "Dusk", "A keeper walks the old road at night.", "", "http://127.0.0.1/h5/bookSharePage", "Mara Quill", "67-1-1");
+        shows("share_poster", "A keeper walks the old road at night.", "The Lantern Road", "Mara Quill", "微信好友", "取消");
+    }
+
+    /** The first day's sign-in popup over the home (the seven days in one row), then the personal tab's raffle and teen-mode dialogs; runs first, as the popups show once a day. */
+    @Test
+    public void aWelfareDialogs() throws Exception {
+        MainActivity main = startAgreed();
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
+                f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null));
+        host.run(Duration.ofSeconds(1));
+        Dialog sign = dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog();
+        shot("sign_dialog", sign);
+        View day1 = sign.findViewById(R.id.ll_sign1), day7 = sign.findViewById(R.id.ll_sign7);
+        assertTrue("the seven days stand in one row", day1.getWidth() > 0 && day1.getTop() == day7.getTop() && day7.getLeft() > day1.getRight());
+        assertTrue(reaches(find(sign.getWindow().getDecorView(), "第7天")) && reaches(sign.findViewById(R.id.bt_cancel)));
+        tap(sign.findViewById(R.id.button_get));
+        host.run(Duration.ofSeconds(1));
+        tap(sign.findViewById(R.id.bt_cancel)); // signed in; the double reward it offers next is left
+        assertTrue(!sign.isShowing());
+        tap(main.findViewById(R.id.main_tab_4)); // the new user's raffle, then the teen-mode offer
+        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg);
+        host.run(Duration.ofSeconds(1));
+        Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        shot("raffle_dialog", raffle);
+        assertTrue(reaches(find(raffle.getWindow().getDecorView(), "5.00")) && reaches(raffle.findViewById(R.id.btn_action)));
+        tap(raffle.findViewById(R.id.iv_close));
+        assertTrue(!raffle.isShowing());
+        Fragment personal = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evveza.adreader.ui.main.personal.PersonalFragment).findFirst().get();
+        String teenTag = com.evveza.adreader.view.dlg.TeenDialogFragment.class.getName();
+        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog teen = ((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog();
+        shot("teen_dialog", teen);
+        assertTrue(reaches(find(teen.getWindow().getDecorView(), "开启青少年模式")));
+        tap(teen.findViewById(R.id.tv_skip));
+        assertTrue(!teen.isShowing());
+    }
+
+    /** A returning user's start (a new process over the same files): the activity award the server has for them over the home. */
+    @Test
+    public void laterStartShowsTheActivityAward() throws Exception {
+        startAgreed();
+        host.run(Duration.ofSeconds(2));
+        com.evveza.data.AppState.instance = new com.evveza.data.AppState();
+        com.evveza.adreader.activity.EvveZaApplication app = new com.evveza.adreader.activity.EvveZaApplication();
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach", org.robolectric.util.ReflectionHelpers.ClassParameter
+                .from(android.content.Context.class, org.robolectric.RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("pull_act_dialog") != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog award = dialog(com.evveza.adreader.dialog.PullActDialog.class).requireDialog();
+        shot("pull_act_dialog", award);
+        android.widget.TextView content = award.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("恭喜获得") && reaches(content));
+        assertTrue(reaches(award.findViewById(R.id.tv_btn)) && reaches(award.findViewById(R.id.tv_close)));
+        tap(award.findViewById(R.id.tv_close));
+        assertTrue(!award.isShowing());
+    }
 }
