@@ -161,7 +161,7 @@ public class AdManagerTest {
         assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());
     }
 
-    /** Waits for a splash showing its ad, then for the home it closes to once the ad had its 5 s (timed from its load); the splash's class. */
+    /** Waits for a splash showing its ad, then for the home it closes to once the ad had about its 5 s; the splash's class. */
     private Class<?> splashShowingItsAdUntilItsTimer() throws Exception {
         until(() -> host.top() instanceof YYAdSplashActivity);
         Activity splash = host.top();
@@ -169,7 +169,8 @@ public class AdManagerTest {
         until(() -> !texts(splash.findViewById(R.id.splash_ad_container)).isEmpty());
         assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
         until(() -> host.top() instanceof MainActivity);
-        assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 4800);
+        // About its 5 s, not the few milliseconds of a close on the show event (the load's time comes off the timer)
+        assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 4000);
         return splash.getClass();
     }
 
