@@ -3,17 +3,14 @@ package com.evveza.adreader.activity;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 
@@ -30,11 +27,9 @@ public class BookVaultActivityTest {
 
     @Test
     public void aTagOpensTheFilterWithOnlyItsBooks() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        BookVaultActivity.startBookVaultActivity(Robolectric.buildActivity(Activity.class).setup().get(), "2", "", "30-2");
+        BookVaultActivity.startBookVaultActivity(host.startAgreed(), "2", "", "30-2");
         String shown = host.shownAfterLoad();
         assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery"));
 

@@ -2,7 +2,6 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,13 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -33,11 +30,9 @@ public class MatrixListActivityTest {
 
     @Test
     public void moreLinkListsThePartnerApps() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = host.startAgreed();
         host.run(Duration.ofSeconds(2));
         main.selectTab(MainActivity.TAB_PERSONAL);
         await(() -> main.findViewById(R.id.person_rec_more).getVisibility() == android.view.View.VISIBLE);

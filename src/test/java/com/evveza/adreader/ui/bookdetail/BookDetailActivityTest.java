@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -15,15 +14,12 @@ import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +41,9 @@ public class BookDetailActivityTest {
 
     @Test
     public void addingToShelfPutsTheBookOnTheShelf() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        BookDetailActivity.start2(Robolectric.buildActivity(Activity.class).setup().get(), 101, "15-4-2");
+        BookDetailActivity.start2(host.startAgreed(), 101, "15-4-2");
         host.run(Duration.ofSeconds(2));
         Activity detail = host.top();
         assertTrue(detail instanceof BookDetailActivity);
@@ -68,13 +62,11 @@ public class BookDetailActivityTest {
      */
     @Test
     public void rewardedDownloadStoresEveryChapter() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         AdServer ads = host.startAdServer();
         Application app = RuntimeEnvironment.getApplication();
-        host.start(host.launchIntent());
-        host.await(() -> host.top() instanceof MainActivity && AppConfigManager.getInstance().getAppConfig() != null); // the app info, with the dialog's texts
+        host.startAgreed();
+        host.await(() -> AppConfigManager.getInstance().getAppConfig() != null); // the app info, with the dialog's texts
         host.run(Duration.ofSeconds(2));
         BookDetailActivity.start2(host.top(), 104, "15-4-2");
         host.run(Duration.ofSeconds(2));

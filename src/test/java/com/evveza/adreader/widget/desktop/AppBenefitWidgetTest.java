@@ -6,20 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.widget.RemoteViews;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
-import com.evveza.data.AppState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -49,12 +45,9 @@ public class AppBenefitWidgetTest {
 
     @Test
     public void benefitTapOpensTheWelfareTab() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        AppState.instance.setRunningMode(1);
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = host.startAgreed();
         host.run(Duration.ofSeconds(1));
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
         int id = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
