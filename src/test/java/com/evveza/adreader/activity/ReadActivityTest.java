@@ -62,10 +62,9 @@ public class ReadActivityTest {
         // the shelf and the reader's settings outlive tests run before this one in the JVM: start as a fresh install
         BookShelfManager.getInstance().clearShelf();
         ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
+        host.startAgreed(); // the app info (its font library) comes with the start
     }
 
     @After
@@ -193,10 +192,6 @@ public class ReadActivityTest {
     /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it. */
     @Test
     public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
-        host.start(host.launchIntent()); // the app info (its font library) comes with the start
-        for (int i = 0; i < 3 && !(host.top() instanceof com.evveza.adreader.ui.main.MainActivity); i++) {
-            host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.MainActivity); // the cold-start splash ad first
-        }
         ReadActivity activity = openBook(host, 101, false);
         PageInfo before = page(activity);
         activity.showMenu();
@@ -305,8 +300,6 @@ public class ReadActivityTest {
     /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
     @Test
     public void recommendedBookOnAFreshShelfOpensInTheReader() throws Exception {
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
         host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "Harbour Lights") != null);
         RecyclerView shelf = host.top().findViewById(R.id.book_shelf_recyclerview);
         View item = ReadAdFreeTest.find(shelf, "Harbour Lights");
@@ -342,10 +335,7 @@ public class ReadActivityTest {
     public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
         stub.adserver.AdServer ads = host.startAdServer();
         try {
-            host.start(host.launchIntent()); // the start (its consent and VIP fetch) starts the ad SDKs, past the cold-start splash ad
-            for (int i = 0; i < 3 && !(host.top() instanceof com.evveza.adreader.ui.main.MainActivity && com.evveza.sea.ad.AdManager.isFirstVip()); i++) {
-                host.await(() -> host.top() instanceof com.evveza.adreader.ui.main.MainActivity && com.evveza.sea.ad.AdManager.isFirstVip());
-            }
+            host.await(com.evveza.sea.ad.AdManager::isFirstVip); // the start (its consent and VIP fetch) started the ad SDKs
             ReadActivity activity = openBook(host, 101, false);
             int start = page(activity).startOffset;
             activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));

@@ -9,8 +9,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.data.AccountManager;
-import com.evveza.data.AppState;
 import com.evveza.sea.ad.AdManager;
 
 import org.junit.After;
@@ -57,12 +55,7 @@ public class ReadAdScreensTest {
         com.evveza.adreader.util.DialogManager.getInstance().setDialogShowing(false);
         host.startServer();
         ads = host.startAdServer();
-        AppState.instance.setRunningMode(1);
-        AccountManager.instance.clearUserInfo();
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
+        host.startAgreed();
         host.await(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));

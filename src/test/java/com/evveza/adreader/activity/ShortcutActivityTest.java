@@ -8,10 +8,8 @@ import android.content.Intent;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
-import com.evveza.data.AppState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +27,7 @@ public class ShortcutActivityTest {
         Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
-        AppState.instance.setRunningMode(1);
-        EvveZaApplication.isLaunch = true;
+        host.startAgreed(); // the app runs
         Intent tap = new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class)
                 .putExtra("shortcut_bundle_type", 1);
         ShortcutActivity shortcut = (ShortcutActivity) host.start(tap);
@@ -46,8 +43,7 @@ public class ShortcutActivityTest {
         Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
-        AppState.instance.setRunningMode(1); // the state outlives earlier tests in this JVM (a basic-mode start)
-        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.startAgreed();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         ReadActivityTest.settle(host);

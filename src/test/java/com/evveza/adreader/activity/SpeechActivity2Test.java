@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -32,8 +31,6 @@ public class SpeechActivity2Test {
 
     @Before
     public void setUp() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
     }
@@ -52,10 +49,7 @@ public class SpeechActivity2Test {
     public void listenReadsTheChapterAndGoesOn() throws Exception {
         ads = host.startAdServer();
         SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
-        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
-        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
+        AppHelper.openBookReader(host.startAgreed(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();
         host.top().findViewById(R.id.listen_book_iv).performClick();
