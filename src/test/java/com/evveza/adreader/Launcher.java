@@ -145,7 +145,9 @@ public class Launcher {
         start(launchIntent());
         run(Duration.ofSeconds(1));
         agreePrivacy();
-        await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity);
+        for (int i = 0; i < 3 && !(top() instanceof com.evveza.adreader.ui.main.MainActivity); i++) {
+            await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity); // a later start's splash ad holds the splash a while
+        }
         return (com.evveza.adreader.ui.main.MainActivity) top();
     }
 
