@@ -21,7 +21,6 @@ import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.database.YYKv;
 import com.evveza.data.conf.AdRewardCacheConf;
@@ -58,8 +57,6 @@ public class ReadAdFreeTest {
         BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
         BookShelfManager.getInstance().clearShelf();
         ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         ads = host.startAdServer();
         // no ad-free time, VIP or daily sheet left from other tests
@@ -87,7 +84,7 @@ public class ReadAdFreeTest {
 
     /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a shelf book in the reader. */
     private ReadActivity open() throws Exception {
-        host.start(host.launchIntent());
+        host.startAgreed();
         for (int i = 0; i < 3 && !(host.top() instanceof MainActivity && AdManager.isFirstVip()); i++) {
             host.await(() -> host.top() instanceof MainActivity && AdManager.isFirstVip()); // the cold-start splash ad (site 1) first
         }
@@ -149,7 +146,7 @@ public class ReadAdFreeTest {
     /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
     @Test
     public void coinsBuyVipDaysOnlyWhenTheyCover() throws Exception {
-        ReadActivity reader = ReadActivityTest.openBook(host, 101, true);
+        ReadActivity reader = open();
         DefaultKV kv = DefaultKV.getInstance(reader);
         host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
         assertFalse(SettingsStore.isUserVipActive());

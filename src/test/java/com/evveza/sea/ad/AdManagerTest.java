@@ -15,8 +15,6 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.SplashActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
-import com.evveza.data.AccountManager;
-import com.evveza.data.AppState;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
@@ -69,15 +67,7 @@ public class AdManagerTest {
     private void start() throws Exception {
         host.startServer();
         ads = host.startAdServer();
-        // The normal mode of a fresh install, with no user saved, so the ad debug switch a bound user
-        // turns on at the app's start (the API sources' test keys) is off: Robolectric keeps the
-        // stores' memory between tests.
-        AppState.instance.setRunningMode(1);
-        AccountManager.instance.clearUserInfo();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.agreePrivacy();
-        host.run(Duration.ofSeconds(2));
+        host.startAgreed();
         until(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
     }
 

@@ -15,8 +15,6 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
-import com.evveza.data.AccountManager;
-import com.evveza.data.AppState;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.view.load.LoadAdListener;
@@ -61,12 +59,7 @@ public class AdServiceTest {
     private void start() throws Exception {
         host.startServer();
         ads = host.startAdServer();
-        AppState.instance.setRunningMode(1);
-        AccountManager.instance.clearUserInfo();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.agreePrivacy();
-        host.run(Duration.ofSeconds(2));
+        host.startAgreed();
         until(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
     }
 
