@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 
@@ -48,7 +47,6 @@ public class SpeechActivity2Test {
     @Test
     public void listenReadsTheChapterAndGoesOn() throws Exception {
         ads = host.startAdServer();
-        SettingsStore.setTtsBfSpeed("15"); // the fastest voice: chapter 1 is some 1,700 characters
         AppHelper.openBookReader(host.startAgreed(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();
@@ -59,6 +57,10 @@ public class SpeechActivity2Test {
         assertTrue(String.valueOf(permission), permission instanceof ListenPermissionExpireDialog);
         permission.findViewById(R.id.bt_reward_video).performClick();
         ReadAdFreeTest.watchRewardVideo(host);
+        host.top().findViewById(R.id.speech_speed_tv).performClick(); // the fastest voice (3x): chapter 1 is some 1,700 characters
+        host.run(Duration.ofSeconds(1));
+        ((androidx.fragment.app.DialogFragment) ((SpeechActivity2) host.top()).getSupportFragmentManager().findFragmentByTag("speech_speed_tag")).getDialog()
+                .<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView.performClick();
         TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
         host.run(Duration.ofSeconds(2));
         assertEquals("Dusk", playing.getText().toString());
