@@ -451,4 +451,31 @@ public class ScreensTest {
         tap(award.findViewById(R.id.tv_close));
         assertTrue(!award.isShowing());
     }
+
+    /** The Me tab scrolled down: with a book read (its chapters cached) a finger on 清除缓存 asks, and 确定 clears. */
+    @Test
+    public void personalTabClearsTheCacheByATap() throws Exception {
+        MainActivity main = startAgreed();
+        host.await(com.evveza.adreader.bistore.SettingsStore::isObtainBuiltinBook);
+        String book = com.evveza.adreader.download.BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
+        host.await(() -> reaches(find(main.getWindow().getDecorView(), book)));
+        tap(find(main.getWindow().getDecorView(), book));
+        host.await(() -> host.top() instanceof com.evveza.adreader.activity.ReadActivity);
+        host.run(Duration.ofSeconds(2));
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        tap(main.findViewById(R.id.main_tab_4));
+        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 2000);
+        host.await(() -> main.findViewById(R.id.clear_cache_tv).isEnabled());
+        tap(shows("personal_bottom", "清除缓存", "关于我们"));
+        Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        host.await(() -> personal.getChildFragmentManager().findFragmentByTag("tag_clear_data") != null);
+        Dialog ask = ((DialogFragment) personal.getChildFragmentManager().findFragmentByTag("tag_clear_data")).requireDialog();
+        assertTrue(reaches(find(ask.getWindow().getDecorView(), "确定清除缓存吗？")));
+        shot("clear_cache_dialog", ask);
+        tap(ask.findViewById(R.id.ok));
+        host.await(() -> "已清理".contentEquals(((android.widget.TextView) main.findViewById(R.id.cache_size_tv)).getText()));
+        host.screenshot("personal_cleared");
+        assertTrue(!ask.isShowing() && !main.findViewById(R.id.clear_cache_tv).isEnabled());
+    }
 }
