@@ -159,8 +159,8 @@ public class AdManagerTest {
         until(() -> !texts(splash.findViewById(R.id.splash_ad_container)).isEmpty());
         assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
         until(() -> host.top() instanceof MainActivity);
-        // About its 5 s, not the few milliseconds of a close on the show event (the load's time comes off the timer)
-        assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 4000);
+        // Seconds, not the few milliseconds of a close on the show event (its 5 s timer was seen to end 4.3-4.6 s after the splash was first seen under load)
+        assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 3000);
         return splash.getClass();
     }
 
