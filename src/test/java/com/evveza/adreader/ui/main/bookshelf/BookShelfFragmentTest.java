@@ -59,6 +59,8 @@ public class BookShelfFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the shelf's screenshot shows it
     public void shelfListsDbAndServerBooksAndDeleteLeavesTheDb() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHelper.putBoolPref("user_agreement", true);
@@ -80,6 +82,7 @@ public class BookShelfFragmentTest {
         String shown = texts(list);
         assertTrue(shown, shown.contains("The Lantern Road"));
         assertTrue(shown, shown.contains("Harbour Lights"));
+        host.screenshot("shelf"); // target/screenshots/shelf.png: the shelf's books and recommendations
 
         host.await(SettingsStore::isObtainBuiltinBook); // the built-in book of a first start is in
         int at = 0;
