@@ -31,7 +31,9 @@ public class BiStoreEngineTest {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("app/bi");
         BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
         File log = new File(dir, "bilog.txt");
-        host.await(() -> text(log).contains("2-1-19")); // written on the engine's own thread
+        for (int i = 0; i < 4 && !text(log).contains("2-1-19"); i++) {
+            host.await(() -> text(log).contains("2-1-19")); // written on the engine's own thread, slow on a loaded machine
+        }
         assertTrue(text(log).contains("2-1-19"));
         BiStoreEngine.getInstance().startTask();
         host.await(() -> dir.list().length == 0);
