@@ -24,7 +24,7 @@ public class BookOffShelfActivityTest {
         BookOffShelfActivity.Companion.launch(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(BookOffShelfActivity.class, intent).setup().get();
-        assertEquals("This book has been taken off the shelves", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("该书已下架", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
         activity.findViewById(R.id.back_btn).performClick();
         assertTrue(activity.isFinishing());
     }
