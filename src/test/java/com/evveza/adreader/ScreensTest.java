@@ -365,7 +365,7 @@ public class ScreensTest {
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         tap(account.findViewById(R.id.tv_vip_record));
-        shows("records", "60金币", "会员开通记录");
+        shows("records", "60 coins", "会员开通记录");
         host.top().finish();
         account.finish();
         host.run(Duration.ofSeconds(1));

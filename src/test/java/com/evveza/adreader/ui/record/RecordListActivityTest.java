@@ -46,7 +46,7 @@ public class RecordListActivityTest {
         assertEquals(1, rows.getItemCount());
         RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
-        assertEquals("60金币", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("60 coins", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
     }
 
     /** Runs the main looper until the condition holds; the server answers on real threads. */
