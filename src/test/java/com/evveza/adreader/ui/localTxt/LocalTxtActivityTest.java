@@ -94,10 +94,12 @@ public class LocalTxtActivityTest {
             // the host hands the page's result back to the shelf that asked for it
             shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
             host.run(Duration.ofSeconds(1));
-            String shelf = BookShelfFragmentTest.texts(main.findViewById(R.id.book_shelf_recyclerview));
+            RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000); // every row laid out, below the shelf's header too
+            String shelf = BookShelfFragmentTest.texts(list);
             assertTrue(shelf, shelf.contains("river") && shelf.contains("hill"));
 
-            RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
                 if (BookShelfFragmentTest.texts(list.findViewHolderForAdapterPosition(i).itemView).contains("river")) {
                     list.findViewHolderForAdapterPosition(i).itemView.performClick();
