@@ -361,11 +361,11 @@ public class ScreensTest {
         View gain = shows("account_info", "阅币获得记录", "我的账户", "充值", "赚金币", "40");
         Activity account = host.top();
         tap(gain);
-        shows("records_empty", "暂无记录", "阅币获得记录");
+        shows("records_empty", "阅币获得记录", "暂无记录"); // the last one waited for: the list answers after the title
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         tap(account.findViewById(R.id.tv_vip_record));
-        shows("records", "60 coins", "会员开通记录");
+        shows("records", "会员开通记录", "60 coins");
         host.top().finish();
         account.finish();
         host.run(Duration.ofSeconds(1));
@@ -465,8 +465,9 @@ public class ScreensTest {
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         tap(main.findViewById(R.id.main_tab_4));
-        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 2000);
         host.await(() -> main.findViewById(R.id.clear_cache_tv).isEnabled());
+        host.run(Duration.ofSeconds(1)); // the tab's answers in, its content at its full height
+        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 2000);
         tap(shows("personal_bottom", "清除缓存", "关于我们"));
         Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         host.await(() -> personal.getChildFragmentManager().findFragmentByTag("tag_clear_data") != null);
