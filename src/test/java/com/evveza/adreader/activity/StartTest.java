@@ -57,8 +57,12 @@ public class StartTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         host.stopServer();
+        for (int i = 0; i < 5; i++) { // the start's requests in flight end (refused) and answer within this test, not in the next one's set-up
+            Thread.sleep(100);
+            host.run(Duration.ofMillis(100));
+        }
     }
 
     /** Cold start: the consent shows on SplashActivity; agreeing through its button ends on MainActivity. */
