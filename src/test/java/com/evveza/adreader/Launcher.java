@@ -145,9 +145,7 @@ public class Launcher {
         start(launchIntent());
         run(Duration.ofSeconds(1));
         agreePrivacy();
-        for (int i = 0; i < 3 && !(top() instanceof com.evveza.adreader.ui.main.MainActivity); i++) {
-            await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity); // after the cold-start splash ad, if one shows
-        }
+        await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity, 15); // after the cold-start splash ad, if one shows
         return (com.evveza.adreader.ui.main.MainActivity) top();
     }
 
@@ -278,9 +276,17 @@ public class Launcher {
 
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
     public void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+        await(done, 5);
+    }
+
+    /** Runs the main looper until the condition holds, and fails if it does not within the given seconds. */
+    public void await(java.util.function.BooleanSupplier done, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
             run(Duration.ofMillis(100));
+        }
+        if (!done.getAsBoolean()) {
+            throw new AssertionError("The awaited state did not come within " + seconds + " s; top: " + top());
         }
     }
 
