@@ -48,6 +48,14 @@ public class AdSlot {
      */
     public String sessionId;
     public int bookId;
+    public boolean canClose;
+    public String slotAppKey;
+    public int flipSwitch;
+    public boolean testMode;
+    public int clickRate;
+    public int priorityMode;
+    public String placeKey;
+    public int bidType;
     /**
      * Kept non-null by this initializer and by build(), which only clears and refills it.
      */
@@ -93,6 +101,14 @@ public class AdSlot {
         public String yyRequestId;
         public String sessionId;
         public int bookId;
+        public boolean canClose;
+        public String slotAppKey;
+        public int flipSwitch;
+        public boolean testMode;
+        public int clickRate;
+        public int priorityMode;
+        public String placeKey;
+        public int bidType;
 
         public Map<String, String> extra = new HashMap<>();
         private LayoutConfig localOption;
@@ -119,6 +135,14 @@ public class AdSlot {
             adSlot.sessionId = sessionId;
             adSlot.bookId = bookId;
             adSlot.localOption = localOption;
+            adSlot.canClose = canClose;
+            adSlot.slotAppKey = slotAppKey;
+            adSlot.flipSwitch = flipSwitch;
+            adSlot.testMode = testMode;
+            adSlot.clickRate = clickRate;
+            adSlot.priorityMode = priorityMode;
+            adSlot.placeKey = placeKey;
+            adSlot.bidType = bidType;
 
             // Entries are copied into the slot's own map, so later changes to the builder's map do
             // not reach a built slot. The strings themselves are shared.
@@ -220,6 +244,46 @@ public class AdSlot {
 
         public Builder setWidth(int width) {
             this.width = width;
+            return this;
+        }
+
+        public Builder setCanClose(boolean canClose) {
+            this.canClose = canClose;
+            return this;
+        }
+
+        public Builder setSlotAppKey(String slotAppKey) {
+            this.slotAppKey = slotAppKey;
+            return this;
+        }
+
+        public Builder setFlipSwitch(int flipSwitch) {
+            this.flipSwitch = flipSwitch;
+            return this;
+        }
+
+        public Builder setTestMode(boolean testMode) {
+            this.testMode = testMode;
+            return this;
+        }
+
+        public Builder setClickRate(int clickRate) {
+            this.clickRate = clickRate;
+            return this;
+        }
+
+        public Builder setPriorityMode(int priorityMode) {
+            this.priorityMode = priorityMode;
+            return this;
+        }
+
+        public Builder setPlaceKey(String placeKey) {
+            this.placeKey = placeKey;
+            return this;
+        }
+
+        public Builder setBidType(int bidType) {
+            this.bidType = bidType;
             return this;
         }
     }

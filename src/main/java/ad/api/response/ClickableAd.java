@@ -173,7 +173,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     /**
-     * Returns 0 for a null item, 2 only when ctype is 4 and a video URL is
+     * Returns 0 for a null item or an express ad, 2 only when ctype is 4 and a video URL is
      * present, and 1 otherwise.
      */
     @Override
@@ -181,11 +181,22 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         if (dataBean == null) {
             return 0;
         } else {
+            if (isExpressAd()) {
+                return 0;
+            }
             if (dataBean.ctype == 4 && !TextUtils.isEmpty(dataBean.videoUrl)) {
                 return 2;
             }
         }
         return 1;
+    }
+
+    /**
+     * An express ad comes drawn by its source; this source sends an item's fields for the app to
+     * draw, so none of its ads is one.
+     */
+    public boolean isExpressAd() {
+        return false;
     }
 
     @Override

@@ -5,7 +5,8 @@ import android.content.Context;
 import com.evveza.adreader.util.AdConfigCrypt;
 
 /**
- * Encrypts the ad configs cached on disk, with the app's signature key; null when that fails.
+ * Encrypts the ad configs cached on disk, with the app's signature key: "" where the native library
+ * does not load; decrypt answers null when it fails.
  */
 public class YYEncrypt {
 

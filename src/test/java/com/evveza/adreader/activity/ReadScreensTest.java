@@ -124,8 +124,8 @@ public class ReadScreensTest {
         host.await(() -> host.top() instanceof SpeechActivity2);
         host.run(Duration.ofSeconds(2));
         screenshot("listen_page");
-        // nothing stores the TTS config (SettingsStore.saveTtsConfig has no caller), so the page's play never
-        // reaches its permission check: the expiry dialog shown as SpeechActivity2.checkListenPermission shows it
+        // the page's play reaching this dialog is SpeechActivity2Test's path: here the expiry dialog is shown as
+        // SpeechActivity2.checkListenPermission shows it, for its screenshot
         com.evveza.adreader.view.dlg.ListenPermissionExpireDialog expired = com.evveza.adreader.view.dlg.ListenPermissionExpireDialog.show(
                 host.top(), BookShelfManager.getInstance().getBookById(101), 30, System.currentTimeMillis(), null);
         host.run(Duration.ofSeconds(1));

@@ -45,6 +45,17 @@ public class AdSlot {
      * Milliseconds the request may take; 0 leaves the network's own limit.
      */
     public int reqTimeLimit;
+    /**
+     * Copied from the content item's config by build(); no config the app reads names a priority
+     * mode or a place key, so those two stay 0 and null.
+     */
+    public boolean canClose;
+    public String appKey;
+    public int flipSwitch;
+    public int clickRate;
+    public int priorityMode;
+    public String placeKey;
+    public int bidType;
 
     /**
      * Unset builder fields keep Java defaults: 0, false or null. build() copies them as they are,
@@ -117,6 +128,11 @@ public class AdSlot {
             adSlot.imageType = imageType;
             adSlot.offset = offset;
             adSlot.adCount = adCount;
+            adSlot.canClose = adSlot.contentItem.adContent.canClosed == 1;
+            adSlot.appKey = adSlot.contentItem.adContent.appKey;
+            adSlot.flipSwitch = adSlot.contentItem.adContent.flipSwitch;
+            adSlot.clickRate = adSlot.contentItem.adContent.clickRate;
+            adSlot.bidType = adSlot.contentItem.adContent.bidType;
             return adSlot;
         }
 

@@ -42,6 +42,7 @@ public class NativeAdLoader {
                 .setSessionId(slot.sessionId).setSiteId(slot.siteId).setBidding(slot.contentItem.isFixedPriority()).setBidFloor(slot.contentItem.adContent.ecpmLevel)
                 .setStyle(slot.contentItem.adContent.style)
                 .setExtra(slot.contentItem.adContent.extra)
+                .setTestMode(AdManager.isTestMode())
                 .setSensibility(slot.contentItem.adContent.sensitivity)
                 .build();
         final AdSlot adSlotApp = adSlot;

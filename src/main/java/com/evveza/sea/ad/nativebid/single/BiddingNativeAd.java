@@ -107,8 +107,8 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     /**
-     * Treated as expired only when sort is strictly below status; the feed ad also counts them as
-     * equal.
+     * Counts as expired when its material is vertical (material type 2, NativeAd2.isVertical), as
+     * the feed ad does.
      */
     @Override
     public boolean isExpired() {

@@ -31,12 +31,20 @@ public class SingleNativeLoader {
                 .setAppId(adContentItem.adContent.appKey)
                 .setPlaceId(adContentItem.adContent.placeId)
                 .setReqCount(reqCount)
+                .setCanClose(adPlaceSlot.canClose)
+                .setSlotAppKey(adPlaceSlot.appKey)
                 .setBidding(adContentItem.isPriorityInRange())
                 .setBidFloor(adContentItem.adContent.ecpmLevel)
+                .setFlipSwitch(adPlaceSlot.flipSwitch)
                 .setStyle(adContentItem.adContent.style)
                 .setExtra(adContentItem.adContent.extra)
                 .setAutoDownload(!adContentItem.isShowDlPopup())
+                .setTestMode(AdManager.isTestMode())
                 .setSensibility(0)
+                .setClickRate(adPlaceSlot.clickRate)
+                .setPriorityMode(adPlaceSlot.priorityMode)
+                .setPlaceKey(adPlaceSlot.placeKey)
+                .setBidType(adPlaceSlot.bidType)
                 .build();
 
         // The filter picks the handler for this request; the result arrives on the

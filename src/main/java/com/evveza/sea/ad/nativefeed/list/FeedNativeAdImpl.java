@@ -213,7 +213,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return false;
         }
-        // Expired once sort is at most status; for example, sort 3 and status 3 counts as expired.
+        // Counts as expired when its material is vertical (material type 2, NativeAd2.isVertical).
         return isVertical();
     }
 

@@ -35,12 +35,20 @@ public class FeedNativeLoader {
                 .setAppId(adContentItem.adContent.appKey)
                 .setPlaceId(adContentItem.adContent.placeId)
                 .setReqCount(reqCount)
+                .setCanClose(adPlaceSlot.canClose)
+                .setSlotAppKey(adPlaceSlot.appKey)
                 .setBidding(adContentItem.isPriorityInRange())
                 .setBidFloor(adContentItem.adContent.ecpmLevel)
+                .setFlipSwitch(adPlaceSlot.flipSwitch)
                 .setStyle(adContentItem.adContent.style)
                 .setExtra(adContentItem.adContent.extra)
                 .setAutoDownload(!adContentItem.isShowDlPopup())
+                .setTestMode(AdManager.isTestMode())
                 .setSensibility(adContentItem.adContent.sensitivity)
+                .setClickRate(adPlaceSlot.clickRate)
+                .setPriorityMode(adPlaceSlot.priorityMode)
+                .setPlaceKey(adPlaceSlot.placeKey)
+                .setBidType(adPlaceSlot.bidType)
                 .build();
 
         AdBidFilter.getInstance().forRequest(request).loadBanner(context, request, new AdListener() {
