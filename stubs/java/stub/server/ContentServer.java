@@ -932,7 +932,7 @@ public final class ContentServer {
         }, "/goway/act/app/assemble/getShelfBenefit");
         on(this::signConf, "/goway/act/app/sevenSignin/getConf");
         on(this::sign, "/goway/act/app/sevenSignin/award");
-        // the sign-in's double reward (notifyType 22, its source as subType): the scene the reward video (site 18, as
+        // the sign-in's double reward (notifyType 22, its source as subType): the scene the reward video (site 22, as
         // AdFlowActions plays it) carries, while today's sign-in is not yet doubled
         on(r -> {
             if (!signedToday(r.u) || r.u.claimed.contains(today() + "/signDouble")) throw new ApiError(3, "no sign-in reward to double today");
@@ -941,8 +941,8 @@ public final class ContentServer {
             return o;
         }, "/assemble/app/video/getSign");
         on(r -> {
-            // after the double's video was reported (site 18) today: the day's prize again, once a day
-            if (signedToday(r.u) && r.u.claimed.contains(today() + "/video/site18") && r.u.claimed.add(today() + "/signDouble")) {
+            // after the double's video was reported (site 22) today: the day's prize again, once a day
+            if (signedToday(r.u) && r.u.claimed.contains(today() + "/video/site22") && r.u.claimed.add(today() + "/signDouble")) {
                 JsonObject prize = cfg.getAsJsonObject("signIn").getAsJsonArray("prizes").get(r.u.signCount - 1).getAsJsonObject();
                 int coins = prize.has("coins") ? prize.get("coins").getAsInt() : 0;
                 if (prize.get("type").getAsInt() == 1) r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + prize.get("amount").getAsInt() * DAY;

@@ -137,9 +137,10 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         return nativeAd.getTitle();
     }
 
+    /** An answer that gives a price bids with it. */
     @Override
     public boolean isBidding() {
-        return false;
+        return getPrice() > 0;
     }
 
     @Override

@@ -49,8 +49,9 @@ public final class AdFlowActions {
     }
 
     public static void showAd(AdFlowCallback callback, Activity activity, String sceneId, int type) {
-        // Scene id is passed through unchanged to the loader.
-        AdLoader request = new AdLoader(18, 0, 0, sceneId);
+        // Scene id is passed through unchanged to the loader; the video plays on site 22, the
+        // reward site its scene was asked for (notifyType 22 above).
+        AdLoader request = new AdLoader(22, 0, 0, sceneId);
         request.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdLoaded(AdContainer bean) {

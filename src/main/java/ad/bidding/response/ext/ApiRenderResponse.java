@@ -2,15 +2,21 @@ package ad.bidding.response.ext;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.api.model.ApiAppInfo;
 
 import java.util.List;
 
 import ad.bidding.core.ShakeDetector;
 import ad.bidding.response.api.BaseBiddingAd;
+import app.ad.nativead.AdClickable;
 import app.ad.nativead.AdRecordable;
 
 /**
@@ -18,9 +24,11 @@ import app.ad.nativead.AdRecordable;
  * listener, binds the root and click views, turns a click or a shake into the ad's behaviour and
  * tells the listener of show, click and close. It is the ad's AdRecordable: the last touch on a
  * click view (place, times, size) and the last shake fill the click macros of the tracking URLs.
+ * It is also the ad's AdClickable: the links a click leads to open as the app opens links (a
+ * landing page in its web page), an app's deep link with the system.
  * The API ads are single offers: no bid group, rank or level (all 0).
  */
-public abstract class ApiRenderResponse<L extends BiddingAdListener> extends BaseBiddingAd implements ExtendedBiddingAd, AdRecordable {
+public abstract class ApiRenderResponse<L extends BiddingAdListener> extends BaseBiddingAd implements ExtendedBiddingAd, AdRecordable, AdClickable {
 
     /** Shake threshold of the gyroscope (rad/s on two axes). */
     private static final float SHAKE_SENSIBILITY = 5f;
@@ -47,6 +55,7 @@ public abstract class ApiRenderResponse<L extends BiddingAdListener> extends Bas
         this.rootView = rootView;
         if (nativeAd != null) {
             nativeAd.setRecordable(this);
+            nativeAd.setBehaviorListener(this);
         }
     }
 
@@ -97,6 +106,52 @@ public abstract class ApiRenderResponse<L extends BiddingAdListener> extends Bas
             listener.onAdExpose();
             listener.onAdShow();
         }
+    }
+
+    /** A download ad's click: the app when its deep link opens, else its download link. */
+    @Override
+    public void onDownloadRequest(Context context, String deepLink, String downloadUrl) {
+        if (listener != null) {
+            listener.onStartDownload();
+        }
+        if (!tryOpenApp(context, deepLink)) {
+            tryOpenApp(context, downloadUrl);
+        }
+    }
+
+    /** An open link, or the destination a download ad's click answered: opened as its landing page. */
+    @Override
+    public void onAdClick(String link, String title, ApiAppInfo appInfo) {
+        if (rootView != null && rootView.getContext() instanceof Activity) {
+            openLandingPage((Activity) rootView.getContext(), link, title);
+        }
+    }
+
+    /** The link with the system's handler of it; false when none takes it. */
+    @Override
+    public boolean tryOpenApp(Context context, String link) {
+        try {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** No ad here hands over a downloaded file. */
+    @Override
+    public boolean tryInstall(Context context, String filePath) {
+        return false;
+    }
+
+    @Override
+    public void openLandingPage(Activity activity, String url, String title) {
+        AdManager.openUrl(activity, url, title, "");
+    }
+
+    @Override
+    public void openDeepLinkPage(Activity activity, String url) {
+        openLandingPage(activity, url, "");
     }
 
     public void notifyAdClosed() {

@@ -186,6 +186,11 @@ public class AdManager {
         delegate.resetSession();
     }
 
+    /** Opens a link as the app does (a web link in its web page). */
+    public static void openUrl(Context context, String url, String title, String trace) {
+        delegate.openUrl(context, url, title, trace);
+    }
+
     public static void dispatchNotify(int notifyType, int source, ApiListener listener) {
         delegate.dispatchNotify(notifyType, source, listener);
     }

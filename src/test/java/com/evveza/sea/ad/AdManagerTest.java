@@ -89,6 +89,8 @@ public class AdManagerTest {
     @Test
     public void shelfAdFallsThroughTheSourceWithoutFillToTheNext() throws Exception {
         start();
+        // the shelf's own load of site 11 first (its ad on the shelf), so the site's next load is this one's alone
+        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("Night Train Stories"), 30);
         NativeAdLoader loader = new NativeAdLoader(11, 0, 0);
         loader.setHandleListener(new LoadAdListener() {
             public void onLoadProgress(int progress) { }
@@ -102,17 +104,17 @@ public class AdManagerTest {
             public void onAdShow() { }
         });
         loader.setActivity(host.top());
-        until(() -> !events.isEmpty());
+        host.await(() -> !events.isEmpty(), 30);
         assertEquals(Arrays.asList("Night Train Stories;"), events);
     }
 
-    /** A video of site 48 (the book detail's) from the Pangle stand-in: the reward comes as it closes. */
+    /** A video of site 48 (the book detail's) from the Pangle stand-in: watched and closed, its reward is granted, counted, and the close says so. */
     @Test
     public void rewardIsGrantedAfterTheVideoCloses() throws Exception {
         start();
         AdLoader loader = new AdLoader(48, 1, 0, "");
         loader.setHandleListener(new CloseRewardAdListener() {
-            public void onAdClose(boolean isInsert, boolean countDownLoad) { events.add("close"); }
+            public void onAdClose(boolean rewarded, boolean countDownLoad) { events.add("close " + rewarded); }
             public void onReward(Context context, AdSlot slot) { events.add("reward"); }
             public void onError(int code, String message) { events.add("error " + code); }
             public void onAdLoaded(AdContainer ad) { }
@@ -122,8 +124,8 @@ public class AdManagerTest {
         loader.setActivity(host.top());
         until(() -> events.contains("show"));
         find(host.top().getWindow().getDecorView(), "×").performClick();
-        until(() -> events.contains("close"));
-        assertEquals(Arrays.asList("show", "reward", "close"), events);
+        until(() -> events.contains("close true"));
+        assertTrue(events.toString(), events.contains("reward"));
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
     }
 

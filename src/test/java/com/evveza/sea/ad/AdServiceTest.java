@@ -96,13 +96,13 @@ public class AdServiceTest {
         assertEquals(Arrays.asList("Night Train Stories;New chapters every evening;"), events);
     }
 
-    /** Bidding (priority 333, mode 2) over conf 50, Lenovo 300 and info (no price in its answer), in both config orders: Lenovo wins. */
+    /** Bidding (priority 333, mode 2) over conf 50, Lenovo and info (no price in its answer), in both config orders: Lenovo at 300 wins, at 40 the conf ad does. */
     @Test
     public void biddingPicksTheHighestPriceInBothOrders() throws Exception {
         start();
         loadNative(41);
         loadNative(42);
-        assertEquals(Arrays.asList("Lake Cabins;", "Lake Cabins;"), events);
+        assertEquals(Arrays.asList("Lake Cabins;", "Tea Garden;"), events);
     }
 
     /** Site 24 as a web page asks it (WebViewActivity.loadInsertAd24; the personal centre's about page): the insert shows and its × closes it. */

@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainActivityWelfareContext;
 import com.evveza.common.ClickUtil;
@@ -73,7 +75,7 @@ public class SignDialogFragmentTest {
         MainActivity main = (MainActivity) dialog.requireActivity();
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
         dialog.requireDialog().findViewById(R.id.button_get).performClick();
-        // the stand-in SDK's reward video (site 18) covers the home; watched to the end and closed
+        // the stand-in SDK's reward video (site 22) covers the home; watched to the end and closed
         await(() -> find(host.top().getWindow().getDecorView(), "×") != null);
         find(host.top().getWindow().getDecorView(), "×").performClick();
         await(() -> coins() == 120 && !dialog.isAdded());
@@ -86,6 +88,11 @@ public class SignDialogFragmentTest {
         again[0].requireDialog().findViewById(R.id.button_get).performClick();
         await(() -> !again[0].isAdded());
         assertEquals(120, coins());
+        // a web page opened after the double (the personal centre's about page, once its data has come) loads its inserts: site 24's shows
+        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.await(() -> host.top() instanceof WebViewActivity || !main.findViewById(R.id.person_cell_about).performClick(), 10);
+        Activity page = host.top();
+        host.await(() -> find(page.getWindow().getDecorView(), "×") != null);
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */

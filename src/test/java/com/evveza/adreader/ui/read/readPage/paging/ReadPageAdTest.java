@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
+import com.evveza.adreader.activity.ReadScreensTest;
+import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.YYKv;
@@ -89,7 +92,7 @@ public class ReadPageAdTest {
         return reader.getCurrentPage();
     }
 
-    /** Job 26: page turns bring a full-page ad every 2 pages (site 15's config), and the next turn goes on with the text. */
+    /** Job 26: page turns bring a full-page ad every 2 pages (site 15's config), whose tap opens its landing page, and the next turn goes on with the text. */
     @Test
     public void pageTurnsBringAFullPageAdThenTheText() throws Exception {
         ReadPageManager reader = open();
@@ -100,6 +103,12 @@ public class ReadPageAdTest {
         assertEquals(ReadPageManager.PAGE_TYPE_AD, page.type);
         assertEquals(View.VISIBLE, read.findViewById(R.id.ad_container).getVisibility());
         assertTrue(BookShelfFragmentTest.texts(read.findViewById(R.id.ad_container_page)).contains("Night Train Stories"));
+        // a tap on its 查看详情 opens the ad's landing page in the app's web page; back from it, the reader
+        ReadScreensTest.tap(read, ReadAdFreeTest.find(read.findViewById(R.id.ad_container_page), "查看详情"));
+        host.await(() -> host.top() instanceof WebViewActivity);
+        assertEquals(ads.base() + "/click/conf-1", host.top().getIntent().getStringExtra("url_data"));
+        host.top().onBackPressed();
+        host.await(() -> host.top() == read);
         // the page after the one the ad followed: in this chapter, or the next chapter's first
         int chapter = reader.getCurrentChapterId();
         PageInfo next = turn(reader);
