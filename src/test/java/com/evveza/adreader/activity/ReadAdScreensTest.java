@@ -1,7 +1,10 @@
 package com.evveza.adreader.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -45,7 +48,7 @@ public class ReadAdScreensTest {
         }
     }
 
-    /** Job 26: page turns bring the full-page ad over the page; the banner's close button brings the remove-ads cover. */
+    /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on; the banner's close button brings the remove-ads cover. */
     @Test
     public void fullPageAdAndRemoveAdsCover() throws Exception {
         // a fresh install's reading settings (an earlier test may have picked another page turn)
@@ -78,5 +81,21 @@ public class ReadAdScreensTest {
         }
         host.screenshot("read_full_page_ad");
         assertTrue(reader.findViewById(R.id.ad_container).isShown());
+        // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page
+        int[] card = new int[2];
+        reader.findViewById(R.id.ad_container_page).getLocationInWindow(card);
+        View window = reader.getWindow().getDecorView();
+        float y = card[1] / 2f, w = window.getWidth();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, w * (0.8f - i * 0.06f), y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        for (int i = 0; i < 8 && reader.findViewById(R.id.ad_container).isShown(); i++) {
+            host.run(Duration.ofMillis(300));
+            host.screenshot("read_after_full_page_ad"); // the page turns as the screen draws it
+        }
+        assertFalse(reader.findViewById(R.id.ad_container).isShown());
     }
 }

@@ -30,6 +30,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -103,7 +104,7 @@ public class AdManagerTest {
         });
         loader.setActivity(host.top());
         until(() -> !events.isEmpty());
-        assertEquals(Arrays.asList("Night Train Stories;"), events);
+        assertEquals(Arrays.asList("广告;Night Train Stories;"), events);
     }
 
     /** A video of site 48 (the book detail's) from the Pangle stand-in: the reward comes as it closes. */
@@ -128,11 +129,12 @@ public class AdManagerTest {
     }
 
     /**
-     * Site 1's splash ad stays until its timer (5 s: its floor price) and closes back to the home:
+     * Site 1's splash ad fills the screen and stays until its timer (5 s: its floor price) and closes back to the home:
      * back after the configured 2 s in background (the app-open ad; none after 1 s), and on a later
      * cold start from the launcher in the same process.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
         start();
         // The app info (hot-start switch and time) and site 1's config come on their own threads.
@@ -158,6 +160,9 @@ public class AdManagerTest {
         long startedAt = SystemClock.uptimeMillis();
         until(() -> !texts(splash.findViewById(R.id.splash_ad_container)).isEmpty());
         assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
+        host.screenshot("splash_ad_" + splash.getClass().getSimpleName());
+        View ad = find(splash.findViewById(R.id.splash_ad_container), "Ad"), screen = splash.findViewById(android.R.id.content);
+        assertEquals(screen.getWidth() + "x" + screen.getHeight(), ad.getWidth() + "x" + ad.getHeight()); // the ad fills the screen
         until(() -> host.top() instanceof MainActivity);
         // Seconds, not the few milliseconds of a close on the show event (its 5 s timer was seen to end 4.3-4.6 s after the splash was first seen under load)
         assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 3000);
@@ -165,6 +170,7 @@ public class AdManagerTest {
     }
 
     private static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
         if (v instanceof TextView) return ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
@@ -172,7 +178,7 @@ public class AdManagerTest {
     }
 
     private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;

@@ -144,8 +144,10 @@ public class AdServiceTest {
         assertEquals(Arrays.asList("Night Train Stories;"), events);
     }
 
+    /** The ad's texts as the code fills them: shown views with an id (the template's fixed 广告 label aside). */
     private static String texts(View v) {
-        if (v instanceof TextView) return ((TextView) v).getText() + ";";
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return v.getId() == View.NO_ID ? "" : ((TextView) v).getText() + ";";
         StringBuilder b = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
         return b.toString();

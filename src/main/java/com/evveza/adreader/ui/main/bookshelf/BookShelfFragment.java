@@ -184,7 +184,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         menu.gameCoreLine.setVisibility(game ? View.VISIBLE : View.GONE);
         menu.menuPopBsStyle.setOnClickListener(v -> {
             window.dismiss();
-            SettingsStore.setBookShelfShowMode(isListMode() ? 2 : 1);
+            SettingsStore.setBookShelfShowMode(isListMode() ? 1 : 2);
             binding.bookShelfRecyclerview.setAdapter(adapter); // the holders of the other style
         });
         menu.menuPopManager.setOnClickListener(v -> {
@@ -331,8 +331,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         this.presenter = presenter;
     }
 
+    /** Mode 1 is the cover grid (BookShelfManager's pinned cover ad, site 11), mode 2 the list (its list-style ads, site 43). */
     private boolean isListMode() {
-        return SettingsStore.getBookShelfShowMode() == 1;
+        return SettingsStore.getBookShelfShowMode() == 2;
     }
 
     /** May be called from any thread (the manager's checks and ad loads). */
