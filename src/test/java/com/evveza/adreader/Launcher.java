@@ -6,15 +6,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.ContentProvider;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import org.junit.After;
 import org.junit.Test;
@@ -46,9 +53,10 @@ import stub.server.ContentServer;
  * app at it), the Application of the manifest
  * (Robolectric makes it), the manifest's providers, the manifest's launcher activity, then the main
  * looper runs and every activity the app starts is started, brought back or finished as Android
- * would (an undeclared one fails), and every service it starts or binds is created. On a first start it taps the privacy agreement's agree button as the user would
- * (-Dlauncher.agree=false leaves it open). At the end the top activity's window is written to
- * target/screenshots/launch.png.
+ * would (the manifest's launch modes kept, an undeclared one fails, a result handed back to the
+ * activity that asked for it), and every service it starts or binds is created. On a first start it taps the privacy agreement's agree button as the user would
+ * (-Dlauncher.agree=false leaves it open). At the end the screen (the top activity's window and
+ * the dialogs and popups over it) is written to target/screenshots/launch.png.
  *
  * Run: mvn -B test -Dtest=Launcher [-Dlauncher.seconds=10]. Its name is outside surefire's test
  * names, so the normal test run leaves it out. The job tests use its host methods.
@@ -62,6 +70,9 @@ public class Launcher {
     /** The services the app started, one each, as Android keeps them. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    /** Who asked for each started activity's result: its caller and the request. */
+    private final Map<Activity, Asked> results = new HashMap<>();
+    private record Asked(Activity caller, String target, int requestCode) { }
     /** Intents the system hands to other apps' screens (the package installer, a browser). */
     public final List<Intent> others = new ArrayList<>();
 
@@ -160,7 +171,8 @@ public class Launcher {
 
     /**
      * Starts the intent's activity over the top one, as the task would: CLEAR_TASK finishes the
-     * task first; CLEAR_TOP, SINGLE_TOP or REORDER_TO_FRONT hand the intent to a running instance.
+     * task first; CLEAR_TOP, SINGLE_TOP or REORDER_TO_FRONT hand the intent to a running instance,
+     * and so does a singleTask or singleInstance activity of the manifest, finishing those above it.
      */
     public Activity start(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -177,11 +189,14 @@ public class Launcher {
             }
             finishDone();
         }
+        int launchMode = app.getPackageManager().getActivityInfo(new ComponentName(app.getPackageName(), name), 0).launchMode;
+        int asked = intent.getFlags() | (launchMode == ActivityInfo.LAUNCH_SINGLE_TASK
+                || launchMode == ActivityInfo.LAUNCH_SINGLE_INSTANCE ? Intent.FLAG_ACTIVITY_CLEAR_TOP : 0);
         int flags = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT;
-        for (int i = stack.size() - 1; i >= 0 && (intent.getFlags() & flags) != 0; i--) {
+        for (int i = stack.size() - 1; i >= 0 && (asked & flags) != 0; i--) {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) {
-                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                if ((asked & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
                     for (ActivityController<? extends Activity> above : stack.subList(i + 1, stack.size())) {
                         above.get().finish();
                     }
@@ -209,12 +224,34 @@ public class Launcher {
         Application app = RuntimeEnvironment.getApplication();
         for (long ms = 0; ms < duration.toMillis(); ms += 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                start(next);
+            for (List<Intent> next = started(); !next.isEmpty(); next = started()) {
+                for (Intent intent : next) {
+                    startAsked(intent);
+                }
             }
             finishDone();
             startServices();
+        }
+    }
+
+    /** The activities the app started since the last look, first started first (the shadow gives the last first). */
+    private List<Intent> started() {
+        List<Intent> next = new ArrayList<>();
+        for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            next.add(0, intent);
+        }
+        return next;
+    }
+
+    /** Starts an activity the app started; one started for a result answers its caller when it finishes. */
+    private void startAsked(Intent intent) throws Exception {
+        Activity caller = top();
+        Object request = ((Map<?, ?>) ReflectionHelpers.getField(Shadow.extract(ShadowInstrumentation.getInstrumentation()),
+                "intentRequestCodeMap")).get(new Intent.FilterComparison(intent));
+        Activity started = start(intent);
+        int code = request == null ? -1 : ReflectionHelpers.<Integer>getField(request, "requestCode");
+        if (code >= 0 && caller != null && started != null && started != caller) {
+            results.put(started, new Asked(caller, ReflectionHelpers.getField(request, "target"), code));
         }
     }
 
@@ -246,13 +283,18 @@ public class Launcher {
         }
     }
 
-    /** Destroys finished activities and resumes the one that comes back on top. */
+    /** Destroys finished activities, hands their results to who asked, and resumes the one that comes back on top. */
     private void finishDone() {
         Activity before = top();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
                 stack.remove(c);
                 c.close();
+                Asked asked = results.remove(c.get());
+                if (asked != null && !asked.caller().isFinishing()) {
+                    shadowOf(asked.caller()).internalCallDispatchActivityResult(asked.target(), asked.requestCode(),
+                            shadowOf(c.get()).getResultCode(), shadowOf(c.get()).getResultIntent());
+                }
             }
         }
         Activity after = top();
@@ -272,6 +314,13 @@ public class Launcher {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
         c.restart().resume();
         run(Duration.ofMillis(500));
+    }
+
+    /** The task is closed and the process ends: its activities, services and asked results go, with no callbacks. */
+    public void endProcess() {
+        stack.clear();
+        services.clear();
+        results.clear();
     }
 
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
@@ -312,7 +361,11 @@ public class Launcher {
         throw new IllegalStateException("Not running: " + activity);
     }
 
-    /** Draws the top activity's window at display size into target/screenshots/name.png. */
+    /**
+     * Draws the screen at display size into target/screenshots/name.png: the top activity's window,
+     * then the windows over it (its dialogs and popups) in their order, each where the window
+     * manager puts it (gravity and offset), dimming behind those that ask.
+     */
     public File screenshot(String name) throws Exception {
         View root = top().getWindow().getDecorView();
         DisplayMetrics metrics = top().getResources().getDisplayMetrics();
@@ -320,7 +373,26 @@ public class Launcher {
                 View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, metrics.widthPixels, metrics.heightPixels);
         Bitmap bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+            View window = windows.get(i);
+            WindowManager.LayoutParams lp = params.get(i);
+            if (window.getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
+            }
+            Rect frame = new Rect();
+            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, frame);
+            canvas.save();
+            canvas.translate(frame.left, frame.top);
+            window.draw(canvas);
+            canvas.restore();
+        }
         File dir = new File("target/screenshots");
         dir.mkdirs();
         File file = new File(dir, name + ".png");

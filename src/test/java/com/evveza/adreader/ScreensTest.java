@@ -434,6 +434,7 @@ public class ScreensTest {
     public void laterStartShowsTheActivityAward() throws Exception {
         startAgreed();
         host.run(Duration.ofSeconds(2));
+        host.endProcess();
         com.evveza.data.AppState.instance = new com.evveza.data.AppState();
         com.evveza.adreader.activity.EvveZaApplication app = new com.evveza.adreader.activity.EvveZaApplication();
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(android.app.Application.class, app, "attach", org.robolectric.util.ReflectionHelpers.ClassParameter

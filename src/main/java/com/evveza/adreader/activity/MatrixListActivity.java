@@ -367,7 +367,7 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
                     // arguments decide where the click leads.
                     MatrixResponse.MatrixItem item = (MatrixResponse.MatrixItem) target;
                     BiStoreEngine.getInstance().logEvent("2-2-1", "click", BiStoreEngine.getInstance().buildParams(item.itemId, "", ""));
-                    AppHelper.jumpWithBackHome(MatrixListActivity.this, item.jumpUrl, item.displayName, "", item.action);
+                    AppHelper.jumpWithBackHome(MatrixListActivity.this, item.jumpUrl, item.displayName, "", "");
                 }
 
                 @Override

@@ -87,7 +87,7 @@ public class BookShelfManager {
     private int adFilledCount = 0;
     private List<BookShelfRenderObject> shelfItems = new CopyOnWriteArrayList<>();
     private BookShelfManager() {
-
+        context = EvveZaApplication.getContext(); // the shelf page sets its own; basic and teen mode make none
     }
 
     public static BookShelfManager getInstance() {

@@ -42,6 +42,10 @@ public class MatrixListActivityTest {
         MatrixListActivity list = (MatrixListActivity) host.top();
         assertEquals("Partner apps", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, ((RecyclerView) list.findViewById(R.id.rc_matrix)).getAdapter().getItemCount());
+        host.run(Duration.ofSeconds(1));
+        ((RecyclerView) list.findViewById(R.id.rc_matrix)).findViewHolderForAdapterPosition(0).itemView.performClick(); // a partner app opens its page
+        host.await(() -> host.top() instanceof WebViewActivity);
+        assertEquals("https://partner.example/word-garden", host.top().getIntent().getStringExtra("url_data"));
     }
 
     /** Runs the main looper until the condition holds; the server answers on real threads. */

@@ -10,11 +10,13 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
+import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -34,6 +36,36 @@ public class ShortcutActivityTest {
         host.run(Duration.ofSeconds(1));
         assertTrue(shortcut.isFinishing() || shortcut.isDestroyed());
         assertEquals(ClearCacheActivity.class, host.top().getClass());
+        host.stopServer();
+    }
+
+    /** From a closed app (its home left by back) each shortcut goes through the splash, and the home opens its screen as ShortcutActivity does for a running app. */
+    @Test
+    public void shortcutsFromAClosedAppOpenTheirScreens() throws Exception {
+        Launcher host = new Launcher();
+        host.startServer();
+        host.createProviders();
+        host.startAgreed();
+        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for types 3, 5 and 9
+        host.run(Duration.ofSeconds(1));
+        int[] types = {1, 2, 3, 5, 9};
+        Class<?>[] screens = {ClearCacheActivity.class, BenefitActivity.class, ReadActivity.class, ReadActivity.class, ReadActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            MainActivity main = (MainActivity) host.top();
+            StartTest.back(main);
+            host.run(Duration.ofSeconds(1));
+            if (!main.isFinishing()) { // the exit popup asks first
+                ReadScreensTest.tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit));
+            }
+            host.await(() -> host.top() == null);
+            host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", types[i]));
+            Class<?> screen = screens[i];
+            host.await(() -> screen.isInstance(host.top()), 15);
+            assertTrue(screen != ReadActivity.class || "101".equals(host.top().getIntent().getStringExtra("keyBookId")));
+            host.top().finish();
+            host.run(Duration.ofSeconds(1));
+        }
+        BookShelfManager.getInstance().removeBook(101, false); // the shortcut put the book on the shelf: leave the shelf as found
         host.stopServer();
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -15,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
 import androidx.fragment.app.DialogFragment;
@@ -58,6 +60,11 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the next test starts with none up (the app's dialog queue waits for one showing), as a new process does
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
         host.stopServer();
         for (int i = 0; i < 5; i++) { // the start's requests in flight end (refused) and answer within this test, not in the next one's set-up
             Thread.sleep(100);
@@ -139,9 +146,56 @@ public class StartTest {
         ((RecyclerView) host.top().findViewById(R.id.book_store_item_recyclerview)).scrollBy(0, 300);
         shown += host.shownAfterLoad();
         assertTrue(shown, shown.contains("Most read") && shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
+        readAndLeave(host, "Harbour Lights"); // the shelf is empty in this mode: leaving the book reports no error
         // the basic mode outlives a restart: no agreement, the basic home again
         restart();
         assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+    }
+
+    /** A tap on the book's title on the home reads it; back, then the quit dialog's exit, leave it: the home again. */
+    public static void readAndLeave(Launcher host, String title) throws Exception {
+        Activity home = host.top();
+        host.await(() -> find(home.getWindow().getDecorView(), title) != null);
+        View book = find(home.getWindow().getDecorView(), title);
+        while (!book.isClickable()) {
+            book = (View) book.getParent();
+        }
+        book.performClick();
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
+        ReadActivity reader = (ReadActivity) host.top();
+        back(reader);
+        host.await(() -> quit(reader) != null);
+        host.run(Duration.ofSeconds(1));
+        quit(reader).performClick();
+        host.await(() -> host.top() == home);
+    }
+
+    /** The exit of the dialog back brings on the reader: the quit sheet, or the exit popup in its activity style (as the config says). */
+    private static View quit(ReadActivity reader) {
+        DialogFragment sheet = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit");
+        if (sheet != null && sheet.getDialog() != null) {
+            return sheet.getDialog().findViewById(R.id.frag_new_quit_quit_tv);
+        }
+        Dialog popup = ShadowDialog.getLatestDialog();
+        return popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
+    }
+
+    public static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Job 38: a returning user's start shows the activity award the server has for them over the home. */
@@ -156,6 +210,7 @@ public class StartTest {
 
     /** A new process over the same stored files: its process state, a new Application, the providers, the launcher. */
     private void restart() throws Exception {
+        host.endProcess();
         AppState.instance = new AppState();
         EvveZaApplication app = new EvveZaApplication();
         ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",

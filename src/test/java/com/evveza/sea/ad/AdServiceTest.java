@@ -137,6 +137,7 @@ public class AdServiceTest {
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
         host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
         // The app's next start from the launcher, with the signed-in user: its splash asks for the user's VIP state.
+        host.endProcess();
         RuntimeEnvironment.getApplication().onCreate();
         host.start(host.launchIntent());
         until(() -> AdManager.isFirstVip() && host.top() instanceof MainActivity && host.top() != main);

@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.evveza.adreader.activity.BenefitActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.base.BaseActivity;
 import com.evveza.adreader.activity.base.YYActivityManager;
 import com.evveza.adreader.bean.app.PullActBean;
@@ -21,6 +23,7 @@ import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.dialog.PullActDialog;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.service.event.ShelfCloseEvent;
+import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
@@ -162,11 +165,19 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
     /**
      * evveza://tab/bookShelf|bookStore|rank|welfare|personal, and the rank link of the store
      * modules, whose path holds classify and rank ids; the benefit entry of the desktop widget
-     * (ShortcutActivity's type 7) opens the welfare tab. Any other app link goes to the router.
+     * (ShortcutActivity's type 7) opens the welfare tab; the other shortcuts the splash hands on
+     * from a closed app open their screens as ShortcutActivity does for a running app (the last
+     * book only when it named one). Any other app link goes to the router.
      */
     private void handleTabLink(Intent intent) {
-        if (intent != null && intent.getIntExtra("shortcut_bundle_type", 0) == 7) {
+        int shortcut = intent == null ? 0 : intent.getIntExtra("shortcut_bundle_type", 0);
+        if (shortcut == 7) {
             selectTab(TAB_WELFARE);
+        }
+        Class<?> screen = shortcut == 1 ? ClearCacheActivity.class : shortcut == 2 ? BenefitActivity.class
+                : (shortcut == 3 || shortcut == 5 || shortcut == 9) && !TextUtils.isEmpty(intent.getStringExtra("keyBookId")) ? ReadActivity.class : null;
+        if (screen != null) {
+            startActivity(new Intent(this, screen).putExtras(intent));
         }
         Uri uri = intent == null ? null : intent.getData();
         if (uri == null || uri.getHost() == null) {

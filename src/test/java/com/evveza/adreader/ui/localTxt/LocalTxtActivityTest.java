@@ -91,9 +91,7 @@ public class LocalTxtActivityTest {
                 files.findViewHolderForAdapterPosition(i).itemView.performClick();
             }
             page.findViewById(R.id.ll_add_book).performClick();
-            // the host hands the page's result back to the shelf that asked for it
-            shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, shadowOf(txt).getResultCode(), shadowOf(txt).getResultIntent());
-            host.run(Duration.ofSeconds(1));
+            host.run(Duration.ofSeconds(1)); // the host hands the page's result back to the shelf that asked for it
             RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000); // every row laid out, below the shelf's header too

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -49,8 +50,10 @@ public class MainActivityLinkTest {
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
         host.run(Duration.ofSeconds(2));
+        Activity home = host.top();
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("evveza://tab/welfare")).addCategory(Intent.CATEGORY_BROWSABLE));
         host.run(Duration.ofSeconds(2));
+        assertSame(home, host.top()); // the home is singleTask: the link comes back to it
         assertEquals(MainActivity.TAB_WELFARE, ((MainActivity) host.top()).getCurrentTab());
         host.start(new Intent(Intent.ACTION_VIEW, Uri.parse("evveza://bookStore/bookRead?bookId=102")).addCategory(Intent.CATEGORY_BROWSABLE));
         host.run(Duration.ofSeconds(2));

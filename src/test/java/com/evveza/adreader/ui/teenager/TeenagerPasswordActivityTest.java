@@ -2,12 +2,16 @@ package com.evveza.adreader.ui.teenager;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.BookStorePageActivity;
+import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -41,6 +45,42 @@ public class TeenagerPasswordActivityTest {
         page.findViewById(R.id.bt_adolescent).performClick();
         await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
         return page;
+    }
+
+    /** Job 45: teen mode opened with a password is the only home (back stays on its store, a book read there is left), and closing it rebuilds the full home. */
+    @Test
+    public void teenModeStoreIsTheHomeUntilClosed() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        TeenagerActivity.start(main, 0); // as the Me tab's teen dialog does
+        host.await(() -> host.top() instanceof TeenagerActivity);
+        host.top().findViewById(R.id.bt_adolescent).performClick();
+        host.await(() -> host.top() instanceof TeenagerPasswordActivity);
+        Activity create = host.top();
+        type(create, "1234");
+        host.await(() -> host.top() instanceof TeenagerPasswordActivity && host.top() != create);
+        type(host.top(), "1234");
+        host.await(() -> host.top() instanceof BookStorePageActivity);
+        Activity store = host.top();
+        StartTest.back(store);
+        host.run(Duration.ofSeconds(1));
+        assertSame(store, host.top());
+        StartTest.readAndLeave(host, "The Lantern Road");
+        store.findViewById(R.id.app_mode_quit_tv).performClick();
+        host.await(() -> host.top() instanceof TeenagerActivity);
+        host.top().findViewById(R.id.bt_adolescent).performClick();
+        host.await(() -> host.top() instanceof TeenagerPasswordActivity);
+        type(host.top(), "1234");
+        host.await(() -> host.top() instanceof MainActivity, 15);
+        assertTrue(main.isDestroyed() && store.isDestroyed()); // the home rebuilt from the splash
+    }
+
+    /** The password typed on the page shown a moment (a tap right after the last one is taken for a double tap), then its button. */
+    private void type(Activity page, String password) throws Exception {
+        host.run(Duration.ofSeconds(1));
+        ((EditText) page.findViewById(R.id.edit_password)).setText(password);
+        page.findViewById(R.id.bt_adolescent).performClick();
     }
 
     @Test
