@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
 
 /** Job 47: the message list shows the server's messages, newest first. */
@@ -34,9 +33,9 @@ public class MessageListActivityTest {
         host.startServer();
         host.createProviders();
         Activity page = host.start(new Intent(host.startAgreed(), MessageListActivity.class));
-        host.run(Duration.ofSeconds(3));
         RecyclerView list = page.findViewById(R.id.recycle_view);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        host.await(() -> !items.isEmpty());
         assertEquals(3, items.size());
         assertEquals("Welcome", ((MessageList.MessageItem) items.get(0)).getTitle());
     }

@@ -115,6 +115,7 @@ public class SignDialogFragmentTest {
     }
 
     private static View find(View view, String text) {
+        if (!view.isShown()) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             View found = find(((ViewGroup) view).getChildAt(i), text);
