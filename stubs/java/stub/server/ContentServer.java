@@ -345,6 +345,7 @@ public final class ContentServer {
         o.addProperty("classifyName", cls);
         o.addProperty("classifyOrTag", cls);
         o.addProperty("classifyTag", cls);
+        o.addProperty("classifySecondName", b.getAsJsonArray("tags").get(0).getAsString()); // the classify pages' second classifies are the tags
         o.addProperty("tag", tags(b));
         o.addProperty("tags", tags(b));
         o.addProperty("words", b.get("words").getAsInt());
@@ -408,10 +409,12 @@ public final class ContentServer {
         return l;
     }
 
-    private JsonObject rank(int id) {
+    /** The rank (or section) of the id; 0, none named, is the first (the chosen one). */
+    private JsonObject rank(int id) throws ApiError {
         JsonArray ranks = cat.getAsJsonArray("ranks");
         for (JsonElement e : ranks) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        return ranks.get(0).getAsJsonObject();
+        if (id == 0) return ranks.get(0).getAsJsonObject();
+        throw new ApiError(1, "no such section: " + id);
     }
 
     private List<JsonObject> byGender(int gender) {
@@ -522,10 +525,18 @@ public final class ContentServer {
         throw new ApiError(1, "no such option");
     }
 
+    /** A VIP option bought with coins: amount of its unit (1 days, else hours); its record names the days bought. */
+    private void buyVip(Req r) throws ApiError {
+        JsonObject opt = option("vipOptions", r.i("id", 0));
+        long span = opt.get("amount").getAsInt() * (opt.get("unit").getAsInt() == 1 ? DAY : 3_600_000L);
+        spend(r.u, opt.get("coins").getAsInt(), 1, String.valueOf(span / DAY));
+        r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + span;
+    }
+
     private JsonObject account(User u) {
         JsonObject o = new JsonObject();
         o.addProperty("coins", u.coins);
-        o.addProperty("amount", u.coins);
+        o.addProperty("amount", (int) u.cash); // 现金(元): the raffle's cash, whole yuan
         o.addProperty("adFreeEndTime", iso(u.adFreeEnd));
         return o;
     }
@@ -711,6 +722,7 @@ public final class ContentServer {
             o.add("teenCfg", teen);
             o.add("cashRaffleCfg", raffleCfg(r.u));
             o.add("desktopEntrance", cfg.get("desktopEntrance")); // the launcher's long-press entrances
+            o.add("desktopCompList", cfg.get("desktopComps")); // the desktop widgets the welfare tab offers to pin
             JsonArray fonts = new JsonArray(); // the reader's fonts 1..4 (FontFactory), each a tar.gz holding its .ttf
             for (int t = 1; t <= 4; t++) fonts.add(r.base + "/static/reader/font_" + t + ".tar.gz");
             o.add("FontLibrary", fonts);
@@ -811,6 +823,17 @@ public final class ContentServer {
             o.add("ttsCfg", tts);
             return o;
         }, "/assemble/app/read/getInitCfg");
+        on(r -> { // a desktop widget's award (type 1 reading, 2 benefit), once a user: its VIP time, amount of unit (1 days, 2 minutes, 3 hours)
+            for (JsonElement e : cfg.getAsJsonArray("desktopComps")) {
+                JsonObject award = e.getAsJsonObject().getAsJsonObject("award");
+                if (e.getAsJsonObject().get("type").getAsInt() != r.i("type", 0)) continue;
+                if (!r.u.claimed.add("desktopCompAward/" + r.s("type"))) throw new ApiError(6, "award already given");
+                long span = award.get("amount").getAsInt() * (award.get("unit").getAsInt() == 1 ? DAY : award.get("unit").getAsInt() == 2 ? 60_000L : 3_600_000L);
+                r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + span;
+                return award;
+            }
+            throw new ApiError(1, "no such widget");
+        }, "/goway/act/app/desktopCompAward");
         on(r -> new JsonObject(), "/goway/goinfra/app/config/ads/getConfig",
                 "/goway/retent/app/ads/getAdTabType", "/goway/goinfra/app/config/commonSw/getDynamicToggleMode");
         // the activity award for a user who comes back: the splash asks once a start, naming the device
@@ -892,22 +915,18 @@ public final class ContentServer {
         on(this::home, "/assemble/app/ucenter/home");
         // coins, VIP, sign-in, tasks
         on(r -> {
-            JsonObject opt = option("vipOptions", r.i("id", 0));
-            spend(r.u, opt.get("coins").getAsInt(), 1, opt.get("name").getAsString());
-            r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + opt.get("days").getAsInt() * DAY;
+            buyVip(r);
             return vipInfo(r.u);
         }, "/goway/act/app/coinVip/exchange");
         on(r -> {
             if (r.s("source").equals("21")) { // the reader's VIP gear: coins for VIP days, as coinVip/exchange
-                JsonObject opt = option("vipOptions", r.i("id", 0));
-                spend(r.u, opt.get("coins").getAsInt(), 1, opt.get("name").getAsString());
-                r.u.vipEnd = Math.max(r.u.vipEnd, System.currentTimeMillis()) + opt.get("days").getAsInt() * DAY;
+                buyVip(r);
                 return vipInfo(r.u);
             }
             JsonObject auto = cfg.getAsJsonObject("autoPaging");
             JsonObject opt = r.i("id", 0) == auto.get("id").getAsInt() ? auto : option("coinExchanges", r.i("id", 0));
             spend(r.u, opt.get("coins").getAsInt(), 3, opt.get("name").getAsString());
-            if (opt.has("minutes")) r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + opt.get("minutes").getAsInt() * 60_000L;
+            if (opt.has("amount")) r.u.adFreeEnd = Math.max(r.u.adFreeEnd, System.currentTimeMillis()) + opt.get("amount").getAsInt() * 60_000L; // minutes without ads
             return account(r.u);
         }, "/goway/act/app/coinsExc/exchange");
         on(r -> {
@@ -1014,7 +1033,7 @@ public final class ContentServer {
             }
             return pageResult(l, r, 20);
         }, "/assemble/app/asset/getBookDetailList");
-        on(r -> pageResult(ledger(r.u, 0), r, 20), "/goway/uc/app/withdraw/order/list");
+        on(r -> pageResult(ledger(r.u, 5), r, 20), "/goway/uc/app/withdraw/order/list"); // the cash records, amounts in cents
         on(r -> {
             List<JsonElement> all = new ArrayList<>();
             cfg.getAsJsonArray("messages").forEach(all::add);
@@ -1075,7 +1094,6 @@ public final class ContentServer {
                 b.addProperty("bookIntro", b.get("intro").getAsString());
                 b.addProperty("scoreReaders", b.get("readers").getAsString());
                 b.addProperty("unit", t.get("unit").getAsString());
-                b.addProperty("classifySecondName", b.get("classifyName").getAsString());
                 b.addProperty("recomId", t.get("featuredId").getAsInt());
             }
             block.addProperty("id", t.get("featuredId").getAsInt());
@@ -1104,7 +1122,7 @@ public final class ContentServer {
         on(r -> { // the shelf's one section (a BookStoreTemplate): the most-read books not on the shelf
             JsonObject s = ((JsonArray) sections(r)).get(0).getAsJsonObject();
             s.add("itemId", s.get("id"));
-            List<JsonObject> recommended = notOnShelf(r, new HashSet<>());
+            List<JsonObject> recommended = notOnShelf(r, ids(r.s("shelfBookIds")));
             recommended.forEach(b -> b.addProperty("isGoRead", 1)); // a shelf recommendation opens the reader (BookShelfSectionBook)
             s.add("List", GSON.toJsonTree(recommended));
             s.add("bookIdList", new JsonArray());
@@ -1123,7 +1141,7 @@ public final class ContentServer {
             o.addProperty("displayName", rank(r.i("sectionId", 1)).get("name").getAsString());
             o.addProperty("type", 10);
             day.addProperty("dateNumDesc", LocalDate.now().minusDays(r.i("page", 1) - 1).toString());
-            day.add("list", GSON.toJsonTree(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base)));
+            day.add("list", GSON.toJsonTree(linked(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base))));
             JsonArray days = new JsonArray();
             if (r.i("page", 1) == 1) days.add(day);
             o.add("list", days);
@@ -1315,7 +1333,7 @@ public final class ContentServer {
             JsonArray top = ranksJson();
             for (int i = 0; i < top.size(); i++) top.get(i).getAsJsonObject().addProperty("choice", i == 0 ? 1 : 0);
             o.add("topList", top);
-            o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("classify", 0)), r.base)));
+            o.add("bookList", GSON.toJsonTree(linked(bookList(ranked(rank(r.i("rankId", 0)).get("field").getAsString(), r.i("classify", 0)), r.base))));
             return o;
         }, "/goway/goread/app/rank/index");
         on(r -> { // the rank tab: each category with its ranks, the first of each chosen
@@ -1325,7 +1343,7 @@ public final class ContentServer {
                 JsonObject c = e.getAsJsonObject(), x = new JsonObject(), info = item(c.get("id").getAsInt(), c.get("name").getAsString(), "");
                 JsonArray navs = ranksJson();
                 JsonArray labels = new JsonArray(); // a rank's labels: all of the category (its classify page), then its tags
-                JsonObject all = item(0, "全部", "");
+                JsonObject all = item(0, "全部", c.get("id").getAsString()); // the rank's books in this category
                 all.addProperty("type", 1);
                 all.addProperty("choice", 1);
                 labels.add(all);
@@ -1347,13 +1365,13 @@ public final class ContentServer {
             }
             o.add("topList", top);
             int classify = r.i("classify", 0) > 0 ? r.i("classify", 0) : 1;
-            o.add("bookList", GSON.toJsonTree(bookList(ranked(rank(r.i("rankId", 1)).get("field").getAsString(), classify), r.base)));
+            o.add("bookList", GSON.toJsonTree(linked(bookList(ranked(rank(r.i("rankId", 0)).get("field").getAsString(), classify), r.base))));
             return o;
         }, "/goway/goread/app/rank/v4/index");
         on(r -> {
             List<JsonObject> l = ranked(rank(r.i("rankId", 1)).get("field").getAsString(), r.i("navValue", r.i("classify", 0)));
             if (r.i("navType", 0) == 2) l.removeIf(b -> !tags(b).contains(r.s("navValue"))); // a tag label
-            return page(bookList(l, r.base), r.i("page", 1), r.i("psize", 10));
+            return page(linked(bookList(l, r.base)), r.i("page", 1), r.i("psize", 10));
         },
                 "/goway/goread/app/rank/v4/searchBook", "/goway/goread/app/rank/searchBook", "/goway/goread/app/rank/bookList",
                 "/goway/goread/app/rank/getTreeWithBookByRankId");
@@ -1540,7 +1558,7 @@ public final class ContentServer {
         JsonObject prize = prizes.get(random.nextInt(prizes.size())).getAsJsonObject(), o = new JsonObject(), state = new JsonObject();
         r.u.lastDrawDay = today();
         r.u.cash += prize.get("cash").getAsDouble();
-        record(r.u, 5, "Raffle " + prize.get("de").getAsString(), 0);
+        record(r.u, 5, "新人抽奖", (int) Math.round(prize.get("cash").getAsDouble() * 100));
         state.addProperty("cashAmount", r.u.cash);
         o.add("prize", prize);
         o.add("userState", state);
@@ -1604,6 +1622,7 @@ public final class ContentServer {
             w.addProperty("name", words.get(i).getAsString());
             w.addProperty("displayName", words.get(i).getAsString());
             w.addProperty("style", 0);
+            w.addProperty("jumpUrl", "evveza://bookStore/search?keyword=" + java.net.URLEncoder.encode(words.get(i).getAsString(), StandardCharsets.UTF_8));
             hotList.add(w);
         }
         pre.addProperty("id", 1);
@@ -1710,14 +1729,15 @@ public final class ContentServer {
                 block.addProperty("rightSideText", "更多");
                 block.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
                 block.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
-                JsonObject m = module(100 + rk.get("id").getAsInt(), 3, rk.get("name").getAsString(), new ArrayList<>());
+                JsonObject m = module(100 + rk.get("id").getAsInt(), 3, rk.get("name").getAsString(), books);
                 m.addProperty("items", GSON.toJson(Collections.singletonList(block)));
                 items.add(m);
             }
             JsonArray tabs = new JsonArray(); // the ranks as tabs over one block of two-book rows: a tab changes the rows' books
+            List<JsonObject> books = new ArrayList<>();
             for (JsonElement k : cat.getAsJsonArray("ranks")) {
                 JsonObject rk = k.getAsJsonObject(), tab = new JsonObject();
-                List<JsonObject> books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
+                books = linked(bookList(ranked(rk.get("field").getAsString(), 0), r.base));
                 tab.addProperty("id", 200 + rk.get("id").getAsInt());
                 tab.addProperty("type", 3);
                 tab.addProperty("displayName", rk.get("name").getAsString());
@@ -1726,13 +1746,13 @@ public final class ContentServer {
                 tab.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
                 tabs.add(tab);
             }
-            JsonObject ranksModule = module(200, 3, "排行榜", new ArrayList<>());
+            JsonObject ranksModule = module(200, 3, "排行榜", books); // its subtitle counts the books the ranks rank
             ranksModule.addProperty("items", GSON.toJson(tabs));
             items.add(ranksModule);
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
             c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen
-            c.addProperty("feedPage", 1);
+            c.addProperty("feedPage", items.size() > 0 ? 0 : 1); // a channel with modules shows them (0), else the feed (1)
             c.add("list", items);
             out.add(c);
         }

@@ -51,7 +51,7 @@ import java.util.UUID;
  *
  * Jump URLs: http(s) opens the web page; the app schemes (evveza://, novelapp://, appreader://,
  * and a fourth reader scheme) name a screen by host and path: tab/..., tabV4/... (the main screen's tabs),
- * bookStore/search, bookStore/bookRead?bookId=, bookStore/v4/section/bannerList/{id}. Screens are
+ * bookStore/search[?keyword=], bookStore/bookRead?bookId=, bookStore/v4/section/bannerList/{id}. Screens are
  * named by class, so a route works as soon as its screen is in the app; the URL goes along as the
  * intent's data.
  */
@@ -661,7 +661,8 @@ public class AppHelper {
             intent = screen(context, MAIN).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         } else if ("bookStore".equals(host) && path.startsWith("/search")) {
             intent = screen(context, SEARCH);
-            intent.putExtra("search_key_board", "");
+            String keyword = uri.getQueryParameter("keyword"); // a hot word's link names its word
+            intent.putExtra("search_key_board", keyword == null ? "" : keyword);
             intent.putExtra("search_key_trace", trace);
         } else if ("bookStore".equals(host) && path.startsWith("/bookRead")) {
             intent = screen(context, READ);

@@ -2,9 +2,7 @@ package com.evveza.adreader.ui.search;
 
 import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -63,21 +61,20 @@ public class SearchPageActivityTest {
         assertNull(search.findViewById(R.id.search_recyclerview));
     }
 
+    /** A hot word's link opens the search with its word; the search lists what the server found for it, and a result opens its detail. */
     @Test
-    public void aKeywordListsOnlyBooksWithItAndOpensOne() throws Exception {
-        ((EditText) search.findViewById(R.id.search_et)).setText("lantern"); // typing shows the suggestions first
-        host.run(Duration.ofSeconds(1));
-        search.findViewById(R.id.search_tv).performClick();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
+    public void aHotWordSearchesItsWordAndOpensABook() throws Exception {
+        RecyclerView hot = search.findViewById(R.id.hot_search_rv);
+        host.await(() -> texts(hot).contains("harbour\n"));
+        for (int i = 0; i < hot.getChildCount(); i++) {
+            if (texts(hot.getChildAt(i)).equals("harbour\n")) hot.getChildAt(i).performClick();
         }
-        RecyclerView results = search.findViewById(R.id.search_recyclerview);
-        String shown = texts(results);
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
-        assertFalse(shown, shown.contains("Harbour Lights") || shown.contains("The Quiet Ledger"));
-        results.findViewHolderForAdapterPosition(0).itemView.performClick();
-        host.run(Duration.ofSeconds(2));
-        assertTrue(host.top() instanceof BookDetailActivity);
+        host.await(() -> host.top() != search);
+        Activity found = host.top();
+        assertEquals("harbour", ((EditText) found.findViewById(R.id.search_et)).getText().toString());
+        found.findViewById(R.id.search_tv).performClick();
+        host.await(() -> found.findViewById(R.id.search_recyclerview) != null && texts(found.findViewById(R.id.search_recyclerview)).contains("Harbour Lights"));
+        ((RecyclerView) found.findViewById(R.id.search_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        host.await(() -> host.top() instanceof BookDetailActivity && texts(host.top().getWindow().getDecorView()).contains("city\n")); // its second classify
     }
 }

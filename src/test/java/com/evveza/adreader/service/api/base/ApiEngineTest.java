@@ -10,8 +10,6 @@ import com.evveza.adreader.bean.book.BookDetailFull;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.service.api.BookApi;
 import com.evveza.adreader.service.api.ChapterApi;
-import com.evveza.adreader.service.api.action.ActionUrl;
-import com.evveza.adreader.ui.search.model.BookSearchResult;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
@@ -23,10 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
@@ -75,9 +69,9 @@ public class ApiEngineTest {
         return result.get(10, TimeUnit.SECONDS);
     }
 
-    /** As BookDetailPresenterImpl, ChapterApi (reader) and SearchResultPresenter call the server. */
+    /** As BookDetailPresenterImpl and ChapterApi (reader) call the server. */
     @Test
-    public void bookDetailChapterTextAndKeywordSearchThroughTheAppsApis() throws Exception {
+    public void bookDetailAndChapterTextThroughTheAppsApis() throws Exception {
         CompletableFuture<ApiResponse> detail = new CompletableFuture<>();
         BookApi.instance().getBookDetail(context, form("bookId", "101"), new ApiListener() {
             @Override
@@ -96,14 +90,6 @@ public class ApiEngineTest {
         assertEquals(1, ChapterApi.instance().downloadChapter(context, 104, "Lanterns of the North", 106, true).code);
         String text = BookDao.getChapterContent(context, 104, 106).getContent();
         assertTrue(text, text.contains("A snow owl came each winter"));
-
-        Map<String, String> query = form("page", "1", "psize", "10", "keyword", "lantern", "withRecommend", "0", "ignoreRecBIds", "");
-        ApiResponse found = ApiEngine.postFormSync(context, ActionUrl.getUrl(context, 70, query), query, null, true);
-        BookSearchResult result = AppHelper.convertToClass(found.getData(), BookSearchResult.class);
-        List<String> names = new ArrayList<>();
-        for (BookSearchResult.SearchBook b : result.list) names.add(b.bookName);
-        Collections.sort(names);
-        assertEquals(Arrays.asList("Lanterns of the North", "The Lantern Road"), names);
     }
 
     @Test

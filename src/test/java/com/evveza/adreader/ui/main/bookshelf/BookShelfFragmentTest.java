@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +20,8 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.adreader.activity.BenefitActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
+import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -95,37 +100,63 @@ public class BookShelfFragmentTest {
         assertTrue(rows.stream().noneMatch(row -> row.getBookId() == 101));
     }
 
-    /** Job 6, first start: after the consent, the shelf holds the server's built-in book and shows the recommended section. */
+    /** Job 6, first start: after the consent, the shelf holds the server's built-in book, and its recommended section the books not on it. */
     @Test
     public void firstStartShowsTheRecommendedBooks() throws Exception {
         host.startServer();
         host.createProviders();
         BookDatabase.getInstance(RuntimeEnvironment.getApplication()).clearTable("BookShelfItem");
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.agreePrivacy();
-        host.run(Duration.ofSeconds(10));
-        host.await(() -> BookShelfManager.getInstance().getCount() > 0 && texts(host.top().findViewById(R.id.book_shelf_recyclerview)).contains("推荐"));
+        Activity main = host.startAgreed();
+        host.await(SettingsStore::isObtainBuiltinBook);
         String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName(); // the built-in book of a first start
-        String shown = texts(host.top().findViewById(R.id.book_shelf_recyclerview));
-        assertTrue(shown, shown.contains(builtIn) && shown.contains("推荐"));
+        pullDown(main.findViewById(R.id.book_shelf_refreshLayout)); // the shelf's sections load again, the built-in book among the shelf's ids
+        // on the shelf, and once: the recommendations (their rank numbers from 1) skip it
+        host.await(() -> shelf(main).contains(builtIn) && shelf(main).contains("推荐\n") && shelf(main).contains("1\n")
+                && shelf(main).indexOf(builtIn) == shelf(main).lastIndexOf(builtIn));
     }
 
-    /** Job 7: the shelf's cloud button opens the history page, whose cloud-shelf tab shows the cloud shelf. */
+    /** A finger's pull from the top of the view down 600 px, and its release. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int i = 1; i <= 20; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, 20 + i * 30, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, 100, 620, 0));
+    }
+
+    /** The shelf's rows, all laid out. */
+    private static String shelf(Activity main) {
+        View list = main.findViewById(R.id.book_shelf_recyclerview);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
+    }
+
+    /** Job 7: a book added to the shelf in the reader goes to the cloud; the shelf's cloud button opens the history page, whose cloud-shelf tab lists it. */
     @Test
     public void cloudButtonOpensTheCloudShelf() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        Activity main = host.startAgreed();
+        BookShelfHeader header = main.findViewById(R.id.book_shelf);
+        host.await(() -> header.bookBean != null && header.isShown());
+        String featured = header.bookBean.getBookName();
+        header.performClick(); // the featured book opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
+        ReadActivity reader = (ReadActivity) host.top();
+        reader.showMenu();
+        reader.findViewById(R.id.tv_bookshelf).performClick(); // 加入书架
+        reader.onBackPressed(); // closes the menu
+        host.run(Duration.ofMillis(500));
+        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
+        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
+                && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
+        ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        host.await(() -> host.top() == main);
         main.findViewById(R.id.iv_top_yun_bookshelf).performClick();
         host.await(() -> host.top() instanceof ReadHistoryActivity);
-        ViewPager pages = host.top().findViewById(R.id.vp_page);
-        assertEquals(2, pages.getAdapter().getCount()); // with its cloud-shelf tab
-        pages.setCurrentItem(1);
-        host.await(() -> host.top().findViewById(R.id.rl_book_list) != null && host.top().findViewById(R.id.rl_book_list).isShown());
+        Activity history = host.top();
+        ReadAdFreeTest.find(history.getWindow().getDecorView(), "云书架").performClick();
+        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && texts(history.findViewById(R.id.rl_book_list)).contains(featured));
     }
 
     private Activity startShelf() throws Exception {

@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.main.bookstore;
 
 import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
@@ -38,19 +40,32 @@ public class BookStoreChannelFragmentTest {
         host.stopServer();
     }
 
+    /** Each channel's page shows its modules (its categories' banners, the rank blocks, the ranks' tabs), not the feed. */
     @Test
-    public void storeTabShowsTheChannelsAndTheirBooks() throws Exception {
+    public void storeTabShowsTheChannelsAndTheirModules() throws Exception {
         host.startServer();
         host.createProviders();
         Activity main = host.startAgreed();
-        main.findViewById(R.id.main_tab_1).performClick();
-        for (int i = 0; i < 30; i++) { // the pages load on background threads in real time
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
+        View store = storeTab(main);
+        assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
+        ViewPager channels = store.findViewById(R.id.book_store_view_pager);
+        for (String channel : new String[]{"Male", "Picks", "Female"}) {
+            ReadAdFreeTest.find(store, channel).performClick();
+            host.await(() -> shownPage(channels).contains("Top rated\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
+            assertFalse(channel, shownPage(channels).contains("More to read")); // its modules, not the feed
         }
-        String shown = texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView());
-        assertTrue(shown, shown.contains("Picks\nMale\nFemale"));
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
+    }
+
+    /** The texts of the channel page the pager shows, all its rows laid out. */
+    private static String shownPage(ViewPager channels) {
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getLeft() != channels.getScrollX()) continue;
+            RecyclerView list = channels.getChildAt(i).findViewById(R.id.book_store_item_recyclerview);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 20000);
+            return texts(list);
+        }
+        return "";
     }
 
     private View storeTab(Activity main) throws Exception {
@@ -88,17 +103,22 @@ public class BookStoreChannelFragmentTest {
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
     }
 
-    /** Job 11: a rank block shows under its header, whose 更多 opens the rank's banner list. */
+    /** Job 11: a rank block shows under its header, whose 更多 opens the rank's banner list: its books in rank order, one card a page, each opening its book. */
     @Test
     public void rankBlockMoreOpensItsBannerList() throws Exception {
         host.startServer();
         host.createProviders();
         Activity main = host.startAgreed();
         View header = row(storeTab(main), HeaderWithSubTitleViewHolder.class).itemView;
-        assertTrue(texts(header), texts(header).contains("更多"));
+        assertTrue(texts(header), texts(header).contains("Most read") && texts(header).contains("更多"));
         header.findViewById(R.id.header_with_sub_more).performClick();
-        host.await(() -> host.top() instanceof RankBannerListActivity);
-        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("The Lantern Road"));
+        host.await(() -> host.top() instanceof RankBannerListActivity && host.top().findViewById(R.id.rank_banner_vh_root) != null);
+        View card = host.top().findViewById(R.id.rank_banner_vh_root);
+        assertTrue(texts(card), texts(card).startsWith("Harbour Lights") || texts(card).contains("\nHarbour Lights\n"));
+        assertTrue(texts(card), texts(card).contains("1\n/4\n"));
+        card.performClick();
+        host.await(() -> host.top() instanceof ReadActivity);
+        assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
     }
 
     /** Job 11: the ranks' tabbed block: another tab changes the books of its rows. */
@@ -112,8 +132,12 @@ public class BookStoreChannelFragmentTest {
         View tabs = row(store, HeaderThreeCategoryViewHolder.class).itemView;
         int at = list.getChildAdapterPosition(tabs);
         String before = texts(list.findViewHolderForAdapterPosition(at + 1).itemView);
+        assertTrue(before, before.indexOf("Harbour Lights") >= 0 && before.indexOf("Harbour Lights") < before.indexOf("The Lantern Road")); // Most read
         tabs.findViewById(R.id.rank_two).performClick();
-        host.await(() -> row(store, HeaderThreeCategoryViewHolder.class) != null && !texts(list.findViewHolderForAdapterPosition(at + 1).itemView).equals(before));
+        host.await(() -> {
+            String rows = texts(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row(store, HeaderThreeCategoryViewHolder.class).itemView) + 1).itemView);
+            return rows.indexOf("The Quiet Ledger") >= 0 && rows.indexOf("The Quiet Ledger") < rows.indexOf("The Lantern Road"); // Top rated
+        });
     }
 
     /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */

@@ -1,27 +1,26 @@
 package com.evveza.adreader.ui.main.rankList;
 
 import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.ui.classify.BookClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -35,24 +34,43 @@ public class RankListFragmentTest {
         host.stopServer();
     }
 
+    /** Job 14: the rank tab shows the first category's chart in rank order; another category, picked in the screening panel, shows its own; a ranked book opens in the reader. */
     @Test
-    public void rankTabShowsTheDefaultCategorysChartInOrder() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
+    public void rankTabShowsEachCategorysChartAndItsBooksOpen() throws Exception {
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
+        MainActivity main = host.startAgreed();
         main.findViewById(R.id.main_tab_2).performClick();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-        String shown = texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_2").getView());
+        host.await(() -> rows(main).contains("The Lantern Road"));
+        String shown = texts(main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView());
         assertTrue(shown, shown.contains("Most read\nTop rated\nLongest"));
+        shown = rows(main);
         int first = shown.indexOf("The Lantern Road"), second = shown.indexOf("Lanterns of the North");
-        assertTrue(shown, first >= 0 && first < second);
-        assertFalse(shown, shown.contains("Harbour Lights"));
+        assertTrue(shown, first >= 0 && first < second && !shown.contains("Harbour Lights"));
+        RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
+        View page = list;
+        while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).getId() == R.id.rank_screening_root) list.getChildAt(i).performClick();
+        }
+        host.run(Duration.ofMillis(500));
+        ReadAdFreeTest.find(page.findViewById(R.id.item_rank_classify_select), "Romance").performClick();
+        page.findViewById(R.id.item_rank_confirm).performClick();
+        host.await(() -> rows(main).contains("Harbour Lights") && !rows(main).contains("The Lantern Road"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).startsWith("Harbour Lights") || texts(list.getChildAt(i)).contains("\nHarbour Lights\n")) list.getChildAt(i).performClick();
+        }
+        host.await(() -> host.top() instanceof ReadActivity);
+        assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
+    }
+
+    /** The shown rank's rows, all laid out. */
+    private static String rows(Activity main) {
+        RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
+        if (list == null) return "";
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return texts(list);
     }
 
     /** Job 13: a rank with labels ends, under its books, in the entry to its category's classification page. */
@@ -60,22 +78,12 @@ public class RankListFragmentTest {
     public void rankListsEndOpensTheClassification() throws Exception {
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.agreePrivacy();
-        host.await(() -> host.top() instanceof MainActivity);
-        Activity main = host.top();
+        MainActivity main = host.startAgreed();
         main.findViewById(R.id.main_tab_2).performClick();
         String end = main.getString(R.string.item_no_load_text);
-        host.await(() -> {
-            RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
-            if (list == null) return false;
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 20000);
-            return texts(list).contains("The Lantern Road") && texts(list).contains(end);
-        });
+        host.await(() -> rows(main).contains("The Lantern Road") && rows(main).contains(end));
         RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
         list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        host.await(() -> host.top() instanceof BookClassifyActivity);
+        host.await(() -> host.top() instanceof BookClassifyActivity && texts(host.top().getWindow().getDecorView()).contains("Fantasy"));
     }
 }
