@@ -170,7 +170,7 @@ public class ReadAdFreeTest {
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
 
-    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP. */
+    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP: the gear the balance pays, in its days. */
     @Test
     public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
         ReadActivity reader = open();
@@ -184,6 +184,7 @@ public class ReadAdFreeTest {
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());
+        assertEquals("60金币兑换1天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the gear the coins pay
     }
 
     private static View visible(ReadActivity reader, String text) {

@@ -1,12 +1,16 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.baidu.tts.client.SpeechSynthesizer;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 
@@ -16,13 +20,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
 import stub.adserver.AdServer;
 
 import java.time.Duration;
+import java.util.Map;
 
-/** Job 31: listening to a book from the reader menu, against the Baidu TTS stand-in. */
+/** Job 31: listening to a book from the reader menu, up to the Baidu TTS engine (its stand-in refuses the licence). */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechActivity2Test {
     private final Launcher host = new Launcher();
@@ -43,29 +49,56 @@ public class SpeechActivity2Test {
         host.stopServer();
     }
 
-    /** A new user's play asks for listening time; its reward video (site 22) earns it, and play goes on: chapter 1 aloud, then chapter 2. */
+    /**
+     * A new user's play asks for listening time; its reward video (site 22) earns it. The chapter is handed to the
+     * engine, and so are the speed and the voice chosen, each also stored; the timer counts down. The engine's
+     * licence check refuses it (the stand-in, as its licence server), so nothing is spoken.
+     */
     @Test
-    public void listenReadsTheChapterAndGoesOn() throws Exception {
+    public void listenHandsTheChapterAndTheChoicesToTheEngine() throws Exception {
         ads = host.startAdServer();
         AppHelper.openBookReader(host.startAgreed(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         host.top().findViewById(R.id.tv_bookshelf).performClick();
         host.top().findViewById(R.id.listen_book_iv).performClick();
-        host.run(Duration.ofSeconds(10));
-        assertTrue(host.top() instanceof SpeechActivity2);
-        android.app.Dialog permission = ShadowDialog.getLatestDialog();
-        assertTrue(String.valueOf(permission), permission instanceof ListenPermissionExpireDialog);
-        permission.findViewById(R.id.bt_reward_video).performClick();
+        host.await(() -> host.top() instanceof SpeechActivity2 && ShadowDialog.getLatestDialog() instanceof ListenPermissionExpireDialog, 10);
+        SpeechActivity2 speech = (SpeechActivity2) host.top();
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video).performClick();
         ReadAdFreeTest.watchRewardVideo(host);
-        host.top().findViewById(R.id.speech_speed_tv).performClick(); // the fastest voice (3x): chapter 1 is some 1,700 characters
+        TextView playing = speech.findViewById(R.id.speech_chapter_playing_tv);
+        host.await(() -> "Dusk".contentEquals(playing.getText()));
+
+        speech.findViewById(R.id.speech_speed_tv).performClick();
+        host.await(() -> dialog(speech, "speech_speed_tag") != null);
+        dialog(speech, "speech_speed_tag").<RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView.performClick(); // 3x
+        host.await(() -> "15".equals(engine().get(SpeechSynthesizer.PARAM_SPEED)));
+        assertEquals("语速3x", ((TextView) speech.findViewById(R.id.speech_speed_tv)).getText().toString());
+        assertEquals("15", SettingsStore.getTtsBfSpeed());
+
+        host.run(Duration.ofSeconds(1)); // past the one-second tap guard
+        speech.findViewById(R.id.speech_tone_root).performClick();
+        host.await(() -> dialog(speech, "speech_tone_tag") != null);
+        dialog(speech, "speech_tone_tag").<RecyclerView>findViewById(R.id.speech_tone_recyc).findViewHolderForAdapterPosition(2).itemView.performClick(); // 标准男
+        String voice = NetworkStateHelper.getInstance().getModelPaths().get(2);
+        host.await(() -> voice.equals(engine().get(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE)));
+        assertEquals("AI朗读音：标准男", ((TextView) speech.findViewById(R.id.speech_tone_tv)).getText().toString());
+        assertEquals(voice, SettingsStore.getTtsVoiceNameFromList());
+
         host.run(Duration.ofSeconds(1));
-        ((androidx.fragment.app.DialogFragment) ((SpeechActivity2) host.top()).getSupportFragmentManager().findFragmentByTag("speech_speed_tag")).getDialog()
-                .<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView.performClick();
-        TextView playing = host.top().findViewById(R.id.speech_chapter_playing_tv);
-        host.run(Duration.ofSeconds(2));
-        assertEquals("Dusk", playing.getText().toString());
-        assertTrue(NetworkStateHelper.getInstance().sentenceOffset > 0);
-        for (int s = 0; s < 300 && "Dusk".equals(playing.getText().toString()); s++) host.run(Duration.ofSeconds(1));
-        assertEquals("The First Lamp", playing.getText().toString());
+        speech.findViewById(R.id.speech_timing_tv).performClick();
+        host.await(() -> dialog(speech, "speech_timing_tag") != null);
+        dialog(speech, "speech_timing_tag").<RecyclerView>findViewById(R.id.speech_timing_recyc).findViewHolderForAdapterPosition(1).itemView.performClick();
+        TextView timer = speech.findViewById(R.id.speech_timing_tv);
+        host.await(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"));
+    }
+
+    private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {
+        androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment) speech.getSupportFragmentManager().findFragmentByTag(tag);
+        return f == null ? null : f.getDialog();
+    }
+
+    /** The parameters the app set on the engine. */
+    private static Map<String, String> engine() {
+        return ReflectionHelpers.getField(SpeechSynthesizer.getInstance(), "params");
     }
 }

@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.record;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,16 +11,19 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.DialogManager;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Job 46: the personal centre's account page lists the VIP bought with coins. */
+/** Job 46: the personal centre's account page lists the VIP bought with coins and the cash won. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordListActivityTest {
     private final Launcher host = new Launcher();
@@ -47,6 +51,38 @@ public class RecordListActivityTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertEquals("60 coins", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("VIP 1天", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Jobs 39, 46: a new user's raffle draw wins cash, which the Me tab shows as 现金(元) and the withdrawal records list. */
+    @Test
+    public void theRafflesCashShowsOnTheMeTabAndInTheWithdrawalRecords() throws Exception {
+        // a new process: no popup of an earlier test is held as showing
+        DialogManager.getInstance().dismissCurrentDialog();
+        DialogManager.getInstance().setDialogShowing(false);
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        main.findViewById(R.id.main_tab_3).performClick();
+        host.run(Duration.ofSeconds(2));
+        main.findViewById(R.id.main_tab_0).performClick();
+        main.findViewById(R.id.main_tab_3).performClick(); // returning to the welfare tab offers a new user the raffle
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing());
+        Dialog raffle = ShadowDialog.getLatestDialog();
+        raffle.findViewById(R.id.btn_action).performClick();
+        host.await(() -> !raffle.isShowing(), 20); // the wheel spins to the prize the server drew
+        main.findViewById(R.id.main_tab_4).performClick();
+        TextView cash = main.findViewById(R.id.person_user_yy_gold);
+        host.await(() -> cash.getText().toString().matches("[1-9]\\d*"));
+        main.findViewById(R.id.account_bg_v).performClick();
+        host.await(() -> host.top().findViewById(R.id.tv_withdraw_record) != null);
+        host.top().findViewById(R.id.tv_withdraw_record).performClick();
+        host.await(() -> host.top() instanceof RecordListActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter();
+        RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
+        rows.bindViewHolder(row, 0);
+        assertEquals("+" + cash.getText() + ".00元", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
     }
 
     /** Runs the main looper until the condition holds; the server answers on real threads. */

@@ -6,24 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.widget.TextView;
 import android.widget.RemoteViews;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 34: a tap on the desktop benefit widget brings the app forward on its welfare tab. */
+/** Job 34: the desktop benefit widget: offered after a sign-in, its award, and a tap that brings the app forward on its welfare tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = AppBenefitWidgetTest.ProviderUpdates.class)
 public class AppBenefitWidgetTest {
@@ -43,17 +51,48 @@ public class AppBenefitWidgetTest {
         host.stopServer();
     }
 
+    /**
+     * The day's sign-in (its button says what it does), then the welfare tab asks the home screen to pin
+     * the benefit widget; placed and enabled there, the widget fetches its award, VIP time it shows; a tap
+     * on it brings the app forward on its welfare tab.
+     */
     @Test
-    public void benefitTapOpensTheWelfareTab() throws Exception {
+    public void aSignInOffersTheBenefitWidgetWithItsAwardAndItsTapOpensTheWelfareTab() throws Exception {
         host.startServer();
         host.createProviders();
-        MainActivity main = host.startAgreed();
+        AppWidgetManager manager = AppWidgetManager.getInstance(RuntimeEnvironment.getApplication());
+        shadowOf(manager).setRequestPinAppWidgetSupported(true); // the home screen takes pin requests (and the user's yes)
+        host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
-        int id = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
-        widgets.getViewFor(id).findViewById(R.id.ll_benefit_container).performClick();
-        host.run(Duration.ofSeconds(2));
+        host.agreePrivacy();
+        host.await(() -> host.top() instanceof MainActivity && signPopup((MainActivity) host.top()) != null
+                && signPopup((MainActivity) host.top()).getDialog() != null, 15);
+        MainActivity main = (MainActivity) host.top();
+        DialogFragment popup = signPopup(main);
+        host.run(Duration.ofSeconds(1));
+        TextView sign = popup.requireDialog().findViewById(R.id.button_get);
+        assertEquals("签到", sign.getText().toString());
+        sign.performClick();
+        host.await(() -> !"签到".contentEquals(sign.getText()));
+        popup.requireDialog().findViewById(R.id.bt_cancel).performClick();
+        main.findViewById(R.id.main_tab_3).performClick();
+        ComponentName benefit = new ComponentName(main, AppBenefitWidget.class);
+        host.await(() -> manager.getAppWidgetIds(benefit).length == 1); // pinned
+        main.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(benefit)); // the first of its widgets
+        host.await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num) != null);
+        assertEquals("恭喜获得1天VIP", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num)).getText().toString());
+
+        main.findViewById(R.id.main_tab_0).performClick();
+        shadowOf(manager).getViewFor(manager.getAppWidgetIds(benefit)[0]).findViewById(R.id.ll_benefit_container).performClick();
+        host.await(() -> main.getCurrentTab() == MainActivity.TAB_WELFARE);
         assertSame(main, host.top());
-        assertEquals(MainActivity.TAB_WELFARE, main.getCurrentTab());
     }
+
+    private static DialogFragment signPopup(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SignDialogFragment && f.isAdded()) return (DialogFragment) f;
+        }
+        return null;
+    }
+
 }

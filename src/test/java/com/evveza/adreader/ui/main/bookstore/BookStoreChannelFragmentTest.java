@@ -151,7 +151,7 @@ public class BookStoreChannelFragmentTest {
         assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
         assertEquals(2, channels.getCurrentItem()); // the stand-in's user reads as a girl
         main.selectTab(MainActivity.TAB_PERSONAL);
-        host.run(Duration.ofSeconds(2));
+        host.await(() -> "Test Reader".contentEquals(((android.widget.TextView) main.findViewById(R.id.person_login_u_name)).getText())); // the Me tab has the server's user
         main.findViewById(R.id.read_preference_tv).performClick();
         host.await(() -> host.top() != main);
         host.run(Duration.ofSeconds(1));
