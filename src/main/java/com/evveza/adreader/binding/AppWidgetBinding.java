@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.evveza.adreader.R;
@@ -24,27 +24,27 @@ public final class AppWidgetBinding implements ViewBinding {
   public final ImageView bookCoverImage;
 
   @NonNull
-  public final com.evveza.common.ui.YYImageView logoImage;
+  public final ImageView logoImage;
 
   @NonNull
-  public final AppCompatTextView readContentText;
+  public final TextView readContentText;
 
   @NonNull
-  public final AppCompatTextView readPositionText;
+  public final TextView readPositionText;
 
   @NonNull
-  public final AppCompatTextView readText;
+  public final TextView readText;
 
   @NonNull
   public final RelativeLayout rootLayout;
 
   @NonNull
-  public final AppCompatTextView toNewContentText;
+  public final TextView toNewContentText;
 
   private AppWidgetBinding(@NonNull RelativeLayout root, @NonNull ImageView bookCoverIv,
-      @NonNull com.evveza.common.ui.YYImageView logoIv, @NonNull AppCompatTextView readContentTv,
-      @NonNull AppCompatTextView readPositionTv, @NonNull AppCompatTextView readTv,
-      @NonNull RelativeLayout rootLayout, @NonNull AppCompatTextView toNewContentTv) {
+      @NonNull ImageView logoIv, @NonNull TextView readContentTv,
+      @NonNull TextView readPositionTv, @NonNull TextView readTv,
+      @NonNull RelativeLayout rootLayout, @NonNull TextView toNewContentTv) {
     this.root = root;
     this.bookCoverImage = bookCoverIv;
     this.logoImage = logoIv;
@@ -91,26 +91,26 @@ public final class AppWidgetBinding implements ViewBinding {
       }
 
       id = R.id.logo_iv;
-      // The cast requires this id to be a YYImageView in the layout, else ClassCastException.
-      com.evveza.common.ui.YYImageView logoIv = (com.evveza.common.ui.YYImageView) rootView.findViewById(id);
+      // The cast requires this id to be an ImageView in the layout (a widget host inflates no other), else ClassCastException.
+      ImageView logoIv = (ImageView) rootView.findViewById(id);
       if (logoIv == null) {
         break missingId;
       }
 
       id = R.id.read_content_tv;
-      AppCompatTextView readContentTv = (AppCompatTextView) rootView.findViewById(id);
+      TextView readContentTv = (TextView) rootView.findViewById(id);
       if (readContentTv == null) {
         break missingId;
       }
 
       id = R.id.read_position_tv;
-      AppCompatTextView readPositionTv = (AppCompatTextView) rootView.findViewById(id);
+      TextView readPositionTv = (TextView) rootView.findViewById(id);
       if (readPositionTv == null) {
         break missingId;
       }
 
       id = R.id.read_tv;
-      AppCompatTextView readTv = (AppCompatTextView) rootView.findViewById(id);
+      TextView readTv = (TextView) rootView.findViewById(id);
       if (readTv == null) {
         break missingId;
       }
@@ -119,7 +119,7 @@ public final class AppWidgetBinding implements ViewBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.to_new_content_tv;
-      AppCompatTextView toNewContentTv = (AppCompatTextView) rootView.findViewById(id);
+      TextView toNewContentTv = (TextView) rootView.findViewById(id);
       if (toNewContentTv == null) {
         break missingId;
       }

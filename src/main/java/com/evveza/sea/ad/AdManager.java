@@ -383,9 +383,13 @@ public class AdManager {
         firstVip = first;
         // With ads on (and not off as isNetworkAvailable answers for the loaders), site 24 is
         // registered as its reward loader registers it and its config is fetched, so the pages that
-        // open with its insert (WebViewActivity.loadInsertAd24) find it.
-        BaseAdManager<?> site24 = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(24, RewardPoolManager.class) : null;
-        if (site24 != null && !site24.hasCurrentContent()) site24.fetchConfig(getAppContext());
+        // open with its insert (WebViewActivity.loadInsertAd24) find it; so are the reader's reward
+        // videos that its dialogs offer only for a site with a config (isSiteEnabled): 14 (the
+        // skip-ads sheet) and 55 (the volume key's unlock).
+        for (int site : new int[]{24, 14, 55}) {
+            BaseAdManager<?> manager = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(site, RewardPoolManager.class) : null;
+            if (manager != null && !manager.hasCurrentContent()) manager.fetchConfig(getAppContext());
+        }
     }
 
     public static void setHotStartSwitch(int hotStartReqSwitch) {

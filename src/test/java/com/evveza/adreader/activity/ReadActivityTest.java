@@ -237,6 +237,7 @@ public class ReadActivityTest {
 
     /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns the page by itself. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void autoPageUnlockedWithTheAccountsCoinsTurnsThePage() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
@@ -247,7 +248,8 @@ public class ReadActivityTest {
         assertNotEquals(View.VISIBLE, auto.getVisibility());
 
         androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
-        unlock.getDialog().findViewById(R.id.tv_exc_auto_page).performClick();
+        ReadScreensTest.shot("read_unlock_auto_page", unlock.getDialog().getWindow().getDecorView());
+        ReadScreensTest.tap(unlock.getDialog(), unlock.getDialog().findViewById(R.id.tv_exc_auto_page));
         int start = page(activity).startOffset;
         int chapter = reader(activity).getCurrentChapterId(); // with the start: the slide may turn pages while the unlock is awaited
         host.await(() -> auto.getVisibility() == View.VISIBLE);
@@ -314,6 +316,7 @@ public class ReadActivityTest {
 
     /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void selectedTextIsCopiedToTheClipboard() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         PageView view = activity.findViewById(R.id.read_view);
@@ -324,37 +327,17 @@ public class ReadActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_read_copy_select).getVisibility());
-        activity.findViewById(R.id.tv_copy_copy).performClick();
+        ReadScreensTest.shot("read_copy_bar", activity.getWindow().getDecorView());
+        ReadScreensTest.tap(activity, activity.findViewById(R.id.tv_copy_copy));
+        host.run(Duration.ofSeconds(1));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace("\u3000", "");
         assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied.substring(0, 10)));
     }
 
-    /** Job 21: the volume key asks for its unlock; after the unlock video it turns the page. */
-    @Test
-    public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
-        stub.adserver.AdServer ads = host.startAdServer();
-        try {
-            host.await(com.evveza.sea.ad.AdManager::isFirstVip); // the start (its consent and VIP fetch) started the ad SDKs
-            ReadActivity activity = openBook(host, 101, false);
-            int start = page(activity).startOffset;
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            host.run(Duration.ofSeconds(1));
-            assertEquals(start, page(activity).startOffset);
-            androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof com.evveza.adreader.view.dlg.VoicePagingPermissionDialog).findFirst().get();
-            unlock.getDialog().findViewById(R.id.tv_reward_video).performClick();
-            ReadAdFreeTest.watchRewardVideo(host);
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            settle(host);
-            assertTrue(page(activity).startOffset > start);
-        } finally {
-            ads.stop();
-        }
-    }
-
     /** Job 29: past a reading-time level (5 minutes today, then 30), the next page brings its award dialog with the level's coins (once a level a day: reading in earlier tests of this process may have passed the first). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readingTimeLevelBringsTheAwardDialog() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         for (int i = 0; i < 25 && activity.getSupportFragmentManager().findFragmentByTag("read_award") == null; i++) { // reading, a page every 90 s
@@ -363,6 +346,8 @@ public class ReadActivityTest {
         }
         androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("read_award");
         String gold = ((TextView) award.getDialog().findViewById(R.id.read_award_gold_tv)).getText().toString();
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.shot("read_award_sheet", award.getDialog().getWindow().getDecorView());
         assertTrue(gold, gold.equals("+5金币") || gold.equals("+15金币"));
     }
 }

@@ -106,16 +106,37 @@ public class ReadAdFreeTest {
 
     /** The skip-ads dialog (as the remove-ads cover opens it): its video row plays site 14's reward video, worth 20 minutes. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void rewardVideoFromTheSkipAdsDialogGivesTimeWithoutAds() throws Exception {
         ReadActivity reader = open();
         assertEquals(View.VISIBLE, reader.findViewById(R.id.view_banner).getVisibility());
         IgnoreAdDialogFragment.newInstance(15, 1).show(reader.getSupportFragmentManager(), "ignore_ad");
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ignore_ad");
-        dialog.getDialog().findViewById(R.id.tv_video_ignore_ad).performClick();
+        ReadScreensTest.shot("read_skip_ads_sheet", dialog.getDialog().getWindow().getDecorView());
+        ReadScreensTest.tap(dialog.getDialog(), dialog.getDialog().findViewById(R.id.tv_video_ignore_ad));
+        host.run(Duration.ofMillis(100));
         assertEquals(0, AdStateStore.getRewardVideoViewTime());
         watchRewardVideo(host);
         assertAdFreeFor(20, reader);
+    }
+
+    /** Job 21: the volume key asks for its unlock; after the unlock video (site 55) it turns the page. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
+        ReadActivity reader = open();
+        int start = ReadActivityTest.page(reader).startOffset;
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        host.run(Duration.ofSeconds(1));
+        assertEquals(start, ReadActivityTest.page(reader).startOffset);
+        DialogFragment unlock = ReadScreensTest.dialog(reader, com.evveza.adreader.view.dlg.VoicePagingPermissionDialog.class);
+        ReadScreensTest.shot("read_volume_key_dialog", unlock.getDialog().getWindow().getDecorView());
+        ReadScreensTest.tap(unlock.getDialog(), unlock.getDialog().findViewById(R.id.tv_reward_video));
+        watchRewardVideo(host);
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        ReadActivityTest.settle(host);
+        assertTrue(ReadActivityTest.page(reader).startOffset > start);
     }
 
     /** The daily sheet pops once its rule allows (config, not VIP, not yet shown today); its video grants the minutes, and it stays away for the day. */

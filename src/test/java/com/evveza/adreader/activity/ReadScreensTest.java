@@ -52,7 +52,7 @@ public class ReadScreensTest {
     }
 
     /** A finger on the view's centre: down and up dispatched to the window at that place. */
-    static void tap(Activity activity, View view) {
+    public static void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -116,6 +116,7 @@ public class ReadScreensTest {
 
     /** Job 31: the menu's listen button opens the listen page, which asks for listening time first. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the page's speed, voice and timer buttons on it
     public void listenPageAndItsPermissionDialog() throws Exception {
         ReadActivity reader = ReadActivityTest.openBook(host, 101, true); // the listen page plays books on the shelf
         tap(reader, reader.findViewById(R.id.read_view));
@@ -124,6 +125,19 @@ public class ReadScreensTest {
         host.await(() -> host.top() instanceof SpeechActivity2);
         host.run(Duration.ofSeconds(2));
         screenshot("listen_page");
+        // its speed, voice and timer sheets, each closed by a tap on a row
+        String[][] sheets = {{"speech_speed_tag", "listen_speed_sheet"}, {"speech_tone_tag", "listen_tone_sheet"}, {"speech_timing_tag", "listen_timing_sheet"}};
+        int[] buttons = {R.id.speech_speed_tv, R.id.speech_tone_root, R.id.speech_timing_tv};
+        for (int i = 0; i < buttons.length; i++) {
+            tap(host.top(), host.top().findViewById(buttons[i]));
+            host.run(Duration.ofSeconds(2));
+            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) ((SpeechActivity2) host.top()).getSupportFragmentManager().findFragmentByTag(sheets[i][0]);
+            shot(sheets[i][1], sheet.getDialog().getWindow().getDecorView());
+            androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) ((android.view.ViewGroup) sheet.getView()).getChildAt(2);
+            tap(sheet.getDialog(), rows.getChildAt(1));
+            host.run(Duration.ofSeconds(1));
+            assertEquals(null, sheet.getDialog());
+        }
         // nothing stores the TTS config (SettingsStore.saveTtsConfig has no caller), so the page's play never
         // reaches its permission check: the expiry dialog shown as SpeechActivity2.checkListenPermission shows it
         com.evveza.adreader.view.dlg.ListenPermissionExpireDialog expired = com.evveza.adreader.view.dlg.ListenPermissionExpireDialog.show(
@@ -191,7 +205,7 @@ public class ReadScreensTest {
     }
 
     /** A finger on a view of a dialog's window. */
-    static void tap(android.app.Dialog dialog, View view) {
+    public static void tap(android.app.Dialog dialog, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
@@ -209,7 +223,7 @@ public class ReadScreensTest {
     }
 
     /** Draws a dialog's window at its own size into target/screenshots/name.png. */
-    static void shot(String name, View root) throws Exception {
+    public static void shot(String name, View root) throws Exception {
         android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
         root.draw(new android.graphics.Canvas(bitmap));
         java.io.File dir = new java.io.File("target/screenshots");

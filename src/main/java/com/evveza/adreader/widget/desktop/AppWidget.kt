@@ -161,7 +161,7 @@ class AppWidget : AppWidgetProvider() {
         } else {
             PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
         }
-        remoteViews.setOnClickPendingIntent(R.id.root, pendingIntent)
+        remoteViews.setOnClickPendingIntent(R.id.root_layout, pendingIntent)
         // 更新Widget
         val widget = ComponentName(context, AppWidget::class.java)
         val appWidgetManager = AppWidgetManager.getInstance(context)

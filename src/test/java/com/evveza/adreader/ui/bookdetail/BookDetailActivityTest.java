@@ -76,7 +76,8 @@ public class BookDetailActivityTest {
         host.run(Duration.ofSeconds(1));
         assertFalse(BookDao.isChapterDownloaded(app, 104, 105));
         RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
-        dialog.getDialog().findViewById(R.id.tv_reward_tip).performClick();
+        com.evveza.adreader.activity.ReadScreensTest.shot("detail_reward_download_dialog", dialog.getDialog().getWindow().getDecorView());
+        com.evveza.adreader.activity.ReadScreensTest.tap(dialog.getDialog(), dialog.getDialog().findViewById(R.id.tv_reward_tip));
         host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×") != null);
         ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×").performClick(); // watched to the end
         host.run(Duration.ofSeconds(1));

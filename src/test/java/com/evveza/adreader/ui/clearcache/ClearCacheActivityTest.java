@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.time.Duration;
@@ -39,6 +40,7 @@ public class ClearCacheActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearCacheDeletesDownloads() throws Exception {
         AppHelper.putBoolPref("user_agreement", true);
         AppHelper.putBoolPref("user_privacy_next", true);
@@ -48,7 +50,8 @@ public class ClearCacheActivityTest {
         File apk = new File(dir, "old.apk");
         assertTrue(apk.createNewFile());
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), ClearCacheActivity.class));
-        page.findViewById(R.id.clear_cache_tv).performClick();
+        host.screenshot("clear_cache_page");
+        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.clear_cache_tv));
         await(() -> !apk.exists());
         assertFalse(page.findViewById(R.id.clear_cache_tv).isEnabled());
         assertFalse(apk.exists());

@@ -48,7 +48,7 @@ public class CoinExchangerTest {
         reader.findViewById(R.id.tv_auto_page).performClick();
         host.run(Duration.ofSeconds(1));
         DialogFragment dialog = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
-        dialog.requireDialog().findViewById(R.id.tv_exc_auto_page).performClick();
+        com.evveza.adreader.activity.ReadScreensTest.tap(dialog.requireDialog(), dialog.requireDialog().findViewById(R.id.tv_exc_auto_page));
         await(() -> coins() == 70);
         assertEquals(70, coins());
         assertTrue(AppHelper.isAutoPageUnlocked());

@@ -14,11 +14,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Job 7: reading history opened as PersonalFragment opens it, listing what the reader recorded. */
+/** Job 7: reading history opened as PersonalFragment opens it, listing what the reader recorded; a record is deleted after the confirmation. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadHistoryActivityTest {
     private final Launcher host = new Launcher();
 
@@ -42,7 +44,25 @@ public class ReadHistoryActivityTest {
         main.findViewById(R.id.person_user_history).performClick();
         host.await(() -> host.top() instanceof ReadHistoryActivity
                 && BookShelfFragmentTest.texts(host.top().getWindow().getDecorView()).contains("The Quiet Ledger"));
-        String shown = BookShelfFragmentTest.texts(host.top().getWindow().getDecorView());
+        android.app.Activity history = host.top();
+        String shown = BookShelfFragmentTest.texts(history.getWindow().getDecorView());
         assertTrue(shown, shown.contains("The Quiet Ledger"));
+
+        // a long press on the record selects it for deleting; the delete button asks first
+        android.view.View row = com.evveza.adreader.activity.ReadAdFreeTest.find(history.getWindow().getDecorView(), "The Quiet Ledger");
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        long t = android.os.SystemClock.uptimeMillis();
+        history.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 4, at[1] + 4, 0));
+        host.run(Duration.ofSeconds(1));
+        history.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 4, at[1] + 4, 0));
+        host.run(Duration.ofSeconds(1));
+        com.evveza.adreader.activity.ReadScreensTest.tap(history, history.findViewById(R.id.tv_book_delete));
+        host.run(Duration.ofSeconds(1));
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(ask), ask instanceof com.evveza.adreader.view.dlg.ConfirmDialog2 && ask.isShowing());
+        com.evveza.adreader.activity.ReadScreensTest.shot("history_delete_dialog", ask.getWindow().getDecorView());
+        com.evveza.adreader.activity.ReadScreensTest.tap(ask, ask.findViewById(R.id.button_download));
+        host.await(() -> !row.isShown());
     }
 }

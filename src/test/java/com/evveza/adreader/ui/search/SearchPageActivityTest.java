@@ -80,4 +80,18 @@ public class SearchPageActivityTest {
         host.run(Duration.ofSeconds(2));
         assertTrue(host.top() instanceof BookDetailActivity);
     }
+
+    /** A word no book has: the page recommends four books that searchers of it also like; a tap on one opens its detail. */
+    @Test
+    public void aKeywordWithoutBooksRecommendsFourThatOpen() throws Exception {
+        ((EditText) search.findViewById(R.id.search_et)).setText("zeppelin");
+        host.run(Duration.ofSeconds(1));
+        search.findViewById(R.id.search_tv).performClick();
+        host.await(() -> search.findViewById(R.id.vh_search_layout_3) != null && search.findViewById(R.id.vh_search_layout_3).isShown());
+        host.run(Duration.ofSeconds(1)); // the covers come in
+        host.screenshot("search_no_result_recommend");
+        assertTrue(texts(search.findViewById(R.id.vh_search_header_tip)).contains("zeppelin"));
+        com.evveza.adreader.activity.ReadScreensTest.tap(search, search.findViewById(R.id.vh_search_layout_3));
+        host.await(() -> host.top() instanceof BookDetailActivity);
+    }
 }

@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.teenager;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -14,11 +15,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-/** Job 45: closing teen mode with a password the server refuses keeps the page and clears the field. */
+/** Job 45: closing teen mode with a password the server refuses keeps the page and clears the field; its appeal link shows the account id. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeenagerPasswordActivityTest {
     private final Launcher host = new Launcher();
 
@@ -38,7 +41,8 @@ public class TeenagerPasswordActivityTest {
     private Activity enter(String password) throws Exception {
         Activity page = host.top();
         ((EditText) page.findViewById(R.id.edit_password)).setText(password);
-        page.findViewById(R.id.bt_adolescent).performClick();
+        host.screenshot("teen_password_close");
+        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.bt_adolescent));
         await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
         return page;
     }
@@ -53,5 +57,12 @@ public class TeenagerPasswordActivityTest {
         Activity page = enter("9999");
         assertFalse(page.isFinishing());
         assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
+        host.run(Duration.ofSeconds(1)); // past the double-tap guard of the confirm tap
+        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.ll_appeal));
+        host.run(Duration.ofSeconds(1));
+        Activity appeal = host.top();
+        assertTrue(String.valueOf(appeal), appeal instanceof AppealActivity);
+        host.screenshot("teen_appeal");
+        assertTrue(((android.widget.TextView) appeal.findViewById(R.id.text_id)).getText().toString().startsWith("您的当前账户id："));
     }
 }

@@ -2,29 +2,44 @@ package com.evveza.adreader.widget.desktop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
+import android.os.Looper;
+import android.view.View;
 import android.widget.RemoteViews;
+import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import java.time.Duration;
 
-/** Job 34: a tap on the desktop benefit widget brings the app forward on its welfare tab. */
+/** Job 34: the desktop widgets, placed on the home screen: their taps bring the app forward, and they show what was read. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppBenefitWidgetTest.ProviderUpdates.class)
 public class AppBenefitWidgetTest {
     /** The home screen's part Robolectric lacks: an update by provider reaches its widgets. */
@@ -43,6 +58,42 @@ public class AppBenefitWidgetTest {
         host.stopServer();
     }
 
+    /** The widget laid out at its provider's minimal size (250dp wide), as the home screen places it. */
+    private static View placed(View widget) {
+        int width = (int) (250 * widget.getResources().getDisplayMetrics().density);
+        widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
+        return widget;
+    }
+
+    /** A finger on a view of the placed widget: one a finger can reach (the host passes the tap on as a click). */
+    private static void tap(View target) {
+        float dp = target.getResources().getDisplayMetrics().density;
+        assertTrue(target.getWidth() + "x" + target.getHeight(), target.getVisibility() == View.VISIBLE && target.getWidth() >= 36 * dp && target.getHeight() >= 36 * dp);
+        target.performClick();
+    }
+
+    /**
+     * The system's periodic update of a placed widget: once the provider's updatePeriodMillis (its
+     * widget info) has passed it sends the provider the update; with none set it sends nothing.
+     */
+    private void periodicUpdate(Class<? extends AppWidgetProvider> provider, int id) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName name = new ComponentName(app, provider);
+        XmlResourceParser info = app.getPackageManager().getReceiverInfo(name, PackageManager.GET_META_DATA)
+                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
+        while (info.getEventType() != XmlResourceParser.START_TAG) {
+            info.next();
+        }
+        int period = info.getAttributeIntValue("http://schemas.android.com/apk/res/android", "updatePeriodMillis", 0);
+        if (period > 0) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(period));
+            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
+        }
+        host.run(Duration.ofSeconds(1));
+    }
+
     @Test
     public void benefitTapOpensTheWelfareTab() throws Exception {
         host.startServer();
@@ -51,9 +102,41 @@ public class AppBenefitWidgetTest {
         host.run(Duration.ofSeconds(1));
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
         int id = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
-        widgets.getViewFor(id).findViewById(R.id.ll_benefit_container).performClick();
+        View widget = placed(widgets.getViewFor(id));
+        ReadScreensTest.shot("widget_benefit", widget);
+        tap(widget.findViewById(R.id.ll_benefit_container));
         host.run(Duration.ofSeconds(2));
         assertSame(main, host.top());
         assertEquals(MainActivity.TAB_WELFARE, main.getCurrentTab());
+    }
+
+    /** Widgets placed before reading show the book read once their periodic update comes; a tap on the reading widget opens it again. */
+    @Test
+    public void placedWidgetsShowTheBookReadAfterTheirUpdate() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
+        int reading = widgets.createWidget(AppWidget.class, R.layout.app_widget);
+        int benefit = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
+        host.run(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, widgets.getViewFor(reading).findViewById(R.id.to_new_content_tv).getVisibility());
+
+        AppHelper.openBookReader(main, false, 101, 0, "shelf");
+        host.await(() -> host.top() instanceof ReadActivity);
+        host.run(Duration.ofSeconds(2));
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        periodicUpdate(AppWidget.class, reading);
+        periodicUpdate(AppBenefitWidget.class, benefit);
+
+        View widget = placed(widgets.getViewFor(reading));
+        ReadScreensTest.shot("widget_reading", widget);
+        ReadScreensTest.shot("widget_benefit_read", placed(widgets.getViewFor(benefit)));
+        assertEquals("The Lantern Road", ((TextView) widget.findViewById(R.id.read_content_tv)).getText().toString());
+        assertEquals("读到第1章", ((TextView) widgets.getViewFor(benefit).findViewById(R.id.tv_read_history)).getText().toString());
+        tap(widget.findViewById(R.id.root_layout));
+        host.await(() -> host.top() instanceof ReadActivity);
+        assertEquals(101, ((ReadActivity) host.top()).getBookId());
     }
 }

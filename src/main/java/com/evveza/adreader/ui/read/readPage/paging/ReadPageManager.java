@@ -304,6 +304,7 @@ public abstract class ReadPageManager {
     private void initAdLayers(ViewGroup headerRootAdLayer, View footerAdLayer) {
         // 广告相关------start
         recomView.setConfigListener(screenAdListener);
+        recomView.setTouchEventListener(pageView); // a press on the chapter end reaches the page, as its swipe does
         ((ScreenAdView) screenAdView).setConfigListener(screenAdListener);
         Activity activity = (Activity) this.context;
 

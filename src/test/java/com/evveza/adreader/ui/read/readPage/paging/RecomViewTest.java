@@ -103,14 +103,14 @@ public class RecomViewTest {
         ReadActivity read = openAtChapterEnd(101, 102, R.id.flip_slide); // a sliding turn: the reader counts the chapters it shows
         int coins = coins();
         assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
-        read.findViewById(R.id.book_red_packet).performClick();
+        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.book_red_packet));
         // the page turns to the chapter's end brought the new user's raffle first (ReadPageManager): wait for the tip itself
         until(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
         tip.dismiss();
         host.run(Duration.ofSeconds(1));
-        read.findViewById(R.id.book_red_packet).performClick();
+        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.book_red_packet));
         host.run(Duration.ofSeconds(1));
         assertSame(tip, ShadowDialog.getLatestDialog());
         assertEquals(coins + 20, coins());
