@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.search;
 import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;

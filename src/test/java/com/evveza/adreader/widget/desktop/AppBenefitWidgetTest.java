@@ -5,25 +5,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.res.XmlResourceParser;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
-import com.evveza.adreader.util.AppHelper;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -42,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Job 34: the desktop widgets: the benefit widget offered after a sign-in with its award, their taps bring the app forward, and they show what was read. */
+/** Job 34: the desktop benefit widget: offered after a sign-in, its award, and a tap that brings the app forward on its welfare tab. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = AppBenefitWidgetTest.ProviderUpdates.class)
@@ -64,7 +57,7 @@ public class AppBenefitWidgetTest {
     }
 
     /** The widget laid out at its provider's minimal size (250dp wide), as the home screen places it. */
-    private static View placed(View widget) {
+    static View placed(View widget) {
         int width = (int) (250 * widget.getResources().getDisplayMetrics().density);
         widget.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         widget.layout(0, 0, widget.getMeasuredWidth(), widget.getMeasuredHeight());
@@ -72,31 +65,10 @@ public class AppBenefitWidgetTest {
     }
 
     /** A finger on a view of the placed widget: one a finger can reach (the host passes the tap on as a click). */
-    private static void tap(View target) {
+    static void tap(View target) {
         float dp = target.getResources().getDisplayMetrics().density;
         assertTrue(target.getWidth() + "x" + target.getHeight(), target.getVisibility() == View.VISIBLE && target.getWidth() >= 36 * dp && target.getHeight() >= 36 * dp);
         target.performClick();
-    }
-
-    /**
-     * The system's periodic update of a placed widget: once the provider's updatePeriodMillis (its
-     * widget info) has passed it sends the provider the update; with none set it sends nothing.
-     */
-    private void periodicUpdate(Class<? extends AppWidgetProvider> provider, int id) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ComponentName name = new ComponentName(app, provider);
-        XmlResourceParser info = app.getPackageManager().getReceiverInfo(name, PackageManager.GET_META_DATA)
-                .loadXmlMetaData(app.getPackageManager(), AppWidgetManager.META_DATA_APPWIDGET_PROVIDER);
-        while (info.getEventType() != XmlResourceParser.START_TAG) {
-            info.next();
-        }
-        int period = info.getAttributeIntValue("http://schemas.android.com/apk/res/android", "updatePeriodMillis", 0);
-        if (period > 0) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(period));
-            app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(name)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[]{id}));
-        }
-        host.run(Duration.ofSeconds(1));
     }
 
     /**
@@ -143,36 +115,5 @@ public class AppBenefitWidgetTest {
             if (f instanceof SignDialogFragment && f.isAdded()) return (DialogFragment) f;
         }
         return null;
-    }
-
-
-    /** Widgets placed before reading show the book read once their periodic update comes; a tap on the reading widget opens it again. */
-    @Test
-    public void placedWidgetsShowTheBookReadAfterTheirUpdate() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
-        int reading = widgets.createWidget(AppWidget.class, R.layout.app_widget);
-        int benefit = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);
-        host.run(Duration.ofSeconds(1));
-        assertEquals(View.VISIBLE, widgets.getViewFor(reading).findViewById(R.id.to_new_content_tv).getVisibility());
-
-        AppHelper.openBookReader(main, false, 101, 0, "shelf");
-        host.await(() -> host.top() instanceof ReadActivity);
-        host.run(Duration.ofSeconds(2));
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
-        periodicUpdate(AppWidget.class, reading);
-        periodicUpdate(AppBenefitWidget.class, benefit);
-
-        View widget = placed(widgets.getViewFor(reading));
-        ReadScreensTest.shot("widget_reading", widget);
-        ReadScreensTest.shot("widget_benefit_read", placed(widgets.getViewFor(benefit)));
-        assertEquals("The Lantern Road", ((TextView) widget.findViewById(R.id.read_content_tv)).getText().toString());
-        assertEquals("读到第1章", ((TextView) widgets.getViewFor(benefit).findViewById(R.id.tv_read_history)).getText().toString());
-        tap(widget.findViewById(R.id.root_layout));
-        host.await(() -> host.top() instanceof ReadActivity);
-        assertEquals(101, ((ReadActivity) host.top()).getBookId());
     }
 }
