@@ -33,6 +33,7 @@ import com.evveza.adreader.ui.read.fullscreen.FullScreenAdDialog;
 import com.evveza.adreader.ui.read.quit.QuitReadDialog;
 import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.ReadMenu;
+import com.evveza.adreader.ui.read.readPage.paging.PageInfo;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.PagingViewHolder;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageListener;
@@ -1083,7 +1084,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         bookInfo.setImageUrl(book.getBookCover());
         bookInfo.setSource(book.getSource());
         bookInfo.setAuthor(book.getAuthor());
-        BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(bookInfo, book.getChapterIndex(), true, false, true);
+        PageInfo page = readPage.getCurrentPage();
+        BookShelfManager.getInstance().addOrUpdateBookAndUpload(bookInfo, book.getChapterIndex(), page == null ? book.getDisplayOffset() : page.startOffset, true, false, true);
     }
 
     /** 金币兑换成功：免广告（type 1）记下 amount 分钟的免广告截止时间；VIP 以服务器的会员信息为准 */

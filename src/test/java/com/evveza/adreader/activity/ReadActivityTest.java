@@ -113,6 +113,22 @@ public class ReadActivityTest {
         }
     }
 
+    /** A finger's swipe across the page (forward: right to left), then the screen draws it twice (a page's overlay, as the chapter end or the lock page, shows as it is drawn). */
+    public static void swipe(Launcher host, Activity reader, boolean forward) throws Exception {
+        View window = reader.getWindow().getDecorView();
+        float from = window.getWidth() * (forward ? 0.9f : 0.1f), to = window.getWidth() - from, y = window.getHeight() * 0.3f;
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        settle(host);
+        host.screenshot("read_swipe");
+        host.run(Duration.ofMillis(300));
+        host.screenshot("read_swipe");
+    }
+
     /** PageView hands back the loader it built (later calls ignore their arguments). */
     static ReadPageManager reader(Activity reader) {
         return ((PageView) reader.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
@@ -259,11 +275,18 @@ public class ReadActivityTest {
         assertTrue(page(activity).startOffset > start || reader(activity).getCurrentChapterId() > chapter);
     }
 
-    /** Job 30: back on a book that is not on the shelf brings the quit dialog, naming the book, with the exit popup's books; its add button puts the book on the shelf. */
+    /** Job 30: back on a book that is not on the shelf brings the quit dialog, naming the book, with the exit popup's books; its add button puts the book on the shelf, and from the shelf it reopens on the page it was left at. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as drawn: chapter 2 runs over pages
     public void backOnABookNotOnTheShelfOffersToAddIt() throws Exception {
         ReadActivity activity = openBook(host, 104, false);
         assertFalse(BookShelfManager.getInstance().containsBook(104));
+        for (int i = 0; i < 6 && page(activity).startOffset == 0; i++) { // read on into a chapter
+            swipe(host, activity, true);
+        }
+        int chapter = reader(activity).getCurrentChapterId(), offset = page(activity).startOffset;
+        assertTrue(offset > 0);
+        Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
         activity.onBackPressed();
         host.run(Duration.ofSeconds(1));
         assertFalse(activity.isFinishing());
@@ -274,6 +297,25 @@ public class ReadActivityTest {
         dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
         assertTrue(BookShelfManager.getInstance().containsBook(104));
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
+        dialog.getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        host.await(() -> !(host.top() instanceof ReadActivity));
+        AppHelper.openBookReader(host.top(), false, 104, 0, "shelf"); // as the shelf opens it
+        host.await(() -> host.top() instanceof ReadActivity && page(host.top()) != null && page(host.top()).lines != null);
+        assertEquals(chapter, reader(host.top()).getCurrentChapterId());
+        assertEquals(offset, page(host.top()).startOffset);
+    }
+
+    /** Job 20: a swipe back from a book's first page shows the reader's book-detail page with the book's name and author. */
+    @Test
+    public void detailPageBeforeTheFirstChapterShowsTheBook() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        swipe(host, activity, false);
+        assertTrue(activity.isFistCoverPage());
+        View detail = activity.findViewById(R.id.book_detail);
+        TextView name = detail.findViewById(R.id.tv_bookname);
+        host.await(() -> "The Lantern Road".equals(name.getText().toString()));
+        assertTrue(detail.isShown());
+        assertEquals("Mara Quill", ((TextView) detail.findViewById(R.id.tv_author)).getText().toString());
     }
 
     /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */

@@ -52,7 +52,7 @@ public class ReadScreensTest {
     }
 
     /** A finger on the view's centre: down and up dispatched to the window at that place. */
-    static void tap(Activity activity, View view) {
+    public static void tap(Activity activity, View view) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;

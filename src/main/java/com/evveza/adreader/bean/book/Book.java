@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A book of the book detail answer: its names, cover, counts and descriptions, fee flags
  * (isFee, isVipFree 1 yes) and the first chapter (chapterInfo) shown on the detail page.
- * extendstr2 holds the chapter id a feed opens at; words_desc the word count as text; tag the
+ * extendstr2 holds the chapter id a feed opens at; wordsDesc (also read as words_desc) the word count as text; tag the
  * comma separated tags; recommendList the books shown with it under template templateId.
  */
 public class Book {
@@ -28,7 +28,6 @@ public class Book {
     private String popularityDesc;
     private String readerDesc;
     private String wordsDesc;
-    private String words_desc;
     public int words;
     public String tag;
     private int templateId;
@@ -119,7 +118,7 @@ public class Book {
     }
 
     public String getWords_desc() {
-        return words_desc;
+        return wordsDesc;
     }
 
     public int getUnitCprice() {

@@ -304,7 +304,9 @@ public abstract class ReadPageManager {
     private void initAdLayers(ViewGroup headerRootAdLayer, View footerAdLayer) {
         // 广告相关------start
         recomView.setConfigListener(screenAdListener);
+        recomView.setTouchEventListener(pageView);
         ((ScreenAdView) screenAdView).setConfigListener(screenAdListener);
+        ((ScreenAdView) screenAdView).setTouchEventListener(pageView);
         Activity activity = (Activity) this.context;
 
         bannerAdController = new AdBannerController(activity);
@@ -1183,11 +1185,15 @@ public abstract class ReadPageManager {
 
     /**
      * A chapter with more than one page gets a recommend page in place of its last page.
-     * Single-page chapters keep their one page as it is.
+     * Single-page chapters keep their one page as it is. The split numbers its pages as text pages
+     * only (pageNo, pageIndex), so each page takes its list position (index) here.
      */
     private void markLastPageAsEnd(TxtChapter txtChapter, List<PageInfo> pageList) {
         if (this.txtEngine != null && txtChapter != null && pageList != null && pageList.size() > 1) {
             try {
+                for (int i = 0; i < pageList.size(); i++) {
+                    pageList.get(i).index = i;
+                }
                 PageInfo pageInfo = pageList.get(pageList.size() - 1);
                 pageInfo.type = PAGE_TYPE_RECOMMEND;
                 pageInfo.recomType = 0;
@@ -1968,11 +1974,18 @@ public abstract class ReadPageManager {
                 }
             });
         }
+        // A book put on the shelf while open (the quit dialog) has a shelf row of its own: the position goes there
+        BookShelfItem shelved = BookShelfManager.getInstance().getBookById(this.bookShelfItem.getBookId());
+        if (shelved != null && shelved != this.bookShelfItem) {
+            shelved.setChapterIndex(this.bookShelfItem.getChapterIndex());
+            shelved.setDisplayOffset(this.bookShelfItem.getDisplayOffset());
+        }
+        BookShelfItem saved = shelved != null ? shelved : this.bookShelfItem;
         TxtChapter txtChapter = this.currChapter;
         if (txtChapter != null) {
-            this.bookShelfItem.setChapterName(txtChapter.getTrimmedTitle());
+            saved.setChapterName(txtChapter.getTrimmedTitle());
         }
-        BookShelfManager.getInstance().updateReadTime(this.bookShelfItem);
+        BookShelfManager.getInstance().updateReadTime(saved);
         BookReadWords bookReadWords = new BookReadWords(this.bookShelfItem.getBookId(), this.bookShelfItem.getBookName(), readActivity.mBookReadWords);
         this.readWordsEngine.saveBookReadWords(bookReadWords);
         // Cloud sync happens only for books already holding cloud progress or past the fourth
@@ -2763,6 +2776,7 @@ public abstract class ReadPageManager {
      */
     public void openBook(BookShelfItem shelfItem, String from, boolean isNeedSkipCover) {
         this.bookShelfItem = shelfItem;
+        this.detailView.bindBook(shelfItem, from);
         this.currPage = null;
         this.lastPage = null;
         this.prevChapter = null;

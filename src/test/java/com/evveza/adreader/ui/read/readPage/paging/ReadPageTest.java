@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.read.readPage.paging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -62,16 +64,24 @@ public class ReadPageTest {
         }
     }
 
-    /** Job 25: a paid chapter shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it. */
+    /** Job 25 by finger: swipes read on across the chapters' end pages (the end page over the text takes the touches) into the paid chapter, which shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it, and the reader stays on it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as drawn: chapter 2 runs over two pages
     public void paidChapterStaysLockedUntilBought() throws Exception {
-        ReadActivity read = open(101, 104);
-        until(() -> read.findViewById(R.id.bt_paying_button) != null);
-        assertEquals(4, read.txtPageType());
+        ReadActivity read = open(101, 0); // as the shelf opens a book
+        host.await(() -> read.txtPageType() == ReadPageManager.PAGE_TYPE_TEXT);
+        int endPages = 0;
+        for (int i = 0; i < 25 && read.txtPageType() != ReadPageManager.PAGE_TYPE_PAYING; i++) {
+            endPages += read.findViewById(R.id.chapter_end_recommend).isShown() ? 1 : 0;
+            com.evveza.adreader.activity.ReadActivityTest.swipe(host, read, true);
+        }
+        assertEquals(2, endPages); // chapter 1's and chapter 2's end pages each took a swipe on
+        assertEquals("101_104", read.getBannerAdInfo());
+        assertTrue(read.findViewById(R.id.chapter_paying).isShown());
         assertEquals("价格: 10阅币", text(read, R.id.paying_price));
         assertEquals("余额: 100阅币", text(read, R.id.paying_balance));
-        read.findViewById(R.id.bt_paying_button).performClick();
-        until(() -> read.txtPageType() == 1);
+        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.bt_paying_button));
+        host.await(() -> read.txtPageType() == ReadPageManager.PAGE_TYPE_TEXT);
         assertEquals("101_104", read.getBannerAdInfo());
     }
 

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.ReadDataManager;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,6 +125,28 @@ public class RecomViewTest {
         ReadActivity read = openAtChapterEnd(101, 102);
         assertNotNull(((RecomView) read.findViewById(R.id.chapter_end_recommend)).recomData.recBookCfg);
         assertNull(read.findViewById(R.id.read_chapter_end_book_recommend));
+    }
+
+    /** Jobs 20, 23 at a chapter's end: a finger's centre tap on the end page opens the menu above it, and the menu's catalogue button the catalogue, on top of the page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a screen
+    public void menuAndCatalogueOpenAboveTheChapterEnd() throws Exception {
+        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf"); // chapter 1: its end has no section under the centre
+        host.run(Duration.ofSeconds(1));
+        ReadActivity read = (ReadActivity) host.top();
+        host.await(() -> pages(read).getCurrentPage() != null && pages(read).getCurrentPage().lines != null);
+        for (int i = 0; i < 15 && !read.findViewById(R.id.chapter_end_recommend).isShown(); i++) {
+            ReadActivityTest.swipe(host, read, true);
+        }
+        assertTrue(read.findViewById(R.id.chapter_end_recommend).isShown());
+        ReadScreensTest.tap(read, read.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        assertTrue(read.findViewById(R.id.read_menu).isShown());
+        host.screenshot("read_chapter_end_menu");
+        ReadScreensTest.tap(read, read.findViewById(R.id.read_menu).findViewById(R.id.chapter));
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("read_chapter_end_catalogue");
+        assertTrue(read.findViewById(R.id.catalog_root).isShown());
     }
 
     /** The user's coins on the stand-in, as the reader's read config hands them back. */
