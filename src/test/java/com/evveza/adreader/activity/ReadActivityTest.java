@@ -309,6 +309,7 @@ public class ReadActivityTest {
 
     /** Job 20: a swipe back from a book's first page shows the reader's book-detail page with the book's name and author. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void detailPageBeforeTheFirstChapterShowsTheBook() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         swipe(host, activity, false);
@@ -318,6 +319,13 @@ public class ReadActivityTest {
         host.await(() -> "The Lantern Road".equals(name.getText().toString()));
         assertTrue(detail.isShown());
         assertEquals("Mara Quill", ((TextView) detail.findViewById(R.id.tv_author)).getText().toString());
+        int[] at = new int[2], page = new int[2]; // the name stands on the page, not below it
+        name.getLocationInWindow(at);
+        detail.getLocationInWindow(page);
+        assertTrue(name.isShown() && name.getWidth() > 0 && at[0] >= page[0] && at[1] >= page[1] && at[0] + name.getWidth() <= page[0] + detail.getWidth() && at[1] + name.getHeight() <= page[1] + detail.getHeight());
+        host.await(() -> detail.findViewById(R.id.iv_bottom_shadow).isShown()); // the cover loaded
+        settle(host); // its cross-fade
+        host.screenshot("read_book_detail");
     }
 
     /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
