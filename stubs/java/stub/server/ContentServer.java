@@ -349,7 +349,7 @@ public final class ContentServer {
         o.addProperty("tag", tags(b));
         o.addProperty("tags", tags(b));
         o.addProperty("words", b.get("words").getAsInt());
-        o.addProperty("wordsDesc", b.get("words").getAsInt() / 1000 + "k words");
+        o.addProperty("wordsDesc", tenThousands(b.get("words").getAsInt()) + "字"); // as the app splits it: "8000字", "1.2万字"
         o.addProperty("fullFlag", b.get("fullFlag").getAsInt());
         o.addProperty("state", 1);
         o.addProperty("chapterCount", count);
@@ -362,12 +362,17 @@ public final class ContentServer {
         o.addProperty("unitCprice", b.get("price").getAsInt());
         o.addProperty("score", b.get("score").getAsString());
         o.addProperty("readers", b.get("readers").getAsInt());
-        o.addProperty("readerDesc", b.get("readers").getAsInt() + " readers");
+        o.addProperty("readerDesc", tenThousands(b.get("readers").getAsInt())); // the app adds its unit (人)
         o.addProperty("readerOrScore", b.get("score").getAsString());
         o.addProperty("updateTime", b.get("updateTime").getAsString());
         o.addProperty("source", 0);
         o.addProperty("jumpUrl", "");
         return o;
+    }
+
+    /** A count in the app's form: below ten thousand as it is, above in 万 with one decimal. */
+    private static String tenThousands(int n) {
+        return n < 10000 ? String.valueOf(n) : String.format(java.util.Locale.ROOT, "%.1f万", n / 10000f);
     }
 
     private List<JsonObject> bookList(List<JsonObject> src, String base) {
