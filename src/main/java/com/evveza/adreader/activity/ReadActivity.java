@@ -232,6 +232,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                         book.setBookName(detail.getBook().getBookName());
                         book.setBookCover(detail.getBook().getBookPic());
                         book.setAuthor(detail.getBook().getAuthorName());
+                        book.setChapterCount(detail.getBook().getChapterCount());
                     });
                 }
             }
@@ -296,6 +297,10 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     public void onBackPressed() {
         if (isMenuShow()) {
             hideMenu();
+            return;
+        }
+        if (binding.catalogRoot.getVisibility() == View.VISIBLE) {
+            binding.catalogRoot.setVisibility(View.GONE);
             return;
         }
         // 退出前：问是否加入书架，并推荐几本书（次数、字数、时段由配置决定）
@@ -492,13 +497,13 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public void onPageAnimationFinish() {
-        binding.readMenu.setCurChapterIndex(book.getChapterIndex());
+        binding.readMenu.setCurChapterIndex(getReadProgress());
         binding.adFloatCoinView.onPageTurned();
     }
 
     @Override
     public void onScrollAnimFinish() {
-        binding.readMenu.setCurChapterIndex(book.getChapterIndex());
+        binding.readMenu.setCurChapterIndex(getReadProgress());
     }
 
     @Override
@@ -690,7 +695,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     @Override
     public int getReadProgress() {
-        return (int) readPage.getReadProgress();
+        // 当前章节的索引：章节 id 减书 id 是第几章（ReadPageManager 同样算）
+        return readPage.getCurrentChapterId() - book.getBookId() - 1;
     }
 
     @Override
@@ -997,6 +1003,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void onModeEvent(com.evveza.adreader.service.event.ModeEvent event) {
         readPage.setFontType(event.getType());
+        binding.readMenu.setFont(event.getType());
     }
 
     // --------------------------------------------------------------- covers, dialogs and sheets

@@ -1,9 +1,12 @@
 package com.evveza.adreader.view;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.FloatEvaluator;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -110,6 +113,33 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
     }
 
     private ValueAnimator animator;
+    /**
+     * A loop whose animator ran its time and ended by itself (not cancelled by a stop or a
+     * restart) starts again, so pages keep turning until the user stops them: a host may run an
+     * endless repeat only so often. One ended at once (animations off) is left ended.
+     */
+    private final AnimatorListenerAdapter loopEnd = new AnimatorListenerAdapter() {
+        private boolean cancelled;
+        private long startedAt;
+
+        @Override
+        public void onAnimationStart(Animator animation) {
+            cancelled = false;
+            startedAt = SystemClock.uptimeMillis();
+        }
+
+        @Override
+        public void onAnimationCancel(Animator animation) {
+            cancelled = true;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            if (!cancelled && animation == animator && SystemClock.uptimeMillis() - startedAt >= duration) {
+                startLoop();
+            }
+        }
+    };
     private boolean speedChanged = false;
     /**
      * Milliseconds per page; getDuration and setDuration work in seconds.
@@ -258,6 +288,7 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
         animator.setRepeatCount(-1);
         readLayout.setTranslationY(0);
         animator.addUpdateListener(this);
+        animator.addListener(loopEnd);
         animator.start();
         state = 1;
         animator.setEvaluator(new FloatEvaluator() {
@@ -465,6 +496,7 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
         // Shown here, while startLoop hides it.
         lineIcon.setVisibility(VISIBLE);
         animator.addUpdateListener(this);
+        animator.addListener(loopEnd);
         animator.start();
         state = 1;
         animator.setEvaluator(new FloatEvaluator() {

@@ -381,11 +381,14 @@ public class AdManager {
 
     public static void setFirstVip(boolean first) {
         firstVip = first;
-        // With ads on (and not off as isNetworkAvailable answers for the loaders), site 24 is
-        // registered as its reward loader registers it and its config is fetched, so the pages that
-        // open with its insert (WebViewActivity.loadInsertAd24) find it.
-        BaseAdManager<?> site24 = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(24, RewardPoolManager.class) : null;
-        if (site24 != null && !site24.hasCurrentContent()) site24.fetchConfig(getAppContext());
+        // With ads on (and not off as isNetworkAvailable answers for the loaders), sites 24 and 55
+        // are registered as their reward loaders register them and their configs are fetched, so
+        // the pages that open with site 24's insert (WebViewActivity.loadInsertAd24) and the
+        // volume-paging offer with site 55's video (VoicePagingPermissionDialog) find them.
+        for (int siteId : new int[]{24, 55}) {
+            BaseAdManager<?> site = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(siteId, RewardPoolManager.class) : null;
+            if (site != null && !site.hasCurrentContent()) site.fetchConfig(getAppContext());
+        }
     }
 
     public static void setHotStartSwitch(int hotStartReqSwitch) {

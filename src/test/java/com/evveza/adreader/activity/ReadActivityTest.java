@@ -189,7 +189,7 @@ public class ReadActivityTest {
         assertTrue(page(activity).endOffset > end);
     }
 
-    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it. */
+    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
     @Test
     public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
@@ -213,6 +213,7 @@ public class ReadActivityTest {
         assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
         assertNotEquals(before.pageId, page(activity).pageId);
         assertEquals(before.startOffset, page(activity).startOffset);
+        assertEquals("思源宋体", ((TextView) menu(activity, R.id.font_size_typeface_tv)).getText().toString());
     }
 
     /** Job 23: the menu's catalogue lists the chapters and a tap opens one; a bookmark added from the menu shows in the bookmark tab. */
@@ -235,28 +236,36 @@ public class ReadActivityTest {
         assertEquals("The First Lamp", reader(activity).getChapterName());
     }
 
-    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns the page by itself. */
+    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns page after page by itself at the set speed. */
     @Test
     public void autoPageUnlockedWithTheAccountsCoinsTurnsThePage() throws Exception {
+        // frames follow the clock as a device's vsync does (by default the host runs an animation to its end at once)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
         host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
-        activity.showMenu();
-        menu(activity, R.id.tv_auto_page).performClick();
+        ReadScreensTest.tap(activity, activity.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.tap(activity, menu(activity, R.id.option)); // the settings panel
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.tap(activity, menu(activity, R.id.tv_auto_page));
         host.run(Duration.ofSeconds(1));
         assertNotEquals(View.VISIBLE, auto.getVisibility());
 
         androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
-        unlock.getDialog().findViewById(R.id.tv_exc_auto_page).performClick();
-        int start = page(activity).startOffset;
-        int chapter = reader(activity).getCurrentChapterId(); // with the start: the slide may turn pages while the unlock is awaited
+        unlock.getDialog().findViewById(R.id.tv_exc_auto_page).performClick(); // its layout (issue 27) gives the button no height yet
+        String at = reader(activity).getCurrentChapterId() + "/" + page(activity).startOffset; // with the start: the slide may turn pages while the unlock is awaited
         host.await(() -> auto.getVisibility() == View.VISIBLE);
         assertTrue(AppHelper.isAutoPageUnlocked());
-        for (int i = 0; i < 120 && page(activity).startOffset == start && reader(activity).getCurrentChapterId() == chapter; i++) {
-            host.run(Duration.ofSeconds(1)); // the page turns after the slide's 30 s
+        int turns = 0;
+        for (int i = 0; i < 150 && turns < 3; i++) {
+            host.run(Duration.ofSeconds(1)); // a page each 30 s
+            String now = reader(activity).getCurrentChapterId() + "/" + page(activity).startOffset;
+            turns += now.equals(at) ? 0 : 1;
+            at = now;
         }
+        assertEquals(3, turns);
         assertEquals(View.VISIBLE, auto.getVisibility());
-        assertTrue(page(activity).startOffset > start || reader(activity).getCurrentChapterId() > chapter);
     }
 
     /** Job 30: back on a book that is not on the shelf brings the quit dialog, naming the book, with the exit popup's books; its add button puts the book on the shelf. */
@@ -312,8 +321,9 @@ public class ReadActivityTest {
         assertEquals(102, ((ReadActivity) host.top()).getBookId());
     }
 
-    /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard. */
+    /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard whole, words split at a line end too. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page's real line breaks ("vall|ey")
     public void selectedTextIsCopiedToTheClipboard() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         PageView view = activity.findViewById(R.id.read_view);
@@ -324,33 +334,11 @@ public class ReadActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_read_copy_select).getVisibility());
-        activity.findViewById(R.id.tv_copy_copy).performClick();
+        ReadScreensTest.tap(activity, activity.findViewById(R.id.tv_copy_copy));
+        host.run(Duration.ofSeconds(1));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace("\u3000", "");
-        assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied.substring(0, 10)));
-    }
-
-    /** Job 21: the volume key asks for its unlock; after the unlock video it turns the page. */
-    @Test
-    public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
-        stub.adserver.AdServer ads = host.startAdServer();
-        try {
-            host.await(com.evveza.sea.ad.AdManager::isFirstVip); // the start (its consent and VIP fetch) started the ad SDKs
-            ReadActivity activity = openBook(host, 101, false);
-            int start = page(activity).startOffset;
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            host.run(Duration.ofSeconds(1));
-            assertEquals(start, page(activity).startOffset);
-            androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof com.evveza.adreader.view.dlg.VoicePagingPermissionDialog).findFirst().get();
-            unlock.getDialog().findViewById(R.id.tv_reward_video).performClick();
-            ReadAdFreeTest.watchRewardVideo(host);
-            activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-            settle(host);
-            assertTrue(page(activity).startOffset > start);
-        } finally {
-            ads.stop();
-        }
+        assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied) && copied.contains("valley"));
     }
 
     /** Job 29: past a reading-time level (5 minutes today, then 30), the next page brings its award dialog with the level's coins (once a level a day: reading in earlier tests of this process may have passed the first). */

@@ -170,6 +170,25 @@ public class ReadAdFreeTest {
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
 
+    /** Job 21: the volume key asks for its unlock, which offers its video (site 55); after the video it turns the page. */
+    @Test
+    public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
+        ReadActivity reader = open();
+        host.await(() -> com.evveza.sea.ad.interval.gate.AdConfigManager.getInstance().isSiteEnabled(55)); // the offer's site, with the start's ads
+        int start = ReadActivityTest.page(reader).startOffset;
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        host.run(Duration.ofSeconds(1));
+        assertEquals(start, ReadActivityTest.page(reader).startOffset);
+        DialogFragment unlock = ReadScreensTest.dialog(reader, com.evveza.adreader.view.dlg.VoicePagingPermissionDialog.class);
+        View video = unlock.getDialog().findViewById(R.id.tv_reward_video);
+        assertEquals(View.VISIBLE, video.getVisibility());
+        video.performClick(); // its layout (issue 27) gives the dialog's buttons no size yet
+        watchRewardVideo(host);
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
+        ReadActivityTest.settle(host);
+        assertTrue(ReadActivityTest.page(reader).startOffset > start);
+    }
+
     /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP. */
     @Test
     public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {

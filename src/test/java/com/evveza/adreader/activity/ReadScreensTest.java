@@ -152,6 +152,49 @@ public class ReadScreensTest {
         shot("read_quit_dialog", dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class).getDialog().getWindow().getDecorView());
     }
 
+    /** Job 23: back closes the catalogue, not the book (which is not on the shelf), and so does a tap on the dimmed strip beside it. */
+    @Test
+    public void backOrATapBesideTheCatalogueClosesIt() throws Exception {
+        ReadActivity reader = open(104, 0);
+        View catalogue = reader.findViewById(R.id.catalog_root);
+        for (int i = 0; i < 2; i++) {
+            tap(reader, reader.findViewById(R.id.read_view));
+            host.run(Duration.ofSeconds(1));
+            tap(reader, ReadActivityTest.menu(reader, R.id.chapter));
+            host.run(Duration.ofSeconds(1));
+            assertEquals(View.VISIBLE, catalogue.getVisibility());
+            if (i == 0) {
+                reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+                reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            } else {
+                int[] at = new int[2];
+                catalogue.getLocationInWindow(at);
+                float x = at[0] + (reader.findViewById(R.id.catalog_layout).getRight() + catalogue.getWidth()) / 2f, y = at[1] + catalogue.getHeight() / 2f;
+                long now = SystemClock.uptimeMillis();
+                reader.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+                reader.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+            }
+            host.run(Duration.ofSeconds(1));
+            assertEquals(View.GONE, catalogue.getVisibility());
+        }
+        assertEquals(null, dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class));
+        assertEquals(false, reader.isFinishing());
+    }
+
+    /** Job 23: on chapter 2 the menu's 上一章 is on, and its tap opens chapter 1. */
+    @Test
+    public void previousChapterFromChapterTwo() throws Exception {
+        ReadActivity reader = open(101, 103);
+        host.await(() -> reader.getReadBookChapterCount() == 4); // the book's detail
+        tap(reader, reader.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        View previous = ReadActivityTest.menu(reader, R.id.pre_chapter);
+        assertEquals(true, previous.isEnabled());
+        tap(reader, previous);
+        ReadActivityTest.settle(host);
+        assertEquals(102, ReadActivityTest.reader(reader).getCurrentChapterId());
+    }
+
     /** Job 25: a locked chapter's paying page: the unlock panel over the page. */
     @Test
     public void payingPage() throws Exception {

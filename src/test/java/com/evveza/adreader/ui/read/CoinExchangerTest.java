@@ -35,6 +35,8 @@ public class CoinExchangerTest {
 
     @Test
     public void autoPageExchangeSpendsTheCoins() throws Exception {
+        // frames follow the clock as a device's vsync does: the auto page bought here turns pages until stopped
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();

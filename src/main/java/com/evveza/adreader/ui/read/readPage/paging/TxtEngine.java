@@ -1267,7 +1267,7 @@ public class TxtEngine {
                 /********************************************
                  * 逐字绘制每行的每个字符
                  *******************************************/
-                int currentIndentWidth = marginWidth + indentWidth;
+                float currentIndentWidth = marginWidth + indentWidth;
                 int startX = 0;
                 int endX = 0;
                 for (int m = 0; m < line.text.length(); m++) {
