@@ -205,7 +205,7 @@ public class ReadActivityTest {
         assertTrue(page(activity).endOffset > end);
     }
 
-    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it. */
+    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
     @Test
     public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
@@ -229,6 +229,7 @@ public class ReadActivityTest {
         assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
         assertNotEquals(before.pageId, page(activity).pageId);
         assertEquals(before.startOffset, page(activity).startOffset);
+        assertEquals("思源宋体", ((TextView) menu(activity, R.id.font_size_typeface_tv)).getText().toString());
     }
 
     /** Job 23: the menu's catalogue lists the chapters and a tap opens one; a bookmark added from the menu shows in the bookmark tab. */
@@ -251,30 +252,38 @@ public class ReadActivityTest {
         assertEquals("The First Lamp", reader(activity).getChapterName());
     }
 
-    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns the page by itself. */
+    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns page after page by itself at the set speed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void autoPageUnlockedWithTheAccountsCoinsTurnsThePage() throws Exception {
+        // frames follow the clock as a device's vsync does (by default the host runs an animation to its end at once)
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
         host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
-        activity.showMenu();
-        menu(activity, R.id.tv_auto_page).performClick();
+        ReadScreensTest.tap(activity, activity.findViewById(R.id.read_view));
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.tap(activity, menu(activity, R.id.option)); // the settings panel
+        host.run(Duration.ofSeconds(1));
+        ReadScreensTest.tap(activity, menu(activity, R.id.tv_auto_page));
         host.run(Duration.ofSeconds(1));
         assertNotEquals(View.VISIBLE, auto.getVisibility());
 
         androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
         ReadScreensTest.shot("read_unlock_auto_page", unlock.getDialog().getWindow().getDecorView());
         ReadScreensTest.tap(unlock.getDialog(), unlock.getDialog().findViewById(R.id.tv_exc_auto_page));
-        int start = page(activity).startOffset;
-        int chapter = reader(activity).getCurrentChapterId(); // with the start: the slide may turn pages while the unlock is awaited
+        String at = reader(activity).getCurrentChapterId() + "/" + page(activity).startOffset; // with the start: the slide may turn pages while the unlock is awaited
         host.await(() -> auto.getVisibility() == View.VISIBLE);
         assertTrue(AppHelper.isAutoPageUnlocked());
-        for (int i = 0; i < 120 && page(activity).startOffset == start && reader(activity).getCurrentChapterId() == chapter; i++) {
-            host.run(Duration.ofSeconds(1)); // the page turns after the slide's 30 s
+        int turns = 0;
+        for (int i = 0; i < 150 && turns < 3; i++) {
+            host.run(Duration.ofSeconds(1)); // a page each 30 s
+            String now = reader(activity).getCurrentChapterId() + "/" + page(activity).startOffset;
+            turns += now.equals(at) ? 0 : 1;
+            at = now;
         }
+        assertEquals(3, turns);
         assertEquals(View.VISIBLE, auto.getVisibility());
-        assertTrue(page(activity).startOffset > start || reader(activity).getCurrentChapterId() > chapter);
     }
 
     /** Job 30: back on a book that is not on the shelf brings the quit dialog, naming the book, with the exit popup's books; its add button puts the book on the shelf, and from the shelf it reopens on the page it was left at. */
@@ -364,9 +373,9 @@ public class ReadActivityTest {
         assertEquals(102, ((ReadActivity) host.top()).getBookId());
     }
 
-    /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard. */
+    /** Job 21: a long press selects a paragraph, and the copy button of the selection bar puts it on the clipboard whole, words split at a line end too. */
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page's real line breaks ("vall|ey")
     public void selectedTextIsCopiedToTheClipboard() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         PageView view = activity.findViewById(R.id.read_view);
@@ -382,7 +391,7 @@ public class ReadActivityTest {
         host.run(Duration.ofSeconds(1));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace("\u3000", "");
-        assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied.substring(0, 10)));
+        assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied) && copied.contains("valley"));
     }
 
     /** Job 29: past a reading-time level (5 minutes today, then 30), the next page brings its award dialog with the level's coins (once a level a day: reading in earlier tests of this process may have passed the first). */

@@ -126,6 +126,7 @@ public class ReadAdFreeTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void volumeKeyTurnsThePageOnceUnlockedByVideo() throws Exception {
         ReadActivity reader = open();
+        host.await(() -> com.evveza.sea.ad.interval.gate.AdConfigManager.getInstance().isSiteEnabled(55)); // the offer's site, with the start's ads
         int start = ReadActivityTest.page(reader).startOffset;
         reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
         host.run(Duration.ofSeconds(1));
