@@ -234,9 +234,7 @@ public class ReadScreensTest {
         android.app.Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         host.run(Duration.ofSeconds(1));
         raffle.findViewById(R.id.btn_action).performClick(); // the draw dialog itself (new_user_raffle_dlg) is not in this part of the work
-        for (int i = 0; i < 3; i++) {
-            host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg);
-        }
+        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg, 20); // after the spin
         android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         host.run(Duration.ofSeconds(1));
         shot("raffle_result_dialog", result.getWindow().getDecorView());
