@@ -2,6 +2,7 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -157,13 +158,16 @@ public class ReadScreensTest {
         host.run(Duration.ofSeconds(1));
         tap(reader, ReadActivityTest.menu(reader, R.id.font_size_typeface));
         host.run(Duration.ofSeconds(1));
+        assertEquals(true, dialog(reader, com.evveza.adreader.ui.read.font.FontDialog.class).getDialog().isShowing());
         shot("read_font_dialog", dialog(reader, com.evveza.adreader.ui.read.font.FontDialog.class).getDialog().getWindow().getDecorView());
         dialog(reader, com.evveza.adreader.ui.read.font.FontDialog.class).dismiss();
         reader.hideMenu();
         host.run(Duration.ofSeconds(1));
         reader.onBackPressed();
         host.run(Duration.ofSeconds(1));
-        shot("read_quit_dialog", dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class).getDialog().getWindow().getDecorView());
+        View quit = dialog(reader, com.evveza.adreader.ui.read.quit.QuitReadDialog.class).getDialog().getWindow().getDecorView();
+        shot("read_quit_dialog", quit);
+        assertTrue(com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts(quit).contains("Lanterns of the North"));
     }
 
     /** Job 23: back closes the catalogue, not the book (which is not on the shelf), and so does a tap on the dimmed strip beside it. */
