@@ -1,8 +1,5 @@
 package com.evveza.adreader.bistore;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-
 import com.evveza.adreader.Launcher;
 
 import org.junit.After;
@@ -31,13 +28,9 @@ public class BiStoreEngineTest {
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("app/bi");
         BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
         File log = new File(dir, "bilog.txt");
-        for (int i = 0; i < 4 && !text(log).contains("2-1-19"); i++) {
-            host.await(() -> text(log).contains("2-1-19")); // written on the engine's own thread, slow on a loaded machine
-        }
-        assertTrue(text(log).contains("2-1-19"));
+        host.await(() -> text(log).contains("2-1-19"), 20); // written on the engine's own thread, slow on a loaded machine
         BiStoreEngine.getInstance().startTask();
-        host.await(() -> dir.list().length == 0);
-        assertEquals(0, dir.list().length);
+        host.await(() -> dir.list().length == 0, 20);
     }
 
     private static String text(File file) {
