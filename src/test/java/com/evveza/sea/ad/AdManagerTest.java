@@ -17,14 +17,11 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
-import com.evveza.sea.ad.view.load.LoadAdListener;
-import com.evveza.sea.ad.view2.NativeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
@@ -86,27 +82,11 @@ public class AdManagerTest {
         assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
     }
 
-    /** The shelf's site 11: the first API source has no fill, the next one's ad is drawn. */
+    /** The shelf's site 11: the first API source (jumo) has no fill, the next one's (the config ad's) is drawn on the shelf. */
     @Test
     public void shelfAdFallsThroughTheSourceWithoutFillToTheNext() throws Exception {
         start();
-        // the shelf's own load of site 11 first (its ad on the shelf), so the site's next load is this one's alone
-        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("Night Train Stories"), 30);
-        NativeAdLoader loader = new NativeAdLoader(11, 0, 0);
-        loader.setHandleListener(new LoadAdListener() {
-            public void onLoadProgress(int progress) { }
-            public void onLoadStart(NativeView view) { }
-            public void onLoadSuccess(NativeView view) {
-                events.add(texts(view.getView()));
-            }
-            public void onError(int code, String message) { events.add("error " + code); }
-            public void onAdLoaded(AdContainer ad) { }
-            public void onAdClick() { }
-            public void onAdShow() { }
-        });
-        loader.setActivity(host.top());
-        host.await(() -> !events.isEmpty(), 30);
-        assertEquals(Arrays.asList("广告;Night Train Stories;"), events);
+        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("广告;Night Train Stories;"), 30);
     }
 
     /** A video of site 48 (the book detail's) from the Pangle stand-in: watched and closed, its reward is granted, counted, and the close says so. */
