@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.ComponentName;
@@ -17,11 +18,19 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -67,6 +77,7 @@ public class Launcher {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private ContentServer server;
+    private AdServer ads;
     /** The services the app started, one each, as Android keeps them. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -120,7 +131,7 @@ public class Launcher {
 
     /** The ad server stand-in in front of the content server, then the providers. */
     public AdServer startAdServer() throws Exception {
-        AdServer ads = AdServer.start(0, System.getProperty("evveza.server"));
+        ads = AdServer.start(0, System.getProperty("evveza.server"));
         System.setProperty("evveza.server", ads.base());
         createProviders();
         return ads;
@@ -158,6 +169,15 @@ public class Launcher {
         agreePrivacy();
         await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity, 15); // after the cold-start splash ad, if one shows
         return (com.evveza.adreader.ui.main.MainActivity) top();
+    }
+
+    /** The ad server in front of the content server, a first start agreed, and the user's VIP state the splash asks for after the start's auto-login (the ad SDKs wait for it). */
+    public com.evveza.adreader.ui.main.MainActivity startAgreedWithAds() throws Exception {
+        startServer();
+        startAdServer();
+        com.evveza.adreader.ui.main.MainActivity main = startAgreed();
+        await(com.evveza.sea.ad.AdManager::isFirstVip, 20);
+        return main;
     }
 
     public Intent launchIntent() {
@@ -323,6 +343,45 @@ public class Launcher {
         results.clear();
     }
 
+    /** The process ends, and the launcher starts a new one over the same stored files: its process state, a new Application, the providers. */
+    public void restart() throws Exception {
+        endProcess();
+        com.evveza.data.AppState.instance = new com.evveza.data.AppState();
+        com.evveza.adreader.activity.EvveZaApplication app = new com.evveza.adreader.activity.EvveZaApplication();
+        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
+                ReflectionHelpers.ClassParameter.from(android.content.Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
+        app.onCreate();
+        createProviders();
+        start(launchIntent());
+    }
+
+    /**
+     * After a test, the app ends as its process would: the dialogs it left showing close, and
+     * what the process held in memory goes (its dialog queue, its state, the stores' loaded
+     * tables, the tap guard's last tap), so the class's next test starts as a new process over
+     * its own files. The servers stop, and the requests still in flight end (refused) here rather
+     * than in the next test.
+     */
+    public void stopApp() throws Exception {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        ReflectionHelpers.setStaticField(com.evveza.adreader.util.DialogManager.class, "instance", null);
+        com.evveza.data.AppState.instance = new com.evveza.data.AppState();
+        ReflectionHelpers.setStaticField(com.evveza.adreader.attribution.AttributionManager.class, "instance", null);
+        ReflectionHelpers.<Map<?, ?>>getField(com.gallatec.multi.DataStore.INSTANCE, "confs").clear();
+        ReflectionHelpers.<Map<?, ?>>getField(com.evveza.data.KVStore.instance, "mmkvCache").clear();
+        ReflectionHelpers.setStaticField(com.evveza.common.ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
+        stopServer();
+        if (ads != null) {
+            ads.stop();
+        }
+        Thread.sleep(500);
+        run(Duration.ofMillis(500));
+    }
+
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
     public void await(java.util.function.BooleanSupplier done) throws Exception {
         await(done, 5);
@@ -339,13 +398,96 @@ public class Launcher {
         }
     }
 
-    /** Runs the app for two seconds as its answers come on other threads; the top window's texts. */
-    public String shownAfterLoad() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            run(Duration.ofMillis(100));
+    /** The top window's shown texts, a line each. */
+    public String shown() {
+        return texts(top().getWindow().getDecorView());
+    }
+
+    /** The texts of the view and its visible children, a line each (what the screen reads). */
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) return "";
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            s.append(texts(((ViewGroup) view).getChildAt(i)));
         }
-        return com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts(top().getWindow().getDecorView());
+        return s.toString();
+    }
+
+    /** The shown view with the text, one a finger reaches rather than one under another page's view; null if none shows. */
+    public static View find(View view, String text) {
+        View found = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText()) ? view : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount() && (found == null || !reaches(found)); i++) {
+            View inner = find(((ViewGroup) view).getChildAt(i), text);
+            found = inner != null && (found == null || reaches(inner)) ? inner : found;
+        }
+        return found;
+    }
+
+    /** The view is on the screen and the topmost view under its centre is it or one of its own: a finger reaches it. */
+    public static boolean reaches(View view) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return false;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        int x = at[0] + view.getWidth() / 2, y = at[1] + view.getHeight() / 2;
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        if (x >= screen.widthPixels || y >= screen.heightPixels) {
+            return false;
+        }
+        View top = topmost(view.getRootView(), x, y);
+        for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == view) {
+                return true;
+            }
+        }
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == top) {
+                return true; // the view itself takes no touch; what it lies in does
+            }
+        }
+        return false;
+    }
+
+    /** The last-drawn clickable (or text) view at x, y: the one a finger lands on. */
+    private static View topmost(View view, int x, int y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || x < at[0] || y < at[1] || x >= at[0] + view.getWidth() || y >= at[1] + view.getHeight()) {
+            return null;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View hit = topmost(((ViewGroup) view).getChildAt(i), x, y);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return view.isClickable() || view instanceof TextView || view.getBackground() != null ? view : null;
+    }
+
+    /** A finger's tap at the view's centre on its window (an activity's, a dialog's): it fails if nothing a finger reaches is there. */
+    public void tap(View view) throws Exception {
+        if (!reaches(view)) {
+            throw new AssertionError(view + " not shown, covered or off the screen");
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        run(Duration.ofMillis(300));
+    }
+
+    /** The dialog fragment of the type over the top activity. */
+    public <T extends DialogFragment> T dialog(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not showing on " + top());
     }
 
     public Activity top() {
@@ -377,10 +519,11 @@ public class Launcher {
         root.draw(canvas);
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
-        for (int i = windows.indexOf(root) + 1; i > 0 && i < windows.size(); i++) {
+        int at = windows.indexOf(root);
+        for (int i = 0; at >= 0 && i < windows.size(); i++) {
             View window = windows.get(i);
             WindowManager.LayoutParams lp = params.get(i);
-            if (window.getVisibility() != View.VISIBLE) {
+            if (i == at || i < at && lp.token != params.get(at).token || window.getVisibility() != View.VISIBLE) { // its dialogs shown before it came up too
                 continue;
             }
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
@@ -393,6 +536,17 @@ public class Launcher {
             window.draw(canvas);
             canvas.restore();
         }
+        return write(name, bitmap);
+    }
+
+    /** Draws a view at its own size (a widget the home screen places) into target/screenshots/name.png. */
+    public static File shot(String name, View view) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return write(name, bitmap);
+    }
+
+    private static File write(String name, Bitmap bitmap) throws Exception {
         File dir = new File("target/screenshots");
         dir.mkdirs();
         File file = new File(dir, name + ".png");

@@ -1,7 +1,6 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -30,14 +29,12 @@ public class BookVaultActivityTest {
         host.startServer();
         host.createProviders();
         BookVaultActivity.startBookVaultActivity(host.startAgreed(), "2", "", "30-2");
-        String shown = host.shownAfterLoad();
-        assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery"));
+        host.await(() -> host.shown().contains("Fantasy") && host.shown().contains("Mystery"));
 
         View tags = (View) host.top().findViewById(R.id.tv_left).getParent(); // the tag row: magic, quest, city
         tags.findViewById(R.id.rl_left).performClick();
-        shown = host.shownAfterLoad();
-        assertTrue(host.top() instanceof BookVaultConditionActivity);
-        assertTrue(shown, shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
-        assertFalse(shown, shown.contains("Harbour Lights"));
+        host.await(() -> host.top() instanceof BookVaultConditionActivity
+                && host.shown().contains("The Lantern Road") && host.shown().contains("Lanterns of the North"));
+        assertFalse(host.shown(), host.shown().contains("Harbour Lights"));
     }
 }

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 37: the personal centre's "more" link lists every partner app the server has. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,10 @@ public class MatrixListActivityTest {
         MainActivity main = host.startAgreed();
         host.run(Duration.ofSeconds(2));
         main.selectTab(MainActivity.TAB_PERSONAL);
-        await(() -> main.findViewById(R.id.person_rec_more).getVisibility() == android.view.View.VISIBLE);
+        host.await(() -> main.findViewById(R.id.person_rec_more).getVisibility() == android.view.View.VISIBLE, 10);
         main.findViewById(R.id.person_rec_more).performClick();
-        await(() -> host.top() instanceof MatrixListActivity
-                && ((RecyclerView) host.top().findViewById(R.id.rc_matrix)).getAdapter().getItemCount() > 0);
+        host.await(() -> host.top() instanceof MatrixListActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rc_matrix)).getAdapter().getItemCount() > 0, 10);
         MatrixListActivity list = (MatrixListActivity) host.top();
         assertEquals("Partner apps", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, ((RecyclerView) list.findViewById(R.id.rc_matrix)).getAdapter().getItemCount());
@@ -46,13 +45,5 @@ public class MatrixListActivityTest {
         ((RecyclerView) list.findViewById(R.id.rc_matrix)).findViewHolderForAdapterPosition(0).itemView.performClick(); // a partner app opens its page
         host.await(() -> host.top() instanceof WebViewActivity);
         assertEquals("https://partner.example/word-garden", host.top().getIntent().getStringExtra("url_data"));
-    }
-
-    /** Runs the main looper until the condition holds; the server answers on real threads. */
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
     }
 }

@@ -12,7 +12,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.sea.ad.AdManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,19 +23,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
-import stub.adserver.AdServer;
-
 /** The reader's ad screens, started as ReadPageAdTest starts the app, each written to target/screenshots/. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ReadAdScreensTest {
     private final Launcher host = new Launcher();
-    private AdServer ads;
 
     @After
-    public void tearDown() {
-        host.stopServer();
-        if (ads != null) ads.stop();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** Runs the app while the ad server answers; the window is drawn as the screen draws it (the page draws its ads in onDraw). */
@@ -51,15 +46,7 @@ public class ReadAdScreensTest {
     /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on; the banner's close button brings the remove-ads cover. */
     @Test
     public void fullPageAdAndRemoveAdsCover() throws Exception {
-        // a fresh install's reading settings (an earlier test may have picked another page turn)
-        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
-        // a new process: no popup of an earlier test is held as showing
-        com.evveza.adreader.util.DialogManager.getInstance().dismissCurrentDialog();
-        com.evveza.adreader.util.DialogManager.getInstance().setDialogShowing(false);
-        host.startServer();
-        ads = host.startAdServer();
-        host.startAgreed();
-        host.await(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
+        host.startAgreedWithAds();
         AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
         host.run(Duration.ofSeconds(3));
         ReadActivity reader = (ReadActivity) host.top();
@@ -69,11 +56,7 @@ public class ReadAdScreensTest {
         host.run(Duration.ofSeconds(1));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());
-        View cover = popup.getContentView();
-        cover.measure(View.MeasureSpec.makeMeasureSpec(reader.getWindow().getDecorView().getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        cover.layout(0, 0, cover.getMeasuredWidth(), cover.getMeasuredHeight());
-        ReadScreensTest.shot("read_remove_ads_cover", cover);
+        host.screenshot("read_remove_ads_cover");
         popup.dismiss();
         for (int i = 0; i < 8 && reader.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();

@@ -55,7 +55,7 @@ public class ShortcutActivityTest {
             StartTest.back(main);
             host.run(Duration.ofSeconds(1));
             if (!main.isFinishing()) { // the exit popup asks first
-                ReadScreensTest.tap(ShadowDialog.getLatestDialog(), ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit));
+                host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit));
             }
             host.await(() -> host.top() == null);
             host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", types[i]));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -27,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.account.PrivacyDialog;
-import com.evveza.adreader.attribution.AttributionManager;
 import com.evveza.adreader.dialog.ConfirmDialog;
 import com.evveza.adreader.dialog.PullActDialog;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -38,7 +36,6 @@ import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
-import com.evveza.data.AppState;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -46,9 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -60,16 +57,7 @@ public class StartTest {
 
     @After
     public void tearDown() throws Exception {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the next test starts with none up (the app's dialog queue waits for one showing), as a new process does
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-        }
-        host.stopServer();
-        for (int i = 0; i < 5; i++) { // the start's requests in flight end (refused) and answer within this test, not in the next one's set-up
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
+        host.stopApp();
     }
 
     /** Cold start: the consent shows on SplashActivity; agreeing through its button ends on MainActivity. */
@@ -79,25 +67,9 @@ public class StartTest {
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
         assertTrue(host.top() instanceof SplashActivity);
-        click(dialog(PrivacyDialog.class), R.id.bt_agree);
-        host.run(Duration.ofSeconds(10));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof MainActivity);
+        host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_agree));
+        host.await(() -> host.top() instanceof MainActivity, 15);
         return (MainActivity) host.top();
-    }
-
-    private <T extends DialogFragment> T dialog(Class<T> type) {
-        for (Fragment f : ((FragmentActivity) host.top()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not showing on " + host.top());
-    }
-
-    private static void click(DialogFragment fragment, int id) {
-        Dialog dialog = fragment.requireDialog();
-        assertTrue(dialog.isShowing());
-        dialog.findViewById(id).performClick();
     }
 
     /** The first start lands on the shelf and publishes the app info's launcher shortcuts. */
@@ -113,50 +85,53 @@ public class StartTest {
     /** Job 51: the install's deferred link (kept by Google's SDK) names a book: the first start after the agreement opens it and keeps it as the deep-link book. */
     @Test
     public void firstStartOpensTheAttributedBook() throws Exception {
-        ReflectionHelpers.setStaticField(AttributionManager.class, "instance", null); // a process singleton: a new process starts with none
         RuntimeEnvironment.getApplication().getSharedPreferences("google.analytics.deferred.deeplink.prefs", Context.MODE_PRIVATE).edit()
                 .putString("deeplink", "yueyoureader://host:8082/read?_src_=fb&channelId=cv300fb-yy34_1_102").commit();
         host.startServer();
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
-        click(dialog(PrivacyDialog.class), R.id.bt_agree);
+        host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_agree));
         host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
         assertEquals(102, AppHelper.getDeeplinkBookId());
     }
 
+    /** Refusing the agreement, then its second ask, offers basic mode; its home outlives a restart, and its own button leaves it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void refusingOffersBasicModeHome() throws Exception {
         host.startServer();
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
-        click(dialog(PrivacyDialog.class), R.id.bt_cancel);
-        host.run(Duration.ofSeconds(1));
-        click(dialog(ConfirmDialog.class), R.id.cancel);
-        host.run(Duration.ofSeconds(1));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof BaseModeDetailActivity);
-        host.top().findViewById(R.id.cb_base_mode).performClick();
-        host.run(Duration.ofSeconds(1));
-        click(dialog(ConfirmDialog.class), R.id.ok);
-        host.run(Duration.ofSeconds(10));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
-        String shown = host.shownAfterLoad(); // the basic-mode home's modules (getMainByMode): a rank block's header, its books below
+        host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.screenshot("privacy_refused");
+        host.tap(host.dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.cancel));
+        host.await(() -> host.top() instanceof BaseModeDetailActivity && host.shown().contains("关于基本功能模式"));
+        host.screenshot("base_mode");
+        host.tap(host.top().findViewById(R.id.cb_base_mode));
+        host.tap(host.dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
+        host.await(() -> host.top() instanceof BookStorePageActivity, 10);
+        // the basic-mode home's modules (getMainByMode): a rank block's header, its books below
+        host.await(() -> host.shown().contains("Most read") && host.shown().contains("The Lantern Road"));
+        host.screenshot("base_home");
         ((RecyclerView) host.top().findViewById(R.id.book_store_item_recyclerview)).scrollBy(0, 300);
-        shown += host.shownAfterLoad();
-        assertTrue(shown, shown.contains("Most read") && shown.contains("The Lantern Road") && shown.contains("Harbour Lights"));
+        host.await(() -> host.shown().contains("Harbour Lights"));
         readAndLeave(host, "Harbour Lights"); // the shelf is empty in this mode: leaving the book reports no error
-        // the basic mode outlives a restart: no agreement, the basic home again
-        restart();
-        assertTrue(String.valueOf(host.top()), host.top() instanceof BookStorePageActivity);
+        // the basic mode outlives a restart: no agreement, the basic home again, whose button leaves it from the splash
+        host.restart();
+        host.await(() -> host.top() instanceof BookStorePageActivity && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "退出基本功能模式")));
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "退出基本功能模式"));
+        host.await(() -> host.top() instanceof SplashActivity);
     }
 
     /** A tap on the book's title on the home reads it; back, then the quit dialog's exit, leave it: the home again. */
     public static void readAndLeave(Launcher host, String title) throws Exception {
         Activity home = host.top();
-        host.await(() -> find(home.getWindow().getDecorView(), title) != null);
-        View book = find(home.getWindow().getDecorView(), title);
+        host.await(() -> Launcher.find(home.getWindow().getDecorView(), title) != null);
+        View book = Launcher.find(home.getWindow().getDecorView(), title);
         while (!book.isClickable()) {
             book = (View) book.getParent();
         }
@@ -185,40 +160,22 @@ public class StartTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Job 38: a returning user's start shows the activity award the server has for them over the home. */
+    /** Job 38: a returning user's start (a new process over the same files) shows the activity award the server has for them over the home; its × closes it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aLaterStartShowsTheActivityAward() throws Exception {
         agree();
-        restart();
+        host.restart();
         host.await(() -> host.top() instanceof MainActivity
                 && ((MainActivity) host.top()).getSupportFragmentManager().findFragmentByTag("pull_act_dialog") != null);
-        assertTrue(dialog(PullActDialog.class).requireDialog().isShowing());
-    }
-
-    /** A new process over the same stored files: its process state, a new Application, the providers, the launcher. */
-    private void restart() throws Exception {
-        host.endProcess();
-        AppState.instance = new AppState();
-        EvveZaApplication app = new EvveZaApplication();
-        ReflectionHelpers.callInstanceMethod(Application.class, app, "attach",
-                ReflectionHelpers.ClassParameter.from(Context.class, RuntimeEnvironment.getApplication().getBaseContext()));
-        app.onCreate();
-        host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(3));
+        host.run(Duration.ofSeconds(1));
+        Dialog award = host.dialog(PullActDialog.class).requireDialog();
+        host.screenshot("pull_act_dialog");
+        TextView content = award.findViewById(R.id.tv_content);
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("恭喜获得") && Launcher.reaches(content));
+        host.tap(award.findViewById(R.id.tv_close));
+        assertFalse(award.isShowing());
     }
 
     /** The first tab drawn natively shows an image's placeholder colour where the image stands. */
@@ -226,8 +183,9 @@ public class StartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mainScreenDrawsPlaceholders() throws Exception {
         agree();
-        host.screenshot("main");
         View root = host.top().getWindow().getDecorView();
+        host.await(() -> firstImage(root) != null);
+        host.screenshot("main");
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         ImageView image = firstImage(root);
@@ -279,8 +237,8 @@ public class StartTest {
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
         assertFalse(main.isFinishing());
         host.run(Duration.ofSeconds(1));
-        ReadScreensTest.shot("main_exit_dialog", dialog.getWindow().getDecorView());
-        ReadScreensTest.tap(dialog, dialog.findViewById(R.id.text_main_quit));
+        host.screenshot("main_exit_dialog");
+        host.tap(dialog.findViewById(R.id.text_main_quit));
         host.await(main::isFinishing);
         assertTrue(main.isFinishing());
     }

@@ -1,10 +1,10 @@
 package com.evveza.adreader.reader;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evveza.adreader.Launcher;
 import com.evveza.adreader.bistore.BookDao;
 
 import org.junit.Test;
@@ -16,19 +16,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BookMarkManagerTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private final Launcher host = new Launcher();
 
     @Test
     public void markIsKeptForTheBook() throws Exception {
         BookMarkManager marks = new BookMarkManager(context, 101);
         marks.addMark(context, "Chapter 1", "Dusk fell early", 1, 0, 0, 500, 120);
-        for (int i = 0; i < 50 && BookDao.getBookMarks(context, 101) == null; i++) {
-            Thread.sleep(100);
-        }
+        host.await(() -> BookDao.getBookMarks(context, 101) != null); // stored on a worker thread
         BookMarkManager reopened = new BookMarkManager(context, 101);
-        for (int i = 0; i < 50 && !reopened.hasMark(1, 100, 200); i++) {
-            Thread.sleep(100);
-        }
-        assertTrue(reopened.hasMark(1, 100, 200));
+        host.await(() -> reopened.hasMark(1, 100, 200));
         assertFalse(reopened.hasMark(1, 200, 500));
         assertFalse(new BookMarkManager(context, 102).hasMark(1, 100, 200));
     }

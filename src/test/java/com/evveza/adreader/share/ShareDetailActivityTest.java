@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -24,27 +22,21 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.time.Duration;
 import java.util.Collections;
 
 /** Job 19: the detail page's share sheet, and the share poster with the book's link as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page takes its colour from the cover's pixels
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareDetailActivityTest {
     private final Launcher host = new Launcher();
 
     @After
     public void tearDown() {
         host.stopServer();
-    }
-
-    private void load() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
     }
 
     @Test
@@ -54,19 +46,17 @@ public class ShareDetailActivityTest {
         host.startServer();
         host.createProviders();
         host.start(host.launchIntent()); // from the start, which fetches the app's links
-        load();
-        host.await(() -> host.top() instanceof MainActivity); // after the cold-start splash ad, if one shows
+        host.await(() -> host.top() instanceof MainActivity, 15); // after the cold-start splash ad, if one shows
         BookDetailActivity.start2(host.top(), 101, "15-4-2");
-        load();
+        host.await(() -> host.top() instanceof BookDetailActivity && host.shown().contains("Mara Quill"));
         Activity detail = host.top();
-        detail.findViewById(R.id.tv_share).performClick();
-        load();
-        ShareDialog sheet = (ShareDialog) ((FragmentActivity) detail).getSupportFragmentManager().findFragmentByTag("share_dialog");
-        assertTrue(sheet.getDialog().isShowing());
+        host.tap(detail.findViewById(R.id.tv_share));
+        host.await(() -> host.dialog(ShareDialog.class).getDialog() != null && host.dialog(ShareDialog.class).getDialog().isShowing());
+        host.screenshot("share");
 
         String page = "http://127.0.0.1/h5/bookSharePage";
         ShareDetailActivity.Companion.start(detail, 0, 101, "The Lantern Road", "Dusk", "", "", page, "Mara Quill", "67-1-1");
-        load();
+        host.await(() -> host.top() instanceof ShareDetailActivity && ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
         Bitmap qr = ((BitmapDrawable) ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());

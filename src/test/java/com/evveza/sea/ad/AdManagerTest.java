@@ -7,8 +7,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -17,14 +15,11 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward2.AdLoader;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
-import com.evveza.sea.ad.view.load.LoadAdListener;
-import com.evveza.sea.ad.view2.NativeView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,9 +35,6 @@ import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import stub.adserver.AdServer;
 
 /**
  * Ads of a site as the app asks AdManager's loaders for them: the site's config comes from the ad
@@ -53,66 +45,26 @@ public class AdManagerTest {
 
     private final Launcher host = new Launcher();
     private final List<String> events = new ArrayList<>();
-    private AdServer ads;
 
     @After
-    public void tearDown() {
-        host.stopServer();
-        if (ads != null) ads.stop();
-    }
-
-    /**
-     * Started from the launcher with the ad server in front of the content server; the agree tap
-     * gives the consent, and the start's auto-login fetches the user's VIP info.
-     */
-    private void start() throws Exception {
-        host.startServer();
-        ads = host.startAdServer();
-        host.startAgreed();
-        until(AdManager::isFirstVip); // the VIP state the splash asks for after the start's auto-login
-    }
-
-    /**
-     * Runs the app until done (at most 20 s), as the ad server answers on its
-     * own threads, behind the app's start-up requests when the whole suite loads the machine: the
-     * looper's time keeps pace with the wall clock, so the app's own timeouts meet the answers as
-     * they would on a device.
-     */
-    private void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            host.run(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-        assertTrue("timed out: " + events + " on " + host.top(), done.getAsBoolean());
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** The shelf's site 11: the first API source has no fill, the next one's ad is drawn. */
     @Test
     public void shelfAdFallsThroughTheSourceWithoutFillToTheNext() throws Exception {
-        start();
+        host.startAgreedWithAds();
         // the shelf's own load of site 11 first (its ad on the shelf), so the site's next load is this one's alone
-        host.await(() -> texts(host.top().getWindow().getDecorView()).contains("Night Train Stories"), 30);
-        NativeAdLoader loader = new NativeAdLoader(11, 0, 0);
-        loader.setHandleListener(new LoadAdListener() {
-            public void onLoadProgress(int progress) { }
-            public void onLoadStart(NativeView view) { }
-            public void onLoadSuccess(NativeView view) {
-                events.add(texts(view.getView()));
-            }
-            public void onError(int code, String message) { events.add("error " + code); }
-            public void onAdLoaded(AdContainer ad) { }
-            public void onAdClick() { }
-            public void onAdShow() { }
-        });
-        loader.setActivity(host.top());
-        host.await(() -> !events.isEmpty(), 30);
-        assertEquals(Arrays.asList("广告;Night Train Stories;"), events);
+        host.await(() -> host.shown().contains("Night Train Stories"), 30);
+        AdServiceTest.loadNative(host, 11, events);
+        assertEquals(Arrays.asList("广告\nNight Train Stories\n"), events);
     }
 
     /** A video of site 48 (the book detail's) from the Pangle stand-in: watched and closed, its reward is granted, counted, and the close says so. */
     @Test
     public void rewardIsGrantedAfterTheVideoCloses() throws Exception {
-        start();
+        host.startAgreedWithAds();
         AdLoader loader = new AdLoader(48, 1, 0, "");
         loader.setHandleListener(new CloseRewardAdListener() {
             public void onAdClose(boolean rewarded, boolean countDownLoad) { events.add("close " + rewarded); }
@@ -123,9 +75,9 @@ public class AdManagerTest {
             public void onAdShow() { }
         });
         loader.setActivity(host.top());
-        until(() -> events.contains("show"));
-        find(host.top().getWindow().getDecorView(), "×").performClick();
-        until(() -> events.contains("close true"));
+        host.await(() -> events.contains("show"), 20);
+        Launcher.find(host.top().getWindow().getDecorView(), "×").performClick();
+        host.await(() -> events.contains("close true"), 20);
         assertTrue(events.toString(), events.contains("reward"));
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
     }
@@ -138,53 +90,36 @@ public class AdManagerTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
-        start();
+        host.startAgreedWithAds();
         // The app info (hot-start switch and time) and site 1's config come on their own threads.
-        until(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
-                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null);
+        host.await(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
+                && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null, 20);
         host.background(Duration.ofSeconds(1));
         assertTrue(String.valueOf(host.top()), host.top() instanceof MainActivity);
         host.background(Duration.ofSeconds(3));
         assertEquals(YYAdHotSplashActivity.class, splashShowingItsAdUntilItsTimer());
         Activity home = host.top();
         home.onBackPressed(); // back from the home: a new user's exit dialog, whose quit ends the task; the process stays
-        until(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg, 20);
         ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit).performClick();
-        until(home::isFinishing);
+        host.await(home::isFinishing, 20);
         host.start(host.launchIntent());
         assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());
     }
 
     /** Waits for a splash showing its ad, then for the home it closes to once the ad had about its 5 s; the splash's class. */
     private Class<?> splashShowingItsAdUntilItsTimer() throws Exception {
-        until(() -> host.top() instanceof YYAdSplashActivity);
+        host.await(() -> host.top() instanceof YYAdSplashActivity, 20);
         Activity splash = host.top();
         long startedAt = SystemClock.uptimeMillis();
-        until(() -> !texts(splash.findViewById(R.id.splash_ad_container)).isEmpty());
-        assertEquals("Ad;×;", texts(splash.findViewById(R.id.splash_ad_container)));
+        host.await(() -> !Launcher.texts(splash.findViewById(R.id.splash_ad_container)).isEmpty(), 20);
+        assertEquals("Ad\n×\n", Launcher.texts(splash.findViewById(R.id.splash_ad_container)));
         host.screenshot("splash_ad_" + splash.getClass().getSimpleName());
-        View ad = find(splash.findViewById(R.id.splash_ad_container), "Ad"), screen = splash.findViewById(android.R.id.content);
+        View ad = Launcher.find(splash.findViewById(R.id.splash_ad_container), "Ad"), screen = splash.findViewById(android.R.id.content);
         assertEquals(screen.getWidth() + "x" + screen.getHeight(), ad.getWidth() + "x" + ad.getHeight()); // the ad fills the screen
-        until(() -> host.top() instanceof MainActivity);
+        host.await(() -> host.top() instanceof MainActivity, 20);
         // Seconds, not the few milliseconds of a close on the show event (its 5 s timer was seen to end 4.3-4.6 s after the splash was first seen under load)
         assertTrue("closed " + (SystemClock.uptimeMillis() - startedAt) + " ms after the splash started", SystemClock.uptimeMillis() - startedAt >= 3000);
         return splash.getClass();
-    }
-
-    private static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + ";";
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

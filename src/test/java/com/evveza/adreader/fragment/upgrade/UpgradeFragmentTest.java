@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.os.Environment;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,11 +49,6 @@ public class UpgradeFragmentTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
         host.startServer();
         host.createProviders();
-        // Robolectric keeps static state across tests but gives each its own directories: the file
-        // provider's roots cached by an earlier test's start are dropped, as a new process would.
-        java.lang.reflect.Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((java.util.Map<?, ?>) roots.get(null)).clear();
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(1));
         PersonalSettingActivity.start(main, "", "", "", 0);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
@@ -76,20 +75,16 @@ public class BookDetailActivityTest {
         host.run(Duration.ofSeconds(1));
         assertFalse(BookDao.isChapterDownloaded(app, 104, 105));
         RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
-        com.evveza.adreader.activity.ReadScreensTest.shot("detail_reward_download_dialog", dialog.getDialog().getWindow().getDecorView());
-        com.evveza.adreader.activity.ReadScreensTest.tap(dialog.getDialog(), dialog.getDialog().findViewById(R.id.tv_reward_tip));
-        host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×") != null);
-        ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "×").performClick(); // watched to the end
+        host.screenshot("detail_reward_download_dialog");
+        host.tap(dialog.getDialog().findViewById(R.id.tv_reward_tip));
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null);
+        Launcher.find(host.top().getWindow().getDecorView(), "×").performClick(); // watched to the end
         host.run(Duration.ofSeconds(1));
         download.performClick();
-        for (int i = 0; i < 100 && !"已下载".equals(download.getText().toString()); i++) {
-            Thread.sleep(50); // the service downloads on its own thread
-            host.run(Duration.ofMillis(100));
-        }
+        host.await(() -> "已下载".equals(download.getText().toString()), 10); // the service downloads on its own thread
         for (int chapter = 105; chapter <= 107; chapter++) {
             assertTrue(BookDao.isChapterDownloaded(app, 104, chapter));
         }
-        assertEquals("已下载", download.getText().toString());
         BookDownloadEngine.getInstance().cancelDownload(104); // the task table outlives the test (a static database)
         ads.stop();
     }

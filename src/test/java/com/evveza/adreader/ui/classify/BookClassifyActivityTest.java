@@ -1,7 +1,6 @@
 package com.evveza.adreader.ui.classify;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -32,15 +31,13 @@ public class BookClassifyActivityTest {
         host.startServer();
         host.createProviders();
         BookClassifyActivity.launch(host.startAgreed(), "1", "30-2-9");
-        String shown = host.shownAfterLoad();
-        assertTrue(shown, shown.contains("Fantasy") && shown.contains("Mystery") && shown.contains("magic"));
+        host.await(() -> host.shown().contains("Fantasy") && host.shown().contains("Mystery") && host.shown().contains("magic"));
 
         View theme = host.top().findViewById(R.id.classify_content_theme_left_title);
         while (!(theme.getParent() instanceof RecyclerView)) theme = (View) theme.getParent();
         theme.performClick();
-        shown = host.shownAfterLoad();
-        assertTrue(host.top() instanceof ClassifyActivity);
-        assertTrue(shown, shown.contains("Most read") && shown.contains("The Lantern Road") && shown.contains("Lanterns of the North"));
-        assertFalse(shown, shown.contains("The Quiet Ledger"));
+        host.await(() -> host.top() instanceof ClassifyActivity
+                && host.shown().contains("Most read") && host.shown().contains("The Lantern Road") && host.shown().contains("Lanterns of the North"));
+        assertFalse(host.shown(), host.shown().contains("The Quiet Ledger"));
     }
 }

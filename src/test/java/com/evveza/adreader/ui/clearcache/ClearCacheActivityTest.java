@@ -19,20 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.time.Duration;
 
 /** Job 44: clearing the cache deletes the downloaded files. */
 @RunWith(RobolectricTestRunner.class)
 public class ClearCacheActivityTest {
     private final Launcher host = new Launcher();
-
-    /** Runs the main looper until the condition holds; the server answers on real threads. */
-    private void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-    }
 
     @After
     public void tearDown() {
@@ -51,9 +42,8 @@ public class ClearCacheActivityTest {
         assertTrue(apk.createNewFile());
         Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), ClearCacheActivity.class));
         host.screenshot("clear_cache_page");
-        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.clear_cache_tv));
-        await(() -> !apk.exists());
+        host.tap(page.findViewById(R.id.clear_cache_tv));
+        host.await(() -> !apk.exists());
         assertFalse(page.findViewById(R.id.clear_cache_tv).isEnabled());
-        assertFalse(apk.exists());
     }
 }

@@ -1,8 +1,5 @@
 package com.evveza.adreader.ui.feedpage;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
-import static org.junit.Assert.assertTrue;
-
 import android.app.Activity;
 import android.view.View;
 
@@ -17,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
-
 /** Job 12: the feed stream a store module opens, and a feed book's first-chapter preview. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedPageActivityTest {
@@ -29,29 +24,17 @@ public class FeedPageActivityTest {
         host.stopServer();
     }
 
-    private void load() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-    }
-
     @Test
     public void feedListsBooksAndAnItemOpensItsFirstChapter() throws Exception {
         host.startServer();
         host.createProviders();
         FeedPageActivity.launch(host.startAgreed(), "2", 0, 0, "33-1");
-        load();
+        host.await(() -> host.top() instanceof FeedPageActivity && host.shown().contains("More to read") && host.shown().contains("The Lantern Road"));
         Activity feed = host.top();
-        String shown = texts(feed.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("More to read") && shown.contains("The Lantern Road"));
 
         View item = feed.findViewById(R.id.book_store_big_img_title);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
         item.performClick();
-        load();
-        assertTrue(host.top() instanceof FeedDetailActivity);
-        shown = texts(host.top().getWindow().getDecorView());
-        assertTrue(shown, shown.contains("Dusk") && shown.contains("lamp"));
+        host.await(() -> host.top() instanceof FeedDetailActivity && host.shown().contains("Dusk") && host.shown().contains("lamp"));
     }
 }

@@ -40,16 +40,13 @@ public class ListLevelPageActivityTest {
     @Test
     public void sectionListsItsBooksInTheSectionsOrder() throws Exception {
         ListLevelPageActivity.launch(store, 2, "Top rated", "33-6-2", "");
-        String shown = host.shownAfterLoad();
-        assertTrue(host.top() instanceof ListLevelPageActivity);
-        assertTrue(shown, shown.indexOf("The Quiet Ledger") >= 0 && shown.indexOf("The Quiet Ledger") < shown.indexOf("The Lantern Road"));
+        host.await(() -> host.top() instanceof ListLevelPageActivity && host.shown().contains("The Lantern Road"));
+        assertTrue(host.shown(), host.shown().indexOf("The Quiet Ledger") >= 0 && host.shown().indexOf("The Quiet Ledger") < host.shown().indexOf("The Lantern Road"));
     }
 
     @Test
     public void bannerLinkOpensTheBannerListOfItsSection() throws Exception {
         AppHelper.jumpToUrl(store, "evveza://bookStore/v4/section/bannerList/1", "Most read", "33-6-2");
-        String shown = host.shownAfterLoad();
-        assertTrue(host.top() instanceof RankBannerListActivity);
-        assertTrue(shown, shown.contains("Most read") && shown.contains("Harbour Lights"));
+        host.await(() -> host.top() instanceof RankBannerListActivity && host.shown().contains("Most read") && host.shown().contains("Harbour Lights"));
     }
 }

@@ -1,13 +1,10 @@
 package com.evveza.adreader.ui.localTxt;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -17,14 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -33,37 +28,10 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /** Job 9: the phone-folder tab lists the .txt files there; a chosen one is handed back for the shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalTxtActivityTest {
-    @Test
-    public void chosenTxtIsHandedBackForTheShelf() throws Exception {
-        File txt = new File(Environment.getExternalStorageDirectory(), "story.txt");
-        txt.getParentFile().mkdirs();
-        Files.write(txt.toPath(), "Chapter 1\nOnce upon a time".getBytes());
-        Activity activity = Robolectric.buildActivity(LocalTxtActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), LocalTxtActivity.class)).setup().get();
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        View page = null;
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getArguments() != null) page = f.getView();
-        }
-        RecyclerView files = page.findViewById(R.id.recycle_view);
-        files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        files.layout(0, 0, 1080, 1920);
-        files.findViewHolderForAdapterPosition(0).itemView.performClick();
-        page.findViewById(R.id.ll_add_book).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        ArrayList<LocalFileEntity> chosen = shadowOf(activity).getResultIntent().getParcelableArrayListExtra("list");
-        assertEquals(txt.getAbsolutePath(), chosen.get(0).getPath());
-    }
-
     /** Job 9 from the shelf: its menu's import opens this page; the two chosen files become shelf books, and one reads in the reader. */
     @Test
     public void twoImportedFilesAreOnTheShelfAndOneReads() throws Exception {
@@ -78,12 +46,8 @@ public class LocalTxtActivityTest {
             Activity main = host.startAgreed();
             main.findViewById(R.id.top_bar_r_more).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book).performClick();
-            host.run(Duration.ofSeconds(2));
-            Activity txt = host.top();
-            View page = null;
-            for (Fragment f : ((FragmentActivity) txt).getSupportFragmentManager().getFragments()) {
-                if (f.getArguments() != null) page = f.getView();
-            }
+            host.await(() -> host.top() instanceof LocalTxtActivity && listed(host.top()));
+            View page = page(host.top());
             RecyclerView files = page.findViewById(R.id.recycle_view);
             files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             files.layout(0, 0, 1080, 1920);
@@ -95,11 +59,11 @@ public class LocalTxtActivityTest {
             RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000); // every row laid out, below the shelf's header too
-            String shelf = BookShelfFragmentTest.texts(list);
+            String shelf = Launcher.texts(list);
             assertTrue(shelf, shelf.contains("river") && shelf.contains("hill"));
 
             for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if (BookShelfFragmentTest.texts(list.findViewHolderForAdapterPosition(i).itemView).contains("river")) {
+                if (Launcher.texts(list.findViewHolderForAdapterPosition(i).itemView).contains("river")) {
                     list.findViewHolderForAdapterPosition(i).itemView.performClick();
                     break;
                 }
@@ -113,6 +77,20 @@ public class LocalTxtActivityTest {
         } finally {
             host.stopServer();
         }
+    }
+
+    /** The phone-folder tab's page (its fragment has arguments). */
+    private static View page(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null) return f.getView();
+        }
+        return null;
+    }
+
+    /** The page lists the folder's .txt files. */
+    private static boolean listed(Activity activity) {
+        RecyclerView files = page(activity) == null ? null : page(activity).findViewById(R.id.recycle_view);
+        return files != null && files.getAdapter() != null && files.getAdapter().getItemCount() > 0;
     }
 
     private static ReadPageManager reader(Activity reader) {

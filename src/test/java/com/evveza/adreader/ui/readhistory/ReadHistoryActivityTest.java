@@ -6,7 +6,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.util.AppHelper;
 
@@ -42,14 +41,11 @@ public class ReadHistoryActivityTest {
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.run(Duration.ofSeconds(1));
         main.findViewById(R.id.person_user_history).performClick();
-        host.await(() -> host.top() instanceof ReadHistoryActivity
-                && BookShelfFragmentTest.texts(host.top().getWindow().getDecorView()).contains("The Quiet Ledger"));
+        host.await(() -> host.top() instanceof ReadHistoryActivity && host.shown().contains("The Quiet Ledger"));
         android.app.Activity history = host.top();
-        String shown = BookShelfFragmentTest.texts(history.getWindow().getDecorView());
-        assertTrue(shown, shown.contains("The Quiet Ledger"));
 
         // a long press on the record selects it for deleting; the delete button asks first
-        android.view.View row = com.evveza.adreader.activity.ReadAdFreeTest.find(history.getWindow().getDecorView(), "The Quiet Ledger");
+        android.view.View row = Launcher.find(history.getWindow().getDecorView(), "The Quiet Ledger");
         int[] at = new int[2];
         row.getLocationInWindow(at);
         long t = android.os.SystemClock.uptimeMillis();
@@ -57,12 +53,12 @@ public class ReadHistoryActivityTest {
         host.run(Duration.ofSeconds(1));
         history.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 4, at[1] + 4, 0));
         host.run(Duration.ofSeconds(1));
-        com.evveza.adreader.activity.ReadScreensTest.tap(history, history.findViewById(R.id.tv_book_delete));
+        host.tap(history.findViewById(R.id.tv_book_delete));
         host.run(Duration.ofSeconds(1));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(ask), ask instanceof com.evveza.adreader.view.dlg.ConfirmDialog2 && ask.isShowing());
-        com.evveza.adreader.activity.ReadScreensTest.shot("history_delete_dialog", ask.getWindow().getDecorView());
-        com.evveza.adreader.activity.ReadScreensTest.tap(ask, ask.findViewById(R.id.button_download));
+        host.screenshot("history_delete_dialog");
+        host.tap(ask.findViewById(R.id.button_download));
         host.await(() -> !row.isShown());
     }
 }

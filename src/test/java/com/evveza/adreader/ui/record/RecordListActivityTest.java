@@ -11,7 +11,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Job 46: the personal centre's account page lists the VIP bought with coins and the cash won. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +27,8 @@ public class RecordListActivityTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     @Test
@@ -40,12 +38,12 @@ public class RecordListActivityTest {
         MainActivity main = host.startAgreed();
         UserApi.instance().exchangeVip(main, 1, 0, "", null);
         main.selectTab(MainActivity.TAB_PERSONAL);
-        await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()));
+        host.await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()), 10);
         main.findViewById(R.id.account_bg_v).performClick();
         host.run(Duration.ofSeconds(1));
         host.top().findViewById(R.id.tv_vip_record).performClick();
-        await(() -> host.top() instanceof RecordListActivity
-                && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0);
+        host.await(() -> host.top() instanceof RecordListActivity
+                && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0, 10);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter();
         assertEquals(1, rows.getItemCount());
         RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
@@ -57,9 +55,6 @@ public class RecordListActivityTest {
     /** Jobs 39, 46: a new user's raffle draw wins cash, which the Me tab shows as 现金(元) and the withdrawal records list. */
     @Test
     public void theRafflesCashShowsOnTheMeTabAndInTheWithdrawalRecords() throws Exception {
-        // a new process: no popup of an earlier test is held as showing
-        DialogManager.getInstance().dismissCurrentDialog();
-        DialogManager.getInstance().setDialogShowing(false);
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
@@ -83,13 +78,5 @@ public class RecordListActivityTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertEquals("+" + cash.getText() + ".00元", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
-    }
-
-    /** Runs the main looper until the condition holds; the server answers on real threads. */
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
     }
 }

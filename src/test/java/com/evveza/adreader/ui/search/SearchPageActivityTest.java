@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.search;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
+import static com.evveza.adreader.Launcher.find;
+import static com.evveza.adreader.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +31,7 @@ import java.time.Duration;
 /** The search screen as the bookstore's search link opens it (bookStore/search: an empty key and a trace). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page takes its colour from the cover's pixels
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchPageActivityTest {
     private final Launcher host = new Launcher();
     private Activity search;
@@ -38,8 +41,8 @@ public class SearchPageActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.findViewById(R.id.main_tab_1).performClick();
-        main.findViewById(R.id.book_store_search).performClick();
+        host.tap(main.findViewById(R.id.main_tab_1));
+        host.tap(main.findViewById(R.id.book_store_search));
         host.await(() -> host.top() instanceof SearchPageActivity);
         search = host.top();
         host.run(Duration.ofSeconds(1)); // the hot words come in; the search button's double-click window passes
@@ -67,16 +70,17 @@ public class SearchPageActivityTest {
     public void aHotWordSearchesItsWordAndOpensABook() throws Exception {
         RecyclerView hot = search.findViewById(R.id.hot_search_rv);
         host.await(() -> texts(hot).contains("harbour\n"));
-        for (int i = 0; i < hot.getChildCount(); i++) {
-            if (texts(hot.getChildAt(i)).equals("harbour\n")) hot.getChildAt(i).performClick();
-        }
+        host.screenshot("search");
+        host.tap(find(hot, "harbour"));
         host.await(() -> host.top() != search);
         Activity found = host.top();
         assertEquals("harbour", ((EditText) found.findViewById(R.id.search_et)).getText().toString());
-        found.findViewById(R.id.search_tv).performClick();
-        host.await(() -> found.findViewById(R.id.search_recyclerview) != null && texts(found.findViewById(R.id.search_recyclerview)).contains("Harbour Lights"));
-        ((RecyclerView) found.findViewById(R.id.search_recyclerview)).findViewHolderForAdapterPosition(0).itemView.performClick();
-        host.await(() -> host.top() instanceof BookDetailActivity && texts(host.top().getWindow().getDecorView()).contains("city\n")); // its second classify
+        host.tap(found.findViewById(R.id.search_tv));
+        host.await(() -> found.findViewById(R.id.search_recyclerview) != null && find(found.findViewById(R.id.search_recyclerview), "Harbour Lights") != null);
+        host.screenshot("search_result");
+        host.tap(find(found.findViewById(R.id.search_recyclerview), "Harbour Lights"));
+        host.await(() -> host.top() instanceof BookDetailActivity && host.shown().contains("city\n")); // its second classify
+        host.screenshot("detail");
     }
 
     /** A word no book has: the page recommends four books that searchers of it also like; a tap on one opens its detail. */
@@ -89,7 +93,7 @@ public class SearchPageActivityTest {
         host.run(Duration.ofSeconds(1)); // the covers come in
         host.screenshot("search_no_result_recommend");
         assertTrue(texts(search.findViewById(R.id.vh_search_header_tip)).contains("zeppelin"));
-        com.evveza.adreader.activity.ReadScreensTest.tap(search, search.findViewById(R.id.vh_search_layout_3));
+        host.tap(search.findViewById(R.id.vh_search_layout_3));
         host.await(() -> host.top() instanceof BookDetailActivity);
     }
 }

@@ -28,14 +28,6 @@ import java.time.Duration;
 public class TeenagerPasswordActivityTest {
     private final Launcher host = new Launcher();
 
-    /** Runs the main looper until the condition holds; the server answers on real threads. */
-    private void await(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-    }
-
     @After
     public void tearDown() {
         host.stopServer();
@@ -45,8 +37,8 @@ public class TeenagerPasswordActivityTest {
         Activity page = host.top();
         ((EditText) page.findViewById(R.id.edit_password)).setText(password);
         host.screenshot("teen_password_close");
-        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.bt_adolescent));
-        await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
+        host.tap(page.findViewById(R.id.bt_adolescent));
+        host.await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
         return page;
     }
 
@@ -97,10 +89,9 @@ public class TeenagerPasswordActivityTest {
         assertFalse(page.isFinishing());
         assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
         host.run(Duration.ofSeconds(1)); // past the double-tap guard of the confirm tap
-        com.evveza.adreader.activity.ReadScreensTest.tap(page, page.findViewById(R.id.ll_appeal));
-        host.run(Duration.ofSeconds(1));
+        host.tap(page.findViewById(R.id.ll_appeal));
+        host.await(() -> host.top() instanceof AppealActivity);
         Activity appeal = host.top();
-        assertTrue(String.valueOf(appeal), appeal instanceof AppealActivity);
         host.screenshot("teen_appeal");
         assertTrue(((android.widget.TextView) appeal.findViewById(R.id.text_id)).getText().toString().startsWith("您的当前账户id："));
     }

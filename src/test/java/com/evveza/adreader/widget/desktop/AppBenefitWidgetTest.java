@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
 
@@ -104,7 +103,7 @@ public class AppBenefitWidgetTest {
 
         main.findViewById(R.id.main_tab_0).performClick();
         View widget = placed(shadowOf(manager).getViewFor(manager.getAppWidgetIds(benefit)[0]));
-        ReadScreensTest.shot("widget_benefit", widget);
+        Launcher.shot("widget_benefit", widget);
         tap(widget.findViewById(R.id.ll_benefit_container));
         host.await(() -> main.getCurrentTab() == MainActivity.TAB_WELFARE);
         assertSame(main, host.top());

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
 
@@ -88,8 +87,8 @@ public class AppWidgetTest {
         periodicUpdate(AppBenefitWidget.class, benefit);
 
         View widget = placed(widgets.getViewFor(reading));
-        ReadScreensTest.shot("widget_reading", widget);
-        ReadScreensTest.shot("widget_benefit_read", placed(widgets.getViewFor(benefit)));
+        Launcher.shot("widget_reading", widget);
+        Launcher.shot("widget_benefit_read", placed(widgets.getViewFor(benefit)));
         assertEquals("The Lantern Road", ((TextView) widget.findViewById(R.id.read_content_tv)).getText().toString());
         assertEquals("读到第1章", ((TextView) widgets.getViewFor(benefit).findViewById(R.id.tv_read_history)).getText().toString());
         tap(widget.findViewById(R.id.root_layout));

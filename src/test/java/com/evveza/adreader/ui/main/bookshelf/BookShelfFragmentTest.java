@@ -20,8 +20,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.adreader.activity.BenefitActivity;
-import com.evveza.adreader.activity.ReadAdFreeTest;
-import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -56,6 +54,7 @@ public class BookShelfFragmentTest {
         host.stopServer();
     }
 
+    /** ReadPageAdTest's texts (every view's, hidden too); this class reads Launcher's. */
     public static String texts(View v) {
         if (v instanceof TextView) return ((TextView) v).getText() + "\n";
         StringBuilder s = new StringBuilder();
@@ -79,19 +78,13 @@ public class BookShelfFragmentTest {
         BookDatabase.getInstance(app).insert(book);
 
         Activity main = host.start(new Intent(app, MainActivity.class));
-        for (int i = 0; i < 30; i++) { // the shelf's requests run on background threads in real time
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
         RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
-        String shown = texts(list);
-        assertTrue(shown, shown.contains("The Lantern Road"));
-        assertTrue(shown, shown.contains("Harbour Lights"));
+        host.await(() -> Launcher.texts(list).contains("The Lantern Road") && Launcher.texts(list).contains("Harbour Lights"));
         host.screenshot("shelf"); // target/screenshots/shelf.png: the shelf's books and recommendations
 
         host.await(SettingsStore::isObtainBuiltinBook); // the built-in book of a first start is in
         int at = 0;
-        while (!texts(list.findViewHolderForAdapterPosition(at).itemView).contains("The Lantern Road")) at++;
+        while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains("The Lantern Road")) at++;
         list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
         main.findViewById(R.id.edit_menu_delete).performClick();
         host.run(Duration.ofSeconds(1));
@@ -110,8 +103,8 @@ public class BookShelfFragmentTest {
         host.await(SettingsStore::isObtainBuiltinBook);
         String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName(); // the built-in book of a first start
         pullDown(main.findViewById(R.id.book_shelf_refreshLayout)); // the shelf's sections load again, the built-in book among the shelf's ids
-        // on the shelf, and once: the recommendations (their rank numbers from 1) skip it
-        host.await(() -> shelf(main).contains(builtIn) && shelf(main).contains("推荐\n") && shelf(main).contains("1\n")
+        // on the shelf, and once: the recommendations (books with their word counts under their header) skip it
+        host.await(() -> shelf(main).contains(builtIn) && shelf(main).contains("推荐\n") && shelf(main).indexOf("万字", shelf(main).indexOf("推荐\n")) > 0
                 && shelf(main).indexOf(builtIn) == shelf(main).lastIndexOf(builtIn));
     }
 
@@ -128,7 +121,7 @@ public class BookShelfFragmentTest {
         View list = main.findViewById(R.id.book_shelf_recyclerview);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
-        return texts(list);
+        return Launcher.texts(list);
     }
 
     /** Job 7: a book added to the shelf in the reader goes to the cloud; the shelf's cloud button opens the history page, whose cloud-shelf tab lists it. */
@@ -155,8 +148,8 @@ public class BookShelfFragmentTest {
         main.findViewById(R.id.iv_top_yun_bookshelf).performClick();
         host.await(() -> host.top() instanceof ReadHistoryActivity);
         Activity history = host.top();
-        ReadAdFreeTest.find(history.getWindow().getDecorView(), "云书架").performClick();
-        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && texts(history.findViewById(R.id.rl_book_list)).contains(featured));
+        Launcher.find(history.getWindow().getDecorView(), "云书架").performClick();
+        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
     }
 
     private Activity startShelf() throws Exception {
@@ -176,7 +169,7 @@ public class BookShelfFragmentTest {
         host.await(() -> main.findViewById(R.id.book_shelf_sign_view) != null && main.findViewById(R.id.book_shelf_sign_view).isShown()
                 && ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean != null);
         host.screenshot("shelf_header");
-        assertTrue(texts(main.findViewById(R.id.rl_sign)), texts(main.findViewById(R.id.rl_sign)).contains("签到"));
+        assertTrue(Launcher.texts(main.findViewById(R.id.rl_sign)), Launcher.texts(main.findViewById(R.id.rl_sign)).contains("签到"));
         main.findViewById(R.id.book_shelf_sign_view).performClick();
         host.await(() -> host.top() instanceof BenefitActivity);
         assertTrue(String.valueOf(host.top()), host.top() instanceof BenefitActivity);
@@ -197,9 +190,9 @@ public class BookShelfFragmentTest {
         int before = Integer.parseInt(time.getText().toString().replaceAll("\\D", ""));
         String name = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
         RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
-        host.await(() -> texts(list).contains(name));
+        host.await(() -> Launcher.texts(list).contains(name));
         int at = 0;
-        while (!texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
+        while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
         list.findViewHolderForAdapterPosition(at).itemView.performClick();
         host.await(() -> host.top() instanceof ReadActivity);
         ReadActivity reader = (ReadActivity) host.top();

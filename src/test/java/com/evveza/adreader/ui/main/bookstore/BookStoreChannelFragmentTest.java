@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main.bookstore;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
+import static com.evveza.adreader.Launcher.find;
+import static com.evveza.adreader.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
@@ -50,7 +50,7 @@ public class BookStoreChannelFragmentTest {
         assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
         ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         for (String channel : new String[]{"Male", "Picks", "Female"}) {
-            ReadAdFreeTest.find(store, channel).performClick();
+            find(store, channel).performClick();
             host.await(() -> shownPage(channels).contains("Top rated\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
             assertFalse(channel, shownPage(channels).contains("More to read")); // its modules, not the feed
         }
@@ -94,13 +94,11 @@ public class BookStoreChannelFragmentTest {
         Activity main = host.startAgreed();
         View store = storeTab(main);
         row(store, BannerViewHolder.class).itemView.findViewById(R.id.banner_item_img).performClick();
-        host.run(Duration.ofSeconds(1));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+        host.await(() -> host.top() instanceof ReadActivity);
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         row(store, RankLineTwoViewHolder.class).itemView.findViewById(R.id.rank_left_container).performClick();
-        host.run(Duration.ofSeconds(1));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+        host.await(() -> host.top() instanceof ReadActivity);
     }
 
     /** Job 11: a rank block shows under its header, whose 更多 opens the rank's banner list: its books in rank order, one card a page, each opening its book. */
@@ -160,9 +158,6 @@ public class BookStoreChannelFragmentTest {
         host.top().findViewById(R.id.tv_ok).performClick();
         host.await(() -> host.top() == main);
         main.selectTab(MainActivity.TAB_STORE);
-        for (int i = 0; i < 3 && channels.getCurrentItem() != 1; i++) { // the store's request and the new channels' bind, on a loaded machine
-            host.await(() -> channels.getCurrentItem() == 1);
-        }
-        assertEquals(1, channels.getCurrentItem()); // Male
+        host.await(() -> channels.getCurrentItem() == 1, 15); // Male: the store's request and the new channels' bind, on a loaded machine
     }
 }

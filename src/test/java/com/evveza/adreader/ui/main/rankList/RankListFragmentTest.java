@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.main.rankList;
 
-import static com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest.texts;
+import static com.evveza.adreader.Launcher.find;
+import static com.evveza.adreader.Launcher.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -13,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.ui.classify.BookClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -54,7 +54,7 @@ public class RankListFragmentTest {
             if (list.getChildAt(i).getId() == R.id.rank_screening_root) list.getChildAt(i).performClick();
         }
         host.run(Duration.ofMillis(500));
-        ReadAdFreeTest.find(page.findViewById(R.id.item_rank_classify_select), "Romance").performClick();
+        find(page.findViewById(R.id.item_rank_classify_select), "Romance").performClick();
         page.findViewById(R.id.item_rank_confirm).performClick();
         host.await(() -> rows(main).contains("Harbour Lights") && !rows(main).contains("The Lantern Road"));
         for (int i = 0; i < list.getChildCount(); i++) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.DialogManager;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.common.database.DefaultKV;
 
@@ -21,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /** Jobs 32 and 35: the welfare tab of the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,8 +27,8 @@ public class BookWelfareFragmentTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     @Test
@@ -42,37 +40,26 @@ public class BookWelfareFragmentTest {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofSeconds(1));
         main.selectTab(MainActivity.TAB_WELFARE);
-        await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0);
+        host.await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0, 10);
         assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
     }
 
     /** The raffle's config comes with the app config the splash loads, so this one starts from the launcher. */
     @Test
     public void returningToTheTabOffersANewUserTheRaffle() throws Exception {
-        // a new process: no popup of an earlier test is held as showing
-        DialogManager.getInstance().dismissCurrentDialog();
-        DialogManager.getInstance().setDialogShowing(false);
         host.startServer();
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
         host.agreePrivacy();
-        await(() -> host.top() instanceof MainActivity);
+        host.await(() -> host.top() instanceof MainActivity, 10);
         MainActivity main = (MainActivity) host.top();
         main.selectTab(MainActivity.TAB_WELFARE);
         host.run(Duration.ofSeconds(2));
         main.selectTab(MainActivity.TAB_SHELF);
         main.selectTab(MainActivity.TAB_WELFARE);
-        await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg);
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg, 10);
         Dialog shown = ShadowDialog.getLatestDialog();
         assertTrue(shown instanceof NewUserRaffleDlg && shown.isShowing());
-    }
-
-    /** Runs the main looper until the condition holds; the server answers on real threads. */
-    private void await(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
     }
 }

@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.read.readPage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +26,6 @@ import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
 import com.evveza.data.conf.AdFloatCoinConf;
-import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 import com.gallatec.multi.DataStore;
 import com.google.gson.reflect.TypeToken;
@@ -40,9 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import stub.adserver.AdServer;
 
 /**
  * The reader's float-coin ad and remove-ads cover, a shelf book opened against the content server
@@ -52,7 +49,6 @@ import stub.adserver.AdServer;
 @RunWith(RobolectricTestRunner.class)
 public class FloatCoinAndRemoveAdTest {
     private final Launcher host = new Launcher();
-    private AdServer ads;
 
     @Before
     public void setUp() throws Exception {
@@ -67,17 +63,13 @@ public class FloatCoinAndRemoveAdTest {
         coin.setExposedCount("");
         coin.setLastExposedReadTime("");
         coin.setReceivedCoinCount("");
-        host.startServer();
-        ads = host.startAdServer();
-        host.startAgreed();
-        until(AdManager::isFirstVip); // the start's VIP fetch: the ad SDKs wait for it
+        host.startAgreedWithAds();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         BookShelfManager.getInstance().removeBook(101, false);
-        host.stopServer();
-        ads.stop();
+        host.stopApp();
     }
 
     /** As the shelf opens a book it holds. */
@@ -90,15 +82,6 @@ public class FloatCoinAndRemoveAdTest {
         AppHelper.openBookReader(host.top(), false, 101, 0, "shelf");
         host.run(Duration.ofSeconds(3));
         return (ReadActivity) host.top();
-    }
-
-    /** Runs the app for at most 5 s until done: checks and answers come on real threads. */
-    private boolean until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(100));
-        }
-        return done.getAsBoolean();
     }
 
     /** The user's coins as the reader's config (getReadCfg) reports them. */
@@ -114,7 +97,7 @@ public class FloatCoinAndRemoveAdTest {
             public void onFailure(int code, String msg) {
             }
         });
-        until(() -> coins[0] >= 0);
+        host.await(() -> coins[0] >= 0);
         return coins[0];
     }
 
@@ -125,16 +108,16 @@ public class FloatCoinAndRemoveAdTest {
         AdFloatCoinView view = reader.findViewById(R.id.ad_float_coin_view);
         host.run(Duration.ofSeconds(30));
         host.background(Duration.ofMillis(100)); // back in front, the float checks the reading time again
-        assertFalse(until(view::isFloatVisible));
+        assertThrows(AssertionError.class, () -> host.await(view::isFloatVisible)); // not within 5 s: the minute has not passed
         host.run(Duration.ofSeconds(32));
         host.background(Duration.ofMillis(100));
-        assertTrue(until(view::isFloatVisible));
+        host.await(view::isFloatVisible);
 
         int before = coins();
         host.run(Duration.ofSeconds(1));
         reader.findViewById(R.id.float_root).performClick();
         String firstToday = YYUtils.getCurrDate("yyyy-MM-dd") + "_1";
-        assertTrue(until(() -> firstToday.equals(DataStore.INSTANCE.get(AdFloatCoinConf.class).getReceivedCoinCount())));
+        host.await(() -> firstToday.equals(DataStore.INSTANCE.get(AdFloatCoinConf.class).getReceivedCoinCount()));
         Toast toast = ShadowToast.getLatestToast();
         assertEquals("20金币奖励已到账", ((TextView) toast.getView().findViewById(R.id.module_view_toast_message)).getText().toString());
         assertEquals(before + 20, coins());

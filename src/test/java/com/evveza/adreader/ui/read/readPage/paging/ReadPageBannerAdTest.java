@@ -6,8 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,6 +34,6 @@ public class ReadPageBannerAdTest {
         ViewGroup banner = reader.read.findViewById(R.id.ad_container_banner);
         reader.until(() -> banner.getChildCount() > 0);
         assertEquals(View.VISIBLE, banner.getVisibility());
-        assertTrue(BookShelfFragmentTest.texts(banner), BookShelfFragmentTest.texts(banner).contains("Night Train Stories"));
+        assertTrue(Launcher.texts(banner), Launcher.texts(banner).contains("Night Train Stories"));
     }
 }
