@@ -26,10 +26,12 @@ public class BiStoreEngineTest {
     public void loggedEventIsUploadedAndCleared() throws Exception {
         host.startServer();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir("app/bi");
-        BiStoreEngine.getInstance().logEvent("2-1-19", "click", new HashMap<>());
+        BiStoreEngine engine = BiStoreEngine.getInstance(); // the app's timed loop makes its first upload pass 100 ms after the engine registers
+        host.await(() -> org.robolectric.util.ReflectionHelpers.<Integer>getField(com.evveza.common.TimeTaskLoop.getInstance(), "loopCount") > 0);
+        engine.logEvent("2-1-19", "click", new HashMap<>());
         File log = new File(dir, "bilog.txt");
         host.await(() -> text(log).contains("2-1-19"), 20); // written on the engine's own thread, slow on a loaded machine
-        BiStoreEngine.getInstance().startTask();
+        engine.startTask(); // the loop's next pass (every 90 s)
         host.await(() -> dir.list().length == 0, 20);
     }
 
