@@ -5,13 +5,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.time.Duration;
 import java.util.Collections;
 
 /** Job 19: the detail page's share sheet, and the share poster with the book's link as a QR code. */
@@ -41,20 +43,26 @@ public class ShareDetailActivityTest {
 
     @Test
     public void shareSheetOpensAndThePosterCarriesTheBooksLink() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent()); // from the start, which fetches the app's links
-        host.await(() -> host.top() instanceof MainActivity, 15); // after the cold-start splash ad, if one shows
-        BookDetailActivity.start2(host.top(), 101, "15-4-2");
+        MainActivity main = host.startAgreed(); // from the start, which fetches the app's links
+        host.tap(main.findViewById(R.id.main_tab_1));
+        host.tap(main.findViewById(R.id.book_store_search));
+        host.await(() -> host.top() instanceof SearchPageActivity);
+        Activity search = host.top();
+        ((EditText) search.findViewById(R.id.search_et)).setText("lantern");
+        host.run(Duration.ofSeconds(1)); // past the search button's double-tap guard
+        host.tap(search.findViewById(R.id.search_tv));
+        host.await(() -> search.findViewById(R.id.search_recyclerview) != null && Launcher.find(search.findViewById(R.id.search_recyclerview), "The Lantern Road") != null);
+        host.tap(Launcher.find(search.findViewById(R.id.search_recyclerview), "The Lantern Road"));
         host.await(() -> host.top() instanceof BookDetailActivity && host.shown().contains("Mara Quill"));
         Activity detail = host.top();
+        host.await(() -> Launcher.reaches(detail.findViewById(R.id.tv_share))); // the loading cover goes
         host.tap(detail.findViewById(R.id.tv_share));
         host.await(() -> host.dialog(ShareDialog.class).getDialog() != null && host.dialog(ShareDialog.class).getDialog().isShowing());
         host.screenshot("share");
 
-        String page = "http://127.0.0.1/h5/bookSharePage";
+        String page = "http://127.0.0.1/h5/bookSharePage"; // no screen of the app opens the poster: started as its start() sends it
         ShareDetailActivity.Companion.start(detail, 0, 101, "The Lantern Road", "Dusk", "", "", page, "Mara Quill", "67-1-1");
         host.await(() -> host.top() instanceof ShareDetailActivity && ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
         Bitmap qr = ((BitmapDrawable) ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable()).getBitmap();

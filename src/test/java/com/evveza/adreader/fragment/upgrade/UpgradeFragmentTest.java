@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,9 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.download.apk.DownloadTask;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 /** Job 48: the settings' update check shows the stand-in's update; upgrading downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,20 +40,17 @@ public class UpgradeFragmentTest {
 
     @Test
     public void updatePromptDownloadsTheApkForTheInstaller() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         // A device's external storage is mounted and holds the app's external files (Android/data/<package>/...).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
         host.startServer();
         host.createProviders();
-        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(1));
-        PersonalSettingActivity.start(main, "", "", "", 0);
-        host.run(Duration.ofSeconds(1));
+        PersonalSettingActivity.start(host.startAgreed(), "", "", "", 0); // no screen of the app opens the settings
+        host.await(() -> host.top() instanceof PersonalSettingActivity);
         PersonalSettingActivity settings = (PersonalSettingActivity) host.top();
         RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
-        list.getChildAt(list.getChildCount() - 2).performClick();
+        ((View) list.getParent().getParent()).scrollBy(0, list.getHeight()); // the user swipes to the page's end
+        host.tap(Launcher.find(list, "版本更新"));
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
         DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
         assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
@@ -66,7 +61,7 @@ public class UpgradeFragmentTest {
         apk.addDataType("application/vnd.android.package-archive");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
-        prompt.getDialog().findViewById(R.id.btn_upgrade).performClick();
+        host.tap(prompt.getDialog().findViewById(R.id.btn_upgrade));
         host.await(() -> !host.others.isEmpty());
         Intent install = host.others.get(0);
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -1,25 +1,24 @@
 package com.evveza.adreader.service.pay;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.webkit.WebView;
 
 import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.view.webview.WebViewJsBridge;
+import com.evveza.adreader.view.webview.YYWebViewGroup;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-
-/** Job 49: with no Play Store the purchase ends in an error, nothing is paid, VIP stays as the server says. */
+/** Job 49: with no Play Store the VIP page's purchase ends in an error, nothing is paid, VIP stays as the server says. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
     private final Launcher host = new Launcher();
@@ -31,22 +30,20 @@ public class GooglePayTest {
 
     @Test
     public void purchaseWithoutPlayStoreIsNotPaid() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        host.run(Duration.ofSeconds(2));
-        String[] outcome = new String[1];
-        GooglePay.create(main).setPayCallback(new GooglePay.PayCallback() {
-            public void onPaySuccess(String purchaseToken) { outcome[0] = "paid"; }
-            public void onPending() { outcome[0] = "pending"; }
-            public void onPayComplete() { }
-            public void onError(int errCode, String msg) { outcome[0] = "error " + errCode; }
-        }).startPay("{\"productId\":\"vip_7d\",\"orderId\":\"o1\",\"tradeNo\":\"t1\",\"amount\":300}", "inapp");
-        host.run(Duration.ofSeconds(3));
-        assertNotNull(outcome[0]);
-        assertFalse(outcome[0], outcome[0].equals("paid") || outcome[0].equals("pending"));
+        MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.vip_opt_tv)));
+        host.tap(main.findViewById(R.id.vip_opt_tv)); // 开通会员: the VIP page
+        host.await(() -> host.top() instanceof WebViewActivity);
+        WebView web = ((YYWebViewGroup) host.top().findViewById(R.id.webview)).getmWebView();
+        // the page's buy button calls the app's bridge as its script would (no stand-in serves the page's script)
+        ((WebViewJsBridge) shadowOf(web).getJavascriptInterface("nativeObj"))
+                .googlePay("{\"productId\":\"vip_7d\",\"orderId\":\"o1\",\"tradeNo\":\"t1\",\"amount\":300}", "inapp", "payDone");
+        host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:payDone("));
+        String outcome = shadowOf(web).getLastLoadedUrl();
+        assertFalse(outcome, outcome.equals("javascript:payDone(0)") || outcome.equals("javascript:payDone(1)")); // neither paid nor pending
         assertFalse(SettingsStore.isUserVipActive());
     }
 }

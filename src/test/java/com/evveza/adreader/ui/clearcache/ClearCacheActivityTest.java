@@ -9,7 +9,7 @@ import android.os.Environment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.activity.ShortcutActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,14 +33,15 @@ public class ClearCacheActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearCacheDeletesDownloads() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
+        host.startAgreed();
         File dir = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         File apk = new File(dir, "old.apk");
         assertTrue(apk.createNewFile());
-        Activity page = host.start(new Intent(RuntimeEnvironment.getApplication(), ClearCacheActivity.class));
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", 1)); // the home screen's shortcut
+        host.await(() -> host.top() instanceof ClearCacheActivity);
+        Activity page = host.top();
         host.screenshot("clear_cache_page");
         host.tap(page.findViewById(R.id.clear_cache_tv));
         host.await(() -> !apk.exists());

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -25,10 +22,8 @@ import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.BookShelfHeader;
 
 import org.junit.After;
@@ -50,8 +45,8 @@ public class BookShelfFragmentTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** ReadPageAdTest's texts (every view's, hidden too); this class reads Launcher's. */
@@ -66,40 +61,28 @@ public class BookShelfFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, as the shelf's screenshot shows it
     public void shelfListsDbAndServerBooksAndDeleteLeavesTheDb() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
-        host.startServer();
-        host.createProviders();
-        BookShelfItem book = new BookShelfItem();
-        book.setBookId(101);
-        book.setBookName("The Lantern Road");
-        BookDatabase.getInstance(app).clearTable("BookShelfItem"); // the shared connection keeps earlier tests' books
-        BookDatabase.getInstance(app).insert(book);
-
-        Activity main = host.start(new Intent(app, MainActivity.class));
+        Activity main = startShelf();
+        host.await(SettingsStore::isObtainBuiltinBook); // the built-in book of a first start is on the shelf
+        BookShelfItem book = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem;
         RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
-        host.await(() -> Launcher.texts(list).contains("The Lantern Road") && Launcher.texts(list).contains("Harbour Lights"));
+        host.await(() -> Launcher.texts(list).contains(book.getBookName()) && Launcher.texts(list).contains("The Lantern Road"));
         host.screenshot("shelf"); // target/screenshots/shelf.png: the shelf's books and recommendations
-
-        host.await(SettingsStore::isObtainBuiltinBook); // the built-in book of a first start is in
         int at = 0;
-        while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains("The Lantern Road")) at++;
-        list.findViewHolderForAdapterPosition(at).itemView.performLongClick();
-        main.findViewById(R.id.edit_menu_delete).performClick();
-        host.run(Duration.ofSeconds(1));
-        List<BookShelfItem> rows = new ArrayList<>();
-        BookDatabase.getInstance(app).queryAll(rows, BookShelfItem.class);
-        assertTrue(rows.stream().noneMatch(row -> row.getBookId() == 101));
+        while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains(book.getBookName())) at++;
+        list.findViewHolderForAdapterPosition(at).itemView.performLongClick(); // a finger's long press
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.edit_menu_delete)));
+        host.tap(main.findViewById(R.id.edit_menu_delete));
+        host.await(() -> {
+            List<BookShelfItem> rows = new ArrayList<>();
+            BookDatabase.getInstance(RuntimeEnvironment.getApplication()).queryAll(rows, BookShelfItem.class);
+            return rows.stream().noneMatch(row -> row.getBookId() == book.getBookId());
+        });
     }
 
     /** Job 6, first start: after the consent, the shelf holds the server's built-in book, and its recommended section the books not on it. */
     @Test
     public void firstStartShowsTheRecommendedBooks() throws Exception {
-        host.startServer();
-        host.createProviders();
-        BookDatabase.getInstance(RuntimeEnvironment.getApplication()).clearTable("BookShelfItem");
-        Activity main = host.startAgreed();
+        Activity main = startShelf();
         host.await(SettingsStore::isObtainBuiltinBook);
         String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName(); // the built-in book of a first start
         pullDown(main.findViewById(R.id.book_shelf_refreshLayout)); // the shelf's sections load again, the built-in book among the shelf's ids
@@ -126,38 +109,36 @@ public class BookShelfFragmentTest {
 
     /** Job 7: a book added to the shelf in the reader goes to the cloud; the shelf's cloud button opens the history page, whose cloud-shelf tab lists it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cloudButtonOpensTheCloudShelf() throws Exception {
-        host.startServer();
-        host.createProviders();
-        Activity main = host.startAgreed();
+        Activity main = startShelf();
         BookShelfHeader header = main.findViewById(R.id.book_shelf);
         host.await(() -> header.bookBean != null && header.isShown());
         String featured = header.bookBean.getBookName();
-        header.performClick(); // the featured book opens in the reader
+        host.tap(header); // the featured book opens in the reader
         host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
         ReadActivity reader = (ReadActivity) host.top();
         reader.showMenu();
-        reader.findViewById(R.id.tv_bookshelf).performClick(); // 加入书架
+        host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
+        host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
         reader.onBackPressed(); // closes the menu
         host.run(Duration.ofMillis(500));
         reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
         host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
                 && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
-        ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
         host.await(() -> host.top() == main);
-        main.findViewById(R.id.iv_top_yun_bookshelf).performClick();
+        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
         host.await(() -> host.top() instanceof ReadHistoryActivity);
         Activity history = host.top();
-        Launcher.find(history.getWindow().getDecorView(), "云书架").performClick();
+        host.tap(Launcher.find(history.getWindow().getDecorView(), "云书架"));
         host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
     }
 
     private Activity startShelf() throws Exception {
-        AppHelper.putBoolPref("user_agreement", true);
-        AppHelper.putBoolPref("user_privacy_next", true);
         host.startServer();
         host.createProviders();
-        return host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        return host.startAgreed();
     }
 
     /** Job 6: the shelf's header: its sign-in entry opens the welfare page, its featured book (the banner) opens in the reader. */
@@ -170,13 +151,14 @@ public class BookShelfFragmentTest {
                 && ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean != null);
         host.screenshot("shelf_header");
         assertTrue(Launcher.texts(main.findViewById(R.id.rl_sign)), Launcher.texts(main.findViewById(R.id.rl_sign)).contains("签到"));
-        main.findViewById(R.id.book_shelf_sign_view).performClick();
+        host.tap(main.findViewById(R.id.book_shelf_sign_view));
         host.await(() -> host.top() instanceof BenefitActivity);
         assertTrue(String.valueOf(host.top()), host.top() instanceof BenefitActivity);
         host.top().onBackPressed();
         host.await(() -> host.top() == main);
+        host.run(Duration.ofSeconds(1)); // the user looks at the shelf again (past the double-tap guard), whose header loads its next book
         int featured = ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean.getBookId();
-        main.findViewById(R.id.book_shelf).performClick();
+        host.tap(main.findViewById(R.id.book_shelf));
         host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(featured, ((ReadActivity) host.top()).getBookId());
     }
@@ -193,7 +175,7 @@ public class BookShelfFragmentTest {
         host.await(() -> Launcher.texts(list).contains(name));
         int at = 0;
         while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        host.tap(list.findViewHolderForAdapterPosition(at).itemView);
         host.await(() -> host.top() instanceof ReadActivity);
         ReadActivity reader = (ReadActivity) host.top();
         for (int i = 0; i < 2; i++) { // reading, a page every 40 s
@@ -201,8 +183,8 @@ public class BookShelfFragmentTest {
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         }
         reader.onBackPressed(); // a new user's exit dialog for a shelved book, whose exit leaves the reader
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel).performClick();
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
         host.await(() -> host.top() == main);
         assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
