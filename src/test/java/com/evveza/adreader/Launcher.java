@@ -358,8 +358,8 @@ public class Launcher {
     /**
      * After a test, the app ends as its process would: the dialogs it left showing close, and
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
-     * tables, the tap guard's last tap), so the class's next test starts as a new process over
-     * its own files. The servers stop, and the requests still in flight end (refused) here rather
+     * tables, the tap guard's last tap, the shelf's database, the app config, the reader's
+     * settings), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused) here rather
      * than in the next test.
      */
     public void stopApp() throws Exception {
@@ -380,6 +380,12 @@ public class Launcher {
         }
         Thread.sleep(500);
         run(Duration.ofMillis(500));
+        // the shelf's table, the app config and the reader's settings load again from the next test's files
+        ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
+        ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
+        ReflectionHelpers.setField(com.evveza.sea.ad.core.manager.FloatConfigManager.getInstance(), "readerAdBean", null);
+        com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;
     }
 
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
@@ -396,6 +402,16 @@ public class Launcher {
         if (!done.getAsBoolean()) {
             throw new AssertionError("The awaited state did not come within " + seconds + " s; top: " + top());
         }
+    }
+
+    /** As await, the top window drawn at each look as the screen draws it (the reader's page shows its overlays and ads as it is drawn). */
+    public void awaitDrawn(java.util.function.BooleanSupplier done, int seconds) throws Exception {
+        View root = top().getWindow().getDecorView();
+        Canvas screen = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        await(() -> {
+            root.draw(screen);
+            return done.getAsBoolean();
+        }, seconds);
     }
 
     /** The top window's shown texts, a line each. */
@@ -450,7 +466,7 @@ public class Launcher {
         return false;
     }
 
-    /** The last-drawn clickable (or text) view at x, y: the one a finger lands on. */
+    /** The last-drawn clickable (or text, or not clear) view at x, y: the one a finger lands on. */
     private static View topmost(View view, int x, int y) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -463,7 +479,7 @@ public class Launcher {
                 return hit;
             }
         }
-        return view.isClickable() || view instanceof TextView || view.getBackground() != null ? view : null;
+        return view.isClickable() || view instanceof TextView || view.getBackground() != null && view.getBackground().getAlpha() > 0 ? view : null;
     }
 
     /** A finger's tap at the view's centre on its window (an activity's, a dialog's): it fails if nothing a finger reaches is there. */

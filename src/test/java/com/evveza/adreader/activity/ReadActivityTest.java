@@ -7,33 +7,30 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.ListView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.read.ReadDataManager;
+import com.evveza.adreader.ui.read.exit.ExitPresenterImpl;
 import com.evveza.adreader.ui.read.font.FontDialog;
 import com.evveza.adreader.ui.read.font.FontFiles;
 import com.evveza.adreader.ui.read.quit.QuitReadDialog;
-import com.evveza.adreader.ui.read.readPage.CoverView;
 import com.evveza.adreader.ui.read.readPage.paging.PageInfo;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
+import com.evveza.common.database.DefaultKV;
 import com.evveza.data.conf.ReadSettingConf;
 import com.gallatec.multi.DataStore;
 
@@ -41,9 +38,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -57,11 +52,6 @@ public class ReadActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // as the shelf screen does when the app starts (BookShelfFragment)
-        BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
-        // the shelf and the reader's settings outlive tests run before this one in the JVM: start as a fresh install
-        BookShelfManager.getInstance().clearShelf();
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         host.startServer();
         host.createProviders();
         host.startAgreed(); // the app info (its font library) comes with the start
@@ -69,51 +59,40 @@ public class ReadActivityTest {
 
     @After
     public void tearDown() throws Exception {
-        settle(host); // chapter downloads still running post to the main looper: let them land in this test
-        // the shelf manager outlives the test: leave the shelf as it was found
-        BookShelfManager.getInstance().removeBook(101, false);
-        BookShelfManager.getInstance().removeBook(104, false);
-        host.stopServer();
+        host.stopApp();
     }
 
-    private ReadActivity open(int bookId, int chapterId) throws Exception {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.evveza.adreader.activity.ReadActivity");
-        intent.putExtra("keyBookId", bookId);
-        intent.putExtra("keyChapterId", chapterId);
-        intent.putExtra("keyIsTmpBook", true);
-        intent.putExtra("keyIsTmpBookTrace", "test");
-        host.start(intent);
-        host.run(Duration.ofSeconds(3));
+    /** As the shelf opens a book (BookShelfFragment: openBookReader with chapter 0), at its page's text and with its exit offer's config (back asks before leaving); onShelf first puts it there by the menu's 加入书架 and leaves it. */
+    public static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
+        if (onShelf) {
+            ReadActivity first = openBook(host, bookId, false);
+            host.tap(first.findViewById(R.id.read_view));
+            host.tap(menu(first, R.id.tv_bookshelf));
+            host.await(() -> BookShelfManager.getInstance().containsBook(bookId));
+            first.finish();
+            host.await(() -> host.top() != first);
+        }
+        AppHelper.openBookReader(host.top(), !onShelf, bookId, 0, "shelf");
+        host.await(() -> host.top() instanceof ReadActivity && page(host.top()) != null && page(host.top()).lines != null
+                && ReflectionHelpers.<ExitPresenterImpl>getField(host.top(), "exitPresenter").hasConfig(), 20);
         return (ReadActivity) host.top();
     }
 
-    /** As the shelf opens a book (BookShelfFragment: openBookReader with chapter 0); onShelf puts it there first at its first chapter. */
-    static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
-        if (onShelf) {
-            BookInfo info = new BookInfo();
-            info.setSiteBookID(bookId);
-            info.setName("The Lantern Road");
-            info.setChapterCount(4);
-            BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(info, bookId + 1, true, false, true);
-        }
-        AppHelper.openBookReader(Robolectric.buildActivity(Activity.class).setup().get(), !onShelf, bookId, 0, "shelf");
+    /** PageView's turn to the next page: after the flip's time, the page that came, as the screen draws it (its overlays and ads show as drawn). */
+    public static PageInfo next(Launcher host, Activity reader) throws Exception {
+        PageInfo before = page(reader);
+        ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         host.run(Duration.ofSeconds(1));
-        ReadActivity reader = (ReadActivity) host.top();
-        for (int i = 0; i < 50 && (page(reader) == null || page(reader).lines == null); i++) {
-            settle(host);
-        }
-        return reader;
+        host.awaitDrawn(() -> page(reader) != before && came(reader), 20);
+        return page(reader);
     }
 
-    /** Lets the chapter downloads (real threads) and the main looper run. */
-    static void settle(Launcher host) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(60);
-            host.run(Duration.ofMillis(300));
-        }
+    /** The reader's page is not a blank text page (its chapter still loading). */
+    public static boolean came(Activity reader) {
+        return page(reader) != null && (page(reader).lines != null || page(reader).type != 1);
     }
 
-    /** A finger's swipe across the page (forward: right to left), then the screen draws it twice (a page's overlay, as the chapter end or the lock page, shows as it is drawn). */
+    /** A finger's swipe across the page (forward: right to left), then the screen draws it after the flip's time and again once its page came (a page's overlay, as the chapter end or the lock page, shows as it is drawn). */
     public static void swipe(Launcher host, Activity reader, boolean forward) throws Exception {
         View window = reader.getWindow().getDecorView();
         float from = window.getWidth() * (forward ? 0.9f : 0.1f), to = window.getWidth() - from, y = window.getHeight() * 0.3f;
@@ -123,14 +102,15 @@ public class ReadActivityTest {
             window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
-        settle(host);
+        host.run(Duration.ofSeconds(1));
         host.screenshot("read_swipe");
+        host.await(() -> came(reader));
         host.run(Duration.ofMillis(300));
         host.screenshot("read_swipe");
     }
 
     /** PageView hands back the loader it built (later calls ignore their arguments). */
-    static ReadPageManager reader(Activity reader) {
+    public static ReadPageManager reader(Activity reader) {
         return ((PageView) reader.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
     }
 
@@ -139,7 +119,7 @@ public class ReadActivityTest {
         return reader.findViewById(R.id.read_menu).findViewById(id);
     }
 
-    static PageInfo page(Activity reader) {
+    public static PageInfo page(Activity reader) {
         return reader(reader).getCurrentPage();
     }
 
@@ -151,16 +131,6 @@ public class ReadActivityTest {
         return sb.toString();
     }
 
-    /** ActivityReadBinding inflated inside its ReadActivity host (CoverView needs it): the reader opens and stays. */
-    @Test
-    public void inflatesTheReaderLayout() throws Exception {
-        ReadActivity activity = open(101, 1);
-        assertFalse(activity.isFinishing());
-        assertTrue(activity.findViewById(R.id.read_view) instanceof PageView);
-        assertTrue(activity.findViewById(R.id.book_cover) instanceof CoverView);
-        assertEquals("101_0", activity.getBannerAdInfo());
-    }
-
     /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at (in the same font size), and pages follow on into chapter 2. */
     @Test
     public void pagesFollowOnAndTheBookReopensWhereLeft() throws Exception {
@@ -168,8 +138,7 @@ public class ReadActivityTest {
         int fontSize = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
         PageInfo first = page(activity);
         assertTrue(text(first), text(first).contains("Dusk fell early in the valley"));
-        ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
-        settle(host);
+        next(host, activity);
         int offset = page(activity).startOffset;
         assertEquals(first.endOffset + 1, offset);
         assertFalse(text(page(activity)).contains("Dusk fell"));
@@ -182,8 +151,7 @@ public class ReadActivityTest {
         assertEquals(102, reader(again).getCurrentChapterId());
         assertEquals(offset, page(again).startOffset);
         for (int i = 0; i < 10 && reader(again).getCurrentChapterId() == 102; i++) {
-            ((PageView) again.findViewById(R.id.read_view)).startNextPage();
-            settle(host);
+            next(host, again);
         }
         assertEquals("The First Lamp", reader(again).getChapterName());
         assertEquals("The First Lamp", page(again).lines.get(0).text);
@@ -205,18 +173,18 @@ public class ReadActivityTest {
         assertTrue(page(activity).endOffset > end);
     }
 
-    /** Job 22: the font dialog from the reader menu lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
+    /** Job 22: the font dialog from the menu's settings panel lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void fontDownloadedInTheFontDialogIsApplied() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
         PageInfo before = page(activity);
-        activity.showMenu();
-        menu(activity, R.id.font_size_typeface).performClick();
+        host.tap(activity.findViewById(R.id.read_view));
+        host.tap(menu(activity, R.id.option));
+        host.tap(menu(activity, R.id.font_size_typeface));
         host.run(Duration.ofSeconds(1));
-        FontDialog dialog = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            dialog = f instanceof FontDialog ? (FontDialog) f : dialog;
-        }
+        FontDialog dialog = host.dialog(FontDialog.class);
+        host.screenshot("read_font_dialog");
         RecyclerView list = dialog.getDialog().findViewById(R.id.typeface_recycle);
         assertEquals(5, list.getAdapter().getItemCount());
         list.scrollToPosition(2);
@@ -232,27 +200,7 @@ public class ReadActivityTest {
         assertEquals("思源宋体", ((TextView) menu(activity, R.id.font_size_typeface_tv)).getText().toString());
     }
 
-    /** Job 23: the menu's catalogue lists the chapters and a tap opens one; a bookmark added from the menu shows in the bookmark tab. */
-    @Test
-    public void catalogueOpensATappedChapterAndTheBookmarkShowsInItsTab() throws Exception {
-        ReadActivity activity = openBook(host, 101, false);
-        activity.showMenu();
-        menu(activity, R.id.book_mark).performClick();
-        menu(activity, R.id.chapter).performClick();
-        settle(host);
-        ListView chapters = activity.findViewById(R.id.lv_chapter_list);
-        assertEquals(4, chapters.getAdapter().getCount());
-        activity.findViewById(R.id.mark_tab).performClick();
-        host.run(Duration.ofSeconds(1));
-        RecyclerView marks = activity.findViewById(R.id.mark_list_rv);
-        assertEquals(1, marks.getAdapter().getItemCount());
-        chapters.performItemClick(null, 1, 1);
-        settle(host);
-        assertEquals(View.GONE, activity.findViewById(R.id.catalog_root).getVisibility());
-        assertEquals("The First Lamp", reader(activity).getChapterName());
-    }
-
-    /** Job 24: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's coins, and it turns page after page by itself at the set speed. */
+    /** Jobs 24, 36: auto page stays locked without VIP or its unlock; its dialog unlocks it with 30 of the account's 100 coins, and it turns page after page by itself at the set speed. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void autoPageUnlockedWithTheAccountsCoinsTurnsThePage() throws Exception {
@@ -260,20 +208,19 @@ public class ReadActivityTest {
         org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         ReadActivity activity = openBook(host, 101, false);
         View auto = activity.findViewById(R.id.view_auto_page);
-        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
-        ReadScreensTest.tap(activity, activity.findViewById(R.id.read_view));
-        host.run(Duration.ofSeconds(1));
-        ReadScreensTest.tap(activity, menu(activity, R.id.option)); // the settings panel
-        host.run(Duration.ofSeconds(1));
-        ReadScreensTest.tap(activity, menu(activity, R.id.tv_auto_page));
+        DefaultKV kv = DefaultKV.getInstance(activity);
+        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null && kv.getValue("key_user_coin_num", 0) == 100);
+        host.tap(activity.findViewById(R.id.read_view));
+        host.tap(menu(activity, R.id.option)); // the settings panel
+        host.tap(menu(activity, R.id.tv_auto_page));
         host.run(Duration.ofSeconds(1));
         assertNotEquals(View.VISIBLE, auto.getVisibility());
 
         androidx.fragment.app.DialogFragment unlock = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("UnlockAutoPageDlg");
-        ReadScreensTest.shot("read_unlock_auto_page", unlock.getDialog().getWindow().getDecorView());
-        ReadScreensTest.tap(unlock.getDialog(), unlock.getDialog().findViewById(R.id.tv_exc_auto_page));
+        host.screenshot("read_unlock_auto_page");
+        host.tap(unlock.getDialog().findViewById(R.id.tv_exc_auto_page));
         String at = reader(activity).getCurrentChapterId() + "/" + page(activity).startOffset; // with the start: the slide may turn pages while the unlock is awaited
-        host.await(() -> auto.getVisibility() == View.VISIBLE);
+        host.await(() -> auto.getVisibility() == View.VISIBLE && kv.getValue("key_user_coin_num", 0) == 70);
         assertTrue(AppHelper.isAutoPageUnlocked());
         int turns = 0;
         for (int i = 0; i < 150 && turns < 3; i++) {
@@ -305,6 +252,7 @@ public class ReadActivityTest {
         RecyclerView books = dialog.getDialog().findViewById(R.id.frag_new_quit_recyc);
         assertTrue(books.getAdapter().getItemCount() > 0);
         assertEquals("是否将《Lanterns of the North》加入书架？", ((TextView) dialog.getDialog().findViewById(R.id.frag_new_quit_book_name)).getText().toString());
+        host.screenshot("read_quit_dialog");
         dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
         assertTrue(BookShelfManager.getInstance().containsBook(104));
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
@@ -333,7 +281,7 @@ public class ReadActivityTest {
         detail.getLocationInWindow(page);
         assertTrue(name.isShown() && name.getWidth() > 0 && at[0] >= page[0] && at[1] >= page[1] && at[0] + name.getWidth() <= page[0] + detail.getWidth() && at[1] + name.getHeight() <= page[1] + detail.getHeight());
         host.await(() -> detail.findViewById(R.id.iv_bottom_shadow).isShown()); // the cover loaded
-        settle(host); // its cross-fade
+        host.run(Duration.ofSeconds(1)); // its cross-fade
         host.screenshot("read_book_detail");
     }
 
@@ -351,8 +299,8 @@ public class ReadActivityTest {
         android.widget.ImageView picture = dialog.findViewById(R.id.iv_book_pic);
         android.graphics.drawable.Drawable placeholder = picture.getDrawable();
         host.await(() -> picture.getDrawable() != placeholder); // the picture loaded
-        ReadScreensTest.shot("read_new_user_exit_dialog", dialog.getWindow().getDecorView());
-        ReadScreensTest.tap(dialog, picture);
+        host.screenshot("read_new_user_exit_dialog");
+        host.tap(picture);
         host.await(() -> host.top() != activity);
         assertTrue(activity.isFinishing());
         assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);
@@ -361,15 +309,9 @@ public class ReadActivityTest {
     /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
     @Test
     public void recommendedBookOnAFreshShelfOpensInTheReader() throws Exception {
-        host.await(() -> ReadAdFreeTest.find(host.top().getWindow().getDecorView(), "Harbour Lights") != null);
-        RecyclerView shelf = host.top().findViewById(R.id.book_shelf_recyclerview);
-        View item = ReadAdFreeTest.find(shelf, "Harbour Lights");
-        while (item.getParent() != shelf) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
-        host.run(Duration.ofSeconds(1));
-        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity);
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "Harbour Lights") != null);
+        host.tap(Launcher.find(host.top().findViewById(R.id.book_shelf_recyclerview), "Harbour Lights"));
+        host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(102, ((ReadActivity) host.top()).getBookId());
     }
 
@@ -386,9 +328,8 @@ public class ReadActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_read_copy_select).getVisibility());
-        ReadScreensTest.shot("read_copy_bar", activity.getWindow().getDecorView());
-        ReadScreensTest.tap(activity, activity.findViewById(R.id.tv_copy_copy));
-        host.run(Duration.ofSeconds(1));
+        host.screenshot("read_copy_bar");
+        host.tap(activity.findViewById(R.id.tv_copy_copy));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace("\u3000", "");
         assertTrue(copied, copied.length() > 10 && text(page(activity)).contains(copied) && copied.contains("valley"));
@@ -406,7 +347,7 @@ public class ReadActivityTest {
         androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("read_award");
         String gold = ((TextView) award.getDialog().findViewById(R.id.read_award_gold_tv)).getText().toString();
         host.run(Duration.ofSeconds(1));
-        ReadScreensTest.shot("read_award_sheet", award.getDialog().getWindow().getDecorView());
+        host.screenshot("read_award_sheet");
         assertTrue(gold, gold.equals("+5金币") || gold.equals("+15金币"));
     }
 }

@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -15,86 +15,46 @@ import androidx.fragment.app.DialogFragment;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
 import com.evveza.common.database.DefaultKV;
-import com.evveza.common.database.YYKv;
-import com.evveza.data.conf.AdRewardCacheConf;
-import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.manager.FloatConfigManager;
 import com.evveza.sea.ad.reader.bean.ReaderAdBean;
-import com.gallatec.multi.DataStore;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Date;
-
-import stub.adserver.AdServer;
 
 /** Job 27: ad-free time and VIP from the reader (a shelf book), against the content and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAdFreeTest {
     private final Launcher host = new Launcher();
-    private AdServer ads;
-
-    @Before
-    public void setUp() throws Exception {
-        BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
-        BookShelfManager.getInstance().clearShelf();
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
-        host.startServer();
-        ads = host.startAdServer();
-        // no ad-free time, VIP or daily sheet left from other tests
-        reset();
-    }
 
     @After
     public void tearDown() throws Exception {
-        ReadActivityTest.settle(host);
-        host.top().finish(); // the reader's daily check ends with it, not in a later test
-        host.run(Duration.ofSeconds(1));
-        BookShelfManager.getInstance().removeBook(101, false);
-        reset();
-        ads.stop();
-        host.stopServer();
-    }
-
-    private static void reset() {
-        YYKv.putStringValueWithID(AdStateStore.AdKeys.KV_ID, AdStateStore.AdKeys.REWARD_VIDEO_VIEW_TIME, "");
-        SettingsStore.saveUserVipEndTime(new Date(0));
-        FloatConfigManager.getInstance().setReaderAdBean(null);
-        DataStore.instance.get(AdRewardCacheConf.class).setFloatFreeDialogExposedCount("");
-        DataStore.instance.get(AdRewardCacheConf.class).setFloatDialogFreeFinishCount("");
+        host.top().finish(); // the reader's daily check ends with it
+        host.stopApp();
     }
 
     /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a shelf book in the reader. */
     private ReadActivity open() throws Exception {
-        host.startAgreed();
-        for (int i = 0; i < 3 && !(host.top() instanceof MainActivity && AdManager.isFirstVip()); i++) {
-            host.await(() -> host.top() instanceof MainActivity && AdManager.isFirstVip()); // the cold-start splash ad (site 1) first
-        }
+        host.startAgreedWithAds();
         return ReadActivityTest.openBook(host, 101, true);
     }
 
     /** The stand-in SDK's reward video covers the reader; the user watches it to the end and closes it. */
     public static void watchRewardVideo(Launcher host) throws Exception {
-        host.await(() -> find(host.top().getWindow().getDecorView(), "×") != null);
-        find(host.top().getWindow().getDecorView(), "×").performClick();
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null);
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.run(Duration.ofSeconds(1));
     }
 
@@ -113,9 +73,8 @@ public class ReadAdFreeTest {
         IgnoreAdDialogFragment.newInstance(15, 1).show(reader.getSupportFragmentManager(), "ignore_ad");
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ignore_ad");
-        ReadScreensTest.shot("read_skip_ads_sheet", dialog.getDialog().getWindow().getDecorView());
-        ReadScreensTest.tap(dialog.getDialog(), dialog.getDialog().findViewById(R.id.tv_video_ignore_ad));
-        host.run(Duration.ofMillis(100));
+        host.screenshot("read_skip_ads_sheet");
+        host.tap(dialog.getDialog().findViewById(R.id.tv_video_ignore_ad));
         assertEquals(0, AdStateStore.getRewardVideoViewTime());
         watchRewardVideo(host);
         assertAdFreeFor(20, reader);
@@ -131,13 +90,12 @@ public class ReadAdFreeTest {
         reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
         host.run(Duration.ofSeconds(1));
         assertEquals(start, ReadActivityTest.page(reader).startOffset);
-        DialogFragment unlock = ReadScreensTest.dialog(reader, com.evveza.adreader.view.dlg.VoicePagingPermissionDialog.class);
-        ReadScreensTest.shot("read_volume_key_dialog", unlock.getDialog().getWindow().getDecorView());
-        ReadScreensTest.tap(unlock.getDialog(), unlock.getDialog().findViewById(R.id.tv_reward_video));
+        DialogFragment unlock = host.dialog(com.evveza.adreader.view.dlg.VoicePagingPermissionDialog.class);
+        host.screenshot("read_volume_key_dialog");
+        host.tap(unlock.getDialog().findViewById(R.id.tv_reward_video));
         watchRewardVideo(host);
         reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
-        ReadActivityTest.settle(host);
-        assertTrue(ReadActivityTest.page(reader).startOffset > start);
+        host.await(() -> ReadActivityTest.page(reader).startOffset > start);
     }
 
     /** The daily sheet pops once its rule allows (config, not VIP, not yet shown today); its video grants the minutes, and it stays away for the day. */
@@ -160,9 +118,7 @@ public class ReadAdFreeTest {
         watchRewardVideo(host);
         assertAdFreeFor(30, reader);
         assertNull(sheet(reader));
-        Thread.sleep(3000);
-        host.run(Duration.ofSeconds(3));
-        assertNull(sheet(reader));
+        assertThrows(AssertionError.class, () -> host.await(() -> sheet(reader) != null)); // the reader's check on its return from the video finds the ad-free time
     }
 
     /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
@@ -185,9 +141,7 @@ public class ReadAdFreeTest {
         host.run(Duration.ofSeconds(2));
         GoldExchangeDialog seven = (GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip7");
         seven.getDialog().findViewById(R.id.read_award_btn_confirm).performClick();
-        Thread.sleep(1000);
-        host.run(Duration.ofSeconds(2));
-        assertEquals("not enough coins", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText().toString());
+        host.await(() -> ShadowToast.getLatestToast() != null && "not enough coins".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText()));
         assertNotNull(seven.getDialog());
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
@@ -196,34 +150,17 @@ public class ReadAdFreeTest {
     @Test
     public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
         ReadActivity reader = open();
-        for (int i = 0; i < 20 && visible(reader, "金币兑换免广告") == null; i++) {
-            View page = reader.findViewById(R.id.read_view);
-            ((com.evveza.adreader.ui.read.readPage.paging.PageView) page).startNextPage();
-            ReadActivityTest.settle(host);
-            page.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(page.getWidth(), page.getHeight(), android.graphics.Bitmap.Config.ARGB_8888))); // the screen draws the page at rest: its chapter-end overlay shows (PageView.onDraw)
+        for (int i = 0; i < 20 && Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告") == null; i++) {
+            ReadActivityTest.next(host, reader); // drawn at rest: its chapter-end overlay shows (PageView.onDraw)
         }
-        visible(reader, "金币兑换免广告").performClick();
+        Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告").performClick();
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());
         assertEquals("60金币兑换1天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the gear the coins pay
     }
 
-    private static View visible(ReadActivity reader, String text) {
-        View v = find(reader.getWindow().getDecorView(), text);
-        return v != null && v.isShown() ? v : null;
-    }
-
     private static DialogFragment sheet(ReadActivity reader) {
         return (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment");
-    }
-
-    public static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

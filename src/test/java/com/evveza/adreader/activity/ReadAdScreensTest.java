@@ -1,6 +1,5 @@
 package com.evveza.adreader.activity;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -10,8 +9,7 @@ import android.widget.PopupWindow;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.read.readPage.paging.PageView;
-import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.ui.read.readPage.paging.ReadPageAdTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,23 +32,11 @@ public class ReadAdScreensTest {
         host.stopApp();
     }
 
-    /** Runs the app while the ad server answers; the window is drawn as the screen draws it (the page draws its ads in onDraw). */
-    private void settle() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(100);
-            host.run(Duration.ofMillis(300));
-            host.screenshot("read_full_page_ad");
-        }
-    }
-
     /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on; the banner's close button brings the remove-ads cover. */
     @Test
     public void fullPageAdAndRemoveAdsCover() throws Exception {
         host.startAgreedWithAds();
-        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf");
-        host.run(Duration.ofSeconds(3));
-        ReadActivity reader = (ReadActivity) host.top();
-        settle();
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         // the stand-in serves no banner here, so the banner area is down: its close reached as FloatCoinAndRemoveAdTest reaches it
         reader.findViewById(R.id.iv_close).performClick();
         host.run(Duration.ofSeconds(1));
@@ -58,12 +44,12 @@ public class ReadAdScreensTest {
         assertTrue(popup != null && popup.isShowing());
         host.screenshot("read_remove_ads_cover");
         popup.dismiss();
-        for (int i = 0; i < 8 && reader.findViewById(R.id.ad_container).getVisibility() != View.VISIBLE; i++) {
-            ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
-            settle();
+        for (int i = 0; i < 8 && ReadActivityTest.page(reader).type != 2; i++) { // 2: a full-page ad
+            host.awaitDrawn(() -> ReadPageAdTest.adReady(reader), 20);
+            ReadActivityTest.next(host, reader);
         }
+        host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(reader.findViewById(R.id.ad_container_page)).contains("Night Train Stories"), 20);
         host.screenshot("read_full_page_ad");
-        assertTrue(reader.findViewById(R.id.ad_container).isShown());
         // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page
         int[] card = new int[2];
         reader.findViewById(R.id.ad_container_page).getLocationInWindow(card);
@@ -75,10 +61,7 @@ public class ReadAdScreensTest {
             window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, w * (0.8f - i * 0.06f), y, 0));
         }
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
-        for (int i = 0; i < 8 && reader.findViewById(R.id.ad_container).isShown(); i++) {
-            host.run(Duration.ofMillis(300));
-            host.screenshot("read_after_full_page_ad"); // the page turns as the screen draws it
-        }
-        assertFalse(reader.findViewById(R.id.ad_container).isShown());
+        host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5); // the page turns as the screen draws it
+        host.screenshot("read_after_full_page_ad");
     }
 }

@@ -8,7 +8,6 @@ import android.content.Intent;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -77,8 +76,7 @@ public class ShortcutActivityTest {
         host.createProviders();
         host.startAgreed();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
-        ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
-        ReadActivityTest.settle(host);
+        ReadActivityTest.next(host, reader);
         int offset = ReadActivityTest.page(reader).startOffset;
         Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
         reader.finish();

@@ -52,8 +52,9 @@ public class RecordListActivityTest {
         assertEquals("VIP 1天", ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** Jobs 39, 46: a new user's raffle draw wins cash, which the Me tab shows as 现金(元) and the withdrawal records list. */
+    /** Jobs 35, 39, 46: a new user's raffle draw wins cash, which its result dialog shows, the Me tab as 现金(元) and the withdrawal records list. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void theRafflesCashShowsOnTheMeTabAndInTheWithdrawalRecords() throws Exception {
         host.startServer();
         host.createProviders();
@@ -65,7 +66,13 @@ public class RecordListActivityTest {
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing());
         Dialog raffle = ShadowDialog.getLatestDialog();
         raffle.findViewById(R.id.btn_action).performClick();
-        host.await(() -> !raffle.isShowing(), 20); // the wheel spins to the prize the server drew
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg, 20); // the wheel spins to the prize the server drew
+        Dialog result = ShadowDialog.getLatestDialog();
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("raffle_result_dialog");
+        assertEquals(true, Launcher.reaches(result.findViewById(R.id.tv_desc)) && ((TextView) result.findViewById(R.id.tv_desc)).length() > 0);
+        host.tap(result.findViewById(R.id.iv_close));
+        assertEquals(false, result.isShowing());
         main.findViewById(R.id.main_tab_4).performClick();
         TextView cash = main.findViewById(R.id.person_user_yy_gold);
         host.await(() -> cash.getText().toString().matches("[1-9]\\d*"));

@@ -29,8 +29,8 @@ public class ChapterUnlockPayingTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** Below the price, the pay button opens the recharge page; the chapter stays locked and no coin goes, also when reopened with auto-buy on. */
@@ -62,33 +62,20 @@ public class ChapterUnlockPayingTest {
     /** Job 25: a paid chapter offers its reward video (site 19); watched to the end, the chapter opens and no coin goes. */
     @Test
     public void rewardVideoUnlocksAPaidChapter() throws Exception {
-        host.startServer();
-        stub.adserver.AdServer ads = host.startAdServer();
-        host.startAgreed();
+        host.startAgreedWithAds();
         ReadActivity read = open(103, 105); // chapter 2, 20 coins
         assertEquals(android.view.View.VISIBLE, read.findViewById(R.id.ll_paying_video).getVisibility());
         assertEquals("观看视频兑换1章内容（剩余3次）", text(read, R.id.tv_paying_video));
-        host.run(Duration.ofSeconds(1)); // the user reads the offer (ClickUtil's last tap, a static, may come from another test at the same looper time)
         read.findViewById(R.id.ll_paying_video).performClick();
         com.evveza.adreader.activity.ReadAdFreeTest.watchRewardVideo(host);
-        for (int i = 0; i < 50 && read.txtPageType() != 1; i++) {
-            Thread.sleep(50);
-            host.run(Duration.ofMillis(100));
-        }
-        assertEquals(1, read.txtPageType());
+        host.await(() -> read.txtPageType() == 1);
         assertEquals("103_105", read.getBannerAdInfo());
-        ads.stop();
     }
 
     private ReadActivity open(int bookId, int chapterId) throws Exception {
         AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
-        host.run(Duration.ofSeconds(3));
-        ReadActivity read = (ReadActivity) host.top();
-        for (int i = 0; i < 100 && read.findViewById(R.id.bt_paying_button) == null; i++) {
-            Thread.sleep(50);
-            host.run(Duration.ofMillis(100));
-        }
-        return read;
+        host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.bt_paying_button) != null, 15);
+        return (ReadActivity) host.top();
     }
 
     private static String text(Activity a, int id) {

@@ -23,7 +23,7 @@ public class ReadPageBannerAdTest {
     private final ReadPageAdTest reader = new ReadPageAdTest();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         reader.tearDown();
     }
 
@@ -32,7 +32,7 @@ public class ReadPageBannerAdTest {
     public void bannerUnderTheTextShowsAnAd() throws Exception {
         reader.open();
         ViewGroup banner = reader.read.findViewById(R.id.ad_container_banner);
-        reader.until(() -> banner.getChildCount() > 0);
+        reader.host.awaitDrawn(() -> banner.getChildCount() > 0, 20);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertTrue(Launcher.texts(banner), Launcher.texts(banner).contains("Night Train Stories"));
     }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.database.DefaultKV;
 
 import org.junit.After;
@@ -29,30 +29,22 @@ public class ReadPageTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process: no app config (with its raffle) held from an earlier test; the start below fetches it
-        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.util.config.AppConfigManager.getInstance(), "appConfig", null);
         host.startServer();
         host.createProviders();
         host.startAgreed();
     }
 
     @After
-    public void tearDown() {
-        host.stopServer();
-    }
-
-    private ReadActivity open(int bookId, int chapterId) throws Exception {
-        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
-        host.run(Duration.ofSeconds(3));
-        return (ReadActivity) host.top();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2 on the account's coins; leaving the reader books them once. */
     @Test
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
-        ReadActivity read = open(101, 102);
-        until(() -> kv.getValue("key_user_coin_num", 0) > 0); // the reader config (its timer task, the account's coins) came
+        ReadActivity read = ReadActivityTest.openBook(host, 101, false);
+        host.await(() -> kv.getValue("key_user_coin_num", 0) > 0, 20); // the reader config (its timer task, the account's coins) came
         int coins = kv.getValue("key_user_coin_num", 0).intValue();
         host.run(Duration.ofSeconds(40));
         assertEquals("+5", ((TextView) read.findViewById(R.id.coins_prompt)).getText().toString());
@@ -68,29 +60,21 @@ public class ReadPageTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as drawn: chapter 2 runs over two pages
     public void paidChapterStaysLockedUntilBought() throws Exception {
-        ReadActivity read = open(101, 0); // as the shelf opens a book
-        host.await(() -> read.txtPageType() == ReadPageManager.PAGE_TYPE_TEXT);
+        ReadActivity read = ReadActivityTest.openBook(host, 101, false);
         int endPages = 0;
         for (int i = 0; i < 25 && read.txtPageType() != ReadPageManager.PAGE_TYPE_PAYING; i++) {
             endPages += read.findViewById(R.id.chapter_end_recommend).isShown() ? 1 : 0;
-            com.evveza.adreader.activity.ReadActivityTest.swipe(host, read, true);
+            ReadActivityTest.swipe(host, read, true);
         }
         assertEquals(2, endPages); // chapter 1's and chapter 2's end pages each took a swipe on
         assertEquals("101_104", read.getBannerAdInfo());
         assertTrue(read.findViewById(R.id.chapter_paying).isShown());
         assertEquals("价格: 10阅币", text(read, R.id.paying_price));
         assertEquals("余额: 100阅币", text(read, R.id.paying_balance));
-        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.bt_paying_button));
+        host.screenshot("read_paying");
+        host.tap(read.findViewById(R.id.bt_paying_button));
         host.await(() -> read.txtPageType() == ReadPageManager.PAGE_TYPE_TEXT);
         assertEquals("101_104", read.getBannerAdInfo());
-    }
-
-    /** Runs the looper until done, giving the app's background requests real time. */
-    private void until(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            host.run(Duration.ofMillis(100));
-        }
     }
 
     private static String text(android.app.Activity a, int id) {

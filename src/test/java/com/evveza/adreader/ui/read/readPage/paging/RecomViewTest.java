@@ -13,7 +13,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
-import com.evveza.adreader.activity.ReadScreensTest;
 import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.ReadDataManager;
@@ -28,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -39,30 +37,26 @@ public class RecomViewTest {
 
     @Before
     public void setUp() throws Exception {
-        // a new process: no app config (with its raffle) held from an earlier test; the start below fetches it
-        org.robolectric.util.ReflectionHelpers.setField(com.evveza.adreader.util.config.AppConfigManager.getInstance(), "appConfig", null);
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
         host.startServer();
         host.createProviders();
         host.startAgreed();
     }
 
     @After
-    public void tearDown() {
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
-    private static ReadPageManager pages(ReadActivity read) {
-        return ((PageView) read.findViewById(R.id.read_view)).initReadPage(null, false, null, null);
+    /** Opens the book at the chapter as the shelf does. */
+    private ReadActivity open(int bookId, int chapterId) throws Exception {
+        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null, 20);
+        return (ReadActivity) host.top();
     }
 
     /** Opens the book at the chapter, taps the menu's options (a large font, and the given taps), and turns pages up to the chapter's last one, the recommend page. */
     private ReadActivity openAtChapterEnd(int bookId, int chapterId, int... optionTaps) throws Exception {
-        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
-        host.run(Duration.ofSeconds(3));
-        ReadActivity read = (ReadActivity) host.top();
-        until(() -> pages(read).getCurrentPage() != null && pages(read).getCurrentPage().lines != null);
+        ReadActivity read = open(bookId, chapterId);
         read.showMenu();
         read.findViewById(R.id.option).performClick();
         while (ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) { // a large font: the chapter runs over pages
@@ -73,14 +67,10 @@ public class RecomViewTest {
         }
         read.hideMenu();
         host.run(Duration.ofSeconds(1));
-        for (int i = 0; i < 5 && pages(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
-            ((PageView) read.findViewById(R.id.read_view)).startNextPage();
-            for (int k = 0; k < 5; k++) {
-                Thread.sleep(60);
-                host.run(Duration.ofMillis(300));
-            }
+        for (int i = 0; i < 5 && ReadActivityTest.reader(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
+            ReadActivityTest.next(host, read);
         }
-        assertEquals(ReadPageManager.PAGE_TYPE_RECOMMEND, pages(read).getCurrentPage().type);
+        assertEquals(ReadPageManager.PAGE_TYPE_RECOMMEND, ReadActivityTest.reader(read).getCurrentPage().type);
         return read;
     }
 
@@ -88,16 +78,13 @@ public class RecomViewTest {
     @Test
     public void chapterEndRecommendsABookThatOpensOnTap() throws Exception {
         ReadActivity read = openAtChapterEnd(104, 106);
-        PageInfo last = pages(read).getCurrentPage();
+        PageInfo last = ReadActivityTest.reader(read).getCurrentPage();
         assertTrue(last.lines.get(last.lines.size() - 1).text.contains("told no one."));
         assertTrue(read.findViewById(R.id.ll_recommend_container).getTranslationY() > last.lines.get(last.lines.size() - 1).endY);
         // Harbour Lights, the first start's built-in book, is on the shelf: the next book not on it
         assertEquals("《The Lantern Road》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
         read.findViewById(R.id.read_chapter_end_book_recommend).performClick();
-        host.run(Duration.ofSeconds(2));
-        ReadActivity opened = (ReadActivity) host.top();
-        until(() -> "Dusk".equals(pages(opened).getChapterName()));
-        assertEquals("Dusk", pages(opened).getChapterName());
+        host.await(() -> host.top() != read && "Dusk".equals(ReadActivityTest.reader((ReadActivity) host.top()).getChapterName()), 20);
     }
 
     /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
@@ -106,14 +93,14 @@ public class RecomViewTest {
         ReadActivity read = openAtChapterEnd(101, 102, R.id.flip_slide); // a sliding turn: the reader counts the chapters it shows
         int coins = coins();
         assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
-        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.book_red_packet));
+        host.tap(read.findViewById(R.id.book_red_packet));
         // the page turns to the chapter's end brought the new user's raffle first (ReadPageManager): wait for the tip itself
-        until(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing());
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
         tip.dismiss();
         host.run(Duration.ofSeconds(1));
-        com.evveza.adreader.activity.ReadScreensTest.tap(read, read.findViewById(R.id.book_red_packet));
+        host.tap(read.findViewById(R.id.book_red_packet));
         host.run(Duration.ofSeconds(1));
         assertSame(tip, ShadowDialog.getLatestDialog());
         assertEquals(coins + 20, coins());
@@ -131,19 +118,16 @@ public class RecomViewTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // drawn as on a screen
     public void menuAndCatalogueOpenAboveTheChapterEnd() throws Exception {
-        AppHelper.openBookReader(host.top(), true, 101, 102, "shelf"); // chapter 1: its end has no section under the centre
-        host.run(Duration.ofSeconds(1));
-        ReadActivity read = (ReadActivity) host.top();
-        host.await(() -> pages(read).getCurrentPage() != null && pages(read).getCurrentPage().lines != null);
+        ReadActivity read = open(101, 102); // chapter 1: its end has no section under the centre
         for (int i = 0; i < 15 && !read.findViewById(R.id.chapter_end_recommend).isShown(); i++) {
             ReadActivityTest.swipe(host, read, true);
         }
         assertTrue(read.findViewById(R.id.chapter_end_recommend).isShown());
-        ReadScreensTest.tap(read, read.findViewById(R.id.read_view));
+        host.tap(read.findViewById(R.id.chapter_end_recommend)); // the end page over the text takes the touch
         host.run(Duration.ofSeconds(1));
         assertTrue(read.findViewById(R.id.read_menu).isShown());
         host.screenshot("read_chapter_end_menu");
-        ReadScreensTest.tap(read, read.findViewById(R.id.read_menu).findViewById(R.id.chapter));
+        host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.chapter));
         host.run(Duration.ofSeconds(1));
         host.screenshot("read_chapter_end_catalogue");
         assertTrue(read.findViewById(R.id.catalog_root).isShown());
@@ -153,15 +137,7 @@ public class RecomViewTest {
     private int coins() throws Exception {
         int[] coins = {-1};
         ReadApi.instance().getUserReadConfig(RuntimeEnvironment.getApplication(), 101, (code, data) -> coins[0] = ((UserReadCfg) data).getAcct().getCoins());
-        until(() -> coins[0] >= 0);
+        host.await(() -> coins[0] >= 0, 10);
         return coins[0];
-    }
-
-    /** Runs the looper until done, giving the app's background requests real time. */
-    private void until(java.util.function.BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            host.run(Duration.ofMillis(100));
-        }
     }
 }
