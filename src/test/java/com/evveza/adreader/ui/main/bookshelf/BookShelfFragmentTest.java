@@ -9,7 +9,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
@@ -22,7 +21,6 @@ import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
-import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.view.BookShelfHeader;
 
 import org.junit.After;
@@ -96,34 +94,6 @@ public class BookShelfFragmentTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         return Launcher.texts(list);
-    }
-
-    /** Job 7: a book added to the shelf in the reader goes to the cloud; the shelf's cloud button opens the history page, whose cloud-shelf tab lists it. */
-    @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void cloudButtonOpensTheCloudShelf() throws Exception {
-        Activity main = startShelf();
-        BookShelfHeader header = main.findViewById(R.id.book_shelf);
-        host.await(() -> header.bookBean != null && header.isShown());
-        String featured = header.bookBean.getBookName();
-        host.tap(header); // the featured book opens in the reader
-        host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
-        ReadActivity reader = (ReadActivity) host.top();
-        reader.showMenu();
-        host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
-        host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
-        reader.onBackPressed(); // closes the menu
-        host.run(Duration.ofMillis(500));
-        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
-        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
-                && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
-        host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
-        host.await(() -> host.top() == main);
-        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
-        host.await(() -> host.top() instanceof ReadHistoryActivity);
-        Activity history = host.top();
-        host.tap(Launcher.find(history.getWindow().getDecorView(), "云书架"));
-        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
     }
 
     private Activity startShelf() throws Exception {

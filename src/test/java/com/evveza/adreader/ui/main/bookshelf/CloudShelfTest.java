@@ -1,0 +1,63 @@
+package com.evveza.adreader.ui.main.bookshelf;
+
+import android.app.Activity;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.view.BookShelfHeader;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+/**
+ * Job 7: the cloud shelf, in a process of its own: on a first start the shelf header features a book
+ * not on the shelf, which the user adds in the reader.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CloudShelfTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() throws Exception {
+        host.stopApp();
+    }
+
+    /** Job 7: a book added to the shelf in the reader goes to the cloud; the shelf's cloud button opens the history page, whose cloud-shelf tab lists it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void cloudButtonOpensTheCloudShelf() throws Exception {
+        host.startServer();
+        host.createProviders();
+        Activity main = host.startAgreed();
+        BookShelfHeader header = main.findViewById(R.id.book_shelf);
+        host.await(() -> header.bookBean != null && header.isShown());
+        String featured = header.bookBean.getBookName();
+        host.tap(header); // the featured book opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
+        ReadActivity reader = (ReadActivity) host.top();
+        reader.showMenu();
+        host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
+        host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
+        reader.onBackPressed(); // closes the menu
+        host.run(Duration.ofMillis(500));
+        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
+        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
+                && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
+        host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
+        host.await(() -> host.top() == main);
+        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
+        host.await(() -> host.top() instanceof ReadHistoryActivity);
+        Activity history = host.top();
+        host.tap(Launcher.find(history.getWindow().getDecorView(), "云书架"));
+        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
+    }
+}
