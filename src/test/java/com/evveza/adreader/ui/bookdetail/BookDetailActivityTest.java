@@ -49,7 +49,7 @@ public class BookDetailActivityTest {
         assertFalse(BookShelfManager.getInstance().containsBook(101));
         TextView add = detail.findViewById(R.id.btn_left);
         assertEquals(detail.getString(R.string.book_detail_add_to_bookshelf), add.getText().toString());
-        add.performClick();
+        host.tap(add);
         host.run(Duration.ofSeconds(2));
         assertTrue(BookShelfManager.getInstance().containsBook(101));
     }
@@ -71,16 +71,16 @@ public class BookDetailActivityTest {
         host.run(Duration.ofSeconds(2));
         BookDetailActivity detail = (BookDetailActivity) host.top();
         TextView download = detail.findViewById(R.id.btn_center);
-        download.performClick();
+        host.tap(download);
         host.run(Duration.ofSeconds(1));
         assertFalse(BookDao.isChapterDownloaded(app, 104, 105));
         RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
         host.screenshot("detail_reward_download_dialog");
         host.tap(dialog.getDialog().findViewById(R.id.tv_reward_tip));
         host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null);
-        Launcher.find(host.top().getWindow().getDecorView(), "×").performClick(); // watched to the end
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×")); // watched to the end
         host.run(Duration.ofSeconds(1));
-        download.performClick();
+        host.tap(download);
         host.await(() -> "已下载".equals(download.getText().toString()), 10); // the service downloads on its own thread
         for (int chapter = 105; chapter <= 107; chapter++) {
             assertTrue(BookDao.isChapterDownloaded(app, 104, chapter));

@@ -35,7 +35,7 @@ public class BookClassifyActivityTest {
 
         View theme = host.top().findViewById(R.id.classify_content_theme_left_title);
         while (!(theme.getParent() instanceof RecyclerView)) theme = (View) theme.getParent();
-        theme.performClick();
+        host.tap(theme);
         host.await(() -> host.top() instanceof ClassifyActivity
                 && host.shown().contains("Most read") && host.shown().contains("The Lantern Road") && host.shown().contains("Lanterns of the North"));
         assertFalse(host.shown(), host.shown().contains("The Quiet Ledger"));

@@ -44,30 +44,23 @@ public class LocalTxtActivityTest {
         Files.write(new File(dir, "hill.txt").toPath(), "山上有一座庙。".getBytes(StandardCharsets.UTF_8));
         try {
             Activity main = host.startAgreed();
-            main.findViewById(R.id.top_bar_r_more).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book).performClick();
-            host.await(() -> host.top() instanceof LocalTxtActivity && listed(host.top()));
+            host.tap(main.findViewById(R.id.top_bar_r_more));
+            host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book));
+            host.await(() -> host.top() instanceof LocalTxtActivity && Launcher.find(host.top().getWindow().getDecorView(), "手机目录") != null);
+            host.tap(Launcher.find(host.top().getWindow().getDecorView(), "手机目录"));
+            host.await(() -> listed(host.top()));
             View page = page(host.top());
             RecyclerView files = page.findViewById(R.id.recycle_view);
-            files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            files.layout(0, 0, 1080, 1920);
             for (int i = 0; i < files.getAdapter().getItemCount(); i++) {
-                files.findViewHolderForAdapterPosition(i).itemView.performClick();
+                host.tap(files.findViewHolderForAdapterPosition(i).itemView);
             }
-            page.findViewById(R.id.ll_add_book).performClick();
+            host.tap(page.findViewById(R.id.ll_add_book));
             host.run(Duration.ofSeconds(1)); // the host hands the page's result back to the shelf that asked for it
             RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000); // every row laid out, below the shelf's header too
             String shelf = Launcher.texts(list);
             assertTrue(shelf, shelf.contains("river") && shelf.contains("hill"));
 
-            for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-                if (Launcher.texts(list.findViewHolderForAdapterPosition(i).itemView).contains("river")) {
-                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    break;
-                }
-            }
+            host.tap(Launcher.find(list, "river"));
             host.await(() -> host.top() instanceof ReadActivity && reader(host.top()).getCurrentPage() != null && reader(host.top()).getCurrentPage().lines != null);
             StringBuilder shown = new StringBuilder();
             for (TextRegion line : reader(host.top()).getCurrentPage().lines) {

@@ -38,9 +38,9 @@ public class ReadHistoryActivityTest {
                 && ((PageView) host.top().findViewById(R.id.read_view)).initReadPage(null, false, null, null).getCurrentPage() != null);
         host.top().finish(); // leaving the reader records the book read
         host.run(Duration.ofSeconds(1));
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(1));
-        main.findViewById(R.id.person_user_history).performClick();
+        host.tap(main.findViewById(R.id.person_user_history));
         host.await(() -> host.top() instanceof ReadHistoryActivity && host.shown().contains("The Quiet Ledger"));
         android.app.Activity history = host.top();
 

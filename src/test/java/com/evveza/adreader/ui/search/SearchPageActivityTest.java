@@ -58,7 +58,7 @@ public class SearchPageActivityTest {
         EditText field = search.findViewById(R.id.search_et);
         field.setText("");
         field.setHint(R.string.search_default_text); // the placeholder while no hot word stands
-        search.findViewById(R.id.search_tv).performClick();
+        host.tap(search.findViewById(R.id.search_tv));
         host.run(Duration.ofSeconds(1));
         TextView toast = ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message);
         assertEquals("请输入搜索关键词", toast.getText().toString());
@@ -88,7 +88,7 @@ public class SearchPageActivityTest {
     public void aKeywordWithoutBooksRecommendsFourThatOpen() throws Exception {
         ((EditText) search.findViewById(R.id.search_et)).setText("zeppelin");
         host.run(Duration.ofSeconds(1));
-        search.findViewById(R.id.search_tv).performClick();
+        host.tap(search.findViewById(R.id.search_tv));
         host.await(() -> search.findViewById(R.id.vh_search_layout_3) != null && search.findViewById(R.id.vh_search_layout_3).isShown());
         host.run(Duration.ofSeconds(1)); // the covers come in
         host.screenshot("search_no_result_recommend");

@@ -50,7 +50,7 @@ public class TeenagerPasswordActivityTest {
         MainActivity main = host.startAgreed();
         TeenagerActivity.start(main, 0); // as the Me tab's teen dialog does
         host.await(() -> host.top() instanceof TeenagerActivity);
-        host.top().findViewById(R.id.bt_adolescent).performClick();
+        host.tap(host.top().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerPasswordActivity);
         Activity create = host.top();
         type(create, "1234");
@@ -62,9 +62,9 @@ public class TeenagerPasswordActivityTest {
         host.run(Duration.ofSeconds(1));
         assertSame(store, host.top());
         StartTest.readAndLeave(host, "The Lantern Road");
-        store.findViewById(R.id.app_mode_quit_tv).performClick();
+        host.tap(store.findViewById(R.id.app_mode_quit_tv));
         host.await(() -> host.top() instanceof TeenagerActivity);
-        host.top().findViewById(R.id.bt_adolescent).performClick();
+        host.tap(host.top().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerPasswordActivity);
         type(host.top(), "1234");
         host.await(() -> host.top() instanceof MainActivity, 15);
@@ -75,7 +75,7 @@ public class TeenagerPasswordActivityTest {
     private void type(Activity page, String password) throws Exception {
         host.run(Duration.ofSeconds(1));
         ((EditText) page.findViewById(R.id.edit_password)).setText(password);
-        page.findViewById(R.id.bt_adolescent).performClick();
+        host.tap(page.findViewById(R.id.bt_adolescent));
     }
 
     @Test

@@ -2,13 +2,12 @@ package com.evveza.adreader.ui.user.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
@@ -35,16 +33,18 @@ public class AccountManagerActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
-        main.findViewById(R.id.person_user_account).performClick();
+        host.tap(main.findViewById(R.id.person_user_account));
         host.run(Duration.ofSeconds(1));
         AccountManagerActivity account = (AccountManagerActivity) host.top();
-        account.findViewById(R.id.tv_cancel_account).performClick();
-        Intent cancelPage = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertTrue(cancelPage.getStringExtra("url_data").contains("/h5/cancelAccount"));
+        host.tap(account.findViewById(R.id.tv_cancel_account));
+        host.await(() -> host.top() != account);
+        assertTrue(host.top().getIntent().getStringExtra("url_data").contains("/h5/cancelAccount"));
+        StartTest.back(host.top());
+        host.await(() -> host.top() == account);
         host.run(Duration.ofSeconds(1));
-        account.findViewById(R.id.tv_logout_account).performClick();
+        host.tap(account.findViewById(R.id.tv_logout_account));
         host.await(() -> host.top() == main && main.<TextView>findViewById(R.id.person_login_u_name).getText().toString().endsWith("20001"));
         assertEquals("tk20001", SettingsStore.getToken());
         assertEquals(main.getString(R.string.tourist) + "20001", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());

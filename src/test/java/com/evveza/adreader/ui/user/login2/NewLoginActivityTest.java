@@ -37,12 +37,12 @@ public class NewLoginActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
-        main.findViewById(R.id.person_login_u_name).performClick();
+        host.tap(main.findViewById(R.id.person_login_u_name));
         host.run(Duration.ofSeconds(1));
         NewLoginActivity login = (NewLoginActivity) host.top();
-        login.findViewById(R.id.ll_login_google).performClick();
+        host.tap(login.findViewById(R.id.ll_login_google));
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         // What Google's sign-in page hands back: the account and a success status.
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-42\",\"displayName\":\"Ada G\",\"expirationTime\":0,"

@@ -2,6 +2,10 @@ package com.evveza.adreader.ui.user.user;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -30,14 +34,21 @@ public class UserReadPrefActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
-        main.findViewById(R.id.read_preference_tv).performClick();
+        View page = main.getWindow().getDecorView(); // the preference row lies below the fold: a finger swipes the page up
+        long t = SystemClock.uptimeMillis();
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 380, 0));
+        for (int i = 1; i <= 10; i++) page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 160, 380 - i * 30, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 160, 80, 0)); // held, so no fling
+        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 160, 80, 0));
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.read_preference_tv)));
+        host.tap(main.findViewById(R.id.read_preference_tv));
         host.run(Duration.ofSeconds(1));
         UserReadPrefActivity pref = (UserReadPrefActivity) host.top();
-        pref.findViewById(R.id.chose_sex_boy_img).performClick();
+        host.tap(pref.findViewById(R.id.chose_sex_boy_img));
         host.run(Duration.ofSeconds(1));
-        pref.findViewById(R.id.tv_ok).performClick();
+        host.tap(pref.findViewById(R.id.tv_ok));
         host.await(() -> host.top() == main);
         assertEquals(2, AccountManager.instance.getUserInfo().sex);
         assertEquals("boy", SettingsStore.getSexTypeName());

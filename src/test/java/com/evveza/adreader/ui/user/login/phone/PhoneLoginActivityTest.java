@@ -37,7 +37,7 @@ public class PhoneLoginActivityTest {
         host.run(Duration.ofSeconds(1));
         PhoneLoginActivity phone = (PhoneLoginActivity) host.top();
         ((EditText) phone.findViewById(R.id.ed_phone)).setText("13800000002");
-        phone.findViewById(R.id.tv_code).performClick();
+        host.tap(phone.findViewById(R.id.tv_code));
         host.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("验证码已发送成功，请注意查收！", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText().toString());
         assertFalse(phone.findViewById(R.id.tv_code).isEnabled());
