@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 
 import org.junit.Test;
@@ -19,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BookOffShelfActivityTest {
     @Test
-    public void showsTheNoticeAndBackCloses() {
+    public void showsTheNoticeAndBackCloses() throws Exception {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         BookOffShelfActivity.Companion.launch(caller);
         Intent intent = shadowOf(caller).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(BookOffShelfActivity.class, intent).setup().get();
         assertEquals("该书已下架", ((TextView) activity.findViewById(R.id.title_tv)).getText().toString());
-        activity.findViewById(R.id.back_btn).performClick();
+        new Launcher().tap(activity.findViewById(R.id.back_btn));
         assertTrue(activity.isFinishing());
     }
 }

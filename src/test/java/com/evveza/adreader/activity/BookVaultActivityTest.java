@@ -32,7 +32,7 @@ public class BookVaultActivityTest {
         host.await(() -> host.shown().contains("Fantasy") && host.shown().contains("Mystery"));
 
         View tags = (View) host.top().findViewById(R.id.tv_left).getParent(); // the tag row: magic, quest, city
-        tags.findViewById(R.id.rl_left).performClick();
+        host.tap(tags.findViewById(R.id.rl_left));
         host.await(() -> host.top() instanceof BookVaultConditionActivity
                 && host.shown().contains("The Lantern Road") && host.shown().contains("Lanterns of the North"));
         assertFalse(host.shown(), host.shown().contains("Harbour Lights"));

@@ -32,17 +32,16 @@ public class MatrixListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        host.run(Duration.ofSeconds(2));
-        main.selectTab(MainActivity.TAB_PERSONAL);
-        host.await(() -> main.findViewById(R.id.person_rec_more).getVisibility() == android.view.View.VISIBLE, 10);
-        main.findViewById(R.id.person_rec_more).performClick();
+        host.tap(main.findViewById(R.id.main_tab_4)); // the personal tab
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.person_rec_more)), 10);
+        host.tap(main.findViewById(R.id.person_rec_more));
         host.await(() -> host.top() instanceof MatrixListActivity
                 && ((RecyclerView) host.top().findViewById(R.id.rc_matrix)).getAdapter().getItemCount() > 0, 10);
         MatrixListActivity list = (MatrixListActivity) host.top();
         assertEquals("Partner apps", ((TextView) list.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(5, ((RecyclerView) list.findViewById(R.id.rc_matrix)).getAdapter().getItemCount());
         host.run(Duration.ofSeconds(1));
-        ((RecyclerView) list.findViewById(R.id.rc_matrix)).findViewHolderForAdapterPosition(0).itemView.performClick(); // a partner app opens its page
+        host.tap(((RecyclerView) list.findViewById(R.id.rc_matrix)).findViewHolderForAdapterPosition(0).itemView); // a partner app opens its page
         host.await(() -> host.top() instanceof WebViewActivity);
         assertEquals("https://partner.example/word-garden", host.top().getIntent().getStringExtra("url_data"));
     }

@@ -163,9 +163,10 @@ public class ReadActivityTest {
         ReadActivity activity = openBook(host, 101, false);
         int size = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
         int end = page(activity).endOffset;
-        activity.showMenu();
+        host.tap(activity.findViewById(R.id.read_view));
+        host.tap(menu(activity, R.id.option)); // the settings panel
         for (int i = 0; i < 6; i++) {
-            menu(activity, R.id.font_size_dec).performClick();
+            host.tap(menu(activity, R.id.font_size_dec));
         }
         host.run(Duration.ofSeconds(1));
         assertEquals(size - 6, ReadDataManager.getInstance().getReadSettingInfo().getFontSize());
@@ -189,9 +190,9 @@ public class ReadActivityTest {
         assertEquals(5, list.getAdapter().getItemCount());
         list.scrollToPosition(2);
         host.run(Duration.ofSeconds(1));
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_progressbar).performClick();
+        host.tap(list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_state_tv)); // the download button's label, on its progress bar
         host.await(() -> list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_selected_img).getVisibility() == View.VISIBLE);
-        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        host.tap(list.findViewHolderForAdapterPosition(2).itemView);
         host.run(Duration.ofSeconds(1));
         assertTrue(FontFiles.getFontFile(2).length() > 100_000);
         assertEquals(2, DataStore.INSTANCE.get(ReadSettingConf.class).getFontType());
@@ -253,10 +254,10 @@ public class ReadActivityTest {
         assertTrue(books.getAdapter().getItemCount() > 0);
         assertEquals("是否将《Lanterns of the North》加入书架？", ((TextView) dialog.getDialog().findViewById(R.id.frag_new_quit_book_name)).getText().toString());
         host.screenshot("read_quit_dialog");
-        dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv).performClick();
+        host.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_add_book_tv));
         assertTrue(BookShelfManager.getInstance().containsBook(104));
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
-        dialog.getDialog().findViewById(R.id.frag_new_quit_quit_tv).performClick();
+        host.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_quit_tv));
         host.await(() -> !(host.top() instanceof ReadActivity));
         AppHelper.openBookReader(host.top(), false, 104, 0, "shelf"); // as the shelf opens it
         host.await(() -> host.top() instanceof ReadActivity && page(host.top()) != null && page(host.top()).lines != null);

@@ -38,7 +38,7 @@ public class ReadAdScreensTest {
         host.startAgreedWithAds();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         // the stand-in serves no banner here, so the banner area is down: its close reached as FloatCoinAndRemoveAdTest reaches it
-        reader.findViewById(R.id.iv_close).performClick();
+        host.tap(reader.findViewById(R.id.iv_close));
         host.run(Duration.ofSeconds(1));
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup != null && popup.isShowing());

@@ -19,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -30,6 +32,8 @@ import java.util.Map;
 
 /** Job 31: listening to a book from the reader menu, up to the Baidu TTS engine (its stand-in refuses the licence). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the page's rows below the play controls need a scroll on the host's smaller default
 public class SpeechActivity2Test {
     private final Launcher host = new Launcher();
     private AdServer ads;
@@ -58,36 +62,38 @@ public class SpeechActivity2Test {
     public void listenHandsTheChapterAndTheChoicesToTheEngine() throws Exception {
         ads = host.startAdServer();
         AppHelper.openBookReader(host.startAgreed(), true, 101, 102, "shelf");
-        host.run(Duration.ofSeconds(3));
-        host.top().findViewById(R.id.tv_bookshelf).performClick();
-        host.top().findViewById(R.id.listen_book_iv).performClick();
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.came(host.top()), 10);
+        ReadActivity reader = (ReadActivity) host.top();
+        host.tap(reader.findViewById(R.id.read_view)); // the menu
+        host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
+        host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));
         host.await(() -> host.top() instanceof SpeechActivity2 && ShadowDialog.getLatestDialog() instanceof ListenPermissionExpireDialog, 10);
         SpeechActivity2 speech = (SpeechActivity2) host.top();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video).performClick();
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video));
         ReadAdFreeTest.watchRewardVideo(host);
         TextView playing = speech.findViewById(R.id.speech_chapter_playing_tv);
         host.await(() -> "Dusk".contentEquals(playing.getText()));
 
-        speech.findViewById(R.id.speech_speed_tv).performClick();
+        host.tap(speech.findViewById(R.id.speech_speed_tv));
         host.await(() -> dialog(speech, "speech_speed_tag") != null);
-        dialog(speech, "speech_speed_tag").<RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView.performClick(); // 3x
+        host.tap(dialog(speech, "speech_speed_tag").<RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView); // 3x
         host.await(() -> "15".equals(engine().get(SpeechSynthesizer.PARAM_SPEED)));
         assertEquals("语速3x", ((TextView) speech.findViewById(R.id.speech_speed_tv)).getText().toString());
         assertEquals("15", SettingsStore.getTtsBfSpeed());
 
         host.run(Duration.ofSeconds(1)); // past the one-second tap guard
-        speech.findViewById(R.id.speech_tone_root).performClick();
+        host.tap(speech.findViewById(R.id.speech_tone_root));
         host.await(() -> dialog(speech, "speech_tone_tag") != null);
-        dialog(speech, "speech_tone_tag").<RecyclerView>findViewById(R.id.speech_tone_recyc).findViewHolderForAdapterPosition(2).itemView.performClick(); // 标准男
+        host.tap(dialog(speech, "speech_tone_tag").<RecyclerView>findViewById(R.id.speech_tone_recyc).findViewHolderForAdapterPosition(2).itemView); // 标准男
         String voice = NetworkStateHelper.getInstance().getModelPaths().get(2);
         host.await(() -> voice.equals(engine().get(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE)));
         assertEquals("AI朗读音：标准男", ((TextView) speech.findViewById(R.id.speech_tone_tv)).getText().toString());
         assertEquals(voice, SettingsStore.getTtsVoiceNameFromList());
 
         host.run(Duration.ofSeconds(1));
-        speech.findViewById(R.id.speech_timing_tv).performClick();
+        host.tap(speech.findViewById(R.id.speech_timing_tv));
         host.await(() -> dialog(speech, "speech_timing_tag") != null);
-        dialog(speech, "speech_timing_tag").<RecyclerView>findViewById(R.id.speech_timing_recyc).findViewHolderForAdapterPosition(1).itemView.performClick();
+        host.tap(dialog(speech, "speech_timing_tag").<RecyclerView>findViewById(R.id.speech_timing_recyc).findViewHolderForAdapterPosition(1).itemView);
         TextView timer = speech.findViewById(R.id.speech_timing_tv);
         host.await(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"));
     }

@@ -135,13 +135,13 @@ public class StartTest {
         while (!book.isClickable()) {
             book = (View) book.getParent();
         }
-        book.performClick();
+        host.tap(book);
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
         ReadActivity reader = (ReadActivity) host.top();
         back(reader);
         host.await(() -> quit(reader) != null);
         host.run(Duration.ofSeconds(1));
-        quit(reader).performClick();
+        host.tap(quit(reader));
         host.await(() -> host.top() == home);
     }
 
@@ -219,7 +219,7 @@ public class StartTest {
         Class<?>[] pages = {BookStoreChannelFragment.class, RankListFragment.class, BookWelfareFragment.class,
                 PersonalFragment.class, BookShelfFragment.class};
         for (int i = 0; i < tabs.length; i++) {
-            main.findViewById(tabs[i]).performClick();
+            host.tap(main.findViewById(tabs[i]));
             host.run(Duration.ofMillis(500));
             assertTrue(pages[i].getSimpleName(), visible(main, pages[i]));
         }
