@@ -826,6 +826,7 @@ public final class ContentServer {
             tts.addProperty("unlockMinute", 30);
             tts.addProperty("unlockCount", 3);
             o.add("ttsCfg", tts);
+            cfg.getAsJsonObject("readerAd").entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); // the reader's ad config, at the answer's root
             return o;
         }, "/assemble/app/read/getInitCfg");
         on(r -> { // a desktop widget's award (type 1 reading, 2 benefit), once a user: its VIP time, amount of unit (1 days, 2 minutes, 3 hours)

@@ -385,6 +385,7 @@ public class Launcher {
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
         ReflectionHelpers.setField(com.evveza.sea.ad.core.manager.FloatConfigManager.getInstance(), "readerAdBean", null);
+        ReflectionHelpers.setField(com.evveza.sea.ad.interval.gate.AdConfigManager2.getInstance(), "readerAdConfig", null);
         com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;
     }
 

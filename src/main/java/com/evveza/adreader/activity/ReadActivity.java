@@ -1311,6 +1311,10 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
             if (code == 0 && data instanceof UserReadCfg) {
                 binding.chapterEndRecommend.setRedPacket(((UserReadCfg) data).bookRedPacketCfg);
                 binding.chapterEndRecommend.setWithdrawCfg(((UserReadCfg) data).withdrawCfg);
+                // 阅读页广告配置随阅读配置来：阅读时长分层交给 readBusiness，每日激励浮窗按新配置重新检测
+                com.evveza.sea.ad.reader.bean.ReaderAdBean readerAd = com.evveza.sea.ad.interval.gate.AdConfigManager2.getInstance().getReaderAdConfig();
+                readBusiness.setReadTimeLevelConfig(readerAd.rtlList, readerAd.delayTimeFactor);
+                floatDialog.restartCheck();
                 if (((UserReadCfg) data).getTtsCfg() != null) {
                     // 听书配置：试听解锁时长、次数，听书页和菜单读这里
                     SettingsStore.saveTtsConfig(((UserReadCfg) data).getTtsCfg());

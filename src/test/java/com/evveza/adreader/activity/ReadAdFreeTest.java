@@ -21,8 +21,6 @@ import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.sea.ad.cache.AdStateStore;
-import com.evveza.sea.ad.core.manager.FloatConfigManager;
-import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.Arrays;
-import java.util.Collections;
 
 /** Job 27: ad-free time and VIP from the reader (a shelf book), against the content and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,23 +94,18 @@ public class ReadAdFreeTest {
         host.await(() -> ReadActivityTest.page(reader).startOffset > start);
     }
 
-    /** The daily sheet pops once its rule allows (config, not VIP, not yet shown today); its video grants the minutes, and it stays away for the day. */
+    /** The daily sheet pops once its rule allows (the reader config's overlay config: after a minute of reading today, not VIP, not yet shown today); its video grants the minutes, and it stays away for the day. */
     @Test
     public void dailySheetShowsByItsRuleAndItsVideoGivesTimeWithoutAds() throws Exception {
-        ReaderAdBean.RewardFloatConfig cfg = new ReaderAdBean.RewardFloatConfig();
-        cfg.popCount = 1;
-        cfg.durationIntervals = Collections.singletonList(0);
-        cfg.giftType = 1;
-        cfg.giftDurations = Arrays.asList(30, 60);
-        ReaderAdBean bean = new ReaderAdBean();
-        bean.videoOverlayCfgs = Collections.singletonList(cfg);
-        FloatConfigManager.getInstance().setReaderAdBean(bean); // the reader's ad config, as the ad server pushes it
         ReadActivity reader = open();
+        assertThrows(AssertionError.class, () -> host.await(() -> sheet(reader) != null, 4)); // not before its minute of reading
+        host.run(Duration.ofSeconds(60)); // the reader reads a minute
+        host.background(Duration.ofSeconds(1)); // the user steps out and back: the reader checks again
         host.await(() -> sheet(reader) != null);
         DialogFragment sheet = sheet(reader);
         assertTrue(sheet instanceof FreeVideoRewardSheet);
         assertEquals("30分钟无广告纯净阅读！", ((TextView) sheet.getDialog().findViewById(R.id.daily_reward_desc)).getText().toString());
-        sheet.getDialog().findViewById(R.id.daily_reward_confirm).performClick();
+        host.tap(sheet.getDialog().findViewById(R.id.daily_reward_confirm));
         watchRewardVideo(host);
         assertAdFreeFor(30, reader);
         assertNull(sheet(reader));
@@ -123,6 +114,7 @@ public class ReadAdFreeTest {
 
     /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void coinsBuyVipDaysOnlyWhenTheyCover() throws Exception {
         ReadActivity reader = open();
         DefaultKV kv = DefaultKV.getInstance(reader);
@@ -131,7 +123,8 @@ public class ReadAdFreeTest {
 
         GoldExchangeDialog.newInstance("1 day VIP", 1, 1, 60, 1, 2).show(reader.getSupportFragmentManager(), "gold_vip");
         host.run(Duration.ofSeconds(2));
-        ((GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip")).getDialog().findViewById(R.id.read_award_btn_confirm).performClick();
+        host.screenshot("read_gold_vip");
+        host.tap(((GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip")).getDialog().findViewById(R.id.read_award_btn_confirm));
         host.await(SettingsStore::isUserVipActive);
         assertTrue(SettingsStore.isUserVipActive());
         host.await(() -> kv.getValue("key_user_coin_num", 0) == 40);
@@ -140,7 +133,7 @@ public class ReadAdFreeTest {
         GoldExchangeDialog.newInstance("7 days VIP", 2, 2, 300, 7, 2).show(reader.getSupportFragmentManager(), "gold_vip7");
         host.run(Duration.ofSeconds(2));
         GoldExchangeDialog seven = (GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip7");
-        seven.getDialog().findViewById(R.id.read_award_btn_confirm).performClick();
+        host.tap(seven.getDialog().findViewById(R.id.read_award_btn_confirm));
         host.await(() -> ShadowToast.getLatestToast() != null && "not enough coins".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText()));
         assertNotNull(seven.getDialog());
         assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
@@ -153,7 +146,8 @@ public class ReadAdFreeTest {
         for (int i = 0; i < 20 && Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告") == null; i++) {
             ReadActivityTest.next(host, reader); // drawn at rest: its chapter-end overlay shows (PageView.onDraw)
         }
-        Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告").performClick();
+        host.run(Duration.ofSeconds(1)); // the overlay added as the page was drawn is laid out on the next frame
+        host.tap(Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告"));
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());

@@ -30,6 +30,9 @@ import com.evveza.data.FreeChapterManager;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.RotationCounter;
 import com.evveza.sea.ad.cache.AdStateStore;
+import com.evveza.sea.ad.core.manager.FloatConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager2;
+import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -164,6 +167,10 @@ public class ReadApi {
                     // exception in this handler still leaves the new ad settings in place while
                     // the caller receives a failure.
                     AdManager.updateConfig(cfg.multiCfg, cfg.commerceAdConfig, cfg.dynamicRequestConfig, cfg.cmifs);
+                    // 阅读页广告配置（ReaderAdBean）：与阅读配置同一份数据的根上
+                    ReaderAdBean readerAd = AppHelper.convertToClass(response.getData(), ReaderAdBean.class);
+                    AdConfigManager2.getInstance().setReaderAdConfig(readerAd);
+                    FloatConfigManager.getInstance().setReaderAdBean(readerAd);
                     if (cfg.freeChapterCfg != null) {
                         if (FreeChapterManager.getInstance().claimBook(readBookId, cfg.freeChapterCfg.count)) {
                             HashMap map = new HashMap<>();

@@ -45,6 +45,11 @@ public class AdConfigManager2 {
         readerAdConfig = config;
     }
 
+    /** The reader's ad config of the last reader config fetched; null until then. */
+    public ReaderAdBean getReaderAdConfig() {
+        return readerAdConfig;
+    }
+
     /** The reward video inserted between pages (the first video chapter config); null while none is pushed. */
     public ReaderAdBean.VideoChapterCfg getScreenRewardConfig() {
         return readerAdConfig == null ? null : first(readerAdConfig.videoChapterCfgs);
