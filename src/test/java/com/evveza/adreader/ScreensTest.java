@@ -195,7 +195,7 @@ public class ScreensTest {
     @Test
     public void settingsRecordsAndAccountPages() throws Exception {
         MainActivity main = startAgreed();
-        com.evveza.adreader.service.api.UserApi.instance().exchangeVip(main, 1, 0, "", null); // a day of VIP for 60 coins
+        com.evveza.adreader.service.api.UserApi.instance().exchangeVip(main, 1, 0, "", null); // a day of VIP for 60 coins, as the exchange's web page (which no host here runs) buys it
         host.tap(main.findViewById(R.id.main_tab_4));
         shows("personal_top", "40");
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard

@@ -23,6 +23,7 @@ import java.time.Duration;
 
 /** Job 46: the personal centre's account page lists the VIP bought with coins and the cash won. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the account page's record rows on it
 public class RecordListActivityTest {
     private final Launcher host = new Launcher();
 
@@ -36,12 +37,13 @@ public class RecordListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        UserApi.instance().exchangeVip(main, 1, 0, "", null);
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        UserApi.instance().exchangeVip(main, 1, 0, "", null); // coins buy VIP only on the exchange's web page (coinVipPop), which the host's WebView neither loads nor runs
+        host.tap(main.findViewById(R.id.main_tab_4));
         host.await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()), 10);
-        main.findViewById(R.id.account_bg_v).performClick();
-        host.run(Duration.ofSeconds(1));
-        host.top().findViewById(R.id.tv_vip_record).performClick();
+        host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
+        host.await(() -> host.top().findViewById(R.id.tv_vip_record) != null);
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(host.top().findViewById(R.id.tv_vip_record));
         host.await(() -> host.top() instanceof RecordListActivity
                 && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0, 10);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter();
@@ -59,13 +61,13 @@ public class RecordListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.findViewById(R.id.main_tab_3).performClick();
+        host.tap(main.findViewById(R.id.main_tab_3));
         host.run(Duration.ofSeconds(2));
-        main.findViewById(R.id.main_tab_0).performClick();
-        main.findViewById(R.id.main_tab_3).performClick(); // returning to the welfare tab offers a new user the raffle
+        host.tap(main.findViewById(R.id.main_tab_0));
+        host.tap(main.findViewById(R.id.main_tab_3)); // returning to the welfare tab offers a new user the raffle
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing());
         Dialog raffle = ShadowDialog.getLatestDialog();
-        raffle.findViewById(R.id.btn_action).performClick();
+        host.tap(raffle.findViewById(R.id.btn_action));
         host.await(() -> ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg, 20); // the wheel spins to the prize the server drew
         Dialog result = ShadowDialog.getLatestDialog();
         host.run(Duration.ofSeconds(1));
@@ -73,12 +75,12 @@ public class RecordListActivityTest {
         assertEquals(true, Launcher.reaches(result.findViewById(R.id.tv_desc)) && ((TextView) result.findViewById(R.id.tv_desc)).length() > 0);
         host.tap(result.findViewById(R.id.iv_close));
         assertEquals(false, result.isShowing());
-        main.findViewById(R.id.main_tab_4).performClick();
+        host.tap(main.findViewById(R.id.main_tab_4));
         TextView cash = main.findViewById(R.id.person_user_yy_gold);
         host.await(() -> cash.getText().toString().matches("[1-9]\\d*"));
-        main.findViewById(R.id.account_bg_v).performClick();
+        host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
         host.await(() -> host.top().findViewById(R.id.tv_withdraw_record) != null);
-        host.top().findViewById(R.id.tv_withdraw_record).performClick();
+        host.tap(host.top().findViewById(R.id.tv_withdraw_record));
         host.await(() -> host.top() instanceof RecordListActivity
                 && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0);
         RecyclerView.Adapter<RecyclerView.ViewHolder> rows = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter();
