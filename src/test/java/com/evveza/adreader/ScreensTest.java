@@ -211,8 +211,9 @@ public class ScreensTest {
         host.top().finish();
         account.finish();
         host.run(Duration.ofSeconds(1));
-        // nothing the app shows opens these pages yet, so their own starts do
-        com.evveza.adreader.ui.setting.PersonalSettingActivity.start(main, "", "", "", 0);
+        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
+        shows("personal_setting_row", "设置", "关于我们");
+        host.tap(main.findViewById(R.id.person_cell_setting));
         shows("settings", "版本更新", "设置", "隐私政策");
         assertScrolls((View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent().getParent());
         host.tap(find(host.top().getWindow().getDecorView(), "隐私设置"));
@@ -226,13 +227,12 @@ public class ScreensTest {
         host.screenshot("upgrade_dialog");
         assertTrue(reaches(find(upgrade.getWindow().getDecorView(), "立即更新")) && reaches(upgrade.findViewById(R.id.btn_close)));
         host.tap(upgrade.findViewById(R.id.btn_close));
+        // nothing the app shows opens these pages yet, so their own starts do
         main.startActivity(new android.content.Intent(main, com.evveza.adreader.ui.message.MessageListActivity.class));
         shows("messages", "Welcome", "我的消息", "New books");
         com.evveza.adreader.ui.user.login.phone.PhoneLoginActivity.start(main, "35-1-10", 0);
         shows("phone_login", "获取验证码", "手机号登录", "登录");
         assertTrue(reaches(host.top().findViewById(R.id.ed_phone)) && reaches(host.top().findViewById(R.id.cb_check)));
-        com.evveza.adreader.share.ShareDetailActivity.Companion.start(main, 0, 101, "The Lantern Road", "Dusk", "A keeper walks the old road at night.", "", "http://127.0.0.1/h5/bookSharePage", "Mara Quill", "67-1-1");
-        shows("share_poster", "A keeper walks the old road at night.", "The Lantern Road", "Mara Quill", "微信好友", "取消");
     }
 
     /** The first day's sign-in popup over the home (the seven days in one row), then the personal tab's raffle and teen-mode dialogs. */

@@ -51,6 +51,7 @@ import com.evveza.data.AppState;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -656,6 +657,10 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
             @Override
             public void onClickShare() {
+                // the selection as a poster: the book, its chapter and the passage, with the app's share page
+                com.evveza.adreader.share.ShareDetailActivity.Companion.start(ReadActivity.this, 1, book.getBookId(), book.getBookName(), readPage.getChapterName(),
+                        readPage.getPageText(), Objects.toString(book.getBookCover(), ""),
+                        Objects.toString(com.evveza.adreader.util.config.AppConfigManager.getInstance().getUrLsUrl(), ""), Objects.toString(book.getAuthor(), ""), "12-59-1");
                 closeCopyMode();
             }
         });

@@ -5,14 +5,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
+import com.evveza.adreader.util.config.AppConfigManager;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
@@ -29,9 +36,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 19: the detail page's share sheet, and the share poster with the book's link as a QR code. */
+/** Job 19: the detail page's share sheet, and a passage selected in the reader shared as a poster with the book's link as a QR code. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page takes its colour from the cover's pixels
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page and the poster take their colour from the cover's pixels
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShareDetailActivityTest {
     private final Launcher host = new Launcher();
@@ -62,15 +69,33 @@ public class ShareDetailActivityTest {
         host.await(() -> host.dialog(ShareDialog.class).getDialog() != null && host.dialog(ShareDialog.class).getDialog().isShowing());
         host.screenshot("share");
 
-        String page = "http://127.0.0.1/h5/bookSharePage"; // no screen of the app opens the poster: started as its start() sends it
-        ShareDetailActivity.Companion.start(detail, 0, 101, "The Lantern Road", "Dusk", "", "", page, "Mara Quill", "67-1-1");
+        host.tap(host.dialog(ShareDialog.class).getDialog().findViewById(R.id.tv_close));
+        host.await(() -> Launcher.reaches(detail.findViewById(R.id.btn_right)));
+        host.tap(detail.findViewById(R.id.btn_right)); // to the reader
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.came(host.top()), 20);
+        ReadActivity reader = (ReadActivity) host.top();
+        ReadActivityTest.swipe(host, reader, true); // past the book's cover page to its text
+        host.await(() -> ReadActivityTest.page(reader).lines != null);
+        View view = reader.findViewById(R.id.read_view);
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        host.run(Duration.ofSeconds(1)); // held: a paragraph selected
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_copy_share)));
+        host.tap(reader.findViewById(R.id.tv_copy_share)); // 分享: the selection as a poster
         host.await(() -> host.top() instanceof ShareDetailActivity && ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("share_poster");
+        String poster = host.shown();
+        assertTrue(poster, poster.contains("The Lantern Road") && poster.contains("Mara Quill") && poster.contains("微信好友")
+                && ((TextView) host.top().findViewById(R.id.tv_share)).length() > 10 && ((TextView) host.top().findViewById(R.id.tv_chapter)).length() > 0); // the passage and its chapter
         Bitmap qr = ((BitmapDrawable) ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
         for (int i = 0; i < pixels.length; i++) if (pixels[i] == 0) pixels[i] = 0xFFFFFFFF; // light modules show the white page
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
-        assertTrue(link, link.startsWith(page + "?unique="));
+        assertTrue(link, link.startsWith(AppConfigManager.getInstance().getUrLsUrl() + "?unique="));
     }
 }

@@ -1,8 +1,7 @@
 package com.evveza.adreader.ui.setting;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 44: the settings rows open their pages (the settings page started as its start() sends it; nothing in the build calls it). */
+/** Job 44: the settings rows open their pages (the settings page opened by the Me tab's 设置 row). */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
     private final Launcher host = new Launcher();
@@ -32,9 +31,16 @@ public class PersonalSettingActivityTest {
         host.createProviders();
         h5 = System.getProperty("evveza.server") + "/h5/";
         MainActivity main = host.startAgreed();
-        PersonalSettingActivity.start(main, h5 + "cancelAccount", h5 + "bindPhone", h5 + "about", 0);
-        host.run(Duration.ofSeconds(1));
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.await(() -> ((TextView) main.findViewById(R.id.person_login_u_name)).length() > 0); // the tab's answer in
+        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
+        View row = main.findViewById(R.id.person_cell_setting);
+        host.await(() -> Launcher.reaches(row) && Launcher.texts(row).contains("设置"));
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(row);
+        host.await(() -> host.top() instanceof PersonalSettingActivity);
         settings = (PersonalSettingActivity) host.top();
+        host.run(Duration.ofSeconds(1));
     }
 
     @After
@@ -42,11 +48,12 @@ public class PersonalSettingActivityTest {
         host.stopServer();
     }
 
-    private void tapRow(String name) {
+    private void tapRow(String name) throws Exception {
         RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_item_name)).getText().toString())) {
-                list.getChildAt(i).performClick();
+                ((View) list.getParent().getParent()).scrollBy(0, list.getChildAt(i).getTop() - ((View) list.getParent().getParent()).getScrollY()); // dragged up to the top
+                host.tap(list.getChildAt(i));
                 return;
             }
         }
@@ -56,9 +63,11 @@ public class PersonalSettingActivityTest {
     @Test
     public void aboutAndPrivacyOpenTheirPages() throws Exception {
         tapRow("关于我们");
-        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("url_data").startsWith(h5 + "about"));
+        host.await(() -> host.top() != settings && String.valueOf(host.top().getIntent().getStringExtra("url_data")).startsWith(h5 + "about"));
+        host.top().finish();
+        host.await(() -> host.top() == settings);
         host.run(Duration.ofSeconds(1));
         tapRow("隐私政策");
-        assertTrue(shadowOf(settings).getNextStartedActivity().getStringExtra("url_data").contains("protocolType=1"));
+        host.await(() -> host.top() != settings && String.valueOf(host.top().getIntent().getStringExtra("url_data")).contains("protocolType=1"));
     }
 }

@@ -47,6 +47,7 @@ import com.evveza.adreader.ui.main.bookstore.ReadTimeTaskDialog;
 import com.evveza.adreader.ui.main.welfare.model.WelfareData;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 import com.evveza.adreader.ui.splash.model.SplashConfig;
 import com.evveza.adreader.ui.user.account.AccountActivity;
 import com.evveza.adreader.ui.user.account.AccountManagerActivity;
@@ -372,6 +373,10 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             aboutCell.setRedDotVisibility(0);
         }
         aboutCell.setOnClickListener(view1 -> onAboutClick(aboutCell, view1));
+        PersonListCellView settingCell = mRootView.findViewById(R.id.person_cell_setting);
+        settingCell.setDrawableStart(R.drawable.vector_setting);
+        settingCell.setTitleAndDesc("设置", "");
+        settingCell.setOnClickListener(this::onSettingClick);
 
         ImageView languageCloseIcon = mRootView.findViewById(R.id.read_default_language_close);
         if (LanguageUtil.isTraditional()) {
@@ -661,6 +666,13 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             AppHelper.openWebViewFromContext(getActivity(),
                     personalData.urls.aboutUrl, "关于我们", "",
                     "2-1-10");
+        }
+    }
+
+    private void onSettingClick(View view) {
+        if (!ClickUtil.isFastDoubleClick() && getActivity() != null && personalData != null && personalData.urls != null) {
+            PersonalSettingActivity.start(getActivity(), personalData.urls.cancelAccountUrl, personalData.urls.bindPhoneUrl,
+                    personalData.urls.aboutUrl, 0);
         }
     }
 
