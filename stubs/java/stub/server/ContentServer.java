@@ -1138,8 +1138,12 @@ public final class ContentServer {
             l.forEach(b -> b.addProperty("isGoRead", 1));
             return pageResult(l, r, 10);
         }, "/goway/goread/app/shelf/getSecBookList");
-        on(r -> page(bookList(ranked(rank(r.i("sectionId", 1)).get("field").getAsString(), 0), r.base), r.i("page", 1), 10),
-                "/goway/goread/app/section/v4/book/list");
+        on(r -> { // a rank's section, or a rank tab's (200 + its id): its books, each naming the section
+            JsonObject section = rank(r.i("sectionId", 1) % 100);
+            List<JsonObject> l = bookList(ranked(section.get("field").getAsString(), 0), r.base);
+            l.forEach(b -> b.addProperty("sectionName", section.get("name").getAsString()));
+            return page(l, r.i("page", 1), 10);
+        }, "/goway/goread/app/section/v4/book/list");
         on(r -> { // a banner section: its books under one dated group a page
             JsonObject o = new JsonObject(), day = new JsonObject();
             o.addProperty("id", rank(r.i("sectionId", 1)).get("id").getAsInt());
@@ -1746,8 +1750,7 @@ public final class ContentServer {
                 tab.addProperty("id", 200 + rk.get("id").getAsInt());
                 tab.addProperty("type", 3);
                 tab.addProperty("displayName", rk.get("name").getAsString());
-                tab.addProperty("rightSideText", "更多");
-                tab.addProperty("rightSideJumpUrl", "evveza://bookStore/v4/section/bannerList/" + rk.get("id").getAsInt());
+                tab.addProperty("rightSideText", "更多"); // with no link of its own: the app opens the tab's section list
                 tab.add("list", GSON.toJsonTree(books.subList(0, books.size() / 2 * 2)));
                 tabs.add(tab);
             }

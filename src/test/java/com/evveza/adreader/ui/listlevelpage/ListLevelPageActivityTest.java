@@ -2,17 +2,25 @@ package com.evveza.adreader.ui.listlevelpage;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 
 /**
  * Job 11: the section list a store module's "more" opens when the module has no link of its own
- * (the stand-in's modules all link their banner lists, which BookStoreChannelFragmentTest opens).
+ * (the ranks' tabbed block: its 更多 lists the chosen tab's section).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListLevelPageActivityTest {
@@ -23,13 +31,34 @@ public class ListLevelPageActivityTest {
         host.stopServer();
     }
 
+    /** The view with the id in the shown store list's rows; null if none. */
+    private static View inRows(View view, int id) {
+        if (view.getId() == id && Launcher.reaches(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = inRows(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     @Test
     public void sectionListsItsBooksInTheSectionsOrder() throws Exception {
         host.startServer();
         host.createProviders();
-        ListLevelPageActivity.launch(host.startAgreed(), 2, "Top rated", "33-6-2", "");
-        host.await(() -> host.top() instanceof ListLevelPageActivity && host.shown().contains("The Lantern Road"));
+        MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_1));
+        host.await(() -> inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview) != null && host.shown().contains("Harbour Lights"));
+        RecyclerView list = (RecyclerView) inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview);
+        View tab = null;
+        for (int i = 0; i < 40 && (tab = inRows(list, R.id.rank_two)) == null; i++) {
+            list.scrollBy(0, 300); // a finger's drag down the store to the ranks' tabs
+            host.run(Duration.ofMillis(300));
+        }
+        host.tap(tab); // Top rated
+        View tabs = tab;
+        while (tabs.getParent() != list) tabs = (View) tabs.getParent();
+        host.tap(tabs.findViewById(R.id.header_with_sub_more));
+        host.await(() -> host.top() instanceof ListLevelPageActivity && host.shown().startsWith("Top rated\n") && host.shown().contains("The Lantern Road"));
         assertTrue(host.shown(), host.shown().indexOf("The Quiet Ledger") >= 0 && host.shown().indexOf("The Quiet Ledger") < host.shown().indexOf("The Lantern Road"));
     }
 }
