@@ -38,7 +38,7 @@ public class GooglePayTest {
         host.tap(main.findViewById(R.id.vip_opt_tv)); // 开通会员: the VIP page
         host.await(() -> host.top() instanceof WebViewActivity);
         WebView web = ((YYWebViewGroup) host.top().findViewById(R.id.webview)).getmWebView();
-        // the page's buy button calls the app's bridge as its script would (no stand-in serves the page's script)
+        // the page's buy button calls the app's bridge as its script would (the host's WebView runs no page script)
         ((WebViewJsBridge) shadowOf(web).getJavascriptInterface("nativeObj"))
                 .googlePay("{\"productId\":\"vip_7d\",\"orderId\":\"o1\",\"tradeNo\":\"t1\",\"amount\":300}", "inapp", "payDone");
         host.await(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).startsWith("javascript:payDone("));
