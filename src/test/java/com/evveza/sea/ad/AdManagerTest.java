@@ -72,7 +72,7 @@ public class AdManagerTest {
         });
         loader.setActivity(host.top());
         host.await(() -> events.contains("show"), 20);
-        Launcher.find(host.top().getWindow().getDecorView(), "×").performClick();
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> events.contains("close true"), 20);
         assertTrue(events.toString(), events.contains("reward"));
         assertEquals(1, AdStateStore.getAdContentRecord(48).getTimes());
@@ -97,7 +97,9 @@ public class AdManagerTest {
         Activity home = host.top();
         home.onBackPressed(); // back from the home: a new user's exit dialog, whose quit ends the task; the process stays
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg, 20);
-        ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit).performClick();
+        View quit = ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit);
+        host.await(() -> Launcher.reaches(quit)); // the dialog laid out
+        host.tap(quit);
         host.await(home::isFinishing, 20);
         host.start(host.launchIntent());
         assertEquals(SplashActivity.class, splashShowingItsAdUntilItsTimer());

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -84,11 +86,15 @@ public class AdServiceTest {
     public void insertOfSite24ShowsAndCloses() throws Exception {
         MainActivity main = host.startAgreedWithAds();
         main.selectTab(MainActivity.TAB_PERSONAL);
-        // The about cell opens its page once the personal centre's data has come.
-        host.await(() -> host.top() instanceof WebViewActivity || !main.findViewById(R.id.person_cell_about).performClick(), 10);
+        // The about cell opens its page once the personal centre's data has come (the server's user shows).
+        host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
+        View about = main.findViewById(R.id.person_cell_about);
+        about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
+        host.tap(about);
+        host.await(() -> host.top() instanceof WebViewActivity, 10);
         Activity page = host.top();
         host.await(() -> Launcher.find(page.getWindow().getDecorView(), "×") != null, 10);
-        Launcher.find(page.getWindow().getDecorView(), "×").performClick();
+        host.tap(Launcher.find(page.getWindow().getDecorView(), "×"));
         host.await(() -> host.top() == page && Launcher.find(page.getWindow().getDecorView(), "×") == null, 10);
     }
 
@@ -97,10 +103,12 @@ public class AdServiceTest {
     public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
         MainActivity main = host.startAgreedWithAds();
         main.selectTab(MainActivity.TAB_PERSONAL);
-        // The name opens the sign-in once the personal centre's data has come.
-        host.await(() -> host.top() instanceof NewLoginActivity || !main.findViewById(R.id.person_login_u_name).performClick(), 10);
+        // The name opens the sign-in once the personal centre's data has come (the server's user shows).
+        host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
+        host.tap(main.findViewById(R.id.person_login_u_name));
+        host.await(() -> host.top() instanceof NewLoginActivity, 10);
         NewLoginActivity login = (NewLoginActivity) host.top();
-        login.findViewById(R.id.ll_login_google).performClick();
+        host.tap(login.findViewById(R.id.ll_login_google));
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"g-42\",\"displayName\":\"Ada G\",\"expirationTime\":0,"
                 + "\"obfuscatedIdentifier\":\"g-42\",\"grantedScopes\":[]}");

@@ -34,7 +34,7 @@ public class FeedPageActivityTest {
 
         View item = feed.findViewById(R.id.book_store_big_img_title);
         while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
-        item.performClick();
+        host.tap(item);
         host.await(() -> host.top() instanceof FeedDetailActivity && host.shown().contains("Dusk") && host.shown().contains("lamp"));
     }
 }

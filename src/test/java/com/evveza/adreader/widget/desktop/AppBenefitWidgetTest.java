@@ -91,17 +91,18 @@ public class AppBenefitWidgetTest {
         host.run(Duration.ofSeconds(1));
         TextView sign = popup.requireDialog().findViewById(R.id.button_get);
         assertEquals("签到", sign.getText().toString());
-        sign.performClick();
+        host.tap(sign);
         host.await(() -> !"签到".contentEquals(sign.getText()));
-        popup.requireDialog().findViewById(R.id.bt_cancel).performClick();
-        main.findViewById(R.id.main_tab_3).performClick();
+        host.tap(popup.requireDialog().findViewById(R.id.bt_cancel));
+        host.tap(main.findViewById(R.id.main_tab_3));
         ComponentName benefit = new ComponentName(main, AppBenefitWidget.class);
         host.await(() -> manager.getAppWidgetIds(benefit).length == 1); // pinned
+        android.widget.Toast signed = ShadowToast.getLatestToast(); // the sign-in's own (领取成功)
         main.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_ENABLED).setComponent(benefit)); // the first of its widgets
-        host.await(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num) != null);
+        host.await(() -> ShadowToast.getLatestToast() != signed && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num) != null);
         assertEquals("恭喜获得1天VIP", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num)).getText().toString());
 
-        main.findViewById(R.id.main_tab_0).performClick();
+        host.tap(main.findViewById(R.id.main_tab_0));
         View widget = placed(shadowOf(manager).getViewFor(manager.getAppWidgetIds(benefit)[0]));
         Launcher.shot("widget_benefit", widget);
         tap(widget.findViewById(R.id.ll_benefit_container));

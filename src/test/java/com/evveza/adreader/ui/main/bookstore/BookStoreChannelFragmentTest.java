@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -50,7 +52,7 @@ public class BookStoreChannelFragmentTest {
         assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
         ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         for (String channel : new String[]{"Male", "Picks", "Female"}) {
-            find(store, channel).performClick();
+            host.tap(find(store, channel));
             host.await(() -> shownPage(channels).contains("Top rated\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
             assertFalse(channel, shownPage(channels).contains("More to read")); // its modules, not the feed
         }
@@ -69,7 +71,7 @@ public class BookStoreChannelFragmentTest {
     }
 
     private View storeTab(Activity main) throws Exception {
-        main.findViewById(R.id.main_tab_1).performClick();
+        host.tap(main.findViewById(R.id.main_tab_1));
         host.await(() -> texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView()).contains("Harbour Lights"));
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();
     }
@@ -86,6 +88,15 @@ public class BookStoreChannelFragmentTest {
         throw new AssertionError("no " + type.getSimpleName() + " row");
     }
 
+    /** A finger's tap on the view of the first row of the type, the list scrolled to put the row at its top. */
+    private void tapRow(View store, Class<?> type, int id) throws Exception {
+        RecyclerView list = store.findViewById(R.id.book_store_item_recyclerview);
+        int at = list.getChildAdapterPosition(row(store, type).itemView);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
+        host.await(() -> list.findViewHolderForAdapterPosition(at) != null && Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView.findViewById(id)));
+        host.tap(list.findViewHolderForAdapterPosition(at).itemView.findViewById(id));
+    }
+
     /** Jobs 10, 11: a banner and a rank block's book open in the reader (their bookRead links). */
     @Test
     public void bannerAndRankBlockOpenTheirBooks() throws Exception {
@@ -93,11 +104,11 @@ public class BookStoreChannelFragmentTest {
         host.createProviders();
         Activity main = host.startAgreed();
         View store = storeTab(main);
-        row(store, BannerViewHolder.class).itemView.findViewById(R.id.banner_item_img).performClick();
+        tapRow(store, BannerViewHolder.class, R.id.banner_item_img);
         host.await(() -> host.top() instanceof ReadActivity);
         host.top().finish();
         host.run(Duration.ofSeconds(1));
-        row(store, RankLineTwoViewHolder.class).itemView.findViewById(R.id.rank_left_container).performClick();
+        tapRow(store, RankLineTwoViewHolder.class, R.id.rank_left_container);
         host.await(() -> host.top() instanceof ReadActivity);
     }
 
@@ -107,14 +118,15 @@ public class BookStoreChannelFragmentTest {
         host.startServer();
         host.createProviders();
         Activity main = host.startAgreed();
-        View header = row(storeTab(main), HeaderWithSubTitleViewHolder.class).itemView;
+        View store = storeTab(main), header = row(store, HeaderWithSubTitleViewHolder.class).itemView;
         assertTrue(texts(header), texts(header).contains("Most read") && texts(header).contains("更多"));
-        header.findViewById(R.id.header_with_sub_more).performClick();
+        tapRow(store, HeaderWithSubTitleViewHolder.class, R.id.header_with_sub_more);
         host.await(() -> host.top() instanceof RankBannerListActivity && host.top().findViewById(R.id.rank_banner_vh_root) != null);
         View card = host.top().findViewById(R.id.rank_banner_vh_root);
         assertTrue(texts(card), texts(card).startsWith("Harbour Lights") || texts(card).contains("\nHarbour Lights\n"));
         assertTrue(texts(card), texts(card).contains("1\n/4\n"));
-        card.performClick();
+        host.await(() -> Launcher.reaches(card)); // laid out in its list
+        host.tap(card);
         host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
     }
@@ -131,7 +143,7 @@ public class BookStoreChannelFragmentTest {
         int at = list.getChildAdapterPosition(tabs);
         String before = texts(list.findViewHolderForAdapterPosition(at + 1).itemView);
         assertTrue(before, before.indexOf("Harbour Lights") >= 0 && before.indexOf("Harbour Lights") < before.indexOf("The Lantern Road")); // Most read
-        tabs.findViewById(R.id.rank_two).performClick();
+        tapRow(store, HeaderThreeCategoryViewHolder.class, R.id.rank_two);
         host.await(() -> {
             String rows = texts(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row(store, HeaderThreeCategoryViewHolder.class).itemView) + 1).itemView);
             return rows.indexOf("The Quiet Ledger") >= 0 && rows.indexOf("The Quiet Ledger") < rows.indexOf("The Lantern Road"); // Top rated
@@ -150,12 +162,14 @@ public class BookStoreChannelFragmentTest {
         assertEquals(2, channels.getCurrentItem()); // the stand-in's user reads as a girl
         main.selectTab(MainActivity.TAB_PERSONAL);
         host.await(() -> "Test Reader".contentEquals(((android.widget.TextView) main.findViewById(R.id.person_login_u_name)).getText())); // the Me tab has the server's user
-        main.findViewById(R.id.read_preference_tv).performClick();
+        View preference = main.findViewById(R.id.read_preference_tv);
+        preference.requestRectangleOnScreen(new Rect(0, 0, preference.getWidth(), preference.getHeight()), true); // the page scrolled up to it, under the tab bar
+        host.tap(preference);
         host.await(() -> host.top() != main);
         host.run(Duration.ofSeconds(1));
-        host.top().findViewById(R.id.chose_sex_boy_img).performClick();
+        host.tap(host.top().findViewById(R.id.chose_sex_boy_img));
         host.run(Duration.ofSeconds(1));
-        host.top().findViewById(R.id.tv_ok).performClick();
+        host.tap(host.top().findViewById(R.id.tv_ok));
         host.await(() -> host.top() == main);
         main.selectTab(MainActivity.TAB_STORE);
         host.await(() -> channels.getCurrentItem() == 1, 15); // Male: the store's request and the new channels' bind, on a loaded machine

@@ -21,6 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -36,11 +37,12 @@ public class RankListFragmentTest {
 
     /** Job 14: the rank tab shows the first category's chart in rank order; another category, picked in the screening panel, shows its own; a ranked book opens in the reader. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // texts measured as drawn: the screening panel's confirm clears the tab bar
     public void rankTabShowsEachCategorysChartAndItsBooksOpen() throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.findViewById(R.id.main_tab_2).performClick();
+        host.tap(main.findViewById(R.id.main_tab_2));
         host.await(() -> rows(main).contains("The Lantern Road"));
         String shown = texts(main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView());
         assertTrue(shown, shown.contains("Most read\nTop rated\nLongest"));
@@ -51,14 +53,22 @@ public class RankListFragmentTest {
         View page = list;
         while (!(page.getParent() instanceof ViewPager)) page = (View) page.getParent();
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAt(i).getId() == R.id.rank_screening_root) list.getChildAt(i).performClick();
+            if (list.getChildAt(i).getId() == R.id.rank_screening_root) {
+                tapRow(list, list.getChildAt(i));
+                break;
+            }
         }
         host.run(Duration.ofMillis(500));
-        find(page.findViewById(R.id.item_rank_classify_select), "Romance").performClick();
-        page.findViewById(R.id.item_rank_confirm).performClick();
+        host.tap(find(page.findViewById(R.id.item_rank_classify_select), "Romance"));
+        View confirm = page.findViewById(R.id.item_rank_confirm);
+        host.await(() -> Launcher.reaches(confirm)); // the panel laid out with the pick
+        host.tap(confirm);
         host.await(() -> rows(main).contains("Harbour Lights") && !rows(main).contains("The Lantern Road"));
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).startsWith("Harbour Lights") || texts(list.getChildAt(i)).contains("\nHarbour Lights\n")) list.getChildAt(i).performClick();
+            if (texts(list.getChildAt(i)).startsWith("Harbour Lights") || texts(list.getChildAt(i)).contains("\nHarbour Lights\n")) {
+                tapRow(list, list.getChildAt(i));
+                break;
+            }
         }
         host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(102, host.top().getIntent().getIntExtra("keyBookId", 0));
@@ -73,17 +83,25 @@ public class RankListFragmentTest {
         return texts(list);
     }
 
+    /** A finger's tap on the row, the list scrolled to show it (after rows' layout, at the screen's size again). */
+    private void tapRow(RecyclerView list, View row) throws Exception {
+        int at = list.getChildAdapterPosition(row);
+        list.scrollToPosition(at);
+        host.await(() -> list.findViewHolderForAdapterPosition(at) != null && Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView));
+        host.tap(list.findViewHolderForAdapterPosition(at).itemView);
+    }
+
     /** Job 13: a rank with labels ends, under its books, in the entry to its category's classification page. */
     @Test
     public void rankListsEndOpensTheClassification() throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        main.findViewById(R.id.main_tab_2).performClick();
+        host.tap(main.findViewById(R.id.main_tab_2));
         String end = main.getString(R.string.item_no_load_text);
         host.await(() -> rows(main).contains("The Lantern Road") && rows(main).contains(end));
         RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        tapRow(list, list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
         host.await(() -> host.top() instanceof BookClassifyActivity && texts(host.top().getWindow().getDecorView()).contains("Fantasy"));
     }
 }

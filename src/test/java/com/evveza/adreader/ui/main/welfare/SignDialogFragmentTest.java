@@ -3,6 +3,9 @@ package com.evveza.adreader.ui.main.welfare;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -43,7 +46,7 @@ public class SignDialogFragmentTest {
         host.startServer();
         SignDialogFragment dialog = signIn();
         // the popup now offers the double reward; the user closes it instead: the day's coins stay added once
-        dialog.requireDialog().findViewById(R.id.bt_cancel).performClick();
+        host.tap(dialog.requireDialog().findViewById(R.id.bt_cancel));
         host.await(() -> !dialog.isAdded());
         assertEquals(110, coins());
     }
@@ -55,10 +58,10 @@ public class SignDialogFragmentTest {
         SignDialogFragment dialog = signIn();
         MainActivity main = (MainActivity) dialog.requireActivity();
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
-        dialog.requireDialog().findViewById(R.id.button_get).performClick();
+        host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         // the stand-in SDK's reward video (site 22) covers the home; watched to the end and closed
         host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
-        Launcher.find(host.top().getWindow().getDecorView(), "×").performClick();
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> coins() == 120 && !dialog.isAdded(), 10);
         // shown again as the main screen shows it: doubled today, the tap closes it and adds nothing
         SignDialogFragment[] again = {null};
@@ -66,12 +69,16 @@ public class SignDialogFragmentTest {
                 again[0] = SignDialogFragment.showSignDialog(main.getSupportFragmentManager(), (SignData) data));
         host.await(() -> again[0] != null && again[0].getDialog() != null);
         host.run(Duration.ofSeconds(1));
-        again[0].requireDialog().findViewById(R.id.button_get).performClick();
+        host.tap(again[0].requireDialog().findViewById(R.id.button_get));
         host.await(() -> !again[0].isAdded());
         assertEquals(120, coins());
-        // a web page opened after the double (the personal centre's about page, once its data has come) loads its inserts: site 24's shows
+        // a web page opened after the double (the personal centre's about page, once its data has come: the server's user shows) loads its inserts: site 24's shows
         main.selectTab(MainActivity.TAB_PERSONAL);
-        host.await(() -> host.top() instanceof WebViewActivity || !main.findViewById(R.id.person_cell_about).performClick(), 10);
+        host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
+        View about = main.findViewById(R.id.person_cell_about);
+        about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
+        host.tap(about);
+        host.await(() -> host.top() instanceof WebViewActivity, 10);
         Activity page = host.top();
         host.await(() -> Launcher.find(page.getWindow().getDecorView(), "×") != null);
     }
@@ -85,7 +92,7 @@ public class SignDialogFragmentTest {
         SignDialogFragment dialog = shown((MainActivity) host.top());
         host.await(() -> dialog.getDialog() != null);
         host.run(Duration.ofSeconds(1));
-        dialog.requireDialog().findViewById(R.id.button_get).performClick();
+        host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         host.await(() -> coins() == 110, 10);
         return dialog;
     }

@@ -37,10 +37,10 @@ public class ReadPageAdTest {
     ReadPageManager open() throws Exception {
         host.startAgreedWithAds();
         read = ReadActivityTest.openBook(host, 101, false);
-        read.showMenu();
-        read.findViewById(R.id.option).performClick();
+        host.tap(read.findViewById(R.id.read_view));
+        host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.option));
         while (com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) {
-            read.findViewById(R.id.font_size_add).performClick();
+            host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.font_size_add));
         }
         read.hideMenu();
         host.awaitDrawn(() -> ReadActivityTest.page(read).lines != null, 20);

@@ -57,13 +57,13 @@ public class RecomViewTest {
     /** Opens the book at the chapter, taps the menu's options (a large font, and the given taps), and turns pages up to the chapter's last one, the recommend page. */
     private ReadActivity openAtChapterEnd(int bookId, int chapterId, int... optionTaps) throws Exception {
         ReadActivity read = open(bookId, chapterId);
-        read.showMenu();
-        read.findViewById(R.id.option).performClick();
+        host.tap(read.findViewById(R.id.read_view));
+        host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.option));
         while (ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) { // a large font: the chapter runs over pages
-            read.findViewById(R.id.font_size_add).performClick();
+            host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.font_size_add));
         }
         for (int id : optionTaps) {
-            read.findViewById(id).performClick();
+            host.tap(read.findViewById(R.id.read_menu).findViewById(id));
         }
         read.hideMenu();
         host.run(Duration.ofSeconds(1));
@@ -83,7 +83,8 @@ public class RecomViewTest {
         assertTrue(read.findViewById(R.id.ll_recommend_container).getTranslationY() > last.lines.get(last.lines.size() - 1).endY);
         // Harbour Lights, the first start's built-in book, is on the shelf: the next book not on it
         assertEquals("《The Lantern Road》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
-        read.findViewById(R.id.read_chapter_end_book_recommend).performClick();
+        host.await(() -> Launcher.reaches(read.findViewById(R.id.read_chapter_end_book_recommend))); // laid out on the page
+        host.tap(read.findViewById(R.id.read_chapter_end_book_recommend));
         host.await(() -> host.top() != read && "Dusk".equals(ReadActivityTest.reader((ReadActivity) host.top()).getChapterName()), 20);
     }
 
