@@ -16,6 +16,7 @@ public class CoverAnimation extends BasePageAnimation {
     @Override
     public void startScroll(boolean isByVolume) {
         isAnimating = false;
+        listener.onAnimationStart();
         listener.onAnimationEnd();
     }
 

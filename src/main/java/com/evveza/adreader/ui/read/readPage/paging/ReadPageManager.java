@@ -433,7 +433,8 @@ public abstract class ReadPageManager {
 
             @Override
             public void stopCountdown() {
-                onAdRefresh();
+                // Called as each turn starts (ReaderPageAdController.onPageStop). The reader keeps no
+                // countdown to stop (startCountdown's pause ends at its time); a refresh here would drop the page ad at each turn.
             }
 
             @Override

@@ -56,17 +56,23 @@ public class ReadPageTest {
         }
     }
 
-    /** Job 25 by finger: swipes read on across the chapters' end pages (the end page over the text takes the touches) into the paid chapter, which shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it, and the reader stays on it. */
+    /** Job 25 by finger: swipes (the default turn) read on across the chapters' end pages (the end page over the text takes the touches), one with the red packet, into the paid chapter, which shows its unlock view (price, balance) instead of text; buying with coins the balance covers opens it, and the reader stays on it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the text measured as drawn: chapter 2 runs over two pages
     public void paidChapterStaysLockedUntilBought() throws Exception {
         ReadActivity read = ReadActivityTest.openBook(host, 101, false);
-        int endPages = 0;
+        int endPages = 0, redPackets = 0;
         for (int i = 0; i < 25 && read.txtPageType() != ReadPageManager.PAGE_TYPE_PAYING; i++) {
             endPages += read.findViewById(R.id.chapter_end_recommend).isShown() ? 1 : 0;
+            if (read.findViewById(R.id.book_red_packet) != null && read.findViewById(R.id.book_red_packet).isShown() && redPackets++ == 0) {
+                android.app.Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog(); // the turns bring a new user the raffle too: its × closes it
+                if (raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing()) host.tap(raffle.findViewById(R.id.iv_close));
+                host.screenshot("read_chapter_end_red_packet");
+            }
             ReadActivityTest.swipe(host, read, true);
         }
         assertEquals(2, endPages); // chapter 1's and chapter 2's end pages each took a swipe on
+        assertEquals(1, redPackets); // the default turn counts the chapters read, so an end page has the red packet (one a loop)
         assertEquals("101_104", read.getBannerAdInfo());
         assertTrue(read.findViewById(R.id.chapter_paying).isShown());
         assertEquals("价格: 10阅币", text(read, R.id.paying_price));
