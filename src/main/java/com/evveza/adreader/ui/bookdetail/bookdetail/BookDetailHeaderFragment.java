@@ -270,7 +270,7 @@ public class BookDetailHeaderFragment extends Fragment {
                                                 // first and then this colour.
                                                 colorTimeoutHandler.removeCallbacksAndMessages(null);
 
-                                                if (p != null) {
+                                                if (p != null && !p.getSwatches().isEmpty()) { // a cover of only white or black has no swatch
                                                     List<Palette.Swatch> swatches = new ArrayList<>(p.getSwatches());
                                                     // Sorts by population, largest first, so index 0 is
                                                     // the dominant swatch.

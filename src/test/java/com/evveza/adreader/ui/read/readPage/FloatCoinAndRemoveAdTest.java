@@ -6,28 +6,24 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.bean.book.BookInfo;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.bean.read.UserReadCfg;
-import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.service.api.ReadApi;
-import com.evveza.adreader.ui.read.ReadDataManager;
-import com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.util.AppHelper;
-import com.evveza.adreader.util.AppUtils;
-import com.evveza.common.YYUtils;
 import com.evveza.common.http.base.ApiListener;
 import com.evveza.common.http.base.ApiResponse;
-import com.evveza.data.conf.AdFloatCoinConf;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
-import com.gallatec.multi.DataStore;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
@@ -36,8 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -52,34 +48,35 @@ public class FloatCoinAndRemoveAdTest {
 
     @Before
     public void setUp() throws Exception {
-        BookShelfManager.getInstance().setContext(RuntimeEnvironment.getApplication());
-        BookShelfManager.getInstance().clearShelf();
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "readSettingInfo", null);
-        ReflectionHelpers.setField(ReadDataManager.getInstance(), "dailyTime", 0);
-        // the float counts today's read plus listen time: nothing listened yet today (a TTS test before adds to it)
-        ReflectionHelpers.setField(ListenTimeStore.getInstance(), "listenTime", 0);
-        ReflectionHelpers.setField(ListenTimeStore.getInstance(), "lastDate", AppUtils.DateUtils.today());
-        AdFloatCoinConf coin = DataStore.INSTANCE.get(AdFloatCoinConf.class);
-        coin.setExposedCount("");
-        coin.setLastExposedReadTime("");
-        coin.setReceivedCoinCount("");
         host.startAgreedWithAds();
     }
 
     @After
     public void tearDown() throws Exception {
-        BookShelfManager.getInstance().removeBook(101, false);
         host.stopApp();
     }
 
-    /** As the shelf opens a book it holds. */
+    /** The store's search (from the home, or again on the search page) finds the book by the word; its result opens the book's detail page. */
+    public static BookDetailActivity detail(Launcher host, String word, String title) throws Exception {
+        if (!(host.top() instanceof SearchPageActivity)) {
+            host.tap(host.top().findViewById(R.id.main_tab_1));
+            host.tap(host.top().findViewById(R.id.book_store_search));
+            host.await(() -> host.top() instanceof SearchPageActivity);
+        }
+        Activity search = host.top();
+        ((EditText) search.findViewById(R.id.search_et)).setText(word);
+        host.run(Duration.ofSeconds(1)); // past the search button's double-tap guard
+        host.tap(search.findViewById(R.id.search_tv));
+        host.await(() -> search.findViewById(R.id.search_recyclerview) != null && Launcher.find(search.findViewById(R.id.search_recyclerview), title) != null);
+        host.tap(Launcher.find(search.findViewById(R.id.search_recyclerview), title));
+        host.await(() -> host.top() instanceof BookDetailActivity && Launcher.reaches(host.top().findViewById(R.id.btn_right)), 10);
+        return (BookDetailActivity) host.top();
+    }
+
+    /** From the search, the detail's read button: the book goes on the shelf and opens in the reader. */
     private ReadActivity openBook() throws Exception {
-        BookInfo info = new BookInfo();
-        info.setSiteBookID(101);
-        info.setName("The Lantern Road");
-        info.setChapterCount(4);
-        BookShelfManager.getInstance().addOrUpdateBookInfoAndUpload(info, 102, true, false, true);
-        AppHelper.openBookReader(host.top(), false, 101, 0, "shelf");
+        host.tap(detail(host, "lantern", "The Lantern Road").findViewById(R.id.btn_right));
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.came(host.top()), 15);
         host.run(Duration.ofSeconds(3));
         return (ReadActivity) host.top();
     }
@@ -103,6 +100,7 @@ public class FloatCoinAndRemoveAdTest {
 
     /** Job 26: the float coin comes after the configured minute of reading; its ad, once shown, brings the day's first 20 coins. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // for the screenshot
     public void floatCoinShowsAfterTheReadingTimeAndItsAdBringsCoins() throws Exception {
         ReadActivity reader = openBook();
         AdFloatCoinView view = reader.findViewById(R.id.ad_float_coin_view);
@@ -112,14 +110,13 @@ public class FloatCoinAndRemoveAdTest {
         host.run(Duration.ofSeconds(32));
         host.background(Duration.ofMillis(100));
         host.await(view::isFloatVisible);
+        host.screenshot("read_float_coin");
 
         int before = coins();
         host.run(Duration.ofSeconds(1));
-        reader.findViewById(R.id.float_root).performClick();
-        String firstToday = YYUtils.getCurrDate("yyyy-MM-dd") + "_1";
-        host.await(() -> firstToday.equals(DataStore.INSTANCE.get(AdFloatCoinConf.class).getReceivedCoinCount()));
-        Toast toast = ShadowToast.getLatestToast();
-        assertEquals("20金币奖励已到账", ((TextView) toast.getView().findViewById(R.id.module_view_toast_message)).getText().toString());
+        host.tap(reader.findViewById(R.id.float_root));
+        host.await(() -> ShadowToast.getLatestToast() != null && "20金币奖励已到账".contentEquals(
+                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText()));
         assertEquals(before + 20, coins());
         assertFalse(view.isFloatVisible());
     }
@@ -130,14 +127,14 @@ public class FloatCoinAndRemoveAdTest {
         ReadActivity reader = openBook();
         View close = reader.findViewById(R.id.iv_close);
         assertTrue(close.isShown());
-        close.performClick();
+        host.tap(close);
         host.run(Duration.ofSeconds(1));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AdRemoveCoverView cover = popup.getContentView().findViewById(R.id.native_ad_remove);
         assertTrue(popup.isShowing());
         View vip = cover.findViewById(R.id.tv_rm_ad_dlg_vip);
         assertEquals(View.VISIBLE, vip.getVisibility());
-        vip.performClick();
+        host.tap(vip);
         host.run(Duration.ofSeconds(1));
         assertFalse(popup.isShowing());
         assertTrue(reader.getSupportFragmentManager().findFragmentByTag("vipDialog") != null);
