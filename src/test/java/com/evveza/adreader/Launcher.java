@@ -384,11 +384,10 @@ public class Launcher {
         ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
-        // the day's read and listen times load again from the next test's files, and the shelf with its context
+        // the day's read and listen times load again from the next test's files
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "lastDate", null);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "dailyTime", 0);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore.getInstance(), "lastDate", null);
-        ReflectionHelpers.setStaticField(com.evveza.adreader.download.BookShelfManager.class, "instance", null);
         ReflectionHelpers.setField(com.evveza.sea.ad.core.manager.FloatConfigManager.getInstance(), "readerAdBean", null);
         ReflectionHelpers.setField(com.evveza.sea.ad.interval.gate.AdConfigManager2.getInstance(), "readerAdConfig", null);
         com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;

@@ -52,9 +52,11 @@ public class ShortcutActivityTest {
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
             StartTest.back(main);
-            host.run(Duration.ofSeconds(1));
-            if (!main.isFinishing()) { // the exit popup asks first
-                host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit));
+            java.util.function.Supplier<android.view.View> quit = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                    .<android.view.View>map(d -> d.findViewById(R.id.text_main_quit)).filter(Launcher::reaches).findFirst().orElse(null);
+            host.await(() -> main.isFinishing() || quit.get() != null); // the exit popup may ask first
+            if (!main.isFinishing()) {
+                host.tap(quit.get());
             }
             host.await(() -> host.top() == null);
             host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", types[i]));
