@@ -501,6 +501,14 @@ public class Launcher {
         run(Duration.ofMillis(300));
     }
 
+    /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */
+    public void closeRaffle() throws Exception {
+        Dialog raffle = ShadowDialog.getLatestDialog();
+        if (raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing()) {
+            tap(raffle.findViewById(R.id.iv_close));
+        }
+    }
+
     /** The dialog fragment of the type over the top activity. */
     public <T extends DialogFragment> T dialog(Class<T> type) {
         for (Fragment f : ((FragmentActivity) top()).getSupportFragmentManager().getFragments()) {

@@ -51,9 +51,7 @@ public class ShortcutActivityTest {
         Class<?>[] screens = {ClearCacheActivity.class, BenefitActivity.class, ReadActivity.class, ReadActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
-            if (ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing()) {
-                host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close)); // the chapter read may bring a new user the raffle: its × closes it
-            }
+            host.closeRaffle(); // the home's exit popup waits behind it in the dialog queue
             StartTest.back(main);
             java.util.function.Supplier<android.view.View> quit = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
                     .<android.view.View>map(d -> d.findViewById(R.id.text_main_quit)).filter(Launcher::reaches).findFirst().orElse(null);

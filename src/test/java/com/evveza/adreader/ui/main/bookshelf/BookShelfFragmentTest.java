@@ -144,9 +144,7 @@ public class BookShelfFragmentTest {
             ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
         }
         host.run(Duration.ofSeconds(1));
-        if (ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing()) {
-            host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.iv_close)); // the chapters read may bring a new user the raffle: its × closes it
-        }
+        host.closeRaffle();
         reader.onBackPressed(); // a new user's exit dialog for a shelved book, whose exit leaves the reader
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel)));
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
