@@ -8,8 +8,4 @@ public class LoggerProxy {
     public static void printable(boolean printable) {
         sPrintable = printable;
     }
-
-    public static boolean isPrintable() {
-        return sPrintable;
-    }
 }

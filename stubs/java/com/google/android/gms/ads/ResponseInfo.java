@@ -5,15 +5,8 @@ package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.UUID;
-
 public class ResponseInfo {
-    private final String responseId = UUID.randomUUID().toString();
     private final AdapterResponseInfo loadedAdapter = new AdapterResponseInfo("AdMob Network", new Bundle());
-
-    public String getResponseId() {
-        return responseId;
-    }
 
     public String getMediationAdapterClassName() {
         return "com.google.ads.mediation.admob.AdMobAdapter";
