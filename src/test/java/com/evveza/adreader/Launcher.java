@@ -114,11 +114,11 @@ public class Launcher {
         ads.stop();
     }
 
+    /** Stops the content server; evveza.server stays on this machine (its stopped port refuses) till the next start sets it, so no late request reaches the code's own hosts. */
     @After
     public void stopServer() {
         if (server != null) {
             server.stop();
-            System.clearProperty("evveza.server");
         }
     }
 
@@ -151,13 +151,13 @@ public class Launcher {
     }
 
     /** Taps the privacy agreement's agree button, as the user does on a first start, if it shows. */
-    public void agreePrivacy() {
+    public void agreePrivacy() throws Exception {
         if (!(top() instanceof androidx.fragment.app.FragmentActivity)) {
             return;
         }
         for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof com.evveza.adreader.account.PrivacyDialog && ((com.evveza.adreader.account.PrivacyDialog) f).getDialog() != null) {
-                ((com.evveza.adreader.account.PrivacyDialog) f).getDialog().findViewById(R.id.bt_agree).performClick();
+                tap(((com.evveza.adreader.account.PrivacyDialog) f).getDialog().findViewById(R.id.bt_agree));
             }
         }
     }
@@ -359,8 +359,8 @@ public class Launcher {
      * After a test, the app ends as its process would: the dialogs it left showing close, and
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
      * tables, the tap guard's last tap, the shelf's database, the app config, the reader's
-     * settings), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused) here rather
-     * than in the next test.
+     * settings), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused by this
+     * machine, where evveza.server still points) here rather than in the next test.
      */
     public void stopApp() throws Exception {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -40,9 +40,9 @@ public class ApiEngineTest {
         System.setProperty("evveza.server", "http://127.0.0.1:" + server.getPort());
     }
 
+    /** evveza.server stays on this machine (the stopped port refuses): cleared, a late request of the app would go to the code's own hosts. */
     @After
     public void tearDown() {
-        System.clearProperty("evveza.server");
         server.stop();
     }
 
