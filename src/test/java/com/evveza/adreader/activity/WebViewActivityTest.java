@@ -11,6 +11,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,10 +22,15 @@ import java.time.Duration;
 /** The page's JS bridge call reaches the app: the page asks to sign in and the login screen opens. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() throws Exception {
+        host.stopApp();
+    }
 
     @Test
     public void pageLoginCallOpensLoginScreen() throws Exception {
-        Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -35,13 +41,11 @@ public class WebViewActivityTest {
         bridge.login();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(NewLoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
-        host.stopServer();
     }
 
     /** Job 50: the page's close closes the web screen. */
     @Test
     public void pageCloseClosesTheScreen() throws Exception {
-        Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
@@ -51,6 +55,5 @@ public class WebViewActivityTest {
         ((WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj")).close();
         host.run(Duration.ofSeconds(1));
         assertTrue(web.isFinishing() || web.isDestroyed());
-        host.stopServer();
     }
 }

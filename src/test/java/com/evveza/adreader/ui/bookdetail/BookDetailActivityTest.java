@@ -34,8 +34,8 @@ public class BookDetailActivityTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     @Test

@@ -49,8 +49,8 @@ public class SearchPageActivityTest {
     }
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     @Test

@@ -38,8 +38,8 @@ public class BookStoreChannelFragmentTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** Each channel's page shows its modules (its categories' banners, the rank blocks, the ranks' tabs), not the feed. */

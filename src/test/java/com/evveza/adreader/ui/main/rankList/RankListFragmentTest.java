@@ -31,8 +31,8 @@ public class RankListFragmentTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     /** Job 14: the rank tab shows the first category's chart in rank order; another category, picked in the screening panel, shows its own; a ranked book opens in the reader. */
