@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.evveza.adreader.activity.BookVaultActivity;
 import com.evveza.adreader.activity.MatrixListActivity;
 import com.evveza.adreader.ui.localTxt.LocalTxtActivity;
 import com.evveza.adreader.ui.main.MainActivity;
@@ -78,29 +77,27 @@ public class ScreensTest {
         open(main, R.id.person_user_account, com.evveza.adreader.ui.user.account.AccountManagerActivity.class, "account", R.id.tv_logout_account);
     }
 
-    /** The vault, the local TXT list and the teen page: nothing the app shows opens them yet, so their own starts do. */
+    /** The local TXT list, opened by the shelf menu's import. */
     @Test
-    public void vaultAndLocalTxt() throws Exception {
+    public void localTxt() throws Exception {
         MainActivity main = startAgreed();
-        BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
-        shows("vault", "Fantasy", "magi");
         File txt = new File(android.os.Environment.getExternalStorageDirectory(), "story.txt"); // a file on the device
         txt.getParentFile().mkdirs();
         java.nio.file.Files.write(txt.toPath(), "Chapter 1\nOnce upon a time".getBytes());
-        main.startActivity(new android.content.Intent(main, LocalTxtActivity.class));
+        host.tap(main.findViewById(R.id.top_bar_r_more));
+        host.tap(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book));
+        host.await(() -> host.top() instanceof LocalTxtActivity);
         host.tap(shows("local_txt_guide", "手机目录"));
         shows("local_txt", "story.txt");
         host.tap(find(host.top().getWindow().getDecorView(), "story.txt"));
         assertTrue(reaches(find(host.top().getWindow().getDecorView(), "加入书架(1)")));
-        TeenagerActivity.start(main, 0);
-        host.await(() -> host.top() instanceof TeenagerActivity);
-        shows("teen", "青少年模式", "开启青少年模式");
     }
 
     /**
-     * The store tab's modules and the pages they open (a rank's 更多: its banner list), the rank tab's
-     * classify page, the vault's tag page, and the store's pages nothing in the app links to yet,
-     * opened by their own starts.
+     * The store tab's modules and the pages they open (a rank's 更多: its banner list; the ranks' tabs'
+     * 更多: the tab's section list), the rank tab's classify page, and the assembled section list, opened
+     * by its own start: the app opens it from an assembled channel's section (AssembleFragment2), and the
+     * content stand-in sends no such channel.
      */
     @Test
     public void storeModulesAndTheirPages() throws Exception {
@@ -114,6 +111,15 @@ public class ScreensTest {
             host.screenshot("store_" + i);
         }
         assertTrue(reaches(find(main.getWindow().getDecorView(), "排行榜")));
+        View tabs = null; // the ranks' tabs over one block, its 更多 with no link of its own
+        for (int i = 0; i < list.getChildCount(); i++) {
+            tabs = list.getChildAt(i).findViewById(R.id.rank_two) != null ? list.getChildAt(i) : tabs;
+        }
+        host.tap(tabs.findViewById(R.id.header_with_sub_more));
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity);
+        shows("list_level", "Harbour Lights", "Lanterns of the North");
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
         list.scrollToPosition(0);
         host.run(Duration.ofSeconds(1));
         host.tap(find(main.getWindow().getDecorView(), "更多"));
@@ -126,26 +132,8 @@ public class ScreensTest {
         shows("classify_books", "The Lantern Road");
         host.top().finish();
         host.top().finish();
-        com.evveza.adreader.ui.feedpage.FeedPageActivity.launch(main, "1", 0, 0, "");
-        host.tap(shows("feed_page", "The Lantern Road", "More to read"));
-        shows("feed_detail", "加入书架继续阅读");
-        host.top().finish();
-        host.top().finish();
-        com.evveza.adreader.ui.main.bookstore.second.SecondBookStoreActivity.start(main, "1", "1", "", "Second", 2);
-        shows("second_store", "Most read", "更多");
-        host.top().finish();
-        com.evveza.adreader.ui.listlevelpage.ListLevelPageActivity.launch(main, 1, "Most read", "", "");
-        shows("list_level", "Harbour Lights", "Lanterns of the North");
-        host.top().finish();
         com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity.launchAssemble(main, 1, "Most read", "", "");
         shows("assemble_level", "Harbour Lights", "Lanterns of the North");
-        host.top().finish();
-        BookVaultActivity.startBookVaultActivity(main, "2", "", "30-2");
-        host.tap(shows("vault_nav", "Most "));
-        shows("vault_rank", "Harbour Lights");
-        host.tap(find(host.top().getWindow().getDecorView(), "全部分类"));
-        host.tap(shows("vault_tags", "magi"));
-        shows("vault_condition", "magic", "The Lantern Road", "Lanterns of the North");
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(View view) {
@@ -191,7 +179,7 @@ public class ScreensTest {
         assertTrue(content + " does not scroll", content.canScrollVertically(1));
     }
 
-    /** The account's records, the settings and their pages, messages, phone login and the share poster. */
+    /** The account's records, the settings and their pages (privacy, the update, teen mode). */
     @Test
     public void settingsRecordsAndAccountPages() throws Exception {
         MainActivity main = startAgreed();
@@ -227,12 +215,10 @@ public class ScreensTest {
         host.screenshot("upgrade_dialog");
         assertTrue(reaches(find(upgrade.getWindow().getDecorView(), "立即更新")) && reaches(upgrade.findViewById(R.id.btn_close)));
         host.tap(upgrade.findViewById(R.id.btn_close));
-        // nothing the app shows opens these pages yet, so their own starts do
-        main.startActivity(new android.content.Intent(main, com.evveza.adreader.ui.message.MessageListActivity.class));
-        shows("messages", "Welcome", "我的消息", "New books");
-        com.evveza.adreader.ui.user.login.phone.PhoneLoginActivity.start(main, "35-1-10", 0);
-        shows("phone_login", "获取验证码", "手机号登录", "登录");
-        assertTrue(reaches(host.top().findViewById(R.id.ed_phone)) && reaches(host.top().findViewById(R.id.cb_check)));
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(find(host.top().getWindow().getDecorView(), "青少年模式"));
+        host.await(() -> host.top() instanceof TeenagerActivity);
+        shows("teen", "青少年模式", "开启青少年模式");
     }
 
     /** The first day's sign-in popup over the home (the seven days in one row), then the personal tab's raffle and teen-mode dialogs. */

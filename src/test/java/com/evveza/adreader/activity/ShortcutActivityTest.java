@@ -1,20 +1,32 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.DownloadCacheUtil;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -23,32 +35,44 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutActivityTest {
 
+    /** Job 44: the clear-cache shortcut (type 1) of a running app opens its page, which deletes the stored chapters of the books read. */
     @Test
-    public void clearCacheShortcutOpensClearCacheScreen() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clearCacheShortcutOpensThePageThatClearsTheCache() throws Exception {
         Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
-        host.startAgreed(); // the app runs
-        Intent tap = new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class)
-                .putExtra("shortcut_bundle_type", 1);
-        ShortcutActivity shortcut = (ShortcutActivity) host.start(tap);
+        MainActivity main = host.startAgreed(); // the app runs
+        Application app = RuntimeEnvironment.getApplication();
+        host.await(SettingsStore::isObtainBuiltinBook);
+        String book = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
+        host.await(() -> Launcher.reaches(Launcher.find(main.getWindow().getDecorView(), book)));
+        host.tap(Launcher.find(main.getWindow().getDecorView(), book)); // a book read: its chapters stored
+        host.await(() -> host.top() instanceof ReadActivity && DownloadCacheUtil.getDownloadCacheSize(app) > 0);
+        host.top().finish();
         host.run(Duration.ofSeconds(1));
+        ShortcutActivity shortcut = (ShortcutActivity) host.start(new Intent(app, ShortcutActivity.class).putExtra("shortcut_bundle_type", 1)); // the home screen's shortcut
+        host.await(() -> host.top() instanceof ClearCacheActivity);
         assertTrue(shortcut.isFinishing() || shortcut.isDestroyed());
-        assertEquals(ClearCacheActivity.class, host.top().getClass());
+        Activity page = host.top();
+        host.screenshot("clear_cache_page");
+        host.tap(page.findViewById(R.id.clear_cache_tv));
+        host.await(() -> DownloadCacheUtil.getDownloadCacheSize(app) == 0);
+        assertFalse(page.findViewById(R.id.clear_cache_tv).isEnabled());
         host.stopServer();
     }
 
-    /** From a closed app (its home left by back) each shortcut goes through the splash, and the home opens its screen as ShortcutActivity does for a running app. */
+    /** From a closed app (its home left by back) a shortcut goes through the splash, and the home opens its screen as ShortcutActivity does for a running app (types 1 and 3 of a running app: the other tests). */
     @Test
     public void shortcutsFromAClosedAppOpenTheirScreens() throws Exception {
         Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         host.startAgreed();
-        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for types 3, 5 and 9
+        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for types 5 and 9
         host.run(Duration.ofSeconds(1));
-        int[] types = {1, 2, 3, 5, 9};
-        Class<?>[] screens = {ClearCacheActivity.class, BenefitActivity.class, ReadActivity.class, ReadActivity.class, ReadActivity.class};
+        int[] types = {2, 5, 9};
+        Class<?>[] screens = {BenefitActivity.class, ReadActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
             host.closeRaffle(); // the home's exit popup waits behind it in the dialog queue
@@ -67,7 +91,7 @@ public class ShortcutActivityTest {
             host.top().finish();
             host.run(Duration.ofSeconds(1));
         }
-        BookShelfManager.getInstance().removeBook(101, false); // the shortcut put the book on the shelf: leave the shelf as found
+        removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
         host.stopServer();
     }
 
@@ -89,7 +113,33 @@ public class ShortcutActivityTest {
         assertEquals("101", host.top().getIntent().getStringExtra("keyBookId"));
         assertEquals(102, ReadActivityTest.reader(host.top()).getCurrentChapterId());
         assertEquals(offset, ReadActivityTest.page(host.top()).startOffset);
-        BookShelfManager.getInstance().removeBook(101, false); // the shortcut put the book on the shelf: leave the shelf as found
+        host.top().finish();
+        host.run(Duration.ofSeconds(1));
+        removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
         host.stopServer();
+    }
+
+    /** The shelf's edit, as the user does it from the home: the shelf menu's 管理, the book's tap selects it, 删除 removes it. */
+    private static void removeFromShelf(Launcher host, int bookId, String title) throws Exception {
+        MainActivity main = (MainActivity) host.top();
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        for (Dialog popup : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) { // the popups over the home closed first: the day's sign-in (关闭), the raffle the chapters read may bring (×)
+            View close = popup.findViewById(popup instanceof NewUserRaffleDlg ? R.id.iv_close : R.id.bt_cancel);
+            if (popup.isShowing() && Launcher.reaches(close)) {
+                host.tap(close);
+            }
+        }
+        host.tap(main.findViewById(R.id.top_bar_r_more));
+        host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_pop_manager));
+        RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        java.util.function.Supplier<View> row = () -> { // the book's row (its cover and name under the edit's mark)
+            View v = Launcher.find(shelf, title);
+            while (v != null && v.getParent() != shelf) v = (View) v.getParent();
+            return v;
+        };
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.edit_menu_delete)) && Launcher.reaches(row.get()));
+        host.tap(row.get());
+        host.tap(main.findViewById(R.id.edit_menu_delete));
+        host.await(() -> !BookShelfManager.getInstance().containsBook(bookId));
     }
 }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.download.apk.DownloadTask;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 
 import org.junit.After;
@@ -27,8 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
-/** Job 48: the settings' update check shows the stand-in's update; upgrading downloads the APK and hands it to the installer. */
+/** Job 48: the update check of the settings (the Me tab's 设置 row) shows the stand-in's update; upgrading downloads the APK and hands it to the installer. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeFragmentTest {
     private final Launcher host = new Launcher();
@@ -45,11 +48,20 @@ public class UpgradeFragmentTest {
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
         host.startServer();
         host.createProviders();
-        PersonalSettingActivity.start(host.startAgreed(), "", "", "", 0); // no screen of the app opens the settings
+        MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_4));
+        View setting = main.findViewById(R.id.person_cell_setting);
+        host.await(() -> { // the tab's page loaded, the user swipes to its end, where its 设置 row is
+            ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
+            return Launcher.reaches(setting) && Launcher.texts(setting).contains("设置");
+        });
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(setting);
         host.await(() -> host.top() instanceof PersonalSettingActivity);
         PersonalSettingActivity settings = (PersonalSettingActivity) host.top();
         RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
         ((View) list.getParent().getParent()).scrollBy(0, list.getHeight()); // the user swipes to the page's end
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(Launcher.find(list, "版本更新"));
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
         DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** Job 13: the classify screen the rank page opens, and a second classify's book list. */
+/** Job 13: the classify screen that a rank's end opens on the rank tab, and a second classify's book list. */
 @RunWith(RobolectricTestRunner.class)
 public class BookClassifyActivityTest {
     private final Launcher host = new Launcher();
@@ -30,8 +31,19 @@ public class BookClassifyActivityTest {
     public void categoryTabsAndASecondClassifyListsOnlyItsBooks() throws Exception {
         host.startServer();
         host.createProviders();
-        BookClassifyActivity.launch(host.startAgreed(), "1", "30-2-9");
-        host.await(() -> host.shown().contains("Fantasy") && host.shown().contains("Mystery") && host.shown().contains("magic"));
+        MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_2));
+        host.await(() -> main.findViewById(R.id.book_rank_list_item_recyc) != null);
+        RecyclerView ranks = main.findViewById(R.id.book_rank_list_item_recyc);
+        String end = main.getString(R.string.item_no_load_text);
+        host.await(() -> { // the rank's books, then under them the entry to the classification: a finger's drag to it
+            ranks.scrollToPosition(ranks.getAdapter().getItemCount() - 1);
+            RecyclerView.ViewHolder last = ranks.findViewHolderForAdapterPosition(ranks.getAdapter().getItemCount() - 1);
+            return ranks.getAdapter().getItemCount() > 1 && last != null && Launcher.texts(last.itemView).contains(end) && Launcher.reaches(last.itemView);
+        });
+        host.tap(ranks.findViewHolderForAdapterPosition(ranks.getAdapter().getItemCount() - 1).itemView);
+        host.await(() -> host.top() instanceof BookClassifyActivity
+                && host.shown().contains("Fantasy") && host.shown().contains("Mystery") && host.shown().contains("magic"));
 
         View theme = host.top().findViewById(R.id.classify_content_theme_left_title);
         while (!(theme.getParent() instanceof RecyclerView)) theme = (View) theme.getParent();

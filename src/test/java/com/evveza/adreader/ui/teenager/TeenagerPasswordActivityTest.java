@@ -1,28 +1,34 @@
 package com.evveza.adreader.ui.teenager;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.widget.EditText;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.BookStorePageActivity;
 import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
+import com.evveza.adreader.view.dlg.TeenDialogFragment;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Job 45: closing teen mode with a password the server refuses keeps the page and clears the field; its appeal link shows the account id. */
+/** Job 45: teen mode, opened from the Me tab's offer and closed with its password. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TeenagerPasswordActivityTest {
@@ -33,22 +39,28 @@ public class TeenagerPasswordActivityTest {
         host.stopServer();
     }
 
-    private Activity enter(String password) throws Exception {
-        Activity page = host.top();
-        ((EditText) page.findViewById(R.id.edit_password)).setText(password);
-        host.screenshot("teen_password_close");
-        host.tap(page.findViewById(R.id.bt_adolescent));
-        host.await(() -> ((EditText) page.findViewById(R.id.edit_password)).length() == 0);
-        return page;
-    }
-
-    /** Job 45: teen mode opened with a password is the only home (back stays on its store, a book read there is left), and closing it rebuilds the full home. */
+    /**
+     * Job 45: teen mode opened with a password is the only home (back stays on its store, a book read there is left);
+     * closing it with a password the server refuses keeps the page and clears the field, its appeal link shows the
+     * account id, and closing it with the right one rebuilds the full home.
+     */
     @Test
     public void teenModeStoreIsTheHomeUntilClosed() throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        TeenagerActivity.start(main, 0); // as the Me tab's teen dialog does
+        // the day's sign-in popup closed, the Me tab shows the new user's raffle (closed by its ×) and the teen-mode offer
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((DialogFragment) f).getDialog() != null));
+        host.run(Duration.ofSeconds(1));
+        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.tap(main.findViewById(R.id.main_tab_4));
+        Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        String teenTag = TeenDialogFragment.class.getName();
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg || personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
+        host.closeRaffle();
+        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
+        host.run(Duration.ofSeconds(1));
+        host.tap(((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerActivity);
         host.tap(host.top().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerPasswordActivity);
@@ -66,7 +78,19 @@ public class TeenagerPasswordActivityTest {
         host.await(() -> host.top() instanceof TeenagerActivity);
         host.tap(host.top().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerPasswordActivity);
-        type(host.top(), "1234");
+        Activity close = host.top();
+        type(close, "9999"); // refused: the page stays, its field cleared
+        host.await(() -> ((EditText) close.findViewById(R.id.edit_password)).length() == 0);
+        host.screenshot("teen_password_close");
+        assertFalse(close.isFinishing());
+        host.run(Duration.ofSeconds(1)); // past the double-tap guard of the confirm tap
+        host.tap(close.findViewById(R.id.ll_appeal));
+        host.await(() -> host.top() instanceof AppealActivity);
+        host.screenshot("teen_appeal");
+        assertTrue(((android.widget.TextView) host.top().findViewById(R.id.text_id)).getText().toString().startsWith("您的当前账户id："));
+        StartTest.back(host.top());
+        host.await(() -> host.top() == close);
+        type(close, "1234");
         host.await(() -> host.top() instanceof MainActivity, 15);
         assertTrue(main.isDestroyed() && store.isDestroyed()); // the home rebuilt from the splash
     }
@@ -76,23 +100,5 @@ public class TeenagerPasswordActivityTest {
         host.run(Duration.ofSeconds(1));
         ((EditText) page.findViewById(R.id.edit_password)).setText(password);
         host.tap(page.findViewById(R.id.bt_adolescent));
-    }
-
-    @Test
-    public void wrongPasswordIsRefused() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        TeenagerPasswordActivity.startWithModelAndHash(main, TeenagerPasswordActivity.MODEL_CLOSE, 0);
-        host.run(Duration.ofSeconds(1));
-        Activity page = enter("9999");
-        assertFalse(page.isFinishing());
-        assertEquals("", ((EditText) page.findViewById(R.id.edit_password)).getText().toString());
-        host.run(Duration.ofSeconds(1)); // past the double-tap guard of the confirm tap
-        host.tap(page.findViewById(R.id.ll_appeal));
-        host.await(() -> host.top() instanceof AppealActivity);
-        Activity appeal = host.top();
-        host.screenshot("teen_appeal");
-        assertTrue(((android.widget.TextView) appeal.findViewById(R.id.text_id)).getText().toString().startsWith("您的当前账户id："));
     }
 }

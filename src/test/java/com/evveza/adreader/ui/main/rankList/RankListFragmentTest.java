@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.ui.classify.BookClassifyActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -89,19 +88,5 @@ public class RankListFragmentTest {
         list.scrollToPosition(at);
         host.await(() -> list.findViewHolderForAdapterPosition(at) != null && Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView));
         host.tap(list.findViewHolderForAdapterPosition(at).itemView);
-    }
-
-    /** Job 13: a rank with labels ends, under its books, in the entry to its category's classification page. */
-    @Test
-    public void rankListsEndOpensTheClassification() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        host.tap(main.findViewById(R.id.main_tab_2));
-        String end = main.getString(R.string.item_no_load_text);
-        host.await(() -> rows(main).contains("The Lantern Road") && rows(main).contains(end));
-        RecyclerView list = main.findViewById(R.id.book_rank_list_item_recyc);
-        tapRow(list, list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
-        host.await(() -> host.top() instanceof BookClassifyActivity && texts(host.top().getWindow().getDecorView()).contains("Fantasy"));
     }
 }
