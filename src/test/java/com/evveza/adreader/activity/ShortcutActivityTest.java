@@ -22,6 +22,7 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +36,17 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutActivityTest {
 
+    private final Launcher host = new Launcher();
+
+    @After
+    public void tearDown() throws Exception {
+        host.stopApp();
+    }
+
     /** Job 44: the clear-cache shortcut (type 1) of a running app opens its page, which deletes the stored chapters of the books read. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void clearCacheShortcutOpensThePageThatClearsTheCache() throws Exception {
-        Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed(); // the app runs
@@ -59,13 +66,11 @@ public class ShortcutActivityTest {
         host.tap(page.findViewById(R.id.clear_cache_tv));
         host.await(() -> DownloadCacheUtil.getDownloadCacheSize(app) == 0);
         assertFalse(page.findViewById(R.id.clear_cache_tv).isEnabled());
-        host.stopServer();
     }
 
     /** From a closed app (its home left by back) a shortcut goes through the splash, and the home opens its screen as ShortcutActivity does for a running app (types 1 and 3 of a running app: the other tests). */
     @Test
     public void shortcutsFromAClosedAppOpenTheirScreens() throws Exception {
-        Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         host.startAgreed();
@@ -92,13 +97,11 @@ public class ShortcutActivityTest {
             host.run(Duration.ofSeconds(1));
         }
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
-        host.stopServer();
     }
 
     /** Continue reading (type 3): after reading a book, the shortcut opens it where reading stopped. */
     @Test
     public void continueShortcutOpensTheLastBookWhereLeft() throws Exception {
-        Launcher host = new Launcher();
         host.startServer();
         host.createProviders();
         host.startAgreed();
@@ -116,7 +119,6 @@ public class ShortcutActivityTest {
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
-        host.stopServer();
     }
 
     /** The shelf's edit, as the user does it from the home: the shelf menu's 管理, the book's tap selects it, 删除 removes it. */
