@@ -1,11 +1,12 @@
 // Shared by the ad SDK stand-ins (Mintegral, Pangle, TopOn, Vungle), which no registry here serves:
 // what those SDKs draw and where they post. An ad is a solid coloured TextView labelled "Ad"; a
-// full-screen ad covers the activity's content with it and a "×" close button. Nothing is fetched.
+// full-screen ad fills a screen of its own (AdActivity) with it and a "×" close button. Nothing is fetched.
 package standin.ads;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,12 +18,18 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import java.lang.ref.WeakReference;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Consumer;
 
 public final class PlainAd {
     /** A local image (the framework's app icon) the native ads name as their images. */
     public static final String IMAGE_URL = "android.resource://android/drawable/sym_def_app_icon";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
+    /** The full-screen ads whose screen is starting, by the id its intent carries. */
+    private static final Map<Integer, Consumer<Activity>> STARTING = new HashMap<>();
+    private static int lastShow;
 
     private PlainAd() {
     }
@@ -81,13 +88,25 @@ public final class PlainAd {
     }
 
     /**
-     * Shows a full-screen ad over the activity's content (see showIn). Returns false (nothing
-     * shown) without an activity.
+     * Shows a full-screen ad in its own screen (AdActivity), started from the activity as the SDKs
+     * start theirs: the activity pauses under it and resumes after its "×" (see showIn). Returns
+     * false (nothing shown) without an activity.
      */
     public static boolean showFullScreen(Activity activity, int color, Runnable onShow, Runnable onClick, Runnable onClose) {
         if (activity == null || activity.isFinishing()) return false;
-        showIn(activity.findViewById(android.R.id.content), color, 0, onShow, onClick, onClose);
+        STARTING.put(++lastShow, screen -> showIn(screen.findViewById(android.R.id.content), color, 0, onShow, onClick, () -> {
+            screen.finish();
+            onClose.run();
+        }));
+        activity.startActivity(new Intent(activity, AdActivity.class).putExtra(AdActivity.EXTRA_SHOW, lastShow));
         return true;
+    }
+
+    /** Fills the started ad screen with the ad of the id; false for none. */
+    static boolean showStarted(Activity screen, int id) {
+        Consumer<Activity> show = STARTING.remove(id);
+        if (show != null) show.accept(screen);
+        return show != null;
     }
 
     /**

@@ -1,6 +1,6 @@
 // Stand-in for the Vungle/Liftoff Monetize SDK (com.vungle:vungle-ads), which no registry here serves:
-// the base of the interstitial and rewarded ads. play() covers the activity with the ad until
-// its close button is clicked; an ad plays once.
+// the base of the interstitial and rewarded ads. play() shows the ad in its own screen over the
+// activity until its close button is clicked; an ad plays once.
 package com.vungle.ads;
 
 import android.app.Activity;

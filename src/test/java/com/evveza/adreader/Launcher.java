@@ -359,7 +359,7 @@ public class Launcher {
      * After a test, the app ends as its process would: the dialogs it left showing close, and
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
      * tables, the tap guard's last tap, the shelf's database, the app config, the reader's
-     * settings), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused) here rather
+     * settings, the ad sites' configs), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused) here rather
      * than in the next test.
      */
     public void stopApp() throws Exception {
@@ -390,6 +390,8 @@ public class Launcher {
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.readPage.timing.ListenTimeStore.getInstance(), "lastDate", null);
         ReflectionHelpers.setField(com.evveza.sea.ad.core.manager.FloatConfigManager.getInstance(), "readerAdBean", null);
         ReflectionHelpers.setField(com.evveza.sea.ad.interval.gate.AdConfigManager2.getInstance(), "readerAdConfig", null);
+        // the ad sites' configs, fetched again from the next test's ad server (none: no ads)
+        ReflectionHelpers.<Map<?, com.evveza.sea.ad.manager.BaseAdManager<?>>>getField(com.evveza.sea.ad.manager.AdLoaderRegistry.getInstance(), "sites").values().forEach(com.evveza.sea.ad.manager.BaseAdManager::clearContent);
         com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;
     }
 

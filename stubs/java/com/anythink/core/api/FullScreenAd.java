@@ -1,8 +1,8 @@
 // Stand-in for TopOn's (AnyThink) SDK (com.anythink.sdk:*), which no registry here serves:
 // not an SDK class: the base of the stand-in's interstitial, rewarded and splash ads. A load
-// answers on the main looper (an error for an empty placement id); a show fills the container (the
-// activity's content) with the ad until its close button is clicked or a splash's time is up; an
-// ad shows once.
+// answers on the main looper (an error for an empty placement id); a show fills the container (a
+// splash's) or a screen of its own (PlainAd.showFullScreen) with the ad until its close button is
+// clicked or a splash's time is up; an ad shows once.
 package com.anythink.core.api;
 
 import android.app.Activity;
@@ -42,11 +42,14 @@ public abstract class FullScreenAd {
     }
 
     protected void present(Activity activity, ViewGroup container, long autoCloseMs) {
-        if (container == null && activity != null) container = activity.findViewById(android.R.id.content);
-        if (!ready || container == null) return;
+        if (!ready || container == null && (activity == null || activity.isFinishing())) return;
         ready = false;
         ATAdInfo shownInfo = info;
-        PlainAd.showIn(container, COLOR, autoCloseMs, () -> shown(shownInfo), () -> clicked(shownInfo), () -> closed(shownInfo));
+        if (container == null) {
+            PlainAd.showFullScreen(activity, COLOR, () -> shown(shownInfo), () -> clicked(shownInfo), () -> closed(shownInfo));
+        } else {
+            PlainAd.showIn(container, COLOR, autoCloseMs, () -> shown(shownInfo), () -> clicked(shownInfo), () -> closed(shownInfo));
+        }
     }
 
     /** The SDK's ad-source status listener; the app only clears it. */

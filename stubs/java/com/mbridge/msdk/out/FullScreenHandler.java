@@ -1,7 +1,7 @@
 // Stand-in for the Mintegral (MBridge) ads SDK (com.mbridge.msdk.oversea:*), which no registry here serves:
 // not an SDK class: the base of the stand-in's interstitial and reward video handlers. A load
-// answers on the main looper (an error for an empty unit id or bid token); show() covers the
-// resumed activity with the ad until its close button is clicked; an ad shows once.
+// answers on the main looper (an error for an empty unit id or bid token); show() shows the ad in
+// its own screen over the resumed activity until its close button is clicked; an ad shows once.
 package com.mbridge.msdk.out;
 
 import android.graphics.Color;

@@ -91,11 +91,9 @@ public class AdServiceTest {
         View about = main.findViewById(R.id.person_cell_about);
         about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
         host.tap(about);
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10); // in its own screen over the page
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> host.top() instanceof WebViewActivity, 10);
-        Activity page = host.top();
-        host.await(() -> Launcher.find(page.getWindow().getDecorView(), "×") != null, 10);
-        host.tap(Launcher.find(page.getWindow().getDecorView(), "×"));
-        host.await(() -> host.top() == page && Launcher.find(page.getWindow().getDecorView(), "×") == null, 10);
     }
 
     /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start from the launcher: the shelf ad comes. */

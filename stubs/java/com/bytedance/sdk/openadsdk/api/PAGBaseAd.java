@@ -1,6 +1,7 @@
 // Stand-in for the Pangle ads SDK (com.pangle.global:ads-sdk), which no registry here serves:
 // the base of its ad classes. A load answers on the main looper: an ad, or an error before init or
-// for an empty placement id. A full-screen ad covers the activity until its close button is clicked.
+// for an empty placement id. A full-screen ad shows in its own screen over the activity until its
+// close button is clicked.
 package com.bytedance.sdk.openadsdk.api;
 
 import android.app.Activity;

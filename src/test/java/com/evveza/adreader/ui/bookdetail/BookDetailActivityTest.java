@@ -78,8 +78,11 @@ public class BookDetailActivityTest {
         host.screenshot("detail_reward_download_dialog");
         host.tap(dialog.getDialog().findViewById(R.id.tv_reward_tip));
         host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null);
+        host.screenshot("detail_reward_video");
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×")); // watched to the end
-        host.run(Duration.ofSeconds(1));
+        // the video's screen gone, the detail page resumes and closes its offer
+        host.await(() -> host.top() == detail && !dialog.isAdded());
+        host.screenshot("detail_after_reward_video");
         host.tap(download);
         host.await(() -> "已下载".equals(download.getText().toString()), 10); // the service downloads on its own thread
         for (int chapter = 105; chapter <= 107; chapter++) {

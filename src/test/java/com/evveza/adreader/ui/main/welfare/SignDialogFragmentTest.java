@@ -2,7 +2,6 @@ package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
@@ -78,9 +77,9 @@ public class SignDialogFragmentTest {
         View about = main.findViewById(R.id.person_cell_about);
         about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
         host.tap(about);
-        host.await(() -> host.top() instanceof WebViewActivity, 10);
-        Activity page = host.top();
-        host.await(() -> Launcher.find(page.getWindow().getDecorView(), "×") != null);
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10); // in its own screen over the page
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
+        host.await(() -> host.top() instanceof WebViewActivity);
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */

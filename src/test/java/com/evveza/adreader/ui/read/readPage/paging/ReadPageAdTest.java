@@ -68,6 +68,9 @@ public class ReadPageAdTest {
                 && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "查看详情")), 20);
         // a tap on its 查看详情 opens the ad's landing page in the app's web page; back from it, the reader
         host.tap(Launcher.find(ad, "查看详情"));
+        // the web page's insert (site 24) comes in its own screen over it: closed by its ×
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
+        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> host.top() instanceof WebViewActivity);
         assertEquals(System.getProperty("evveza.server") + "/click/conf-1", host.top().getIntent().getStringExtra("url_data"));
         host.top().onBackPressed();
