@@ -20,6 +20,12 @@ import java.util.List;
 /**
  * Native ad built from the first AdItem. Getters return "", 0 or null when dataBean is null, and
  * they fire tracking URLs after macro replacement.
+ * <p>
+ * The members carry AdObject's names as the first commit's readers and other ads read them
+ * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getIconUrl the source key (BaseBiddingAd's
+ * source), getDownloadStatus the bid price, isDeepLinkEnabled the validity, getAdSourceName the
+ * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
+ * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     /**
