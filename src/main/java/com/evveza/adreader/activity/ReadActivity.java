@@ -1168,7 +1168,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     /** 免广告时间开始：去掉插入的广告页，收起横幅 */
     private void hideReadPageAds() {
         removeReadPageAd();
-        readPage.requestAdRefresh();
+        readPage.refreshFlags(); // 当即刷新，正显示的插页也去掉（requestAdRefresh 要等翻到文字页）
+        readPage.hideBannerLater();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evveza.adreader.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -32,7 +33,7 @@ public class ReadAdScreensTest {
         host.stopApp();
     }
 
-    /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on; the banner's close button brings the remove-ads cover. */
+    /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on and whose × drops it for the text; the banner's close button brings the remove-ads cover. */
     @Test
     public void fullPageAdAndRemoveAdsCover() throws Exception {
         host.startAgreedWithAds();
@@ -44,11 +45,7 @@ public class ReadAdScreensTest {
         assertTrue(popup != null && popup.isShowing());
         host.screenshot("read_remove_ads_cover");
         popup.dismiss();
-        for (int i = 0; i < 8 && ReadActivityTest.page(reader).type != 2; i++) { // 2: a full-page ad
-            host.awaitDrawn(() -> ReadPageAdTest.adReady(reader), 20);
-            ReadActivityTest.next(host, reader);
-        }
-        host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(reader.findViewById(R.id.ad_container_page)).contains("Night Train Stories"), 20);
+        toFullPageAd(host, reader);
         host.screenshot("read_full_page_ad");
         // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page
         int[] card = new int[2];
@@ -63,5 +60,23 @@ public class ReadAdScreensTest {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
         host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5); // the page turns as the screen draws it
         host.screenshot("read_after_full_page_ad");
+        // the next one's × drops it: the text at its place shows
+        toFullPageAd(host, reader);
+        int index = ReadActivityTest.page(reader).index;
+        host.tap(Launcher.find(reader.findViewById(R.id.ad_container_page), "×"));
+        host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5);
+        assertEquals(1, ReadActivityTest.page(reader).type); // 1: text
+        assertEquals(index, ReadActivityTest.page(reader).index);
+        host.screenshot("read_full_page_ad_closed");
+    }
+
+    /** Page turns, each once the ad is ready, until the full-page ad shows with its × in a finger's reach. */
+    static void toFullPageAd(Launcher host, ReadActivity reader) throws Exception {
+        for (int i = 0; i < 8 && ReadActivityTest.page(reader).type != 2; i++) { // 2: a full-page ad
+            host.awaitDrawn(() -> ReadPageAdTest.adReady(reader), 20);
+            ReadActivityTest.next(host, reader);
+        }
+        View ad = reader.findViewById(R.id.ad_container_page);
+        host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "×")), 20);
     }
 }

@@ -3453,6 +3453,10 @@ public abstract class ReadPageManager {
         if (this.pageView == null) {
             return;
         }
+        // The ad page shown went with the others: the text page at its place shows.
+        if (this.currPage != null && this.currPage.type == PAGE_TYPE_AD) {
+            this.currPage = getPageAt(this.currPage.index);
+        }
         List<PageInfo> list = this.nextPageList;
         // A next chapter held as one page or none, such as a paying page, is dropped so it is
         // reloaded with fresh pay state.

@@ -640,6 +640,7 @@ public class ReaderPageAdController {
 
             @Override
             public void onAdClose() {
+                cb.onAdRefresh();
             }
 
             @Override
