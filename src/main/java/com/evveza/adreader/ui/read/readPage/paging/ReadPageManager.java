@@ -1544,6 +1544,9 @@ public abstract class ReadPageManager {
         if (this.firstPageType == 0) {
             this.firstPageType = page.type;
         }
+        if (page.type == PAGE_TYPE_PAYING) { // as drawNextPages: a buy reloads the chapter shown (the menu's 下一章 draws it here)
+            this.shownChapterId = this.currChapter.getChapterId();
+        }
         boolean isAdVip = page.type == PAGE_TYPE_RECOMMEND ? isAdFreeOrVip() : false;
         setPageTranslation(this.currPage.type, 0.0F, 0.0F);
         drawPageBitmap(new PageChapterPair(this.currPage, this.currChapter), pageBitmap, bitmapRingCursor, true, isAdVip, false);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
@@ -69,6 +70,26 @@ public class ChapterUnlockPayingTest {
         ReadActivity again = open("ledger", "The Quiet Ledger", "Carried Forward");
         assertEquals(4, again.txtPageType());
         assertEquals("余额: 15阅币", text(again, R.id.paying_balance));
+    }
+
+    /** The menu's 下一章 into a paid chapter leaves the menu over its lock page: 订阅本章 there buys that chapter and shows it. */
+    @Test
+    public void subscribeOverTheOpenMenuBuysTheChapterShown() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.startAgreed();
+        host.tap(FloatCoinAndRemoveAdTest.detail(host, "ledger", "The Quiet Ledger").findViewById(R.id.btn_right));
+        host.await(() -> host.top() instanceof ReadActivity, 10);
+        ReadActivity read = (ReadActivity) host.top();
+        host.awaitDrawn(() -> Launcher.reaches(read.findViewById(R.id.read_view)), 15);
+        host.tap(read.findViewById(R.id.read_view));
+        host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.next_chapter));
+        host.awaitDrawn(() -> Launcher.reaches(read.findViewById(R.id.bt_paying_button)), 15);
+        host.screenshot("read_paying_under_menu");
+        assertEquals(View.VISIBLE, read.findViewById(R.id.read_menu).getVisibility());
+        host.tap(read.findViewById(R.id.bt_paying_button));
+        host.awaitDrawn(() -> read.txtPageType() == ReadPageManager.PAGE_TYPE_TEXT, 10);
+        assertEquals("Carried Forward", ReadActivityTest.reader(read).getChapterName());
     }
 
     /** Job 25: a paid chapter offers its reward video (site 19); watched to the end, the chapter opens and no coin goes. */
