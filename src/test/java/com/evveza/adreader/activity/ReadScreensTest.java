@@ -38,7 +38,7 @@ public class ReadScreensTest {
         host.stopApp();
     }
 
-    /** Jobs 20, 21, 23: a centre tap on the page opens the menu; a bookmark added there shows in the catalogue's bookmark tab, and a tapped chapter of the catalogue opens. */
+    /** Jobs 20, 21, 23: a centre tap on the page opens the menu; the catalogue's bookmark tab shows its empty prompt until bookmarks are added there, then the two rows alone, and a tapped chapter of the catalogue opens. */
     @Test
     public void centreTapOpensTheMenuItsBookmarkAndTheCatalogue() throws Exception {
         ReadActivity reader = open(101, 0);
@@ -46,7 +46,21 @@ public class ReadScreensTest {
         host.tap(reader.findViewById(R.id.read_view));
         screenshot("read_menu");
         assertEquals(View.VISIBLE, reader.findViewById(R.id.read_menu).getVisibility());
-        host.tap(ReadActivityTest.menu(reader, R.id.book_mark));
+        host.tap(ReadActivityTest.menu(reader, R.id.chapter));
+        host.run(Duration.ofSeconds(1));
+        host.tap(reader.findViewById(R.id.mark_tab));
+        host.await(() -> reader.findViewById(R.id.tv_no_mark_prompt1).isShown()); // no bookmark yet: the empty prompt
+        back(reader); // the catalogue closes
+        for (int i = 0; i < 2; i++) { // a bookmark on each of the first two pages
+            host.tap(reader.findViewById(R.id.read_view));
+            host.tap(ReadActivityTest.menu(reader, R.id.book_mark));
+            back(reader); // the menu closes
+            if (i == 0) {
+                ReadActivityTest.swipe(host, reader, true);
+                host.closeRaffle(); // the page read brings a new user the raffle
+            }
+        }
+        host.tap(reader.findViewById(R.id.read_view));
         host.tap(ReadActivityTest.menu(reader, R.id.chapter));
         host.run(Duration.ofSeconds(1));
         screenshot("read_catalogue");
@@ -54,8 +68,11 @@ public class ReadScreensTest {
         android.widget.ListView chapters = reader.findViewById(R.id.lv_chapter_list);
         host.await(() -> chapters.getAdapter().getCount() == 4 && chapters.getChildCount() > 1);
         host.tap(reader.findViewById(R.id.mark_tab));
-        host.await(() -> ((androidx.recyclerview.widget.RecyclerView) reader.findViewById(R.id.mark_list_rv)).getAdapter().getItemCount() == 1);
+        host.await(() -> ((androidx.recyclerview.widget.RecyclerView) reader.findViewById(R.id.mark_list_rv)).getAdapter().getItemCount() == 2);
+        screenshot("read_bookmarks");
+        assertEquals(false, reader.findViewById(R.id.tv_no_mark_prompt1).isShown());
         host.tap(reader.findViewById(R.id.chapter_tab));
+        host.awaitDrawn(() -> Launcher.reaches(chapters.getChildAt(1)), 5); // the pager scrolls back as frames are drawn
         host.tap(chapters.getChildAt(1));
         host.await(() -> "The First Lamp".equals(ReadActivityTest.reader(reader).getChapterName()));
         assertEquals(View.GONE, reader.findViewById(R.id.catalog_root).getVisibility());
@@ -143,6 +160,12 @@ public class ReadScreensTest {
         assertEquals(true, previous.isEnabled());
         host.tap(previous);
         host.await(() -> ReadActivityTest.reader(reader).getCurrentChapterId() == 102);
+    }
+
+    private void back(ReadActivity reader) throws Exception {
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        host.run(Duration.ofSeconds(1));
     }
 
     /** The top activity's window, drawn again once the views its first drawing showed are laid out. */

@@ -774,7 +774,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         this.listener = listener;
         if (listener != null) {
             markEngine = listener.getMarkEngine();
-            initAdapter();
+            refreshMarks(); // the reader hands it on at each open: the prompt and the rows follow the marks now (initAdapter only ever shows the prompt)
         }
     }
 
