@@ -42,6 +42,7 @@ import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.util.config.AppConfigManager;
+import com.evveza.adreader.view.AppRefreshHeaderView;
 import com.evveza.adreader.viewHolder.base.BaseViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.AddMoreViewHolderListStyle;
@@ -149,6 +150,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
                 }
             }
         });
+        // without a header SmartRefreshLayout's finishRefresh leaves the pulled space open
+        binding.bookShelfRefreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext(), 1));
         binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
             BookShelfManager.getInstance().checkBookStates();
             presenter.loadSections(true);

@@ -22,6 +22,8 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.view.BookShelfHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +80,8 @@ public class BookShelfFragmentTest {
         // on the shelf, and once: the recommendations (books with their word counts under their header) skip it
         host.await(() -> shelf(main).contains(builtIn) && shelf(main).contains("推荐\n") && shelf(main).indexOf("万字", shelf(main).indexOf("推荐\n")) > 0
                 && shelf(main).indexOf(builtIn) == shelf(main).lastIndexOf(builtIn));
+        host.await(() -> ((SmartRefreshLayout) main.findViewById(R.id.book_shelf_refreshLayout)).getState() == RefreshState.None
+                && main.findViewById(R.id.book_shelf_recyclerview).getTranslationY() == 0); // the pull's header closes over the loaded shelf
     }
 
     /** A finger's pull from the top of the view down 600 px, and its release. */
