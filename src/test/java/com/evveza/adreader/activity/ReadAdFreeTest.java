@@ -112,6 +112,20 @@ public class ReadAdFreeTest {
         assertThrows(AssertionError.class, () -> host.await(() -> sheet(reader) != null)); // the reader's check on its return from the video finds the ad-free time
     }
 
+    /** The daily sheet is declined by its close: it goes, and no time without ads is granted. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void dailySheetIsDeclinedByItsClose() throws Exception {
+        ReadActivity reader = open();
+        host.run(Duration.ofSeconds(60)); // the reader reads a minute
+        host.background(Duration.ofSeconds(1));
+        host.await(() -> sheet(reader) != null && sheet(reader).getDialog() != null);
+        host.screenshot("read_daily_sheet");
+        host.tap(sheet(reader).getDialog().findViewById(R.id.daily_reward_close));
+        host.await(() -> sheet(reader) == null);
+        assertEquals(0, AdStateStore.getRewardVideoViewTime());
+    }
+
     /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -150,7 +164,7 @@ public class ReadAdFreeTest {
         host.tap(Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告"));
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
-        assertTrue(dialog.getDialog().findViewById(R.id.rl_sign_container).isShown());
+        assertTrue(Launcher.reaches(dialog.getDialog().findViewById(R.id.rl_sign_container))); // not under the video's button
         assertEquals("60金币兑换1天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the gear the coins pay
     }
 

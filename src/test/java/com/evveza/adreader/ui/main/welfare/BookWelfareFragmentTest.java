@@ -1,14 +1,22 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.pm.PackageManager;
+
+import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
+import com.evveza.adreader.view.dlg.PermissionRationaleDialog;
+import com.evveza.adreader.view.webview.WebViewJsBridge;
+import com.evveza.adreader.view.webview.YYWebViewGroup;
 import com.evveza.common.database.DefaultKV;
 
 import org.junit.After;
@@ -16,7 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Jobs 32 and 35: the welfare tab of the started app. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +47,39 @@ public class BookWelfareFragmentTest {
         host.tap(host.startAgreed().findViewById(R.id.main_tab_3));
         host.await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0, 10);
         assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
+    }
+
+    /** The page's sign-in reminder asks for the calendar; refused, the screen explains it, and its 取消 closes the explanation. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aRefusedCalendarIsExplained() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_3));
+        host.await(() -> main.findViewById(R.id.book_welfare_webView) != null);
+        // the page's reminder switch (its script, which the host does not run, calls the bridge)
+        ((WebViewJsBridge) shadowOf(((YYWebViewGroup) main.findViewById(R.id.book_welfare_webView)).getmWebView()).getJavascriptInterface("nativeObj")).setSignRemind(true);
+        host.await(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED}); // the system's dialog: refused
+        host.await(() -> rationale(main) != null && rationale(main).getDialog() != null);
+        host.run(Duration.ofSeconds(1));
+        Dialog shown = rationale(main).requireDialog();
+        host.screenshot("welfare_calendar_refused");
+        assertTrue(Launcher.texts(shown.getWindow().getDecorView()).contains("日历权限"));
+        assertTrue(Launcher.reaches(shown.findViewById(R.id.text_set)));
+        host.tap(shown.findViewById(R.id.text_cancel));
+        assertFalse(shown.isShowing());
+    }
+
+    private static PermissionRationaleDialog rationale(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof BookWelfareFragment) {
+                return (PermissionRationaleDialog) f.getChildFragmentManager().findFragmentByTag(PermissionRationaleDialog.class.getSimpleName());
+            }
+        }
+        return null;
     }
 
     /** The raffle's config comes with the app config the splash loads. */

@@ -1,16 +1,25 @@
 package com.evveza.adreader.ui.user.login2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.personal.PersonalFragment;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
+import com.evveza.adreader.view.dlg.CloudShelfDialog;
+import com.evveza.adreader.view.dlg.TeenDialogFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -18,7 +27,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -33,12 +44,19 @@ public class NewLoginActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void googleSignInChangesThePersonalCentresName() throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        // the popups over the home closed first, as a user does (the home shows the cloud shelf's offer only when none is up)
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((SignDialogFragment) f).getDialog() != null));
+        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel)); // the day's sign-in
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
+        host.tap(((DialogFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonalFragment).findFirst().get()
+                .getChildFragmentManager().findFragmentByTag(TeenDialogFragment.class.getName())).requireDialog().findViewById(R.id.tv_skip)); // the Me tab's teen-mode prompt
+        host.closeRaffle(); // a new user's raffle under it
         host.tap(main.findViewById(R.id.person_login_u_name));
         host.run(Duration.ofSeconds(1));
         NewLoginActivity login = (NewLoginActivity) host.top();
@@ -52,5 +70,12 @@ public class NewLoginActivityTest {
         host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
         assertEquals("tk20001", SettingsStore.getToken());
         assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
+        // the new account's cloud shelf is offered over the home; keeping this shelf closes the offer
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog cloud = ShadowDialog.getLatestDialog();
+        host.screenshot("cloud_shelf_offer");
+        assertTrue(Launcher.reaches(cloud.findViewById(R.id.tv_notice)) && Launcher.reaches(cloud.findViewById(R.id.bt_jump))); // its prompt and both buttons
+        host.tap(cloud.findViewById(R.id.bt_cancel));
+        assertFalse(cloud.isShowing());
     }
 }

@@ -1,6 +1,7 @@
 package com.evveza.adreader.ui.read.readPage.paging;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -99,7 +100,9 @@ public class RecomViewTest {
         host.await(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
-        tip.dismiss();
+        assertTrue(Launcher.reaches(tip.findViewById(R.id.btn_container))); // its video offer in reach
+        host.tap(tip.findViewById(R.id.iv_close));
+        assertFalse(tip.isShowing());
         host.run(Duration.ofSeconds(1));
         host.tap(read.findViewById(R.id.book_red_packet));
         host.run(Duration.ofSeconds(1));
