@@ -5,7 +5,7 @@
  * request form the app builds (form POST or GET query, gzip form bodies too) and the envelope its
  * callers parse: {"code": 0 on success, "msg", "data"} ("message" too, for the Retrofit bean).
  * It works from the data files in stubs/resources/stub/server (catalogue, chapter texts, users)
- * and keeps each user's shelf, coins, VIP end, bought chapters, sign-ins, raffle draws and tasks in memory.
+ * and keeps each user's shelf, coins, VIP end, bought chapters (and when), last reads, sign-ins, raffle draws and tasks in memory.
  * A paid chapter stays locked until coins are spent on it (a buy through the chapter download
  * with inBuyView/autoBuy) or the user's VIP, from this server's data, is active. Recharge and
  * Google Pay notifications answer unpaid. Start: ContentServer.start(port) (0 = a free port) or
@@ -103,7 +103,8 @@ public final class ContentServer {
         String teenPassword, lastSignDay, lastDrawDay;
         final long joined = System.currentTimeMillis();
         final Map<Integer, JsonObject> shelf = new LinkedHashMap<>();
-        final Set<String> bought = new HashSet<>();
+        final Map<String, String> bought = new LinkedHashMap<>(); // "bookId/n" and the time it was bought
+        final Map<Integer, String> lastRead = new HashMap<>(); // bookId and the time a chapter of it was last asked for
         final Set<Integer> autoBuy = new HashSet<>();
         final Set<String> claimed = new HashSet<>();
         final List<JsonObject> ledger = new ArrayList<>();
@@ -557,7 +558,7 @@ public final class ContentServer {
     }
 
     private boolean unlocked(User u, JsonObject b, int n) {
-        return free(b, n) || u.bought.contains(b.get("id").getAsInt() + "/" + n)
+        return free(b, n) || u.bought.containsKey(b.get("id").getAsInt() + "/" + n)
                 || (vip(u) && b.get("isVipFree").getAsInt() == 1);
     }
 
@@ -597,11 +598,12 @@ public final class ContentServer {
         JsonObject b = r.book("bookId");
         int id = b.get("id").getAsInt(), n = local(b, r.i("chapterId", 0));
         if (n < 1 || n > chapterCount(b)) throw new ApiError(1, "chapter not found");
+        r.u.lastRead.put(id, time(System.currentTimeMillis()));
         boolean askBuy = "true".equals(r.s("inBuyView"))
                 || ("1".equals(r.s("useSrvAutoBuy")) ? r.u.autoBuy.contains(id) : "true".equals(r.s("autoBuy")));
         if (!unlocked(r.u, b, n) && askBuy && r.u.coins >= b.get("price").getAsInt()) {
             spend(r.u, b.get("price").getAsInt(), 2, b.get("bookName").getAsString() + " / " + chapterName(b, n));
-            r.u.bought.add(id + "/" + n);
+            r.u.bought.put(id + "/" + n, time(System.currentTimeMillis()));
         }
         if (unlocked(r.u, b, n)) return chapter(b, n, r, true);
         JsonObject pay = chapter(b, n, r, false);
@@ -1019,9 +1021,10 @@ public final class ContentServer {
         on(r -> pageResult(new ArrayList<>(), r, 20), "/goway/uc/app/account/getYBRechargeList");
         on(r -> {
             Map<Integer, JsonObject> per = new LinkedHashMap<>();
-            for (String s : r.u.bought) {
+            for (String s : r.u.bought.keySet()) {
                 JsonObject b = books.get(Integer.parseInt(s.split("/")[0]));
                 JsonObject o = per.computeIfAbsent(b.get("id").getAsInt(), k -> book(b, r.base));
+                o.addProperty("updateTime", r.u.lastRead.get(b.get("id").getAsInt())); // 上次阅读: when the user last asked for a chapter of it
                 o.addProperty("totalCost", (o.has("totalCost") ? o.get("totalCost").getAsInt() : 0) + b.get("price").getAsInt());
             }
             return pageResult(new ArrayList<>(per.values()), r, 20);
@@ -1030,10 +1033,11 @@ public final class ContentServer {
             JsonObject b = r.book("bookId");
             List<JsonObject> l = new ArrayList<>();
             for (int n = 1; n <= chapterCount(b); n++) {
-                if (!r.u.bought.contains(b.get("id").getAsInt() + "/" + n)) continue;
+                if (!r.u.bought.containsKey(b.get("id").getAsInt() + "/" + n)) continue;
                 JsonObject o = new JsonObject();
                 o.addProperty("chapterId", b.get("id").getAsInt() + n);
                 o.addProperty("name", chapterName(b, n));
+                o.addProperty("createTime", r.u.bought.get(b.get("id").getAsInt() + "/" + n));
                 o.addProperty("payTypeDesc", b.get("price").getAsInt() + " coins");
                 l.add(o);
             }
@@ -1083,6 +1087,7 @@ public final class ContentServer {
                     o.addProperty("chapterCount", chapterCount(b));
                     o.addProperty("latestChapterName", chapterName(b, chapterCount(b)));
                     o.addProperty("updateTime", b.get("updateTime").getAsString());
+                    o.addProperty("fullFlag", b.get("fullFlag").getAsInt()); // finished or not, which the shelf copies onto its book
                 }
                 l.add(o);
             }
@@ -1307,10 +1312,10 @@ public final class ContentServer {
         // store, ranks, classify
         on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
                 "/goway/goread/app/bookStore/getSingle");
-        on(r -> channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules
-        on(r -> { // a channel page's modules (its later pages: none)
+        on(r -> r.i("page", 1) > 1 ? new JsonArray() : channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules (basic mode asks no paged section's books)
+        on(r -> { // a channel's pages
             List<JsonObject> l = channels(r);
-            return l.isEmpty() || r.i("page", 1) > 1 ? new JsonArray() : l.get(0).get("list");
+            return l.isEmpty() ? new JsonArray() : channelPage(r, l.get(0));
         }, "/goway/goread/app/bookStore/v4/toggle");
         on(r -> {
             JsonObject o = new JsonObject();
@@ -1329,6 +1334,17 @@ public final class ContentServer {
             o.add("list", GSON.toJsonTree(items));
             return o;
         }, "/goway/goread/app/feed/getFeedModuleInfo");
+        on(r -> { // the paged section's books (its channel's, most read first), a page from the offset sent on; none past the last
+            int gender = channelGender(r.i("sectionId", 0) - PAGED_SECTION), start = Math.max(0, r.i("start", 0));
+            List<JsonObject> l = byGender(gender);
+            l.sort(Comparator.comparingDouble((JsonObject b) -> b.get("readers").getAsDouble()).reversed());
+            l = linked(bookList(l.subList(Math.min(start, l.size()), Math.min(start + r.i("psize", 2), l.size())), r.base));
+            JsonObject o = new JsonObject();
+            o.addProperty("start", start + l.size());
+            o.addProperty("recomType", r.i("recomType", 1));
+            o.add("list", GSON.toJsonTree(l));
+            return o;
+        }, "/goway/goread/app/section/v4/recommend/list");
         on(r -> {
             int start = r.i("start", 0);
             List<JsonObject> l = notOnShelf(r, ids(r.s("ignoreFeedIds") + "," + r.s("shelfBids")));
@@ -1337,7 +1353,7 @@ public final class ContentServer {
             o.addProperty("recomType", r.i("recomType", 0));
             o.add("list", GSON.toJsonTree(page(l, r.i("page", 1), r.i("psize", 4))));
             return o;
-        }, "/goway/goread/app/section/v4/recommend/list", "/goway/goread/app/feed/getRecFeedList");
+        }, "/goway/goread/app/feed/getRecFeedList");
         on(r -> {
             JsonObject o = new JsonObject();
             JsonArray top = ranksJson();
@@ -1464,7 +1480,7 @@ public final class ContentServer {
                 int n = videoUnlocks(r.u);
                 if (b == null || n >= VIDEO_UNLOCKS) throw new ApiError(20005, "no video unlocks left today");
                 r.u.claimed.add(today() + "/video/" + n);
-                r.u.bought.add(b.get("id").getAsInt() + "/" + local(b, extra.get("chapterId").getAsInt()));
+                r.u.bought.put(b.get("id").getAsInt() + "/" + local(b, extra.get("chapterId").getAsInt()), time(System.currentTimeMillis()));
                 return account(r.u);
             }
             if (r.i("siteId", 0) != 63) throw new ApiError(1, "no reward rule for site " + r.s("siteId"));
@@ -1766,6 +1782,28 @@ public final class ContentServer {
             out.add(c);
         }
         return out;
+    }
+
+    private static final int PAGED_SECTION = 300; // the paged section's id: this plus its channel's
+
+    /**
+     * A channel's sections a page: its modules first, then its paged section (a list whose books,
+     * source 2, come by recommend/list page by page as the user scrolls on), then none.
+     */
+    private static JsonArray channelPage(Req r, JsonObject channel) {
+        if (r.i("page", 1) <= 1) return channel.getAsJsonArray("list");
+        JsonArray a = new JsonArray();
+        if (r.i("page", 1) > 2) return a;
+        JsonObject section = new JsonObject(), list = new JsonObject();
+        list.addProperty("id", PAGED_SECTION + channel.get("id").getAsInt());
+        list.addProperty("source", 2);
+        list.addProperty("type", 1); // a book a row
+        list.addProperty("displayName", "猜你喜欢");
+        section.addProperty("id", PAGED_SECTION + channel.get("id").getAsInt());
+        section.addProperty("type", 3);
+        section.addProperty("items", GSON.toJson(Collections.singletonList(list)));
+        a.add(section);
+        return a;
     }
 
     /** Store books open in the reader, through the router's bookRead link. */

@@ -1,14 +1,19 @@
 package com.evveza.adreader.ui.record;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
@@ -87,5 +92,52 @@ public class RecordListActivityTest {
         RecyclerView.ViewHolder row = rows.createViewHolder(new android.widget.FrameLayout(main), rows.getItemViewType(0));
         rows.bindViewHolder(row, 0);
         assertEquals("+" + cash.getText() + ".00元", ((TextView) row.itemView.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    /** Job 46: a chapter bought with coins in the reader shows in the consumption records: its book with the time it was last read, and, a tap on, the chapter with the time it was bought. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void consumptionRecordsShowTheReadAndBuyTimes() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        host.await(() -> Launcher.reaches(Launcher.find(shelf, "The Lantern Road")));
+        host.tap(Launcher.find(shelf, "The Lantern Road")); // a recommended book (two free chapters, then paid ones) opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity && com.evveza.adreader.activity.ReadActivityTest.page(host.top()) != null // its page and its exit config came
+                && org.robolectric.util.ReflectionHelpers.<com.evveza.adreader.ui.read.exit.ExitPresenterImpl>getField(host.top(), "exitPresenter").hasConfig(), 20);
+        ReadActivity reader = (ReadActivity) host.top();
+        host.tap(reader.findViewById(R.id.read_view)); // the menu
+        host.tap(reader.findViewById(R.id.read_menu).findViewById(R.id.chapter)); // its catalogue
+        ListView chapters = reader.findViewById(R.id.lv_chapter_list);
+        host.await(() -> chapters.getChildCount() > 2);
+        host.tap(chapters.getChildAt(2)); // chapter 3, paid
+        host.awaitDrawn(() -> Launcher.reaches(reader.findViewById(R.id.bt_paying_button)), 10); // its lock page shows as it is drawn
+        host.tap(reader.findViewById(R.id.bt_paying_button)); // bought with coins
+        host.awaitDrawn(() -> !reader.findViewById(R.id.chapter_paying).isShown(), 10);
+        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
+        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
+                && Launcher.reaches(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv)));
+        host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
+        host.await(() -> host.top() == main);
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
+        host.await(() -> Launcher.reaches(host.top().findViewById(R.id.tv_cons_list)));
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(host.top().findViewById(R.id.tv_cons_list)); // 消费记录
+        host.await(() -> host.top() instanceof RecordListActivity && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getChildCount() > 0);
+        View book = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getChildAt(0);
+        String read = ((TextView) book.findViewById(R.id.tv_time)).getText().toString();
+        host.screenshot("records_books");
+        host.tap(book);
+        host.await(() -> host.top().findViewById(R.id.tv_bookName).isShown() && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getChildCount() > 0);
+        View chapter = ((RecyclerView) host.top().findViewById(R.id.rc_record)).getChildAt(0);
+        String bought = ((TextView) chapter.findViewById(R.id.tv_time)).getText().toString();
+        host.screenshot("records_book_chapters");
+        assertTrue(bought, bought.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+        assertTrue(read + " / " + bought, read.startsWith("上次阅读：") && read.substring(5).compareTo(bought) >= 0 && read.substring(5).compareTo(now) <= 0); // read when it was bought, or after
     }
 }

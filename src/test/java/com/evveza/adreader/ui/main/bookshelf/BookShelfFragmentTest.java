@@ -151,4 +151,39 @@ public class BookShelfFragmentTest {
         host.await(() -> host.top() == main);
         assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
+
+    /** Job 6: a pull-down checks the shelf's books with the server, and a finished book still reads 完结. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the quit sheet's buttons on it
+    public void pullDownKeepsAFinishedBookFinished() throws Exception {
+        Activity main = startShelf();
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+        String name = "The Lantern Road"; // finished, and recommended on a fresh shelf
+        host.await(() -> SettingsStore.isObtainBuiltinBook() && Launcher.reaches(Launcher.find(list, name)));
+        host.tap(Launcher.find(list, name)); // it opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity && com.evveza.adreader.activity.ReadActivityTest.page(host.top()) != null // its page and its exit config came
+                && org.robolectric.util.ReflectionHelpers.<com.evveza.adreader.ui.read.exit.ExitPresenterImpl>getField(host.top(), "exitPresenter").hasConfig(), 20);
+        ReadActivity reader = (ReadActivity) host.top();
+        int finished = reader.getBookId();
+        reader.onBackPressed(); // the quit sheet, whose 加入书架 shelves it and 退出 leaves
+        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof androidx.fragment.app.DialogFragment
+                && Launcher.reaches(((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_add_book_tv)));
+        android.app.Dialog quit = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog();
+        host.tap(quit.findViewById(R.id.frag_new_quit_add_book_tv));
+        host.tap(quit.findViewById(R.id.frag_new_quit_quit_tv));
+        host.await(() -> host.top() == main);
+        pullDown(main.findViewById(R.id.book_shelf_refreshLayout));
+        host.await(() -> BookShelfManager.getInstance().getBookById(finished).getLatestChapterName() != null); // the server's answer on the shelf's books came
+        host.await(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                String row = Launcher.texts(list.getChildAt(i));
+                if (row.contains(name + "\n")) return row.contains("完结\n");
+            }
+            return false;
+        });
+        host.screenshot("shelf_pulled_down");
+    }
 }

@@ -20,15 +20,19 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
+import com.evveza.adreader.viewHolder.bookStore.BottomImgTipViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -56,6 +60,53 @@ public class BookStoreChannelFragmentTest {
             host.await(() -> shownPage(channels).contains("Top rated\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
             assertFalse(channel, shownPage(channels).contains("More to read")); // its modules, not the feed
         }
+    }
+
+    /** Job 10: a channel scrolled to its end loads its next page, the paged section, whose books load page by page as the finger goes on, until the catalogue's end. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the end as drawn, for its screenshot
+    public void channelScrolledToItsEndLoadsItsNextPages() throws Exception {
+        host.startServer();
+        host.createProviders();
+        Activity main = host.startAgreed();
+        View store = storeTab(main);
+        ViewPager channels = store.findViewById(R.id.book_store_view_pager);
+        host.await(() -> list(channels).getChildCount() > 0); // the user's channel (Female, the stand-in's user reads as a girl) came
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        RecyclerView list = list(channels);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        StringBuilder read = new StringBuilder();
+        for (int i = 0; i < 40 && !(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) instanceof BottomImgTipViewHolder); i++) {
+            swipeUp(list); // on to the end, and past it
+            host.await(() -> refresh.getState() == RefreshState.None); // a page it asked for came, its loading footer closed
+            read.append(texts(list));
+        }
+        host.screenshot("store_channel_end");
+        assertTrue(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) instanceof BottomImgTipViewHolder); // the end row: no more pages
+        assertTrue(read.toString(), read.indexOf("Harbour Lights", read.indexOf("猜你喜欢")) > 0); // the paged section and the page of its books (the channel's one book)
+    }
+
+    /** The list of the channel page the pager shows. */
+    private static RecyclerView list(ViewPager channels) {
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getLeft() == channels.getScrollX()) return channels.getChildAt(i).findViewById(R.id.book_store_item_recyclerview);
+        }
+        throw new AssertionError("no channel page shown");
+    }
+
+    /** A finger's swipe up the list, held at its end (no fling). */
+    private void swipeUp(View list) throws Exception {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
+        View window = list.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, to, 0));
+        host.run(java.time.Duration.ofMillis(300));
     }
 
     /** The texts of the channel page the pager shows, all its rows laid out. */
