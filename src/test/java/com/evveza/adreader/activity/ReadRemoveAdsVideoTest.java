@@ -32,7 +32,7 @@ public class ReadRemoveAdsVideoTest {
         ReadAdScreensTest.toFullPageAd(host, reader);
         assertTrue(reader.findViewById(R.id.view_banner).isShown());
         host.tap(Launcher.find(reader.findViewById(R.id.ad_container_page), "看视频免广告"));
-        host.await(() -> Launcher.reaches(Launcher.find(reader.getWindow().getDecorView(), "Ad")), 10); // the video covers the page
+        host.await(() -> host.top() != reader && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "Ad")), 10); // the video covers the reader in its own screen
         ReadAdFreeTest.watchRewardVideo(host);
         host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5);
         assertFalse(reader.findViewById(R.id.view_banner).isShown());

@@ -81,7 +81,11 @@ public class ChapterUnlockPayingTest {
         host.tap(FloatCoinAndRemoveAdTest.detail(host, "ledger", "The Quiet Ledger").findViewById(R.id.btn_right));
         host.await(() -> host.top() instanceof ReadActivity, 10);
         ReadActivity read = (ReadActivity) host.top();
-        host.awaitDrawn(() -> Launcher.reaches(read.findViewById(R.id.read_view)), 15);
+        host.awaitDrawn(() -> Launcher.reaches(read.findViewById(R.id.read_view)) && ReadActivityTest.came(read), 15);
+        if (read.txtPageType() == ReadPageManager.PAGE_TYPE_DETAIL) { // on the book's detail page the menu's 下一章 goes to the first chapter (ReadMenu.switchChapter)
+            ReadActivityTest.swipe(host, read, true);
+        }
+        assertEquals("Column A", ReadActivityTest.reader(read).getChapterName());
         host.tap(read.findViewById(R.id.read_view));
         host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.next_chapter));
         host.awaitDrawn(() -> Launcher.reaches(read.findViewById(R.id.bt_paying_button)), 15);
