@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -90,6 +91,8 @@ public class ReadAdFreeTest {
         host.screenshot("read_volume_key_dialog");
         host.tap(unlock.getDialog().findViewById(R.id.tv_reward_video));
         watchRewardVideo(host);
+        host.run(Duration.ofSeconds(2));
+        assertSame(reader, host.top()); // one tap, one video: the reader is back
         reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_VOLUME_DOWN));
         host.await(() -> ReadActivityTest.page(reader).startOffset > start);
     }
