@@ -1313,6 +1313,7 @@ public final class ContentServer {
         on(this::channels, "/goway/goread/app/bookStore/v4/getMain", "/goway/goread/app/bookStore/v4/getSecondMain",
                 "/goway/goread/app/bookStore/getSingle");
         on(r -> r.i("page", 1) > 1 ? new JsonArray() : channels(r).get(0).get("list"), "/goway/goread/app/bookStore/v4/getMainByMode"); // the basic-mode home: the first channel's modules (basic mode asks no paged section's books)
+        on(this::sectionSet, "/goway/goread/app/section/v4/getSectionSet");
         on(r -> { // a channel's pages
             List<JsonObject> l = channels(r);
             return l.isEmpty() ? new JsonArray() : channelPage(r, l.get(0));
@@ -1777,11 +1778,46 @@ public final class ContentServer {
             c.addProperty("id", ch.get("id").getAsInt());
             c.addProperty("name", ch.get("name").getAsString());
             c.addProperty("choice", (pref > 0 ? gender == pref : out.isEmpty()) ? 1 : 0); // the user's channel is chosen
-            c.addProperty("feedPage", items.size() > 0 ? 0 : 1); // a channel with modules shows them (0), else the feed (1)
+            c.addProperty("feedPage", ch.has("assembled") ? 2 : items.size() > 0 ? 0 : 1); // an assembled channel shows its section set (2), one with modules them (0), else the feed (1)
             c.add("list", items);
             out.add(c);
         }
         return out;
+    }
+
+    private static final int SECTION_SET = 400; // an assembled channel's block id: this plus its channel's
+
+    /**
+     * An assembled channel's section set: its one block (blockId 0 asks for the channel's blocks),
+     * whose items are the ranks a page, each with its books in rank order; none past the last page.
+     */
+    private JsonArray sectionSet(Req r) {
+        JsonArray a = new JsonArray(), items = new JsonArray();
+        for (JsonElement e : cat.getAsJsonArray("channels")) {
+            JsonObject ch = e.getAsJsonObject();
+            int id = SECTION_SET + ch.get("id").getAsInt();
+            if (!ch.has("assembled") || ch.get("id").getAsInt() != r.i("chanId", 0) || (r.i("blockId", 0) != 0 && r.i("blockId", 0) != id)) continue;
+            for (JsonElement k : page(cat.getAsJsonArray("ranks").asList(), r.i("page", 1), 10)) {
+                JsonObject rk = k.getAsJsonObject(), item = new JsonObject();
+                List<JsonObject> books = bookList(ranked(rk.get("field").getAsString(), 0), r.base);
+                books.forEach(b -> b.add("selectItemId", b.get("bookId")));
+                item.addProperty("id", rk.get("id").getAsInt()); // the rank's section: its level page lists its books
+                item.addProperty("listType", 1);
+                item.addProperty("type", 2);
+                item.addProperty("displayName", rk.get("name").getAsString());
+                item.addProperty("imageUrl", ""); // none: the row shows the rank's first three books
+                item.add("list", GSON.toJsonTree(books));
+                items.add(item);
+            }
+            JsonObject block = new JsonObject();
+            block.addProperty("id", id);
+            block.addProperty("type", 1);
+            block.addProperty("displayName", ch.get("name").getAsString());
+            block.addProperty("choice", 1);
+            block.add("list", items);
+            a.add(block);
+        }
+        return a;
     }
 
     private static final int PAGED_SECTION = 300; // the paged section's id: this plus its channel's

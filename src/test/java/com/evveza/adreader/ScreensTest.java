@@ -95,9 +95,8 @@ public class ScreensTest {
 
     /**
      * The store tab's modules and the pages they open (a rank's 更多: its banner list; the ranks' tabs'
-     * 更多: the tab's section list), the rank tab's classify page, and the assembled section list, opened
-     * by its own start: the app opens it from an assembled channel's section (AssembleFragment2), and the
-     * content stand-in sends no such channel.
+     * 更多: the tab's section list), the rank tab's classify page, and the assembled channel's rank rows,
+     * whose tap opens the rank's section list.
      */
     @Test
     public void storeModulesAndTheirPages() throws Exception {
@@ -131,8 +130,17 @@ public class ScreensTest {
         host.await(() -> host.top() instanceof com.evveza.adreader.ui.classify.ClassifyActivity);
         shows("classify_books", "The Lantern Road");
         host.top().finish();
+        host.run(Duration.ofSeconds(1));
         host.top().finish();
-        com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity.launchAssemble(main, 1, "Most read", "", "");
+        host.run(Duration.ofSeconds(1));
+        host.tap(main.findViewById(R.id.main_tab_1));
+        host.tap(find(main.getWindow().getDecorView(), "Ranks"));
+        host.await(() -> reaches(find(main.getWindow().getDecorView(), "Most\nread")));
+        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg);
+        host.closeRaffle(); // the new user's raffle, then the day's sign-in popup under it, closed
+        host.tap(host.dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.tap(shows("assembled_channel", "Most\nread", "Harbour Lights"));
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity);
         shows("assemble_level", "Harbour Lights", "Lanterns of the North");
     }
 

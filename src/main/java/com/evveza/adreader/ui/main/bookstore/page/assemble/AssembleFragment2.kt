@@ -344,6 +344,7 @@ open class AssembleFragment2 : BasePageFragment() {
     }
 
     override fun onLazyLoad() {
+        requestFirstPage(false)
         // With a zero block or channel id, no show event is logged.
         if (blockId == 0 || channelId == 0) {
             return
