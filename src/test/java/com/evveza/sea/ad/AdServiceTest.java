@@ -84,14 +84,17 @@ public class AdServiceTest {
     /** Site 24 as a web page asks it (WebViewActivity.loadInsertAd24; the personal centre's about page): the insert shows and its × closes it. */
     @Test
     public void insertOfSite24ShowsAndCloses() throws Exception {
-        MainActivity main = host.startAgreedWithAds();
+        aboutPageInsertShowsAndCloses(host, host.startAgreedWithAds());
+    }
+
+    /** The personal centre's about page, opened once its data has come (the server's user shows): site 24's insert shows in its own screen over it, and its × closes it. */
+    public static void aboutPageInsertShowsAndCloses(Launcher host, MainActivity main) throws Exception {
         main.selectTab(MainActivity.TAB_PERSONAL);
-        // The about cell opens its page once the personal centre's data has come (the server's user shows).
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
         View about = main.findViewById(R.id.person_cell_about);
         about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
         host.tap(about);
-        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10); // in its own screen over the page
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> host.top() instanceof WebViewActivity, 10);
     }

@@ -2,15 +2,11 @@ package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
 
-import android.graphics.Rect;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.MainActivityWelfareContext;
 import com.evveza.common.database.DefaultKV;
@@ -71,15 +67,8 @@ public class SignDialogFragmentTest {
         host.tap(again[0].requireDialog().findViewById(R.id.button_get));
         host.await(() -> !again[0].isAdded());
         assertEquals(120, coins());
-        // a web page opened after the double (the personal centre's about page, once its data has come: the server's user shows) loads its inserts: site 24's shows
-        main.selectTab(MainActivity.TAB_PERSONAL);
-        host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
-        View about = main.findViewById(R.id.person_cell_about);
-        about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
-        host.tap(about);
-        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10); // in its own screen over the page
-        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
-        host.await(() -> host.top() instanceof WebViewActivity);
+        // a web page opened after the double loads its inserts: site 24's shows
+        com.evveza.sea.ad.AdServiceTest.aboutPageInsertShowsAndCloses(host, main);
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */
