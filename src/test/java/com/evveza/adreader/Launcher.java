@@ -90,9 +90,17 @@ public class Launcher {
     /**
      * As on a device: starting a screen the manifest does not declare fails, and a bind reaches
      * the manifest's service, which Robolectric then creates and binds (its real bound services).
+     * The ad SDK stand-ins' full-screen ad screen is declared here, as those SDKs' own manifests
+     * declare theirs (the app's manifest names no stand-in).
      */
     public Launcher() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityInfo ad = new ActivityInfo();
+        ad.name = standin.ads.AdActivity.class.getName();
+        ad.packageName = app.getPackageName();
+        ad.theme = android.R.style.Theme_NoTitleBar_Fullscreen;
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(ad);
+        shadowOf(app).checkActivities(true);
         System.setProperty("robolectric.bindRealServices", "true");
     }
 
