@@ -114,6 +114,7 @@ public final class ContentServer {
         final String path, base;
         final Map<String, String> p;
         final User u;
+        String caller = ""; // the address the request came from
 
         Req(String path, String base, Map<String, String> p, User u) {
             this.path = path;
@@ -211,6 +212,7 @@ public final class ContentServer {
             Object result;
             synchronized (this) {
                 Req r = new Req(path, "http://" + (host == null ? "127.0.0.1:" + getPort() : host), params, user(ex, params));
+                r.caller = ex.getRemoteAddress().getAddress().getHostAddress();
                 Route route = routes.get(path.startsWith("/cover/") ? "/cover/" : path.startsWith("/pkg/") ? "/pkg/" : path);
                 if (route == null && path.matches(".*/creat(e|eSyncly|eBatch|e\\.do)?")) route = q -> ++reports;
                 if (route == null) throw new ApiError(404, "no such path: " + path);
@@ -806,7 +808,7 @@ public final class ContentServer {
         }, "/pkg/");
         on(r -> {
             JsonObject o = new JsonObject();
-            o.addProperty("ip", "127.0.0.1");
+            o.addProperty("ip", r.caller);
             return o;
         }, "/noway/app/ip");
         on(r -> {
@@ -824,10 +826,7 @@ public final class ContentServer {
             o.addProperty("isAdClosed", vip(r.u) || r.u.adFreeEnd > System.currentTimeMillis());
             o.addProperty("isAutoBuy", r.u.autoBuy.contains(r.i("bookId", r.i("readBookId", 0))) ? 1 : 0);
             o.add("bookRedPacketCfg", cfg.get("bookRedPacket"));
-            JsonObject tts = new JsonObject(); // listening: a reward video earns unlockMinute minutes, unlockCount times a day
-            tts.addProperty("unlockMinute", 30);
-            tts.addProperty("unlockCount", 3);
-            o.add("ttsCfg", tts);
+            o.add("ttsCfg", cfg.get("ttsCfg")); // listening: a reward video earns unlockMinute minutes, unlockCount times a day
             cfg.getAsJsonObject("readerAd").entrySet().forEach(e -> o.add(e.getKey(), e.getValue())); // the reader's ad config, at the answer's root
             return o;
         }, "/assemble/app/read/getInitCfg");
