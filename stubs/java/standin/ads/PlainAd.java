@@ -1,6 +1,7 @@
 // Shared by the ad SDK stand-ins (Mintegral, Pangle, TopOn, Vungle), which no registry here serves:
 // what those SDKs draw and where they post. An ad is a solid coloured TextView labelled "Ad"; a
-// full-screen ad fills a screen of its own (AdActivity) with it and a "×" close button. Nothing is fetched.
+// full-screen ad fills a screen of its own (AdActivity) with it and a "×" close button. Nothing is fetched;
+// the prices the SDKs report come from the ad stand-in's data (stub/adserver/ads.json, "sdks").
 package standin.ads;
 
 import android.app.Activity;
@@ -17,6 +18,15 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
@@ -42,6 +52,20 @@ public final class PlainAd {
     /** True for a missing placement or unit id, which every stand-in answers with a load error. */
     public static boolean noId(String id) {
         return id == null || id.isEmpty();
+    }
+
+    /**
+     * The price of the first ad the ad stand-in's data holds for the SDK's placement (its "sdks"
+     * entry, by SDK and placement or unit id, naming ads of its "ads"), or null for none.
+     */
+    public static String price(String sdk, String placement) {
+        try (InputStream in = PlainAd.class.getResourceAsStream("/stub/adserver/ads.json")) {
+            JsonObject data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+            JsonArray held = data.getAsJsonObject("sdks").getAsJsonObject(sdk).getAsJsonArray(placement);
+            return held == null ? null : data.getAsJsonObject("ads").getAsJsonObject(held.get(0).getAsString()).get("price").getAsString();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The "Ad" view, w x h pixels (a ViewGroup.LayoutParams size), reporting real clicks. */

@@ -1,16 +1,18 @@
 // Stand-in for TopOn's (AnyThink) SDK (com.anythink.sdk:*), which no registry here serves:
 // what a filled ad reports about itself. The stand-in mediates no other network (firm id 0) and
-// reports the eCPM fillEcpm held when the ad was filled.
+// reports the eCPM the ad stand-in's data holds for the placement (PlainAd.price; 0 for none).
 package com.anythink.core.api;
 
+import standin.ads.PlainAd;
+
 public class ATAdInfo {
-    /** The eCPM every fill reports; a test may set it. */
-    public static double fillEcpm = 1.0;
     private final String placementId;
-    private final double ecpm = fillEcpm;
+    private final double ecpm;
 
     public ATAdInfo(String placementId) {
         this.placementId = placementId;
+        String price = PlainAd.price("topon", placementId);
+        ecpm = price == null ? 0 : Double.parseDouble(price);
     }
 
     public double getEcpm() {

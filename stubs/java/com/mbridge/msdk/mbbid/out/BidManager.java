@@ -1,12 +1,11 @@
 // Stand-in for the Mintegral (MBridge) ads SDK (com.mbridge.msdk.oversea:*), which no registry here serves:
-// the header bid. A bid answers on the main looper with bidPrice, or fails for an empty unit id.
+// the header bid. A bid answers on the main looper with the price the ad stand-in's data holds for
+// the unit id (PlainAd.price), or fails for an empty unit id or one the data holds no ad for.
 package com.mbridge.msdk.mbbid.out;
 
 import standin.ads.PlainAd;
 
 public class BidManager {
-    /** The price every bid answers with; a test may set it. */
-    public static String bidPrice = "1";
     private final String unitId;
     private BidListennning listener;
 
@@ -20,10 +19,13 @@ public class BidManager {
 
     public void bid() {
         PlainAd.post(() -> {
+            String price = PlainAd.noId(unitId) ? null : PlainAd.price("mintegral", unitId);
             if (PlainAd.noId(unitId)) {
                 listener.onFailed("unit id is empty");
+            } else if (price == null) {
+                listener.onFailed("no bid for unit " + unitId);
             } else {
-                listener.onSuccessed(new BidResponsed(bidPrice, "bid:" + unitId));
+                listener.onSuccessed(new BidResponsed(price, "bid:" + unitId));
             }
         });
     }
