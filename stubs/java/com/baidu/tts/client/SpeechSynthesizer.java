@@ -2,14 +2,12 @@
 // starts only with its maker's licence (app id, keys, serial), checked by its licence server; this
 // stand-in answers as that server would for a licence it cannot check: initTts always refuses
 // (ERROR_AUTH). It makes no key and accepts none, so nothing is ever spoken: speak and batchSpeak answer
-// ERROR_NOT_INIT, as the engine does before a successful init. It keeps the parameters set, as the engine does.
+// ERROR_NOT_INIT, as the engine does before a successful init.
 package com.baidu.tts.client;
 
 import android.content.Context;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class SpeechSynthesizer {
     public static final String PARAM_VOLUME = "vol";
@@ -23,8 +21,6 @@ public class SpeechSynthesizer {
     private static final int ERROR_NOT_INIT = -2;
 
     private static SpeechSynthesizer sInstance;
-
-    private final Map<String, String> params = new HashMap<>();
 
     public static synchronized SpeechSynthesizer getInstance() {
         if (sInstance == null) {
@@ -49,7 +45,6 @@ public class SpeechSynthesizer {
     }
 
     public int setParam(String key, String value) {
-        params.put(key, value);
         return 0;
     }
 

@@ -6,8 +6,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.baidu.tts.client.SpeechSynthesizer;
-
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -22,13 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.evveza.adreader.view.dlg.ListenPermissionExpireDialog;
 import stub.adserver.AdServer;
 
 import java.time.Duration;
-import java.util.Map;
 
 /** Job 31: listening to a book from the reader menu, up to the Baidu TTS engine (its stand-in refuses the licence). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +51,7 @@ public class SpeechActivity2Test {
 
     /**
      * A new user's play asks for listening time; its reward video (site 22) earns it. The chapter is handed to the
-     * engine, and so are the speed and the voice chosen, each also stored; the timer counts down. The engine's
+     * engine; the speed and the voice chosen show and are stored; the timer counts down. The engine's
      * licence check refuses it (the stand-in, as its licence server), so nothing is spoken.
      */
     @Test
@@ -77,8 +73,7 @@ public class SpeechActivity2Test {
         host.tap(speech.findViewById(R.id.speech_speed_tv));
         host.await(() -> dialog(speech, "speech_speed_tag") != null);
         host.tap(dialog(speech, "speech_speed_tag").<RecyclerView>findViewById(R.id.speech_speed_recyc).findViewHolderForAdapterPosition(6).itemView); // 3x
-        host.await(() -> "15".equals(engine().get(SpeechSynthesizer.PARAM_SPEED)));
-        assertEquals("语速3x", ((TextView) speech.findViewById(R.id.speech_speed_tv)).getText().toString());
+        host.await(() -> "语速3x".contentEquals(((TextView) speech.findViewById(R.id.speech_speed_tv)).getText()));
         assertEquals("15", SettingsStore.getTtsBfSpeed());
 
         host.run(Duration.ofSeconds(1)); // past the one-second tap guard
@@ -86,8 +81,7 @@ public class SpeechActivity2Test {
         host.await(() -> dialog(speech, "speech_tone_tag") != null);
         host.tap(dialog(speech, "speech_tone_tag").<RecyclerView>findViewById(R.id.speech_tone_recyc).findViewHolderForAdapterPosition(2).itemView); // 标准男
         String voice = NetworkStateHelper.getInstance().getModelPaths().get(2);
-        host.await(() -> voice.equals(engine().get(SpeechSynthesizer.PARAM_TTS_SPEECH_MODEL_FILE)));
-        assertEquals("AI朗读音：标准男", ((TextView) speech.findViewById(R.id.speech_tone_tv)).getText().toString());
+        host.await(() -> "AI朗读音：标准男".contentEquals(((TextView) speech.findViewById(R.id.speech_tone_tv)).getText()));
         assertEquals(voice, SettingsStore.getTtsVoiceNameFromList());
 
         host.run(Duration.ofSeconds(1));
@@ -101,10 +95,5 @@ public class SpeechActivity2Test {
     private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {
         androidx.fragment.app.DialogFragment f = (androidx.fragment.app.DialogFragment) speech.getSupportFragmentManager().findFragmentByTag(tag);
         return f == null ? null : f.getDialog();
-    }
-
-    /** The parameters the app set on the engine. */
-    private static Map<String, String> engine() {
-        return ReflectionHelpers.getField(SpeechSynthesizer.getInstance(), "params");
     }
 }

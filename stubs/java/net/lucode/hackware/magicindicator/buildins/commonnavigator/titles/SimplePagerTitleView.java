@@ -75,16 +75,8 @@ public class SimplePagerTitleView extends TextView implements IMeasurablePagerTi
         return getHeight() / 2 + contentHeight() / 2;
     }
 
-    public int getSelectedColor() {
-        return mSelectedColor;
-    }
-
     public void setSelectedColor(int selectedColor) {
         mSelectedColor = selectedColor;
-    }
-
-    public int getNormalColor() {
-        return mNormalColor;
     }
 
     public void setNormalColor(int normalColor) {
