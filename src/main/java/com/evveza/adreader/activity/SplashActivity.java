@@ -25,7 +25,7 @@ import com.gallatec.multi.DataStore;
 /**
  * Launcher. The first start asks for the privacy consent; refusing it brings the privacy tips,
  * which show the agreement again or offer the basic mode (BaseModeDetailActivity, which restarts
- * this screen in running mode 2). With consent, or in a
+ * this screen in running mode 2); back closes neither, as it leaves no splash. With consent, or in a
  * mode that needs none, the presenter loads the app config while the splash ad shows, and closing
  * the splash opens the home of the running mode: MainActivity in mode 1, the book store otherwise.
  */
@@ -55,7 +55,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
     }
 
     private void showPrivacy() {
-        PrivacyDialog.newInstance(getSupportFragmentManager(), 0, 1).setOnDismissListener(this::onPrivacyResult);
+        PrivacyDialog.newInstance(getSupportFragmentManager(), 0, 1).setOnDismissListener(this::onPrivacyResult).setCancelable(false);
     }
 
     private void onPrivacyResult(Boolean agreed) {
@@ -68,7 +68,9 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
         } else {
             Bundle args = new Bundle();
             args.putString(ConfirmDialog.KEY_TAG, TAG_PRIVACY);
-            ConfirmDialog.newInstance(args).show(getSupportFragmentManager(), TAG_PRIVACY);
+            ConfirmDialog tips = ConfirmDialog.newInstance(args);
+            tips.setCancelable(false);
+            tips.show(getSupportFragmentManager(), TAG_PRIVACY);
         }
     }
 

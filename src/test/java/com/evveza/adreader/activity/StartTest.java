@@ -14,6 +14,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -97,7 +98,7 @@ public class StartTest {
         assertEquals(102, AppHelper.getDeeplinkBookId());
     }
 
-    /** Refusing the agreement, then its second ask, offers basic mode; its home outlives a restart, and its own button leaves it. */
+    /** Back leaves the agreement and its tips up; refusing the agreement, then its second ask, offers basic mode; its home outlives a restart, and its own button leaves it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -106,8 +107,15 @@ public class StartTest {
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
+        back(host.dialog(PrivacyDialog.class).requireDialog());
+        host.run(Duration.ofSeconds(1));
+        host.screenshot("privacy_back");
+        assertTrue(host.dialog(PrivacyDialog.class).requireDialog().isShowing());
         host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_cancel));
+        back(host.dialog(ConfirmDialog.class).requireDialog());
+        host.run(Duration.ofSeconds(1));
         host.screenshot("privacy_refused");
+        assertTrue(host.dialog(ConfirmDialog.class).requireDialog().isShowing());
         host.tap(host.dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.cancel));
         host.await(() -> host.top() instanceof BaseModeDetailActivity && host.shown().contains("关于基本功能模式"));
         host.screenshot("base_mode");
@@ -155,9 +163,10 @@ public class StartTest {
         return popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
     }
 
-    public static void back(Activity activity) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    /** The back key, pressed and let go, on the screen or dialog whose window has the focus. */
+    public static void back(Window.Callback screen) {
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Job 38: a returning user's start (a new process over the same files) shows the activity award the server has for them over the home; its × closes it. */
