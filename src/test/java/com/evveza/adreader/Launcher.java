@@ -392,6 +392,7 @@ public class Launcher {
         ReflectionHelpers.setField(com.evveza.sea.ad.interval.gate.AdConfigManager2.getInstance(), "readerAdConfig", null);
         // the ad sites' configs, fetched again from the next test's ad server (none: no ads)
         ReflectionHelpers.<Map<?, com.evveza.sea.ad.manager.BaseAdManager<?>>>getField(com.evveza.sea.ad.manager.AdLoaderRegistry.getInstance(), "sites").values().forEach(com.evveza.sea.ad.manager.BaseAdManager::clearContent);
+        ReflectionHelpers.<Map<?, ?>>getField(com.evveza.sea.ad.view.cache.AdConfigCache.getInstance(), "configMap").clear(); // the splash's
         com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;
     }
 
