@@ -102,6 +102,8 @@ public class Launcher {
         shadowOf(app.getPackageManager()).addOrUpdateActivity(ad);
         shadowOf(app).checkActivities(true);
         System.setProperty("robolectric.bindRealServices", "true");
+        // the reader's settings are those stored in this test's files, as a new process's ReadDataManager loads them
+        ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", com.evveza.adreader.bistore.SettingsStore.getReadSettingInfo());
     }
 
     @Test
@@ -388,10 +390,9 @@ public class Launcher {
         }
         Thread.sleep(500);
         run(Duration.ofMillis(500));
-        // the shelf's table, the app config and the reader's settings load again from the next test's files
+        // the shelf's table and the app config load again from the next test's files (the reader's settings: see the constructor)
         ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
-        ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
         // the day's read and listen times load again from the next test's files
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "lastDate", null);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "dailyTime", 0);
