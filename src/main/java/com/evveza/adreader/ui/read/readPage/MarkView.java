@@ -774,7 +774,7 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
         this.listener = listener;
         if (listener != null) {
             markEngine = listener.getMarkEngine();
-            refreshMarks(); // the reader hands it on at each open: the prompt and the rows follow the marks now (initAdapter only ever shows the prompt)
+            refreshMarks(); // the reader hands it on at each open: the empty prompt or the rows, as the marks stand
         }
     }
 

@@ -434,7 +434,7 @@ public abstract class ReadPageManager {
             @Override
             public void stopCountdown() {
                 // Called as each turn starts (ReaderPageAdController.onPageStop). The reader keeps no
-                // countdown to stop (startCountdown's pause ends at its time); a refresh here would drop the page ad at each turn.
+                // countdown to stop (startCountdown's pause ends at its time), so this does nothing.
             }
 
             @Override
