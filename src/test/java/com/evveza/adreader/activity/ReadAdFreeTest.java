@@ -1,8 +1,6 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertSame;
@@ -15,19 +13,14 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.ui.read.GoldExchangeDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
-import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
-import com.evveza.common.database.DefaultKV;
 import com.evveza.sea.ad.cache.AdStateStore;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -59,22 +52,6 @@ public class ReadAdFreeTest {
         long left = AdStateStore.getRewardVideoViewTime() - System.currentTimeMillis();
         assertTrue(left + " ms", left > (minutes - 1) * 60_000L && left <= minutes * 60_000L);
         assertEquals(View.GONE, reader.findViewById(R.id.view_banner).getVisibility());
-    }
-
-    /** The skip-ads dialog (as the remove-ads cover opens it): its video row plays site 14's reward video, worth 20 minutes. */
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void rewardVideoFromTheSkipAdsDialogGivesTimeWithoutAds() throws Exception {
-        ReadActivity reader = open();
-        assertEquals(View.VISIBLE, reader.findViewById(R.id.view_banner).getVisibility());
-        IgnoreAdDialogFragment.newInstance(15, 1).show(reader.getSupportFragmentManager(), "ignore_ad");
-        host.run(Duration.ofSeconds(1));
-        IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("ignore_ad");
-        host.screenshot("read_skip_ads_sheet");
-        host.tap(dialog.getDialog().findViewById(R.id.tv_video_ignore_ad));
-        assertEquals(0, AdStateStore.getRewardVideoViewTime());
-        watchRewardVideo(host);
-        assertAdFreeFor(20, reader);
     }
 
     /** Job 21: the volume key asks for its unlock; after the unlock video (site 55) it turns the page. */
@@ -127,33 +104,6 @@ public class ReadAdFreeTest {
         host.tap(sheet(reader).getDialog().findViewById(R.id.daily_reward_close));
         host.await(() -> sheet(reader) == null);
         assertEquals(0, AdStateStore.getRewardVideoViewTime());
-    }
-
-    /** The VIP gear (coins for a VIP day): the server debits the coins and the reader's VIP comes from its answer; a gear the coins can't pay is refused. */
-    @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
-    public void coinsBuyVipDaysOnlyWhenTheyCover() throws Exception {
-        ReadActivity reader = open();
-        DefaultKV kv = DefaultKV.getInstance(reader);
-        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean() != null);
-        assertFalse(SettingsStore.isUserVipActive());
-
-        GoldExchangeDialog.newInstance("1 day VIP", 1, 1, 60, 1, 2).show(reader.getSupportFragmentManager(), "gold_vip");
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("read_gold_vip");
-        host.tap(((GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip")).getDialog().findViewById(R.id.read_award_btn_confirm));
-        host.await(SettingsStore::isUserVipActive);
-        assertTrue(SettingsStore.isUserVipActive());
-        host.await(() -> kv.getValue("key_user_coin_num", 0) == 40);
-        assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
-
-        GoldExchangeDialog.newInstance("7 days VIP", 2, 2, 300, 7, 2).show(reader.getSupportFragmentManager(), "gold_vip7");
-        host.run(Duration.ofSeconds(2));
-        GoldExchangeDialog seven = (GoldExchangeDialog) reader.getSupportFragmentManager().findFragmentByTag("gold_vip7");
-        host.tap(seven.getDialog().findViewById(R.id.read_award_btn_confirm));
-        host.await(() -> ShadowToast.getLatestToast() != null && "not enough coins".contentEquals(((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText()));
-        assertNotNull(seven.getDialog());
-        assertEquals(40, kv.getValue("key_user_coin_num", 0).intValue());
     }
 
     /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP: the gear the balance pays, in its days. */

@@ -1,12 +1,10 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.PopupWindow;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -16,11 +14,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.time.Duration;
 
 /** The reader's ad screens, started as ReadPageAdTest starts the app, each written to target/screenshots/. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,18 +27,11 @@ public class ReadAdScreensTest {
         host.stopApp();
     }
 
-    /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on and whose × drops it for the text; the banner's close button brings the remove-ads cover. */
+    /** Job 26: page turns bring the full-page ad over the page, which a finger's swipe beside it turns on and whose × drops it for the text. */
     @Test
-    public void fullPageAdAndRemoveAdsCover() throws Exception {
+    public void fullPageAdTurnsOnBesideItAndItsCloseShowsTheText() throws Exception {
         host.startAgreedWithAds();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
-        // the stand-in serves no banner here, so the banner area is down: its close reached as FloatCoinAndRemoveAdTest reaches it
-        host.tap(reader.findViewById(R.id.iv_close));
-        host.run(Duration.ofSeconds(1));
-        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup != null && popup.isShowing());
-        host.screenshot("read_remove_ads_cover");
-        popup.dismiss();
         toFullPageAd(host, reader);
         host.screenshot("read_full_page_ad");
         // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page

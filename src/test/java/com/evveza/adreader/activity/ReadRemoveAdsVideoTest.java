@@ -1,5 +1,6 @@
 package com.evveza.adreader.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,9 +34,12 @@ public class ReadRemoveAdsVideoTest {
         assertTrue(reader.findViewById(R.id.view_banner).isShown());
         host.tap(Launcher.find(reader.findViewById(R.id.ad_container_page), "看视频免广告"));
         host.await(() -> host.top() != reader && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "Ad")), 10); // the video covers the reader in its own screen
+        assertEquals(0, com.evveza.sea.ad.cache.AdStateStore.getRewardVideoViewTime()); // no time without ads before the video is watched
         ReadAdFreeTest.watchRewardVideo(host);
         host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5);
         assertFalse(reader.findViewById(R.id.view_banner).isShown());
+        long left = com.evveza.sea.ad.cache.AdStateStore.getRewardVideoViewTime() - System.currentTimeMillis();
+        assertTrue(left + " ms", left > 19 * 60_000L && left <= 20 * 60_000L); // site 14's 20 minutes
         host.screenshot("read_remove_ads_video_watched");
         for (int i = 0; i < 6; i++) { // site 15 inserts every 2 pages
             assertNotEquals(2, ReadActivityTest.next(host, reader).type);

@@ -8,7 +8,6 @@ import android.view.View;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
@@ -88,38 +87,6 @@ public class ReadScreensTest {
         AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null);
         return (ReadActivity) host.top();
-    }
-
-    /** Job 31: the menu's listen button opens the listen page, which asks for listening time first. */
-    @Test
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the page's speed, voice and timer buttons on it
-    public void listenPageAndItsPermissionDialog() throws Exception {
-        ReadActivity reader = ReadActivityTest.openBook(host, 101, true); // the listen page plays books on the shelf
-        host.tap(reader.findViewById(R.id.read_view));
-        host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));
-        host.await(() -> host.top() instanceof SpeechActivity2);
-        host.run(Duration.ofSeconds(2));
-        screenshot("listen_page");
-        // its speed, voice and timer sheets, each closed by a tap on a row
-        String[][] sheets = {{"speech_speed_tag", "listen_speed_sheet"}, {"speech_tone_tag", "listen_tone_sheet"}, {"speech_timing_tag", "listen_timing_sheet"}};
-        int[] buttons = {R.id.speech_speed_tv, R.id.speech_tone_root, R.id.speech_timing_tv};
-        for (int i = 0; i < buttons.length; i++) {
-            host.tap(host.top().findViewById(buttons[i]));
-            host.run(Duration.ofSeconds(2));
-            androidx.fragment.app.DialogFragment sheet = (androidx.fragment.app.DialogFragment) ((SpeechActivity2) host.top()).getSupportFragmentManager().findFragmentByTag(sheets[i][0]);
-            host.screenshot(sheets[i][1]);
-            androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) ((android.view.ViewGroup) sheet.getView()).getChildAt(2);
-            host.tap(rows.getChildAt(1));
-            host.run(Duration.ofSeconds(1));
-            assertEquals(null, sheet.getDialog());
-        }
-        // the page's play reaching this dialog is SpeechActivity2Test's path: here the expiry dialog is shown as
-        // SpeechActivity2.checkListenPermission shows it, for its screenshot
-        com.evveza.adreader.view.dlg.ListenPermissionExpireDialog expired = com.evveza.adreader.view.dlg.ListenPermissionExpireDialog.show(
-                host.top(), BookShelfManager.getInstance().getBookById(101), 30, System.currentTimeMillis(), null);
-        host.run(Duration.ofSeconds(1));
-        assertEquals(true, expired.isShowing());
-        host.screenshot("listen_permission_dialog");
     }
 
     /** Job 23: back closes the catalogue, not the book (which is not on the shelf), and so does a tap on the dimmed strip beside it. */

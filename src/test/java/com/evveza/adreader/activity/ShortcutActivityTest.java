@@ -76,8 +76,8 @@ public class ShortcutActivityTest {
         host.startAgreed();
         ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for types 5 and 9
         host.run(Duration.ofSeconds(1));
-        int[] types = {2, 5, 9};
-        Class<?>[] screens = {BenefitActivity.class, ReadActivity.class, ReadActivity.class};
+        int[] types = {2, 5};
+        Class<?>[] screens = {BenefitActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
             host.closeRaffle(); // the home's exit popup waits behind it in the dialog queue

@@ -96,6 +96,7 @@ public class SpeechActivity2Test {
         host.tap(dialog(speech, "speech_timing_tag").<RecyclerView>findViewById(R.id.speech_timing_recyc).findViewHolderForAdapterPosition(1).itemView);
         TextView timer = speech.findViewById(R.id.speech_timing_tv);
         host.await(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"));
+        host.await(() -> dialog(speech, "speech_speed_tag") == null && dialog(speech, "speech_tone_tag") == null && dialog(speech, "speech_timing_tag") == null); // each sheet closed by its row's tap
     }
 
     private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {

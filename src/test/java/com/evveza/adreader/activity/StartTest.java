@@ -240,7 +240,6 @@ public class StartTest {
         host.screenshot("main_exit_dialog");
         host.tap(dialog.findViewById(R.id.text_main_quit));
         host.await(main::isFinishing);
-        assertTrue(main.isFinishing());
     }
 
     private static boolean visible(FragmentActivity activity, Class<?> type) {

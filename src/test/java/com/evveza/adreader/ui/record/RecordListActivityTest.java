@@ -48,6 +48,11 @@ public class RecordListActivityTest {
         host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
         host.await(() -> host.top().findViewById(R.id.tv_vip_record) != null);
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.tap(host.top().findViewById(R.id.tv_recharge_list)); // 阅币获得记录: no coins gained yet, its list says so
+        host.await(() -> host.top() instanceof RecordListActivity && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "暂无记录")));
+        com.evveza.adreader.activity.StartTest.back(host.top());
+        host.await(() -> host.top().findViewById(R.id.tv_vip_record) != null);
+        host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(host.top().findViewById(R.id.tv_vip_record));
         host.await(() -> host.top() instanceof RecordListActivity
                 && ((RecyclerView) host.top().findViewById(R.id.rc_record)).getAdapter().getItemCount() > 0, 10);

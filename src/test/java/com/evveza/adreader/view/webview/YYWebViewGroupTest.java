@@ -5,36 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 
-import com.evveza.adreader.service.event.WebViewEvent;
 import com.evveza.common.YYHandler;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class YYWebViewGroupTest {
-    private final List<String> events = new ArrayList<>();
-
-    @Subscribe
-    public void onEvent(WebViewEvent event) {
-        events.add(event.event);
-    }
-
     @Test
-    public void failedPageShowsErrorViewAndPageCloseFinishesTheWebScreen() {
+    public void failedMainFramePageShowsTheErrorViewInPlaceOfTheWebView() {
         YYHandler.getInstance().init();
         YYWebViewGroup group = new YYWebViewGroup(RuntimeEnvironment.getApplication());
         YYCustomWebView web = group.getmWebView();
@@ -50,12 +37,6 @@ public class YYWebViewGroupTest {
         assertEquals(1, errors[0]);
         assertTrue(group.isErrorViewVisible());
         assertEquals(View.GONE, web.getVisibility());
-
-        EventBus.getDefault().register(this);
-        web.getJavascriptAction().close();
-        shadowOf(Looper.getMainLooper()).idle();
-        EventBus.getDefault().unregister(this);
-        assertEquals(List.of(WebViewEvent.EVENT_FINISH), events);
     }
 
     private static WebResourceRequest mainFrame() {

@@ -73,7 +73,7 @@ public class AppBenefitWidgetTest {
     /**
      * The day's sign-in (its button says what it does), then the welfare tab asks the home screen to pin
      * the benefit widget; placed and enabled there, the widget fetches its award, VIP time it shows; a tap
-     * on it brings the app forward on its welfare tab.
+     * on it brings the app forward on its welfare tab. Jobs 39, 49: the VIP day shows on the Me tab and the account page.
      */
     @Test
     public void aSignInOffersTheBenefitWidgetWithItsAwardAndItsTapOpensTheWelfareTab() throws Exception {
@@ -108,6 +108,11 @@ public class AppBenefitWidgetTest {
         tap(widget.findViewById(R.id.ll_benefit_container));
         host.await(() -> main.getCurrentTab() == MainActivity.TAB_WELFARE);
         assertSame(main, host.top());
+        host.tap(main.findViewById(R.id.main_tab_4)); // the award, a VIP day the server keeps, shows as VIP on the Me tab and the account page
+        host.await(() -> main.getString(R.string.vip_renew).contentEquals(((TextView) main.findViewById(R.id.vip_opt_tv)).getText()));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.vip_label_iv).getVisibility());
+        host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
+        host.await(() -> host.top().findViewById(R.id.tv_vip_end) != null && host.top().findViewById(R.id.tv_vip_end).isShown());
     }
 
     private static DialogFragment signPopup(MainActivity main) {

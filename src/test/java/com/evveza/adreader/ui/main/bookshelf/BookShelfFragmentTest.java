@@ -118,7 +118,6 @@ public class BookShelfFragmentTest {
         assertTrue(Launcher.texts(main.findViewById(R.id.rl_sign)), Launcher.texts(main.findViewById(R.id.rl_sign)).contains("签到"));
         host.tap(main.findViewById(R.id.book_shelf_sign_view));
         host.await(() -> host.top() instanceof BenefitActivity);
-        assertTrue(String.valueOf(host.top()), host.top() instanceof BenefitActivity);
         host.top().onBackPressed();
         host.await(() -> host.top() == main);
         host.run(Duration.ofSeconds(1)); // the user looks at the shelf again (past the double-tap guard), whose header loads its next book

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -24,7 +23,6 @@ import com.evveza.adreader.viewHolder.bookStore.BottomImgTipViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderWithSubTitleViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.RankLineTwoViewHolder;
-import com.evveza.adreader.ui.main.MainActivity;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -199,30 +197,5 @@ public class BookStoreChannelFragmentTest {
             String rows = texts(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row(store, HeaderThreeCategoryViewHolder.class).itemView) + 1).itemView);
             return rows.indexOf("The Quiet Ledger") >= 0 && rows.indexOf("The Quiet Ledger") < rows.indexOf("The Lantern Road"); // Top rated
         });
-    }
-
-    /** Job 43: after the reading preference turns to boy, the store loads its channels again and the server chooses his. */
-    @Test
-    public void channelsFollowTheReadingPreference() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        View store = storeTab(main);
-        ViewPager channels = store.findViewById(R.id.book_store_view_pager);
-        assertTrue(texts(store), texts(store).contains("Picks\nMale\nFemale"));
-        assertEquals(2, channels.getCurrentItem()); // the stand-in's user reads as a girl
-        main.selectTab(MainActivity.TAB_PERSONAL);
-        host.await(() -> "Test Reader".contentEquals(((android.widget.TextView) main.findViewById(R.id.person_login_u_name)).getText())); // the Me tab has the server's user
-        View preference = main.findViewById(R.id.read_preference_tv);
-        preference.requestRectangleOnScreen(new Rect(0, 0, preference.getWidth(), preference.getHeight()), true); // the page scrolled up to it, under the tab bar
-        host.tap(preference);
-        host.await(() -> host.top() != main);
-        host.run(Duration.ofSeconds(1));
-        host.tap(host.top().findViewById(R.id.chose_sex_boy_img));
-        host.run(Duration.ofSeconds(1));
-        host.tap(host.top().findViewById(R.id.tv_ok));
-        host.await(() -> host.top() == main);
-        main.selectTab(MainActivity.TAB_STORE);
-        host.await(() -> channels.getCurrentItem() == 1, 15); // Male: the store's request and the new channels' bind, on a loaded machine
     }
 }

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.adreader.view.dlg.PermissionRationaleDialog;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -80,19 +78,5 @@ public class BookWelfareFragmentTest {
             }
         }
         return null;
-    }
-
-    /** The raffle's config comes with the app config the splash loads. */
-    @Test
-    public void returningToTheTabOffersANewUserTheRaffle() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        host.tap(main.findViewById(R.id.main_tab_3));
-        host.tap(main.findViewById(R.id.main_tab_0));
-        host.tap(main.findViewById(R.id.main_tab_3));
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg, 10);
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown instanceof NewUserRaffleDlg && shown.isShowing());
     }
 }

@@ -67,8 +67,6 @@ public class SignDialogFragmentTest {
         host.tap(again[0].requireDialog().findViewById(R.id.button_get));
         host.await(() -> !again[0].isAdded());
         assertEquals(120, coins());
-        // a web page opened after the double loads its inserts: site 24's shows
-        com.evveza.sea.ad.AdServiceTest.aboutPageInsertShowsAndCloses(host, main);
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */

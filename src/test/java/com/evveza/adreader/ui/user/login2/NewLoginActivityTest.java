@@ -69,7 +69,6 @@ public class NewLoginActivityTest {
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
         host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
         assertEquals("tk20001", SettingsStore.getToken());
-        assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
         // the new account's cloud shelf is offered over the home; keeping this shelf closes the offer
         host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog cloud = ShadowDialog.getLatestDialog();

@@ -6,6 +6,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 43: the reading preference chosen from the personal centre is sent, and the server's answer stored. */
+/** Job 43: the reading preference chosen from the personal centre is sent, and the server's answer stored; the store's channels follow it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserReadPrefActivityTest {
     private final Launcher host = new Launcher();
@@ -34,6 +36,8 @@ public class UserReadPrefActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.tap(main.findViewById(R.id.main_tab_1)); // the store: the stand-in's user reads as a girl (Female)
+        host.await(() -> ((ViewPager) main.findViewById(R.id.book_store_view_pager)).getCurrentItem() == 2 && host.shown().contains("Harbour Lights"));
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
         View page = main.getWindow().getDecorView(); // the preference row lies below the fold: a finger swipes the page up
@@ -52,5 +56,7 @@ public class UserReadPrefActivityTest {
         host.await(() -> host.top() == main);
         assertEquals(2, AccountManager.instance.getUserInfo().sex);
         assertEquals("boy", SettingsStore.getSexTypeName());
+        host.tap(main.findViewById(R.id.main_tab_1)); // the store loads its channels again, and the server chooses his
+        host.await(() -> ((ViewPager) main.findViewById(R.id.book_store_view_pager)).getCurrentItem() == 1, 15); // Male: the store's request and the new channels' bind, on a loaded machine
     }
 }
