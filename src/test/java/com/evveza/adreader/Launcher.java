@@ -382,6 +382,7 @@ public class Launcher {
         run(Duration.ofMillis(500));
         // the shelf's table, the app config and the reader's settings load again from the next test's files
         ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.evveza.adreader.download.BookShelfManager.class, "instance", null); // its books and its ad loaders
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
         ReflectionHelpers.setField(com.evveza.adreader.ui.read.ReadDataManager.getInstance(), "readSettingInfo", null);
         // the day's read and listen times load again from the next test's files

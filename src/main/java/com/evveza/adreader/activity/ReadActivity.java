@@ -235,6 +235,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
                         book.setBookCover(detail.getBook().getBookPic());
                         book.setAuthor(detail.getBook().getAuthorName());
                         book.setChapterCount(detail.getBook().getChapterCount());
+                        book.setFullFlag(detail.getBook().getFullFlag());
                     });
                 }
             }
@@ -1096,6 +1097,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         bookInfo.setImageUrl(book.getBookCover());
         bookInfo.setSource(book.getSource());
         bookInfo.setAuthor(book.getAuthor());
+        bookInfo.setFullFlag(book.getFullFlag());
         PageInfo page = readPage.getCurrentPage();
         BookShelfManager.getInstance().addOrUpdateBookAndUpload(bookInfo, book.getChapterIndex(), page == null ? book.getDisplayOffset() : page.startOffset, true, false, true);
     }

@@ -143,7 +143,9 @@ public class BookShelfHeader extends RelativeLayout {
         }
         this.recommend = recommend;
         BookShelfRecommend.FeaturedBlockBean data = recommend.getFeaturedBlock();
-        if (toggle.getAdType() == 1 && data != null && data.getList() != null && data.getList().size() > 0) {
+        boolean shown = toggle.getAdType() == 1 && data != null && data.getList() != null && data.getList().size() > 0;
+        setVisibility(shown ? VISIBLE : GONE); // an empty block shows no card
+        if (shown) {
             FeaturedItem item = recommend.getFeaturedBlock().getList().get(0);
             setViewData(item);
             int id = item.getBookId();

@@ -188,6 +188,8 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         menu.menuPopBsStyle.setOnClickListener(v -> {
             window.dismiss();
             SettingsStore.setBookShelfShowMode(isListMode() ? 1 : 2);
+            BookShelfManager.getInstance().sortAndRefresh(); // the other style's ads go
+            BookShelfManager.getInstance().onShelfShown(getActivity(), this); // this style's load, as onLazyLoad asks it
             binding.bookShelfRecyclerview.setAdapter(adapter); // the holders of the other style
         });
         menu.menuPopManager.setOnClickListener(v -> {

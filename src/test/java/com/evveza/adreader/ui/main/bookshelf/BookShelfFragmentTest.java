@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.main.bookshelf;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -20,8 +21,12 @@ import com.evveza.adreader.bistore.BookDatabase;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
+import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
+import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
 import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.view.BookShelfHeader;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolderListStyle;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
@@ -82,6 +87,37 @@ public class BookShelfFragmentTest {
                 && shelf(main).indexOf(builtIn) == shelf(main).lastIndexOf(builtIn));
         host.await(() -> ((SmartRefreshLayout) main.findViewById(R.id.book_shelf_refreshLayout)).getState() == RefreshState.None
                 && main.findViewById(R.id.book_shelf_recyclerview).getTranslationY() == 0); // the pull's header closes over the loaded shelf
+    }
+
+    /** Job 6 with ads: the menu's 列表模式 puts site 43's list ads between the rows, 封面模式 site 11's cover ad back in the grid, as a restart in that style does. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void styleSwitchShowsThatStylesAds() throws Exception {
+        Activity main = host.startAgreedWithAds();
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+        String cover = "[广告\nNight Train Stories\n]", listed = "[Night Train Stories\nNew chapters every evening\n广告\n]"; // an ad in each style's row
+        host.await(() -> ads(list, BookShelfAdViewHolder.class).equals(cover), 30); // the cover grid's site-11 ad
+        host.tap(main.findViewById(R.id.top_bar_r_more));
+        host.tap(Launcher.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "列表模式"));
+        host.await(() -> ads(list, BookShelfAdViewHolderListStyle.class).replace(listed, "").isEmpty() && ads(list, BookShelfAdViewHolderListStyle.class).contains(listed)
+                && ads(list, BookShelfAdViewHolder.class).isEmpty(), 30); // site 43's list ads in list rows, no cover ad
+        host.screenshot("shelf_switched_to_list");
+        host.tap(main.findViewById(R.id.top_bar_r_more));
+        host.tap(Launcher.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "封面模式"));
+        host.await(() -> ads(list, BookShelfAdViewHolder.class).equals(cover) && ads(list, BookShelfAdViewHolderListStyle.class).isEmpty(), 30);
+        host.screenshot("shelf_switched_to_cover");
+    }
+
+    /** The texts of the shelf's ad rows of that holder, each in brackets. */
+    private static String ads(RecyclerView list, Class<?> holder) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) s.append("[").append(Launcher.texts(list.getChildAt(i))).append("]");
+        }
+        return s.toString();
     }
 
     /** A finger's pull from the top of the view down 600 px, and its release. */
@@ -156,7 +192,7 @@ public class BookShelfFragmentTest {
         assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString().replaceAll("\\D", "")) > before);
     }
 
-    /** Job 6: a pull-down checks the shelf's books with the server, and a finished book still reads 完结. */
+    /** Job 6: a finished book added from the reader's quit sheet reads 完结; a pull-down checks the shelf's books with the server, and it still does. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the quit sheet's buttons on it
@@ -179,15 +215,43 @@ public class BookShelfFragmentTest {
         host.tap(quit.findViewById(R.id.frag_new_quit_add_book_tv));
         host.tap(quit.findViewById(R.id.frag_new_quit_quit_tv));
         host.await(() -> host.top() == main);
-        pullDown(main.findViewById(R.id.book_shelf_refreshLayout));
-        host.await(() -> BookShelfManager.getInstance().getBookById(finished).getLatestChapterName() != null); // the server's answer on the shelf's books came
-        host.await(() -> {
+        java.util.function.BooleanSupplier readsFinished = () -> {
             for (int i = 0; i < list.getChildCount(); i++) {
                 String row = Launcher.texts(list.getChildAt(i));
                 if (row.contains(name + "\n")) return row.contains("完结\n");
             }
             return false;
-        });
+        };
+        host.await(readsFinished); // as the reader added it
+        pullDown(main.findViewById(R.id.book_shelf_refreshLayout));
+        host.await(() -> BookShelfManager.getInstance().getBookById(finished).getLatestChapterName() != null); // the server's answer on the shelf's books came
+        host.await(readsFinished);
         host.screenshot("shelf_pulled_down");
+    }
+
+    /** Job 6: with every catalogue book shelved, the featured block comes back empty: the header shows no card, only its sign-in row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void allBooksShelvedShowNoEmptyFeaturedCard() throws Exception {
+        Activity main = startShelf();
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        host.await(SettingsStore::isObtainBuiltinBook);
+        String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
+        for (String name : new String[] {"The Lantern Road", "Harbour Lights", "The Quiet Ledger", "Lanterns of the North"}) {
+            if (name.equals(builtIn)) continue;
+            BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, name, name); // found by the store's search
+            host.tap(detail.findViewById(R.id.btn_left)); // 加入书架
+            detail.onBackPressed(); // back on the search page
+            host.await(() -> host.top() != detail);
+        }
+        Activity search = host.top();
+        search.onBackPressed(); // from the results to the search's home
+        search.onBackPressed(); // the search closes on the store tab
+        host.await(() -> host.top() == main);
+        host.tap(main.findViewById(R.id.main_tab_0)); // the shelf, whose header loads again
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.book_shelf_sign_view)) && !main.findViewById(R.id.book_shelf).isShown());
+        host.screenshot("shelf_all_books");
     }
 }

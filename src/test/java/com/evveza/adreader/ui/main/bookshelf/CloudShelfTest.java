@@ -1,20 +1,26 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
+import com.evveza.adreader.ui.user.login2.NewLoginActivityTest;
 import com.evveza.adreader.view.BookShelfHeader;
+import com.evveza.adreader.view.dlg.CloudShelfDialog;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -59,5 +65,23 @@ public class CloudShelfTest {
         Activity history = host.top();
         host.tap(Launcher.find(history.getWindow().getDecorView(), "云书架"));
         host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
+    }
+
+    /** Job 7: the cloud shelf offered after a sign-in taken (换成云书架) onto the new account's empty cloud shelf: the shelf shows its picture and words, which open the store. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void anEmptyCloudShelfTakenShowsTheEmptyShelf() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = NewLoginActivityTest.signInWithGoogle(host);
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_jump)); // 换成云书架
+        host.tap(main.findViewById(R.id.main_tab_0));
+        View shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        host.await(() -> Launcher.reaches(Launcher.find(shelf, "书架空空如也，去书城看看吧")));
+        host.screenshot("shelf_empty");
+        host.tap(Launcher.find(shelf, "书架空空如也，去书城看看吧"));
+        host.await(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_1").isVisible()); // the store tab
     }
 }

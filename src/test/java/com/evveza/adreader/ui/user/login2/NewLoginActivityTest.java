@@ -48,6 +48,20 @@ public class NewLoginActivityTest {
     public void googleSignInChangesThePersonalCentresName() throws Exception {
         host.startServer();
         host.createProviders();
+        MainActivity main = signInWithGoogle(host);
+        assertEquals("tk20001", SettingsStore.getToken());
+        assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
+        // the new account's cloud shelf is offered over the home; keeping this shelf closes the offer
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
+        Dialog cloud = ShadowDialog.getLatestDialog();
+        host.screenshot("cloud_shelf_offer");
+        assertTrue(Launcher.reaches(cloud.findViewById(R.id.tv_notice)) && Launcher.reaches(cloud.findViewById(R.id.bt_jump))); // its prompt and both buttons
+        host.tap(cloud.findViewById(R.id.bt_cancel));
+        assertFalse(cloud.isShowing());
+    }
+
+    /** A first start from the launcher signed in with Google from the Me tab's name (the sign-in page hands back Ada G's account); the home once her name shows. */
+    public static MainActivity signInWithGoogle(Launcher host) throws Exception {
         MainActivity main = host.startAgreed();
         // the popups over the home closed first, as a user does (the home shows the cloud shelf's offer only when none is up)
         host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((SignDialogFragment) f).getDialog() != null));
@@ -68,14 +82,6 @@ public class NewLoginActivityTest {
         Intent result = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
         shadowOf(login).receiveResult(signIn.intent, Activity.RESULT_OK, result);
         host.await(() -> "Ada G".equals(main.<TextView>findViewById(R.id.person_login_u_name).getText().toString()));
-        assertEquals("tk20001", SettingsStore.getToken());
-        assertEquals("Ada G", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
-        // the new account's cloud shelf is offered over the home; keeping this shelf closes the offer
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
-        Dialog cloud = ShadowDialog.getLatestDialog();
-        host.screenshot("cloud_shelf_offer");
-        assertTrue(Launcher.reaches(cloud.findViewById(R.id.tv_notice)) && Launcher.reaches(cloud.findViewById(R.id.bt_jump))); // its prompt and both buttons
-        host.tap(cloud.findViewById(R.id.bt_cancel));
-        assertFalse(cloud.isShowing());
+        return main;
     }
 }
