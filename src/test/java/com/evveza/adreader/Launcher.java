@@ -392,6 +392,7 @@ public class Launcher {
         run(Duration.ofMillis(500));
         // the shelf's table and the app config load again from the next test's files (the reader's settings: see the constructor)
         ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
+        com.evveza.adreader.download.BookShelfManager.getInstance().cancelAds(); // its ad loaders leave their sites' queues
         ReflectionHelpers.setStaticField(com.evveza.adreader.download.BookShelfManager.class, "instance", null); // its books and its ad loaders
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.config.AppConfigManager.class, "instance", null);
         // the day's read and listen times load again from the next test's files

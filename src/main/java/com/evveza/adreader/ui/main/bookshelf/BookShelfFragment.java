@@ -170,6 +170,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
             String sex = SettingsStore.getSexTypeName();
             ShelfApi.instance().getBuiltinBookNew(requireContext().getApplicationContext(), "", sex == null ? "" : sex, isSucceed -> {
                 SettingsStore.markObtainBuiltinBook();
+                if (getActivity() != null) {
+                    BookShelfManager.getInstance().onShelfShown(getActivity(), this); // the shelf now holds the books its ads wait for (onLazyLoad came first)
+                }
                 refreshUiAsync();
             });
         }
