@@ -44,6 +44,18 @@ public class PersonalFragmentTest {
         host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
         assertEquals("Test Reader", ((TextView) main.findViewById(R.id.person_login_u_name)).getText().toString());
+        // the lower rows (帮助与反馈, 关于我们, 设置) start where the rows above start their labels
+        View cache = main.findViewById(R.id.clear_cache_tv);
+        for (int id : new int[]{R.id.person_cell_feed_back, R.id.person_cell_about, R.id.person_cell_setting}) {
+            View title = main.findViewById(id).findViewById(R.id.list_custom_cell_title);
+            assertEquals(x(cache) + cache.getPaddingStart(), x(title) + title.getPaddingStart());
+        }
+    }
+
+    private static int x(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[0];
     }
 
     /**
