@@ -503,6 +503,14 @@ public class Launcher {
         run(Duration.ofMillis(300));
     }
 
+    /** A finger's tap on the view's window at x, y of that window (beside a control): what lies there takes it. */
+    public void tap(View window, float x, float y) throws Exception {
+        long now = SystemClock.uptimeMillis();
+        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+        run(Duration.ofMillis(300));
+    }
+
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */
     public void closeRaffle() throws Exception {
         Dialog raffle = ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -75,7 +76,7 @@ public class RecomViewTest {
         return read;
     }
 
-    /** Job 28: a chapter's end keeps its last text and shows below it a book the stand-in recommends (not the one read); a tap opens it in the reader. */
+    /** Job 28: a chapter's end keeps its last text and shows below it a book the stand-in recommends (not the one read): its card holds the cover, the name and the add button, which shelves it; a tap on the card opens it in the reader. */
     @Test
     public void chapterEndRecommendsABookThatOpensOnTap() throws Exception {
         ReadActivity read = openAtChapterEnd(104, 106);
@@ -85,17 +86,32 @@ public class RecomViewTest {
         // Harbour Lights, the first start's built-in book, is on the shelf: the next book not on it
         assertEquals("《The Lantern Road》", ((TextView) read.findViewById(R.id.read_recommend_book_name)).getText().toString());
         host.await(() -> Launcher.reaches(read.findViewById(R.id.read_chapter_end_book_recommend))); // laid out on the page
+        View card = read.findViewById(R.id.read_recommend_book_contianer);
+        for (int id : new int[]{R.id.read_recommend_book_cover, R.id.read_recommend_book_name, R.id.read_recommend_book_add}) {
+            assertTrue(Launcher.reaches(read.findViewById(id)) && within(read.findViewById(id), card));
+        }
+        TextView add = read.findViewById(R.id.read_recommend_book_add);
+        host.tap(add);
+        assertEquals("已加入书架", add.getText().toString());
         host.tap(read.findViewById(R.id.read_chapter_end_book_recommend));
         host.await(() -> host.top() != read && "Dusk".equals(ReadActivityTest.reader((ReadActivity) host.top()).getChapterName()), 20);
     }
 
-    /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: the claim opens its tip; a second tap claims nothing more. */
+    /** Job 28: the chapter-end red packet (the read config's bookRedPacketCfg) credits its coins once: taps beside it turn the page; the claim opens its tip; the collected packet takes no touch (a tap on it reaches the page). */
     @Test
     public void redPacketCreditsItsCoinsOnce() throws Exception {
         ReadActivity read = openAtChapterEnd(101, 102, R.id.flip_slide); // a sliding turn: the reader counts the chapters it shows
         int coins = coins();
         assertEquals("20金币", ((TextView) read.findViewById(R.id.chapter_end_red_packet_number)).getText().toString());
-        host.tap(read.findViewById(R.id.book_red_packet));
+        View packet = read.findViewById(R.id.book_red_packet), window = read.getWindow().getDecorView();
+        int[] at = new int[2];
+        packet.getLocationInWindow(at);
+        int y = at[1] + packet.getHeight() / 2, index = ReadActivityTest.page(read).index;
+        host.tap(window, window.getWidth() / 8f, y); // beside it on the left: the page before
+        host.awaitDrawn(() -> ReadActivityTest.page(read).index == index - 1, 5);
+        host.tap(window, window.getWidth() * 7 / 8f, y); // on the right: the end page again
+        host.awaitDrawn(() -> ReadActivityTest.page(read).index == index && packet.isShown(), 5);
+        host.tap(packet);
         // the page turns to the chapter's end brought the new user's raffle first (ReadPageManager): wait for the tip itself
         host.await(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -104,10 +120,19 @@ public class RecomViewTest {
         host.tap(tip.findViewById(R.id.iv_close));
         assertFalse(tip.isShowing());
         host.run(Duration.ofSeconds(1));
-        host.tap(read.findViewById(R.id.book_red_packet));
+        host.tap(packet); // the page takes it: it turns, or at the page's centre the menu opens
         host.run(Duration.ofSeconds(1));
+        assertTrue(ReadActivityTest.page(read).type != ReadPageManager.PAGE_TYPE_RECOMMEND || read.findViewById(R.id.read_menu).isShown());
         assertSame(tip, ShadowDialog.getLatestDialog());
         assertEquals(coins + 20, coins());
+    }
+
+    /** The view lies within the other on the window. */
+    private static boolean within(View view, View outer) {
+        int[] a = new int[2], b = new int[2];
+        view.getLocationInWindow(a);
+        outer.getLocationInWindow(b);
+        return a[0] >= b[0] && a[1] >= b[1] && a[0] + view.getWidth() <= b[0] + outer.getWidth() && a[1] + view.getHeight() <= b[1] + outer.getHeight();
     }
 
     /** Job 28: the book recommendation shows from its configured chapter on (recStartChapter 2): a first chapter's end has none. */

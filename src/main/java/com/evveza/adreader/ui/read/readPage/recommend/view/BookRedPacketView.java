@@ -90,6 +90,8 @@ public class BookRedPacketView extends FrameLayout {
     }
 
     public void setRedPacketState(boolean isGet) {
+        // A collected packet takes no touch: a tap on it reaches the page under it.
+        setClickable(!isGet);
         if (isGet) {
             applyGetStyle();
         } else {
