@@ -1,6 +1,9 @@
 package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -11,6 +14,7 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
+import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 
@@ -96,6 +100,23 @@ public class SpeechActivity2Test {
         host.tap(dialog(speech, "speech_timing_tag").<RecyclerView>findViewById(R.id.speech_timing_recyc).findViewHolderForAdapterPosition(1).itemView);
         TextView timer = speech.findViewById(R.id.speech_timing_tv);
         host.await(() -> timer.getText().toString().matches("\\d\\d:\\d\\d"));
+
+        // back home, the floating cover of the book listened to stands over no control: the tabs take their taps, its × closes it
+        speech.onBackPressed();
+        host.await(() -> host.top() == reader);
+        reader.onBackPressed(); // the quit sheet: 退出阅读
+        host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读") != null);
+        host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
+        host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);
+        MainActivity home = (MainActivity) host.top();
+        host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭")); // the day's sign-in popup
+        host.screenshot("home_floating_cover");
+        host.tap(home.findViewById(R.id.main_tab_1));
+        host.tap(home.findViewById(R.id.main_tab_0));
+        assertSame(home, host.top());
+        assertTrue(Launcher.reaches(home.floatingView.findViewById(R.id.play_iv)));
+        host.tap(home.floatingView.findViewById(R.id.close_iv));
+        assertFalse(home.floatingView.isShown());
     }
 
     private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {
