@@ -2,6 +2,7 @@ package com.evveza.adreader.ui.main.personal;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
