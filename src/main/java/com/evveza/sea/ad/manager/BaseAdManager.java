@@ -338,6 +338,15 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     /**
+     * Drops the waiting loads of the host; the other hosts' loads and the running round stay.
+     */
+    public void removeHost(AdHost<?> host) {
+        synchronized (preloadEntries) {
+            preloadEntries.values().removeIf(holder -> holder.listener == host);
+        }
+    }
+
+    /**
      * Drops every waiting load.
      */
     public void clearPreloadPool() {

@@ -134,6 +134,16 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     }
 
 
+    /**
+     * Drops only this loader's load: site 41's manager is shared by every welfare dialog, and a
+     * reset would drop another dialog's load and its round too.
+     */
+    @Override
+    public void destroy() {
+        manager.removeHost(this);
+        activity = null;
+    }
+
     @Override
     public void onPause(Context context) {
     }
