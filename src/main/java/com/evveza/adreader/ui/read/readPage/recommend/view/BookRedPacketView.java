@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,6 +88,16 @@ public class BookRedPacketView extends FrameLayout {
                 maskView.setVisibility(VISIBLE);
             }
         }
+    }
+
+    /** Only the packet takes touches: beside it, in its full-width row, they reach the page. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View packet = getChildAt(0);
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN && packet != null && (ev.getX() < packet.getLeft() || ev.getX() > packet.getRight())) {
+            return false;
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public void setRedPacketState(boolean isGet) {
