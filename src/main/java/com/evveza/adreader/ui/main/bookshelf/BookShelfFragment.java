@@ -152,6 +152,7 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         });
         // without a header SmartRefreshLayout's finishRefresh leaves the pulled space open
         binding.bookShelfRefreshLayout.setRefreshHeader(new AppRefreshHeaderView(getContext(), 1));
+        binding.bookShelfRefreshLayout.setEnableLoadMore(false); // the next section page loads on scrolling to the end (loadNextSectionPage)
         binding.bookShelfRefreshLayout.setOnRefreshListener(layout -> {
             BookShelfManager.getInstance().checkBookStates();
             presenter.loadSections(true);

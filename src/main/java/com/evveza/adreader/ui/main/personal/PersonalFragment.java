@@ -224,6 +224,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         refreshLayout.setRefreshHeader(new AppRefreshHeaderView(getActivity(), 1));
         // Only pull-to-refresh is used. onLoadMore is left empty.
         refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

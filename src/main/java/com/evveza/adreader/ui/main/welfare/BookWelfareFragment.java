@@ -143,6 +143,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         //初始化SmartRefreshLayout组件作为下拉刷新样式，自定义头部
         refreshHeader = new AppRefreshHeaderView(getContext(), 1);
         refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setEnableLoadMore(false);
         //初始化WebView组件
         initWebView();
         // 新手福利类型使用不同的地址
