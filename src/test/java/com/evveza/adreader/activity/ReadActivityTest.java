@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
@@ -45,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** The reader as the app opens it (AppHelper.openBookReader's extras) against the content-server stand-in. */
+/** The reader as a user opens it from the shelf, against the content-server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest {
     private final Launcher host = new Launcher();
@@ -62,7 +63,7 @@ public class ReadActivityTest {
         host.stopApp();
     }
 
-    /** As the shelf opens a book (BookShelfFragment: openBookReader with chapter 0), at its page's text and with its exit offer's config (back asks before leaving); onShelf first puts it there by the menu's 加入书架 and leaves it. */
+    /** As a user opens a book: on the home's shelf, finger swipes up to the shelf's end and back down to its row (its own, or among the recommendations below the shelf's books), then a tap on it; at its page's text and with its exit offer's config (back asks before leaving). onShelf first puts it on the shelf by the reader menu's 加入书架 and leaves, so its own row is tapped. */
     public static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
         if (onShelf) {
             ReadActivity first = openBook(host, bookId, false);
@@ -72,10 +73,45 @@ public class ReadActivityTest {
             first.finish();
             host.await(() -> host.top() != first);
         }
-        AppHelper.openBookReader(host.top(), !onShelf, bookId, 0, "shelf");
+        String name = new String[] {"The Lantern Road", "Harbour Lights", "The Quiet Ledger", "Lanterns of the North"}[bookId - 101]; // the stand-in's catalogue
+        RecyclerView list = host.top().findViewById(R.id.book_shelf_recyclerview);
+        View window = list.getRootView();
+        boolean[] seen = {false}, past = {false}; // the row shown once (the shelf has it), a swipe made at the shelf's end
+        host.await(() -> {
+            seen[0] |= Launcher.find(list, name) != null;
+            if (past[0] && Launcher.reaches(Launcher.find(list, name))) return true;
+            boolean end = seen[0] && ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition() == list.getAdapter().getItemCount() - 1;
+            swipeVertically(window, !past[0]); // up to the shelf's end and once more there, then down to the row
+            past[0] |= end;
+            return false;
+        }, 15);
+        host.tap(Launcher.find(list, name)); // right after the swipes at the shelf's end, the shelf takes it
         host.await(() -> host.top() instanceof ReadActivity && page(host.top()) != null && page(host.top()).lines != null
                 && ReflectionHelpers.<ExitPresenterImpl>getField(host.top(), "exitPresenter").hasConfig(), 20);
         return (ReadActivity) host.top();
+    }
+
+    /** A finger's swipe up (or down) the window by a third of its height, held at its end (no fling). */
+    public static void swipeVertically(View window, boolean up) {
+        float from = window.getHeight() * (up ? 0.6f : 0.3f), to = window.getHeight() * (up ? 0.3f : 0.6f);
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, to, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
+    /** As openBook (a book not on the shelf), then on by the menu's 下一章 to the chapter (its id: the book's id and its number). */
+    public static ReadActivity openAt(Launcher host, int bookId, int chapterId) throws Exception {
+        ReadActivity reader = openBook(host, bookId, false);
+        for (int next = reader(reader).getCurrentChapterId() + 1; next <= chapterId; next++) {
+            host.tap(reader.findViewById(R.id.read_view));
+            host.tap(menu(reader, R.id.next_chapter));
+            int at = next;
+            host.await(() -> reader(reader).getCurrentChapterId() == at && came(reader), 10);
+            host.tap(reader.findViewById(R.id.read_view)); // the menu, which stays, closes
+        }
+        return reader;
     }
 
     /** PageView's turn to the next page: after the flip's time, the page that came, as the screen draws it (its overlays and ads show as drawn). */
@@ -259,8 +295,7 @@ public class ReadActivityTest {
         assertEquals("Lanterns of the North", BookShelfManager.getInstance().getBookById(104).getBookName());
         host.tap(dialog.getDialog().findViewById(R.id.frag_new_quit_quit_tv));
         host.await(() -> !(host.top() instanceof ReadActivity));
-        AppHelper.openBookReader(host.top(), false, 104, 0, "shelf"); // as the shelf opens it
-        host.await(() -> host.top() instanceof ReadActivity && page(host.top()) != null && page(host.top()).lines != null);
+        openBook(host, 104, false); // its row on the shelf
         assertEquals(chapter, reader(host.top()).getCurrentChapterId());
         assertEquals(offset, page(host.top()).startOffset);
     }

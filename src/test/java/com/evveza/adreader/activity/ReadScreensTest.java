@@ -9,7 +9,6 @@ import android.view.View;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.download.BookShelfManager;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,11 +82,9 @@ public class ReadScreensTest {
         screenshot("read_menu_more");
     }
 
-    /** Opens a book as the shelf does and waits for its page. */
+    /** Opens a book from the shelf, at the chapter. */
     private ReadActivity open(int bookId, int chapterId) throws Exception {
-        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
-        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null);
-        return (ReadActivity) host.top();
+        return ReadActivityTest.openAt(host, bookId, chapterId);
     }
 
     /** Job 31: the menu's listen button opens the listen page, which asks for listening time first. */

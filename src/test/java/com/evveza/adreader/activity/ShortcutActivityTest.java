@@ -134,6 +134,10 @@ public class ShortcutActivityTest {
         host.tap(main.findViewById(R.id.top_bar_r_more));
         host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_pop_manager));
         RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        for (int i = 0; i < 10 && ((androidx.recyclerview.widget.LinearLayoutManager) shelf.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0; i++) {
+            ReadActivityTest.swipeVertically(main.getWindow().getDecorView(), false); // back to the shelf's top (the reader was opened from a row lower down), to its own rows
+            host.run(Duration.ofMillis(300));
+        }
         java.util.function.Supplier<View> row = () -> { // the book's row (its cover and name under the edit's mark)
             View v = Launcher.find(shelf, title);
             while (v != null && v.getParent() != shelf) v = (View) v.getParent();

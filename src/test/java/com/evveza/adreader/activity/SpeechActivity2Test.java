@@ -11,7 +11,6 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
-import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.util.config.NetworkStateHelper;
 
 import org.junit.After;
@@ -61,9 +60,8 @@ public class SpeechActivity2Test {
     @Test
     public void listenHandsTheChapterAndTheChoicesToTheEngine() throws Exception {
         ads = host.startAdServer();
-        AppHelper.openBookReader(host.startAgreed(), true, 101, 102, "shelf");
-        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.came(host.top()), 10);
-        ReadActivity reader = (ReadActivity) host.top();
+        host.startAgreed();
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
         host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.read.readPage.paging.PageView;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,9 +31,7 @@ public class ReadHistoryActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        AppHelper.startReadBook(main, false, 103, 0, "");
-        host.await(() -> host.top() instanceof ReadActivity
-                && ((PageView) host.top().findViewById(R.id.read_view)).initReadPage(null, false, null, null).getCurrentPage() != null);
+        ReadActivityTest.openBook(host, 103, false);
         host.top().finish(); // leaving the reader records the book read
         host.run(Duration.ofSeconds(1));
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab

@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,8 +78,7 @@ public class AppWidgetTest {
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, widgets.getViewFor(reading).findViewById(R.id.to_new_content_tv).getVisibility());
 
-        AppHelper.openBookReader(main, false, 101, 0, "shelf");
-        host.await(() -> host.top() instanceof ReadActivity);
+        ReadActivityTest.openBook(host, 101, false);
         host.run(Duration.ofSeconds(2));
         host.top().finish();
         host.run(Duration.ofSeconds(1));

@@ -18,7 +18,6 @@ import com.evveza.adreader.bean.read.UserReadCfg;
 import com.evveza.adreader.service.api.ReadApi;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.readPage.recommend.view.ReadPacketTipDialog;
-import com.evveza.adreader.util.AppHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,11 +47,9 @@ public class RecomViewTest {
         host.stopApp();
     }
 
-    /** Opens the book at the chapter as the shelf does. */
+    /** Opens the book from the shelf, at the chapter. */
     private ReadActivity open(int bookId, int chapterId) throws Exception {
-        AppHelper.openBookReader(host.top(), true, bookId, chapterId, "shelf");
-        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null, 20);
-        return (ReadActivity) host.top();
+        return ReadActivityTest.openAt(host, bookId, chapterId);
     }
 
     /** Opens the book at the chapter, taps the menu's options (a large font, and the given taps), and turns pages up to the chapter's last one, the recommend page. */
