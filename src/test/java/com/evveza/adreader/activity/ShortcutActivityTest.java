@@ -74,7 +74,7 @@ public class ShortcutActivityTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
-        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for types 5 and 9
+        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for type 5
         host.run(Duration.ofSeconds(1));
         int[] types = {2, 5};
         Class<?>[] screens = {BenefitActivity.class, ReadActivity.class};
