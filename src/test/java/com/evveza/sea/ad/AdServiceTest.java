@@ -9,11 +9,15 @@ import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookshelf.BookShelfFragmentTest;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
+import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.view.load.LoadAdListener;
@@ -99,7 +103,7 @@ public class AdServiceTest {
         host.await(() -> host.top() instanceof WebViewActivity, 10);
     }
 
-    /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start from the launcher: the shelf ad comes. */
+    /** A Google sign-in (as NewLoginActivityTest hands back the account), then the app's next start from the launcher: the shelf shows its ad. */
     @Test
     public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
         MainActivity main = host.startAgreedWithAds();
@@ -119,7 +123,7 @@ public class AdServiceTest {
         // The app's next start from the launcher, with the signed-in user: its splash asks for the user's VIP state.
         host.restart();
         host.await(() -> AdManager.isFirstVip() && host.top() instanceof MainActivity && host.top() != main, 10);
-        loadNative(host, 11, events);
-        assertEquals(Arrays.asList("广告\nNight Train Stories\n"), events);
+        RecyclerView shelf = host.top().findViewById(R.id.book_shelf_recyclerview);
+        host.await(() -> BookShelfFragmentTest.ads(shelf, BookShelfAdViewHolder.class).equals("[广告\nNight Train Stories\n]"), 30); // the cover grid's site-11 ad
     }
 }

@@ -112,7 +112,7 @@ public class BookShelfFragmentTest {
     }
 
     /** The texts of the shelf's ad rows of that holder, each in brackets. */
-    private static String ads(RecyclerView list, Class<?> holder) {
+    public static String ads(RecyclerView list, Class<?> holder) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (holder.isInstance(list.getChildViewHolder(list.getChildAt(i)))) s.append("[").append(Launcher.texts(list.getChildAt(i))).append("]");
