@@ -313,13 +313,25 @@ public class Launcher {
         }
     }
 
-    /** Destroys finished activities, hands their results to who asked, and resumes the one that comes back on top. */
+    /**
+     * Destroys finished activities, and removes the windows they left (their dialogs, the popups on
+     * their window) as the window manager does; hands their results to who asked, and resumes the
+     * one that comes back on top.
+     */
     private void finishDone() {
         Activity before = top();
         for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
             if (c.get().isFinishing()) {
                 stack.remove(c);
+                Object token = ReflectionHelpers.getField(c.get(), "mToken"), window = c.get().getWindow().getDecorView().getWindowToken();
                 c.close();
+                List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+                List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+                for (int i = windows.size() - 1; i >= 0; i--) {
+                    if (params.get(i).token != null && (params.get(i).token == token || params.get(i).token == window)) {
+                        c.get().getWindowManager().removeViewImmediate(windows.get(i));
+                    }
+                }
                 Asked asked = results.remove(c.get());
                 if (asked != null && !asked.caller().isFinishing()) {
                     shadowOf(asked.caller()).internalCallDispatchActivityResult(asked.target(), asked.requestCode(),
@@ -368,13 +380,14 @@ public class Launcher {
     /**
      * After a test, the app ends as its process would: the dialogs it left showing close, and
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
-     * tables, the tap guard's last tap, the shelf's database, the app config, the reader's
-     * settings, the ad sites' configs), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused by this
+     * tables, the tap guard's last tap, the shelf's database and manager, the app config, the
+     * day's read and listen times, the reader's ad configs, the ad sites' configs; the reader's
+     * settings the next test's host loads from its files), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused by this
      * machine, where evveza.server still points) here rather than in the next test.
      */
     public void stopApp() throws Exception {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            if (dialog.isShowing() && dialog.getWindow().getDecorView().isAttachedToWindow()) { // not one whose screen's end took its window
                 dialog.dismiss();
             }
         }
@@ -501,7 +514,7 @@ public class Launcher {
         return view.isClickable() || view instanceof TextView || view.getBackground() != null && view.getBackground().getAlpha() > 0 ? view : null;
     }
 
-    /** A finger's tap at the view's centre on its window (an activity's, a dialog's): it fails if nothing a finger reaches is there. */
+    /** A finger's tap at the view's centre on its window (an activity's, a dialog's): it fails if nothing a finger reaches is there, or another window lies over it there. */
     public void tap(View view) throws Exception {
         if (!reaches(view)) {
             throw new AssertionError(view + " not shown, covered or off the screen");
@@ -509,6 +522,7 @@ public class Launcher {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        uncovered(view.getRootView(), x, y);
         long now = SystemClock.uptimeMillis();
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
@@ -517,16 +531,65 @@ public class Launcher {
 
     /** A finger's tap on the view's window at x, y of that window (beside a control): what lies there takes it. */
     public void tap(View window, float x, float y) throws Exception {
+        uncovered(window.getRootView(), x, y);
         long now = SystemClock.uptimeMillis();
         window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
         run(Duration.ofMillis(300));
     }
 
+    /**
+     * Fails if a shown window over the given one takes a touch at its x, y, as the window manager
+     * gives it: a focusable one that is not FLAG_NOT_TOUCH_MODAL (a dialog, an activity) takes every
+     * touch, another (a popup) those in its own frame, a FLAG_NOT_TOUCHABLE one none.
+     */
+    private static void uncovered(View root, float x, float y) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        Rect own = frame(root, params.get(windows.indexOf(root)));
+        for (int i : over(root)) {
+            int flags = params.get(i).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0 || frame(windows.get(i), params.get(i)).contains(own.left + (int) x, own.top + (int) y))) {
+                throw new AssertionError("A tap at " + x + ", " + y + " on " + root + " goes to the window over it: " + params.get(i).getTitle() + " " + texts(windows.get(i)).replace('\n', ' '));
+            }
+        }
+    }
+
+    /** The indexes in the window list of the shown windows over the given one, lowest first: those added after it, but of one token (an activity's) by their type (its dialogs over its window). */
+    private static List<Integer> over(View root) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        int at = windows.indexOf(root);
+        List<Integer> over = new ArrayList<>();
+        for (int i = 0; at >= 0 && i < windows.size(); i++) {
+            boolean above = params.get(i).token == params.get(at).token && params.get(i).type != params.get(at).type ? params.get(i).type > params.get(at).type : i > at;
+            if (above && windows.get(i).getVisibility() == View.VISIBLE) {
+                over.add(i);
+            }
+        }
+        return over;
+    }
+
+    /** Where the window manager puts the window on the screen: its gravity and offset. */
+    private static Rect frame(View window, WindowManager.LayoutParams lp) {
+        DisplayMetrics metrics = window.getResources().getDisplayMetrics();
+        Rect frame = new Rect();
+        Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, frame);
+        return frame;
+    }
+
+    /** Awaits the day's sign-in popup over the home (a start's, as the stored config allows) and taps its 关闭, as a user does before using the home. */
+    public void closeSignIn() throws Exception {
+        await(() -> top() instanceof FragmentActivity && ((FragmentActivity) top()).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null), 10);
+        tap(dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+    }
+
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */
     public void closeRaffle() throws Exception {
         Dialog raffle = ShadowDialog.getLatestDialog();
-        if (raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing()) {
+        if (raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing() && raffle.getWindow().getDecorView().isAttachedToWindow()) {
             tap(raffle.findViewById(R.id.iv_close));
         }
     }
@@ -570,18 +633,13 @@ public class Launcher {
         root.draw(canvas);
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
-        int at = windows.indexOf(root);
-        for (int i = 0; at >= 0 && i < windows.size(); i++) {
+        for (int i : over(root)) {
             View window = windows.get(i);
             WindowManager.LayoutParams lp = params.get(i);
-            if (i == at || i < at && lp.token != params.get(at).token || window.getVisibility() != View.VISIBLE) { // its dialogs shown before it came up too
-                continue;
-            }
             if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
                 canvas.drawColor(Color.argb(Math.round(lp.dimAmount * 255), 0, 0, 0));
             }
-            Rect frame = new Rect();
-            Gravity.apply(lp.gravity, window.getWidth(), window.getHeight(), new Rect(0, 0, metrics.widthPixels, metrics.heightPixels), lp.x, lp.y, frame);
+            Rect frame = frame(window, lp);
             canvas.save();
             canvas.translate(frame.left, frame.top);
             window.draw(canvas);

@@ -52,6 +52,7 @@ public class ScreensTest {
     @Test
     public void personalTabScrollsAndTheRankAndWelfareTabsShow() throws Exception {
         MainActivity main = startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         shows("personal", "Test Reader", "100");
         assertScrolls(main.findViewById(R.id.personal_scrollview_refreshLayout));
@@ -69,6 +70,7 @@ public class ScreensTest {
     @Test
     public void storeModulesAndTheirPages() throws Exception {
         MainActivity main = startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         shows("store_top", "Most read", "The Quiet Ledger", "更多");
         androidx.recyclerview.widget.RecyclerView list = findList(main.getWindow().getDecorView());
@@ -80,7 +82,6 @@ public class ScreensTest {
         assertTrue(reaches(find(main.getWindow().getDecorView(), "排行榜")));
         host.tap(find(main.getWindow().getDecorView(), "Ranks"));
         host.await(() -> reaches(find(main.getWindow().getDecorView(), "Most\nread")));
-        host.tap(host.dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
         host.tap(shows("assembled_channel", "Most\nread", "Harbour Lights"));
         host.await(() -> host.top() instanceof com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity);
         shows("assemble_level", "Harbour Lights", "Lanterns of the North");
@@ -120,6 +121,7 @@ public class ScreensTest {
     @Test
     public void settingsPageAndItsPrivacyAndTeenModePages() throws Exception {
         MainActivity main = startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
         shows("personal_setting_row", "设置", "关于我们");
@@ -172,6 +174,7 @@ public class ScreensTest {
     @Test
     public void personalTabClearsTheCacheByATap() throws Exception {
         MainActivity main = startAgreed();
+        host.closeSignIn();
         host.await(com.evveza.adreader.bistore.SettingsStore::isObtainBuiltinBook);
         String book = com.evveza.adreader.download.BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
         host.await(() -> reaches(find(main.getWindow().getDecorView(), book)));

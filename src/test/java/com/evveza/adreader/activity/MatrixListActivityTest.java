@@ -32,6 +32,7 @@ public class MatrixListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the personal tab
         host.await(() -> Launcher.reaches(main.findViewById(R.id.person_rec_more)), 10);
         host.tap(main.findViewById(R.id.person_rec_more));

@@ -56,6 +56,7 @@ public class ReadActivityTest {
         host.startServer();
         host.createProviders();
         host.startAgreed(); // the app info (its font library) comes with the start
+        host.closeSignIn();
     }
 
     @After

@@ -38,6 +38,7 @@ public class ReadAdFreeTest {
     /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a shelf book in the reader. */
     private ReadActivity open() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         return ReadActivityTest.openBook(host, 101, true);
     }
 

@@ -31,6 +31,7 @@ public class ReadAdScreensTest {
     @Test
     public void fullPageAdTurnsOnBesideItAndItsCloseShowsTheText() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         toFullPageAd(host, reader);
         host.screenshot("read_full_page_ad");

@@ -29,6 +29,7 @@ public class ReadRemoveAdsVideoTest {
     @Test
     public void removeAdsVideoTakesTheAdsAwayForItsTime() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         ReadAdScreensTest.toFullPageAd(host, reader);
         assertTrue(reader.findViewById(R.id.view_banner).isShown());

@@ -29,6 +29,7 @@ public class ReadScreensTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
     }
 
     @After

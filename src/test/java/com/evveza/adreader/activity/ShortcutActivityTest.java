@@ -50,6 +50,7 @@ public class ShortcutActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed(); // the app runs
+        host.closeSignIn();
         Application app = RuntimeEnvironment.getApplication();
         host.await(SettingsStore::isObtainBuiltinBook);
         String book = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
@@ -74,6 +75,7 @@ public class ShortcutActivityTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
         ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for type 5
         host.run(Duration.ofSeconds(1));
         int[] types = {2, 5};
@@ -105,6 +107,7 @@ public class ShortcutActivityTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         ReadActivityTest.next(host, reader);
         int offset = ReadActivityTest.page(reader).startOffset;

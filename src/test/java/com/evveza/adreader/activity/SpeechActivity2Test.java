@@ -61,6 +61,7 @@ public class SpeechActivity2Test {
     public void listenHandsTheChapterAndTheChoicesToTheEngine() throws Exception {
         ads = host.startAdServer();
         host.startAgreed();
+        host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));

@@ -224,6 +224,7 @@ public class StartTest {
     @Test
     public void eachTabShowsItsPage() throws Exception {
         MainActivity main = agree();
+        host.closeSignIn();
         int[] tabs = {R.id.main_tab_1, R.id.main_tab_2, R.id.main_tab_3, R.id.main_tab_4, R.id.main_tab_0};
         Class<?>[] pages = {BookStoreChannelFragment.class, RankListFragment.class, BookWelfareFragment.class,
                 PersonalFragment.class, BookShelfFragment.class};

@@ -53,6 +53,7 @@ public class ShareDetailActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed(); // from the start, which fetches the app's links
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         host.tap(main.findViewById(R.id.book_store_search));
         host.await(() -> host.top() instanceof SearchPageActivity);

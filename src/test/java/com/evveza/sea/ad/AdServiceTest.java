@@ -88,7 +88,9 @@ public class AdServiceTest {
     /** Site 24 as a web page asks it (WebViewActivity.loadInsertAd24; the personal centre's about page): the insert shows and its × closes it. */
     @Test
     public void insertOfSite24ShowsAndCloses() throws Exception {
-        aboutPageInsertShowsAndCloses(host, host.startAgreedWithAds());
+        MainActivity main = host.startAgreedWithAds();
+        host.closeSignIn();
+        aboutPageInsertShowsAndCloses(host, main);
     }
 
     /** The personal centre's about page, opened once its data has come (the server's user shows): site 24's insert shows in its own screen over it, and its × closes it. */
@@ -107,6 +109,7 @@ public class AdServiceTest {
     @Test
     public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
         MainActivity main = host.startAgreedWithAds();
+        host.closeSignIn();
         main.selectTab(MainActivity.TAB_PERSONAL);
         // The name opens the sign-in once the personal centre's data has come (the server's user shows).
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);

@@ -49,6 +49,7 @@ public class UpgradeFragmentTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         View setting = main.findViewById(R.id.person_cell_setting);
         host.await(() -> { // the tab's page loaded, the user swipes to its end, where its 设置 row is

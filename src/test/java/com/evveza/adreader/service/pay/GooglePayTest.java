@@ -33,6 +33,7 @@ public class GooglePayTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         host.await(() -> Launcher.reaches(main.findViewById(R.id.vip_opt_tv)));
         host.tap(main.findViewById(R.id.vip_opt_tv)); // 开通会员: the VIP page

@@ -32,6 +32,7 @@ public class BookClassifyActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_2));
         host.await(() -> main.findViewById(R.id.book_rank_list_item_recyc) != null);
         RecyclerView ranks = main.findViewById(R.id.book_rank_list_item_recyc);

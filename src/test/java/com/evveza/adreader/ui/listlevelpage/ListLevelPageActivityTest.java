@@ -46,6 +46,7 @@ public class ListLevelPageActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         host.await(() -> inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview) != null && host.shown().contains("Harbour Lights"));
         RecyclerView list = (RecyclerView) inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview);

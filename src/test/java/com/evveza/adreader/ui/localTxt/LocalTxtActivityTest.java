@@ -44,6 +44,7 @@ public class LocalTxtActivityTest {
         Files.write(new File(dir, "hill.txt").toPath(), "山上有一座庙。".getBytes(StandardCharsets.UTF_8));
         try {
             Activity main = host.startAgreed();
+            host.closeSignIn();
             host.tap(main.findViewById(R.id.top_bar_r_more));
             host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.import_local_book));
             host.await(() -> host.top() instanceof LocalTxtActivity && Launcher.find(host.top().getWindow().getDecorView(), "手机目录") != null);

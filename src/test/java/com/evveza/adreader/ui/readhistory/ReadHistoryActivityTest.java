@@ -31,6 +31,7 @@ public class ReadHistoryActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         ReadActivityTest.openBook(host, 103, false);
         host.top().finish(); // leaving the reader records the book read
         host.run(Duration.ofSeconds(1));

@@ -42,6 +42,7 @@ public class RecordListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         UserApi.instance().exchangeVip(main, 1, 0, "", null); // coins buy VIP only on the exchange's web page (coinVipPop), which the host's WebView neither loads nor runs
         host.tap(main.findViewById(R.id.main_tab_4));
         host.await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()), 10);
@@ -71,6 +72,7 @@ public class RecordListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_3));
         host.run(Duration.ofSeconds(2));
         host.tap(main.findViewById(R.id.main_tab_0));
@@ -106,8 +108,7 @@ public class RecordListActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        host.closeSignIn();
         RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
         host.await(() -> Launcher.reaches(Launcher.find(shelf, "The Lantern Road")));
         host.tap(Launcher.find(shelf, "The Lantern Road")); // a recommended book (two free chapters, then paid ones) opens in the reader

@@ -41,6 +41,7 @@ public class SearchPageActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         host.tap(main.findViewById(R.id.book_store_search));
         host.await(() -> host.top() instanceof SearchPageActivity);

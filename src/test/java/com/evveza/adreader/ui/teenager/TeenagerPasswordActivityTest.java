@@ -15,7 +15,6 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.BookStorePageActivity;
 import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.adreader.view.dlg.TeenDialogFragment;
 
@@ -50,9 +49,7 @@ public class TeenagerPasswordActivityTest {
         host.createProviders();
         MainActivity main = host.startAgreed();
         // the day's sign-in popup closed, the Me tab shows the new user's raffle (closed by its ×) and the teen-mode offer
-        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((DialogFragment) f).getDialog() != null));
-        host.run(Duration.ofSeconds(1));
-        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         String teenTag = TeenDialogFragment.class.getName();

@@ -72,6 +72,7 @@ public class AppWidgetTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(main));
         int reading = widgets.createWidget(AppWidget.class, R.layout.app_widget);
         int benefit = widgets.createWidget(AppBenefitWidget.class, R.layout.app_widget_benefit);

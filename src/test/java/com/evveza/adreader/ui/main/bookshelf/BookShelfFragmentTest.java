@@ -95,8 +95,7 @@ public class BookShelfFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void styleSwitchShowsThatStylesAds() throws Exception {
         Activity main = host.startAgreedWithAds();
-        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        host.closeSignIn();
         RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
         String cover = "[广告\nNight Train Stories\n]", listed = "[Night Train Stories\nNew chapters every evening\n广告\n]"; // an ad in each style's row
         host.await(() -> ads(list, BookShelfAdViewHolder.class).equals(cover), 30); // the cover grid's site-11 ad
@@ -139,7 +138,9 @@ public class BookShelfFragmentTest {
     private Activity startShelf() throws Exception {
         host.startServer();
         host.createProviders();
-        return host.startAgreed();
+        Activity main = host.startAgreed();
+        host.closeSignIn();
+        return main;
     }
 
     /** Job 6: the shelf's header: its sign-in entry opens the welfare page, its featured book (the banner) opens in the reader. */
@@ -197,8 +198,6 @@ public class BookShelfFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the quit sheet's buttons on it
     public void pullDownKeepsAFinishedBookFinished() throws Exception {
         Activity main = startShelf();
-        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
         RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
         String name = "The Lantern Road"; // finished, and recommended on a fresh shelf
         host.await(() -> SettingsStore.isObtainBuiltinBook() && Launcher.reaches(Launcher.find(list, name)));
@@ -234,8 +233,6 @@ public class BookShelfFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void allBooksShelvedShowNoEmptyFeaturedCard() throws Exception {
         Activity main = startShelf();
-        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
         host.await(SettingsStore::isObtainBuiltinBook);
         String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
         for (String name : new String[] {"The Lantern Road", "Harbour Lights", "The Quiet Ledger", "Lanterns of the North"}) {

@@ -44,6 +44,7 @@ public class CloudShelfTest {
         host.startServer();
         host.createProviders();
         Activity main = host.startAgreed();
+        host.closeSignIn();
         BookShelfHeader header = main.findViewById(R.id.book_shelf);
         host.await(() -> header.bookBean != null && header.isShown());
         String featured = header.bookBean.getBookName();

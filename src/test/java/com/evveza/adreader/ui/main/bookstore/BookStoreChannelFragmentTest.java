@@ -30,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -70,8 +69,6 @@ public class BookStoreChannelFragmentTest {
         View store = storeTab(main);
         ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         host.await(() -> list(channels).getChildCount() > 0); // the user's channel (Female, the stand-in's user reads as a girl) came
-        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
         RecyclerView list = list(channels);
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         StringBuilder read = new StringBuilder();
@@ -119,7 +116,9 @@ public class BookStoreChannelFragmentTest {
         return "";
     }
 
+    /** The store tab, tapped once the day's sign-in popup over the home is closed. */
     private View storeTab(Activity main) throws Exception {
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         host.await(() -> texts(((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView()).contains("Harbour Lights"));
         return ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("main_tab_1").getView();

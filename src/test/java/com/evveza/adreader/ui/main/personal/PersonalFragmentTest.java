@@ -29,6 +29,7 @@ public class PersonalFragmentTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());

@@ -41,6 +41,7 @@ public class RankListFragmentTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_2));
         host.await(() -> rows(main).contains("The Lantern Road"));
         String shown = texts(main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView());

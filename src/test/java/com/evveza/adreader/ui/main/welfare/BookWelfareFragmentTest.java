@@ -44,7 +44,9 @@ public class BookWelfareFragmentTest {
     public void welfareTabKeepsTheServersCoinBalance() throws Exception {
         host.startServer();
         host.createProviders();
-        host.tap(host.startAgreed().findViewById(R.id.main_tab_3));
+        MainActivity main = host.startAgreed();
+        host.closeSignIn();
+        host.tap(main.findViewById(R.id.main_tab_3));
         host.await(() -> DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0) > 0, 10);
         assertEquals(100, DefaultKV.getInstance(RuntimeEnvironment.getApplication()).getValue("key_user_coin_num", 0).intValue());
     }
@@ -56,6 +58,7 @@ public class BookWelfareFragmentTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_3));
         host.await(() -> main.findViewById(R.id.book_welfare_webView) != null);
         // the page's reminder switch (its script, which the host does not run, calls the bridge)

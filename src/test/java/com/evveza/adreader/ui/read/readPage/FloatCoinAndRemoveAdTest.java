@@ -49,6 +49,7 @@ public class FloatCoinAndRemoveAdTest {
     @Before
     public void setUp() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
     }
 
     @After

@@ -33,6 +33,7 @@ public class AccountManagerActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
         host.tap(main.findViewById(R.id.person_user_account));

@@ -17,7 +17,6 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
-import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
 import com.evveza.adreader.view.dlg.CloudShelfDialog;
 import com.evveza.adreader.view.dlg.TeenDialogFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -63,8 +62,7 @@ public class NewLoginActivityTest {
     public static MainActivity signInWithGoogle(Launcher host) throws Exception {
         MainActivity main = host.startAgreed();
         // the popups over the home closed first, as a user does (the home shows the cloud shelf's offer only when none is up)
-        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((SignDialogFragment) f).getDialog() != null));
-        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel)); // the day's sign-in
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.run(Duration.ofSeconds(2));
         host.tap(((DialogFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonalFragment).findFirst().get()

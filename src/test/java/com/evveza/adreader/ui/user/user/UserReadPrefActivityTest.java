@@ -36,6 +36,7 @@ public class UserReadPrefActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
+        host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1)); // the store: the stand-in's user reads as a girl (Female)
         host.await(() -> ((ViewPager) main.findViewById(R.id.book_store_view_pager)).getCurrentItem() == 2 && host.shown().contains("Harbour Lights"));
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab

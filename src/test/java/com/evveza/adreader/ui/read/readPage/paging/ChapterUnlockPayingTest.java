@@ -42,6 +42,7 @@ public class ChapterUnlockPayingTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
         // the user's 100 coins go as a reader spends them: chapter 3 of The Lantern Road (10; with auto-buy on, chapter 4
         // comes bought with it: 10), the auto page's unlock (30), the third chapters of Harbour Lights (15) and The Quiet Ledger (20)
         ReadActivity read = buy(open("lantern", "The Lantern Road", "A Toll in Copper"));
@@ -78,6 +79,7 @@ public class ChapterUnlockPayingTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
         host.tap(FloatCoinAndRemoveAdTest.detail(host, "ledger", "The Quiet Ledger").findViewById(R.id.btn_right));
         host.await(() -> host.top() instanceof ReadActivity, 10);
         ReadActivity read = (ReadActivity) host.top();
@@ -100,6 +102,7 @@ public class ChapterUnlockPayingTest {
     @Test
     public void rewardVideoUnlocksAPaidChapter() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         ReadActivity read = open("ledger", "The Quiet Ledger", "Carried Forward"); // chapter 2, 20 coins
         assertEquals("观看视频兑换1章内容（剩余3次）", text(read, R.id.tv_paying_video));
         host.tap(read.findViewById(R.id.ll_paying_video));

@@ -36,6 +36,7 @@ public class ReadPageAdTest {
     /** A user's first start through the agreement (the start fetches the VIP info), then book 101 from the shelf in a large font, as the user sets it in the menu's options: the chapter runs over pages. */
     ReadPageManager open() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         read = ReadActivityTest.openBook(host, 101, false);
         host.tap(read.findViewById(R.id.read_view));
         host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.option));

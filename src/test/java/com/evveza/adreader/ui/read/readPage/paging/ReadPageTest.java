@@ -32,6 +32,7 @@ public class ReadPageTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
     }
 
     @After

@@ -41,6 +41,7 @@ public class RecomViewTest {
         host.startServer();
         host.createProviders();
         host.startAgreed();
+        host.closeSignIn();
     }
 
     @After
