@@ -394,8 +394,6 @@ public class Launcher {
         ReflectionHelpers.setStaticField(com.evveza.adreader.util.DialogManager.class, "instance", null);
         com.evveza.data.AppState.instance = new com.evveza.data.AppState();
         ReflectionHelpers.setStaticField(com.evveza.adreader.attribution.AttributionManager.class, "instance", null);
-        ReflectionHelpers.<Map<?, ?>>getField(com.gallatec.multi.DataStore.INSTANCE, "confs").clear();
-        ReflectionHelpers.<Map<?, ?>>getField(com.evveza.data.KVStore.instance, "mmkvCache").clear();
         ReflectionHelpers.setStaticField(com.evveza.common.ClickUtil.class, "lastClickTime", Long.MIN_VALUE / 2);
         stopServer();
         if (ads != null) {
@@ -403,6 +401,9 @@ public class Launcher {
         }
         Thread.sleep(500);
         run(Duration.ofMillis(500));
+        // the stores' loaded tables, after the app's last steps (which load them again)
+        ReflectionHelpers.<Map<?, ?>>getField(com.gallatec.multi.DataStore.INSTANCE, "confs").clear();
+        ReflectionHelpers.<Map<?, ?>>getField(com.evveza.data.KVStore.instance, "mmkvCache").clear();
         // the shelf's table and the app config load again from the next test's files (the reader's settings: see the constructor)
         ReflectionHelpers.setStaticField(com.evveza.adreader.bistore.BookDatabase.class, "instance", null);
         com.evveza.adreader.download.BookShelfManager.getInstance().cancelAds(); // its ad loaders leave their sites' queues
@@ -582,15 +583,38 @@ public class Launcher {
     /** Awaits the day's sign-in popup over the home (a start's, as the stored config allows) and taps its 关闭, as a user does before using the home. */
     public void closeSignIn() throws Exception {
         await(() -> top() instanceof FragmentActivity && ((FragmentActivity) top()).getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null), 10);
+                .anyMatch(f -> f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null), 20);
         tap(dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+    }
+
+    /**
+     * Closes what a new user's Me tab brings over the home: its teen-mode offer (跳过), awaited,
+     * and the new-user raffle (×) if it came too, the one on top first.
+     */
+    public void closeTeenOffer() throws Exception {
+        Fragment personal = ((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        java.util.function.Supplier<Dialog> teen = () -> personal.getChildFragmentManager().findFragmentByTag(com.evveza.adreader.view.dlg.TeenDialogFragment.class.getName())
+                instanceof DialogFragment offer ? offer.getDialog() : null;
+        await(() -> teen.get() != null || raffle() != null);
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        if (raffle() != null && (teen.get() == null || windows.indexOf(raffle().getWindow().getDecorView()) > windows.indexOf(teen.get().getWindow().getDecorView()))) {
+            closeRaffle(); // over the offer, or the offer waits behind it
+        }
+        await(() -> teen.get() != null);
+        tap(teen.get().findViewById(R.id.tv_skip));
+        closeRaffle();
+    }
+
+    /** The new-user raffle, if it shows. */
+    private static Dialog raffle() {
+        Dialog raffle = ShadowDialog.getLatestDialog();
+        return raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing() && raffle.getWindow().getDecorView().isAttachedToWindow() ? raffle : null;
     }
 
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */
     public void closeRaffle() throws Exception {
-        Dialog raffle = ShadowDialog.getLatestDialog();
-        if (raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing() && raffle.getWindow().getDecorView().isAttachedToWindow()) {
-            tap(raffle.findViewById(R.id.iv_close));
+        if (raffle() != null) {
+            tap(raffle().findViewById(R.id.iv_close));
         }
     }
 

@@ -54,6 +54,7 @@ public class ScreensTest {
         MainActivity main = startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         shows("personal", "Test Reader", "100");
         assertScrolls(main.findViewById(R.id.personal_scrollview_refreshLayout));
         host.tap(main.findViewById(R.id.main_tab_2));
@@ -123,6 +124,7 @@ public class ScreensTest {
         MainActivity main = startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
         shows("personal_setting_row", "设置", "关于我们");
         host.tap(main.findViewById(R.id.person_cell_setting));
@@ -184,6 +186,7 @@ public class ScreensTest {
         host.top().finish();
         host.run(Duration.ofSeconds(1));
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.await(() -> main.findViewById(R.id.clear_cache_tv).isEnabled());
         host.run(Duration.ofSeconds(1)); // the tab's answers in, its content at its full height
         ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 2000);

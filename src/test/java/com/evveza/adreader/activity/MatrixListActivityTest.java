@@ -34,6 +34,7 @@ public class MatrixListActivityTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the personal tab
+        host.closeTeenOffer();
         host.await(() -> Launcher.reaches(main.findViewById(R.id.person_rec_more)), 10);
         host.tap(main.findViewById(R.id.person_rec_more));
         host.await(() -> host.top() instanceof MatrixListActivity

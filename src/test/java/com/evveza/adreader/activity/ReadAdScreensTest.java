@@ -66,5 +66,6 @@ public class ReadAdScreensTest {
         }
         View ad = reader.findViewById(R.id.ad_container_page);
         host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "×")), 20);
+        host.closeRaffle(); // the chapters read bring a new user the raffle over the page
     }
 }

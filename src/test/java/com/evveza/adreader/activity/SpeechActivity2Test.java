@@ -103,7 +103,6 @@ public class SpeechActivity2Test {
         host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
         host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);
         MainActivity home = (MainActivity) host.top();
-        host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "关闭")); // the day's sign-in popup
         host.screenshot("home_floating_cover");
         host.tap(home.findViewById(R.id.main_tab_1));
         host.tap(home.findViewById(R.id.main_tab_0));

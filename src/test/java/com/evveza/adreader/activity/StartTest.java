@@ -230,6 +230,9 @@ public class StartTest {
                 PersonalFragment.class, BookShelfFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             host.tap(main.findViewById(tabs[i]));
+            if (tabs[i] == R.id.main_tab_4) {
+                host.closeTeenOffer();
+            }
             host.run(Duration.ofMillis(500));
             assertTrue(pages[i].getSimpleName(), visible(main, pages[i]));
         }

@@ -16,6 +16,7 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
@@ -30,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -77,6 +79,8 @@ public class ShareDetailActivityTest {
         ReadActivity reader = (ReadActivity) host.top();
         ReadActivityTest.swipe(host, reader, true); // past the book's cover page to its text
         host.await(() -> ReadActivityTest.page(reader).lines != null);
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg); // the text read brings a new user the raffle over it
+        host.closeRaffle();
         View view = reader.findViewById(R.id.read_view);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

@@ -96,6 +96,7 @@ public class AdServiceTest {
     /** The personal centre's about page, opened once its data has come (the server's user shows): site 24's insert shows in its own screen over it, and its × closes it. */
     public static void aboutPageInsertShowsAndCloses(Launcher host, MainActivity main) throws Exception {
         main.selectTab(MainActivity.TAB_PERSONAL);
+        host.closeTeenOffer();
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
         View about = main.findViewById(R.id.person_cell_about);
         about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
@@ -111,6 +112,7 @@ public class AdServiceTest {
         MainActivity main = host.startAgreedWithAds();
         host.closeSignIn();
         main.selectTab(MainActivity.TAB_PERSONAL);
+        host.closeTeenOffer();
         // The name opens the sign-in once the personal centre's data has come (the server's user shows).
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
         host.tap(main.findViewById(R.id.person_login_u_name));

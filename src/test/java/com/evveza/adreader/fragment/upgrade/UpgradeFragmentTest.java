@@ -51,6 +51,7 @@ public class UpgradeFragmentTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         View setting = main.findViewById(R.id.person_cell_setting);
         host.await(() -> { // the tab's page loaded, the user swipes to its end, where its 设置 row is
             ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);

@@ -35,6 +35,7 @@ public class GooglePayTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.await(() -> Launcher.reaches(main.findViewById(R.id.vip_opt_tv)));
         host.tap(main.findViewById(R.id.vip_opt_tv)); // 开通会员: the VIP page
         host.await(() -> host.top() instanceof WebViewActivity);

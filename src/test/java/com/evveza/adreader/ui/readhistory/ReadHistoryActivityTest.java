@@ -36,6 +36,7 @@ public class ReadHistoryActivityTest {
         host.top().finish(); // leaving the reader records the book read
         host.run(Duration.ofSeconds(1));
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
+        host.closeTeenOffer();
         host.run(Duration.ofSeconds(1));
         host.tap(main.findViewById(R.id.person_user_history));
         host.await(() -> host.top() instanceof ReadHistoryActivity && host.shown().contains("The Quiet Ledger"));

@@ -45,6 +45,7 @@ public class RecordListActivityTest {
         host.closeSignIn();
         UserApi.instance().exchangeVip(main, 1, 0, "", null); // coins buy VIP only on the exchange's web page (coinVipPop), which the host's WebView neither loads nor runs
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.await(() -> "40".contentEquals(((TextView) main.findViewById(R.id.person_user_gold)).getText()), 10);
         host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
         host.await(() -> host.top().findViewById(R.id.tv_vip_record) != null);
@@ -88,6 +89,7 @@ public class RecordListActivityTest {
         host.tap(result.findViewById(R.id.iv_close));
         assertEquals(false, result.isShowing());
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         TextView cash = main.findViewById(R.id.person_user_yy_gold);
         host.await(() -> cash.getText().toString().matches("[1-9]\\d*"));
         host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
@@ -129,6 +131,7 @@ public class RecordListActivityTest {
         host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
         host.await(() -> host.top() == main);
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page
         host.await(() -> Launcher.reaches(host.top().findViewById(R.id.tv_cons_list)));
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard

@@ -33,6 +33,7 @@ public class PersonalSettingActivityTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.await(() -> ((TextView) main.findViewById(R.id.person_login_u_name)).length() > 0); // the tab's answer in
         ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
         View row = main.findViewById(R.id.person_cell_setting);

@@ -108,7 +108,9 @@ public class AppBenefitWidgetTest {
         tap(widget.findViewById(R.id.ll_benefit_container));
         host.await(() -> main.getCurrentTab() == MainActivity.TAB_WELFARE);
         assertSame(main, host.top());
+        host.closeRaffle(); // the one the welfare tab brings a new user
         host.tap(main.findViewById(R.id.main_tab_4)); // the award, a VIP day the server keeps, shows as VIP on the Me tab and the account page
+        host.closeTeenOffer();
         host.await(() -> main.getString(R.string.vip_renew).contentEquals(((TextView) main.findViewById(R.id.vip_opt_tv)).getText()));
         assertEquals(View.VISIBLE, main.findViewById(R.id.vip_label_iv).getVisibility());
         host.tap(main.findViewById(R.id.person_user_info)); // the coins, which open the account page

@@ -31,6 +31,7 @@ public class PersonalFragmentTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
         host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
         // the lower rows (帮助与反馈, 关于我们, 设置) start where the rows above start their labels

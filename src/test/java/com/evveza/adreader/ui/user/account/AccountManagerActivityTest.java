@@ -35,6 +35,7 @@ public class AccountManagerActivityTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
+        host.closeTeenOffer();
         host.run(Duration.ofSeconds(2));
         host.tap(main.findViewById(R.id.person_user_account));
         host.run(Duration.ofSeconds(1));

@@ -10,15 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.view.dlg.CloudShelfDialog;
-import com.evveza.adreader.view.dlg.TeenDialogFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
@@ -64,10 +61,7 @@ public class NewLoginActivityTest {
         // the popups over the home closed first, as a user does (the home shows the cloud shelf's offer only when none is up)
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
-        host.run(Duration.ofSeconds(2));
-        host.tap(((DialogFragment) main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof PersonalFragment).findFirst().get()
-                .getChildFragmentManager().findFragmentByTag(TeenDialogFragment.class.getName())).requireDialog().findViewById(R.id.tv_skip)); // the Me tab's teen-mode prompt
-        host.closeRaffle(); // a new user's raffle under it
+        host.closeTeenOffer(); // its teen-mode prompt, and a new user's raffle
         host.tap(main.findViewById(R.id.person_login_u_name));
         host.run(Duration.ofSeconds(1));
         NewLoginActivity login = (NewLoginActivity) host.top();

@@ -40,6 +40,7 @@ public class UserReadPrefActivityTest {
         host.tap(main.findViewById(R.id.main_tab_1)); // the store: the stand-in's user reads as a girl (Female)
         host.await(() -> ((ViewPager) main.findViewById(R.id.book_store_view_pager)).getCurrentItem() == 2 && host.shown().contains("Harbour Lights"));
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
+        host.closeTeenOffer();
         host.run(Duration.ofSeconds(2));
         View page = main.getWindow().getDecorView(); // the preference row lies below the fold: a finger swipes the page up
         long t = SystemClock.uptimeMillis();
