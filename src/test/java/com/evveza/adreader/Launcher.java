@@ -547,9 +547,13 @@ public class Launcher {
     private static void uncovered(View root, float x, float y) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        if (!windows.contains(root)) {
+            throw new AssertionError(root + " is no shown window");
+        }
         Rect own = frame(root, params.get(windows.indexOf(root)));
-        for (int i : over(root)) {
-            int flags = params.get(i).flags;
+        List<Integer> over = over(root);
+        for (int k = over.size() - 1; k >= 0; k--) { // the top one first
+            int i = over.get(k), flags = params.get(i).flags;
             if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0 || frame(windows.get(i), params.get(i)).contains(own.left + (int) x, own.top + (int) y))) {
                 throw new AssertionError("A tap at " + x + ", " + y + " on " + root + " goes to the window over it: " + params.get(i).getTitle() + " " + texts(windows.get(i)).replace('\n', ' '));
@@ -600,15 +604,21 @@ public class Launcher {
         if (raffle() != null && (teen.get() == null || windows.indexOf(raffle().getWindow().getDecorView()) > windows.indexOf(teen.get().getWindow().getDecorView()))) {
             closeRaffle(); // over the offer, or the offer waits behind it
         }
-        await(() -> teen.get() != null);
+        await(() -> teen.get() != null && reaches(teen.get().findViewById(R.id.tv_skip)));
         tap(teen.get().findViewById(R.id.tv_skip));
         closeRaffle();
     }
 
     /** The new-user raffle, if it shows. */
     private static Dialog raffle() {
-        Dialog raffle = ShadowDialog.getLatestDialog();
-        return raffle instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && raffle.isShowing() && raffle.getWindow().getDecorView().isAttachedToWindow() ? raffle : null;
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg && d.isShowing()
+                && d.getWindow().getDecorView().isAttachedToWindow()).findFirst().orElse(null);
+    }
+
+    /** Awaits the new-user raffle (a new user's first chapters read bring it) and taps its ×. */
+    public void closeComingRaffle() throws Exception {
+        await(() -> raffle() != null, 10);
+        closeRaffle();
     }
 
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */

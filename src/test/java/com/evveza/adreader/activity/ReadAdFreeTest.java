@@ -115,11 +115,19 @@ public class ReadAdFreeTest {
             ReadActivityTest.next(host, reader); // drawn at rest: its chapter-end overlay shows (PageView.onDraw)
         }
         host.run(Duration.ofSeconds(1)); // the overlay added as the page was drawn is laid out on the next frame
+        host.closeRaffle(); // the chapter read brings a new user the raffle over the page
         host.tap(Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告"));
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(Launcher.reaches(dialog.getDialog().findViewById(R.id.rl_sign_container))); // not under the video's button
         assertEquals("60金币兑换1天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the gear the coins pay
+    }
+
+    /** Taps the daily sheet's close if the sheet shows over the page (a minute of reading brings it). */
+    public static void closeDailySheet(Launcher host, ReadActivity reader) throws Exception {
+        if (sheet(reader) != null && sheet(reader).getDialog() != null && sheet(reader).getDialog().isShowing()) {
+            host.tap(sheet(reader).getDialog().findViewById(R.id.daily_reward_close));
+        }
     }
 
     private static DialogFragment sheet(ReadActivity reader) {

@@ -34,6 +34,7 @@ public class ReadAdScreensTest {
         host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         toFullPageAd(host, reader);
+        host.closeComingRaffle(); // the chapter read brings a new user the raffle over the page
         host.screenshot("read_full_page_ad");
         // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page
         int[] card = new int[2];
@@ -66,6 +67,11 @@ public class ReadAdScreensTest {
         }
         View ad = reader.findViewById(R.id.ad_container_page);
         host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "×")), 20);
-        host.closeRaffle(); // the chapters read bring a new user the raffle over the page
+        // what the reading time brought over the page closed, the later first: its award's sheet (×), the daily sheet
+        androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("read_award");
+        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
+            host.tap(award.getDialog().findViewById(R.id.read_award_closd_img));
+        }
+        ReadAdFreeTest.closeDailySheet(host, reader);
     }
 }

@@ -16,7 +16,6 @@ import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
@@ -31,7 +30,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -79,8 +77,7 @@ public class ShareDetailActivityTest {
         ReadActivity reader = (ReadActivity) host.top();
         ReadActivityTest.swipe(host, reader, true); // past the book's cover page to its text
         host.await(() -> ReadActivityTest.page(reader).lines != null);
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg); // the text read brings a new user the raffle over it
-        host.closeRaffle();
+        host.closeComingRaffle(); // the text read brings a new user the raffle over it
         View view = reader.findViewById(R.id.read_view);
         float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

@@ -39,6 +39,7 @@ public class PersonalSettingActivityTest {
         View row = main.findViewById(R.id.person_cell_setting);
         host.await(() -> Launcher.reaches(row) && Launcher.texts(row).contains("设置"));
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
+        host.closeRaffle(); // the Me tab brings a new user the raffle too
         host.tap(row);
         host.await(() -> host.top() instanceof PersonalSettingActivity);
         settings = (PersonalSettingActivity) host.top();

@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivityTest;
@@ -79,8 +78,7 @@ public class CloudShelfTest {
         MainActivity main = NewLoginActivityTest.signInWithGoogle(host);
         host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_jump)); // 换成云书架
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg); // the home come back to brings a new user the raffle
-        host.closeRaffle();
+        host.closeRaffle(); // the raffle the home come back to may bring a new user, under the offer
         host.tap(main.findViewById(R.id.main_tab_0));
         View shelf = main.findViewById(R.id.book_shelf_recyclerview);
         host.await(() -> Launcher.reaches(Launcher.find(shelf, "书架空空如也，去书城看看吧")));

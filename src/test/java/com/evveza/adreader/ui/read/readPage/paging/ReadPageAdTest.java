@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.WebViewActivity;
 
@@ -67,7 +68,8 @@ public class ReadPageAdTest {
         View ad = read.findViewById(R.id.ad_container_page);
         host.awaitDrawn(() -> read.findViewById(R.id.ad_container).getVisibility() == View.VISIBLE
                 && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "查看详情")), 20);
-        host.closeRaffle(); // the chapters read bring a new user the raffle over the page
+        ReadAdFreeTest.closeDailySheet(host, read);
+        host.closeComingRaffle(); // the chapters read bring a new user the raffle over the page
         // a tap on its 查看详情 opens the ad's landing page in the app's web page; back from it, the reader
         host.tap(Launcher.find(ad, "查看详情"));
         // the web page's insert (site 24) comes in its own screen over it: closed by its ×

@@ -71,7 +71,7 @@ public class RecomViewTest {
             ReadActivityTest.next(host, read);
         }
         assertEquals(ReadPageManager.PAGE_TYPE_RECOMMEND, ReadActivityTest.reader(read).getCurrentPage().type);
-        host.closeRaffle(); // the chapters read bring a new user the raffle over the page
+        host.closeComingRaffle(); // the chapter read brings a new user the raffle over the page
         return read;
     }
 
@@ -151,7 +151,7 @@ public class RecomViewTest {
             ReadActivityTest.swipe(host, read, true);
         }
         assertTrue(read.findViewById(R.id.chapter_end_recommend).isShown());
-        host.closeRaffle(); // the chapters read bring a new user the raffle over the page
+        host.closeComingRaffle(); // the chapters read bring a new user the raffle over the page
         host.tap(read.findViewById(R.id.chapter_end_recommend)); // the end page over the text takes the touch
         host.run(Duration.ofSeconds(1));
         assertTrue(read.findViewById(R.id.read_menu).isShown());
