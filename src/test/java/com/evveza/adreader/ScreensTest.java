@@ -50,11 +50,8 @@ public class ScreensTest {
     }
 
     @Test
-    public void personalTabScrollsAndTheRankAndWelfareTabsShow() throws Exception {
+    public void rankAndWelfareTabsShow() throws Exception {
         MainActivity main = startAgreed();
-        host.tap(main.findViewById(R.id.main_tab_4));
-        shows("personal", "Test Reader", "100");
-        assertScrolls(main.findViewById(R.id.personal_scrollview_refreshLayout));
         host.tap(main.findViewById(R.id.main_tab_2));
         shows("rank", "Most read");
         host.tap(main.findViewById(R.id.main_tab_3));
@@ -133,39 +130,6 @@ public class ScreensTest {
         host.tap(find(host.top().getWindow().getDecorView(), "青少年模式"));
         host.await(() -> host.top() instanceof TeenagerActivity);
         shows("teen", "青少年模式", "开启青少年模式");
-    }
-
-    /** The first day's sign-in popup over the home (the seven days in one row), then the personal tab's raffle and teen-mode dialogs. */
-    @Test
-    public void welfareDialogs() throws Exception {
-        MainActivity main = startAgreed();
-        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f ->
-                f instanceof com.evveza.adreader.ui.main.welfare.SignDialogFragment && ((DialogFragment) f).getDialog() != null));
-        host.run(Duration.ofSeconds(1));
-        Dialog sign = host.dialog(com.evveza.adreader.ui.main.welfare.SignDialogFragment.class).requireDialog();
-        host.screenshot("sign_dialog");
-        View day1 = sign.findViewById(R.id.ll_sign1), day7 = sign.findViewById(R.id.ll_sign7);
-        assertTrue("the seven days stand in one row", day1.getWidth() > 0 && day1.getTop() == day7.getTop() && day7.getLeft() > day1.getRight());
-        assertTrue(reaches(find(sign.getWindow().getDecorView(), "第7天")) && reaches(sign.findViewById(R.id.bt_cancel)));
-        host.tap(sign.findViewById(R.id.bt_cancel)); // the popup closed
-        host.tap(main.findViewById(R.id.main_tab_4)); // the new user's raffle, then the teen-mode offer
-        host.await(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleDlg);
-        host.run(Duration.ofSeconds(1));
-        Dialog raffle = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        host.screenshot("raffle_dialog");
-        assertTrue(reaches(find(raffle.getWindow().getDecorView(), "5.00")) && reaches(raffle.findViewById(R.id.btn_action)));
-        host.tap(raffle.findViewById(R.id.iv_close));
-        assertTrue(!raffle.isShowing());
-        Fragment personal = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof com.evveza.adreader.ui.main.personal.PersonalFragment).findFirst().get();
-        String teenTag = com.evveza.adreader.view.dlg.TeenDialogFragment.class.getName();
-        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
-        host.run(Duration.ofSeconds(1));
-        Dialog teen = ((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog();
-        host.screenshot("teen_dialog");
-        assertTrue(reaches(find(teen.getWindow().getDecorView(), "开启青少年模式")));
-        host.tap(teen.findViewById(R.id.tv_skip));
-        assertTrue(!teen.isShowing());
     }
 
     /** The Me tab scrolled down: with a book read (its chapters cached) a finger on 清除缓存 asks, and 确定 clears. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
@@ -56,10 +57,17 @@ public class TeenagerPasswordActivityTest {
         host.tap(main.findViewById(R.id.main_tab_4));
         Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         String teenTag = TeenDialogFragment.class.getName();
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg || personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg);
+        host.run(Duration.ofSeconds(1));
+        Dialog raffle = ShadowDialog.getLatestDialog();
+        host.screenshot("raffle_dialog");
+        assertTrue(Launcher.reaches(Launcher.find(raffle.getWindow().getDecorView(), "5.00")) && Launcher.reaches(raffle.findViewById(R.id.btn_action)));
         host.closeRaffle();
+        assertFalse(raffle.isShowing());
         host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
         host.run(Duration.ofSeconds(1));
+        host.screenshot("teen_dialog");
+        assertTrue(Launcher.reaches(Launcher.find(((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog().getWindow().getDecorView(), "开启青少年模式")));
         host.tap(((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog().findViewById(R.id.bt_adolescent));
         host.await(() -> host.top() instanceof TeenagerActivity);
         host.tap(host.top().findViewById(R.id.bt_adolescent));

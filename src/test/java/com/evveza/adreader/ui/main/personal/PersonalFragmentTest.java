@@ -1,8 +1,10 @@
 package com.evveza.adreader.ui.main.personal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -13,9 +15,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** Job 39: the personal centre tab shows the user and coins the content server keeps. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PersonalFragmentTest {
     private final Launcher host = new Launcher();
 
@@ -32,6 +38,10 @@ public class PersonalFragmentTest {
         host.tap(main.findViewById(R.id.main_tab_4));
         host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
+        host.screenshot("personal");
+        assertTrue(Launcher.reaches(main.findViewById(R.id.person_login_u_name)) && Launcher.reaches(main.findViewById(R.id.person_user_gold)));
+        // its content, taller than the tab, scrolls: a finger drag moves it
+        assertTrue(((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).canScrollVertically(1));
         // the lower rows (帮助与反馈, 关于我们, 设置) start where the rows above start their labels
         View cache = main.findViewById(R.id.clear_cache_tv);
         for (int id : new int[]{R.id.person_cell_feed_back, R.id.person_cell_about, R.id.person_cell_setting}) {

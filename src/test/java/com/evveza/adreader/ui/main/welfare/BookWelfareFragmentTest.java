@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +14,6 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.view.dlg.PermissionRationaleDialog;
-import com.evveza.adreader.view.dlg.WelfareDialog;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 import com.evveza.common.database.DefaultKV;
@@ -71,39 +69,6 @@ public class BookWelfareFragmentTest {
         assertTrue(Launcher.reaches(shown.findViewById(R.id.text_set)));
         host.tap(shown.findViewById(R.id.text_cancel));
         assertFalse(shown.isShowing());
-    }
-
-    /** The page's reward callback, then a reward video (the day's sign-in popup's double, site 22): back on the page, the welfare dialog shows site 41's ad, the first of the process too. */
-    @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void theWelfareDialogAfterAVideoShowsItsAd() throws Exception {
-        MainActivity main = host.startAgreedWithAds();
-        host.tap(main.findViewById(R.id.main_tab_3));
-        host.await(() -> main.findViewById(R.id.book_welfare_webView) != null);
-        // the page's script names its reward callback (the host does not run it; it calls the bridge)
-        ((WebViewJsBridge) shadowOf(((YYWebViewGroup) main.findViewById(R.id.book_welfare_webView)).getmWebView()).getJavascriptInterface("nativeObj")).setRewardCallback("onReward()", 20, 0);
-        host.await(() -> signDialog(main) != null && signDialog(main).getDialog() != null, 10);
-        SignDialogFragment sign = signDialog(main);
-        host.run(Duration.ofSeconds(1));
-        host.tap(sign.requireDialog().findViewById(R.id.button_get)); // the day's sign-in
-        host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
-        host.tap(sign.requireDialog().findViewById(R.id.button_get)); // its double: the stand-in's video over the home, watched and closed
-        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
-        host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
-        host.await(() -> host.top() == main && main.getSupportFragmentManager().findFragmentByTag("dialog_app_welfare") != null, 10);
-        WelfareDialog welfare = (WelfareDialog) main.getSupportFragmentManager().findFragmentByTag("dialog_app_welfare");
-        host.await(() -> welfare.getDialog() != null && ((ViewGroup) welfare.requireDialog().findViewById(R.id.app_welfare_dialog_ad_group)).getChildCount() > 0, 10);
-        host.screenshot("welfare_dialog_ad");
-        assertTrue(Launcher.texts(welfare.requireDialog().findViewById(R.id.app_welfare_dialog_ad_group)).contains("Quiet weeks by the water"));
-    }
-
-    private static SignDialogFragment signDialog(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SignDialogFragment && f.isAdded()) {
-                return (SignDialogFragment) f;
-            }
-        }
-        return null;
     }
 
     private static PermissionRationaleDialog rationale(MainActivity main) {

@@ -1,7 +1,10 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 /** Job 33: the seven-day sign-in popup the main screen shows on the first day, from the start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignDialogFragmentTest {
     private final Launcher host = new Launcher();
 
@@ -69,7 +74,7 @@ public class SignDialogFragmentTest {
         assertEquals(120, coins());
     }
 
-    /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */
+    /** From the start: the first day's popup, as the config the splash stored allows (the seven days in one row), signed in (10 coins on 100). */
     private SignDialogFragment signIn() throws Exception {
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
@@ -78,6 +83,11 @@ public class SignDialogFragmentTest {
         SignDialogFragment dialog = shown((MainActivity) host.top());
         host.await(() -> dialog.getDialog() != null);
         host.run(Duration.ofSeconds(1));
+        Dialog sign = dialog.requireDialog();
+        host.screenshot("sign_dialog");
+        View day1 = sign.findViewById(R.id.ll_sign1), day7 = sign.findViewById(R.id.ll_sign7);
+        assertTrue("the seven days stand in one row", day1.getWidth() > 0 && day1.getTop() == day7.getTop() && day7.getLeft() > day1.getRight());
+        assertTrue(Launcher.reaches(Launcher.find(sign.getWindow().getDecorView(), "第7天")) && Launcher.reaches(sign.findViewById(R.id.bt_cancel)));
         host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         host.await(() -> coins() == 110, 10);
         return dialog;
