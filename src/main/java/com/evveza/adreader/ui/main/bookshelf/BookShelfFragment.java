@@ -470,6 +470,9 @@ public class BookShelfFragment extends YYBasePageFragment implements BookShelfCo
         for (int bookId : selectedIds) {
             BookShelfManager.getInstance().removeBookAndNotify(bookId, true);
         }
+        if (BookShelfManager.getInstance().getNonAdBookIds().isEmpty()) {
+            BookShelfManager.getInstance().sortAndRefresh(); // drops the ad and add-more entries: the shelf shows its empty row
+        }
         setEditMode(false);
     }
 

@@ -111,6 +111,26 @@ public class BookShelfFragmentTest {
         host.screenshot("shelf_switched_to_cover");
     }
 
+    /** Job 6 with ads: 书架管理, every book chosen, 删除: the shelf shows its picture and words, no lone cover ad, and the words open the store. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void deletingEveryBookShowsTheEmptyShelf() throws Exception {
+        com.evveza.adreader.ui.main.MainActivity main = host.startAgreedWithAds();
+        host.await(() -> ShadowDialog.getLatestDialog() != null && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)));
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_cancel)); // the day's sign-in popup closed
+        RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
+        host.await(() -> ads(list, BookShelfAdViewHolder.class).equals("[广告\nNight Train Stories\n]"), 30); // the books and the cover ad
+        host.tap(main.findViewById(R.id.top_bar_r_more));
+        host.tap(Launcher.find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "书架管理"));
+        for (int id : BookShelfManager.getInstance().getNonAdBookIds()) host.tap(Launcher.find(list, BookShelfManager.getInstance().getBookById(id).getBookName())); // each chosen
+        host.tap(main.findViewById(R.id.tv_edit_menu_delete));
+        host.await(() -> Launcher.reaches(Launcher.find(list, "书架空空如也，去书城看看吧")) && ads(list, BookShelfAdViewHolder.class).isEmpty());
+        host.screenshot("shelf_emptied");
+        host.tap(Launcher.find(list, "书架空空如也，去书城看看吧"));
+        host.await(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_1").isVisible()); // the store tab
+    }
+
     /** The texts of the shelf's ad rows of that holder, each in brackets. */
     public static String ads(RecyclerView list, Class<?> holder) {
         StringBuilder s = new StringBuilder();
