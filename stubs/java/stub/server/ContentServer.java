@@ -114,7 +114,6 @@ public final class ContentServer {
         final String path, base;
         final Map<String, String> p;
         final User u;
-        String caller = ""; // the address the request came from
 
         Req(String path, String base, Map<String, String> p, User u) {
             this.path = path;
@@ -212,7 +211,6 @@ public final class ContentServer {
             Object result;
             synchronized (this) {
                 Req r = new Req(path, "http://" + (host == null ? "127.0.0.1:" + getPort() : host), params, user(ex, params));
-                r.caller = ex.getRemoteAddress().getAddress().getHostAddress();
                 Route route = routes.get(path.startsWith("/cover/") ? "/cover/" : path.startsWith("/pkg/") ? "/pkg/" : path);
                 if (route == null && path.matches(".*/creat(e|eSyncly|eBatch|e\\.do)?")) route = q -> ++reports;
                 if (route == null) throw new ApiError(404, "no such path: " + path);
@@ -807,11 +805,6 @@ public final class ContentServer {
             return new Raw(out.toByteArray(), "application/vnd.android.package-archive");
         }, "/pkg/");
         on(r -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("ip", r.caller);
-            return o;
-        }, "/noway/app/ip");
-        on(r -> {
             JsonObject c = new JsonObject(), pop = new JsonObject();
             pop.addProperty("id", cfg.getAsJsonObject("signIn").get("id").getAsInt());
             pop.addProperty("popCount", signedToday(r.u) ? 0 : 1);
@@ -1128,7 +1121,6 @@ public final class ContentServer {
         }, "/goway/goread/app/shelf/v4/pullBook");
         on(r -> books.containsKey(r.i("bookId", -1)) ? detail(r) : book(byGender(r.i("sex", 0)).get(0), r.base), "/goway/goread/app/shelf/v4/getDftOpen");
         on(this::detail, "/goway/goread/app/shelf/getBookDetail", "/goway/goread/app/shelf/getBookByWapId");
-        on(r -> sections(r), "/goway/goread/app/section/v4/getSectionSet");
         on(r -> { // the shelf's one section (a BookStoreTemplate): the most-read books not on the shelf
             JsonObject s = ((JsonArray) sections(r)).get(0).getAsJsonObject();
             s.add("itemId", s.get("id"));
