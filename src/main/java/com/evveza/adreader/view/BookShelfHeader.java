@@ -133,9 +133,9 @@ public class BookShelfHeader extends RelativeLayout {
     private BookShelfRecommend recommend;
 
     /**
-     * Does nothing unless both arguments are non-null. It fills the view only for ad type 1 with a
-     * non-empty list, showing just the first item and recording its bookId in BookshelfState as a
-     * string.
+     * Does nothing unless both arguments are non-null. It shows the card only for ad type 1 with a
+     * non-empty list, filled with just the first item, recording its bookId in BookshelfState as a
+     * string; another ad type or an empty featured block hides the card.
      */
     public void bind(Context activity, AdBannerToggle toggle, BookShelfRecommend recommend) {
         if (toggle == null || recommend == null) {

@@ -1,13 +1,13 @@
 package com.evveza.adreader.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
+import com.evveza.adreader.R;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
 import com.evveza.adreader.ui.user.login2.NewLoginActivity;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 
@@ -15,11 +15,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
-/** The page's JS bridge call reaches the app: the page asks to sign in and the login screen opens. */
+/** The page's JS bridge calls reach the app, on the page the welfare tab's explain button opens (the host runs no page script: the test calls the bridge as it would). */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
     private final Launcher host = new Launcher();
@@ -29,31 +28,38 @@ public class WebViewActivityTest {
         host.stopApp();
     }
 
+    /** The page asks to sign in: the login screen opens. */
     @Test
     public void pageLoginCallOpensLoginScreen() throws Exception {
-        host.startServer();
-        host.createProviders();
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare").putExtra("action_data", "");
-        WebViewActivity web = (WebViewActivity) host.start(page);
-        host.run(Duration.ofSeconds(1));
-        WebViewJsBridge bridge = (WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj");
-        bridge.login();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(NewLoginActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        bridge(page()).login();
+        host.await(() -> host.top() instanceof NewLoginActivity);
     }
 
     /** Job 50: the page's close closes the web screen. */
     @Test
     public void pageCloseClosesTheScreen() throws Exception {
+        WebViewActivity web = page();
+        bridge(web).close();
+        host.await(() -> web.isFinishing() || web.isDestroyed());
+    }
+
+    /** From the launcher start: the day's sign-in popup closed, the welfare tab, its explain button (the 福利 rules page). */
+    private WebViewActivity page() throws Exception {
         host.startServer();
         host.createProviders();
-        Intent page = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
-                .putExtra("url_data", System.getProperty("evveza.server") + "/h5/welfare").putExtra("title_data", "Welfare").putExtra("action_data", "");
-        WebViewActivity web = (WebViewActivity) host.start(page);
+        MainActivity main = host.startAgreed();
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((DialogFragment) f).getDialog() != null));
         host.run(Duration.ofSeconds(1));
-        ((WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj")).close();
+        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
+        host.tap(main.findViewById(R.id.main_tab_3));
+        host.await(() -> Launcher.reaches(main.findViewById(R.id.book_welfare_explain)));
+        host.tap(main.findViewById(R.id.book_welfare_explain));
+        host.await(() -> host.top() instanceof WebViewActivity);
         host.run(Duration.ofSeconds(1));
-        assertTrue(web.isFinishing() || web.isDestroyed());
+        return (WebViewActivity) host.top();
+    }
+
+    private static WebViewJsBridge bridge(WebViewActivity web) {
+        return (WebViewJsBridge) shadowOf(web.webViewGroup.getmWebView()).getJavascriptInterface("nativeObj");
     }
 }

@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.welfare.SignDialogFragment;
+import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
@@ -27,7 +31,7 @@ import java.time.Duration;
 
 import stub.adserver.AdServer;
 
-/** The detail page as a search result or store card opens it (start2), against the content server. */
+/** The detail page as the user opens it from the home: the store's search, then the result (FloatCoinAndRemoveAdTest.detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page takes its colour from the cover's pixels
 public class BookDetailActivityTest {
@@ -42,10 +46,8 @@ public class BookDetailActivityTest {
     public void addingToShelfPutsTheBookOnTheShelf() throws Exception {
         host.startServer();
         host.createProviders();
-        BookDetailActivity.start2(host.startAgreed(), 101, "15-4-2");
-        host.run(Duration.ofSeconds(2));
-        Activity detail = host.top();
-        assertTrue(detail instanceof BookDetailActivity);
+        home(host.startAgreed());
+        BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, "lantern", "The Lantern Road");
         assertFalse(BookShelfManager.getInstance().containsBook(101));
         TextView add = detail.findViewById(R.id.btn_left);
         assertEquals(detail.getString(R.string.book_detail_add_to_bookshelf), add.getText().toString());
@@ -64,12 +66,9 @@ public class BookDetailActivityTest {
         host.startServer();
         AdServer ads = host.startAdServer();
         Application app = RuntimeEnvironment.getApplication();
-        host.startAgreed();
+        home(host.startAgreed());
         host.await(() -> AppConfigManager.getInstance().getAppConfig() != null); // the app info, with the dialog's texts
-        host.run(Duration.ofSeconds(2));
-        BookDetailActivity.start2(host.top(), 104, "15-4-2");
-        host.run(Duration.ofSeconds(2));
-        BookDetailActivity detail = (BookDetailActivity) host.top();
+        BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, "lantern", "Lanterns of the North");
         TextView download = detail.findViewById(R.id.btn_center);
         host.tap(download);
         host.run(Duration.ofSeconds(1));
@@ -90,5 +89,12 @@ public class BookDetailActivityTest {
         }
         BookDownloadEngine.getInstance().cancelDownload(104); // the task table outlives the test (a static database)
         ads.stop();
+    }
+
+    /** The day's sign-in popup over the home closed by its close button, as the user does before tapping the home. */
+    private void home(MainActivity main) throws Exception {
+        host.await(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof SignDialogFragment && ((DialogFragment) f).getDialog() != null));
+        host.run(Duration.ofSeconds(1));
+        host.tap(host.dialog(SignDialogFragment.class).requireDialog().findViewById(R.id.bt_cancel));
     }
 }
