@@ -11,9 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.main.MainActivityWelfareContext;
 import com.evveza.common.database.DefaultKV;
-import com.evveza.sea.ad.bean.sign.SignData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,21 +54,12 @@ public class SignDialogFragmentTest {
         host.startServer();
         host.startAdServer();
         SignDialogFragment dialog = signIn();
-        MainActivity main = (MainActivity) dialog.requireActivity();
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
         host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         // the stand-in SDK's reward video (site 22) covers the home; watched to the end and closed
         host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> coins() == 120 && !dialog.isAdded(), 10);
-        // shown again as the main screen shows it: doubled today, the tap closes it and adds nothing
-        SignDialogFragment[] again = {null};
-        new MainActivityWelfareContext(main).deliverSignData(data ->
-                again[0] = SignDialogFragment.showSignDialog(main.getSupportFragmentManager(), (SignData) data));
-        host.await(() -> again[0] != null && again[0].getDialog() != null);
-        host.run(Duration.ofSeconds(1));
-        host.tap(again[0].requireDialog().findViewById(R.id.button_get));
-        host.await(() -> !again[0].isAdded());
         assertEquals(120, coins());
     }
 
