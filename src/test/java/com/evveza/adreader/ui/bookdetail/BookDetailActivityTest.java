@@ -4,15 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
+
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
+import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
@@ -27,7 +28,7 @@ import java.time.Duration;
 
 import stub.adserver.AdServer;
 
-/** The detail page as a search result or store card opens it (start2), against the content server. */
+/** The detail page as the user opens it from the home: the store's search, then the result (FloatCoinAndRemoveAdTest.detail). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page takes its colour from the cover's pixels
 public class BookDetailActivityTest {
@@ -42,10 +43,9 @@ public class BookDetailActivityTest {
     public void addingToShelfPutsTheBookOnTheShelf() throws Exception {
         host.startServer();
         host.createProviders();
-        BookDetailActivity.start2(host.startAgreed(), 101, "15-4-2");
-        host.run(Duration.ofSeconds(2));
-        Activity detail = host.top();
-        assertTrue(detail instanceof BookDetailActivity);
+        host.startAgreed();
+        host.closeSignIn();
+        BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, "lantern", "The Lantern Road");
         assertFalse(BookShelfManager.getInstance().containsBook(101));
         TextView add = detail.findViewById(R.id.btn_left);
         assertEquals(detail.getString(R.string.book_detail_add_to_bookshelf), add.getText().toString());
@@ -65,11 +65,9 @@ public class BookDetailActivityTest {
         AdServer ads = host.startAdServer();
         Application app = RuntimeEnvironment.getApplication();
         host.startAgreed();
+        host.closeSignIn();
         host.await(() -> AppConfigManager.getInstance().getAppConfig() != null); // the app info, with the dialog's texts
-        host.run(Duration.ofSeconds(2));
-        BookDetailActivity.start2(host.top(), 104, "15-4-2");
-        host.run(Duration.ofSeconds(2));
-        BookDetailActivity detail = (BookDetailActivity) host.top();
+        BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, "lantern", "Lanterns of the North");
         TextView download = detail.findViewById(R.id.btn_center);
         host.tap(download);
         host.run(Duration.ofSeconds(1));

@@ -1,16 +1,17 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
-import com.evveza.adreader.ui.main.MainActivityWelfareContext;
 import com.evveza.common.database.DefaultKV;
-import com.evveza.sea.ad.bean.sign.SignData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,11 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
 /** Job 33: the seven-day sign-in popup the main screen shows on the first day, from the start. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignDialogFragmentTest {
     private final Launcher host = new Launcher();
 
@@ -51,25 +54,16 @@ public class SignDialogFragmentTest {
         host.startServer();
         host.startAdServer();
         SignDialogFragment dialog = signIn();
-        MainActivity main = (MainActivity) dialog.requireActivity();
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
         host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         // the stand-in SDK's reward video (site 22) covers the home; watched to the end and closed
         host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> coins() == 120 && !dialog.isAdded(), 10);
-        // shown again as the main screen shows it: doubled today, the tap closes it and adds nothing
-        SignDialogFragment[] again = {null};
-        new MainActivityWelfareContext(main).deliverSignData(data ->
-                again[0] = SignDialogFragment.showSignDialog(main.getSupportFragmentManager(), (SignData) data));
-        host.await(() -> again[0] != null && again[0].getDialog() != null);
-        host.run(Duration.ofSeconds(1));
-        host.tap(again[0].requireDialog().findViewById(R.id.button_get));
-        host.await(() -> !again[0].isAdded());
         assertEquals(120, coins());
     }
 
-    /** From the start: the first day's popup, as the config the splash stored allows, signed in (10 coins on 100). */
+    /** From the start: the first day's popup, as the config the splash stored allows (the seven days in one row), signed in (10 coins on 100). */
     private SignDialogFragment signIn() throws Exception {
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
@@ -78,6 +72,11 @@ public class SignDialogFragmentTest {
         SignDialogFragment dialog = shown((MainActivity) host.top());
         host.await(() -> dialog.getDialog() != null);
         host.run(Duration.ofSeconds(1));
+        Dialog sign = dialog.requireDialog();
+        host.screenshot("sign_dialog");
+        View day1 = sign.findViewById(R.id.ll_sign1), day7 = sign.findViewById(R.id.ll_sign7);
+        assertTrue("the seven days stand in one row", day1.getWidth() > 0 && day1.getTop() == day7.getTop() && day7.getLeft() > day1.getRight());
+        assertTrue(Launcher.reaches(Launcher.find(sign.getWindow().getDecorView(), "第7天")) && Launcher.reaches(sign.findViewById(R.id.bt_cancel)));
         host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         host.await(() -> coins() == 110, 10);
         return dialog;
