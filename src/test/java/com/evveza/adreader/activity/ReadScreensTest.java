@@ -56,7 +56,7 @@ public class ReadScreensTest {
             back(reader); // the menu closes
             if (i == 0) {
                 ReadActivityTest.swipe(host, reader, true);
-                host.closeRaffle(); // the page read brings a new user the raffle
+                host.closeComingRaffle(); // the page read brings a new user the raffle
             }
         }
         host.tap(reader.findViewById(R.id.read_view));
