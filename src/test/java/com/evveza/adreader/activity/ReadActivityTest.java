@@ -129,6 +129,14 @@ public class ReadActivityTest {
         return page(reader) != null && (page(reader).lines != null || page(reader).type != 1);
     }
 
+    /** Taps the × of the reading-time award's sheet if the time read brought it over the page. */
+    public static void closeAward(Launcher host, ReadActivity reader) throws Exception {
+        androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("read_award");
+        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
+            host.tap(award.getDialog().findViewById(R.id.read_award_closd_img));
+        }
+    }
+
     /** A finger's swipe across the page (forward: right to left), then the screen draws it after the flip's time and again once its page came (a page's overlay, as the chapter end or the lock page, shows as it is drawn). */
     public static void swipe(Launcher host, Activity reader, boolean forward) throws Exception {
         View window = reader.getWindow().getDecorView();

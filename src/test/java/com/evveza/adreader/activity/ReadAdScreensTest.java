@@ -68,10 +68,7 @@ public class ReadAdScreensTest {
         View ad = reader.findViewById(R.id.ad_container_page);
         host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "×")), 20);
         // what the reading time brought over the page closed, the later first: its award's sheet (×), the daily sheet
-        androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("read_award");
-        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
-            host.tap(award.getDialog().findViewById(R.id.read_award_closd_img));
-        }
+        ReadActivityTest.closeAward(host, reader);
         ReadAdFreeTest.closeDailySheet(host, reader);
     }
 }

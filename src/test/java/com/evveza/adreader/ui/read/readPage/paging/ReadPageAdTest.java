@@ -68,6 +68,7 @@ public class ReadPageAdTest {
         View ad = read.findViewById(R.id.ad_container_page);
         host.awaitDrawn(() -> read.findViewById(R.id.ad_container).getVisibility() == View.VISIBLE
                 && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "查看详情")), 20);
+        ReadActivityTest.closeAward(host, read); // the time read may have brought its award's sheet, then the daily sheet
         ReadAdFreeTest.closeDailySheet(host, read);
         host.closeComingRaffle(); // the chapters read bring a new user the raffle over the page
         // a tap on its 查看详情 opens the ad's landing page in the app's web page; back from it, the reader
