@@ -86,6 +86,8 @@ public class Launcher {
     private record Asked(Activity caller, String target, int requestCode) { }
     /** Intents the system hands to other apps' screens (the package installer, a browser). */
     public final List<Intent> others = new ArrayList<>();
+    /** The running host, whose screens order the windows for reaches (tests call it statically). */
+    private static Launcher current;
 
     /**
      * As on a device: starting a screen the manifest does not declare fails, and a bind reaches
@@ -94,6 +96,7 @@ public class Launcher {
      * declare theirs (the app's manifest names no stand-in).
      */
     public Launcher() {
+        current = this;
         Application app = RuntimeEnvironment.getApplication();
         ActivityInfo ad = new ActivityInfo();
         ad.name = standin.ads.AdActivity.class.getName();
@@ -485,6 +488,9 @@ public class Launcher {
         if (x >= screen.widthPixels || y >= screen.heightPixels) {
             return false;
         }
+        if (covering(view.getRootView(), x, y) >= 0) {
+            return false; // another window of the app takes the touch there
+        }
         View top = topmost(view.getRootView(), x, y);
         for (View v = top; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v == view) {
@@ -517,38 +523,94 @@ public class Launcher {
 
     /** A finger's tap at the view's centre on its window (an activity's, a dialog's): it fails if nothing a finger reaches is there, or another window lies over it there. */
     public void tap(View view) throws Exception {
+        float[] at = centre(view);
+        tap(view, at[0], at[1]);
+    }
+
+    /** A finger's tap on the view's window at x, y of that window (beside a control): what lies there takes it. */
+    public void tap(View window, float x, float y) throws Exception {
+        press(window, x, y, 60);
+        run(Duration.ofMillis(300));
+    }
+
+    /** A finger's long press at the view's centre (held a second): it fails where tap fails. */
+    public void longPress(View view) throws Exception {
+        float[] at = centre(view);
+        longPress(view, at[0], at[1]);
+    }
+
+    /** A finger's long press on the view's window at x, y of that window, held a second while the looper runs. */
+    public void longPress(View window, float x, float y) throws Exception {
+        uncovered(window.getRootView(), x, y);
+        long now = SystemClock.uptimeMillis();
+        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        run(Duration.ofSeconds(1)); // held: the long press
+        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        run(Duration.ofMillis(300));
+    }
+
+    /**
+     * A finger's drag on the view's window, in that window's coordinates: down at fromX, fromY,
+     * then the given moves, evenly stepMillis apart, to toX, toY, held there holdMillis (0: lifted
+     * at once, so a fast one flings), and up. The window manager gives the whole stroke to the
+     * window its down lands on: it fails, as tap does, where another window takes the touch there.
+     */
+    public void drag(View window, float fromX, float fromY, float toX, float toY, int moves, long stepMillis, long holdMillis) {
+        View root = window.getRootView();
+        uncovered(root, fromX, fromY);
+        long t = SystemClock.uptimeMillis(), end = t + moves * stepMillis + holdMillis;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        for (int i = 1; i <= moves; i++) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t + i * stepMillis, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / moves, fromY + (toY - fromY) * i / moves, 0));
+        }
+        if (holdMillis > 0) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, end, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, end, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** The view's centre on its window; fails if a finger does not reach it there. */
+    private static float[] centre(View view) {
         if (!reaches(view)) {
             throw new AssertionError(view + " not shown, covered or off the screen");
         }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
-        uncovered(view.getRootView(), x, y);
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
-        run(Duration.ofMillis(300));
+        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
-    /** A finger's tap on the view's window at x, y of that window (beside a control): what lies there takes it. */
-    public void tap(View window, float x, float y) throws Exception {
+    /** Down and up at x, y of the window, the given time apart, where the window check lets the touch through. */
+    private void press(View window, float x, float y, long millis) {
         uncovered(window.getRootView(), x, y);
         long now = SystemClock.uptimeMillis();
         window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
-        run(Duration.ofMillis(300));
+        window.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + millis, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /**
-     * Fails if a shown window over the given one takes a touch at its x, y, as the window manager
-     * gives it: a focusable one that is not FLAG_NOT_TOUCH_MODAL (a dialog, an activity) takes every
-     * touch, another (a popup) those in its own frame, a FLAG_NOT_TOUCHABLE one none.
-     */
+    /** Fails if a shown window over the given one takes a touch at its x, y (see covering). */
     private static void uncovered(View root, float x, float y) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
         if (!windows.contains(root)) {
             throw new AssertionError(root + " is no shown window");
+        }
+        int i = covering(root, x, y);
+        if (i >= 0) {
+            throw new AssertionError("A touch at " + x + ", " + y + " on " + root + " goes to the window over it: " + params.get(i).getTitle() + " " + texts(windows.get(i)).replace('\n', ' '));
+        }
+    }
+
+    /**
+     * The index in the window list of the top shown window over the given one that takes a touch
+     * at its x, y, as the window manager gives it, or -1: a focusable one that is not
+     * FLAG_NOT_TOUCH_MODAL (a dialog, an activity) takes every touch, another (a popup) those in
+     * its own frame, a FLAG_NOT_TOUCHABLE one none.
+     */
+    private static int covering(View root, float x, float y) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        if (!windows.contains(root)) {
+            return -1;
         }
         Rect own = frame(root, params.get(windows.indexOf(root)));
         List<Integer> over = over(root);
@@ -556,24 +618,54 @@ public class Launcher {
             int i = over.get(k), flags = params.get(i).flags;
             if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0 && ((flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0 || frame(windows.get(i), params.get(i)).contains(own.left + (int) x, own.top + (int) y))) {
-                throw new AssertionError("A tap at " + x + ", " + y + " on " + root + " goes to the window over it: " + params.get(i).getTitle() + " " + texts(windows.get(i)).replace('\n', ' '));
+                return i;
             }
         }
+        return -1;
     }
 
-    /** The indexes in the window list of the shown windows over the given one, lowest first: those added after it, but of one token (an activity's) by their type (its dialogs over its window). */
+    /**
+     * The indexes in the window list of the shown windows over the given one, lowest first: those
+     * of a screen higher in the stack; of one screen, or of none, those added after it, but of
+     * one token (an activity's) by their type (its dialogs over its window).
+     */
     private static List<Integer> over(View root) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
         int at = windows.indexOf(root);
         List<Integer> over = new ArrayList<>();
         for (int i = 0; at >= 0 && i < windows.size(); i++) {
-            boolean above = params.get(i).token == params.get(at).token && params.get(i).type != params.get(at).type ? params.get(i).type > params.get(at).type : i > at;
-            if (above && windows.get(i).getVisibility() == View.VISIBLE) {
+            if (i != at && over(i, at) && windows.get(i).getVisibility() == View.VISIBLE) {
                 over.add(i);
             }
         }
+        over.sort((a, b) -> a.equals(b) ? 0 : over(a, b) ? 1 : -1);
         return over;
+    }
+
+    /** Whether window a lies over window b of the list (the rule of over). */
+    private static boolean over(int a, int b) {
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        int sa = screen(a, 0), sb = screen(b, 0);
+        return sa >= 0 && sb >= 0 && sa != sb ? sa > sb
+                : params.get(a).token == params.get(b).token && params.get(a).type != params.get(b).type ? params.get(a).type > params.get(b).type : a > b;
+    }
+
+    /** The place in the host's stack of the screen the window at i of the list belongs to (its token an activity's, or a window's of that screen), or -1. */
+    private static int screen(int i, int depth) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        Object token = ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(WindowManagerGlobal.getInstance(), "mParams").get(i).token;
+        for (int k = 0; current != null && token != null && k < current.stack.size(); k++) {
+            Activity a = current.stack.get(k).get();
+            if (ReflectionHelpers.getField(a, "mToken") == token || a.getWindow().getDecorView().getWindowToken() == token) {
+                return k;
+            }
+        }
+        for (int j = 0; token != null && depth < 3 && j < windows.size(); j++) {
+            if (j != i && windows.get(j).getWindowToken() == token) {
+                return screen(j, depth + 1);
+            }
+        }
+        return -1;
     }
 
     /** Where the window manager puts the window on the screen: its gravity and offset. */
