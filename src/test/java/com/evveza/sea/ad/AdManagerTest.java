@@ -87,6 +87,7 @@ public class AdManagerTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void splashAdStaysUntilItsTimerOnALaterColdStartAndBackFromBackground() throws Exception {
         host.startAgreedWithAds();
+        host.closeSignIn();
         // The app info (hot-start switch and time) and site 1's config come on their own threads.
         host.await(() -> host.top() instanceof MainActivity && AdSwitches.isHotStartReqSwitchOn() && AdStateStore.getHotStartSplashTime() == 2
                 && ((BaseAdManager) AdLoaderRegistry.getInstance().getSite(1)).currentContent != null, 20);
@@ -95,10 +96,10 @@ public class AdManagerTest {
         host.background(Duration.ofSeconds(3));
         assertEquals(YYAdHotSplashActivity.class, splashShowingItsAdUntilItsTimer());
         Activity home = host.top();
-        home.onBackPressed(); // back from the home: a new user's exit dialog, whose quit ends the task; the process stays
+        home.onBackPressed(); // back from the home, nothing over it: a new user's exit dialog, whose quit ends the task; the process stays
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg, 20);
         View quit = ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit);
-        host.await(() -> Launcher.reaches(quit)); // the dialog laid out
+        host.await(() -> quit.isShown() && quit.getWidth() > 0); // the dialog laid out
         host.tap(quit);
         host.await(home::isFinishing, 20);
         host.start(host.launchIntent());

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,9 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import standin.ads.AdActivity;
 
 /**
  * The ad service as the app asks it: native feed waterfall and bidding (the shelf's loader), the
@@ -85,23 +87,27 @@ public class AdServiceTest {
         assertEquals(Arrays.asList("广告\nLake Cabins\n", "广告\nTea Garden\n"), events);
     }
 
-    /** Site 24 as a web page asks it (WebViewActivity.loadInsertAd24; the personal centre's about page): the insert shows and its × closes it. */
+    /**
+     * Site 24 as a web page asks it (WebViewActivity.loadInsertAd24): the personal centre's about page, opened once its
+     * data has come (the server's user shows); the insert shows in its own screen over it, and its × closes it.
+     */
     @Test
     public void insertOfSite24ShowsAndCloses() throws Exception {
         MainActivity main = host.startAgreedWithAds();
         host.closeSignIn();
-        aboutPageInsertShowsAndCloses(host, main);
-    }
-
-    /** The personal centre's about page, opened once its data has come (the server's user shows): site 24's insert shows in its own screen over it, and its × closes it. */
-    public static void aboutPageInsertShowsAndCloses(Launcher host, MainActivity main) throws Exception {
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4));
         host.closeTeenOffer();
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);
-        View about = main.findViewById(R.id.person_cell_about);
-        about.requestRectangleOnScreen(new Rect(0, 0, about.getWidth(), about.getHeight()), true); // the page scrolled up to it
+        View page = main.findViewById(R.id.personal_scrollview_refreshLayout), about = main.findViewById(R.id.person_cell_about);
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        float x = at[0] + page.getWidth() / 2f;
+        for (int i = 0; i < 3 && !Launcher.reaches(about); i++) { // a finger drags the page up to it, held before it lifts (no fling)
+            host.drag(page, x, at[1] + page.getHeight() * 0.8f, x, at[1] + page.getHeight() * 0.3f, 10, 20, 300);
+            host.run(Duration.ofMillis(300));
+        }
         host.tap(about);
-        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
+        host.await(() -> host.top() instanceof AdActivity && Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> host.top() instanceof WebViewActivity, 10);
     }
@@ -111,7 +117,7 @@ public class AdServiceTest {
     public void shelfAdStillComesAfterAGoogleSignIn() throws Exception {
         MainActivity main = host.startAgreedWithAds();
         host.closeSignIn();
-        main.selectTab(MainActivity.TAB_PERSONAL);
+        host.tap(main.findViewById(R.id.main_tab_4));
         host.closeTeenOffer();
         // The name opens the sign-in once the personal centre's data has come (the server's user shows).
         host.await(() -> "Test Reader".contentEquals(main.<TextView>findViewById(R.id.person_login_u_name).getText()), 10);

@@ -1,5 +1,6 @@
 package com.evveza.adreader.view.webview;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.evveza.adreader.service.event.WebViewEvent;
@@ -7,6 +8,7 @@ import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;
 import com.evveza.common.YYHandler;
 import com.evveza.common.eventbus.PermissionCalenderEvent;
+import com.evveza.sea.ad.reward2.AdLoader;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -154,6 +156,14 @@ public class WebViewJsBridge {
         jsCallbackName = callback;
         rewardType = type;
         rewardAmount = amount;
+    }
+
+    /** A video task of the page: the site's reward video over the hosting screen; its reward sets debugFlag for the screen's resume. */
+    @JavascriptInterface
+    public void playRewardVideo(int siteId) {
+        YYHandler.getInstance().runOnUi(() -> {
+            if (webView.getContext() instanceof Activity) new AdLoader(siteId, 0, 0, "").setActivity((Activity) webView.getContext());
+        });
     }
 
     @JavascriptInterface

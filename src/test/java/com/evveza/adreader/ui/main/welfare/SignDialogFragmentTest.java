@@ -1,12 +1,14 @@
 package com.evveza.adreader.ui.main.welfare;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
+
+import standin.ads.AdActivity;
 
 /** Job 33: the seven-day sign-in popup the main screen shows on the first day, from the start. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +61,12 @@ public class SignDialogFragmentTest {
         host.run(Duration.ofSeconds(2)); // past the button's double-tap guard
         host.tap(dialog.requireDialog().findViewById(R.id.button_get));
         // the stand-in SDK's reward video (site 22) covers the home; watched to the end and closed
-        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
+        host.await(() -> host.top() instanceof AdActivity && Launcher.find(host.top().getWindow().getDecorView(), "×") != null, 10);
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
-        host.await(() -> coins() == 120 && !dialog.isAdded(), 10);
-        assertEquals(120, coins());
+        host.await(() -> coins() == 120 && !dialog.isAdded() && host.top() instanceof MainActivity
+                && ((MainActivity) host.top()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED), 10);
+        // the home came back after the video, and its resume looks for the day's popup (MainActivity.showSignDialog): the signed day's stays away
+        assertNull(shown((MainActivity) host.top()));
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows (the seven days in one row), signed in (10 coins on 100). */
