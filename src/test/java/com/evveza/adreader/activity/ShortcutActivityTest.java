@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
@@ -20,20 +22,22 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.DownloadCacheUtil;
-import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
+import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A home-screen shortcut tapped while the app runs opens its screen; the trampoline finishes. */
+/** A home-screen shortcut opens its screen: while the app runs through the trampoline, which finishes; from a closed app through the splash and the home. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the reader's quit sheet's buttons on it
 public class ShortcutActivityTest {
 
     private final Launcher host = new Launcher();
@@ -57,8 +61,7 @@ public class ShortcutActivityTest {
         host.await(() -> Launcher.reaches(Launcher.find(main.getWindow().getDecorView(), book)));
         host.tap(Launcher.find(main.getWindow().getDecorView(), book)); // a book read: its chapters stored
         host.await(() -> host.top() instanceof ReadActivity && DownloadCacheUtil.getDownloadCacheSize(app) > 0);
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
+        leave(host, host.top());
         ShortcutActivity shortcut = (ShortcutActivity) host.start(new Intent(app, ShortcutActivity.class).putExtra("shortcut_bundle_type", 1)); // the home screen's shortcut
         host.await(() -> host.top() instanceof ClearCacheActivity);
         assertTrue(shortcut.isFinishing() || shortcut.isDestroyed());
@@ -76,13 +79,12 @@ public class ShortcutActivityTest {
         host.createProviders();
         host.startAgreed();
         host.closeSignIn();
-        ReadActivityTest.openBook(host, 101, false).finish(); // the last book, for type 5
-        host.run(Duration.ofSeconds(1));
+        ReadActivity read = ReadActivityTest.openBook(host, 101, false); // the last book, for type 5
+        leave(host, read);
         int[] types = {2, 5};
         Class<?>[] screens = {BenefitActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
-            host.closeRaffle(); // the home's exit popup waits behind it in the dialog queue
             StartTest.back(main);
             java.util.function.Supplier<android.view.View> quit = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
                     .<android.view.View>map(d -> d.findViewById(R.id.text_main_quit)).filter(Launcher::reaches).findFirst().orElse(null);
@@ -95,8 +97,7 @@ public class ShortcutActivityTest {
             Class<?> screen = screens[i];
             host.await(() -> screen.isInstance(host.top()), 15);
             assertTrue(screen != ReadActivity.class || "101".equals(host.top().getIntent().getStringExtra("keyBookId")));
-            host.top().finish();
-            host.run(Duration.ofSeconds(1));
+            leave(host, host.top());
         }
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
     }
@@ -110,35 +111,48 @@ public class ShortcutActivityTest {
         host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         ReadActivityTest.next(host, reader);
+        host.closeComingRaffle(); // the page turned asks for the raffle, which comes over it to a new user
         int offset = ReadActivityTest.page(reader).startOffset;
         Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
-        reader.finish();
-        host.run(Duration.ofSeconds(1));
+        leave(host, reader);
         host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", 3));
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null);
         assertEquals("101", host.top().getIntent().getStringExtra("keyBookId"));
         assertEquals(102, ReadActivityTest.reader(host.top()).getCurrentChapterId());
         assertEquals(offset, ReadActivityTest.page(host.top()).startOffset);
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
+        leave(host, host.top());
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
+    }
+
+    /**
+     * Back on the screen, as a user leaves it, and the exit a reader's back may bring first (the quit
+     * sheet's 退出, or the exit popup's 退出阅读, as its exit config says): the screen under it again.
+     */
+    public static void leave(Launcher host, Activity screen) throws Exception {
+        java.util.function.Supplier<View> exit = () -> {
+            Fragment sheet = screen instanceof ReadActivity ? ((ReadActivity) screen).getSupportFragmentManager().findFragmentByTag("quit") : null;
+            Dialog popup = ShadowDialog.getLatestDialog();
+            return sheet instanceof DialogFragment && ((DialogFragment) sheet).getDialog() != null ? ((DialogFragment) sheet).getDialog().findViewById(R.id.frag_new_quit_quit_tv)
+                    : popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
+        };
+        screen.onBackPressed();
+        host.await(() -> screen.isFinishing() || Launcher.reaches(exit.get()));
+        if (!screen.isFinishing()) {
+            host.tap(exit.get());
+        }
+        host.await(() -> host.top() != screen);
     }
 
     /** The shelf's edit, as the user does it from the home: the shelf menu's 管理, the book's tap selects it, 删除 removes it. */
     private static void removeFromShelf(Launcher host, int bookId, String title) throws Exception {
         MainActivity main = (MainActivity) host.top();
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
-        for (Dialog popup : new java.util.ArrayList<>(ShadowDialog.getShownDialogs())) { // the popups over the home closed first: the day's sign-in (关闭), the raffle the chapters read may bring (×)
-            View close = popup.findViewById(popup instanceof NewUserRaffleDlg ? R.id.iv_close : R.id.bt_cancel);
-            if (popup.isShowing() && Launcher.reaches(close)) {
-                host.tap(close);
-            }
-        }
         host.tap(main.findViewById(R.id.top_bar_r_more));
         host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_pop_manager));
         RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
+        View window = main.getWindow().getDecorView();
         for (int i = 0; i < 10 && ((androidx.recyclerview.widget.LinearLayoutManager) shelf.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0; i++) {
-            ReadActivityTest.swipeVertically(main.getWindow().getDecorView(), false); // back to the shelf's top (the reader was opened from a row lower down), to its own rows
+            host.drag(window, 100, window.getHeight() * 0.3f, 100, window.getHeight() * 0.6f, 10, 16, 340); // a swipe down, held (no fling), back to the shelf's top (the reader was opened from a row lower down), to its own rows
             host.run(Duration.ofMillis(300));
         }
         java.util.function.Supplier<View> row = () -> { // the book's row (its cover and name under the edit's mark)

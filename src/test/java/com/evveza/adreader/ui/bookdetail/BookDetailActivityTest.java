@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.widget.TextView;
 
-
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.BookDao;
@@ -23,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
-
-import java.time.Duration;
 
 import stub.adserver.AdServer;
 
@@ -50,8 +47,7 @@ public class BookDetailActivityTest {
         TextView add = detail.findViewById(R.id.btn_left);
         assertEquals(detail.getString(R.string.book_detail_add_to_bookshelf), add.getText().toString());
         host.tap(add);
-        host.run(Duration.ofSeconds(2));
-        assertTrue(BookShelfManager.getInstance().containsBook(101));
+        host.await(() -> BookShelfManager.getInstance().containsBook(101));
     }
 
     /**
@@ -70,7 +66,7 @@ public class BookDetailActivityTest {
         BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, "lantern", "Lanterns of the North");
         TextView download = detail.findViewById(R.id.btn_center);
         host.tap(download);
-        host.run(Duration.ofSeconds(1));
+        host.await(() -> detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG) instanceof RewardDownloadDialog offer && offer.getDialog() != null);
         assertFalse(BookDao.isChapterDownloaded(app, 104, 105));
         RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
         host.screenshot("detail_reward_download_dialog");

@@ -23,11 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 
 /** Job 9: the phone-folder tab lists the .txt files there; a chosen one is handed back for the shelf. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +53,9 @@ public class LocalTxtActivityTest {
             for (int i = 0; i < files.getAdapter().getItemCount(); i++) {
                 host.tap(files.findViewHolderForAdapterPosition(i).itemView);
             }
-            host.tap(page.findViewById(R.id.ll_add_book));
-            host.run(Duration.ofSeconds(1)); // the host hands the page's result back to the shelf that asked for it
+            host.tap(page.findViewById(R.id.ll_add_book)); // the host hands the page's result back to the shelf that asked for it
             RecyclerView list = main.findViewById(R.id.book_shelf_recyclerview);
-            String shelf = Launcher.texts(list);
-            assertTrue(shelf, shelf.contains("river") && shelf.contains("hill"));
+            host.await(() -> host.top() == main && Launcher.texts(list).contains("river") && Launcher.texts(list).contains("hill"));
 
             host.tap(Launcher.find(list, "river"));
             host.await(() -> host.top() instanceof ReadActivity && reader(host.top()).getCurrentPage() != null && reader(host.top()).getCurrentPage().lines != null);

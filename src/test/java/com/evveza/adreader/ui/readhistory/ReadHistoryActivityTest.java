@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.activity.ShortcutActivityTest;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -32,9 +34,8 @@ public class ReadHistoryActivityTest {
         host.createProviders();
         MainActivity main = host.startAgreed();
         host.closeSignIn();
-        ReadActivityTest.openBook(host, 103, false);
-        host.top().finish(); // leaving the reader records the book read
-        host.run(Duration.ofSeconds(1));
+        ReadActivity read = ReadActivityTest.openBook(host, 103, false);
+        ShortcutActivityTest.leave(host, read); // leaving the reader records the book read
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.closeTeenOffer();
         host.run(Duration.ofSeconds(1));
@@ -44,13 +45,7 @@ public class ReadHistoryActivityTest {
 
         // a long press on the record selects it for deleting; the delete button asks first
         android.view.View row = Launcher.find(history.getWindow().getDecorView(), "The Quiet Ledger");
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        long t = android.os.SystemClock.uptimeMillis();
-        history.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, at[0] + 4, at[1] + 4, 0));
-        host.run(Duration.ofSeconds(1));
-        history.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, at[0] + 4, at[1] + 4, 0));
-        host.run(Duration.ofSeconds(1));
+        host.longPress(row);
         host.tap(history.findViewById(R.id.tv_book_delete));
         host.run(Duration.ofSeconds(1));
         android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();

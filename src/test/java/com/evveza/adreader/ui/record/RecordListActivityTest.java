@@ -16,6 +16,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.service.api.UserApi;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 
 import org.junit.After;
@@ -75,10 +76,9 @@ public class RecordListActivityTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_3));
-        host.run(Duration.ofSeconds(2));
-        host.tap(main.findViewById(R.id.main_tab_0));
-        host.tap(main.findViewById(R.id.main_tab_3)); // returning to the welfare tab offers a new user the raffle
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing());
+        host.await(() -> AppConfigManager.getInstance().getCashRaffleCfg() != null); // the start's app config, whose raffle settings the next step's ask reads
+        host.tap(main.findViewById(R.id.main_tab_0)); // leaving the welfare tab asks for the raffle, which the server offers a new user
+        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog raffle = ShadowDialog.getLatestDialog();
         host.tap(raffle.findViewById(R.id.btn_action));
         host.await(() -> ShadowDialog.getLatestDialog() instanceof com.evveza.adreader.view.dlg.NewUserRaffleResultDlg, 20); // the wheel spins to the prize the server drew

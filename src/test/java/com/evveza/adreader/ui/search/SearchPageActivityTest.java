@@ -46,7 +46,8 @@ public class SearchPageActivityTest {
         host.tap(main.findViewById(R.id.book_store_search));
         host.await(() -> host.top() instanceof SearchPageActivity);
         search = host.top();
-        host.run(Duration.ofSeconds(1)); // the hot words come in; the search button's double-click window passes
+        host.await(() -> texts(search.findViewById(R.id.hot_search_rv)).contains("harbour\n")); // the hot words came in
+        host.run(Duration.ofSeconds(1)); // the search button's double-click window passes
     }
 
     @After
@@ -70,7 +71,6 @@ public class SearchPageActivityTest {
     @Test
     public void aHotWordSearchesItsWordAndOpensABook() throws Exception {
         RecyclerView hot = search.findViewById(R.id.hot_search_rv);
-        host.await(() -> texts(hot).contains("harbour\n"));
         host.screenshot("search");
         host.tap(find(hot, "harbour"));
         host.await(() -> host.top() != search);

@@ -63,7 +63,7 @@ public class AppBenefitWidgetTest {
         return widget;
     }
 
-    /** A finger on a view of the placed widget: one a finger can reach (the host passes the tap on as a click). */
+    /** A finger on a view of the placed widget, one a finger can reach: the home screen (the host, not the app's window) hands the tap to the widget's RemoteViews as a click. */
     static void tap(View target) {
         float dp = target.getResources().getDisplayMetrics().density;
         assertTrue(target.getWidth() + "x" + target.getHeight(), target.getVisibility() == View.VISIBLE && target.getWidth() >= 36 * dp && target.getHeight() >= 36 * dp);
@@ -102,13 +102,13 @@ public class AppBenefitWidgetTest {
         host.await(() -> ShadowToast.getLatestToast() != signed && ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num) != null);
         assertEquals("恭喜获得1天VIP", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_vip_num)).getText().toString());
 
-        host.tap(main.findViewById(R.id.main_tab_0));
+        host.tap(main.findViewById(R.id.main_tab_0)); // leaving the welfare tab asks for the raffle, which the server offers a new user
+        host.closeComingRaffle();
         View widget = placed(shadowOf(manager).getViewFor(manager.getAppWidgetIds(benefit)[0]));
         Launcher.shot("widget_benefit", widget);
         tap(widget.findViewById(R.id.ll_benefit_container));
         host.await(() -> main.getCurrentTab() == MainActivity.TAB_WELFARE);
-        assertSame(main, host.top());
-        host.closeRaffle(); // the one the welfare tab brings a new user
+        assertSame(main, host.top()); // the welfare tab's ask for the raffle is refused: it showed today
         host.tap(main.findViewById(R.id.main_tab_4)); // the award, a VIP day the server keeps, shows as VIP on the Me tab and the account page
         host.closeTeenOffer();
         host.await(() -> main.getString(R.string.vip_renew).contentEquals(((TextView) main.findViewById(R.id.vip_opt_tv)).getText()));

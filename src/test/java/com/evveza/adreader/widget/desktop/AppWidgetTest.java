@@ -20,6 +20,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.activity.ShortcutActivityTest;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -79,10 +80,8 @@ public class AppWidgetTest {
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, widgets.getViewFor(reading).findViewById(R.id.to_new_content_tv).getVisibility());
 
-        ReadActivityTest.openBook(host, 101, false);
-        host.run(Duration.ofSeconds(2));
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
+        ReadActivity read = ReadActivityTest.openBook(host, 101, false);
+        ShortcutActivityTest.leave(host, read);
         periodicUpdate(AppWidget.class, reading);
         periodicUpdate(AppBenefitWidget.class, benefit);
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,7 +21,6 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
-import com.evveza.adreader.ui.read.readPage.paging.PageView;
 import com.evveza.adreader.view.BookShelfHeader;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
 import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolderListStyle;
@@ -65,7 +62,7 @@ public class BookShelfFragmentTest {
         host.screenshot("shelf"); // target/screenshots/shelf.png: the shelf's books and recommendations
         int at = 0;
         while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains(book.getBookName())) at++;
-        list.findViewHolderForAdapterPosition(at).itemView.performLongClick(); // a finger's long press
+        host.longPress(list.findViewHolderForAdapterPosition(at).itemView);
         host.await(() -> Launcher.reaches(main.findViewById(R.id.edit_menu_delete)));
         host.tap(main.findViewById(R.id.edit_menu_delete));
         host.await(() -> {
@@ -81,7 +78,7 @@ public class BookShelfFragmentTest {
         Activity main = startShelf();
         host.await(SettingsStore::isObtainBuiltinBook);
         String builtIn = BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName(); // the built-in book of a first start
-        pullDown(main.findViewById(R.id.book_shelf_refreshLayout)); // the shelf's sections load again, the built-in book among the shelf's ids
+        pullDown(host, main.findViewById(R.id.book_shelf_refreshLayout)); // the shelf's sections load again, the built-in book among the shelf's ids
         // on the shelf, and once: the recommendations (books with their word counts under their header) skip it
         host.await(() -> shelf(main).contains(builtIn) && shelf(main).contains("推荐\n") && shelf(main).indexOf("万字", shelf(main).indexOf("推荐\n")) > 0
                 && shelf(main).indexOf(builtIn) == shelf(main).lastIndexOf(builtIn));
@@ -110,7 +107,7 @@ public class BookShelfFragmentTest {
         host.screenshot("shelf_switched_to_cover");
     }
 
-    /** Job 6 with ads: 书架管理, every book chosen, 删除: the shelf shows its picture and words, no lone cover ad, and the words open the store. */
+    /** Job 6 with ads: 书架管理, every book chosen, 删除: the shelf shows its picture and words, no lone cover ad (the words open the store: CloudShelfTest). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -125,8 +122,6 @@ public class BookShelfFragmentTest {
         host.tap(main.findViewById(R.id.tv_edit_menu_delete));
         host.await(() -> Launcher.reaches(Launcher.find(list, "书架空空如也，去书城看看吧")) && ads(list, BookShelfAdViewHolder.class).isEmpty());
         host.screenshot("shelf_emptied");
-        host.tap(Launcher.find(list, "书架空空如也，去书城看看吧"));
-        host.await(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_1").isVisible()); // the store tab
     }
 
     /** The texts of the shelf's ad rows of that holder, each in brackets. */
@@ -139,11 +134,10 @@ public class BookShelfFragmentTest {
     }
 
     /** A finger's pull from the top of the view down 600 px, and its release. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int i = 1; i <= 20; i++) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, 20 + i * 30, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 340, MotionEvent.ACTION_UP, 100, 620, 0));
+    private static void pullDown(Launcher host, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        host.drag(view, at[0] + 100, at[1] + 20, at[0] + 100, at[1] + 620, 20, 16, 20);
     }
 
     /** The shelf's rows, all laid out. */
@@ -172,13 +166,15 @@ public class BookShelfFragmentTest {
                 && ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean != null);
         host.screenshot("shelf_header");
         assertTrue(Launcher.texts(main.findViewById(R.id.rl_sign)), Launcher.texts(main.findViewById(R.id.rl_sign)).contains("签到"));
+        BookShelfHeader header = main.findViewById(R.id.book_shelf);
+        Object shown = header.bookBean;
         host.tap(main.findViewById(R.id.book_shelf_sign_view));
         host.await(() -> host.top() instanceof BenefitActivity);
         host.top().onBackPressed();
-        host.await(() -> host.top() == main);
-        host.run(Duration.ofSeconds(1)); // the user looks at the shelf again (past the double-tap guard), whose header loads its next book
-        int featured = ((BookShelfHeader) main.findViewById(R.id.book_shelf)).bookBean.getBookId();
-        host.tap(main.findViewById(R.id.book_shelf));
+        host.await(() -> host.top() == main && header.bookBean != shown); // the shelf again, whose header loads its featured book again
+        host.run(Duration.ofSeconds(1)); // the user looks at it (past the double-tap guard)
+        int featured = header.bookBean.getBookId();
+        host.tap(header);
         host.await(() -> host.top() instanceof ReadActivity);
         assertEquals(featured, ((ReadActivity) host.top()).getBookId());
     }
@@ -196,14 +192,15 @@ public class BookShelfFragmentTest {
         int at = 0;
         while (!Launcher.texts(list.findViewHolderForAdapterPosition(at).itemView).contains(name)) at++;
         host.tap(list.findViewHolderForAdapterPosition(at).itemView);
-        host.await(() -> host.top() instanceof ReadActivity);
+        host.await(() -> host.top() instanceof ReadActivity && com.evveza.adreader.activity.ReadActivityTest.came(host.top()), 20); // its page came
         ReadActivity reader = (ReadActivity) host.top();
-        for (int i = 0; i < 2; i++) { // reading, a page every 40 s
-            host.run(Duration.ofSeconds(40));
-            ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
-        }
+        View page = reader.getWindow().getDecorView();
+        host.run(Duration.ofSeconds(40)); // reading, a page every 40 s
+        host.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f); // a tap on the page's right side turns it
+        host.closeComingRaffle(); // the page turned asks for the raffle, which comes over it to a new user
+        host.run(Duration.ofSeconds(40));
+        host.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
         host.run(Duration.ofSeconds(1));
-        host.closeRaffle();
         reader.onBackPressed(); // a new user's exit dialog for a shelved book, whose exit leaves the reader
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel)));
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
@@ -240,7 +237,7 @@ public class BookShelfFragmentTest {
             return false;
         };
         host.await(readsFinished); // as the reader added it
-        pullDown(main.findViewById(R.id.book_shelf_refreshLayout));
+        pullDown(host, main.findViewById(R.id.book_shelf_refreshLayout));
         host.await(() -> BookShelfManager.getInstance().getBookById(finished).getLatestChapterName() != null); // the server's answer on the shelf's books came
         host.await(readsFinished);
         host.screenshot("shelf_pulled_down");

@@ -51,7 +51,7 @@ public class CloudShelfTest {
         host.tap(header); // the featured book opens in the reader
         host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
         ReadActivity reader = (ReadActivity) host.top();
-        reader.showMenu();
+        host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
         host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
         reader.onBackPressed(); // closes the menu
@@ -77,8 +77,7 @@ public class CloudShelfTest {
         host.createProviders();
         MainActivity main = NewLoginActivityTest.signInWithGoogle(host);
         host.await(() -> ShadowDialog.getLatestDialog() instanceof CloudShelfDialog && ShadowDialog.getLatestDialog().isShowing());
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_jump)); // 换成云书架
-        host.closeRaffle(); // the raffle the home come back to may bring a new user, under the offer
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_jump)); // 换成云书架 (the raffle came on the Me tab and is closed: it shows once a day)
         host.tap(main.findViewById(R.id.main_tab_0));
         View shelf = main.findViewById(R.id.book_shelf_recyclerview);
         host.await(() -> Launcher.reaches(Launcher.find(shelf, "书架空空如也，去书城看看吧")));

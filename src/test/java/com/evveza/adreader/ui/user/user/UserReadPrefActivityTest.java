@@ -2,8 +2,6 @@ package com.evveza.adreader.ui.user.user;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -42,12 +40,8 @@ public class UserReadPrefActivityTest {
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.closeTeenOffer();
         host.run(Duration.ofSeconds(2));
-        View page = main.getWindow().getDecorView(); // the preference row lies below the fold: a finger swipes the page up
-        long t = SystemClock.uptimeMillis();
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 380, 0));
-        for (int i = 1; i <= 10; i++) page.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 160, 380 - i * 30, 0));
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 160, 80, 0)); // held, so no fling
-        page.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 160, 80, 0));
+        View page = main.getWindow().getDecorView(); // the preference row lies below the fold: a finger swipes the page up, held (no fling)
+        host.drag(page, 160, 380, 160, 80, 10, 16, 340);
         host.await(() -> Launcher.reaches(main.findViewById(R.id.read_preference_tv)));
         host.tap(main.findViewById(R.id.read_preference_tv));
         host.run(Duration.ofSeconds(1));
