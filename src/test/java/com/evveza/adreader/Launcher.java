@@ -175,12 +175,16 @@ public class Launcher {
         }
     }
 
-    /** A user's first start: the launcher intent, the agreement's agree tap, then the home. */
+    /**
+     * A user's first start: the launcher intent, the agreement's agree tap, then the home, with the
+     * app config the start fetched (the Me tab's offers and the raffle's rule come from it).
+     */
     public com.evveza.adreader.ui.main.MainActivity startAgreed() throws Exception {
         start(launchIntent());
         run(Duration.ofSeconds(1));
         agreePrivacy();
-        await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity, 15); // after the cold-start splash ad, if one shows
+        await(() -> top() instanceof com.evveza.adreader.ui.main.MainActivity // after the cold-start splash ad, if one shows
+                && com.evveza.adreader.util.config.AppConfigManager.getInstance().getAppConfig() != null, 15);
         return (com.evveza.adreader.ui.main.MainActivity) top();
     }
 
@@ -684,21 +688,25 @@ public class Launcher {
     }
 
     /**
-     * Closes what a new user's Me tab brings over the home: its teen-mode offer (跳过), awaited,
-     * and the new-user raffle (×) if it came too, the one on top first.
+     * Closes what a new user's first look at the Me tab brings over the home, each awaited: its
+     * teen-mode offer, shown with the tab, and the new-user raffle the tab's show asks for (50 ms
+     * after its resume) when the app's rule lets it come (not yet shown today); then taps them
+     * top first, the raffle's × and the offer's 跳过.
      */
     public void closeTeenOffer() throws Exception {
         Fragment personal = ((FragmentActivity) top()).getSupportFragmentManager().findFragmentByTag("main_tab_4");
         java.util.function.Supplier<Dialog> teen = () -> personal.getChildFragmentManager().findFragmentByTag(com.evveza.adreader.view.dlg.TeenDialogFragment.class.getName())
                 instanceof DialogFragment offer ? offer.getDialog() : null;
-        await(() -> teen.get() != null || raffle() != null);
+        await(() -> teen.get() != null && personal.isResumed());
+        run(Duration.ofMillis(100)); // the tab's ask for the raffle
+        boolean coming = raffle() != null || com.evveza.adreader.util.DialogManager.getInstance().canShowRaffle(top());
+        await(() -> !coming || raffle() != null, 10);
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
-        if (raffle() != null && (teen.get() == null || windows.indexOf(raffle().getWindow().getDecorView()) > windows.indexOf(teen.get().getWindow().getDecorView()))) {
-            closeRaffle(); // over the offer, or the offer waits behind it
+        if (coming && windows.indexOf(raffle().getWindow().getDecorView()) > windows.indexOf(teen.get().getWindow().getDecorView())) {
+            closeRaffle();
         }
-        await(() -> teen.get() != null && reaches(teen.get().findViewById(R.id.tv_skip)));
         tap(teen.get().findViewById(R.id.tv_skip));
-        closeRaffle();
+        closeRaffle(); // if it lay under the offer
     }
 
     /** The new-user raffle, if it shows. */

@@ -11,7 +11,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 import com.evveza.adreader.ui.teenager.TeenagerActivity;
 
 import org.junit.After;
@@ -41,47 +43,46 @@ public class ScreensTest {
     private MainActivity startAgreed() throws Exception {
         host.startServer();
         host.createProviders();
-        host.start(host.launchIntent());
-        host.run(Duration.ofSeconds(1));
-        host.screenshot("privacy");
-        host.agreePrivacy();
-        host.await(() -> host.top() instanceof MainActivity);
-        return (MainActivity) host.top();
-    }
-
-    @Test
-    public void rankAndWelfareTabsShow() throws Exception {
-        MainActivity main = startAgreed();
-        host.closeSignIn();
-        host.tap(main.findViewById(R.id.main_tab_2));
-        shows("rank", "Most read");
-        host.tap(main.findViewById(R.id.main_tab_3));
-        host.run(Duration.ofSeconds(2));
-        host.screenshot("welfare");
+        return host.startAgreed();
     }
 
     /**
-     * The store tab's modules, and the assembled channel's rank rows, whose tap opens the rank's
-     * section list.
+     * The store tab's modules down to the ranks' tabbed block (its tabs' names read whole), and the
+     * assembled channel's rank rows, whose tap opens the rank's section list.
      */
     @Test
     public void storeModulesAndTheirPages() throws Exception {
         MainActivity main = startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
-        shows("store_top", "Most read", "The Quiet Ledger", "更多");
+        shows("store_top", "阅读最多", "The Quiet Ledger", "更多");
         androidx.recyclerview.widget.RecyclerView list = findList(main.getWindow().getDecorView());
-        for (int i = 1; i <= 3; i++) {
-            list.scrollBy(0, 1200);
-            host.run(Duration.ofMillis(500));
+        for (int i = 1; i <= 10 && !reaches(tabs(list)); i++) {
+            BookStoreChannelFragmentTest.swipeUp(host, list);
             host.screenshot("store_" + i);
         }
-        assertTrue(reaches(find(main.getWindow().getDecorView(), "排行榜")));
+        assertTrue(reaches(find(list, "排行榜")) && Launcher.texts(tabs(list)).contains("阅读最多\n评分最高\n字数最多"));
         host.tap(find(main.getWindow().getDecorView(), "Ranks"));
-        host.await(() -> reaches(find(main.getWindow().getDecorView(), "Most\nread")));
-        host.tap(shows("assembled_channel", "Most\nread", "Harbour Lights"));
+        androidx.viewpager.widget.ViewPager channels = main.findViewById(R.id.book_store_view_pager);
+        host.await(() -> channels.getCurrentItem() == 3 && shownPage(channels) != null && reaches(find(shownPage(channels), "阅读最多")));
+        host.tap(shows("assembled_channel", "阅读最多", "Harbour Lights"));
         host.await(() -> host.top() instanceof com.evveza.adreader.ui.listlevelpage.AssembleLevelPageActivity);
         shows("assemble_level", "Harbour Lights", "Lanterns of the North");
+    }
+
+    /** The channel page the pager shows (settled on it), or null. */
+    private static View shownPage(androidx.viewpager.widget.ViewPager channels) {
+        for (int i = 0; i < channels.getChildCount(); i++) {
+            if (channels.getChildAt(i).getLeft() == channels.getScrollX()) return channels.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The row of the ranks' tabs in the store's list, if it is laid out. */
+    private static View tabs(View list) {
+        View tab = list.findViewById(R.id.rank_two);
+        while (tab != null && tab.getParent() != list) tab = (View) tab.getParent();
+        return tab;
     }
 
     private static androidx.recyclerview.widget.RecyclerView findList(View view) {
@@ -108,10 +109,20 @@ public class ScreensTest {
         return find(host.top().getWindow().getDecorView(), texts[0]);
     }
 
-    /** Content taller than its scrolling view scrolls: a finger drag moves it. */
-    private void assertScrolls(View scroller) {
-        View content = scroller instanceof ViewGroup ? ((ViewGroup) scroller).getChildAt(0) : scroller;
-        assertTrue(content + " does not scroll", content.canScrollVertically(1));
+    /** Content taller than its scrolling view scrolls: a finger's swipe up moves it. */
+    private void assertScrolls(View scroller) throws Exception {
+        int before = scroller.getScrollY();
+        BookStoreChannelFragmentTest.swipeUp(host, scroller);
+        assertTrue(scroller + " does not scroll", scroller.getScrollY() > before);
+    }
+
+    /** The Me tab, the new user's offers over it closed and its data in, swiped to the row. */
+    private void personalTabTo(MainActivity main, int row) throws Exception {
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
+        host.await(() -> ((android.widget.TextView) main.findViewById(R.id.person_login_u_name)).length() > 0);
+        host.run(Duration.ofSeconds(1)); // the tab's answers in, its content at its full height
+        BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), main.findViewById(row));
     }
 
     /** The settings and their pages (privacy, teen mode), from the Me tab's 设置 row. */
@@ -119,18 +130,21 @@ public class ScreensTest {
     public void settingsPageAndItsPrivacyAndTeenModePages() throws Exception {
         MainActivity main = startAgreed();
         host.closeSignIn();
-        host.tap(main.findViewById(R.id.main_tab_4));
-        host.closeTeenOffer();
-        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
+        personalTabTo(main, R.id.person_cell_setting);
         shows("personal_setting_row", "设置", "关于我们");
         host.tap(main.findViewById(R.id.person_cell_setting));
         shows("settings", "版本更新", "设置", "隐私政策");
-        assertScrolls((View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent().getParent());
-        host.tap(find(host.top().getWindow().getDecorView(), "隐私设置"));
+        View page = (View) host.top().findViewById(R.id.setting_recyclerview).getParent().getParent();
+        assertScrolls(page);
+        View privacy = find(page, "隐私设置");
+        BookStoreChannelFragmentTest.swipeTo(host, page, privacy);
+        host.tap(privacy);
         shows("privacy_manager", "存储权限", "日历权限", "去设置");
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
-        host.tap(find(host.top().getWindow().getDecorView(), "青少年模式"));
+        host.top().onBackPressed();
+        host.await(() -> host.top() instanceof com.evveza.adreader.ui.setting.PersonalSettingActivity);
+        View teen = find(page, "青少年模式");
+        BookStoreChannelFragmentTest.swipeTo(host, page, teen);
+        host.tap(teen);
         host.await(() -> host.top() instanceof TeenagerActivity);
         shows("teen", "青少年模式", "开启青少年模式");
     }
@@ -141,18 +155,9 @@ public class ScreensTest {
         MainActivity main = startAgreed();
         host.closeSignIn();
         host.await(com.evveza.adreader.bistore.SettingsStore::isObtainBuiltinBook);
-        String book = com.evveza.adreader.download.BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName();
-        host.await(() -> reaches(find(main.getWindow().getDecorView(), book)));
-        host.tap(find(main.getWindow().getDecorView(), book));
-        host.await(() -> host.top() instanceof com.evveza.adreader.activity.ReadActivity);
-        host.run(Duration.ofSeconds(2));
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
-        host.tap(main.findViewById(R.id.main_tab_4));
-        host.closeTeenOffer();
-        host.await(() -> main.findViewById(R.id.clear_cache_tv).isEnabled());
-        host.run(Duration.ofSeconds(1)); // the tab's answers in, its content at its full height
-        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 2000);
+        StartTest.readAndLeave(host, com.evveza.adreader.download.BookShelfManager.getInstance().getRenderObjectAt(0).bookShelfItem.getBookName());
+        personalTabTo(main, R.id.clear_cache_tv);
+        host.await(() -> main.findViewById(R.id.clear_cache_tv).isEnabled()); // the chapters read measured
         host.tap(shows("personal_bottom", "清除缓存", "关于我们"));
         Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         host.await(() -> personal.getChildFragmentManager().findFragmentByTag("tag_clear_data") != null);

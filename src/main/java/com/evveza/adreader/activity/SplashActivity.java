@@ -185,7 +185,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
 
     @Override
     protected void onDestroy() {
-        if (presenter != null) {
+        if (presenter != null && !homeOpened) { // handed over: the home needs the start's answers (login, app info)
             presenter.cancel();
         }
         super.onDestroy();

@@ -130,9 +130,9 @@ public class DialogManager {
                 }
 
                 private void showRaffle(Activity activity, RaffleConfig raffleConfig) {
-                    // Re-checked on the UI thread because another dialog may have appeared while
-                    // the config request was in flight.
-                    if ((currentDialog != null && currentDialog.isShowing()) || currentDialog instanceof JumpToCloudyProgressDialog) {
+                    // Re-checked on the UI thread because another dialog, or the raffle of an
+                    // earlier ask, may have appeared while the config request was in flight.
+                    if (!canShowRaffle(activity)) {
                         return;
                     }
                     // Both flags are set before the dialog is built, so the per-launch and

@@ -32,12 +32,14 @@ import com.evveza.adreader.dialog.PullActDialog;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookshelf.BookShelfFragment;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragment;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 import com.evveza.adreader.ui.main.personal.PersonalFragment;
 import com.evveza.adreader.ui.main.rankList.contract.RankListFragment;
 import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
 import com.evveza.adreader.ui.splash.BaseModeDetailActivity;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.adreader.util.AppHelper;
+import com.evveza.adreader.util.config.AppConfigManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -69,7 +71,7 @@ public class StartTest {
         host.run(Duration.ofSeconds(1));
         assertTrue(host.top() instanceof SplashActivity);
         host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_agree));
-        host.await(() -> host.top() instanceof MainActivity, 15);
+        host.await(() -> host.top() instanceof MainActivity && AppConfigManager.getInstance().getAppConfig() != null, 15); // with the start's app config
         return (MainActivity) host.top();
     }
 
@@ -123,10 +125,12 @@ public class StartTest {
         host.tap(host.dialog(ConfirmDialog.class).requireDialog().findViewById(R.id.ok));
         host.await(() -> host.top() instanceof BookStorePageActivity, 10);
         // the basic-mode home's modules (getMainByMode): a rank block's header, its books below
-        host.await(() -> host.shown().contains("Most read") && host.shown().contains("The Lantern Road"));
+        host.await(() -> host.shown().contains("阅读最多") && host.shown().contains("The Lantern Road"));
         host.screenshot("base_home");
-        ((RecyclerView) host.top().findViewById(R.id.book_store_item_recyclerview)).scrollBy(0, 300);
-        host.await(() -> host.shown().contains("Harbour Lights"));
+        RecyclerView home = host.top().findViewById(R.id.book_store_item_recyclerview);
+        for (int i = 0; i < 10 && !Launcher.reaches(Launcher.find(home, "Harbour Lights")); i++) {
+            BookStoreChannelFragmentTest.swipeUp(host, home);
+        }
         readAndLeave(host, "Harbour Lights"); // the shelf is empty in this mode: leaving the book reports no error
         // the basic mode outlives a restart: no agreement, the basic home again, whose button leaves it from the splash
         host.restart();
@@ -145,12 +149,17 @@ public class StartTest {
         }
         host.tap(book);
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
+        leave(host, home);
+    }
+
+    /** Back on the reader, then the exit of the quit dialog it brings: the screen under it again. */
+    public static void leave(Launcher host, Activity under) throws Exception {
         ReadActivity reader = (ReadActivity) host.top();
         back(reader);
         host.await(() -> quit(reader) != null);
         host.run(Duration.ofSeconds(1));
         host.tap(quit(reader));
-        host.await(() -> host.top() == home);
+        host.await(() -> host.top() == under);
     }
 
     /** The exit of the dialog back brings on the reader: the quit sheet, or the exit popup in its activity style (as the config says). */
@@ -230,6 +239,9 @@ public class StartTest {
                 PersonalFragment.class, BookShelfFragment.class};
         for (int i = 0; i < tabs.length; i++) {
             host.tap(main.findViewById(tabs[i]));
+            if (tabs[i] == R.id.main_tab_3) {
+                host.closeComingRaffle(); // the rank tab's hide asks for a new user's raffle
+            }
             if (tabs[i] == R.id.main_tab_4) {
                 host.closeTeenOffer();
             }

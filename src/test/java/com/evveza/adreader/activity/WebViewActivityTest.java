@@ -2,7 +2,6 @@ package com.evveza.adreader.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;

@@ -19,6 +19,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.service.download.apk.DownloadTask;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 
 import org.junit.After;
@@ -53,16 +54,16 @@ public class UpgradeFragmentTest {
         host.tap(main.findViewById(R.id.main_tab_4));
         host.closeTeenOffer();
         View setting = main.findViewById(R.id.person_cell_setting);
-        host.await(() -> { // the tab's page loaded, the user swipes to its end, where its 设置 row is
-            ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
-            return Launcher.reaches(setting) && Launcher.texts(setting).contains("设置");
-        });
+        host.await(() -> ((TextView) main.findViewById(R.id.person_login_u_name)).length() > 0); // the tab's page loaded
+        BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), setting); // to its end, where its 设置 row is
+        host.await(() -> Launcher.reaches(setting) && Launcher.texts(setting).contains("设置"));
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(setting);
         host.await(() -> host.top() instanceof PersonalSettingActivity);
         PersonalSettingActivity settings = (PersonalSettingActivity) host.top();
         RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
-        ((View) list.getParent().getParent()).scrollBy(0, list.getHeight()); // the user swipes to the page's end
+        host.await(() -> Launcher.find(list, "版本更新") != null);
+        BookStoreChannelFragmentTest.swipeTo(host, (View) list.getParent().getParent(), Launcher.find(list, "版本更新")); // the user swipes to the page's end
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(Launcher.find(list, "版本更新"));
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);

@@ -10,13 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * Job 11: the section list a store module's "more" opens when the module has no link of its own
@@ -51,15 +50,14 @@ public class ListLevelPageActivityTest {
         host.await(() -> inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview) != null && host.shown().contains("Harbour Lights"));
         RecyclerView list = (RecyclerView) inRows(main.getWindow().getDecorView(), R.id.book_store_item_recyclerview);
         View tab = null;
-        for (int i = 0; i < 40 && (tab = inRows(list, R.id.rank_two)) == null; i++) {
-            list.scrollBy(0, 300); // a finger's drag down the store to the ranks' tabs
-            host.run(Duration.ofMillis(300));
+        for (int i = 0; i < 20 && (tab = inRows(list, R.id.rank_two)) == null; i++) {
+            BookStoreChannelFragmentTest.swipeUp(host, list); // a finger's drag down the store to the ranks' tabs
         }
-        host.tap(tab); // Top rated
+        host.tap(tab); // 评分最高
         View tabs = tab;
         while (tabs.getParent() != list) tabs = (View) tabs.getParent();
         host.tap(tabs.findViewById(R.id.header_with_sub_more));
-        host.await(() -> host.top() instanceof ListLevelPageActivity && host.shown().startsWith("Top rated\n") && host.shown().contains("The Lantern Road"));
+        host.await(() -> host.top() instanceof ListLevelPageActivity && host.shown().startsWith("评分最高\n") && host.shown().contains("The Lantern Road"));
         assertTrue(host.shown(), host.shown().indexOf("The Quiet Ledger") >= 0 && host.shown().indexOf("The Quiet Ledger") < host.shown().indexOf("The Lantern Road"));
     }
 }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,11 +36,10 @@ public class PersonalSettingActivityTest {
         host.tap(main.findViewById(R.id.main_tab_4));
         host.closeTeenOffer();
         host.await(() -> ((TextView) main.findViewById(R.id.person_login_u_name)).length() > 0); // the tab's answer in
-        ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).scrollBy(0, 3000);
         View row = main.findViewById(R.id.person_cell_setting);
+        BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), row);
         host.await(() -> Launcher.reaches(row) && Launcher.texts(row).contains("设置"));
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
-        host.closeRaffle(); // the Me tab brings a new user the raffle too
         host.tap(row);
         host.await(() -> host.top() instanceof PersonalSettingActivity);
         settings = (PersonalSettingActivity) host.top();
@@ -55,7 +55,7 @@ public class PersonalSettingActivityTest {
         RecyclerView list = settings.findViewById(R.id.setting_recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.tv_item_name)).getText().toString())) {
-                ((View) list.getParent().getParent()).scrollBy(0, list.getChildAt(i).getTop() - ((View) list.getParent().getParent()).getScrollY()); // dragged up to the top
+                BookStoreChannelFragmentTest.swipeTo(host, (View) list.getParent().getParent(), list.getChildAt(i));
                 host.tap(list.getChildAt(i));
                 return;
             }
@@ -67,7 +67,7 @@ public class PersonalSettingActivityTest {
     public void aboutAndPrivacyOpenTheirPages() throws Exception {
         tapRow("关于我们");
         host.await(() -> host.top() != settings && String.valueOf(host.top().getIntent().getStringExtra("url_data")).startsWith(h5 + "about"));
-        host.top().finish();
+        host.top().onBackPressed();
         host.await(() -> host.top() == settings);
         host.run(Duration.ofSeconds(1));
         tapRow("隐私政策");

@@ -49,19 +49,19 @@ public class TeenagerPasswordActivityTest {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
-        // the day's sign-in popup closed, the Me tab shows the new user's raffle (closed by its ×) and the teen-mode offer
+        // the day's sign-in popup closed, the Me tab shows the teen-mode offer, and over it the new user's raffle its show asks for (closed by its ×)
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_4));
         Fragment personal = main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         String teenTag = TeenDialogFragment.class.getName();
-        host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg);
+        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null
+                && ShadowDialog.getLatestDialog() instanceof NewUserRaffleDlg && ShadowDialog.getLatestDialog().isShowing(), 10);
         host.run(Duration.ofSeconds(1));
         Dialog raffle = ShadowDialog.getLatestDialog();
         host.screenshot("raffle_dialog");
         assertTrue(Launcher.reaches(Launcher.find(raffle.getWindow().getDecorView(), "5.00")) && Launcher.reaches(raffle.findViewById(R.id.btn_action)));
-        host.closeRaffle();
+        host.tap(raffle.findViewById(R.id.iv_close));
         assertFalse(raffle.isShowing());
-        host.await(() -> personal.getChildFragmentManager().findFragmentByTag(teenTag) != null);
         host.run(Duration.ofSeconds(1));
         host.screenshot("teen_dialog");
         assertTrue(Launcher.reaches(Launcher.find(((DialogFragment) personal.getChildFragmentManager().findFragmentByTag(teenTag)).requireDialog().getWindow().getDecorView(), "开启青少年模式")));

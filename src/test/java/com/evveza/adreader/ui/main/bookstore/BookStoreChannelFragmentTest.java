@@ -10,13 +10,14 @@ import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomImgTipViewHolder;
@@ -54,7 +55,7 @@ public class BookStoreChannelFragmentTest {
         ViewPager channels = store.findViewById(R.id.book_store_view_pager);
         for (String channel : new String[]{"Male", "Picks", "Female"}) {
             host.tap(find(store, channel));
-            host.await(() -> shownPage(channels).contains("Top rated\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
+            host.await(() -> shownPage(channels).contains("评分最高\n4 books\n更多") && shownPage(channels).contains("排行榜\n4 books"));
             assertFalse(channel, shownPage(channels).contains("More to read")); // its modules, not the feed
         }
     }
@@ -73,7 +74,7 @@ public class BookStoreChannelFragmentTest {
         SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
         StringBuilder read = new StringBuilder();
         for (int i = 0; i < 40 && !(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) instanceof BottomImgTipViewHolder); i++) {
-            swipeUp(list); // on to the end, and past it
+            swipeUp(host, list); // on to the end, and past it
             host.await(() -> refresh.getState() == RefreshState.None); // a page it asked for came, its loading footer closed
             read.append(texts(list));
         }
@@ -90,18 +91,28 @@ public class BookStoreChannelFragmentTest {
         throw new AssertionError("no channel page shown");
     }
 
-    /** A finger's swipe up the list, held at its end (no fling). */
-    private void swipeUp(View list) throws Exception {
+    /** A finger's swipe up the scrolling view (from 80 % to 20 % of its height), held at its end so it does not fling. */
+    public static void swipeUp(Launcher host, View view) throws Exception {
+        swipe(host, view, true);
+    }
+
+    /** A finger's swipe along the scrolling view, up or down (between 80 % and 20 % of its height), held at its end so it does not fling. */
+    private static void swipe(Launcher host, View view, boolean up) throws Exception {
         int[] at = new int[2];
-        list.getLocationInWindow(at);
-        float x = at[0] + list.getWidth() / 2f, from = at[1] + list.getHeight() * 0.8f, to = at[1] + list.getHeight() * 0.2f;
-        View window = list.getRootView();
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, from, 0));
-        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 16, android.view.MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_MOVE, x, to, 0));
-        window.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 500, android.view.MotionEvent.ACTION_UP, x, to, 0));
-        host.run(java.time.Duration.ofMillis(300));
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, low = at[1] + view.getHeight() * 0.8f, high = at[1] + view.getHeight() * 0.2f;
+        host.drag(view, x, up ? low : high, x, up ? high : low, 10, 16, 500);
+        host.run(Duration.ofMillis(300));
+    }
+
+    /** Finger swipes along the scrolling view, up or down as the target lies, until a finger reaches the target (at most ten). */
+    public static void swipeTo(Launcher host, View view, View target) throws Exception {
+        for (int i = 0; i < 10 && !Launcher.reaches(target); i++) {
+            int[] at = new int[2], to = new int[2];
+            view.getLocationInWindow(at);
+            target.getLocationInWindow(to);
+            swipe(host, view, to[1] + target.getHeight() / 2 > at[1] + view.getHeight() / 2);
+        }
     }
 
     /** The texts of the channel page the pager shows, all its rows laid out. */
@@ -136,12 +147,15 @@ public class BookStoreChannelFragmentTest {
         throw new AssertionError("no " + type.getSimpleName() + " row");
     }
 
-    /** A finger's tap on the view of the first row of the type, the list scrolled to put the row at its top. */
+    /** A finger's tap on the view of the first row of the type, the list (laid out at the screen's size again after row's) swiped up until it is in reach. */
     private void tapRow(View store, Class<?> type, int id) throws Exception {
         RecyclerView list = store.findViewById(R.id.book_store_item_recyclerview);
         int at = list.getChildAdapterPosition(row(store, type).itemView);
-        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(at, 0);
-        host.await(() -> list.findViewHolderForAdapterPosition(at) != null && Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView.findViewById(id)));
+        list.requestLayout();
+        host.run(Duration.ofMillis(100));
+        for (int i = 0; i < 20 && (list.findViewHolderForAdapterPosition(at) == null || !Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView.findViewById(id))); i++) {
+            swipeUp(host, list);
+        }
         host.tap(list.findViewHolderForAdapterPosition(at).itemView.findViewById(id));
     }
 
@@ -153,9 +167,8 @@ public class BookStoreChannelFragmentTest {
         Activity main = host.startAgreed();
         View store = storeTab(main);
         tapRow(store, BannerViewHolder.class, R.id.banner_item_img);
-        host.await(() -> host.top() instanceof ReadActivity);
-        host.top().finish();
-        host.run(Duration.ofSeconds(1));
+        host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
+        StartTest.leave(host, main); // back, and the quit dialog's exit
         tapRow(store, RankLineTwoViewHolder.class, R.id.rank_left_container);
         host.await(() -> host.top() instanceof ReadActivity);
     }
@@ -167,7 +180,7 @@ public class BookStoreChannelFragmentTest {
         host.createProviders();
         Activity main = host.startAgreed();
         View store = storeTab(main), header = row(store, HeaderWithSubTitleViewHolder.class).itemView;
-        assertTrue(texts(header), texts(header).contains("Most read") && texts(header).contains("更多"));
+        assertTrue(texts(header), texts(header).contains("阅读最多") && texts(header).contains("更多"));
         tapRow(store, HeaderWithSubTitleViewHolder.class, R.id.header_with_sub_more);
         host.await(() -> host.top() instanceof RankBannerListActivity && host.top().findViewById(R.id.rank_banner_vh_root) != null);
         View card = host.top().findViewById(R.id.rank_banner_vh_root);
@@ -190,11 +203,11 @@ public class BookStoreChannelFragmentTest {
         View tabs = row(store, HeaderThreeCategoryViewHolder.class).itemView;
         int at = list.getChildAdapterPosition(tabs);
         String before = texts(list.findViewHolderForAdapterPosition(at + 1).itemView);
-        assertTrue(before, before.indexOf("Harbour Lights") >= 0 && before.indexOf("Harbour Lights") < before.indexOf("The Lantern Road")); // Most read
+        assertTrue(before, before.indexOf("Harbour Lights") >= 0 && before.indexOf("Harbour Lights") < before.indexOf("The Lantern Road")); // 阅读最多
         tapRow(store, HeaderThreeCategoryViewHolder.class, R.id.rank_two);
         host.await(() -> {
             String rows = texts(list.findViewHolderForAdapterPosition(list.getChildAdapterPosition(row(store, HeaderThreeCategoryViewHolder.class).itemView) + 1).itemView);
-            return rows.indexOf("The Quiet Ledger") >= 0 && rows.indexOf("The Quiet Ledger") < rows.indexOf("The Lantern Road"); // Top rated
+            return rows.indexOf("The Quiet Ledger") >= 0 && rows.indexOf("The Quiet Ledger") < rows.indexOf("The Lantern Road"); // 评分最高
         });
     }
 }

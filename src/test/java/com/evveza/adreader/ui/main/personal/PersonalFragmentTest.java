@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,8 +43,10 @@ public class PersonalFragmentTest {
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
         host.screenshot("personal");
         assertTrue(Launcher.reaches(main.findViewById(R.id.person_login_u_name)) && Launcher.reaches(main.findViewById(R.id.person_user_gold)));
-        // its content, taller than the tab, scrolls: a finger drag moves it
-        assertTrue(((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0).canScrollVertically(1));
+        // its content, taller than the tab, scrolls: a finger's swipe up moves it
+        View content = ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0);
+        BookStoreChannelFragmentTest.swipeUp(host, content);
+        assertTrue(content.getScrollY() > 0);
         // the lower rows (帮助与反馈, 关于我们, 设置) start where the rows above start their labels
         View cache = main.findViewById(R.id.clear_cache_tv);
         for (int id : new int[]{R.id.person_cell_feed_back, R.id.person_cell_about, R.id.person_cell_setting}) {

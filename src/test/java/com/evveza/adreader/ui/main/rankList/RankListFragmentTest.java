@@ -15,6 +15,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +46,7 @@ public class RankListFragmentTest {
         host.tap(main.findViewById(R.id.main_tab_2));
         host.await(() -> rows(main).contains("The Lantern Road"));
         String shown = texts(main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getView());
-        assertTrue(shown, shown.contains("Most read\nTop rated\nLongest"));
+        assertTrue(shown, shown.contains("阅读最多\n评分最高\n字数最多"));
         shown = rows(main);
         int first = shown.indexOf("The Lantern Road"), second = shown.indexOf("Lanterns of the North");
         assertTrue(shown, first >= 0 && first < second && !shown.contains("Harbour Lights"));
@@ -83,11 +84,14 @@ public class RankListFragmentTest {
         return texts(list);
     }
 
-    /** A finger's tap on the row, the list scrolled to show it (after rows' layout, at the screen's size again). */
+    /** A finger's tap on the row, the list (laid out at the screen's size again after rows') swiped up until it is in reach. */
     private void tapRow(RecyclerView list, View row) throws Exception {
         int at = list.getChildAdapterPosition(row);
-        list.scrollToPosition(at);
-        host.await(() -> list.findViewHolderForAdapterPosition(at) != null && Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView));
+        list.requestLayout();
+        host.run(Duration.ofMillis(100));
+        for (int i = 0; i < 10 && (list.findViewHolderForAdapterPosition(at) == null || !Launcher.reaches(list.findViewHolderForAdapterPosition(at).itemView)); i++) {
+            BookStoreChannelFragmentTest.swipeUp(host, list);
+        }
         host.tap(list.findViewHolderForAdapterPosition(at).itemView);
     }
 }

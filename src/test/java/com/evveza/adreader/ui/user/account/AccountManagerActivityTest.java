@@ -38,7 +38,7 @@ public class AccountManagerActivityTest {
         host.closeTeenOffer();
         host.run(Duration.ofSeconds(2));
         host.tap(main.findViewById(R.id.person_user_account));
-        host.run(Duration.ofSeconds(1));
+        host.await(() -> host.top() instanceof AccountManagerActivity);
         AccountManagerActivity account = (AccountManagerActivity) host.top();
         host.tap(account.findViewById(R.id.tv_cancel_account));
         host.await(() -> host.top() != account);

@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
-
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -26,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.time.Duration;
 
 /** Job 40: signing in from the personal centre's name changes the name shown and stores the server's token. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +60,7 @@ public class NewLoginActivityTest {
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.closeTeenOffer(); // its teen-mode prompt, and a new user's raffle
         host.tap(main.findViewById(R.id.person_login_u_name));
-        host.run(Duration.ofSeconds(1));
+        host.await(() -> host.top() instanceof NewLoginActivity);
         NewLoginActivity login = (NewLoginActivity) host.top();
         host.tap(login.findViewById(R.id.ll_login_google));
         ShadowActivity.IntentForResult signIn = shadowOf(login).getNextStartedActivityForResult();
