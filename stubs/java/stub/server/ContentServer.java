@@ -752,8 +752,9 @@ public final class ContentServer {
         on(r -> {
             JsonObject o = new JsonObject(), exc = new JsonObject(), vip = new JsonObject(), ads = new JsonObject();
             vip.add("levelList", cfg.get("vipOptions"));
-            vip.addProperty("freeAdsPopupSw", 1); // the skip-ads dialog offers coins for VIP
+            vip.addProperty("freeAdsPopupSw", cfg.getAsJsonArray("vipOptions").size() > 0 ? 1 : 0); // the skip-ads dialog offers coins for VIP, if there are gears
             ads.add("levelList", cfg.get("coinExchanges"));
+            ads.addProperty("freeAdsPopupSw", cfg.getAsJsonArray("coinExchanges").size() > 0 ? 1 : 0); // and coins for time without ads
             exc.add("exchangeVip", vip);
             exc.add("exchangeFreeAds", ads);
             exc.add("exchangeAutoPaging", cfg.get("autoPaging"));

@@ -707,9 +707,16 @@ public class Launcher {
                 && d.getWindow().getDecorView().isAttachedToWindow()).findFirst().orElse(null);
     }
 
-    /** Awaits the new-user raffle (a new user's first chapters read bring it) and taps its ×. */
+    /**
+     * After a step that may ask for the new-user raffle (a turn onto a chapter's page, a tab shown): if the app asked for it
+     * (DialogManager.showRaffleDialog, as its rule lets it come: its config request on its way), awaits it and taps its ×;
+     * if the app did not ask, none comes and none is awaited.
+     */
     public void closeComingRaffle() throws Exception {
-        await(() -> raffle() != null, 10);
+        okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
+        await(() -> raffle() != null || java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo")), 30);
+        run(Duration.ofMillis(100)); // the answer, posted as its request ended, shows
         closeRaffle();
     }
 

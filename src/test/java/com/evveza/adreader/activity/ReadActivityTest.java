@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.exit.ExitPresenterImpl;
@@ -31,8 +31,15 @@ import com.evveza.adreader.ui.read.readPage.paging.ReadPageManager;
 import com.evveza.adreader.ui.read.readPage.paging.TextRegion;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
+import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.common.database.DefaultKV;
+import com.evveza.common.http.HttpEngine;
+import com.evveza.common.util.Util;
+import com.evveza.data.conf.AdRewardCacheConf;
 import com.evveza.data.conf.ReadSettingConf;
+import com.evveza.sea.ad.core.manager.FloatConfigManager;
+import com.evveza.sea.ad.interval.gate.AdConfigManager;
+import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 import com.gallatec.multi.DataStore;
 
 import org.junit.After;
@@ -64,15 +71,14 @@ public class ReadActivityTest {
         host.stopApp();
     }
 
-    /** As a user opens a book: on the home's shelf, finger swipes up to the shelf's end and back down to its row (its own, or among the recommendations below the shelf's books), then a tap on it; at its page's text and with its exit offer's config (back asks before leaving). onShelf first puts it on the shelf by the reader menu's 加入书架 and leaves, so its own row is tapped. */
+    /** As a user opens a book: on the home's shelf, finger swipes up to the shelf's end and back down to its row (its own, or among the recommendations below the shelf's books), then a tap on it; at its page's text and with its exit offer's config (back asks before leaving). onShelf first puts it on the shelf by the reader menu's 加入书架 and leaves (leave), so its own row is tapped. */
     public static ReadActivity openBook(Launcher host, int bookId, boolean onShelf) throws Exception {
         if (onShelf) {
             ReadActivity first = openBook(host, bookId, false);
             host.tap(first.findViewById(R.id.read_view));
             host.tap(menu(first, R.id.tv_bookshelf));
             host.await(() -> BookShelfManager.getInstance().containsBook(bookId));
-            first.finish();
-            host.await(() -> host.top() != first);
+            leave(host, first);
         }
         String name = new String[] {"The Lantern Road", "Harbour Lights", "The Quiet Ledger", "Lanterns of the North"}[bookId - 101]; // the stand-in's catalogue
         RecyclerView list = host.top().findViewById(R.id.book_shelf_recyclerview);
@@ -82,7 +88,7 @@ public class ReadActivityTest {
             seen[0] |= Launcher.find(list, name) != null;
             if (past[0] && Launcher.reaches(Launcher.find(list, name))) return true;
             boolean end = seen[0] && ((LinearLayoutManager) list.getLayoutManager()).findLastCompletelyVisibleItemPosition() == list.getAdapter().getItemCount() - 1;
-            swipeVertically(window, !past[0]); // up to the shelf's end and once more there, then down to the row
+            swipeVertically(host, window, !past[0]); // up to the shelf's end and once more there, then down to the row
             past[0] |= end;
             return false;
         }, 15);
@@ -93,13 +99,26 @@ public class ReadActivityTest {
     }
 
     /** A finger's swipe up (or down) the window by a third of its height, held at its end (no fling). */
-    public static void swipeVertically(View window, boolean up) {
+    public static void swipeVertically(Launcher host, View window, boolean up) {
         float from = window.getHeight() * (up ? 0.6f : 0.3f), to = window.getHeight() * (up ? 0.3f : 0.6f);
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        for (int i = 1; i <= 10; i++) window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_MOVE, 100, to, 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, to, 0));
+        host.drag(window, 100, from, 100, to, 10, 16, 340);
+    }
+
+    /** Leaves the reader as a user does, by back: the menu closes first, then the exit offer its config brings (the quit sheet, or the new user's popup for a shelved book) is left by its 退出. */
+    public static void leave(Launcher host, ReadActivity reader) throws Exception {
+        for (int i = 0; i < 2 && reader.isMenuShow(); i++) {
+            reader.onBackPressed();
+        }
+        reader.onBackPressed();
+        host.run(Duration.ofSeconds(1));
+        QuitReadDialog quit = (QuitReadDialog) reader.getSupportFragmentManager().findFragmentByTag("quit");
+        Dialog exit = ShadowDialog.getLatestDialog();
+        if (quit != null) {
+            host.tap(quit.requireDialog().findViewById(R.id.frag_new_quit_quit_tv));
+        } else if (exit instanceof NewUserExitBookDlg && exit.isShowing()) {
+            host.tap(exit.findViewById(R.id.dialog_cancel));
+        }
+        host.await(() -> host.top() != reader);
     }
 
     /** As openBook (a book not on the shelf), then on by the menu's 下一章 to the chapter (its id: the book's id and its number). */
@@ -115,13 +134,24 @@ public class ReadActivityTest {
         return reader;
     }
 
-    /** PageView's turn to the next page: after the flip's time, the page that came, as the screen draws it (its overlays and ads show as drawn). */
-    public static PageInfo next(Launcher host, Activity reader) throws Exception {
+    /** A finger's tap on the page's right side, which turns to the next page (PageView: right of the middle; the middle opens the menu), above an ad card on the page; after the flip's time, the page that came, as the screen draws it (its overlays and ads show as drawn), with what the turn brought over it closed (closeBrought). */
+    public static PageInfo next(Launcher host, ReadActivity reader) throws Exception {
         PageInfo before = page(reader);
-        ((PageView) reader.findViewById(R.id.read_view)).startNextPage();
+        closeBrought(host, reader);
+        host.tap(reader.getWindow().getDecorView(), reader.getWindow().getDecorView().getWidth() * 0.9f, aboveTheAd(reader));
         host.run(Duration.ofSeconds(1));
         host.awaitDrawn(() -> page(reader) != before && came(reader), 20);
+        closeBrought(host, reader);
         return page(reader);
+    }
+
+    /** A height on the page above the full-page ad's card, if the page shows one, and below the reading timer's coin. */
+    static float aboveTheAd(ReadActivity reader) {
+        int[] card = new int[2];
+        reader.findViewById(R.id.ad_container_page).getLocationInWindow(card);
+        View coins = reader.findViewById(R.id.coins_view);
+        float below = coins.getBottom() + 8;
+        return reader.findViewById(R.id.ad_container).isShown() ? (below + card[1]) / 2f : reader.getWindow().getDecorView().getHeight() * 0.3f;
     }
 
     /** The reader's page is not a blank text page (its chapter still loading). */
@@ -129,29 +159,61 @@ public class ReadActivityTest {
         return page(reader) != null && (page(reader).lines != null || page(reader).type != 1);
     }
 
-    /** Taps the × of the reading-time award's sheet if the time read brought it over the page. */
-    public static void closeAward(Launcher host, ReadActivity reader) throws Exception {
-        androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("read_award");
-        if (award != null && award.getDialog() != null && award.getDialog().isShowing()) {
-            host.tap(award.getDialog().findViewById(R.id.read_award_closd_img));
+    /**
+     * Closes what the reading brought over the page, as a user does, the top one first, each once it has come, so that no
+     * answer's speed changes what the next touch meets. Each is awaited while the app's own rule says it comes: the new
+     * user's raffle a turn onto a chapter's page asks for (ReadPageManager.onPageShown, while DialogManager.canShowRaffle
+     * holds: once a day), once asked (its config request in flight); the award's sheet that a turn past a reading-time
+     * level brings at once (ReadActivity.CheckReadAwardDlg); the daily sheet once today's reading passed its interval, at
+     * the reader's next check (FloatDialogController, up to its interval away; the host runs the full-page ad's shake,
+     * 1000 turns of a second, at once, which moves the reading time on by as much).
+     */
+    public static void closeBrought(Launcher host, ReadActivity reader) throws Exception {
+        while (true) {
+            host.await(() -> !raffleAsked() && !dailySheetComes(reader), 70);
+            host.run(Duration.ofMillis(100)); // the raffle's answer, posted as its request ended, shows
+            View close = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                for (int id : new int[] {d instanceof NewUserRaffleDlg ? R.id.iv_close : R.id.read_award_closd_img, R.id.daily_reward_close}) {
+                    close = d.isShowing() && Launcher.reaches(d.findViewById(id)) ? d.findViewById(id) : close;
+                }
+            }
+            if (close == null) {
+                return;
+            }
+            host.tap(close);
         }
     }
 
-    /** A finger's swipe across the page (forward: right to left), then the screen draws it after the flip's time and again once its page came (a page's overlay, as the chapter end or the lock page, shows as it is drawn). */
-    public static void swipe(Launcher host, Activity reader, boolean forward) throws Exception {
+    /** The app asked for the new user's raffle (DialogManager.showRaffleDialog: its config request is on its way). */
+    private static boolean raffleAsked() {
+        okhttp3.Dispatcher calls = HttpEngine.getInstance().getOkHttpClient().dispatcher();
+        return java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .anyMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo"));
+    }
+
+    /** The daily sheet's rule holds (FloatDialogController.checkAndShow) and the sheet is not up yet. */
+    private static boolean dailySheetComes(ReadActivity reader) {
+        ReaderAdBean.RewardFloatConfig config = FloatConfigManager.getInstance().getFloatConfig();
+        AdRewardCacheConf shown = DataStore.INSTANCE.get(AdRewardCacheConf.class);
+        int count = Util.Time.getValueOfCurrentDay(shown.getFloatFreeDialogExposedCount());
+        return reader.getSupportFragmentManager().findFragmentByTag("daily_reward_sheet_fragment") == null && config != null && count < config.popCount
+                && reader.canPopDialog() && !AdConfigManager.getInstance().isInSilencePeriod() && !SettingsStore.isUserVipActive()
+                && ReadDataManager.getInstance().refreshDailyTime() - Util.Time.getValueOfCurrentDay(shown.getFloatFreeDialogLastExposedTime()) >= config.getDurationIntervalSeconds(count);
+    }
+
+    /** A finger's swipe across the page (forward: right to left), then the screen draws it after the flip's time and again once its page came (a page's overlay, as the chapter end or the lock page, shows as it is drawn), with what the turn brought over it closed (closeBrought). */
+    public static void swipe(Launcher host, ReadActivity reader, boolean forward) throws Exception {
         View window = reader.getWindow().getDecorView();
         float from = window.getWidth() * (forward ? 0.9f : 0.1f), to = window.getWidth() - from, y = window.getHeight() * 0.3f;
-        long t = android.os.SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
-        for (int i = 1; i <= 5; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, to, y, 0));
+        closeBrought(host, reader);
+        host.drag(window, from, y, to, y, 5, 20, 0);
         host.run(Duration.ofSeconds(1));
         host.screenshot("read_swipe");
         host.await(() -> came(reader));
         host.run(Duration.ofMillis(300));
         host.screenshot("read_swipe");
+        closeBrought(host, reader);
     }
 
     /** PageView hands back the loader it built (later calls ignore their arguments). */
@@ -178,6 +240,7 @@ public class ReadActivityTest {
 
     /** Job 20: a shelf book opens at its first chapter's text, reopens on the page it was left at (in the same font size), and pages follow on into chapter 2. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the quit sheet laid out as drawn
     public void pagesFollowOnAndTheBookReopensWhereLeft() throws Exception {
         ReadActivity activity = openBook(host, 101, true);
         int fontSize = ReadDataManager.getInstance().getReadSettingInfo().getFontSize();
@@ -185,12 +248,11 @@ public class ReadActivityTest {
         assertTrue(text(first), text(first).contains("Dusk fell early in the valley"));
         next(host, activity);
         int offset = page(activity).startOffset;
-        assertEquals(first.endOffset + 1, offset);
+        assertTrue(offset + " after " + first.endOffset, offset == first.endOffset || offset == first.endOffset + 1); // on where the first ended (a paragraph's break skipped)
         assertFalse(text(page(activity)).contains("Dusk fell"));
 
         Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
-        activity.finish();
-        host.run(Duration.ofSeconds(1));
+        leave(host, activity);
         ReadActivity again = openBook(host, 101, false);
         assertEquals(fontSize, ReadDataManager.getInstance().getReadSettingInfo().getFontSize()); // the settings' one-time migration ran once
         assertEquals(102, reader(again).getCurrentChapterId());
@@ -330,11 +392,13 @@ public class ReadActivityTest {
         host.screenshot("read_book_detail");
     }
 
-    /** Job 30: a new user quitting a book already on the shelf gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
+    /** Job 30: a new user quitting a book already on the shelf (a first start's built-in book; no quit asked before: the popups show once) gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOnAShelvedBookShowsTheNewUserExitDialog() throws Exception {
-        ReadActivity activity = openBook(host, 101, true);
+        host.await(SettingsStore::isObtainBuiltinBook);
+        assertTrue(BookShelfManager.getInstance().containsBook(102));
+        ReadActivity activity = openBook(host, 102, false); // its own row
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
@@ -348,7 +412,7 @@ public class ReadActivityTest {
         host.tap(picture);
         host.await(() -> host.top() != activity);
         assertTrue(activity.isFinishing());
-        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 101);
+        assertTrue(String.valueOf(host.top()), host.top() instanceof ReadActivity && ((ReadActivity) host.top()).getBookId() != 102);
     }
 
     /** Job 20: on a fresh shelf, a tap on a recommended book opens it in the reader (its isGoRead). */
@@ -365,12 +429,7 @@ public class ReadActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the page's real line breaks ("vall|ey")
     public void selectedTextIsCopiedToTheClipboard() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
-        PageView view = activity.findViewById(R.id.read_view);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.run(Duration.ofSeconds(1)); // held: the long press
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        host.longPress(activity.findViewById(R.id.read_view)); // at the page's centre
         host.run(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_read_copy_select).getVisibility());
         host.screenshot("read_copy_bar");
@@ -385,9 +444,11 @@ public class ReadActivityTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readingTimeLevelBringsTheAwardDialog() throws Exception {
         ReadActivity activity = openBook(host, 101, false);
+        View window = activity.getWindow().getDecorView();
         for (int i = 0; i < 25 && activity.getSupportFragmentManager().findFragmentByTag("read_award") == null; i++) { // reading, a page every 90 s
             host.run(Duration.ofSeconds(90));
-            ((PageView) activity.findViewById(R.id.read_view)).startNextPage();
+            closeBrought(host, activity); // the raffle the turn before asked for, the daily sheet the minutes read bring
+            host.tap(window, window.getWidth() * 0.9f, window.getHeight() * 0.3f); // the page's right side: the next page
         }
         androidx.fragment.app.DialogFragment award = (androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("read_award");
         String gold = ((TextView) award.getDialog().findViewById(R.id.read_award_gold_tv)).getText().toString();

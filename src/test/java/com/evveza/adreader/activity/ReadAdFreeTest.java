@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.ui.read.ExchangeVipDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
 import com.evveza.sea.ad.cache.AdStateStore;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** Job 27: ad-free time and VIP from the reader (a shelf book), against the content and ad server stand-ins. */
+/** Job 27: ad-free time and VIP from the reader, against the content and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadAdFreeTest {
     private final Launcher host = new Launcher();
@@ -35,11 +36,11 @@ public class ReadAdFreeTest {
         host.stopApp();
     }
 
-    /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a shelf book in the reader. */
+    /** The app started (the agreement's consent; the VIP fetch after the auto-login tells the ads to run), then a book from the shelf in the reader. */
     private ReadActivity open() throws Exception {
         host.startAgreedWithAds();
         host.closeSignIn();
-        return ReadActivityTest.openBook(host, 101, true);
+        return ReadActivityTest.openBook(host, 101, false);
     }
 
     /** The stand-in SDK's reward video covers the reader; the user watches it to the end and closes it. */
@@ -107,27 +108,24 @@ public class ReadAdFreeTest {
         assertEquals(0, AdStateStore.getRewardVideoViewTime());
     }
 
-    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP: the gear the balance pays, in its days. */
+    /** The chapter-end link (the reader config's textLinkList) opens the skip-ads dialog, which offers coins for VIP and coins for time without ads (their exchange switches on); the latter's row opens the coin exchange page of time without ads. */
     @Test
-    public void chapterEndLinkOpensTheSkipAdsDialogAndItsVipExchange() throws Exception {
+    public void chapterEndLinkOpensTheSkipAdsDialogAndItsCoinExchanges() throws Exception {
         ReadActivity reader = open();
         for (int i = 0; i < 20 && Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告") == null; i++) {
             ReadActivityTest.next(host, reader); // drawn at rest: its chapter-end overlay shows (PageView.onDraw)
         }
         host.run(Duration.ofSeconds(1)); // the overlay added as the page was drawn is laid out on the next frame
-        host.closeRaffle(); // the chapter read brings a new user the raffle over the page
+        ReadActivityTest.closeBrought(host, reader); // the sheets the time read brings
         host.tap(Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告"));
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(Launcher.reaches(dialog.getDialog().findViewById(R.id.rl_sign_container))); // not under the video's button
-        assertEquals("60金币兑换1天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the gear the coins pay
-    }
-
-    /** Taps the daily sheet's close if the sheet shows over the page (a minute of reading brings it). */
-    public static void closeDailySheet(Launcher host, ReadActivity reader) throws Exception {
-        if (sheet(reader) != null && sheet(reader).getDialog() != null && sheet(reader).getDialog().isShowing()) {
-            host.tap(sheet(reader).getDialog().findViewById(R.id.daily_reward_close));
-        }
+        assertEquals("金币兑换VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString());
+        View row = dialog.getDialog().findViewById(R.id.ll_exc_ad_time);
+        assertEquals("金币兑换免广告时长", ((TextView) row.findViewById(R.id.tv_exc_ad_time)).getText().toString());
+        host.tap(row);
+        assertEquals(1, ((ExchangeVipDialog) reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc")).getType()); // the page of time without ads
     }
 
     private static DialogFragment sheet(ReadActivity reader) {

@@ -2,8 +2,6 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evveza.adreader.Launcher;
@@ -34,19 +32,13 @@ public class ReadAdScreensTest {
         host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         toFullPageAd(host, reader);
-        host.closeComingRaffle(); // the chapter read brings a new user the raffle over the page
         host.screenshot("read_full_page_ad");
         // the ad card leaves the page around it free: a finger swiping there (above the card) turns to the next page
         int[] card = new int[2];
         reader.findViewById(R.id.ad_container_page).getLocationInWindow(card);
         View window = reader.getWindow().getDecorView();
         float y = card[1] / 2f, w = window.getWidth();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w * 0.8f, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            window.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 20, MotionEvent.ACTION_MOVE, w * (0.8f - i * 0.06f), y, 0));
-        }
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 220, MotionEvent.ACTION_UP, w * 0.2f, y, 0));
+        host.drag(window, w * 0.8f, y, w * 0.2f, y, 10, 20, 0);
         host.awaitDrawn(() -> !reader.findViewById(R.id.ad_container).isShown(), 5); // the page turns as the screen draws it
         host.screenshot("read_after_full_page_ad");
         // the next one's × drops it: the text at its place shows
@@ -66,9 +58,8 @@ public class ReadAdScreensTest {
             ReadActivityTest.next(host, reader);
         }
         View ad = reader.findViewById(R.id.ad_container_page);
-        host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "×")), 20);
-        // what the reading time brought over the page closed, the later first: its award's sheet (×), the daily sheet
-        ReadActivityTest.closeAward(host, reader);
-        ReadAdFreeTest.closeDailySheet(host, reader);
+        host.awaitDrawn(() -> reader.findViewById(R.id.ad_container).isShown() && Launcher.texts(ad).contains("Night Train Stories"), 20);
+        ReadActivityTest.closeBrought(host, reader); // the sheets the time read brings
+        host.awaitDrawn(() -> Launcher.reaches(Launcher.find(ad, "×")), 5);
     }
 }

@@ -32,7 +32,6 @@ public class ReadRemoveAdsVideoTest {
         host.closeSignIn();
         ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
         ReadAdScreensTest.toFullPageAd(host, reader);
-        host.closeComingRaffle(); // the chapter read brings a new user the raffle over the page
         assertTrue(reader.findViewById(R.id.view_banner).isShown());
         host.tap(Launcher.find(reader.findViewById(R.id.ad_container_page), "看视频免广告"));
         host.await(() -> host.top() != reader && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "Ad")), 10); // the video covers the reader in its own screen

@@ -2,8 +2,6 @@ package com.evveza.adreader.activity;
 
 import static org.junit.Assert.assertEquals;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.evveza.adreader.Launcher;
@@ -56,7 +54,6 @@ public class ReadScreensTest {
             back(reader); // the menu closes
             if (i == 0) {
                 ReadActivityTest.swipe(host, reader, true);
-                host.closeComingRaffle(); // the page read brings a new user the raffle
             }
         }
         host.tap(reader.findViewById(R.id.read_view));
@@ -104,9 +101,7 @@ public class ReadScreensTest {
                 int[] at = new int[2];
                 catalogue.getLocationInWindow(at);
                 float x = at[0] + (reader.findViewById(R.id.catalog_layout).getRight() + catalogue.getWidth()) / 2f, y = at[1] + catalogue.getHeight() / 2f;
-                long now = SystemClock.uptimeMillis();
-                reader.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-                reader.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, x, y, 0));
+                host.tap(reader.getWindow().getDecorView(), x, y);
             }
             host.run(Duration.ofSeconds(1));
             assertEquals(View.GONE, catalogue.getVisibility());

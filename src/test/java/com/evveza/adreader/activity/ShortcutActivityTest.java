@@ -138,7 +138,7 @@ public class ShortcutActivityTest {
         host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_pop_manager));
         RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
         for (int i = 0; i < 10 && ((androidx.recyclerview.widget.LinearLayoutManager) shelf.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0; i++) {
-            ReadActivityTest.swipeVertically(main.getWindow().getDecorView(), false); // back to the shelf's top (the reader was opened from a row lower down), to its own rows
+            ReadActivityTest.swipeVertically(host, main.getWindow().getDecorView(), false); // back to the shelf's top (the reader was opened from a row lower down), to its own rows
             host.run(Duration.ofMillis(300));
         }
         java.util.function.Supplier<View> row = () -> { // the book's row (its cover and name under the edit's mark)

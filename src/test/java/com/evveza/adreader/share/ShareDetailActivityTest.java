@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -77,13 +75,7 @@ public class ShareDetailActivityTest {
         ReadActivity reader = (ReadActivity) host.top();
         ReadActivityTest.swipe(host, reader, true); // past the book's cover page to its text
         host.await(() -> ReadActivityTest.page(reader).lines != null);
-        host.closeComingRaffle(); // the text read brings a new user the raffle over it
-        View view = reader.findViewById(R.id.read_view);
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        host.run(Duration.ofSeconds(1)); // held: a paragraph selected
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        host.longPress(reader.findViewById(R.id.read_view)); // at the page's centre: a paragraph selected
         host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_copy_share)));
         host.tap(reader.findViewById(R.id.tv_copy_share)); // 分享: the selection as a poster
         host.await(() -> host.top() instanceof ShareDetailActivity && ((ImageView) host.top().findViewById(R.id.iv_qr)).getDrawable() instanceof BitmapDrawable);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -116,13 +114,7 @@ public class ChapterUnlockPayingTest {
         BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, word, title);
         View page = detail.getWindow().getDecorView();
         for (int i = 0; i < 8 && !Launcher.reaches(detail.findViewById(R.id.cl_update_group)); i++) { // a finger's slow drag up the page, to the catalogue row
-            long t = SystemClock.uptimeMillis();
-            float x = page.getWidth() / 2f, y = page.getHeight() * 0.6f;
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-            for (int step = 1; step <= 5; step++) {
-                page.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 100, MotionEvent.ACTION_MOVE, x, y - step * page.getHeight() * 0.03f, 0));
-            }
-            page.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - page.getHeight() * 0.15f, 0));
+            host.drag(page, page.getWidth() / 2f, page.getHeight() * 0.6f, page.getWidth() / 2f, page.getHeight() * 0.45f, 5, 100, 500);
             host.run(Duration.ofMillis(500));
         }
         host.tap(detail.findViewById(R.id.cl_update_group));
@@ -140,11 +132,15 @@ public class ChapterUnlockPayingTest {
         return read;
     }
 
-    /** Out of the reader and the detail (the reader's back key asks first: ReadActivityTest takes that path), back on the search page. */
+    /** Out of the reader (ReadActivityTest.leave) and the detail by back, back on the search page. */
     private void leave() throws Exception {
         while (!(host.top() instanceof com.evveza.adreader.ui.search.SearchPageActivity)) {
             Activity top = host.top();
-            top.finish();
+            if (top instanceof ReadActivity) {
+                ReadActivityTest.leave(host, (ReadActivity) top);
+            } else {
+                top.onBackPressed();
+            }
             host.await(() -> host.top() != top);
         }
     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.activity.ReadAdFreeTest;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.WebViewActivity;
 
@@ -44,7 +43,7 @@ public class ReadPageAdTest {
         while (com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) {
             host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.font_size_add));
         }
-        read.hideMenu();
+        read.onBackPressed(); // the menu closes
         host.awaitDrawn(() -> ReadActivityTest.page(read).lines != null, 20);
         return ReadActivityTest.reader(read);
     }
@@ -66,11 +65,9 @@ public class ReadPageAdTest {
         }
         assertEquals(ReadPageManager.PAGE_TYPE_AD, page.type);
         View ad = read.findViewById(R.id.ad_container_page);
-        host.awaitDrawn(() -> read.findViewById(R.id.ad_container).getVisibility() == View.VISIBLE
-                && Launcher.texts(ad).contains("Night Train Stories") && Launcher.reaches(Launcher.find(ad, "查看详情")), 20);
-        ReadActivityTest.closeAward(host, read); // the time read may have brought its award's sheet, then the daily sheet
-        ReadAdFreeTest.closeDailySheet(host, read);
-        host.closeComingRaffle(); // the chapters read bring a new user the raffle over the page
+        host.awaitDrawn(() -> read.findViewById(R.id.ad_container).getVisibility() == View.VISIBLE && Launcher.texts(ad).contains("Night Train Stories"), 20);
+        ReadActivityTest.closeBrought(host, read); // the sheets the time read brings
+        host.awaitDrawn(() -> Launcher.reaches(Launcher.find(ad, "查看详情")), 5);
         // a tap on its 查看详情 opens the ad's landing page in the app's web page; back from it, the reader
         host.tap(Launcher.find(ad, "查看详情"));
         // the web page's insert (site 24) comes in its own screen over it: closed by its ×

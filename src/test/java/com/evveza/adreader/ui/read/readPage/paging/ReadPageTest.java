@@ -66,7 +66,6 @@ public class ReadPageTest {
         for (int i = 0; i < 25 && read.txtPageType() != ReadPageManager.PAGE_TYPE_PAYING; i++) {
             endPages += read.findViewById(R.id.chapter_end_recommend).isShown() ? 1 : 0;
             if (read.findViewById(R.id.book_red_packet) != null && read.findViewById(R.id.book_red_packet).isShown() && redPackets++ == 0) {
-                host.closeRaffle(); // the turns bring a new user the raffle too
                 host.screenshot("read_chapter_end_red_packet");
             }
             ReadActivityTest.swipe(host, read, true);

@@ -65,13 +65,12 @@ public class RecomViewTest {
         for (int id : optionTaps) {
             host.tap(read.findViewById(R.id.read_menu).findViewById(id));
         }
-        read.hideMenu();
+        read.onBackPressed(); // the menu closes
         host.run(Duration.ofSeconds(1));
         for (int i = 0; i < 5 && ReadActivityTest.reader(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
             ReadActivityTest.next(host, read);
         }
         assertEquals(ReadPageManager.PAGE_TYPE_RECOMMEND, ReadActivityTest.reader(read).getCurrentPage().type);
-        host.closeComingRaffle(); // the chapter read brings a new user the raffle over the page
         return read;
     }
 
@@ -111,7 +110,6 @@ public class RecomViewTest {
         host.tap(window, window.getWidth() * 7 / 8f, y); // on the right: the end page again
         host.awaitDrawn(() -> ReadActivityTest.page(read).index == index && packet.isShown(), 5);
         host.tap(packet);
-        // the page turns to the chapter's end brought the new user's raffle first (ReadPageManager): wait for the tip itself
         host.await(() -> ShadowDialog.getLatestDialog() instanceof ReadPacketTipDialog && ShadowDialog.getLatestDialog().isShowing(), 10);
         Dialog tip = ShadowDialog.getLatestDialog();
         assertEquals("+20金币", ((TextView) tip.findViewById(R.id.tv_coin_desc)).getText().toString());
@@ -151,7 +149,6 @@ public class RecomViewTest {
             ReadActivityTest.swipe(host, read, true);
         }
         assertTrue(read.findViewById(R.id.chapter_end_recommend).isShown());
-        host.closeComingRaffle(); // the chapters read bring a new user the raffle over the page
         host.tap(read.findViewById(R.id.chapter_end_recommend)); // the end page over the text takes the touch
         host.run(Duration.ofSeconds(1));
         assertTrue(read.findViewById(R.id.read_menu).isShown());
