@@ -388,7 +388,8 @@ public class Launcher {
      * After a test, the app ends as its process would: the dialogs it left showing close, and
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
      * tables, the tap guard's last tap, the shelf's database and manager, the app config, the
-     * day's read and listen times, the reader's ad configs, the ad sites' configs; the reader's
+     * day's read and listen times, the reader's ad configs, the ad sites' configs, the raffle's
+     * shown flag, the account, the shelf header's shown books and edit state; the reader's
      * settings the next test's host loads from its files), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused by this
      * machine, where evveza.server still points) here rather than in the next test.
      */
@@ -426,6 +427,9 @@ public class Launcher {
         ReflectionHelpers.<Map<?, com.evveza.sea.ad.manager.BaseAdManager<?>>>getField(com.evveza.sea.ad.manager.AdLoaderRegistry.getInstance(), "sites").values().forEach(com.evveza.sea.ad.manager.BaseAdManager::clearContent);
         ReflectionHelpers.<Map<?, ?>>getField(com.evveza.sea.ad.view.cache.AdConfigCache.getInstance(), "configMap").clear(); // the splash's
         com.evveza.adreader.activity.EvveZaApplication.isRaffleDialogShown = false;
+        com.evveza.data.AccountManager.instance = new com.evveza.data.AccountManager(); // the account, read again from the next test's files
+        ReflectionHelpers.setField(com.evveza.adreader.util.config.BookshelfState.getInstance(), "bookIds", ""); // the shelf header's shown books
+        ReflectionHelpers.setField(com.evveza.adreader.util.config.BookshelfState.getInstance(), "editing", false);
     }
 
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
@@ -715,9 +719,16 @@ public class Launcher {
                 && d.getWindow().getDecorView().isAttachedToWindow()).findFirst().orElse(null);
     }
 
-    /** Awaits the new-user raffle (a new user's first chapters read bring it) and taps its ×. */
+    /**
+     * After a step that may ask for the new-user raffle (a turn onto a chapter's page, a tab shown): if the app asked for it
+     * (DialogManager.showRaffleDialog, as its rule lets it come: its config request on its way), awaits it and taps its ×;
+     * if the app did not ask, none comes and none is awaited.
+     */
     public void closeComingRaffle() throws Exception {
-        await(() -> raffle() != null, 10);
+        okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
+        await(() -> raffle() != null || java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo")), 30);
+        run(Duration.ofMillis(100)); // the answer, posted as its request ended, shows
         closeRaffle();
     }
 

@@ -11,8 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
@@ -22,7 +20,6 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.clearcache.ClearCacheActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.util.DownloadCacheUtil;
-import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 
 import org.junit.After;
 import org.junit.Test;
@@ -61,7 +58,7 @@ public class ShortcutActivityTest {
         host.await(() -> Launcher.reaches(Launcher.find(main.getWindow().getDecorView(), book)));
         host.tap(Launcher.find(main.getWindow().getDecorView(), book)); // a book read: its chapters stored
         host.await(() -> host.top() instanceof ReadActivity && DownloadCacheUtil.getDownloadCacheSize(app) > 0);
-        leave(host, host.top());
+        ReadActivityTest.leave(host, host.top());
         ShortcutActivity shortcut = (ShortcutActivity) host.start(new Intent(app, ShortcutActivity.class).putExtra("shortcut_bundle_type", 1)); // the home screen's shortcut
         host.await(() -> host.top() instanceof ClearCacheActivity);
         assertTrue(shortcut.isFinishing() || shortcut.isDestroyed());
@@ -80,7 +77,7 @@ public class ShortcutActivityTest {
         host.startAgreed();
         host.closeSignIn();
         ReadActivity read = ReadActivityTest.openBook(host, 101, false); // the last book, for type 5
-        leave(host, read);
+        ReadActivityTest.leave(host, read);
         int[] types = {2, 5};
         Class<?>[] screens = {BenefitActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
@@ -97,7 +94,7 @@ public class ShortcutActivityTest {
             Class<?> screen = screens[i];
             host.await(() -> screen.isInstance(host.top()), 15);
             assertTrue(screen != ReadActivity.class || "101".equals(host.top().getIntent().getStringExtra("keyBookId")));
-            leave(host, host.top());
+            ReadActivityTest.leave(host, host.top());
         }
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
     }
@@ -114,33 +111,14 @@ public class ShortcutActivityTest {
         host.closeComingRaffle(); // the page turned asks for the raffle, which comes over it to a new user
         int offset = ReadActivityTest.page(reader).startOffset;
         Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
-        leave(host, reader);
+        ReadActivityTest.leave(host, reader);
         host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", 3));
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null && ReadActivityTest.page(host.top()).lines != null);
         assertEquals("101", host.top().getIntent().getStringExtra("keyBookId"));
         assertEquals(102, ReadActivityTest.reader(host.top()).getCurrentChapterId());
         assertEquals(offset, ReadActivityTest.page(host.top()).startOffset);
-        leave(host, host.top());
+        ReadActivityTest.leave(host, host.top());
         removeFromShelf(host, 101, "The Lantern Road"); // the shortcut put the book on the shelf: leave the shelf as found
-    }
-
-    /**
-     * Back on the screen, as a user leaves it, and the exit a reader's back may bring first (the quit
-     * sheet's 退出, or the exit popup's 退出阅读, as its exit config says): the screen under it again.
-     */
-    public static void leave(Launcher host, Activity screen) throws Exception {
-        java.util.function.Supplier<View> exit = () -> {
-            Fragment sheet = screen instanceof ReadActivity ? ((ReadActivity) screen).getSupportFragmentManager().findFragmentByTag("quit") : null;
-            Dialog popup = ShadowDialog.getLatestDialog();
-            return sheet instanceof DialogFragment && ((DialogFragment) sheet).getDialog() != null ? ((DialogFragment) sheet).getDialog().findViewById(R.id.frag_new_quit_quit_tv)
-                    : popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
-        };
-        screen.onBackPressed();
-        host.await(() -> screen.isFinishing() || Launcher.reaches(exit.get()));
-        if (!screen.isFinishing()) {
-            host.tap(exit.get());
-        }
-        host.await(() -> host.top() != screen);
     }
 
     /** The shelf's edit, as the user does it from the home: the shelf menu's 管理, the book's tap selects it, 删除 removes it. */
@@ -150,9 +128,8 @@ public class ShortcutActivityTest {
         host.tap(main.findViewById(R.id.top_bar_r_more));
         host.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_pop_manager));
         RecyclerView shelf = main.findViewById(R.id.book_shelf_recyclerview);
-        View window = main.getWindow().getDecorView();
         for (int i = 0; i < 10 && ((androidx.recyclerview.widget.LinearLayoutManager) shelf.getLayoutManager()).findFirstCompletelyVisibleItemPosition() > 0; i++) {
-            host.drag(window, 100, window.getHeight() * 0.3f, 100, window.getHeight() * 0.6f, 10, 16, 340); // a swipe down, held (no fling), back to the shelf's top (the reader was opened from a row lower down), to its own rows
+            ReadActivityTest.swipeVertically(host, main.getWindow().getDecorView(), false); // back to the shelf's top (the reader was opened from a row lower down), to its own rows
             host.run(Duration.ofMillis(300));
         }
         java.util.function.Supplier<View> row = () -> { // the book's row (its cover and name under the edit's mark)

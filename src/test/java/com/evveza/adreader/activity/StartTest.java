@@ -19,7 +19,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.pm.ShortcutManagerCompat;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -149,27 +148,8 @@ public class StartTest {
         }
         host.tap(book);
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
-        leave(host, home);
-    }
-
-    /** Back on the reader, then the exit of the quit dialog it brings: the screen under it again. */
-    public static void leave(Launcher host, Activity under) throws Exception {
-        ReadActivity reader = (ReadActivity) host.top();
-        back(reader);
-        host.await(() -> quit(reader) != null);
-        host.run(Duration.ofSeconds(1));
-        host.tap(quit(reader));
-        host.await(() -> host.top() == under);
-    }
-
-    /** The exit of the dialog back brings on the reader: the quit sheet, or the exit popup in its activity style (as the config says). */
-    private static View quit(ReadActivity reader) {
-        DialogFragment sheet = (DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit");
-        if (sheet != null && sheet.getDialog() != null) {
-            return sheet.getDialog().findViewById(R.id.frag_new_quit_quit_tv);
-        }
-        Dialog popup = ShadowDialog.getLatestDialog();
-        return popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
+        ReadActivityTest.leave(host, host.top());
+        host.await(() -> host.top() == home);
     }
 
     /** The back key, pressed and let go, on the screen or dialog whose window has the focus. */

@@ -35,7 +35,7 @@ public class ReadHistoryActivityTest {
         MainActivity main = host.startAgreed();
         host.closeSignIn();
         ReadActivity read = ReadActivityTest.openBook(host, 103, false);
-        ShortcutActivityTest.leave(host, read); // leaving the reader records the book read
+        ReadActivityTest.leave(host, read); // leaving the reader records the book read
         host.tap(main.findViewById(R.id.main_tab_4)); // the Me tab
         host.closeTeenOffer();
         host.run(Duration.ofSeconds(1));

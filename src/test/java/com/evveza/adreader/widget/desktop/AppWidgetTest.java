@@ -81,7 +81,7 @@ public class AppWidgetTest {
         assertEquals(View.VISIBLE, widgets.getViewFor(reading).findViewById(R.id.to_new_content_tv).getVisibility());
 
         ReadActivity read = ReadActivityTest.openBook(host, 101, false);
-        ShortcutActivityTest.leave(host, read);
+        ReadActivityTest.leave(host, read);
         periodicUpdate(AppWidget.class, reading);
         periodicUpdate(AppBenefitWidget.class, benefit);
 

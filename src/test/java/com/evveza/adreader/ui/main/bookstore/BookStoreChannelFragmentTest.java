@@ -168,7 +168,7 @@ public class BookStoreChannelFragmentTest {
         View store = storeTab(main);
         tapRow(store, BannerViewHolder.class, R.id.banner_item_img);
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
-        StartTest.leave(host, main); // back, and the quit dialog's exit
+        ReadActivityTest.leave(host, host.top()); // back, and the quit dialog's exit
         tapRow(store, RankLineTwoViewHolder.class, R.id.rank_left_container);
         host.await(() -> host.top() instanceof ReadActivity);
     }
