@@ -725,11 +725,16 @@ public class Launcher {
      * if the app did not ask, none comes and none is awaited.
      */
     public void closeComingRaffle() throws Exception {
-        okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
-        await(() -> raffle() != null || java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .noneMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo")), 30);
+        await(() -> raffle() != null || !raffleAsked(), 30);
         run(Duration.ofMillis(100)); // the answer, posted as its request ended, shows
         closeRaffle();
+    }
+
+    /** The app asked for the new user's raffle (DialogManager.showRaffleDialog: its config request is on its way). */
+    public static boolean raffleAsked() {
+        okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
+        return java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .anyMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo"));
     }
 
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */

@@ -33,7 +33,6 @@ import com.evveza.adreader.util.AppHelper;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
 import com.evveza.adreader.view.dlg.NewUserRaffleDlg;
 import com.evveza.common.database.DefaultKV;
-import com.evveza.common.http.HttpEngine;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.AdRewardCacheConf;
 import com.evveza.data.conf.ReadSettingConf;
@@ -176,7 +175,7 @@ public class ReadActivityTest {
      */
     public static void closeBrought(Launcher host, ReadActivity reader) throws Exception {
         while (true) {
-            host.await(() -> !raffleAsked() && !dailySheetComes(reader), 70);
+            host.await(() -> !Launcher.raffleAsked() && !dailySheetComes(reader), 70);
             host.run(Duration.ofMillis(100)); // the raffle's answer, posted as its request ended, shows
             View close = null;
             for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -189,13 +188,6 @@ public class ReadActivityTest {
             }
             host.tap(close);
         }
-    }
-
-    /** The app asked for the new user's raffle (DialogManager.showRaffleDialog: its config request is on its way). */
-    private static boolean raffleAsked() {
-        okhttp3.Dispatcher calls = HttpEngine.getInstance().getOkHttpClient().dispatcher();
-        return java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .anyMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo"));
     }
 
     /** The daily sheet's rule holds (FloatDialogController.checkAndShow) and the sheet is not up yet. */
