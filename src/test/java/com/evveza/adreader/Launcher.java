@@ -21,6 +21,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -209,7 +210,8 @@ public class Launcher {
     /**
      * Starts the intent's activity over the top one, as the task would: CLEAR_TASK finishes the
      * task first; CLEAR_TOP, SINGLE_TOP or REORDER_TO_FRONT hand the intent to a running instance,
-     * and so does a singleTask or singleInstance activity of the manifest, finishing those above it.
+     * and so does a singleTask or singleInstance activity of the manifest, finishing those above it
+     * (CLEAR_TOP) or bringing it to the top over them (REORDER_TO_FRONT).
      */
     public Activity start(Intent intent) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -238,6 +240,14 @@ public class Launcher {
                         above.get().finish();
                     }
                     finishDone();
+                } else if ((asked & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0 && c != stack.get(stack.size() - 1)) {
+                    Activity below = top(); // the instance comes to the top: the one there pauses, it starts and takes the intent
+                    controllerOf(below).pause();
+                    stack.remove(c);
+                    stack.add(c);
+                    c.restart().newIntent(intent).resume();
+                    controllerOf(below).stop();
+                    return c.get();
                 }
                 c.newIntent(intent);
                 return c.get();
@@ -389,7 +399,8 @@ public class Launcher {
      * what the process held in memory goes (its dialog queue, its state, the stores' loaded
      * tables, the tap guard's last tap, the shelf's database and manager, the app config, the
      * day's read and listen times, the reader's ad configs, the ad sites' configs, the raffle's
-     * shown flag, the account, the shelf header's shown books and edit state; the reader's
+     * shown flag, the account, the shelf header's shown books and edit state, the page bridge's
+     * reward callback and flags; the reader's
      * settings the next test's host loads from its files), so the class's next test starts as a new process over its own files. The servers stop, and the requests still in flight end (refused by this
      * machine, where evveza.server still points) here rather than in the next test.
      */
@@ -430,6 +441,11 @@ public class Launcher {
         com.evveza.data.AccountManager.instance = new com.evveza.data.AccountManager(); // the account, read again from the next test's files
         ReflectionHelpers.setField(com.evveza.adreader.util.config.BookshelfState.getInstance(), "bookIds", ""); // the shelf header's shown books
         ReflectionHelpers.setField(com.evveza.adreader.util.config.BookshelfState.getInstance(), "editing", false);
+        // the page bridge's statics (a page's reward callback and reward, the flags its ads and pages set), as a new process has them
+        com.evveza.adreader.view.webview.WebViewJsBridge.isInitialized = com.evveza.adreader.view.webview.WebViewJsBridge.addAndReadFlag = false;
+        com.evveza.adreader.view.webview.WebViewJsBridge.debugFlag = com.evveza.adreader.view.webview.WebViewJsBridge.needResumeRefresh = false;
+        com.evveza.adreader.view.webview.WebViewJsBridge.jsCallbackName = com.evveza.adreader.view.webview.WebViewJsBridge.adClosedCallbackName = com.evveza.adreader.view.webview.WebViewJsBridge.adControlCallbackName = "";
+        com.evveza.adreader.view.webview.WebViewJsBridge.rewardType = com.evveza.adreader.view.webview.WebViewJsBridge.rewardAmount = 0;
     }
 
     /** Runs the main looper until the condition holds (at most 5 s): the server answers on real threads. */
@@ -577,6 +593,23 @@ public class Launcher {
         root.dispatchTouchEvent(MotionEvent.obtain(t, end, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    /**
+     * The back key, pressed and let go, where a device sends it: to the app's top window that takes
+     * the focus (a focusable popup, a dialog, else the top screen's own window), which handles it.
+     */
+    public void back() throws Exception {
+        View root = top().getWindow().getDecorView();
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
+        View focused = root;
+        for (int i : over(root)) { // the top one last
+            focused = (params.get(i).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0 ? windows.get(i) : focused;
+        }
+        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        focused.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(Duration.ofMillis(300));
+    }
+
     /** The view's centre on its window; fails if a finger does not reach it there. */
     private static float[] centre(View view) {
         if (!reaches(view)) {
@@ -635,7 +668,8 @@ public class Launcher {
     /**
      * The indexes in the window list of the shown windows over the given one, lowest first: those
      * of a screen higher in the stack; of one screen, or of none, those added after it, but of
-     * one token (an activity's) by their type (its dialogs over its window).
+     * one token (an activity's) by their type (its dialogs over its window), and a window's own
+     * popups (their token that window's) just over it, under what lies over that window.
      */
     private static List<Integer> over(View root) {
         List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
@@ -653,14 +687,27 @@ public class Launcher {
     /** Whether window a lies over window b of the list (the rule of over). */
     private static boolean over(int a, int b) {
         List<WindowManager.LayoutParams> params = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mParams");
-        int sa = screen(a, 0), sb = screen(b, 0);
+        int sa = screen(a, 0), sb = screen(b, 0), pa = parent(a), pb = parent(b);
         return sa >= 0 && sb >= 0 && sa != sb ? sa > sb
+                : pa >= 0 && pa != pb ? pa == b || over(pa, b)
+                : pb >= 0 && pb != pa ? pb != a && over(a, pb)
                 : params.get(a).token == params.get(b).token && params.get(a).type != params.get(b).type ? params.get(a).type > params.get(b).type : a > b;
+    }
+
+    /** The index in the window list of the window whose own popup the window at i is (its token that window's), or -1. */
+    private static int parent(int i) {
+        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        Object token = ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(WindowManagerGlobal.getInstance(), "mParams").get(i).token;
+        for (int j = 0; token != null && j < windows.size(); j++) {
+            if (j != i && windows.get(j).getWindowToken() == token) {
+                return j;
+            }
+        }
+        return -1;
     }
 
     /** The place in the host's stack of the screen the window at i of the list belongs to (its token an activity's, or a window's of that screen), or -1. */
     private static int screen(int i, int depth) {
-        List<View> windows = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         Object token = ReflectionHelpers.<List<WindowManager.LayoutParams>>getField(WindowManagerGlobal.getInstance(), "mParams").get(i).token;
         for (int k = 0; current != null && token != null && k < current.stack.size(); k++) {
             Activity a = current.stack.get(k).get();
@@ -668,12 +715,8 @@ public class Launcher {
                 return k;
             }
         }
-        for (int j = 0; token != null && depth < 3 && j < windows.size(); j++) {
-            if (j != i && windows.get(j).getWindowToken() == token) {
-                return screen(j, depth + 1);
-            }
-        }
-        return -1;
+        int parent = parent(i);
+        return parent >= 0 && depth < 3 ? screen(parent, depth + 1) : -1;
     }
 
     /** Where the window manager puts the window on the screen: its gravity and offset. */
