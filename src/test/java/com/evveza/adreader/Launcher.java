@@ -246,7 +246,9 @@ public class Launcher {
                     stack.remove(c);
                     stack.add(c);
                     c.restart().newIntent(intent).resume();
-                    controllerOf(below).stop();
+                    if (!below.isFinishing()) {
+                        controllerOf(below).stop();
+                    }
                     return c.get();
                 }
                 c.newIntent(intent);
