@@ -526,6 +526,11 @@ public final class ContentServer {
         return l;
     }
 
+    /** The operator withdraws a list of gears (e.g. "coinExchanges"): from then on the routes offer none of them. */
+    public void withdraw(String list) {
+        cfg.add(list, new JsonArray());
+    }
+
     private JsonObject option(String list, int id) throws ApiError {
         for (JsonElement e : cfg.getAsJsonArray(list)) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
         throw new ApiError(1, "no such option");

@@ -15,6 +15,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.read.ExchangeVipDialog;
 import com.evveza.adreader.ui.read.IgnoreAdDialogFragment;
+import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.ui.read.daily.FreeVideoRewardSheet;
 import com.evveza.sea.ad.cache.AdStateStore;
 
@@ -22,8 +23,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import stub.server.ContentServer;
 
 /** Job 27: ad-free time and VIP from the reader, against the content and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +116,31 @@ public class ReadAdFreeTest {
     @Test
     public void chapterEndLinkOpensTheSkipAdsDialogAndItsCoinExchanges() throws Exception {
         ReadActivity reader = open();
+        IgnoreAdDialogFragment dialog = skipAdsDialog(reader);
+        assertEquals("金币兑换VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString());
+        View row = dialog.getDialog().findViewById(R.id.ll_exc_ad_time);
+        assertEquals("金币兑换免广告时长", ((TextView) row.findViewById(R.id.tv_exc_ad_time)).getText().toString());
+        host.tap(row);
+        assertEquals(1, ((ExchangeVipDialog) reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc")).getType()); // the page of time without ads
+    }
+
+    /** Without gears of time without ads (the stand-in's withdrawn before the reader asks for its exchange config), the skip-ads dialog offers the dearest VIP gear the coins afford (the balance the reader's config brings from the account). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void skipAdsDialogOffersTheDearestVipTheCoinsAfford() throws Exception {
+        host.startAgreedWithAds();
+        host.closeSignIn();
+        ((ContentServer) ReflectionHelpers.getField(host, "server")).withdraw("coinExchanges");
+        ReadActivity reader = ReadActivityTest.openBook(host, 102, false); // its first chapter's end leaves the link room as drawn
+        host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getFreeAdsPopupSw() == 0); // the answer the reader asked for as it opened
+        IgnoreAdDialogFragment dialog = skipAdsDialog(reader);
+        host.screenshot("read_skip_ads_vip_gear");
+        assertEquals(View.GONE, dialog.getDialog().findViewById(R.id.ll_exc_ad_time).getVisibility());
+        assertEquals("80金币兑换2天VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString()); // the account's 100 coins (and the reading's few): of 60, 300, 80 and 30
+    }
+
+    /** The chapter-end link (the reader config's textLinkList), shown as the pages turn, opens the skip-ads dialog. */
+    private IgnoreAdDialogFragment skipAdsDialog(ReadActivity reader) throws Exception {
         for (int i = 0; i < 20 && Launcher.find(reader.getWindow().getDecorView(), "金币兑换免广告") == null; i++) {
             ReadActivityTest.next(host, reader); // drawn at rest: its chapter-end overlay shows (PageView.onDraw)
         }
@@ -121,11 +150,7 @@ public class ReadAdFreeTest {
         host.run(Duration.ofSeconds(1));
         IgnoreAdDialogFragment dialog = (IgnoreAdDialogFragment) reader.getSupportFragmentManager().findFragmentByTag("goldignoread");
         assertTrue(Launcher.reaches(dialog.getDialog().findViewById(R.id.rl_sign_container))); // not under the video's button
-        assertEquals("金币兑换VIP", ((TextView) dialog.getDialog().findViewById(R.id.tv_sign_btn)).getText().toString());
-        View row = dialog.getDialog().findViewById(R.id.ll_exc_ad_time);
-        assertEquals("金币兑换免广告时长", ((TextView) row.findViewById(R.id.tv_exc_ad_time)).getText().toString());
-        host.tap(row);
-        assertEquals(1, ((ExchangeVipDialog) reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc")).getType()); // the page of time without ads
+        return dialog;
     }
 
     private static DialogFragment sheet(ReadActivity reader) {
