@@ -23,11 +23,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-
-import stub.server.ContentServer;
 
 /** Job 27: ad-free time and VIP from the reader, against the content and ad server stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +127,7 @@ public class ReadAdFreeTest {
     public void skipAdsDialogOffersTheDearestVipTheCoinsAfford() throws Exception {
         host.startAgreedWithAds();
         host.closeSignIn();
-        ((ContentServer) ReflectionHelpers.getField(host, "server")).withdraw("coinExchanges");
+        host.server().withdraw("coinExchanges");
         ReadActivity reader = ReadActivityTest.openBook(host, 102, false); // its first chapter's end leaves the link room as drawn
         host.await(() -> ReadDataManager.getInstance().getCoinExcChangeBean().getExchangeFreeAds().getFreeAdsPopupSw() == 0); // the answer the reader asked for as it opened
         IgnoreAdDialogFragment dialog = skipAdsDialog(reader);
