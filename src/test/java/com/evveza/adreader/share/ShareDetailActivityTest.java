@@ -3,6 +3,7 @@ package com.evveza.adreader.share;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
@@ -10,11 +11,14 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Lifecycle;
+
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.activity.ShortcutActivity;
 import com.evveza.adreader.ui.bookdetail.BookDetailActivity;
 import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.util.config.AppConfigManager;
@@ -28,13 +32,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 import java.util.Collections;
 
-/** Job 19: the detail page's share sheet, and a passage selected in the reader shared as a poster with the book's link as a QR code. */
+/** Job 19: the detail page's share sheet, and a passage selected in the reader shared as a poster with the book's link as a QR code, over which the desktop's continue-reading shortcut brings the reader back. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the detail page and the poster take their colour from the cover's pixels
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -91,5 +96,11 @@ public class ShareDetailActivityTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
         assertTrue(link, link.startsWith(AppConfigManager.getInstance().getUrLsUrl() + "?unique="));
+
+        Activity posterScreen = host.top(); // the reader, paused under it, stored its book as the last one
+        host.start(new Intent(RuntimeEnvironment.getApplication(), ShortcutActivity.class).putExtra("shortcut_bundle_type", 3)); // continue reading, from the desktop
+        host.await(() -> host.top() == reader && reader.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED, 10);
+        host.screenshot("share_back_to_reader");
+        assertTrue(!posterScreen.isFinishing() && !posterScreen.isDestroyed()); // still in the stack, under the reader
     }
 }
