@@ -808,7 +808,7 @@ public final class ContentServer {
         on(r -> {
             JsonObject c = new JsonObject(), pop = new JsonObject();
             pop.addProperty("id", cfg.getAsJsonObject("signIn").get("id").getAsInt());
-            pop.addProperty("popCount", signedToday(r.u) ? 0 : 1);
+            pop.addProperty("popCount", cfg.getAsJsonObject("signIn").get("popCount").getAsInt()); // the most popups in all (the app counts every one shown)
             pop.addProperty("interval", 0);
             c.add("sevenSignPopUpCfg", pop);
             return c;
