@@ -382,11 +382,12 @@ public class Launcher {
         run(Duration.ofMillis(500));
     }
 
-    /** The task is closed and the process ends: its activities, services and asked results go, with no callbacks. */
+    /** The task is closed and the process ends: its activities, services and asked results go, with no callbacks, and the stores' loaded tables (read again from the files). */
     public void endProcess() {
         stack.clear();
         services.clear();
         results.clear();
+        ReflectionHelpers.<Map<?, ?>>getField(com.gallatec.multi.DataStore.INSTANCE, "confs").clear();
     }
 
     /** The process ends, and the launcher starts a new one over the same stored files: its process state, a new Application, the providers. */
@@ -782,9 +783,14 @@ public class Launcher {
 
     /** The app asked for the new user's raffle (DialogManager.showRaffleDialog: its config request is on its way). */
     public static boolean raffleAsked() {
+        return asked("/cashRaffle/getConfInfo");
+    }
+
+    /** A request of the app to the path is on its way (running or queued). */
+    public static boolean asked(String path) {
         okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
         return java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
-                .anyMatch(call -> call.request().url().encodedPath().endsWith("/cashRaffle/getConfInfo"));
+                .anyMatch(call -> call.request().url().encodedPath().endsWith(path));
     }
 
     /** Taps the new-user raffle's × if the raffle shows (the chapters read bring it to a new user). */

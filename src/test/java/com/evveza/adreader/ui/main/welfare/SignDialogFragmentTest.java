@@ -15,10 +15,8 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.common.database.DefaultKV;
-import com.evveza.common.http.HttpEngine;
 import com.evveza.data.KVStore;
 import com.evveza.data.conf.ReadCountUtil;
-import com.gallatec.multi.DataStore;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.util.Map;
-import java.util.stream.Stream;
 
 import standin.ads.AdActivity;
 
@@ -86,30 +81,18 @@ public class SignDialogFragmentTest {
         host.closeSignIn(); // the first day's, closed unsigned
         String day = ReadCountUtil.getSignInfo(SettingsStore.getUserId()).id, record = KVStore.instance.getValue("SignConf", "userSign", "");
         assertTrue(record, !day.isEmpty() && record.contains(day));
-        newProcess();
+        host.endProcess();
         // the next day, as the host's clock moving on (the app reads the wall clock, which a test cannot set): the days its sign record stores (yyyy-MM-dd) lie one day back
         KVStore.instance.putValue("SignConf", "userSign", record.replace('"' + day + '"', '"' + LocalDate.parse(day).minusDays(1).toString() + '"'));
         host.restart();
         host.closeSignIn(); // it must come
-        newProcess();
+        host.endProcess();
         host.restart();
         // the home resumed and the start's sign config answered and stored (MainActivity.onSignConfStored), then the time a popup takes to come
         host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)
-                && !asking("/getAppCfg"), 15);
+                && !Launcher.asked("/getAppCfg"), 15);
         host.run(Duration.ofSeconds(2));
         assertNull(shown((MainActivity) host.top()));
-    }
-
-    /** The process ends: its loaded tables go too, so the next start (host.restart) reads them from the files. */
-    private void newProcess() {
-        host.endProcess();
-        ReflectionHelpers.<Map<?, ?>>getField(DataStore.INSTANCE, "confs").clear();
-    }
-
-    /** A request to the path is on its way. */
-    private static boolean asking(String path) {
-        okhttp3.Dispatcher calls = HttpEngine.getInstance().getOkHttpClient().dispatcher();
-        return Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream()).anyMatch(c -> c.request().url().encodedPath().endsWith(path));
     }
 
     /** From the start: the first day's popup, as the config the splash stored allows (the seven days in one row), signed in (10 coins on 100). */
