@@ -140,7 +140,7 @@ public class ScreensTest {
         BookStoreChannelFragmentTest.swipeTo(host, page, privacy);
         host.tap(privacy);
         shows("privacy_manager", "存储权限", "日历权限", "去设置");
-        host.top().onBackPressed();
+        host.back();
         host.await(() -> host.top() instanceof com.evveza.adreader.ui.setting.PersonalSettingActivity);
         View teen = find(page, "青少年模式");
         BookStoreChannelFragmentTest.swipeTo(host, page, teen);

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -104,13 +103,13 @@ public class ReadActivityTest {
     }
 
     /**
-     * Leaves the screen as a user does, by the back key: the reader's menu closes first, then the exit
+     * Leaves the screen as a user does, by the back key (to the top window): the reader's menu closes first, then the exit
      * offer the reader's back brings (the quit sheet, or the new user's popup for a shelved book, as its
      * exit config says) is left by its 退出: the screen under it again.
      */
     public static void leave(Launcher host, Activity screen) throws Exception {
         for (int i = 0; i < 2 && screen instanceof ReadActivity && ((ReadActivity) screen).isMenuShow(); i++) {
-            StartTest.back(screen);
+            host.back();
         }
         java.util.function.Supplier<View> exit = () -> {
             QuitReadDialog quit = screen instanceof ReadActivity ? (QuitReadDialog) ((ReadActivity) screen).getSupportFragmentManager().findFragmentByTag("quit") : null;
@@ -118,7 +117,7 @@ public class ReadActivityTest {
             return quit != null && quit.getDialog() != null ? quit.getDialog().findViewById(R.id.frag_new_quit_quit_tv)
                     : popup instanceof NewUserExitBookDlg && popup.isShowing() ? popup.findViewById(R.id.dialog_cancel) : null;
         };
-        StartTest.back(screen);
+        host.back();
         host.await(() -> screen.isFinishing() || Launcher.reaches(exit.get()));
         if (!screen.isFinishing()) {
             host.tap(exit.get());
@@ -351,7 +350,7 @@ public class ReadActivityTest {
         int chapter = reader(activity).getCurrentChapterId(), offset = page(activity).startOffset;
         assertTrue(offset > 0);
         Thread.sleep(1000); // the reader keeps no position within its first second (ReadPageManager.saveReadProgress)
-        activity.onBackPressed();
+        host.back();
         host.run(Duration.ofSeconds(1));
         assertFalse(activity.isFinishing());
         QuitReadDialog dialog = (QuitReadDialog) activity.getSupportFragmentManager().findFragmentByTag("quit");
@@ -394,11 +393,9 @@ public class ReadActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOnAShelvedBookShowsTheNewUserExitDialog() throws Exception {
-        host.await(SettingsStore::isObtainBuiltinBook);
-        assertTrue(BookShelfManager.getInstance().containsBook(102));
+        host.await(() -> SettingsStore.isObtainBuiltinBook() && BookShelfManager.getInstance().containsBook(102)); // the flag is stored before the shelf's manager holds the book
         ReadActivity activity = openBook(host, 102, false); // its own row
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.back();
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());

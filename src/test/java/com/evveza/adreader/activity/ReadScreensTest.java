@@ -47,11 +47,13 @@ public class ReadScreensTest {
         host.run(Duration.ofSeconds(1));
         host.tap(reader.findViewById(R.id.mark_tab));
         host.await(() -> reader.findViewById(R.id.tv_no_mark_prompt1).isShown()); // no bookmark yet: the empty prompt
-        back(reader); // the catalogue closes
+        host.back(); // to the reader's own window: the catalogue closes
+        host.await(() -> reader.findViewById(R.id.catalog_root).getVisibility() == View.GONE);
         for (int i = 0; i < 2; i++) { // a bookmark on each of the first two pages
             host.tap(reader.findViewById(R.id.read_view));
             host.tap(ReadActivityTest.menu(reader, R.id.book_mark));
-            back(reader); // the menu closes
+            host.back(); // to the reader's own window: the menu closes
+            host.await(() -> !reader.isMenuShow());
             if (i == 0) {
                 ReadActivityTest.swipe(host, reader, true);
             }
@@ -95,8 +97,7 @@ public class ReadScreensTest {
             host.run(Duration.ofSeconds(1));
             assertEquals(View.VISIBLE, catalogue.getVisibility());
             if (i == 0) {
-                reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-                reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+                host.back();
             } else {
                 int[] at = new int[2];
                 catalogue.getLocationInWindow(at);
@@ -120,12 +121,6 @@ public class ReadScreensTest {
         assertEquals(true, previous.isEnabled());
         host.tap(previous);
         host.await(() -> ReadActivityTest.reader(reader).getCurrentChapterId() == 102);
-    }
-
-    private void back(ReadActivity reader) throws Exception {
-        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        reader.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
-        host.run(Duration.ofSeconds(1));
     }
 
     /** The top activity's window, drawn again once the views its first drawing showed are laid out. */

@@ -82,7 +82,14 @@ public class ShortcutActivityTest {
         Class<?>[] screens = {BenefitActivity.class, ReadActivity.class};
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
-            StartTest.back(main);
+            // a later start's activity award (StartTest.aLaterStartShowsTheActivityAward) shows over the home if its answer came while the home was on top: its × first
+            okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
+            host.await(() -> java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream()).noneMatch(c -> c.request().url().encodedPath().endsWith("/pullActAward")));
+            host.run(Duration.ofMillis(100)); // its answer, posted as its request ended, shows
+            if (main.getSupportFragmentManager().findFragmentByTag("pull_act_dialog") instanceof androidx.fragment.app.DialogFragment award && award.getDialog() != null && award.getDialog().isShowing()) {
+                host.tap(award.getDialog().findViewById(R.id.tv_close));
+            }
+            host.back(); // to the top window: the home's own
             java.util.function.Supplier<android.view.View> quit = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
                     .<android.view.View>map(d -> d.findViewById(R.id.text_main_quit)).filter(Launcher::reaches).findFirst().orElse(null);
             host.await(() -> main.isFinishing() || quit.get() != null); // the exit popup may ask first

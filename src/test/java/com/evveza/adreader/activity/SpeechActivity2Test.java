@@ -96,9 +96,9 @@ public class SpeechActivity2Test {
         host.await(() -> dialog(speech, "speech_speed_tag") == null && dialog(speech, "speech_tone_tag") == null && dialog(speech, "speech_timing_tag") == null); // each sheet closed by its row's tap
 
         // back home, the floating cover of the book listened to stands over no control: the tabs take their taps, its × closes it
-        speech.onBackPressed();
+        host.back();
         host.await(() -> host.top() == reader);
-        reader.onBackPressed(); // the quit sheet: 退出阅读
+        host.back(); // to the reader's own window: the quit sheet: 退出阅读
         host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读") != null);
         host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
         host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);

@@ -11,10 +11,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -108,12 +106,12 @@ public class StartTest {
         host.createProviders();
         host.start(host.launchIntent());
         host.run(Duration.ofSeconds(1));
-        back(host.dialog(PrivacyDialog.class).requireDialog());
+        host.back(); // to the top window: the agreement's
         host.run(Duration.ofSeconds(1));
         host.screenshot("privacy_back");
         assertTrue(host.dialog(PrivacyDialog.class).requireDialog().isShowing());
         host.tap(host.dialog(PrivacyDialog.class).requireDialog().findViewById(R.id.bt_cancel));
-        back(host.dialog(ConfirmDialog.class).requireDialog());
+        host.back(); // to the top window: the tips'
         host.run(Duration.ofSeconds(1));
         host.screenshot("privacy_refused");
         assertTrue(host.dialog(ConfirmDialog.class).requireDialog().isShowing());
@@ -150,12 +148,6 @@ public class StartTest {
         host.await(() -> host.top() instanceof ReadActivity && ReadActivityTest.page(host.top()) != null);
         ReadActivityTest.leave(host, host.top());
         host.await(() -> host.top() == home);
-    }
-
-    /** The back key, pressed and let go, on the screen or dialog whose window has the focus. */
-    public static void back(Window.Callback screen) {
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /** Job 38: a returning user's start (a new process over the same files) shows the activity award the server has for them over the home; its × closes it. */
@@ -235,8 +227,8 @@ public class StartTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void backOnTheHomeShowsTheMainExitDialog() throws Exception {
         MainActivity main = agree();
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.closeSignIn();
+        host.back(); // to the top window: the home's own
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());

@@ -96,7 +96,7 @@ public class AdManagerTest {
         host.background(Duration.ofSeconds(3));
         assertEquals(YYAdHotSplashActivity.class, splashShowingItsAdUntilItsTimer());
         Activity home = host.top();
-        home.onBackPressed(); // back from the home, nothing over it: a new user's exit dialog, whose quit ends the task; the process stays
+        host.back(); // to the home's own window, nothing over it: a new user's exit dialog, whose quit ends the task; the process stays
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg, 20);
         View quit = ShadowDialog.getLatestDialog().findViewById(R.id.text_main_quit);
         host.await(() -> quit.isShown() && quit.getWidth() > 0); // the dialog laid out

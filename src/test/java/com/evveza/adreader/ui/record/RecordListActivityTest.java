@@ -53,7 +53,7 @@ public class RecordListActivityTest {
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(host.top().findViewById(R.id.tv_recharge_list)); // 阅币获得记录: no coins gained yet, its list says so
         host.await(() -> host.top() instanceof RecordListActivity && Launcher.reaches(Launcher.find(host.top().getWindow().getDecorView(), "暂无记录")));
-        com.evveza.adreader.activity.StartTest.back(host.top());
+        host.back();
         host.await(() -> host.top().findViewById(R.id.tv_vip_record) != null);
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(host.top().findViewById(R.id.tv_vip_record));
@@ -125,7 +125,7 @@ public class RecordListActivityTest {
         host.awaitDrawn(() -> Launcher.reaches(reader.findViewById(R.id.bt_paying_button)), 10); // its lock page shows as it is drawn
         host.tap(reader.findViewById(R.id.bt_paying_button)); // bought with coins
         host.awaitDrawn(() -> !reader.findViewById(R.id.chapter_paying).isShown(), 10);
-        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
+        host.back(); // to the reader's own window: the quit sheet, whose 退出 leaves the reader
         host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
                 && Launcher.reaches(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv)));
         host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));

@@ -67,7 +67,7 @@ public class PersonalSettingActivityTest {
     public void aboutAndPrivacyOpenTheirPages() throws Exception {
         tapRow("关于我们");
         host.await(() -> host.top() != settings && String.valueOf(host.top().getIntent().getStringExtra("url_data")).startsWith(h5 + "about"));
-        host.top().onBackPressed();
+        host.back();
         host.await(() -> host.top() == settings);
         host.run(Duration.ofSeconds(1));
         tapRow("隐私政策");

@@ -75,7 +75,7 @@ public class TeenagerPasswordActivityTest {
         type(host.top(), "1234");
         host.await(() -> host.top() instanceof BookStorePageActivity);
         Activity store = host.top();
-        StartTest.back(store);
+        host.back();
         host.run(Duration.ofSeconds(1));
         assertSame(store, host.top());
         StartTest.readAndLeave(host, "The Lantern Road");
@@ -93,7 +93,7 @@ public class TeenagerPasswordActivityTest {
         host.await(() -> host.top() instanceof AppealActivity);
         host.screenshot("teen_appeal");
         assertTrue(((android.widget.TextView) host.top().findViewById(R.id.text_id)).getText().toString().startsWith("您的当前账户id："));
-        StartTest.back(host.top());
+        host.back();
         host.await(() -> host.top() == close);
         type(close, "1234");
         host.await(() -> host.top() instanceof MainActivity, 15);

@@ -170,7 +170,7 @@ public class BookShelfFragmentTest {
         Object shown = header.bookBean;
         host.tap(main.findViewById(R.id.book_shelf_sign_view));
         host.await(() -> host.top() instanceof BenefitActivity);
-        host.top().onBackPressed();
+        host.back();
         host.await(() -> host.top() == main && header.bookBean != shown); // the shelf again, whose header loads its featured book again
         host.run(Duration.ofSeconds(1)); // the user looks at it (past the double-tap guard)
         int featured = header.bookBean.getBookId();
@@ -201,7 +201,8 @@ public class BookShelfFragmentTest {
         host.run(Duration.ofSeconds(40));
         host.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
         host.run(Duration.ofSeconds(1));
-        reader.onBackPressed(); // a new user's exit dialog for a shelved book, whose exit leaves the reader
+        com.evveza.adreader.activity.ReadActivityTest.closeBrought(host, reader); // what the reading brought over the page
+        host.back(); // to the reader's own window: a new user's exit dialog for a shelved book, whose exit leaves the reader
         host.await(() -> ShadowDialog.getLatestDialog() instanceof NewUserExitBookDlg && Launcher.reaches(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel)));
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cancel));
         host.await(() -> host.top() == main);
@@ -222,7 +223,7 @@ public class BookShelfFragmentTest {
                 && org.robolectric.util.ReflectionHelpers.<com.evveza.adreader.ui.read.exit.ExitPresenterImpl>getField(host.top(), "exitPresenter").hasConfig(), 20);
         ReadActivity reader = (ReadActivity) host.top();
         int finished = reader.getBookId();
-        reader.onBackPressed(); // the quit sheet, whose 加入书架 shelves it and 退出 leaves
+        host.back(); // to the reader's own window: the quit sheet, whose 加入书架 shelves it and 退出 leaves
         host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof androidx.fragment.app.DialogFragment
                 && Launcher.reaches(((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_add_book_tv)));
         android.app.Dialog quit = ((androidx.fragment.app.DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog();
@@ -255,12 +256,11 @@ public class BookShelfFragmentTest {
             if (name.equals(builtIn)) continue;
             BookDetailActivity detail = FloatCoinAndRemoveAdTest.detail(host, name, name); // found by the store's search
             host.tap(detail.findViewById(R.id.btn_left)); // 加入书架
-            detail.onBackPressed(); // back on the search page
+            host.back(); // to the detail's own window: back on the search page
             host.await(() -> host.top() != detail);
         }
-        Activity search = host.top();
-        search.onBackPressed(); // from the results to the search's home
-        search.onBackPressed(); // the search closes on the store tab
+        host.back(); // to the search's own window: from the results to the search's home
+        host.back(); // the search closes on the store tab
         host.await(() -> host.top() == main);
         host.tap(main.findViewById(R.id.main_tab_0)); // the shelf, whose header loads again
         host.await(() -> Launcher.reaches(main.findViewById(R.id.book_shelf_sign_view)) && !main.findViewById(R.id.book_shelf).isShown());

@@ -54,9 +54,9 @@ public class CloudShelfTest {
         host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
         host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
-        reader.onBackPressed(); // closes the menu
+        host.back(); // to the reader's own window: closes the menu
         host.run(Duration.ofMillis(500));
-        reader.onBackPressed(); // the quit sheet, whose 退出 leaves the reader
+        host.back(); // the quit sheet, whose 退出 leaves the reader
         host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
                 && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
         host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));

@@ -115,7 +115,7 @@ public class FloatCoinAndRemoveAdTest {
 
         int before = coins();
         host.run(Duration.ofSeconds(1));
-        reader.onBackPressed(); // closes the menu the book's detail page opens with, which lies over the float
+        host.back(); // to the reader's own window: closes the menu the book's detail page opens with, which lies over the float
         host.tap(reader.findViewById(R.id.float_root));
         host.await(() -> ShadowToast.getLatestToast() != null && "20金币奖励已到账".contentEquals(
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.module_view_toast_message)).getText()));

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
-import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
 
@@ -43,7 +42,7 @@ public class AccountManagerActivityTest {
         host.tap(account.findViewById(R.id.tv_cancel_account));
         host.await(() -> host.top() != account);
         assertTrue(host.top().getIntent().getStringExtra("url_data").contains("/h5/cancelAccount"));
-        StartTest.back(host.top());
+        host.back();
         host.await(() -> host.top() == account);
         host.run(Duration.ofSeconds(1));
         host.tap(account.findViewById(R.id.tv_logout_account));

@@ -43,7 +43,7 @@ public class ReadPageAdTest {
         while (com.evveza.adreader.ui.read.ReadDataManager.getInstance().getReadSettingInfo().getFontSize() < 37) {
             host.tap(read.findViewById(R.id.read_menu).findViewById(R.id.font_size_add));
         }
-        read.onBackPressed(); // the menu closes
+        host.back(); // to the reader's own window: the menu closes
         host.awaitDrawn(() -> ReadActivityTest.page(read).lines != null, 20);
         return ReadActivityTest.reader(read);
     }
@@ -75,7 +75,7 @@ public class ReadPageAdTest {
         host.tap(Launcher.find(host.top().getWindow().getDecorView(), "×"));
         host.await(() -> host.top() instanceof WebViewActivity);
         assertEquals(System.getProperty("evveza.server") + "/click/conf-1", host.top().getIntent().getStringExtra("url_data"));
-        host.top().onBackPressed();
+        host.back();
         host.await(() -> host.top() == read);
         // the page after the one the ad followed: in this chapter, or the next chapter's first
         int chapter = reader.getCurrentChapterId();

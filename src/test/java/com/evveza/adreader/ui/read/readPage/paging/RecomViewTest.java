@@ -65,7 +65,7 @@ public class RecomViewTest {
         for (int id : optionTaps) {
             host.tap(read.findViewById(R.id.read_menu).findViewById(id));
         }
-        read.onBackPressed(); // the menu closes
+        host.back(); // to the reader's own window: the menu closes
         host.run(Duration.ofSeconds(1));
         for (int i = 0; i < 5 && ReadActivityTest.reader(read).getCurrentPage().type != ReadPageManager.PAGE_TYPE_RECOMMEND; i++) {
             ReadActivityTest.next(host, read);
