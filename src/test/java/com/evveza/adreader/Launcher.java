@@ -508,9 +508,10 @@ public class Launcher {
         return found;
     }
 
-    /** The view is on the screen and the topmost view under its centre is it or one of its own: a finger reaches it. */
+    /** The view is on the screen (in a shown window) and the topmost view under its centre is it or one of its own: a finger reaches it. */
     public static boolean reaches(View view) {
-        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0
+                || !ReflectionHelpers.<List<View>>getField(WindowManagerGlobal.getInstance(), "mViews").contains(view.getRootView())) {
             return false;
         }
         int[] at = new int[2];

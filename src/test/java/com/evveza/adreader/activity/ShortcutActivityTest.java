@@ -83,8 +83,7 @@ public class ShortcutActivityTest {
         for (int i = 0; i < types.length; i++) {
             MainActivity main = (MainActivity) host.top();
             // a later start's activity award (StartTest.aLaterStartShowsTheActivityAward) shows over the home if its answer came while the home was on top: its × first
-            okhttp3.Dispatcher calls = com.evveza.common.http.HttpEngine.getInstance().getOkHttpClient().dispatcher();
-            host.await(() -> java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream()).noneMatch(c -> c.request().url().encodedPath().endsWith("/pullActAward")));
+            host.await(() -> !Launcher.asked("/pullActAward"));
             host.run(Duration.ofMillis(100)); // its answer, posted as its request ended, shows
             if (main.getSupportFragmentManager().findFragmentByTag("pull_act_dialog") instanceof androidx.fragment.app.DialogFragment award && award.getDialog() != null && award.getDialog().isShowing()) {
                 host.tap(award.getDialog().findViewById(R.id.tv_close));
