@@ -1118,8 +1118,10 @@ public final class ContentServer {
             o.add("adType", cfg.getAsJsonObject("shelfTop").get("adType"));
             return o;
         }, "/goway/retent/app/shelf/toggleAdBanner");
-        // the built-in books of a first start: the first book for the sex the app sends (its name: boy, girl)
-        on(r -> bookList(page(byGender("girl".equals(r.s("sex")) ? 2 : "boy".equals(r.s("sex")) ? 1 : r.i("sex", 0)), 1, 1), r.base),
+        // the built-in books of a first start: the first book for the sex the app sends (its name: boy, girl), else for the
+        // caller's own (1 girl, 2 boy), which the app sends none of while the start's auto-login has not answered
+        on(r -> bookList(page(byGender(r.s("sex").isEmpty() ? (r.u.sex == 1 ? 2 : r.u.sex == 2 ? 1 : 0)
+                : "girl".equals(r.s("sex")) ? 2 : "boy".equals(r.s("sex")) ? 1 : r.i("sex", 0)), 1, 1), r.base),
                 "/goway/goread/app/shelf/v4/getBookList");
         on(r -> {
             for (int id : ids(r.s("bookIds"))) if (books.containsKey(id)) return book(books.get(id), r.base);
