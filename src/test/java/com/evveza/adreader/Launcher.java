@@ -128,13 +128,13 @@ public class Launcher {
         ads.stop();
     }
 
-    /** Stops the content server; evveza.server stays on this machine (its stopped port refuses) till the next start sets it, so no late request reaches the code's own hosts. */
-    @After
     /** The content server stand-in, whose operator a test may play (its data's gears). */
     public ContentServer server() {
         return server;
     }
 
+    /** Stops the content server; evveza.server stays on this machine (its stopped port refuses) till the next start sets it, so no late request reaches the code's own hosts. */
+    @After
     public void stopServer() {
         if (server != null) {
             server.stop();
