@@ -199,6 +199,7 @@ public class BookShelfFragmentTest {
         host.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f); // a tap on the page's right side turns it
         host.closeComingRaffle(); // the page turned asks for the raffle, which comes over it to a new user
         host.run(Duration.ofSeconds(40));
+        com.evveza.adreader.activity.ReadActivityTest.closeBrought(host, reader); // the daily sheet, once the reading passed its interval
         host.tap(page, page.getWidth() * 0.9f, page.getHeight() * 0.5f);
         host.run(Duration.ofSeconds(1));
         com.evveza.adreader.activity.ReadActivityTest.closeBrought(host, reader); // what the reading brought over the page
