@@ -349,10 +349,9 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
-                if (dataBean != null && dataBean.installTracks != null) {
-                    // The null check on installTracks means a GDT ad without install tracks never
-                    // reaches its conversion link, and the dwldLink fallback only runs for an
-                    // empty, non-null list.
+                if (dataBean != null) {
+                    // selectTracks gives a GDT ad its conversion link, and falls back to dwldLink
+                    // for a null or empty list.
                     for (String url : selectTracks(dataBean.installTracks)) {
                         // Event code 6 marks install start; download start uses 5 and download
                         // completion uses 7.
@@ -457,7 +456,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
-                if (dataBean != null && dataBean.dwstTracks != null) {
+                if (dataBean != null) {
                     for (String url : selectTracks(dataBean.dwstTracks)) {
                         String realUrl = buildTrackUrl(url, "5");
                         if (TextUtils.isEmpty(realUrl)) continue;
@@ -488,7 +487,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
             @Override
             public void onCompleted() {
-                if (dataBean != null && dataBean.dwcpTracks != null) {
+                if (dataBean != null) {
                     for (String url : selectTracks(dataBean.dwcpTracks)) {
                         String realUrl = buildTrackUrl(url, "7");
                         if (TextUtils.isEmpty(realUrl)) continue;
