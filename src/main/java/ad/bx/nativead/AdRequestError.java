@@ -37,7 +37,7 @@ public class AdRequestError extends ApiResponseParser<BxNativeResponse, BxNative
 
     @Override
     public boolean isSuccess() {
-        return data.errorCode == 0;
+        return data.errorCode != null && data.errorCode == 0;
     }
 
     @Override
