@@ -93,7 +93,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
             // A price of up to 15 digits fits one 16-byte block. For example, 350 pads to 16 bytes
             // and encodes to 24 characters.
             byte[] encrypted = cipher.doFinal(price.getBytes());
-            return Base64.encodeToString(encrypted, Base64.URL_SAFE);
+            return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
         } catch (Exception e) {
             e.printStackTrace();
             return "";
