@@ -40,13 +40,14 @@ public class AdFactory {
     }
 
     /**
-     * Destroys every cached provider but keeps them in the cache, so later obtain calls return
-     * destroyed instances.
+     * Destroys every cached provider and empties the cache, so later obtain calls create new
+     * instances.
      */
     public static void releaseAll() {
         for (Map.Entry<Integer, AdProvider> entry : adCache.entrySet()) {
-            entry.getValue().destroy();
+            if (entry.getValue() != null) entry.getValue().destroy();
         }
+        adCache.clear();
     }
 
     /**
