@@ -18,12 +18,13 @@ import app.ad.bean.ExtraBean;
 public final class AdFlowActions {
 
     public static void requestConfig(AdFlowCallback callback, Activity activity, int type) {
-        // A non-zero response code or a missing extra ends silently without calling the callback;
-        // only a transport failure reports onAdClosed.
+        // A missing extra ends silently without calling the callback;
+        // a non-zero response code or a transport failure reports onAdClosed.
         AdManager.dispatchNotify(22, type, new ApiListener() {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() != 0) {
+                    callback.onAdClosed(type);
                     return;
                 }
                 try {
