@@ -79,8 +79,8 @@ public abstract  class AdSourceBase extends ApiRenderResponse<SplashAdListener> 
 
     @Override
     public boolean isValid() {
-        if(nativeAd ==null) return  true;
-        return DeviceIdUtil2.isBlockedAd(nativeAd);
+        if(nativeAd ==null) return  false;
+        return !DeviceIdUtil2.isBlockedAd(nativeAd);
     }
 
 
