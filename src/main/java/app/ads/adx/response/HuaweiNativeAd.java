@@ -443,13 +443,17 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
             String privacyUrl = dataBean.metaData.privacyUrl;
             String appName = "";
             Map<String, String> map = new HashMap<String, String>();
+            try {
+                appName = URLDecoder.decode(dataBean.metaData.apkInfo.appName, "UTF-8");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // Without a permission list the map stays empty.
             if (dataBean.metaData.apkInfo.permissions != null) {
                 for (AdxResponse.MultiAd.AdContent.MetaData.ApkInfo.ApkPermission ap : dataBean.metaData.apkInfo.permissions) {
                     String key = "";
                     String value = "";
                     try {
-                        appName = URLDecoder.decode(dataBean.metaData.apkInfo.appName, "UTF-8");
                         if (!TextUtils.isEmpty(ap.permissionLabel)) {
                             key = URLDecoder.decode(ap.permissionLabel, "UTF-8");
                         }
