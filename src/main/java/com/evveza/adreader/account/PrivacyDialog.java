@@ -37,9 +37,9 @@ public class PrivacyDialog extends BaseDialogFragment<Boolean> {
     int privacyFrom = 2;
 
     /**
-     * Private so it is only created through newInstance, which also shows it.
+     * Public so the fragment manager can recreate it; create it through newInstance, which also shows it.
      */
-    private PrivacyDialog() {}
+    public PrivacyDialog() {}
 
     private void onAgreeClicked(HashMap<String, String> biParams, View v) {
         dismissAllowingStateLoss(true);

@@ -97,6 +97,21 @@ public class StartTest {
         assertEquals(102, AppHelper.getDeeplinkBookId());
     }
 
+    /** The screen turns while the consent shows (the system recreates the splash with its dialogs): the consent is there again, and agreeing ends on MainActivity. */
+    @Test
+    public void consentOutlivesAScreenTurn() throws Exception {
+        host.startServer();
+        host.createProviders();
+        host.start(host.launchIntent());
+        host.run(Duration.ofSeconds(1));
+        Activity splash = host.top();
+        splash.recreate(); // the screen turns
+        host.run(Duration.ofSeconds(1));
+        assertTrue(host.top() instanceof SplashActivity && host.top() != splash);
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_agree));
+        host.await(() -> host.top() instanceof MainActivity, 15);
+    }
+
     /** Back leaves the agreement and its tips up; refusing the agreement, then its second ask, offers basic mode; its home outlives a restart, and its own button leaves it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
