@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class ReadTaskConfigLoader {
     public static void refreshConfig(BaseLoginView v) {
-        if (v.getContext() != null)
+        if (v.getContext() == null)
             return;
         //拉取任务配置
         ReadApi.instance().getUserReadTaskConfig(new ApiListener() {
