@@ -17,6 +17,9 @@ import com.evveza.adreader.ui.main.welfare.BookWelfareFragment;
  */
 public class BenefitActivity extends BaseActivity {
     public static final String KEY_TRACE = "key_trace";
+    private static final String KEY_CONTAINER_ID = "key_container_id";
+
+    private int containerId;
 
     private BookWelfareFragment welfareFragment;
 
@@ -37,10 +40,23 @@ public class BenefitActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        container.setId(containerId);
         setContentView(container);
+        Object restored = getSupportFragmentManager().findFragmentById(containerId);
+        if (restored instanceof BookWelfareFragment) {
+            welfareFragment = (BookWelfareFragment) restored;
+            return;
+        }
         welfareFragment = BookWelfareFragment.newInstance();
         getSupportFragmentManager().beginTransaction().replace(container.getId(), welfareFragment).commitNow();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_CONTAINER_ID, containerId);
     }
 
     /** Called by PageEventDispatcher when this is the top page. */

@@ -179,6 +179,22 @@ public class BookShelfFragmentTest {
         assertEquals(featured, ((ReadActivity) host.top()).getBookId());
     }
 
+    /** Job 6: the welfare page opened from the shelf's sign-in entry keeps its one page when the screen turns (the system recreates it). */
+    @Test
+    public void welfareKeepsOnePageWhenTheScreenTurns() throws Exception {
+        Activity main = startShelf();
+        host.await(() -> main.findViewById(R.id.book_shelf_sign_view) != null && main.findViewById(R.id.book_shelf_sign_view).isShown());
+        host.tap(main.findViewById(R.id.book_shelf_sign_view));
+        host.await(() -> host.top() instanceof BenefitActivity);
+        Activity welfare = host.top();
+        welfare.recreate(); // the screen turns
+        host.await(() -> host.top() != welfare);
+        List<androidx.fragment.app.Fragment> pages = ((BenefitActivity) host.top()).getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evveza.adreader.ui.main.welfare.BookWelfareFragment).toList();
+        assertEquals(1, pages.size());
+        assertTrue(pages.get(0).getView().isShown());
+    }
+
     /** Job 6: the top bar's reading time of today grows by the minute read in the reader opened from the shelf. */
     @Test
     public void readTimeShowsTheMinutesRead() throws Exception {
