@@ -777,11 +777,11 @@ public class BookStoreRankListActivity extends BaseActivity {
                     renderObject.id = listBean.getId();
                     renderObject.unit = listBean.getUnits();
                     renderObject.mapKey = listBean.getId();
-                    headerObject.mRankId = listBean.getId();
-                    headerObject.addBlockTrace(listBean.getId(), trace);
-                    headerObject.addSectionTrace(listBean.getId(), trace);
-                    headerObject.addBookTrace(listBean.getId(), sectionTrace);
-                    headerObject.addRealRank(listBean.getId(), false);
+                    renderObject.mRankId = listBean.getId();
+                    renderObject.addBlockTrace(listBean.getId(), trace);
+                    renderObject.addSectionTrace(listBean.getId(), trace);
+                    renderObject.addBookTrace(listBean.getId(), sectionTrace);
+                    renderObject.addRealRank(listBean.getId(), false);
                     renderObject.map.put(listBean.getId(), Collections.singletonList(listBean));
                     renderObjs.add(renderObject);
                 }
