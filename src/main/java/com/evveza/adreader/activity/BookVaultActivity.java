@@ -56,13 +56,15 @@ public class BookVaultActivity extends BaseActivity {
         String source = getIntent().getStringExtra(SOURCE);
 
         maskView = findViewById(R.id.vault_act_list_mask);
-        BookSelectedFragment fragment = BookSelectedFragment.newInstance(true, classifyIDStr, rankIdStr, source);
+        if (savedInstanceState == null) {
+            BookSelectedFragment fragment = BookSelectedFragment.newInstance(true, classifyIDStr, rankIdStr, source);
 
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.vault_act_group, fragment, BookSelectedFragment.class.getName());
-        // State loss is allowed so the commit cannot throw if the activity state has already been
-        // saved; the fragment is added under its class name as tag.
-        transaction.commitAllowingStateLoss();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.vault_act_group, fragment, BookSelectedFragment.class.getName());
+            // State loss is allowed so the commit cannot throw if the activity state has already been
+            // saved; the fragment is added under its class name as tag.
+            transaction.commitAllowingStateLoss();
+        }
 
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true) // 通过该方法来设置状态栏字体颜色为暗色
                 .autoDarkModeEnable(true).init();
