@@ -402,8 +402,7 @@ public class BookVaultConditionActivity extends BaseActivity {
     }
 
     /**
-     * The error row is only added under existing content and never twice in a row. The adapter is
-     * not notified here, so it appears on the next data change.
+     * The error row is only added under existing content and never twice in a row.
      */
     private void addLoadErrorItem() {
         if (renderObjects.size() > 0) {
@@ -412,6 +411,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                 loadError.type = typeLoadError;
                 loadError.orderBy = orderBy;
                 renderObjects.add(loadError);
+                adapter.notifyItemInserted(renderObjects.size() - 1);
             }
         }
     }
@@ -461,7 +461,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                     } else if (holder instanceof LoadErrorViewHolder2) {
                         // Tapping the load-error row triggers load-more again, which retries the
                         // same page.
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        loadSearchData(true, page);
                     }
                 }
 
