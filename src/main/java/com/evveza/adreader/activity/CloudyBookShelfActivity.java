@@ -666,12 +666,13 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
 
     private void loadLocalShelf() {
         bookShelfItems = new ArrayList<BookShelfItem>();
+        shelfBookMap.clear();
         BookDatabase.getInstance(this).queryAll(bookShelfItems, BookShelfItem.class);
         if (bookShelfItems.size() > 0) {
             for (int i = 0; i < bookShelfItems.size(); i++) {
                 BookShelfItem bookShelfItem = bookShelfItems.get(i);
-                // shelfBookMap is added to, not cleared, so book ids from earlier loads stay in
-                // it. bookShelfItems, by contrast, is replaced by a fresh list each call.
+                // shelfBookMap is cleared and rebuilt each call, so it matches the current shelf.
+                // bookShelfItems is replaced by a fresh list each call.
                 shelfBookMap.put(bookShelfItem.getBookId(), bookShelfItem);
             }
         }
@@ -743,6 +744,8 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
                 defaultLayout.setVisibility(View.GONE);
                 manageText.setVisibility(View.VISIBLE);
                 if (adapter != null) {
+                    noMoreData = false;
+                    adapter.setShowTail(false);
                     adapter.setData(bookShelfItems, cloudyBooks);
                     adapter.notifyDataSetChanged();
                     exitManageMode();
