@@ -291,7 +291,11 @@ public class FeedDetailActivity extends BaseActivity {
                         book = bookDetail.getBook();
                         if (book != null) {
                             BookChapterInfo chapterInfo = book.getChapterInfo();
-                            // Assumes every book in the response carries chapter info.
+                            // A book without chapter info shows the empty state.
+                            if (chapterInfo == null) {
+                                YYHandler.getInstance().runOnUi(() -> showEmptyState());
+                                return;
+                            }
                             chapterId = chapterInfo.getChapterId();
                             YYHandler.getInstance().runOnUi(() -> showChapter(chapterInfo));
                         } else {
