@@ -121,8 +121,8 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
-                // page is raised before the request, so a failed load-more leaves it one ahead and
-                // the next load-more skips that page.
+                // page is raised before the request; showLoadError lowers it again if the
+                // load-more fails, so the next load-more asks for the same page.
                 page++;
                 presenter.loadAds(adsPosId, page, pageSize);
             }
@@ -225,12 +225,14 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
             refreshLayout.finishRefresh(false);
         } else {
             refreshLayout.finishLoadMore(false);
+            page--;
             // At most one trailing error row is kept, so repeated load-more failures do not stack
             // them.
             if (renderObjects.size() > 0 && renderObjects.get(renderObjects.size() - 1).type != TYPE_LOAD_ERROR) {
                 MatrixRenderObject renderObject = new MatrixRenderObject();
                 renderObject.type = TYPE_LOAD_ERROR;
                 renderObjects.add(renderObject);
+                adapter.notifyItemInserted(renderObjects.size() - 1);
             }
         }
     }
@@ -248,13 +250,14 @@ public class MatrixListActivity extends BaseActivity implements MatrixContract.V
             refreshLayout.setEnableLoadMore(true);
         }
 
-        // Goes through matrix.list before the null check further down, so a null list throws
-        // here.
-        for (MatrixResponse.MatrixItem item : matrix.list) {
-            MatrixRenderObject object = new MatrixRenderObject();
-            object.type = TYPE_ITEM;
-            object.list.add(item);
-            renderQueryBooks.add(object);
+        // Skipped when matrix.list is null; the check further down then treats it as empty.
+        if (matrix.list != null) {
+            for (MatrixResponse.MatrixItem item : matrix.list) {
+                MatrixRenderObject object = new MatrixRenderObject();
+                object.type = TYPE_ITEM;
+                object.list.add(item);
+                renderQueryBooks.add(object);
+            }
         }
 
         refreshLayout.finishRefresh();
