@@ -296,6 +296,8 @@ public class RankListActivity
         }
         if (!Util.Network.isConnected() && rankList.size() == 0) {
             noNetLayout.setVisibility(View.VISIBLE);
+        } else {
+            noNetLayout.setVisibility(View.GONE);
         }
     }
 
@@ -330,6 +332,9 @@ public class RankListActivity
                 ToastUtil.showToast(this, "当前无网络，请稍后再试", 0);
                 this.refreshLayout.finishLoadMore();
 
+            } else if (pageIndex == 1) {
+                this.refreshLayout.finishLoadMore();
+                loadRankList();
             } else {
                 loadPage(pageIndex);
             }
