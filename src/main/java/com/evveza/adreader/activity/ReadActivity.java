@@ -193,6 +193,8 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
         }
         chapterList = BookDao.getChapterList(this, bookId);
         readChapterIds.clear();
+        // 目录抽屉随书重建
+        catalogChapters = null;
         if (readPage == null) {
             PagingViewHolder holder = new PagingViewHolder();
             holder.topContainer = binding.readContainer;
