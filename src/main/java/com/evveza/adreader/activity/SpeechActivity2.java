@@ -549,7 +549,7 @@ public class SpeechActivity2 extends FragmentActivity
 
     @Override
     public void gotoChapter(int chapterId) {
-        if (NetworkStateHelper.getInstance().canPlayChapter(this.bookId, this.chapterId)) {
+        if (NetworkStateHelper.getInstance().canPlayChapter(this.bookId, chapterId)) {
             ToastUtil.showToast(this, "无网络，请稍后重试！", Toast.LENGTH_SHORT);
             return;
         }
