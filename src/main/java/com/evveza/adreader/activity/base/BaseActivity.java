@@ -501,7 +501,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
      * Codes 200 and 201 clear loginPending only on failure. Codes 1101, 1102 and 1104 refresh a
      * WebViewActivity and flag rechargeSucceeded in any other screen.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEventResult(BusBooleanEvent booleanEvent) {
         switch (booleanEvent.code) {
             case 200:
@@ -514,16 +514,20 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
             case 1101:
             case 1104:
             case 1102:
-                if (this instanceof WebViewActivity) {
-                    webRefresh();
-                } else {
-                    rechargeSuccess();
-                }
+                YYHandler.getInstance().runOnUi(() -> {
+                    if (this instanceof WebViewActivity) {
+                        webRefresh();
+                    } else {
+                        rechargeSuccess();
+                    }
+                });
                 break;
             case 1001:
-                if (loginPresenter != null) {
-                    loginPresenter.logout();
-                }
+                YYHandler.getInstance().runOnUi(() -> {
+                    if (loginPresenter != null) {
+                        loginPresenter.logout();
+                    }
+                });
                 break;
         }
     }
