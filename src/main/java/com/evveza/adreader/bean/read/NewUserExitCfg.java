@@ -47,6 +47,18 @@ public class NewUserExitCfg implements Parcelable {
         counts = in.readInt();
     }
 
+    public static final Creator<NewUserExitCfg> CREATOR = new Creator<NewUserExitCfg>() {
+        @Override
+        public NewUserExitCfg createFromParcel(Parcel in) {
+            return new NewUserExitCfg(in);
+        }
+
+        @Override
+        public NewUserExitCfg[] newArray(int size) {
+            return new NewUserExitCfg[size];
+        }
+    };
+
     public int getCounts() {
         return counts;
     }
