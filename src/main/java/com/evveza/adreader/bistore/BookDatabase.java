@@ -59,14 +59,19 @@ public class BookDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Closes the shared connection and the helper. The static instance is kept, so getInstance
-     * returns this same object afterwards.
+     * Closes the shared connection and the helper. The static instance is cleared, so getInstance
+     * opens a new one afterwards.
      */
     public void closeDatabase() {
         database.close();
 
         database = null;
         this.close();
+        synchronized (BookDatabase.class) {
+            if (instance == this) {
+                instance = null;
+            }
+        }
     }
 
 
@@ -133,8 +138,9 @@ public class BookDatabase extends SQLiteOpenHelper {
      * far stay in the list.
      */
     public void queryAll(List<?> list, Class clazz) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(clazz.getSimpleName(), null, null, null, null, null, null, null);
+            cursor = database.query(clazz.getSimpleName(), null, null, null, null, null, null, null);
             while (cursor.moveToNext()) {
                 Object object = clazz.newInstance();
                 EntityMapper.fillFromCursor(cursor, object);
@@ -142,6 +148,10 @@ public class BookDatabase extends SQLiteOpenHelper {
             }
         }catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
@@ -150,8 +160,9 @@ public class BookDatabase extends SQLiteOpenHelper {
      * these means no filter or ordering.
      */
     public void query(List<?> list, Class clazz, String whereStr, String[] valueArray, String orderBy) {
+        Cursor cursor = null;
         try {
-            Cursor cursor = database.query(clazz.getSimpleName(), null, whereStr, valueArray, null, null, orderBy, null);
+            cursor = database.query(clazz.getSimpleName(), null, whereStr, valueArray, null, null, orderBy, null);
             while (cursor.moveToNext()) {
                 Object object = clazz.newInstance();
                 EntityMapper.fillFromCursor(cursor, object);
@@ -159,6 +170,10 @@ public class BookDatabase extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
     }
 
