@@ -107,6 +107,8 @@ public class EntityMapper {
                     f.setBoolean(entity, cursor.getInt(cursor.getColumnIndex(colName)) == 1);
                 } else if ("double".equalsIgnoreCase(type)) {
                     f.setDouble(entity, cursor.getDouble(cursor.getColumnIndex(colName)));
+                } else if ("long".equalsIgnoreCase(type)) {
+                    f.setLong(entity, cursor.getLong(cursor.getColumnIndex(colName)));
                 }
             }
         } catch (Exception e) {
