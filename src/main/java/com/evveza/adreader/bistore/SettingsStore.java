@@ -1096,7 +1096,7 @@ public class SettingsStore {
      * already contained in that string.
      */
     public static void addTopBannerBookId(String bookId) {
-        if (TextUtils.isEmpty(topBannerBookIds)) {
+        if (TextUtils.isEmpty(getTopBannerBookIds())) {
             topBannerBookIds = bookId;
         } else {
             if (topBannerBookIds.contains(bookId)) {
