@@ -48,6 +48,8 @@ import com.evveza.common.executor.Priority;
 import com.evveza.common.executor.PriorityRunnable;
 import com.evveza.common.util.Util;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -151,17 +153,26 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
         if (loadStarted) return;
         loadStarted = true;
 
+        final List<ChapterInfo> snapshot = new ArrayList<>(chapters);
         PriorityRunnable runnable = new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
                 String r = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                HashMap<Integer, Integer> downloads = new HashMap<>();
+                HashMap<Integer, Integer> cached = new HashMap<>();
                 // Both maps are filled for every chapter in one pass; the cached check looks for
-                // the id as text within r.
-                for (ChapterInfo info : chapters) {
+                // the whole id between r's "-" separators.
+                List<String> cachedIds = Arrays.asList(r.split("-"));
+                for (ChapterInfo info : snapshot) {
                     boolean missing = BookDao.isChapterMissing(chapterListView.getContext(), bookId, info.getChapterID());
-                    downloadStates.put(info.getChapterID(), missing ? 0 : 1);
-                    cachedStates.put(info.getChapterID(), r.contains(String.valueOf(info.getChapterID())) ? 1 : 0);
+                    downloads.put(info.getChapterID(), missing ? 0 : 1);
+                    cached.put(info.getChapterID(), cachedIds.contains(String.valueOf(info.getChapterID())) ? 1 : 0);
                 }
+                chapterListView.post(() -> {
+                    downloadStates = downloads;
+                    cachedStates = cached;
+                    ((ChapterAdapter) chapterListView.getAdapter()).notifyDataSetChanged();
+                });
             }
         };
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(runnable);
