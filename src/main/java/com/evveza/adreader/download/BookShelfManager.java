@@ -964,11 +964,11 @@ public class BookShelfManager {
 
     public void pauseAds() {
         if (nativeAdLoader != null) {
-            nativeAdLoader.resume();
+            nativeAdLoader.pause();
         }
 
         if (fallbackAdLoader != null) {
-            fallbackAdLoader.resume();
+            fallbackAdLoader.pause();
         }
     }
 
