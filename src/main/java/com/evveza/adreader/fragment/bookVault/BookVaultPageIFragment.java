@@ -90,7 +90,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
         FragmentManager fm = getChildFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         ft.replace(R.id.fl_container, fragment, "TAG" + position);
-        ft.commit();
+        ft.commitAllowingStateLoss();
         selectedFragmentIndex = position;
         // Every fragment not of the rank type is cast to the classify type, so mFragmentList must
         // hold only these two types.
@@ -117,8 +117,15 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
         // Places the red line beside the selected button. Each button is 59dp tall, the column
         // starts 20dp down and the 24dp line sits 9dp into the button. For index 2 that is 20 +
         // 118 + 9 = 147dp, minus the scroll offset in pixels so the line moves with the column.
-        params.setMargins(0, AppUtils.dipToPx(mActivity, 20 + 59 * selectedFragmentIndex + 9) - scrollViewYPosition, 0, 0);
+        params.setMargins(0, AppUtils.dipToPx(mActivity, 20 + 59 * Math.max(selectedFragmentIndex - rankOffset(), 0) + 9) - scrollViewYPosition, 0, 0);
         mRedLine.setLayoutParams(params);
+    }
+
+    /**
+     * Without classify items there is no "全部分类" button, so rank button i shows fragment i + 1.
+     */
+    private int rankOffset() {
+        return itemsBean != null && (itemsBean.getClassifyList() == null || itemsBean.getClassifyList().size() == 0) ? 1 : 0;
     }
 
 
@@ -136,6 +143,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
     private void setFragmentListInfo(){
         if (itemsBean != null) {
             scrollView.setVisibility(View.VISIBLE);
+            mFragmentList.clear();
             BookVaultPageClassifyFragment classifyFragment = BookVaultPageClassifyFragment.newInstance(mTrace);
             classifyFragment.setChannelId(channelId);
             classifyFragment.setClassifyData(itemsBean);
@@ -168,12 +176,9 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                 for (int i = 0; i < rankList.size(); i++) {
                     if (rankList.get(i).getChoice() == 1) {
                         changeSelectedFragment(i + 1);
-                        setRadioButtonStyle(i + 1);
+                        setRadioButtonStyle(i + 1 - rankOffset());
                         try {
-                            // The button list can be shorter than the fragment list, for example
-                            // when there are no classify items and no "全部分类" button; an
-                            // out-of-range index is caught here.
-                            radioButtonList.get(i + 1).setChecked(true);
+                            radioButtonList.get(i + 1 - rankOffset()).setChecked(true);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -187,7 +192,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.replace(R.id.fl_container, classifyFragment, "TAG" + 0);
-            ft.commit();
+            ft.commitAllowingStateLoss();
         } else {
             if (isFirstLoad) {
                 mNoContentLayout.setVisibility(View.VISIBLE);
@@ -229,7 +234,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                 if (groupList != null && groupList.size() > 0){
                     for (int i = 0; i < groupList.size(); i++){
                         if (groupList.get(i).equals(currentText)){
-                            RankId = changeSelectedFragment(i);
+                            RankId = changeSelectedFragment(i + rankOffset());
                             setRadioButtonStyle(i);
                             break;
                         }
@@ -374,6 +379,9 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                     }.getType());
                     YYHandler.getInstance().runOnUi(() -> {
                         requestFinish();
+                        if (mActivity == null) {
+                            return;
+                        }
                         mNoContentLayout.setVisibility(View.GONE);
                         isFirstLoad = true;
                         // The response holds every channel; only the entry whose id equals
@@ -386,9 +394,9 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
                                 if (radiogroup == null) {
                                     radiogroup = mRootView.findViewById(R.id.rg_left);
                                 }
-                                // An entry with no classify items shows "暂无内容", but its rank
-                                // buttons are still built.
-                                if (itemsBean == null || itemsBean.getClassifyList() == null || itemsBean.getClassifyList().size() == 0) {
+                                // An entry with neither classify items nor rank lists shows "暂无内容".
+                                if (itemsBean == null || ((itemsBean.getClassifyList() == null || itemsBean.getClassifyList().size() == 0)
+                                        && (itemsBean.getRankList() == null || itemsBean.getRankList().size() == 0))) {
                                     mNoContentLayout.setVisibility(View.VISIBLE);
                                     viewNoContentError.setText("暂无内容");
                                 }
@@ -520,6 +528,7 @@ public class BookVaultPageIFragment extends BasePageFragment implements NestedSc
     @Override
     public void onDetach() {
         super.onDetach();
+        mActivity = null;
     }
 
     @Override
