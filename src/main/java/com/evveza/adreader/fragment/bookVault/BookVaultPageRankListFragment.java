@@ -378,7 +378,11 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                     public void onClickListener(Object obj, String type, Object... objects) {
                         // Tapping the footer asks the refresh layout to start loading the next
                         // page again.
-                        mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        if (isLoadErrorNeedShow) {
+                            getMorePageInfo();
+                        } else {
+                            mRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
                     }
 
                     @Override
@@ -619,9 +623,10 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
         mNoContentLayout.setVisibility(View.GONE);
         viewNoContentError.setText(R.string.error_no_content);
 
-        // Load-more is dropped while any request is in flight. The loading footer is not finished
-        // here, while the refresh path does finish it.
+        // Load-more is dropped while any request is in flight. The loading footer is finished
+        // here too, as the refresh path does.
         if (mIsRefresh) {
+            mRefreshLayout.finishLoadMore();
             return;
         }
         mIsRefresh = true;
@@ -637,14 +642,14 @@ public class BookVaultPageRankListFragment extends BasePageFragment {
                 YYHandler.getInstance().runOnUi(() -> {
                     closeProgressDlg();
                     mRefreshLayout.finishLoadMore();
+                    // The error footer is set on the UI thread and the adapter is told at once.
+                    isLoadErrorNeedShow = true;
+                    mRecyclerViewAdapter.notifyDataSetChanged();
                     if (mBookList.size() <= 0) {
                         mNoContentLayout.setVisibility(View.VISIBLE);
                     }
                 });
                 mIsRefresh = false;
-                // This is set outside the UI runnable, so it only appears when the adapter next
-                // redraws the footer row.
-                isLoadErrorNeedShow = true;
             }
 
             @Override
