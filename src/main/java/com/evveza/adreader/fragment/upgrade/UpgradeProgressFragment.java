@@ -187,7 +187,7 @@ public class UpgradeProgressFragment extends DialogFragment {
                         mTvProgress.setText("100%");
                         getDialog().dismiss();
                     });
-                } else {
+                } else if (!isErrorFinish) {
                     //继续检查，如果超过30s则超时
                     mCheckFinishTimer = new Timer();
                     TimerTask timerTask = new TimerTask() {
