@@ -1,6 +1,8 @@
 package com.evveza.adreader.reader;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.SparseArray;
 
 import com.evveza.adreader.bistore.BookDao;
@@ -114,13 +116,15 @@ public class BookMarkManager {
         bookMark.setCreateTime(new Date());
 
         List<BookMarkItem> chapterMarks = this.chapterMarks.get(chapterId);
-        if (chapterMarks == null)
+        if (chapterMarks == null) {
             chapterMarks = new ArrayList<>();
-        // The new mark is added to the cached list right away, but a new chapter's list goes into
-        // the cache only after the async sort finishes.
+            this.chapterMarks.put(chapterId, chapterMarks);
+        }
+        // The new mark is added to the cached list right away, and a new chapter's list goes into
+        // the cache at once as well.
         chapterMarks.add(bookMark);
         final List<BookMarkItem> finalMarks = chapterMarks;
-        sortAsync(chapterMarks, () -> onChapterMarksLoaded(bookMark, finalMarks, context));
+        sortAsync(chapterMarks, () -> new Handler(Looper.getMainLooper()).post(() -> onChapterMarksLoaded(bookMark, finalMarks, context)));
     }
 
     public void clearMarks(Context context) {
@@ -203,7 +207,7 @@ public class BookMarkManager {
 
         if (cms != null && cms.size() > 0) {
             //第一次要先排序
-            sortAsync(cms, () -> addMarksToCache(cms));
+            sortAsync(cms, () -> new Handler(Looper.getMainLooper()).post(() -> addMarksToCache(cms)));
         }
     }
 
