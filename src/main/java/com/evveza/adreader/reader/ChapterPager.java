@@ -160,12 +160,12 @@ public class ChapterPager {
             currentText = substring(0, readOffset);
         } else {
             int newOffset = chapterContent.getContent().indexOf("\n", tempOffset);
-            // newOffset is an absolute position, so comparing it to LINE_BREAK_WINDOW only
-            // succeeds near the chapter start; otherwise pageStart falls back to 1024 or 0.
-            if (newOffset >= 0 && newOffset < LINE_BREAK_WINDOW) {
+            // The previous page begins after the first "\n" within LINE_BREAK_WINDOW of the
+            // estimate; otherwise it begins a hard LINE_BREAK_WINDOW past the estimate.
+            if (newOffset >= 0 && newOffset - tempOffset < LINE_BREAK_WINDOW) {
                 tempOffset = newOffset + 1;
             } else {
-                tempOffset = LINE_BREAK_WINDOW;
+                tempOffset += LINE_BREAK_WINDOW;
             }
             pageStart = tempOffset > LINE_BREAK_WINDOW ? tempOffset : 0;
             currentText = substring(pageStart, readOffset);
