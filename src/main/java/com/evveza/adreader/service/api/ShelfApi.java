@@ -633,7 +633,9 @@ public class ShelfApi {
 
                 BiStoreEngine.getInstance().reportLoadResult(true, bookDetail.getBookId(), code, "",
                         bookDetail.getSource(), bookDetail.getSubSource(), retryCount);
-                listener.openBook(bookInfo.getSiteBookID());
+                if (listener != null) {
+                    listener.openBook(bookInfo.getSiteBookID());
+                }
             }
 
             @Override
