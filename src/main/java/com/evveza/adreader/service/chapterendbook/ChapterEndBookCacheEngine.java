@@ -83,6 +83,7 @@ public class ChapterEndBookCacheEngine {
      */
     public synchronized void clearAll() {
         BookDatabase.getInstance(context).clearTable(ChapterEndCacheBook.class.getSimpleName());
+        books.clear();
     }
 
     /**
