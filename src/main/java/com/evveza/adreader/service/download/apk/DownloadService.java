@@ -230,7 +230,11 @@ public class DownloadService extends Service {
         receiver = new DownloadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(RECEIVER_ACTION);
-        registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(receiver, filter);
+        }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(
