@@ -44,6 +44,18 @@ public class UpgradeFragmentTest {
 
     @Test
     public void updatePromptDownloadsTheApkForTheInstaller() throws Exception {
+        DialogFragment prompt = prompt(host);
+        assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
+        host.tap(prompt.getDialog().findViewById(R.id.btn_upgrade));
+        host.await(() -> !host.others.isEmpty());
+        Intent install = host.others.get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("com.evveza.adreader.fileprovider", install.getData().getAuthority());
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("downloadPath"), install.getData().getLastPathSegment()).length() > 0);
+    }
+
+    /** The settings' update check, from the Me tab's 设置 row, with the device's package installer present; the prompt it shows. */
+    static DialogFragment prompt(Launcher host) throws Exception {
         // A device's external storage is mounted and holds the app's external files (Android/data/<package>/...).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
@@ -67,8 +79,6 @@ public class UpgradeFragmentTest {
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard
         host.tap(Launcher.find(list, "版本更新"));
         host.await(() -> settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE) != null);
-        DialogFragment prompt = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
-        assertEquals("发现新版本 1.0.0", ((TextView) prompt.getDialog().findViewById(R.id.tv_upgrade_title)).getText().toString());
         // The device's package installer, which takes the downloaded APK.
         ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
         IntentFilter apk = new IntentFilter(Intent.ACTION_VIEW);
@@ -76,11 +86,6 @@ public class UpgradeFragmentTest {
         apk.addDataType("application/vnd.android.package-archive");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(installer);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(installer, apk);
-        host.tap(prompt.getDialog().findViewById(R.id.btn_upgrade));
-        host.await(() -> !host.others.isEmpty());
-        Intent install = host.others.get(0);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("com.evveza.adreader.fileprovider", install.getData().getAuthority());
-        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalFilesDir("downloadPath"), install.getData().getLastPathSegment()).length() > 0);
+        return (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag(UpgradeFragment.TAG_UPGRADE);
     }
 }

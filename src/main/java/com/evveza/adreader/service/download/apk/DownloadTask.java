@@ -107,10 +107,18 @@ public class DownloadTask {
                 return;
             } else if (response.code() == 416) {
                 listener.onComplete(this, file.getAbsolutePath());
+            } else if (!response.isSuccessful()) {
+                response.body().close();
+                listener.onError(this);
             } else {
+                if (response.code() == 200) {
+                    // the server sent the whole file, so start over
+                    downloadLength = 0;
+                }
                 is2 = response.body().byteStream();
                 long totalLength = downloadLength + response.body().contentLength();
                 accessFile = new RandomAccessFile(file, "rwd");
+                accessFile.setLength(downloadLength);
                 accessFile.seek(downloadLength);
                 int len;
                 byte[] buffer = new byte[1024 * 16];
