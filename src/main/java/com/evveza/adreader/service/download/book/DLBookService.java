@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -397,8 +398,8 @@ public class DLBookService extends Service {
         // 遍历章节下载
         int key = startChapterId;
         while (key <= task.getLatestChapterId()) {
-            // As written, this branch runs when the chapter is not cached, and it skips that
-            // chapter without downloading it.
+            // isChapterNotCached is true for a stored chapter (BookDao.isChapterCached is true for
+            // a missing one), so this branch skips a chapter that is already downloaded.
             if (isChapterNotCached(task.getBookId(), key)) {
                 // 跳过下载，直接更新进度
                 task.setCurrentChapterId(key);
@@ -422,7 +423,7 @@ public class DLBookService extends Service {
                     public int onChapterCheck(int bookId, int chapterId) {
                         if (task.getStatus() == 6) {
                             return RESULT_CANCELLED;
-                        } else if (isChapterNotCached(bookId, bookId)) {
+                        } else if (isChapterNotCached(bookId, chapterId)) {
                             task.setCurrentChapterId(chapterId);
                             notifyProgress(task, totalChapterCount);
                             return RESULT_CACHED;
@@ -591,7 +592,7 @@ public class DLBookService extends Service {
             }
         }
 
-        listeners = new ArrayList<>();
+        listeners = new CopyOnWriteArrayList<>();
     }
 
     @Override
