@@ -81,10 +81,20 @@ public class DownloadTask {
                     listener.onFinished(this, file.getAbsolutePath());
                     return;
                 }
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    listener.onFailed(this);
+                    return;
+                }
+                // server ignored the range and sent the whole file: start over
+                if (response.code() != 206) {
+                    downloadedLength = 0;
+                }
                 is = response.body().byteStream();
                 long contentLength = response.body().contentLength();
                 contentLength = contentLength + downloadedLength;
                 saveFile = new RandomAccessFile(file, "rwd");
+                saveFile.setLength(downloadedLength);
                 saveFile.seek(downloadedLength);
 
                 byte[] b = new byte[0b100000000000000];
