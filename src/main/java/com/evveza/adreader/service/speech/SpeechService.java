@@ -890,8 +890,10 @@ public class SpeechService extends Service {
                     registerMediaButtonReceiver();
                 } else if (state == 0) {
                     unregisterMediaButtonReceiver();
-                    EvveZaApplication.playState = "iflyPlaying";
-                    playOrPause();
+                    if (!NetworkStateHelper.getInstance().finished) {
+                        EvveZaApplication.playState = "iflyPlaying";
+                        playOrPause();
+                    }
                     HashMap<String, String> map = new HashMap<>();
                     map.put("type", "2");
                     BiStoreEngine.getInstance().logEvent("12-70-1",
