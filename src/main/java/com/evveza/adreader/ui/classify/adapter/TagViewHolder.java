@@ -85,12 +85,15 @@ class TagViewHolder extends RecyclerView.ViewHolder {
             listener, HashMap selectRecord, String tagTitle) {
         tipsView.setText(tagTitle);
         this.listener = listener;
-        // An empty list hides the tag area, but nothing sets it visible again, so a reused holder
-        // stays hidden after later tags arrive. setTags is still called with the null or empty
+        // An empty list hides the tag area, and a non-empty list shows it again, so a reused holder
+        // matches the tags it is bound with. setTags is still called with the null or empty
         // list.
         if (tagBeanList == null || tagBeanList.size() == 0) {
             tagLine.setVisibility(View.GONE);
             tagLayout.setVisibility(View.GONE);
+        } else {
+            tagLine.setVisibility(View.VISIBLE);
+            tagLayout.setVisibility(View.VISIBLE);
         }
         tagLayout.setTags(tagBeanList, selectRecord);
     }
