@@ -112,7 +112,8 @@ public class AutoLineLayout extends LinearLayout {
     public boolean setTags(List<BookClassifyBean.SecondTabConfig.TagBean> mTagList, HashMap selectedTagRecord) {
         // The same list instance only re-applies the selection without rebuilding, and returns
         // false.
-        if (tagList == mTagList) {
+        if (tagList == mTagList && mTagList != null) {
+            selectedTags = selectedTagRecord;
             restoreSelection(selectedTagRecord);
             return false;
         }
@@ -240,7 +241,7 @@ public class AutoLineLayout extends LinearLayout {
             }
         }else if(selectedTags.size() <= 2){
             isSelectionChanged = true;
-            allTagView.setSelected(false);
+            if (allTagView != null) allTagView.setSelected(false);
             selectedTags.remove("0");
             tagViews.get(itemId).setSelected(true);
             selectedTags.put(tagId, index);
