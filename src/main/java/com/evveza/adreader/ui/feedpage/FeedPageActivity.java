@@ -381,7 +381,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
                     // not used.
                     BookStoreRenderObject parent = (BookStoreRenderObject) ((BaseViewHolder) holder).viewRenderObject;
                     if (holder instanceof LoadErrorViewHolder2) {
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        loadMore();
                     } else if (holder instanceof FeedBigImgViewHolder || holder instanceof FeedBigBannerViewHolder || holder instanceof FeedSmallImgViewHolder || holder instanceof FeedSmallBannerViewHolder || holder instanceof FeedRecommendViewHolder || holder instanceof FeedTextViewHolder) {
                         RankBlock.RankItem item = (RankBlock.RankItem) object;
                         // Feed holders pass the block trace and block type as the first two data
@@ -515,6 +515,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
         if (append) {
             refreshLayout.finishLoadMore(false);
             appendLoadErrorItem();
+            adapter.notifyDataSetChanged();
             isLoadingMore = false;
         } else {
             refreshLayout.finishRefresh(false);
@@ -533,6 +534,7 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
         if (append) {
             refreshLayout.finishLoadMore();
             removeLoadErrorItems();
+            adapter.notifyDataSetChanged();
             isLoadingMore = false;
         } else {
             refreshLayout.finishRefresh();
@@ -678,6 +680,9 @@ public class FeedPageActivity extends BaseActivity implements FeedContract.FeedV
     public void onResume() {
         super.onResume();
         isPaused = false;
+        if (closeCountdown > 0 && !countdownHandler.hasMessages(0)) {
+            countdownHandler.sendEmptyMessageDelayed(0, 1000L);
+        }
     }
 
     @SuppressLint("NotifyDataSetChanged")
