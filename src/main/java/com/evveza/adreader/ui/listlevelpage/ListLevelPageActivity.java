@@ -312,9 +312,9 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
             rankTitle = rankListBean.get(0).sectionName;
             updateTitle(getTitleName());
             rankList.addAll(rankListBean);
-            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableLoadMore(true);
             if (adapter != null) {
-                adapter.setShowAllBooks(true);
+                adapter.setShowAllBooks(false);
             }
             adapter.setData(rankList);
             // Page advances only when data arrived; an empty or failed load retries the same page.
@@ -328,6 +328,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                 refreshLayout.setEnableLoadMore(false);
                 if (adapter != null) {
                     adapter.setShowAllBooks(true);
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -347,7 +348,10 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
 
     @Override
     public void onRankListFailed(boolean isConnection, int code, String msg, boolean isRefresh) {
-        YYHandler.getInstance().runOnUi(() -> applyLoadFailure(isRefresh));
+        YYHandler.getInstance().runOnUi(() -> {
+            // An empty later page (the server's code 0) ends the list.
+            if (code == 0 && !isRefresh) applyRankList(false, null); else applyLoadFailure(isRefresh);
+        });
     }
 
     private void applyLoadFailure(boolean isRefresh) {
