@@ -31,6 +31,9 @@ public class RankListPresenter implements ListLevelContract.ListPresenter {
             BookStoreApi.instance().getRankListData(context, sectionId, page, priorityBookIds, new ApiListener() {
                 @Override
                 public void onResponse(ApiResponse response) {
+                    if (view == null) {
+                        return;
+                    }
                     if (response.getCode() == 0) {
                         Type type = new TypeToken<List<RankListBean>>() {
                         }.getType();
@@ -51,8 +54,10 @@ public class RankListPresenter implements ListLevelContract.ListPresenter {
 
                 @Override
                 public void onFailure(int code, String message) {
-                    // Callbacks use view without a null check, so a reply that arrives after
-                    // release() throws.
+                    // A reply that arrives after release() is dropped.
+                    if (view == null) {
+                        return;
+                    }
                     view.onRankListFailed(false, code, message, page == 1);
                 }
             }, null);
