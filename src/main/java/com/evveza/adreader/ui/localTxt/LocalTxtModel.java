@@ -131,12 +131,12 @@ public class LocalTxtModel extends YLModel<LocalTxtPresenter> {
                             oneDayIndex = i;
 
                         } else if (oneWeekIndex < 0 && currentTimeSec - localFileEntity.getLastModifyTime() < 7 * oneDay
-                                && currentTimeSec - localFileEntity.getCreateTime() >= oneDay) {
+                                && currentTimeSec - localFileEntity.getLastModifyTime() >= oneDay) {
                             oneWeekIndex = i;
-                        } else if (oneMonthIndex < 0 && currentTimeSec - localFileEntity.getLastModifyTime() < 7 * 30 * oneDay
-                                && currentTimeSec - localFileEntity.getCreateTime() >= 7 * oneDay) {
+                        } else if (oneMonthIndex < 0 && currentTimeSec - localFileEntity.getLastModifyTime() < 30 * oneDay
+                                && currentTimeSec - localFileEntity.getLastModifyTime() >= 7 * oneDay) {
                             oneMonthIndex = i;
-                        } else if (lastMonthIndex < 0 && currentTimeSec - localFileEntity.getLastModifyTime() >= 7 * 30 * oneDay) {
+                        } else if (lastMonthIndex < 0 && currentTimeSec - localFileEntity.getLastModifyTime() >= 30 * oneDay) {
                             lastMonthIndex = i;
                         }
                         bookList.clear();
