@@ -101,7 +101,9 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
         binding.mainTab4Tip.setVisibility(View.GONE);
         int tab = savedInstanceState != null ? savedInstanceState.getInt(KEY_TAB, TAB_SHELF) : TAB_SHELF;
         selectTab(tab);
-        handleTabLink(getIntent());
+        if (savedInstanceState == null) {
+            handleTabLink(getIntent());
+        }
         showPullActDialog();
         exitPresenter.requestConfig(0);
     }
