@@ -176,8 +176,8 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
     private int reportedChannelId = -1;
 
     /**
-     * Exactly three icon pairs, indexed by tab position in getTitleView. In icon mode a fourth
-     * channel would throw IndexOutOfBoundsException. The lists are cleared first so repeated calls
+     * Exactly three icon pairs, indexed by tab position in getTitleView. In icon mode a channel
+     * past the third gets a text tab instead. The lists are cleared first so repeated calls
      * do not add duplicates.
      */
     private void initTabIcons() {
@@ -369,6 +369,9 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         magicIndicator.onPageSelected(selectedPosition);
         viewPager.setCurrentItem(selectedPosition, false);
         currentPosition = selectedPosition;
+        if (channelFragments.isEmpty()) {
+            return;
+        }
         BookClassifyPageFragment fragment = channelFragments.get(selectedPosition);
         fragment.reportPageShow();
         // The channel show event is sent here only for the first tab ever shown. Later reports
@@ -605,10 +608,10 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
-                // With store names enabled, tabs are icon views built from the three icon pairs.
-                // Their clicks jump without smooth scrolling, while text tab clicks use the
-                // pager's default scroll.
-                if (AppConfigManager.getInstance().isShowBkStoreName()) {
+                // With store names enabled, tabs that have an icon pair are icon views built from
+                // the three icon pairs. Their clicks jump without smooth scrolling, while text tab
+                // clicks use the pager's default scroll.
+                if (AppConfigManager.getInstance().isShowBkStoreName() && index < tabNormalIcons.size() && index < tabSelectedIcons.size()) {
                     ChannelTabView channelTabView = new ChannelTabView(context, tabNormalIcons.get(index), tabSelectedIcons.get(index));
                     channelTabView.setOnClickListener(v -> {
                         BookClassifyPageFragment fragment = channelFragments.get(index);
