@@ -249,6 +249,9 @@ public class BookClassifyPageFragment extends BasePageFragment implements BookCl
                     return;
                 }
                 int firstPosition = gridLayoutManager.findFirstVisibleItemPosition();
+                if (firstPosition < 0 || firstPosition >= classifyItems.size()) {
+                    return;
+                }
                 String title = classifyItems.get(firstPosition).title;
                 selectNavigationLabel(title);
             }
