@@ -17,6 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.reflect.TypeToken;
@@ -633,6 +634,7 @@ public class BookSelectedFragment extends YYBasePageFragment {
         // request.
         titles.clear();
         fragments.clear();
+        removeOldPageFragments();
 
         View back = mRootView.findViewById(R.id.book_vault_back);
         // The back view starts hidden and is only shown and made clickable when the arguments
@@ -658,6 +660,19 @@ public class BookSelectedFragment extends YYBasePageFragment {
         // bindBookVaults notifies both.
         initIndicatorAndPager();
         getBookVaultData();
+    }
+
+    private void removeOldPageFragments() {
+        FragmentManager fm = getChildFragmentManager();
+        List<Fragment> old = fm.getFragments();
+        if (old.isEmpty()) {
+            return;
+        }
+        FragmentTransaction transaction = fm.beginTransaction();
+        for (Fragment f : old) {
+            transaction.remove(f);
+        }
+        transaction.commitNowAllowingStateLoss();
     }
 
     public void setSourceId(String sourceId) {
