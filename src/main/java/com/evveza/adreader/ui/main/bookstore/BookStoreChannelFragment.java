@@ -374,11 +374,11 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
 
             @Override
             public int getCount() {
-                // A sub page shows at most two tabs in the indicator, while TabPagerAdapter allows
-                // up to three pages, so the pager can hold one page with no tab.
+                // A sub page shows at most three tabs in the indicator, matching the three pages
+                // TabPagerAdapter allows.
                 if (isSubPage) {
-                    if (channelBeans.size() > 2) {
-                        return 2;
+                    if (channelBeans.size() > 3) {
+                        return 3;
                     }
                 }
                 return channelBeans.size();
@@ -686,13 +686,15 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
 
     @Override
     public void showBookStore(List<ChannelInfo> pageBeanList) {
-        // The requested channel is cleared before binding, so a selectChannel call is honoured for
+        // The requested channel is cleared after binding, so a selectChannel call is honoured for
         // one load only and later loads fall back to the server default flag.
-        requestedChannelId = -1;
         // Binding runs on the UI thread and only while attached, since results may arrive from a
         // background thread.
         if (getActivity() != null && isAttached) {
-            YYHandler.getInstance().runOnUi(() -> bindChannels(pageBeanList));
+            YYHandler.getInstance().runOnUi(() -> {
+                bindChannels(pageBeanList);
+                requestedChannelId = -1;
+            });
         }
     }
 
@@ -892,6 +894,7 @@ public class BookStoreChannelFragment extends YYBasePageFragment implements Book
                 defaultChannelIndex++;
             }
         }
+        defaultPageData.clear();
         // When no channel matched, the index may have counted every channel, so it is reset to 0
         // to keep the lookups below in range.
         if (defaultChannel == null) {
