@@ -274,13 +274,9 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
         }
     }
 
-    private void autoRefreshList() {
-        refreshLayout.finishLoadMoreWithNoMoreData();
-    }
-
     /**
      * On an initial or refresh load the adapter is replaced, which resets the recycled views, and
-     * its retry action becomes an automatic refresh.
+     * its retry action requests the next page again.
      */
     private void renderList(boolean init, String title, List renderList) {
         LoadingShowOrHide(false);
@@ -298,7 +294,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
             titleView.setText(title);
         }
         if (init) {
-            adapter = new RankBannerListAdapter(this::autoRefreshList);
+            adapter = new RankBannerListAdapter(this::retryLoad);
             recyclerView.setAdapter(adapter);
         }
         adapter.setData(renderList, init);
@@ -323,7 +319,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
     }
 
     private void retryLoad() {
-        refreshLayout.finishLoadMoreWithNoMoreData();
+        requestList(false);
     }
 
     /**
