@@ -92,7 +92,7 @@ public class RankBannerListPresenterImpl implements RankBannerListContract.RankB
             item1.isRankBannerList = true;
             // The books are copied into a new list so the render object does not share the model's
             // list.
-            item1.map.put(bean.id, new ArrayList<>(day.list));
+            item1.map.put(bean.id, day.list == null ? new ArrayList<>() : new ArrayList<>(day.list));
             list.add(item1);
         }
         if (view != null) {
