@@ -19,6 +19,7 @@ import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.StartTest;
 import com.evveza.adreader.ui.main.bookstore.bannerlist.RankBannerListActivity;
+import com.evveza.adreader.ui.main.rankList.viewholder.LoadErrorViewHolder2;
 import com.evveza.adreader.viewHolder.bookStore.BannerViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.BottomImgTipViewHolder;
 import com.evveza.adreader.viewHolder.bookStore.HeaderThreeCategoryViewHolder;
@@ -81,6 +82,29 @@ public class BookStoreChannelFragmentTest {
         host.screenshot("store_channel_end");
         assertTrue(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) instanceof BottomImgTipViewHolder); // the end row: no more pages
         assertTrue(read.toString(), read.indexOf("Harbour Lights", read.indexOf("猜你喜欢")) > 0); // the paged section and the page of its books (the channel's one book)
+    }
+
+    /** Job 10: a next page that failed (the server down) leaves its retry row, whose tap (the server back) loads that page. */
+    @Test
+    public void retryRowOfAFailedNextPageLoadsIt() throws Exception {
+        host.startServer();
+        host.createProviders();
+        Activity main = host.startAgreed();
+        View store = storeTab(main);
+        ViewPager channels = store.findViewById(R.id.book_store_view_pager);
+        host.await(() -> list(channels).getChildCount() > 0);
+        RecyclerView list = list(channels);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) list.getParent();
+        host.stopServer(); // the connection drops
+        for (int i = 0; i < 20 && !(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1) instanceof LoadErrorViewHolder2); i++) {
+            swipeUp(host, list); // on to the end, where the next page is asked for and fails
+            host.await(() -> refresh.getState() == RefreshState.None);
+        }
+        View retry = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        assertTrue(texts(retry), texts(retry).contains("加载失败，点击重试"));
+        host.startServer(); // the connection is back
+        host.tap(retry);
+        host.await(() -> shownPage(channels).contains("猜你喜欢")); // the page asked again came: the paged section
     }
 
     /** The list of the channel page the pager shows. */

@@ -296,7 +296,8 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                         removeLoadErrorObjects();
                         // The error footer is removed first, and then a load-more is triggered so
                         // the same page is fetched again.
-                        refreshLayout.finishLoadMoreWithNoMoreData();
+                        notifyAdapterDataChanged();
+                        loadMore();
                     } else if (holder instanceof FeedBigImgViewHolder ||
                             holder instanceof FeedBigBannerViewHolder ||
                             holder instanceof FeedSmallImgViewHolder ||
@@ -1026,11 +1027,9 @@ public class BookStorePageFragment extends BasePageFragment implements BookStore
                 noContentLayout.postDelayed(this::showNoContentLayout, delayMillis);
             }
         } else {
-            if (Util.Network.isConnected()) {
-                // When there are rows but no connection, the adapter is not refreshed, so the rows
-                // already shown stay as they are.
-                noContentLayout.postDelayed(this::refreshAdapterDelayed, delayMillis);
-            }
+            // The adapter is refreshed whether or not there is a connection, so a footer row
+            // added while offline is shown.
+            noContentLayout.postDelayed(this::refreshAdapterDelayed, delayMillis);
             // Ends the load-more footer state, which applies whether or not the adapter refresh
             // was posted.
             refreshLayout.finishLoadMore();
