@@ -897,7 +897,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                                         // colNum 3, give 3 rows and leave 1 book unshown. For
                                         // types 28 and 29, colNum is the whole list, so the block
                                         // becomes exactly one row.
-                                        int rowCount = (headerBlock.list.size() - channelItemStartIndex) / colNum;
+                                        int rowCount = colNum > 0 ? (headerBlock.list.size() - channelItemStartIndex) / colNum : 0;
                                         int bookStartIndex = channelItemStartIndex;
 
                                         for (int j = 0; j < rowCount; j++) {
@@ -1388,7 +1388,7 @@ public class BookStorePagePresenter implements BookStoreContract.Callback {
                 if (cItem.type == 3) {
                     List<FeedModule> fm = AppHelper.fromJsonGeneric(cItem.items, new TypeToken<List<FeedModule>>() {
                     }.getType());
-                    if (fm.size() > 0) {
+                    if (fm != null && fm.size() > 0) {
                         if (fm.get(0).source == 2) {
                             hasMore = true;
                             loadCount = 0;
