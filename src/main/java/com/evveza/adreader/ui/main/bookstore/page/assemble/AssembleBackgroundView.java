@@ -90,9 +90,9 @@ public class AssembleBackgroundView extends FrameLayout {
                         } else {
                             imageView.setImageResource(R.drawable.default_cover);
                         }
-                        // Returning false lets Glide carry on and deliver the result to the
-                        // target.
-                        return false;
+                        // Returning true stops Glide from delivering the failure to the target,
+                        // so the default cover set above stays.
+                        return true;
                     }
 
                     @Override
@@ -114,10 +114,10 @@ public class AssembleBackgroundView extends FrameLayout {
                     }
 
                     private void applyPalette(Palette p) {
-                        if (p != null) {
+                        if (p != null && !p.getSwatches().isEmpty()) {
                             List<Palette.Swatch> swatches = new ArrayList<>(p.getSwatches());
                             // Sorts by population in descending order, so index 0 is the most
-                            // common swatch; get(0) throws if Palette finds no swatch.
+                            // common swatch; a palette with no swatch is skipped above.
                             Collections.sort(swatches, (a, b) -> b.getPopulation() - a.getPopulation());
                             int[] rgb1 = toRgb(swatches.get(0).getRgb());
                             List<ColorDistance> colorDistances = new ArrayList<>(presetColors.length);
