@@ -79,6 +79,13 @@ class AssembleFragment : BasePageFragment(), AssembleCallbacks.AssembleView {
                 return page
             }
 
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val page = super.instantiateItem(container, position) as AssembleFragment2
+                page.setPresenter(presenter)
+                pages[ranks[position].id] = page
+                return page
+            }
+
             override fun getCount(): Int = ranks.size
         }
         val chosen = ranks.indexOfFirst { it.choice == 1 }
