@@ -118,8 +118,8 @@ public class BookAssembleFragment extends YYBasePageFragment {
     }
 
     private void showFloatingIcon() {
-        // floatingIcon is null when onViewCreated returned early, so the early returns below do
-        // not guard that case.
+        // floatingIcon is null when onViewCreated returned early; the early returns below cover
+        // that case.
         if (isHidden()) {
             return;
         }
@@ -129,7 +129,7 @@ public class BookAssembleFragment extends YYBasePageFragment {
         if (getActivity() == null) {
             return;
         }
-        if (iconClosed) {
+        if (iconClosed || floatingIcon == null) {
             return;
         }
         // The show event is logged every time, but the image is loaded and the group made visible
