@@ -623,8 +623,12 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
 
     private void onLanguageSwitched(ImageView imageView) {
         imageView.setImageResource(R.drawable.vector_switch_sel);
-        LoadingDialogUtil.hideLoading(getActivity());
-        refreshThemeViews((ViewGroup) getActivity().getWindow().getDecorView());
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        LoadingDialogUtil.hideLoading(activity);
+        refreshThemeViews((ViewGroup) activity.getWindow().getDecorView());
     }
 
     private void onFeedbackClick(AppBasicInfo info, View view) {
@@ -643,7 +647,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         if (personalData != null && personalData.urls != null && !TextUtils.isEmpty(personalData.urls.problemListUrl)) {
             BiStoreEngine.getInstance().logEvent("2-1-8", "click", new HashMap<>());
             AppHelper.openFullScreenWebViewFromContext(getActivity(),
-                personalData.urls.feedbackUrl, "帮助与反馈", "noRefresh", "",
+                personalData.urls.problemListUrl, "帮助与反馈", "noRefresh", "",
                 "2-1-8");
         }
     }
@@ -816,7 +820,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             personalData.urls.coinsUrl,
             personalData.urls.withdrewOrdersUrl,
             personalData.urls.vipUrl,
-            personalData.adsInfo.readVipStatus);
+            personalData.adsInfo != null ? personalData.adsInfo.readVipStatus : 0);
     }
 
     private void onAccountBgClick(View view) {
@@ -840,7 +844,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             personalData.urls.coinsUrl,
             personalData.urls.withdrewOrdersUrl,
             personalData.urls.vipUrl,
-            personalData.adsInfo.readVipStatus);
+            personalData.adsInfo != null ? personalData.adsInfo.readVipStatus : 0);
     }
 
     private void onVipBgClick(View view) {
@@ -981,8 +985,8 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
 
     /**
      * Always clears the ready flag and switches to countdown text size, even when a timer already
-     * exists. Only the first call ever creates a timer, so later calls never restart it with a new
-     * duration.
+     * exists. Only a call made while no timer is running creates one, so later calls never restart
+     * a running timer with a new duration.
      */
     public void startTreasureCountdown(long time, long interval) {
         treasureReady = false;
@@ -1008,6 +1012,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
                 AppBasicInfo.ChestTaskBean bean = AppConfigManager.getInstance().getChestTask();
                 treasureNoticeText.setText(bean == null ? "" : bean.desc);
                 treasureReady = true;
+                countDownTimer = null;
                 treasureNoticeText.setTextSize(10);
             }
         }.start();
@@ -1356,7 +1361,8 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
             if (isVip) {
                 // Keeps only the text before the first space of the expiry value, then adds the
                 // label.
-                vipDetailText.setText(personalData.adsInfo.readVipEndTime.split(" ")[0] + " 会员到期");
+                String endTime = personalData.adsInfo.readVipEndTime;
+                vipDetailText.setText(endTime != null ? endTime.split(" ")[0] + " 会员到期" : "");
                 vipOptText.setText(R.string.vip_renew);
             } else {
                 vipDetailText.setText("");

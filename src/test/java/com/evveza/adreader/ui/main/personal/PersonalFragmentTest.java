@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
 
 /** Job 39: the personal centre tab shows the user and coins the content server keeps. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +56,24 @@ public class PersonalFragmentTest {
             View title = main.findViewById(id).findViewById(R.id.list_custom_cell_title);
             assertEquals(x(cache) + cache.getPaddingStart(), x(title) + title.getPaddingStart());
         }
+    }
+
+    /** Issue 55: 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
+    @Test
+    public void helpAndFeedbackOpensTheProblemList() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        host.closeSignIn();
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
+        host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
+        View feedback = main.findViewById(R.id.person_cell_feed_back);
+        BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), feedback);
+        host.run(Duration.ofSeconds(1)); // past the tap guard
+        host.tap(feedback);
+        host.await(() -> host.top() instanceof WebViewActivity);
+        assertTrue(host.top().getIntent().getStringExtra("url_data"), host.top().getIntent().getStringExtra("url_data").contains("/h5/problemList"));
     }
 
     private static int x(View view) {
