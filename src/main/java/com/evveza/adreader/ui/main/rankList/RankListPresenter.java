@@ -32,11 +32,13 @@ public class RankListPresenter implements RankListContract.Presenter {
         BookSelectedApi.instance().getRankListSecondPage(EvveZaApplication.getContext(), srcId, topNavTabId, classTabId, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
+                if (view == null) return;
                 view.onSecondPageError(false, code, msg);
             }
 
             @Override
             public void onResponse(ApiResponse response) {
+                if (view == null) return;
                 if (response.getCode() == 0) {
                     ClassifyTabInfo convertValue = AppHelper.convertToClass(response.getData(), ClassifyTabInfo.class);
                     view.showSecondPage(convertValue);
@@ -53,11 +55,13 @@ public class RankListPresenter implements RankListContract.Presenter {
         BookSelectedApi.instance().getBookRankListDataNew(EvveZaApplication.getContext(), src, typeId, templateId, pageNum, pageSize, new ApiListener() {
             @Override
             public void onFailure(int code, String msg) {
+                if (view == null) return;
                 view.onRankListError(false, code, msg);
             }
 
             @Override
             public void onResponse(ApiResponse response) {
+                if (view == null) return;
                 if (response.getCode() == 0) {
                     Type type = new TypeToken<List<BookVaultRankListBean>>() {
                     }.getType();
@@ -75,7 +79,7 @@ public class RankListPresenter implements RankListContract.Presenter {
     @Override
     public void release() {
         // Dropping the view reference lets the fragment be collected; later callbacks in
-        // loadSecondPage and loadRankList do not check for null.
+        // loadSecondPage and loadRankList check for null and skip the view.
         if (view != null) {
             view = null;
         }
@@ -100,12 +104,14 @@ public class RankListPresenter implements RankListContract.Presenter {
                             @Override
                             public void onFailure(int code, String msg) {
                                 // The view is read when the callback fires, so a release() in the
-                                // meantime leaves it null here.
+                                // meantime leaves it null here and the result is dropped.
+                                if (view == null) return;
                                 view.onConfigError(false, code, msg);
                             }
 
                             @Override
                             public void onResponse(ApiResponse response) {
+                                if (view == null) return;
                                 if (response.getCode() == 0) {
                                     Type type = new TypeToken<RankListConfig>() {
                                     }.getType();
