@@ -848,7 +848,10 @@ public class RankListFragment extends YYBasePageFragment implements RankListCont
         // Missing data, presenter or activity goes to the empty-content page rather than the error
         // page.
         if (presenter == null || getActivity() == null || data == null) {
-            showNoContentWhenLoaded();
+            YYHandler.getInstance().runOnUi(() -> {
+                showLoading(false);
+                showNoContentWhenLoaded();
+            });
             return;
         }
 
