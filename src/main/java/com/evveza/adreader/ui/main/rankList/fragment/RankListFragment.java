@@ -263,10 +263,8 @@ public class RankListFragment extends BasePageFragment implements RankListContra
             return;
         }
 
-        // isLoading is set before the activity, presenter and rankListBean checks, so if any of
-        // them stops the request, isLoading stays true and later loads are refused.
-        isLoading = true;
-
+        // isLoading is set only when the request is actually sent, after the activity, presenter
+        // and rankListBean checks.
         if (getActivity() == null) {
             return;
         }
@@ -276,9 +274,12 @@ public class RankListFragment extends BasePageFragment implements RankListContra
         }
 
         if (rankListBean != null) {
+            isLoading = true;
             // A refresh always asks for page 1 no matter what pageIndex holds, and it expects the
             // result to replace the list.
             presenter.loadRankList(rankListBean.value, rankListBean.type, rankId, 1, pageSize);
+        } else {
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -291,16 +292,17 @@ public class RankListFragment extends BasePageFragment implements RankListContra
             return;
         }
 
-        isLoading = true;
-
         if (getActivity() == null) {
             return;
         }
 
         if (rankListBean != null) {
+            isLoading = true;
             // Load-more asks for the current pageIndex, which already points at the next unseen
             // page.
             presenter.loadRankList(rankListBean.value, rankListBean.type, rankId, pageIndex, pageSize);
+        } else {
+            refreshLayout.finishLoadMore(false);
         }
     }
 
