@@ -343,9 +343,11 @@ public class RankListTabFragment extends BasePageFragment implements NestedScrol
         if (rankListBeans != null && rankListBeans.size() > 0) {
             requestFinish();
         } else {
-            // Online with no items does nothing; offline shows the no-network view after 200 ms
+            // Online with no items closes the dialog; offline shows the no-network view after 200 ms
             // and closes the dialog.
-            if (!Util.Network.isConnected()) {
+            if (Util.Network.isConnected()) {
+                requestFinish();
+            } else {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
