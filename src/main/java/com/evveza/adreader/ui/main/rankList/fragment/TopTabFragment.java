@@ -62,6 +62,7 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
     private View noContentLayout, noNetLayout;
     private LoadingDialog loadingDialog;
     private CommonNavigatorAdapter navigatorAdapter = null;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     // PagerAdapter data list
     private final List<RankListTabFragment> fragments = new ArrayList<>();
@@ -408,7 +409,10 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
         };
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), tabPageListener);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             int scrollState = 0;
 
             @Override
@@ -449,7 +453,8 @@ public class TopTabFragment extends BasePageFragment implements RankListContract
                 fragments.get(currentPosition).showProgressDialog();
                 selectTab(currentPosition, true);
             }
-        });
+        };
+        viewPager.addOnPageChangeListener(pageChangeListener);
 
         MagicIndicatorBinder.bind(magicIndicator, viewPager);
 
