@@ -122,8 +122,8 @@ public class Popup extends BasePopup {
                     break;
                 case DIRECTION_BELOW:
                     popupY = nums[1] + anchor.getHeight();
-                    // Only the popup's top edge is compared against the lower margin.
-                    if (popupY > screenSize.y - topBottomMinMargin) {
+                    // Not enough room below, so the popup goes above the anchor instead.
+                    if (popupY + contentHeight > screenSize.y - topBottomMinMargin) {
                         popupY = nums[1] - contentHeight;
                         direction = DIRECTION_ABOVE;
                     }
