@@ -20,7 +20,7 @@ public class AppCfgData implements Serializable {
      * Popup settings; int fields default to 0 and object fields to null when absent, so callers
      * must null-check firstCyclePopup and readPageChapter.
      */
-    public static class SevenSignPopUpCfg {
+    public static class SevenSignPopUpCfg implements Serializable {
         @SerializedName("id")
         private int id;
         @SerializedName("popCount")
@@ -78,7 +78,7 @@ public class AppCfgData implements Serializable {
         }
     }
 
-    public static class FirstSignConf {
+    public static class FirstSignConf implements Serializable {
         @SerializedName("day")
         private int day;
 
@@ -129,7 +129,7 @@ public class AppCfgData implements Serializable {
      * Public fields read directly by callers; each is 0 when the key is missing from the config
      * JSON.
      */
-    public static class ReadPageChapter {
+    public static class ReadPageChapter implements Serializable {
         @SerializedName("dailyReadAge")
         public int dailyReadAge;
         @SerializedName("dailyShowTimes")
