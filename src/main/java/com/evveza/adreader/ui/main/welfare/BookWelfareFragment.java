@@ -522,7 +522,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         }
         if (EvveZaApplication.isWelfareNeedRefresh) {
             //重新加载福利页
-            webViewGroup.loadUrl("https://h5.welfare.example/benefit?preload=1");
+            webViewGroup.loadUrl(benefitUrl);
             EvveZaApplication.isWelfareNeedRefresh = false;
         }
         if (WebViewJsBridge.isInitialized) {
@@ -990,7 +990,7 @@ public class BookWelfareFragment extends YYBasePageFragment implements YYCustomW
         DialogManager.getInstance().showRaffleDialogDelayed(getActivity(), 50);
         //判断用户是否又需要刷新页面
         if (EvveZaApplication.isWelfareNeedRefresh) {
-            webViewGroup.loadUrl("https://h5.welfare.example/benefit?preload=1");
+            webViewGroup.loadUrl(benefitUrl);
             EvveZaApplication.isWelfareNeedRefresh = false;
         }
         //页面可见时进行处理
