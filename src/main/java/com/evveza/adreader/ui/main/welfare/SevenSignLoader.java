@@ -32,7 +32,7 @@ public final class SevenSignLoader {
 
             @Override
             public void onResponse(ApiResponse response) {
-                // A non-zero code calls back nothing at all, so the callback may never fire.
+                // A non-zero code is reported as a null result, the same as a failure.
                 if (response.getCode() == 0) {
                     final SignData signData = AppHelper.convertToClass(response.getData(), SignData.class);
                     String userId = SettingsStore.getUserId();
@@ -52,6 +52,8 @@ public final class SevenSignLoader {
                     if (callback != null) {
                         Coroutines.launch(Dispatcher.MAIN, () -> callback.callBack(signData));
                     }
+                } else if (callback != null) {
+                    Coroutines.launch(Dispatcher.MAIN, () -> callback.callBack(null));
                 }
             }
         });
