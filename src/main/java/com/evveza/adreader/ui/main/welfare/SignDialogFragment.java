@@ -96,8 +96,8 @@ public class SignDialogFragment extends BaseDialogFragment<Boolean> {
         rootView = v;
         welfareView = v.findViewById(R.id.view_sign);
         // An empty prize list closes the dialog at once, before any sign record is written. A null
-        // list would throw here.
-        if (signData.getPrizes().isEmpty()) {
+        // list is treated as empty.
+        if (signData.getPrizes() == null || signData.getPrizes().isEmpty()) {
             dismissAllowingStateLoss();
             return;
         }
