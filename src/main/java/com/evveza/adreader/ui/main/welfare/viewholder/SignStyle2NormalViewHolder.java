@@ -83,6 +83,9 @@ public class SignStyle2NormalViewHolder extends BaseViewHolder<SignData.Prize> {
             rotateAnimator.cancel();
             rotateAnimator = null;
         }
+        if (curDayAnimImage != null) {
+            curDayAnimImage.setVisibility(View.GONE);
+        }
 
         // Position is 0-based and levelId is 1-based, so levelId - 1 is the current day. Unlike
         // the big tile, the day text alpha is also set in every branch, so a recycled view never
