@@ -30,6 +30,7 @@ public class DialogFragmentShower extends BaseDialogFragment<Boolean> {
    private View descView;
    private View confirmView;
    TaskHandle timeoutJob;
+   private boolean grantReported;
 
     private DialogFragmentShower() {
 
@@ -93,6 +94,10 @@ public class DialogFragmentShower extends BaseDialogFragment<Boolean> {
                 return;
             }
         }
+        if(grantReported){
+            return;
+        }
+        grantReported = true;
         permissionTemp.onPermissionResult(true);
         dismissAllowingStateLoss(true);
     }
@@ -114,7 +119,8 @@ public class DialogFragmentShower extends BaseDialogFragment<Boolean> {
                 break;
             }
         }
-        if(allGranted){
+        if(allGranted && !grantReported){
+            grantReported = true;
             dismissAllowingStateLoss(true);
             permissionTemp.onPermissionResult(true);
         }
