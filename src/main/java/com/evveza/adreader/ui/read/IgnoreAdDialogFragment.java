@@ -541,7 +541,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                     // user's coin balance. If none fits, the cheapest level is used instead.
                     // Example: with 120 coins and prices 100, 200 and 50, level 100 is chosen.
                     // With 30 coins, none is affordable, so level 50 is shown.
-                    for (int i = 0; i < levelList.size(); i++) {
+                    for (int i = 0; levelList != null && i < levelList.size(); i++) {
                         if ((level = levelList.get(i)) == null) continue;
                         if (level.getIsFirst() == 1) {
                             if (level.getFirstCoins() <= debit) {
