@@ -98,14 +98,15 @@ public class ReadDataManager {
 
     public ReadSettingInfo getReadSettingInfo() {
         // Defaults are built only when the cached info is null. Any stored info that loads
-        // successfully is overwritten with these defaults and saved again. Two threads can both
+        // successfully is used as is. Two threads can both
         // pass the outer check and each build the defaults.
         if (readSettingInfo == null) {
             synchronized (this) {
                 readSettingInfo = SettingsStore.getReadSettingInfo();
-                if (readSettingInfo == null) {
-                    readSettingInfo = new ReadSettingInfo();
+                if (readSettingInfo != null) {
+                    return readSettingInfo;
                 }
+                readSettingInfo = new ReadSettingInfo();
                 int fontSize;
                 // Font size depends on scaledDensity: above 3.0 gives 24, below 2.0 gives 22, and
                 // anything else gives 23.
