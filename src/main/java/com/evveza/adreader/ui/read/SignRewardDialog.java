@@ -58,7 +58,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Bottom sheet that shows one sign-in prize and claims it on tap. A flip animation plays while the
- * request runs, then the reward toast shows and the dialog auto-closes. The arguments must include
+ * request runs, then the dialog auto-closes; the reward toast shows once the server confirms the
+ * claim. The arguments must include
  * a non-null prize, because many paths dereference it without a check.
  */
 public class SignRewardDialog extends YYBottomSheetDialogFragment {
@@ -96,12 +97,11 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
     }
 
     /**
-     * The reward toast shows here once the animation finishes, not when the server replies. It
-     * therefore appears even if the request later fails.
+     * Closes the dialog shortly after the animation finishes. The reward toast is shown only when
+     * the server confirms the claim.
      */
     private void scheduleAutoDismiss() {
         if (prize != null) {
-            showRewardToast();
             autoDismissTimer = Coroutines.launchDelay(Dispatcher.MAIN,
                     () -> onAutoDismiss(),
                     500L
@@ -224,6 +224,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
                 if (response.getCode() == 0) { //领取成功
 
                     // 普通签到 领取成功
+                    showRewardToast();
                     ReadCountUtil.markSignedToday(SettingsStore.getUserId());
                     SignConf.SignUserRecord signInfo = ReadCountUtil.getSignInfo(SettingsStore.getUserId());
                     signInfo.count = prize.id;
@@ -249,7 +250,9 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
                         // make mill zero or negative and skip the refresh.
                         int mill = length * 60 * 1000;
                         refreshRead = mill > 0;
-                        AdStateStore.saveRewardVideoViewTime(mill + System.currentTimeMillis());
+                        if (mill > 0) {
+                            AdStateStore.saveRewardVideoViewTime(mill + System.currentTimeMillis());
+                        }
                     }
 
                     if (refreshRead) {
