@@ -117,9 +117,10 @@ public class WebDialogFragment extends BaseDialogFragment2 {
                 // before it runs.
                 if (getActivity() != null)
                     YYHandler.getInstance().runOnUi(() -> {
-                        if (getActivity() != null)
+                        if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), "服务错误，请稍后重试",Toast.LENGTH_SHORT);
-                        dismiss();
+                            dismiss();
+                        }
                     });
             }
         });
