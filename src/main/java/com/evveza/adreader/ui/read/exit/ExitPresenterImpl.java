@@ -136,7 +136,7 @@ public class ExitPresenterImpl implements ExitContract.ExitPresenter {
             } else if (exposeCount >= maxExposeCount) {
                 // remove the selected books and select again
                 bookInfos.removeAll(selectedBooks);
-                index -= selectedBooks.size();
+                index = Math.max(0, index - selectedBooks.size());
                 selectedBooks.clear();
                 return selectBooks(bookInfos);
             } else {
@@ -295,6 +295,9 @@ public class ExitPresenterImpl implements ExitContract.ExitPresenter {
             return;
         }
         for (int i = 0; i < config.getList().size(); i++) {
+            if (config.getList().get(i).getList() == null) {
+                continue;
+            }
             Iterator<NewUserExitCfg.ListBeanX.ListBean> iterator = config.getList().get(i).getList().iterator();
             while (iterator.hasNext()) {
                 NewUserExitCfg.ListBeanX.ListBean bookInfo = iterator.next();
