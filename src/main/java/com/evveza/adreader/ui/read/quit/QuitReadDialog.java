@@ -255,8 +255,8 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
 
             HashMap<String, String> params = new HashMap<>();
             params.put("id", configId + "");
-            // This runs before the null checks below, so a null list throws here first.
-            params.put("style", bookList.size() == 1 ? "2" : STYLE_THREE);
+            // A null list counts as multiple books for the style.
+            params.put("style", bookList != null && bookList.size() == 1 ? "2" : STYLE_THREE);
             params.put("source", source + "");
             if (bookList != null && bookList.size() == 1) {
                 params.put("bookId", bookList.get(0).getBookId() + "");
@@ -279,7 +279,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
 
             HashMap<String, String> params = new HashMap<>();
             params.put("id", configId + "");
-            params.put("style", bookList.size() == 1 ? "2" : STYLE_THREE);
+            params.put("style", bookList != null && bookList.size() == 1 ? "2" : STYLE_THREE);
             params.put("source", source + "");
             if (bookList != null && bookList.size() == 1) {
                 params.put("bookId", bookList.get(0).getBookId() + "");
@@ -295,7 +295,7 @@ public class QuitReadDialog extends YYBottomSheetDialogFragment implements QuitD
 
             HashMap<String, String> params = new HashMap<>();
             params.put("id", configId + "");
-            params.put("style", bookList.size() == 1 ? "2" : STYLE_THREE);
+            params.put("style", bookList != null && bookList.size() == 1 ? "2" : STYLE_THREE);
             params.put("source", source + "");
             if (bookList != null && bookList.size() == 1) {
                 params.put("bookId", bookList.get(0).getBookId() + "");
