@@ -133,7 +133,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
         }
         floatLayout.setVisibility(VISIBLE);
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        openConstraints.clone(floatLayout);
+        openConstraints.applyTo(floatLayout);
         dismissed = false;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -270,7 +270,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             return;
         }
         TransitionManager.beginDelayedTransition(floatLayout, new CustomTransition());
-        closeConstraints.clone(floatLayout);
+        closeConstraints.applyTo(floatLayout);
         dismissed = true;
         if (hideTimer != null) {
             hideTimer.cancel();
@@ -396,7 +396,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
             closeConstraints = new ConstraintSet();
             // The open state is copied from the inflated layout as it is, and the close state
             // comes from a second layout file.
-            openConstraints.applyTo(floatLayout);
+            openConstraints.clone(floatLayout);
             closeConstraints.clone(getContext(), R.layout.read_float_adcoin_view_close);
             findViewById(R.id.img_float_close).setOnClickListener(this::onCloseClick);
             floatLayout.setOnClickListener(this::onFloatClick);
