@@ -47,6 +47,7 @@ import com.evveza.data.AppChannel;
 import com.evveza.data.database.AppDatabase;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -232,12 +233,11 @@ public class ChapterListView extends LinearLayout {
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
-                String readChapterIds = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                List<String> readChapterIds = Arrays.asList(ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId)).split("-"));
                 for (ChapterInfo chapter : chapterList) {
                     // A value of 1 means the chapter is stored locally, and 0 means it is missing.
                     downloadedMap.put(chapter.getChapterID(), BookDao.isChapterMissing(chapterListView.getContext(), bookId, chapter.getChapterID()) ? 0 : 1);
-                    // This is a substring test on the cached ID string. For example, an ID of 12
-                    // also matches inside "112".
+                    // This compares whole IDs between the cached string's "-" separators.
                     readMap.put(chapter.getChapterID(), readChapterIds.contains(String.valueOf(chapter.getChapterID())) ? 1 : 0);
                 }
             }
@@ -673,14 +673,17 @@ public class ChapterListView extends LinearLayout {
 
     /**
      * Assumes chapter IDs in the list rise by exactly one from the first entry. With a first ID of
-     * 1000, chapterId 1005 maps to index 5. The index is taken against the list in whatever order
-     * it currently has. The bookId argument is not read. Returns null for an empty list or an
+     * 1000, chapterId 1005 maps to index 5. The index is taken against the ascending order and
+     * mirrored when the list is currently reversed. The bookId argument is not read. Returns null for an empty list or an
      * out-of-range index.
      */
     public ChapterInfo getChapterById(int bookId, int chapterId) {
         if (chapterList != null && chapterList.size() > 0) {
             // 以首章ID为基准换算下标
-            int index = chapterId - chapterList.get(0).getChapterID();
+            int index = chapterId - chapterList.get(isAscending ? 0 : chapterList.size() - 1).getChapterID();
+            if (!isAscending) {
+                index = chapterList.size() - index - 1;
+            }
             if (index >= 0 && index < chapterList.size()) {
                 return chapterList.get(index);
             }
