@@ -310,6 +310,8 @@ public class CoverView extends RelativeLayout {
             String copyRightName = book.getCopyrightName();
             if (copyRightName != null && copyRightName.length() > 0) {
                 copyRight_tv.setText("本书由" + copyRightName + "授权进行电子制作和发行");
+                findViewById(R.id.rl_icon).setVisibility(VISIBLE);
+                findViewById(R.id.rl_copyright).setVisibility(VISIBLE);
             } else {
                 findViewById(R.id.rl_icon).setVisibility(GONE);
                 findViewById(R.id.rl_copyright).setVisibility(GONE);
