@@ -602,27 +602,27 @@ public class MarkView extends ConstraintLayout implements View.OnClickListener {
                 return;
             }
             if (i == 0) {
-                // setGone(true) hides the view, so false shows it. Row 0 therefore hides its
-                // title, and later rows show it only when the chapter index equals the previous
-                // row's.
-                holder.setGone(R.id.title, true);
+                // setGone(true) hides the view, so false shows it. Row 0 therefore shows its
+                // title, and later rows show it only when the chapter index differs from the
+                // previous row's.
+                holder.setGone(R.id.title, false);
             } else if (item.getChapterIndex()
                     == list.get(i - 1).getChapterIndex()) {
-                holder.setGone(R.id.title, false);
-            } else {
                 holder.setGone(R.id.title, true);
+            } else {
+                holder.setGone(R.id.title, false);
             }
 
             // The last row shows its divider; every other row shows it only when the next row has
-            // the same chapter index.
+            // a different chapter index.
             if (i == list.size() - 1) {
                 holder.setGone(R.id.line_v, false);
             } else if (i + 1 <= list.size() && item.getChapterIndex()
                     == list.get(i + 1)
                     .getChapterIndex()) {
-                holder.setGone(R.id.line_v, false);
-            } else {
                 holder.setGone(R.id.line_v, true);
+            } else {
+                holder.setGone(R.id.line_v, false);
             }
         }
 
