@@ -116,7 +116,6 @@ public class ScrollAnimation extends PageAnimation {
             prevFrame.dstRect.bottom = prevFrame.bottom;
 
             offsetY += prevFrame.gap + prevFrame.bitmap.getHeight();
-            DialogManager.getInstance().showRaffleDialog((Activity) view.getContext());
         }
     }
 
