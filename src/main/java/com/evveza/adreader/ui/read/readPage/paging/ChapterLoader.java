@@ -56,6 +56,7 @@ public abstract class ChapterLoader {
 
     private TxtChapter prefetchPrev;
     private TxtChapter prefetchNext;
+    private int prefetchNextId;
 
     ChapterLoader(Context context, BookShelfItem bookItem, ChapterLoadListener listener) {
         this.context = context;
@@ -201,7 +202,7 @@ public abstract class ChapterLoader {
         int nextChapterId = currentChapter.getNextChapterIdValue();
         // The move is allowed only if a cached neighbour with pay info exists or the target is
         // downloaded. Otherwise the stale cache is dropped and nothing changes.
-        if ((prefetchNext == null || !prefetchNext.hasPayInfo()) && !isChapterDownloaded(nextChapterId)) {
+        if ((prefetchNext == null || prefetchNextId != nextChapterId || !prefetchNext.hasPayInfo()) && !isChapterDownloaded(nextChapterId)) {
             prefetchNext = null;
             return new LoadResult(false, nextChapterId);
         }
@@ -214,7 +215,7 @@ public abstract class ChapterLoader {
         // reload.
         prefetchPrev = currentChapter;
 
-        if (prefetchNext != null) {
+        if (prefetchNext != null && prefetchNextId == nextChapterId) {
             currentChapter = prefetchNext;
             prefetchNext = null;
         } else {
@@ -240,6 +241,7 @@ public abstract class ChapterLoader {
         previousListenIndex = bookItem.getListenChapterIndex();
         bookItem.setListenChapterIndex(prevId);
         prefetchNext = currentChapter;
+        prefetchNextId = previousListenIndex;
 
         if (prefetchPrev != null) {
             currentChapter = prefetchPrev;
@@ -291,10 +293,12 @@ public abstract class ChapterLoader {
                     YYHandler.getInstance().runOnUi(() -> updatePrefetch(loadedChapter));
                     return;
                 }
+                prefetchNextId = chapterId;
                 prefetchNext = newChapter;
             }
 
             private void updatePrefetch(TxtChapter chapter) {
+                prefetchNextId = chapterId;
                 prefetchNext = chapter;
             }
         });
