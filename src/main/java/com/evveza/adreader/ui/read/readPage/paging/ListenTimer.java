@@ -7,7 +7,7 @@ import android.os.Message;
 
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.ui.read.readPage.timing.ReadTimeTracker;
-import com.evveza.adreader.util.config.NetworkStateHelper;
+import com.evveza.common.util.Util;
 
 /**
  * While TTS is playing and the network is connected, credits intervalSeconds of listening every
@@ -36,7 +36,7 @@ public class ListenTimer {
             if (msg.what == 1) {
                 try{
                     //打点
-                    if (EvveZaApplication.playState.equals("iflyPlaying") && NetworkStateHelper.getInstance().isSpeaking()) {
+                    if (EvveZaApplication.playState.equals("iflyPlaying") && Util.Network.isConnected()) {
                     // With no provider set, time is credited to book 0 and chapter 0.
                     int bookId = 0, chapterId = 0;
                     if (listener !=null) {
