@@ -30,7 +30,7 @@ public class ReadPageLoader extends ReadPageManager {
 
     /**
      * Skips books that are blocked from downloading. needRefresh works as a single-flight flag and
-     * is cleared only after a non-preload result is handled on the UI thread.
+     * is cleared once the download finishes; non-preload results clear it on the UI thread.
      */
     private void loadChapterAndNeighbors(int toChapterId, int displayOffset, int naturalOffset, boolean byPreload,
                                          boolean isFirstOpen, boolean isSeekBar) {
@@ -85,6 +85,9 @@ public class ReadPageLoader extends ReadPageManager {
                                     pendingRecommend = false;
                                 }
                             });
+                        } else {
+                            needRefresh = false;
+                            pendingRecommend = false;
                         }
 
                     }
