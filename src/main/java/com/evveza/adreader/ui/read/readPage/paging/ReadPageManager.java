@@ -3175,6 +3175,11 @@ public abstract class ReadPageManager {
         int chapterId = nextChapterId;
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(new PriorityRunnable(Priority.IMMEDIATE) {
             private void applyNextChapter(ChapterLoadResult result) {
+                TxtChapter current = ReadPageManager.this.currChapter;
+                if (current == null || current.getChapterId() == chapterId
+                        || (payInfo == null && ReadPageManager.this.getChapterPageCount(current) != chapterId)) {
+                    return;
+                }
                 ReadPageManager.this.nextPageList = result.pageList;
                 ReadPageManager.this.nextChapter = result.chapter;
                 ReadPageManager.this.nextAdPages = new HashMap<>();
