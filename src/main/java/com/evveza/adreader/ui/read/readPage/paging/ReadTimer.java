@@ -89,12 +89,13 @@ public class ReadTimer {
                             coinsSent = true;
                             timerCoins.setSentTimes(timerCoins.getSentTimes() + 1);
                             SettingsStore.setReadTimerCoins(timerCoins);
-                            // The tick that reaches maxTimes calls onFinish and does not add its
-                            // coins to pendingDurations, so that draw is never uploaded.
+                            // The tick that reaches maxTimes queues its coins, uploads every
+                            // queued draw and then calls onFinish.
+                            pendingDurations.add(currentCoins);
                             if (timerCoins.getSentTimes() >= maxTimes) {
+                                uploadPendingRecords();
                                 listener.onFinish();
                             } else {
-                                pendingDurations.add(currentCoins);
                                 // Rewards are queued and uploaded once BATCH_SIZE (5) draws have
                                 // accumulated; flushPendingRecords sends a smaller batch.
                                 if (pendingDurations.size() >= BATCH_SIZE) {

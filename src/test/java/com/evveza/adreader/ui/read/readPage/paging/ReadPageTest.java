@@ -40,7 +40,7 @@ public class ReadPageTest {
         host.stopApp();
     }
 
-    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2 on the account's coins; leaving the reader books them once. */
+    /** Job 29: reading time draws the timer's coins (5 per 10 s here) up to the day's limit of 2 on the account's coins, each booked once. */
     @Test
     public void readingTimeDrawsCoinsUpToTheDayLimit() throws Exception {
         DefaultKV kv = DefaultKV.getInstance(RuntimeEnvironment.getApplication());
@@ -53,7 +53,7 @@ public class ReadPageTest {
         for (int i = 0; i < 2; i++) {
             host.background(Duration.ofSeconds(2));
             host.run(Duration.ofSeconds(20));
-            assertEquals(coins + 5, kv.getValue("key_user_coin_num", 0).intValue());
+            assertEquals(coins + 10, kv.getValue("key_user_coin_num", 0).intValue());
         }
     }
 
