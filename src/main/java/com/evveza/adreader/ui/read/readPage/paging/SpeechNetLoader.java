@@ -84,8 +84,8 @@ public class SpeechNetLoader extends ChapterLoader {
 
     /**
      * Downloads the chapter and then opens it, shows a toast, or opens it with pay info. A second
-     * task runs in parallel and preloads the chapters on either side. reloadRequired is reset only
-     * when byPreload is false, so a preload call leaves it set.
+     * task runs in parallel and preloads the chapters on either side. reloadRequired is reset
+     * once the download returns, for preload calls too.
      */
     private void preloadChapterAndNeighbors(final int fromChapterId, final boolean byPreload) {
         if (reloadRequired) {
@@ -103,6 +103,9 @@ public class SpeechNetLoader extends ChapterLoader {
                         final DLChapterResult result = chapterApi.downloadChapter(context,
                                 bookItem.getBookId(), bookItem.getBookName(), fromChapterId, byPreload);
 
+                        if (byPreload) {
+                            reloadRequired = false;
+                        }
                         if (!byPreload) {
                             if (SpeechNetLoader.this.context instanceof Activity) {
                                 YYHandler.getInstance().runOnUi(new Runnable() {
