@@ -82,7 +82,7 @@ public class TextMeasurer {
     }
 
     public float getTitleWidth(String text) {
-        float[] widths = new float[1];
+        float[] widths = new float[Math.max(1, text.length())];
         titlePaint.getTextWidths(text, widths);
         return widths[0];
     }
