@@ -261,8 +261,8 @@ public class TxtChapter {
      */
     public int updateNextChapterId(Context context, String nextChapterId) {
         // Persists a positive next id to the cached chapter and posts a ChapterChangedEvent. Zero
-        // or negative ids are returned unsaved. The cached content is assumed to exist, since it
-        // is used without a null check.
+        // or negative ids are returned unsaved. When no cached content exists, only the in-memory
+        // id is updated.
         if (TextUtils.isEmpty(nextChapterId)) {
             return 0;
         }
@@ -273,8 +273,10 @@ public class TxtChapter {
         if(nextChapterIdInt > 0){
             this.nextChapterId = nextChapterId;
             ChapterContent chapterContent = BookDao.getChapterContent(context, bookId, chapterId);
-            chapterContent.setNextChapterId(nextChapterId);
-            BookDao.saveChapterContent(context, bookId, chapterId, chapterContent);
+            if (chapterContent != null) {
+                chapterContent.setNextChapterId(nextChapterId);
+                BookDao.saveChapterContent(context, bookId, chapterId, chapterContent);
+            }
             EventBus.getDefault().post(new ChapterEvent2(chapterId));
         }
         return nextChapterIdInt;
