@@ -80,9 +80,9 @@ public class ChapterEndBannerTask extends RecommendProcessor {
 
     @Override
     public boolean isDataReady() {
-        // Computed before the null check on config, so a null config throws here rather than
-        // returning false below.
-        int validCh = config.chapterId - config.bookId;
+        // Computed before the null check on config; a null config yields 0 here and returns
+        // false below.
+        int validCh = config == null ? 0 : config.chapterId - config.bookId;
         // 1.关闭广告判断
         if (AppConfigManager.getInstance().isAdClosed()) {
             if (AdManager.AdDebugConfig.enabled)
@@ -296,7 +296,7 @@ public class ChapterEndBannerTask extends RecommendProcessor {
             YYLog.logE("chapterEndTask", "banner  首次曝光 记录过期时间----" + expireTime);
         }
         // 检测是否达到最大次数了
-        if (exposeCount >= config.bannerCfg.recShowCount) {
+        if (config.bannerCfg.recShowCount > 0 && exposeCount >= config.bannerCfg.recShowCount) {
             YYLog.logD("chapterEndTask", "banner  检查并上报曝光 任务到达最大次数 切换任务：");
             // 切换到下一个任务
             switchToNextTask();
