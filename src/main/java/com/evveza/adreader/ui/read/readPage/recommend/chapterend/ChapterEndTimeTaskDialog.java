@@ -172,7 +172,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
                 ReadTimeTaskPrefs.setCacheTime(cacheExpireTime);
             }
             // Reaching the configured count hands the chapter-end slot to the next task type.
-            if (showCount >= config.taskCfg.recShowCount) {
+            if (config.taskCfg.recShowCount != 0 && showCount >= config.taskCfg.recShowCount) {
                 switchToNextTask();
             }
         }
@@ -542,9 +542,6 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
      */
     @Override
     public boolean isDataReady() {
-        // startPoint dereferences config before the null check below, so a null config throws here
-        // rather than returning false.
-        int startPoint = config.chapterId - config.bookId;
         if (AppConfigManager.getInstance().isAdClosed()) {
             return false;
         }
@@ -552,6 +549,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         if (config == null || config.taskCfg == null) {
             return false;
         }
+        int startPoint = config.chapterId - config.bookId;
         if (config.pageMode == 4) {
             return false;
         }
@@ -733,7 +731,7 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
         boolean isTaskCompleted = ReadTimeTaskPrefs.isCompletedToday();
 
         // 类型任务曝光次数已达上限
-        boolean isTypeTaskCompleted = showCount >= config.taskCfg.recShowCount;
+        boolean isTypeTaskCompleted = config.taskCfg.recShowCount != 0 && showCount >= config.taskCfg.recShowCount;
 
         // 任务已完成则切换到下一任务，否则加载任务数据
         if (isTaskCompleted || isTypeTaskCompleted) {
