@@ -43,7 +43,7 @@ public class ListenTimeStore {
     public void addListenTime(int time) {
         String today = AppUtils.DateUtils.today();
         if(!today.equals(lastDate)) {
-            listenTime = 0; // 跨天后总时长重置
+            getTodayListenTime(); // 日期变化后从本地缓存读取，非当日则重置
         }
         lastDate = today;
 
