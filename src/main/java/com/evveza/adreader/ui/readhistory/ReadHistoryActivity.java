@@ -74,6 +74,13 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
     }
 
     /**
+     * Returns the fragment the pager adapter already attached at this position, if any.
+     */
+    private Fragment findPagerFragment(int position) {
+        return getSupportFragmentManager().findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + position);
+    }
+
+    /**
      * Only called once the navigator adapter exists; the selected title slot must already be
      * filled by getTitleView, or this throws NullPointerException.
      */
@@ -342,14 +349,16 @@ public class ReadHistoryActivity extends YYBaseActivity implements HistoryContra
     private Map<Integer, Boolean> pageSelectionMap;
 
     public void initTabs() {
-        browseFragment = BrowseHistoryFragment.newInstance(trace);
+        Fragment restoredBrowse = findPagerFragment(0);
+        browseFragment = restoredBrowse instanceof BrowseHistoryFragment ? (BrowseHistoryFragment) restoredBrowse : BrowseHistoryFragment.newInstance(trace);
         pageFragments.add(browseFragment);
         if (tabIsHide) {
             magicIndicator.setVisibility(View.GONE);
             setTopBarTitle("浏览历史");
             BiStoreEngine.getInstance().logEvent("51-2-2", "show", new HashMap<>());
         } else {
-            cloudShelfFragment = CloudyBookShelfFragment.newInstance(trace);
+            Fragment restoredShelf = findPagerFragment(1);
+            cloudShelfFragment = restoredShelf instanceof CloudyBookShelfFragment ? (CloudyBookShelfFragment) restoredShelf : CloudyBookShelfFragment.newInstance(trace);
             pageFragments.add(cloudShelfFragment);
             setTopBarTitle("阅读历史");
         }
