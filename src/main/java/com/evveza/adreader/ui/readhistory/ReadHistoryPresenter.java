@@ -74,6 +74,8 @@ public class ReadHistoryPresenter implements ShelfContract.ShelfPresenter {
 
                     @Override
                     public void onFailure(int error, String msg) {
+                        // Step back so the next load-more asks for the same page again.
+                        if (!reload && page == thisPage) page = thisPage - 1;
                         // thisPage == 1 tells the view the failure happened on a first load rather
                         // than on a load-more.
                         if (view != null) view.showLoadError(error, msg, thisPage == 1);
