@@ -395,13 +395,13 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
     }
 
     /**
-     * The error footer is removed before the refresh layout is triggered again with Q(), so the
+     * The error footer is removed before the next page is requested again, so the
      * footer never sits after the next page.
      */
     @Override
     public void onRetry() {
         removeErrorFooter();
-        refreshLayout.finishLoadMoreWithNoMoreData();
+        loadMore();
     }
 
     /**
