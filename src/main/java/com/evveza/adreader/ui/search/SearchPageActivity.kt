@@ -559,7 +559,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
     private fun onNoOpClick(view: View) = Unit
 
     private fun onRetryClick(view: View) {
-        if (ClickUtil.isFastDoubleClickOneSecond()) {
+        if (!ClickUtil.isFastDoubleClickOneSecond()) {
             loadViewModelData()
         }
     }
@@ -856,6 +856,9 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
         historyGroup?.visibility = View.GONE
         DefaultKV.getInstance(EvveZaApplication.getInstance())
             .remove(SEARCH_HISTORY_KEY)
+        val context: Context = EvveZaApplication.getContext()
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit()
+            .remove(SEARCH_HISTORY_KEY).apply()
     }
 
     /**

@@ -3,6 +3,7 @@ package com.evveza.adreader.ui.search;
 import static com.evveza.adreader.Launcher.find;
 import static com.evveza.adreader.Launcher.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -34,13 +35,14 @@ import java.time.Duration;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchPageActivityTest {
     private final Launcher host = new Launcher();
+    private MainActivity main;
     private Activity search;
 
     @Before
     public void setUp() throws Exception {
         host.startServer();
         host.createProviders();
-        MainActivity main = host.startAgreed();
+        main = host.startAgreed();
         host.closeSignIn();
         host.tap(main.findViewById(R.id.main_tab_1));
         host.tap(main.findViewById(R.id.book_store_search));
@@ -96,5 +98,43 @@ public class SearchPageActivityTest {
         assertTrue(texts(search.findViewById(R.id.vh_search_header_tip)).contains("zeppelin"));
         host.tap(search.findViewById(R.id.vh_search_layout_3));
         host.await(() -> host.top() instanceof BookDetailActivity);
+    }
+
+    /** History an earlier version kept in the package's own preferences shows; the delete icon's tap removes it for good. */
+    @Test
+    public void deletedHistoryStaysDeleted() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), android.content.Context.MODE_PRIVATE).edit()
+                .putString(SearchPageActivity.SEARCH_HISTORY_KEY, "{\"history\":[{\"content\":\"lantern\",\"type\":0,\"bookId\":0}]}").commit();
+        Activity again = reopen();
+        host.await(() -> Launcher.reaches(find(again.findViewById(R.id.search_history_rv), "lantern")));
+        host.tap(again.findViewById(R.id.history_delete_iv));
+        host.await(() -> !again.findViewById(R.id.search_history_rv).isShown());
+        Activity later = reopen();
+        host.await(() -> texts(later.findViewById(R.id.hot_search_rv)).contains("harbour\n"));
+        assertFalse(later.findViewById(R.id.search_history_rv).isShown());
+    }
+
+    /** The page failed to load while the server was away; one tap on its retry tip loads it. */
+    @Test
+    public void oneTapOnTheRetryTipLoadsThePage() throws Exception {
+        host.stopServer();
+        Activity failed = reopen();
+        host.await(() -> Launcher.reaches(failed.findViewById(R.id.tips_tv)));
+        host.startServer();
+        host.run(Duration.ofSeconds(1)); // the retry's double-click window passes
+        host.tap(failed.findViewById(R.id.tips_tv));
+        host.await(() -> texts(failed.findViewById(R.id.hot_search_rv)).contains("harbour\n") && !failed.findViewById(R.id.tips_tv).isShown());
+    }
+
+    /** Leaves the search page by its back arrow and opens it again from the bookstore's search link. */
+    private Activity reopen() throws Exception {
+        host.tap(search.findViewById(R.id.back_iv));
+        host.await(() -> host.top() == main);
+        host.run(Duration.ofSeconds(1)); // the search link's double-click window passes
+        host.tap(main.findViewById(R.id.book_store_search));
+        host.await(() -> host.top() instanceof SearchPageActivity && host.top() != search);
+        search = host.top();
+        return search;
     }
 }
