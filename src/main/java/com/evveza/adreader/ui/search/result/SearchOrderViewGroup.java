@@ -106,6 +106,7 @@ public class SearchOrderViewGroup extends FrameLayout {
         selectedTitle = defaultTitle;
         refreshViews();
         selectedValue = defaultValue;
+        selectedMap.clear();
     }
 
     public void setOrderViewStateListener(OrderListener listener) {
