@@ -268,7 +268,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
         presenter.load();
         // Both the sort/filter config and the first result page are requested at the same time.
         reload(true, source);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
     }
 
 
@@ -421,6 +421,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
         if (renderObjects.size() <= 0) {
             noNetLayout.setVisibility(View.GONE);
             noContentLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
         } else {
             noNetLayout.setVisibility(View.GONE);
             noContentLayout.setVisibility(View.GONE);
