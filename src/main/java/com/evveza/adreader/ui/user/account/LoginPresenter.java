@@ -66,10 +66,9 @@ public class LoginPresenter implements LoginContract.Presenter {
         // would keep blocking later calls.
         if(requesting)return;
         requesting = true;
-        // The field is set to a fixed tag, but the cancel and the post below use the requestTag
-        // parameter. release() therefore cancels "login_bind" and not the tag the request was
-        // actually sent with.
-        this.requestTag = "login_bind";
+        // The field is set to the requestTag parameter, which the cancel and the post below also
+        // use, so release() cancels the tag the request was actually sent with.
+        this.requestTag = requestTag;
 
         HttpEngine.getInstance().cancel(requestTag);
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), type,
