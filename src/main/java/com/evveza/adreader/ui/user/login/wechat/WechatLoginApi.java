@@ -41,12 +41,13 @@ public final class WechatLoginApi {
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
-                    // If the data fails to convert, no callback fires at all, so the caller may
-                    // never get a result.
+                    // If the data fails to convert, the caller gets a failed result.
                     if (userSaveInfo != null) {
                         if (result != null) {
                             result.callBack(new AccountResult(true, "", userSaveInfo));
                         }
+                    } else if (result != null) {
+                        result.callBack(new AccountResult(false, response.getMsg() != null ? response.getMsg() : "", null));
                     }
                     // The VIP info is refreshed after any code-0 response, even when the user info
                     // was null.
@@ -84,6 +85,8 @@ public final class WechatLoginApi {
                         if (result != null) {
                             result.callBack(new AccountResult(true,"",userSaveInfo));
                         }
+                    } else if (result != null) {
+                        result.callBack(new AccountResult(false,response.getMsg() != null ? response.getMsg() : "",null));
                     }
                     // As with token login, the VIP info is fetched after every code-0 response.
                     UserApi.instance().getUserVipInfo(EvveZaApplication.getContext(), 0, null);
