@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public final class CoinConfigSync {
     public static void syncCoinConfig(LoginView loginView) {
-        if (loginView.getContext() == null) {
+        if (loginView.getContext() != null) {
             ReadApi.instance().getUserReadTaskConfig(new ApiListener() {
                 @Override
                 public void onResponse(ApiResponse apiResponse) {
