@@ -99,6 +99,7 @@ public class FacebookLoginHelper {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         if (object == null) {
+                            callback.onUserInfo("", "", "");
                             return;
                         }
                         String userId = object.optString("id");

@@ -50,6 +50,11 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
             }
 
             private void forwardFacebookLogin(String facebookId, String facebookName, String facebookAvatar) {
+                // An empty id means the profile request failed: only the loading is closed.
+                if (facebookId.isEmpty()) {
+                    doUI(() -> hideLoading());
+                    return;
+                }
                 loginWithFacebook(facebookId, facebookName, facebookAvatar);
             }
 
