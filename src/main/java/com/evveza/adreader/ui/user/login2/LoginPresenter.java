@@ -166,8 +166,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
                         Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
+                        return;
                     }
                 }
+                doUI(() -> hideLoading());
             }
         });
     }
@@ -190,8 +192,10 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
                     UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
                         Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
+                        return;
                     }
                 }
+                doUI(() -> hideLoading());
             }
         });
     }
