@@ -304,10 +304,16 @@ public class AppUtils {
                 if (record.get(Calendar.YEAR) == today.get(Calendar.YEAR)) {
                     return today.get(Calendar.DAY_OF_YEAR) - record.get(Calendar.DAY_OF_YEAR);
                 } else {
-                    //record所在年的剩余天数，maxDayOfYear会修改record，需先取当天序号
-                    int recordDayOfYear = record.get(Calendar.DAY_OF_YEAR);
-                    dsum = maxDayOfYear(record) - recordDayOfYear;
-                    dsum += today.get(Calendar.DAY_OF_YEAR);
+                    //累加两者之间各整年的天数，maxDayOfYear会修改传入的Calendar，故用临时对象
+                    int recordYear = record.get(Calendar.YEAR);
+                    int todayYear = today.get(Calendar.YEAR);
+                    dsum = today.get(Calendar.DAY_OF_YEAR) - record.get(Calendar.DAY_OF_YEAR);
+                    Calendar yearCal = Calendar.getInstance();
+                    for (int y = Math.min(recordYear, todayYear); y < Math.max(recordYear, todayYear); y++) {
+                        yearCal.set(y, Calendar.JANUARY, 1);
+                        int days = maxDayOfYear(yearCal);
+                        dsum += recordYear < todayYear ? days : -days;
+                    }
 
                 }
                 return dsum;
