@@ -64,6 +64,8 @@ public class BuiltInBookParser {
     public static void loadBuiltInBook(String globalId) {
         // A null id returns before any work; everything else runs on the IO dispatcher.
         if (globalId == null) return;
+        chapterIndex = new ChapterIndex();
+        pendingContents = new HashMap<>();
         Coroutines.launch(Dispatcher.IO, () -> {
             Context context = EvveZaApplication.getContext();
             AssetManager chapterResolver = context.getAssets();
