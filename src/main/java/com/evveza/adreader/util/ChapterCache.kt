@@ -76,10 +76,9 @@ object ChapterCache {
             // 已缓存，直接返回
             val cacheContent: String =
                 readChapter(context, userId, bookId)
-            // The contains check works on substrings, so ID "1" counts as cached when "12-" is
-            // present.
+            // The check compares whole IDs between the "-" separators.
             if (chapterId.isNotEmpty() &&
-                cacheContent.contains(chapterId)
+                cacheContent.split("-").contains(chapterId)
             ) {
                 return
             }
