@@ -63,39 +63,42 @@ public class DialogManager {
                 //判断当前宝箱是否为新用户宝箱并且活动交给大于6天、小于0天
                 int intervalDay = AppUtils.DateUtils.daysSince(raffleCfgBean.getActivateTime());
                 if ((intervalDay > 6 || intervalDay < 0) && currentDialog != null && currentDialog instanceof NewUserRaffleDlg && currentDialog.isShowing()) {
-                    // Looper.prepare throws if this thread already has a looper, which the outer
-                    // catch swallows; on a thread without one, loop blocks here until the looper
-                    // quits, so the return below is reached only then.
-                    Looper.prepare();
-                    ToastUtil.showToast(currentDialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
-                    currentDialog.dismiss();
-                    Looper.loop();
+                    // The toast and dismiss are posted to the UI thread, so this returns at once
+                    // whichever thread calls it.
+                    Dialog dialog = currentDialog;
+                    YYHandler.getInstance().runOnUi(() -> {
+                        ToastUtil.showToast(dialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
+                        dialog.dismiss();
+                    });
                     return;
                 }
                 //判断提现账号是否正常
                 int acctStatus = raffleCfgBean.getWithdrawAcctStatus();
                 // Any non-zero withdraw account status is treated as abnormal.
                 if (acctStatus != 0) {
-                    Looper.prepare();
-                    ToastUtil.showToast(currentDialog.getContext().getApplicationContext(), "账户异常~", Toast.LENGTH_LONG);
-                    currentDialog.dismiss();
-                    Looper.loop();
+                    Dialog dialog = currentDialog;
+                    YYHandler.getInstance().runOnUi(() -> {
+                        ToastUtil.showToast(dialog.getContext().getApplicationContext(), "账户异常~", Toast.LENGTH_LONG);
+                        dialog.dismiss();
+                    });
                     return;
                 }
                 //判断今天是否已抽过奖
                 String time = raffleCfgBean.getLastDrawTime();
                 // An empty last-draw time means never drawn, so the dialog stays open.
                 if (!TextUtils.isEmpty(time) && (AppUtils.DateUtils.isToday(time))) {
-                    Looper.prepare();
-                    ToastUtil.showToast(currentDialog.getContext().getApplicationContext(), "今天已抽过奖~", Toast.LENGTH_LONG);
-                    currentDialog.dismiss();
-                    Looper.loop();
+                    Dialog dialog = currentDialog;
+                    YYHandler.getInstance().runOnUi(() -> {
+                        ToastUtil.showToast(dialog.getContext().getApplicationContext(), "今天已抽过奖~", Toast.LENGTH_LONG);
+                        dialog.dismiss();
+                    });
                 }
             } else {
-                Looper.prepare();
-                ToastUtil.showToast(currentDialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
-                currentDialog.dismiss();
-                Looper.loop();
+                Dialog dialog = currentDialog;
+                YYHandler.getInstance().runOnUi(() -> {
+                    ToastUtil.showToast(dialog.getContext().getApplicationContext(), "此活动仅限新用户参与~", Toast.LENGTH_LONG);
+                    dialog.dismiss();
+                });
             }
         } catch (Exception e) {
             e.printStackTrace();
