@@ -67,8 +67,12 @@ public class TarGzipUtil {
     /** Writes each file of the package under the app's files folder, then tells the listener its path and name. */
     public static void extractTarGz(byte[] tarGz, UnzipListener listener) throws IOException {
         File root = EvveZaApplication.getContext().getFilesDir();
+        String rootPath = root.getCanonicalPath() + File.separator;
         forEachEntry(tarGz, (name, data) -> {
             File file = new File(root, name);
+            if (!file.getCanonicalPath().startsWith(rootPath)) {
+                throw new IOException("Entry outside the files folder: " + name);
+            }
             write(file, data);
             listener.onFileUnzipped(file.getAbsolutePath(), name);
         });
