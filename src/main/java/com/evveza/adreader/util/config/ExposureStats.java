@@ -232,7 +232,8 @@ public class ExposureStats {
             return file;
         }
 
-        private void loadFromFile() {
+        private synchronized void loadFromFile() {
+            if (loaded) return;
             boolean changed = false;
             File file = getCacheFile();
             if (file != null && file.exists() && !file.isDirectory()) {
