@@ -296,7 +296,7 @@ public class ImageLoader {
 
     public static void loadGif(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
         // A resource id of 0 is skipped. asGif below decodes the resource as an animated GIF.
-        if (context == null || resourceId == 0 || imageView == null) {
+        if (context == null || resourceId == null || resourceId == 0 || imageView == null) {
             return;
         }
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
@@ -310,7 +310,7 @@ public class ImageLoader {
     }
 
     public static void loadResourceImage(Context context, @Nullable @RawRes @DrawableRes Integer resourceId, ImageView imageView) {
-        if (context == null || resourceId == 0 || imageView == null) {
+        if (context == null || resourceId == null || resourceId == 0 || imageView == null) {
             return;
         }
         if (context instanceof Activity && ((Activity) context).isDestroyed()) {
