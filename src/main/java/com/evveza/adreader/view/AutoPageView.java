@@ -204,7 +204,7 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
         // Exact float equality works only because the evaluator snaps late frames to exactly
         // getHeight(). When the slide reaches the bottom it hands over to the endless loop at full
         // duration.
-        if ((Float)animation.getAnimatedValue() == getHeight()) {
+        if (animation == animator && (Float)animation.getAnimatedValue() == getHeight()) {
             startLoop();
         }
     }
@@ -226,13 +226,13 @@ public class AutoPageView extends FrameLayout implements ValueAnimator.AnimatorU
 
     // Continues paging (restarting the slide if the speed changed) and hides the settings panel.
     public void closeSetAndContinue() {
+        setContainer.setVisibility(GONE);
         if (speedChanged) {
             startSlide();
             speedChanged = false;
         } else {
             resumeAuto();
         }
-        setContainer.setVisibility(GONE);
     }
 
     public boolean isSetShowing() {
