@@ -44,12 +44,9 @@ public class SpeechActivity2Test {
     }
 
     @After
-    public void tearDown() {
-        if (ads != null) {
-            ads.stop();
-        }
+    public void tearDown() throws Exception {
         com.evveza.adreader.download.BookShelfManager.getInstance().removeBook(101, false); // the shelf manager outlives the test
-        host.stopServer();
+        host.stopApp();
     }
 
     /**
@@ -110,6 +107,35 @@ public class SpeechActivity2Test {
         assertTrue(Launcher.reaches(home.floatingView.findViewById(R.id.play_iv)));
         host.tap(home.floatingView.findViewById(R.id.close_iv));
         assertFalse(home.floatingView.isShown());
+    }
+
+    /** Job 31: back home after listening, the floating cover dragged and let go snaps to the nearer side of the screen. */
+    @Test
+    public void floatingCoverLetGoSnapsToTheNearerSide() throws Exception {
+        ads = host.startAdServer();
+        host.startAgreed();
+        host.closeSignIn();
+        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
+        host.tap(reader.findViewById(R.id.read_view)); // the menu
+        host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
+        host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));
+        host.await(() -> host.top() instanceof SpeechActivity2 && ShadowDialog.getLatestDialog() instanceof ListenPermissionExpireDialog, 10);
+        SpeechActivity2 speech = (SpeechActivity2) host.top();
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video));
+        ReadAdFreeTest.watchRewardVideo(host);
+        host.await(() -> "Dusk".contentEquals(((TextView) speech.findViewById(R.id.speech_chapter_playing_tv)).getText()));
+        host.back();
+        host.await(() -> host.top() == reader);
+        host.back(); // the quit sheet: 退出阅读
+        host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读") != null);
+        host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
+        host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);
+        android.view.View cover = ((MainActivity) host.top()).floatingView;
+        int[] at = new int[2];
+        cover.getLocationInWindow(at);
+        float x = at[0] + cover.getWidth() / 2f, y = at[1] + cover.getHeight() / 2f;
+        host.drag(cover, x, y, x + 60, y - 300, 10, 16, 0); // up and a little right, then let go in the screen's left half
+        host.await(() -> cover.getLeft() == 0);
     }
 
     private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {

@@ -58,6 +58,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
     private FrameLayout.LayoutParams layoutParams;
     private FrameLayout decorView;
     private ValueAnimator marginAnimator;
+    private boolean snapHorizontal;
     private BookShelfItem bookItem;
     private boolean isDragging;
     private int playIconRes = R.drawable.vector_float_play_white;
@@ -142,6 +143,12 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
     }
 
     private void onMarginAnimated(ValueAnimator animation) {
+        int value = (int) animation.getAnimatedValue();
+        if (snapHorizontal) {
+            layoutParams.leftMargin = value;
+        } else {
+            layoutParams.topMargin = value;
+        }
         saveLayoutPosition();
     }
 
@@ -185,6 +192,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
         }
 
         marginAnimator = animator;
+        snapHorizontal = isHorizontal;
         marginAnimator.setDuration(Math.abs(duration));
         // Each animation frame calls saveLayoutPosition, which writes the current layoutParams to
         // the decor view and to SettingsStore.
@@ -298,10 +306,10 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
 
         try {
             // This also moves the view on screen, not only persists the position. The left margin
-            // is stored via setFloatBallX and the top margin via setFloatBallXFromArg.
+            // is stored via setFloatBallX and the top margin via setFloatBallY.
             decorView.updateViewLayout(this, layoutParams);
             SettingsStore.setFloatBallX(layoutParams.leftMargin);
-            SettingsStore.setFloatBallX(layoutParams.topMargin);
+            SettingsStore.setFloatBallY(layoutParams.topMargin);
         } catch (Exception e) {
             e.printStackTrace();
         }
