@@ -95,7 +95,7 @@ public class PicPagerTitleView extends LinearLayout implements IMeasurablePagerT
         int width = bounds.width();
         // Centres the text width on the title view. For example, a left of 10, a width of 100 and
         // text 40 wide give 40 here and 80 for getContentRight.
-        return titleView.getLeft() + titleView.getWidth() / 2 - width / 2;
+        return getLeft() + titleView.getLeft() + titleView.getWidth() / 2 - width / 2;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class PicPagerTitleView extends LinearLayout implements IMeasurablePagerT
         Rect bounds = new Rect();
         titleView.getPaint().getTextBounds(titleView.getText().toString(), 0, titleView.getText().length(), bounds);
         int width = bounds.width();
-        return titleView.getLeft() + titleView.getWidth() / 2 + width / 2;
+        return getLeft() + titleView.getLeft() + titleView.getWidth() / 2 + width / 2;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class PicPagerTitleView extends LinearLayout implements IMeasurablePagerT
 
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
-        container.setPadding(left, top, right, bottom);
+        super.setPadding(left, top, right, bottom);
     }
 
     public void setSelectedColor(int selectedColor) {
