@@ -314,7 +314,7 @@ public class SpeechProgressBar extends View {
         this.progress = progress;
         // Unlike setProgress, this runs even while dragging. Recording lastSeconds makes a later
         // setProgress within the same second return early.
-        this.seconds = progress * duration / max;
+        this.seconds = max == 0 ? 0 : progress * duration / max;
         lastSeconds = seconds;
         currentMinutes = seconds / 60;
         currentSeconds = seconds % 60;
@@ -439,7 +439,7 @@ public class SpeechProgressBar extends View {
     }
 
     public void setMax(int max) {
-        if (max == this.max) {
+        if (max == this.max && duration != 0) {
             return;
         }
         this.max = max;
