@@ -136,11 +136,18 @@ public class AppTipDialog extends BaseDialogFragment2 {
 
         // Bold dark styling covers the first 《 through the first 》 inclusive. For "见《协议》" the span
         // runs from 1 to 5.
+        if (tip == null) {
+            tip = "";
+        }
         SpannableString text = new SpannableString(tip);
         StyleSpan styleSpan = new StyleSpan(Typeface.BOLD);
         ForegroundColorSpan foreSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
-        text.setSpan(styleSpan, tip.indexOf("《"), tip.indexOf("》") + 1, 0);
-        text.setSpan(foreSpan, tip.indexOf("《"), tip.indexOf("》") + 1, 0);
+        int spanStart = tip.indexOf("《");
+        int spanEnd = tip.indexOf("》") + 1;
+        if (spanStart >= 0 && spanEnd > spanStart) {
+            text.setSpan(styleSpan, spanStart, spanEnd, 0);
+            text.setSpan(foreSpan, spanStart, spanEnd, 0);
+        }
         TextView noticeTv = view.findViewById(R.id.module_dialog_app_tip_notice);
         noticeTv.setText(text);
 
