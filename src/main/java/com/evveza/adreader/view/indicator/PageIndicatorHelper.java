@@ -106,6 +106,9 @@ public class PageIndicatorHelper {
      */
     public void addIndicator(MagicIndicator indicator, int position) {
         indicators.add(indicator);
+        indicator.onPageSelected(position);
+        indicator.onPageScrolled(position, 0, 0);
+        currentPosition = position;
     }
     
     /**
