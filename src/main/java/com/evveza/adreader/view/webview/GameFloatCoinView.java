@@ -73,7 +73,7 @@ public class GameFloatCoinView extends View {
      * 构造函数
      */
     public GameFloatCoinView(Context context) {
-        super(context);
+        this(context, null);
         this.context = context;
     }
 
@@ -290,12 +290,17 @@ public class GameFloatCoinView extends View {
         resetCountdown();
         this.rotation = rotation;
         refreshProgress();
-        // Only one timer thread is ever created; a later start only resets the counters it reads.
+        // Only one timer thread runs at a time; a later start resets the counters it reads and
+        // replaces a thread that stop ended.
+        if(!loop){
+            loop = true;
+            thread = null;
+        }
         if(thread == null){
             thread = new Thread(){
                 @Override
                 public void run() {
-                    while (loop) {
+                    while (loop && GameFloatCoinView.this.thread == this) {
                         if(active){
                             // Ticks only while active and time remains; once the countdown reaches
                             // zero the thread keeps sleeping until stopped.
