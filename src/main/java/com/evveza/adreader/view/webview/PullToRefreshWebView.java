@@ -33,9 +33,9 @@ public class PullToRefreshWebView extends PullToRefreshBase<YYCustomWebView> {
 
 	@Override
 	protected boolean isReadyForPullEnd() {
-		// Ready at the end once scrolling reaches content height minus view height; >= also covers
+		// Ready at the end once scrolling reaches scaled content height minus view height; >= also covers
 		// any scroll beyond it.
-		return refreshableView.getScrollY() >= (refreshableView.getContentHeight() - refreshableView.getHeight());
+		return refreshableView.getScrollY() >= (Math.floor(refreshableView.getContentHeight() * refreshableView.getScale()) - refreshableView.getHeight());
 	}
 
 	@Override
