@@ -79,7 +79,7 @@ public class BookShelfHeaderViewHolder extends BaseViewHolder {
             // Clicks are ignored on rapid double taps and while the edit menu is open.
             if(ClickUtil.isFastDoubleClick() || EvveZaApplication.isEditMenuShow)
                 return;
-            if (object.bookShelfRecommend != null ) {
+            if (object.bookShelfRecommend != null && object.bookShelfRecommend.getFeaturedBlock() != null) {
                 // Only the first recommended book is used; an empty or null list makes the click
                 // do nothing.
                 if (object.bookShelfRecommend.getFeaturedBlock().getList() != null && object.bookShelfRecommend.getFeaturedBlock().getList().size() != 0) {
