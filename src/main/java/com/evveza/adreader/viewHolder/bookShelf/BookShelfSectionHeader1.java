@@ -45,6 +45,10 @@ public class BookShelfSectionHeader1 extends BaseViewHolder {
         // An empty but non-null url still reaches the image loader.
         if (url == null) {
             // Show nothing without a header image url
+            headerBackground.setImageDrawable(null);
+            headerRightMore.setText("");
+            headerRightMore.setVisibility(View.GONE);
+            headerRightMore.setOnClickListener(null);
             return;
         }
         ImageLoader.loadImage(headerBackground, url);
