@@ -333,9 +333,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
      * books.
      */
     private void getItemsByHeadItem() {
-        if (this.tagAdapter != null) {
-            this.tagAdapter.notifyDataSetChanged();
-        }
+        initTags();
         //  判断当前数据是否异常
         if (mSelectorBean == null) {
             //  排除异常数据
@@ -842,6 +840,10 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
             loadingTipsTV.setVisibility(View.GONE);
             loadingImg.setVisibility(View.VISIBLE);
             ImageLoader.showLoading(activity, R.drawable.page_loading, loadingImg);
+            if (getSelectTagBean() == null) {
+                showErrorViews(true);
+                return;
+            }
             getItemsByTag(getSelectTagBean());
             return;
         }
@@ -940,6 +942,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
                     ModuleBlock block = (ModuleBlock) o;
                     // The local visible rect is checked for any on-screen part of the view.
                     if (rect.top > 0 || rect.bottom > 0) {
+                        nowHeadVisibleMap.put(block.toString(), block.toString());
                         if (!nowVisMap.containsKey(block.toString())) {
                             biHeadEvent(block, false);
                         }
@@ -1084,15 +1087,15 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
             int firstIndex = llm.findFirstVisibleItemPosition();
             int lastIndex = llm.findLastVisibleItemPosition();
             if (firstIndex >= 0 && lastIndex >= 0) {
-                int start = firstIndex + offset;
+                int start = firstIndex * 4 + offset;
                 // Visible rows become a flat range of book indexes, four books per row, shifted by
                 // one when the top book is shown. With rows 0..1 visible and offset 0 this gives
                 // start 0 and end 8, covering books 0 through 7.
-                int end = (lastIndex - start + 1) * 4 + offset;
+                int end = (lastIndex + 1) * 4 + offset;
                 for (int i = start; i < end; i++) {
-                    // The loop index is shifted by offset here as well, on top of start. With a
-                    // top book and first row 0, start is 1 and the first book read is index 2.
-                    BookInfo2 bookInfo = mSelectorBean.list.get(getTagSelectIndex()).list.get(i + offset);
+                    // The loop index is the book index, since start already includes offset. With a
+                    // top book and first row 0, start is 1 and the first book read is index 1.
+                    BookInfo2 bookInfo = mSelectorBean.list.get(getTagSelectIndex()).list.get(i);
                     nowBooksVisibleMap.put(rootTrace + bookInfo.toString(), bookInfo.toString());
                     if (!nowVisMap.containsKey(rootTrace + bookInfo.toString())) {
                         biBookEvent(bookInfo, false);
