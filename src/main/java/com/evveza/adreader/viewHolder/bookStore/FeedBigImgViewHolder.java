@@ -62,9 +62,8 @@ public class FeedBigImgViewHolder extends BaseViewHolder {
         String feedModuleId = "" + renderObject.feedModuleId;
 
         List<Object> items = renderObject.map.get(renderObject.mapKey);
-        // A missing list skips the bind and leaves the views as they were. An empty list still
-        // throws on get(0).
-        if(items == null){
+        // A missing or empty list skips the bind and leaves the views as they were.
+        if(items == null || items.isEmpty()){
             return;
         }
 
