@@ -67,8 +67,8 @@ public class FeedRecommendViewHolder extends BaseViewHolder {
         String feedModuleId = "" + renderObject.feedModuleId;
 
         List<Object> items = renderObject.map.get(renderObject.mapKey);
-        // A missing list skips the bind. An empty list still throws on get(0).
-        if(items == null){
+        // A missing or empty list skips the bind.
+        if(items == null || items.isEmpty()){
             return;
         }
 
@@ -111,7 +111,7 @@ public class FeedRecommendViewHolder extends BaseViewHolder {
         }
         // This assumes the point view's background is a GradientDrawable. Its color is changed
         // below to match the theme.
-        GradientDrawable drawable = (GradientDrawable) feedPoint.getBackground();
+        GradientDrawable drawable = (GradientDrawable) feedPoint.getBackground().mutate();
         // The theme cycles every three positions. For example, position 4 % 3 is 1, so it is blue;
         // position 5 is green. A negative position gives a negative remainder and lands in the
         // green default.
