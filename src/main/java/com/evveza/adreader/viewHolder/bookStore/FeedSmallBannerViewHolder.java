@@ -40,6 +40,8 @@ public class FeedSmallBannerViewHolder extends BaseViewHolder {
 
     private ViewHolderListener mViewHolderListener;
 
+    private BookStoreRenderObject boundObject;
+
     public FeedSmallBannerViewHolder(@NonNull View itemView, Activity context) {
         super(itemView, context);
     }
@@ -70,11 +72,12 @@ public class FeedSmallBannerViewHolder extends BaseViewHolder {
         feedBlockId = itemObject.feedBlockId + "";
         feedModuleId = itemObject.feedModuleId + "";
 
-        // The data is reloaded and the banner restarted only when the render object asks for it,
-        // and the flag is cleared at once. Rebinding the same object on scroll therefore keeps the
-        // current page instead of jumping back to the first.
-        if (itemObject.resetSelectItem) {
+        // The data is reloaded and the banner restarted only when the render object asks for it
+        // or a different render object is bound, and the flag is cleared at once. Rebinding the
+        // same object on scroll therefore keeps the current page instead of jumping back to the first.
+        if (itemObject.resetSelectItem || itemObject != boundObject) {
             itemObject.resetSelectItem = false;
+            boundObject = itemObject;
             // The adapter is set again before the new data goes in, so the banner rebuilds its
             // pages from the refilled list.
             smallBanner.setAdapter(adapter);
