@@ -61,9 +61,8 @@ public class FeedSmallImgViewHolder extends BaseViewHolder {
         String feedModuleId = itemObject.feedModuleId + "";
 
         List<Object> list = itemObject.map.get(itemObject.mapKey);
-        // An absent list leaves the view as it was last bound. An empty list is not caught here,
-        // and list.get(0) would throw.
-        if (null == list) {
+        // An absent or empty list leaves the view as it was last bound.
+        if (null == list || list.isEmpty()) {
             return;
         }
         RankBlock.RankItem item = (RankBlock.RankItem) list.get(0);
