@@ -48,8 +48,8 @@ public class FeedTextViewHolder extends BaseViewHolder {
         String feedModuleId = itemObject.feedModuleId + "";
 
         List<Object> list = itemObject.map.get(itemObject.mapKey);
-        // An absent list keeps the previous content. An empty list would throw at get(0).
-        if (null == list) {
+        // An absent or empty list keeps the previous content.
+        if (null == list || list.isEmpty()) {
             return;
         }
         RankBlock.RankItem item = (RankBlock.RankItem) list.get(0);
