@@ -39,7 +39,7 @@ public class HeaderThreeCategoryViewHolder extends BaseViewHolder {
 
     /**
      * Kept across renders so the "more" link follows the last tab tapped; it is replaced only on
-     * first render, on a reset, or on a tab click.
+     * first render, on a reset, on a bind to a different section, or on a tab click.
      */
     private BookStoreHeaderSmallRank currSelectRank;
 
@@ -80,8 +80,11 @@ public class HeaderThreeCategoryViewHolder extends BaseViewHolder {
             BookStoreHeaderSmallRank rankItem = (BookStoreHeaderSmallRank) dataList.get(0);
             // Tab labels are cut to 4 characters so the three tabs fit on one row.
             mRankView0.setText(AppHelper.truncateText(rankItem.getDisplayName(), 4));
-            if (currSelectRank == null) {
+            if (currSelectRank == null || !idList.containsKey(currSelectRank.getId())) {
                 currSelectRank = rankItem;
+                CategoryUtils.changeCategory(0, mRankView0, true);
+                CategoryUtils.changeCategory(1, mRankView1, false);
+                CategoryUtils.changeCategory(2, mRankView2, false);
             }
 
             // The reset flag is consumed here, set back to false on the shared render object, so
