@@ -75,8 +75,10 @@ public class HeaderTwoCategoryViewHolder extends BaseViewHolder {
             BookStoreHeaderSmallRank rankItem = (BookStoreHeaderSmallRank) dataList.get(0);
             // Labels are limited to 4 characters.
             mRankView0.setText(AppHelper.truncateText(rankItem.getDisplayName(), 4));
-            if (currSelectRank == null) {
+            if (currSelectRank == null || !idList.containsKey(currSelectRank.getId())) {
                 currSelectRank = rankItem;
+                CategoryUtils.changeCategory(0, mRankView0, true);
+                CategoryUtils.changeCategory(2, mRankView1, false);
             }
 
             // One-shot reset: the flag on the shared render object is cleared after selecting the
