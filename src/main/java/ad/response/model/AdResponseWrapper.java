@@ -42,8 +42,7 @@ public class AdResponseWrapper extends ApiResponseParser<AdResponse, AdResponse.
 
     @Override
     public boolean isSuccess() {
-        // Success means code is exactly 0. A missing code throws here instead of counting as
-        // failure.
-        return data.code == 0;
+        // Success means code is exactly 0. A missing code counts as failure.
+        return data.code != null && data.code == 0;
     }
 }
