@@ -81,6 +81,9 @@ public class SignStyle2BigViewHolder extends BaseViewHolder<SignData.Prize> {
             rotateAnimator.cancel();
             rotateAnimator = null;
         }
+        if (curDayAnimImage != null) {
+            curDayAnimImage.setVisibility(View.GONE);
+        }
 
         // LevelId is 1-based and the position is 0-based. With levelId 3, positions 0 and 1 are
         // past, 2 is the current day, and 3 shows the next-day tip.
