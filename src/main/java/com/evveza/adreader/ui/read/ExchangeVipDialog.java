@@ -234,9 +234,10 @@ public class ExchangeVipDialog extends BaseDialogFragment2 implements TraceProvi
                 // because the fragment can detach before the post runs.
                 if (getActivity() != null)
                     YYHandler.getInstance().runOnUi(() -> {
-                        if (getActivity() != null)
+                        if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), "服务错误，请稍后重试", Toast.LENGTH_SHORT);
-                        dismiss();
+                            dismiss();
+                        }
                     });
             }
         });
