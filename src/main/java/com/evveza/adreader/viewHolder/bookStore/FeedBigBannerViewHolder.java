@@ -42,6 +42,7 @@ public class FeedBigBannerViewHolder extends BaseViewHolder {
     private String feedBlockId = "0";
     private String feedModuleId = "0";
 
+    private BookStoreRenderObject boundObject;
 
     public FeedBigBannerViewHolder(@NonNull View itemView, Activity activity) {
         super(itemView, activity);
@@ -72,11 +73,12 @@ public class FeedBigBannerViewHolder extends BaseViewHolder {
         feedBlockId = "" + renderObject.feedBlockId;
         feedModuleId = "" + renderObject.feedModuleId;
 
-        // The banner is only rebuilt when the render object asks for it. The flag is cleared
-        // straight away, so later binds of the same object leave the current page and scroll
-        // position alone.
-        if (renderObject.resetSelectItem){
+        // The banner is only rebuilt when the render object asks for it or a different render
+        // object is bound. The flag is cleared straight away, so later binds of the same object
+        // leave the current page and scroll position alone.
+        if (renderObject.resetSelectItem || renderObject != boundObject){
             renderObject.resetSelectItem = false;
+            boundObject = renderObject;
             // The adapter is set again before its data is replaced, which has the banner pick up
             // the new item list and start over.
             bigBanner.setAdapter(adapter);
