@@ -77,19 +77,15 @@ public class HeaderFourCategoryViewHolder extends BaseViewHolder {
         BookStoreHeaderSmallRank rank0 = (BookStoreHeaderSmallRank) list.get(0);
         // Tab labels are cut to 4 characters by AppHelper.truncateText.
         mRankView0.setText(AppHelper.truncateText(rank0.getDisplayName(), 4));
-        // The selection is forced back to tab 0 only when the render object asks for it. Otherwise
-        // the tab highlight and currSelectRank survive a rebind.
-        if (itemObject.resetSelectItem) {
+        // The selection is forced back to tab 0 when the render object asks for it, on a first
+        // bind and on a bind to a different section, so "more" always has a rank of this section.
+        // Otherwise the tab highlight and currSelectRank survive a rebind.
+        if (itemObject.resetSelectItem || currSelectRank == null || !idList.containsKey(currSelectRank.getId())) {
             itemObject.resetSelectItem = false;
             CategoryUtils.changeCategory(0, mRankView0, true);
             CategoryUtils.changeCategory(1, mRankView1, false);
             CategoryUtils.changeCategory(1, mRankView2, false);
             CategoryUtils.changeCategory(2, mRankView3, false);
-            currSelectRank = rank0;
-        }
-        // This makes sure "more" always has a rank to use, even on a first bind without a reset
-        // request.
-        if (currSelectRank == null) {
             currSelectRank = rank0;
         }
 
