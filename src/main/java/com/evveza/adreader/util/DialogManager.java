@@ -3,7 +3,6 @@ package com.evveza.adreader.util;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 

@@ -36,6 +36,7 @@ import java.time.Duration;
 public class SpeechActivity2Test {
     private final Launcher host = new Launcher();
     private AdServer ads;
+    private ReadActivity reader;
 
     @Before
     public void setUp() throws Exception {
@@ -56,17 +57,7 @@ public class SpeechActivity2Test {
      */
     @Test
     public void listenHandsTheChapterAndTheChoicesToTheEngine() throws Exception {
-        ads = host.startAdServer();
-        host.startAgreed();
-        host.closeSignIn();
-        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
-        host.tap(reader.findViewById(R.id.read_view)); // the menu
-        host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
-        host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));
-        host.await(() -> host.top() instanceof SpeechActivity2 && ShadowDialog.getLatestDialog() instanceof ListenPermissionExpireDialog, 10);
-        SpeechActivity2 speech = (SpeechActivity2) host.top();
-        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video));
-        ReadAdFreeTest.watchRewardVideo(host);
+        SpeechActivity2 speech = listen();
         TextView playing = speech.findViewById(R.id.speech_chapter_playing_tv);
         host.await(() -> "Dusk".contentEquals(playing.getText()));
 
@@ -93,12 +84,7 @@ public class SpeechActivity2Test {
         host.await(() -> dialog(speech, "speech_speed_tag") == null && dialog(speech, "speech_tone_tag") == null && dialog(speech, "speech_timing_tag") == null); // each sheet closed by its row's tap
 
         // back home, the floating cover of the book listened to stands over no control: the tabs take their taps, its × closes it
-        host.back();
-        host.await(() -> host.top() == reader);
-        host.back(); // to the reader's own window: the quit sheet: 退出阅读
-        host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读") != null);
-        host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
-        host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);
+        quitToHome();
         MainActivity home = (MainActivity) host.top();
         host.screenshot("home_floating_cover");
         host.tap(home.findViewById(R.id.main_tab_1));
@@ -112,10 +98,23 @@ public class SpeechActivity2Test {
     /** Job 31: back home after listening, the floating cover dragged and let go snaps to the nearer side of the screen. */
     @Test
     public void floatingCoverLetGoSnapsToTheNearerSide() throws Exception {
+        SpeechActivity2 speech = listen();
+        host.await(() -> "Dusk".contentEquals(((TextView) speech.findViewById(R.id.speech_chapter_playing_tv)).getText()));
+        quitToHome();
+        android.view.View cover = ((MainActivity) host.top()).floatingView;
+        int[] at = new int[2];
+        cover.getLocationInWindow(at);
+        float x = at[0] + cover.getWidth() / 2f, y = at[1] + cover.getHeight() / 2f;
+        host.drag(cover, x, y, x + 60, y - 300, 10, 16, 0); // up and a little right, then let go in the screen's left half
+        host.await(() -> cover.getLeft() == 0);
+    }
+
+    /** From the launcher, book 101 opened, shelved and listened to, its listening time earned by the reward video. */
+    private SpeechActivity2 listen() throws Exception {
         ads = host.startAdServer();
         host.startAgreed();
         host.closeSignIn();
-        ReadActivity reader = ReadActivityTest.openBook(host, 101, false);
+        reader = ReadActivityTest.openBook(host, 101, false);
         host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
         host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));
@@ -123,19 +122,17 @@ public class SpeechActivity2Test {
         SpeechActivity2 speech = (SpeechActivity2) host.top();
         host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.bt_reward_video));
         ReadAdFreeTest.watchRewardVideo(host);
-        host.await(() -> "Dusk".contentEquals(((TextView) speech.findViewById(R.id.speech_chapter_playing_tv)).getText()));
+        return speech;
+    }
+
+    /** Back to the reader, back again to its own window's quit sheet, 退出阅读: home, with the book's floating cover. */
+    private void quitToHome() throws Exception {
         host.back();
         host.await(() -> host.top() == reader);
-        host.back(); // the quit sheet: 退出阅读
+        host.back();
         host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() && Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读") != null);
         host.tap(Launcher.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出阅读"));
         host.await(() -> host.top() instanceof MainActivity && ((MainActivity) host.top()).floatingView != null && ((MainActivity) host.top()).floatingView.isShown(), 10);
-        android.view.View cover = ((MainActivity) host.top()).floatingView;
-        int[] at = new int[2];
-        cover.getLocationInWindow(at);
-        float x = at[0] + cover.getWidth() / 2f, y = at[1] + cover.getHeight() / 2f;
-        host.drag(cover, x, y, x + 60, y - 300, 10, 16, 0); // up and a little right, then let go in the screen's left half
-        host.await(() -> cover.getLeft() == 0);
     }
 
     private static android.app.Dialog dialog(SpeechActivity2 speech, String tag) {

@@ -36,13 +36,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void personalTabShowsTheServersUser() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        host.closeSignIn();
-        host.tap(main.findViewById(R.id.main_tab_4));
-        host.closeTeenOffer();
-        host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
+        MainActivity main = openMeTab();
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
         host.screenshot("personal");
         assertTrue(Launcher.reaches(main.findViewById(R.id.person_login_u_name)) && Launcher.reaches(main.findViewById(R.id.person_user_gold)));
@@ -58,9 +52,8 @@ public class PersonalFragmentTest {
         }
     }
 
-    /** Issue 55: 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
-    @Test
-    public void helpAndFeedbackOpensTheProblemList() throws Exception {
+    /** From the launcher, the Me tab with the server's user shown. */
+    private MainActivity openMeTab() throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
@@ -68,6 +61,13 @@ public class PersonalFragmentTest {
         host.tap(main.findViewById(R.id.main_tab_4));
         host.closeTeenOffer();
         host.await(() -> "Test Reader".contentEquals(((TextView) main.findViewById(R.id.person_login_u_name)).getText()));
+        return main;
+    }
+
+    /** Issue 55: 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
+    @Test
+    public void helpAndFeedbackOpensTheProblemList() throws Exception {
+        MainActivity main = openMeTab();
         View feedback = main.findViewById(R.id.person_cell_feed_back);
         BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), feedback);
         host.run(Duration.ofSeconds(1)); // past the tap guard
