@@ -213,15 +213,19 @@ public class RankBannerTabs extends RankBaseBanner {
                         booksTVS.get(i).setText(bookInfo2.bookName);
                         booksTVS.get(i).setTag(R.id.tag_position, String.valueOf(i));
                     }
+                    for (int i = shownCount; i < booksTVS.size(); i++) {
+                        booksTVS.get(i).setText("");
+                        booksTVS.get(i).setTag(R.id.tag_position, null);
+                    }
                     // Visibility of rows 3 and 4 is set on every bind because holders are
-                    // recycled. Counts of 1 or 2 fall to the last branch and show all rows, so
-                    // slots beyond the list keep their old text.
+                    // recycled. Counts of 1 to 3 hide rows 3 and 4; slots beyond the list are
+                    // cleared above.
                     if (shownCount == 4) {
                         booksTVS.get(4).setVisibility(View.GONE);
                         num5TV.setVisibility(View.GONE);
                         booksTVS.get(3).setVisibility(View.VISIBLE);
                         num4TV.setVisibility(View.VISIBLE);
-                    } else if (shownCount == 3) {
+                    } else if (shownCount <= 3) {
                         booksTVS.get(4).setVisibility(View.GONE);
                         num5TV.setVisibility(View.GONE);
                         booksTVS.get(3).setVisibility(View.GONE);
