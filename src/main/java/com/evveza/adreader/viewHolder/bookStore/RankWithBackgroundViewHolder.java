@@ -118,8 +118,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
         BookInfo2 leftBook = moduleHeader.list.get(0);
         // idList is cleared once here and then filled with all three books.
         idList.clear();
-        // The left book is keyed by bookId, while the center and right books below are keyed by
-        // id.
+        // The left book is keyed by bookId, as are the center and right books below.
         idList.put(leftBook.bookId, 3 == leftBook.source);
 
         mLeftContainer.setOnClickListener(v -> {
@@ -132,7 +131,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
         BookInfo2 centerBook = moduleHeader.list.get(1);
 
-        idList.put(centerBook.id, 3 == centerBook.source);
+        idList.put(centerBook.bookId, 3 == centerBook.source);
 
         mCenterContainer.setOnClickListener(v -> {
             listener.onClickListener(centerBook, BiStoreEngine.getInstance().buildTraceWithArgs(renderObject.getBookTrace(),
@@ -144,7 +143,7 @@ public class RankWithBackgroundViewHolder extends BaseViewHolder {
 
         BookInfo2 rightBook = moduleHeader.list.get(2);
 
-        idList.put(rightBook.id, 3 == rightBook.source);
+        idList.put(rightBook.bookId, 3 == rightBook.source);
 
         mRightContainer.setOnClickListener(v -> {
             listener.onClickListener(rightBook, BiStoreEngine.getInstance().buildTraceWithArgs(renderObject.getBookTrace(),
