@@ -40,10 +40,9 @@ public class SpecialSinglePicViewHolder extends BaseViewHolder {
         super.renderView(object, listener);
         BookStoreRenderObject renderObject = (BookStoreRenderObject) object;
         changeViewHolderBackground();
-        // A null list leaves the previous binding (image and click listener) in place. An empty
-        // list throws at get(0), since nothing here catches it.
+        // A null or empty list leaves the previous binding (image and click listener) in place.
         List<Object> objectList = renderObject.map.get(renderObject.mapKey);
-        if(objectList!= null){
+        if(objectList!= null && !objectList.isEmpty()){
             // 获取第一个实体（单图只取第一个）
             CategoryItem categoryItem = (CategoryItem) objectList.get(0);
             // 收集需要上报的id
