@@ -51,8 +51,8 @@ public class BookVaultObject {
             int tagCount = 0;
             boolean hasTag = false;
             List<BookVaultBean.ItemsBean.TagListBean> tagListBeans = itemsBeans.getTagList();
-            // This needs at least 3 tags, but getItemCount counts tags from 1 upward, so with 1 or
-            // 2 tags the two methods disagree on the row layout.
+            // This needs at least 3 tags, as getItemCount and the adapter's view types do, so all
+            // three agree on the row layout.
             if (tagListBeans != null && tagListBeans.size() >= 3) {
                 hasTag = true;
                 //计算有几排数据
@@ -126,12 +126,12 @@ public class BookVaultObject {
             }
 
             List<BookVaultBean.ItemsBean.TagListBean> tagListBeans = itemsBeans.getTagList();
-            if (tagListBeans != null && tagListBeans.size() > 0) {
+            if (tagListBeans != null && tagListBeans.size() >= 3) {
                 //计算有几排数据
                 tagCount = (tagListBeans.size() + 2) / 3 + 1;
             }
             List<BookVaultBean.ItemsBean.RoleListBean> roleListBeans = itemsBeans.getRoleList();
-            if (roleListBeans != null && roleListBeans.size() > 0) {
+            if (roleListBeans != null && roleListBeans.size() >= 3) {
                 //计算有几排数据
                 roleCount = (roleListBeans.size() + 2) / 3 + 1;
             }
