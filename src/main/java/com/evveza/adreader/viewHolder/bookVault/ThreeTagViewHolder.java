@@ -84,10 +84,13 @@ public class ThreeTagViewHolder extends BaseViewHolder {
                         leftName = leftName.substring(0, 4);
                     }
                     leftTitle.setText(leftName);
-                    // Only style 2 turns the hot badge on. Nothing here sets it back to hidden, so
-                    // a recycled holder can keep a badge from an earlier tag.
+                    leftButton.setVisibility(View.VISIBLE);
+                    leftTitle.setVisibility(View.VISIBLE);
+                    // Only style 2 turns the hot badge on; any other style hides it.
                     if (leftBean.getStyle()==2){
                         hotLeft.setVisibility(View.VISIBLE);
+                    } else {
+                        hotLeft.setVisibility(View.GONE);
                     }
                     BiStoreEngine.getInstance().logEvent("10-1-6", "show", BiStoreEngine.getInstance().buildParamsWithArgs(leftBean.getId(), mTrace, traceMap));
                     leftButton.setOnClickListener(new View.OnClickListener() {
@@ -98,12 +101,16 @@ public class ThreeTagViewHolder extends BaseViewHolder {
                         }
                     });
                     // With one tag, the middle and right slots are hidden but keep their space
-                    // (INVISIBLE), so the left slot stays in place. They are never made visible
-                    // again in this method.
+                    // (INVISIBLE), so the left slot stays in place. They are made visible again
+                    // when the row has enough tags.
                     if (mTagListBeans.size()>=2) {
                         final BookVaultBean.ItemsBean.TagListBean middleBean = mTagListBeans.get(1);
+                        middleButton.setVisibility(View.VISIBLE);
+                        middleTitle.setVisibility(View.VISIBLE);
                         if (middleBean.getStyle() == 2) {
                             hotMiddle.setVisibility(View.VISIBLE);
+                        } else {
+                            hotMiddle.setVisibility(View.GONE);
                         }
                         String midleName = middleBean.getName();
                         if (!TextUtils.isEmpty(midleName) && midleName.length() > 4) {
@@ -128,8 +135,12 @@ public class ThreeTagViewHolder extends BaseViewHolder {
                     if (mTagListBeans.size()>=3) {
                         //右侧
                         final BookVaultBean.ItemsBean.TagListBean rightBean = mTagListBeans.get(2);
+                        rightButton.setVisibility(View.VISIBLE);
+                        rightTitle.setVisibility(View.VISIBLE);
                         if (rightBean.getStyle() == 2) {
                             hotRight.setVisibility(View.VISIBLE);
+                        } else {
+                            hotRight.setVisibility(View.GONE);
                         }
                         String rightName = rightBean.getName();
                         if (!TextUtils.isEmpty(rightName) && rightName.length() > 4) {
