@@ -105,7 +105,7 @@ class AppBenefitWidget:AppWidgetProvider() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ) else PendingIntent.getActivity(
                 context,
-                0,
+                11,
                 intent2,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -122,7 +122,7 @@ class AppBenefitWidget:AppWidgetProvider() {
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             ) else PendingIntent.getActivity(
                 context,
-                0,
+                12,
                 intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
