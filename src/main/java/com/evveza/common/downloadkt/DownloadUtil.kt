@@ -56,6 +56,7 @@ object DownloadUtil {
                     try {
                         // A missing body throws here and is reported through onDownloadFailed.
                         inputStream = response.body!!.byteStream()
+                        if (!response.isSuccessful) throw IOException("HTTP " + response.code)
                         val total = response.body!!.contentLength()
                         val file = File(savePath, getNameFromUrl(downloadUrl))
                         fos = FileOutputStream(file)
