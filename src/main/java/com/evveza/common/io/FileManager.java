@@ -228,7 +228,7 @@ public class FileManager {
     }
 
     public static void writeUserInfoFile(Context context, String info){
-        YYLog.logE("userInfo", "writeUserInfoFile == " + info);
+        YYLog.logE("userInfo", "writeUserInfoFile");
         generateCachePath(context);
         info = AdConfigCrypt.encrypt(context, info);
         File file = new File(CACHE_FILE_ROOT,FileName.USER_INFO);
