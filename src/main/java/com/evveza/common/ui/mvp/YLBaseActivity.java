@@ -18,7 +18,9 @@ import com.evveza.common.util.Util;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 import java.util.List;
 
 public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity implements YLBaseUI {
@@ -74,12 +76,19 @@ public abstract class YLBaseActivity<P extends YLPresenter> extends BaseActivity
         super.onCreate(savedInstanceState);
 
         try {
+            Type superType = getClass().getGenericSuperclass();
+            while (!(superType instanceof ParameterizedType)) {
+                superType = ((Class<?>) superType).getGenericSuperclass();
+            }
             //noinspection unchecked
-            Class<P> tClass = (Class<P>) (((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0]);
-            this.presenter = tClass.newInstance();
+            Class<P> tClass = (Class<P>) (((ParameterizedType) superType).getActualTypeArguments()[0]);
+            Constructor<P> constructor = tClass.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            this.presenter = constructor.newInstance();
             this.presenter.init(this);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new IllegalStateException("Unable to create presenter for " + getClass().getName(), e);
         }
 
         if (useEvent()) {
