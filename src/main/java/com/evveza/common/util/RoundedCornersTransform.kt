@@ -46,7 +46,9 @@ class RoundedCornersTransform : Transformation<Bitmap> {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is RoundedCornersTransform
+        return other is RoundedCornersTransform && other.radius == radius &&
+            other.leftTop == leftTop && other.rightTop == rightTop &&
+            other.leftBottom == leftBottom && other.rightBottom == rightBottom
     }
 
     override fun hashCode(): Int {
@@ -84,14 +86,14 @@ class RoundedCornersTransform : Transformation<Bitmap> {
                 sh = (source.width * (outHeight.toFloat() / outWidth.toFloat())).toInt()
             }
         } else {
-            sw = source.height
+            sw = minOf(source.width, source.height)
             sh = sw
         }
 
         // The radius is given in output pixels, so scale it to the crop. A crop height of 500 over
         // an output height of 200 multiplies it by 2.5.
         val wScale = sh / outHeight.toFloat()
-        radius *= wScale
+        val radius = this.radius * wScale
 
         val result = mBitmapPool[sw, sh, Bitmap.Config.ARGB_8888]!!
         val canvas = Canvas(result)
@@ -151,9 +153,10 @@ class RoundedCornersTransform : Transformation<Bitmap> {
     }
 
     /**
-     * The key depends only on the class name, like equals and hashCode.
+     * The key depends on the class name, the radius and the corner settings, like equals.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(idBytes)
+        messageDigest.update("$radius$leftTop$rightTop$leftBottom$rightBottom".toByteArray())
     }
 }
