@@ -252,9 +252,11 @@ public class YYVideoCoverView extends FrameLayout {
 
             String url = mPlayer.getBeforePicUrl();
             if(!TextUtils.isEmpty(url)){
+                final int defaultResId = mPlayer.getLoadingDefaultResId();
                 Glide.with(mBeforePic)
                         .asBitmap()
                         .load(url)
+                        .placeholder(defaultResId)
                         .format(DecodeFormat.PREFER_RGB_565)
                         .listener(new RequestListener<Bitmap>() {
                             @Override
@@ -262,7 +264,7 @@ public class YYVideoCoverView extends FrameLayout {
                                 // On a failed load the default image and grey background stand in
                                 // for the missing before picture; returning false lets Glide
                                 // continue its own failure handling.
-                                mBeforePic.setImageResource(mPlayer.getLoadingDefaultResId());
+                                mBeforePic.setImageResource(defaultResId);
                                 setBackgroundColor(Color.parseColor("#E0E0E0"));
                                 return false;
                             }
@@ -275,7 +277,8 @@ public class YYVideoCoverView extends FrameLayout {
                                 mBeforePic.setImageBitmap(resource);
                                 return false;
                             }
-                        });
+                        })
+                        .into(mBeforePic);
             }
 
             url = mPlayer.getAfterUrl();
@@ -315,6 +318,7 @@ public class YYVideoCoverView extends FrameLayout {
         // for null do nothing; the methods that read mPlayer without a check must not run after
         // detaching.
         mPlayer = null;
+        stopProgressLoop();
         if (mBeforePic != null) {
             mBeforePic.setImageBitmap(null);
         }
