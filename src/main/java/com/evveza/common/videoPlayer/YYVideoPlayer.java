@@ -360,6 +360,8 @@ public class YYVideoPlayer extends FrameLayout implements YYIVideoPlayer, Textur
         // does not also call onCompletion.
         if (what != -38 && what != -2147483648 && extra != -38 && extra != -2147483648) {
             mCurrentState = -1;
+            if (coverView != null)
+                coverView.onPlayStateChanged(mCurrentState);
         }
         return true;
     }
