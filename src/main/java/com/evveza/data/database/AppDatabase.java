@@ -40,6 +40,8 @@ public abstract class AppDatabase extends RoomDatabase {
     private static volatile AppDatabase instance;
     private static int instanceHash;
     private static volatile Job closeTask;
+    // Bumped on every schedule, guarded by the class lock; only the latest close task may run.
+    private static int closeGeneration;
     // 30 seconds without a getInstance call closes the database.
     private final static int CLOSE_DELAY_MS = 30000;
 
@@ -116,18 +118,21 @@ public abstract class AppDatabase extends RoomDatabase {
 
     // Closes the database after a period without access
     static synchronized void scheduleClose(int hash) {
+        final int generation = ++closeGeneration;
         closeTask = TaskScheduler.executeDelay(Dispatcher.IO, () -> {
             synchronized (AppDatabase.class) {
                 // The hash ties the task to the instance it was scheduled for, so an old task
                 // never closes a newer instance.
-                if (hash ==  instanceHash) {
+                if (hash ==  instanceHash && generation == closeGeneration) {
                     if (null != instance && instance.isOpen()) {
                         instance.close();
                         instance = null;
                         YYLog.logE(TAG, "closed");
                     }
                 }
-                closeTask = null;
+                if (generation == closeGeneration) {
+                    closeTask = null;
+                }
             }
         }, CLOSE_DELAY_MS);
     }
