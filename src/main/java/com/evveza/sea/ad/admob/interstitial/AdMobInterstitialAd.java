@@ -48,6 +48,8 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                 super.onAdFailedToShowFullScreenContent(adError);
+                YYLog.logD("AdMobInterstitial", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
+                onFailed(adError.getCode(), adError.getMessage());
             }
 
             @Override
