@@ -52,9 +52,9 @@ public class AdMobRewardedInterstitialAd extends RewardAdObject<RewardedIntersti
 
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-                // A show failure only calls super and is not passed to the listener.
+                // A show failure is passed on through notifyError so the listener still gets a result.
                 super.onAdFailedToShowFullScreenContent(adError);
-
+                notifyError(adError.getCode(), adError.getMessage());
             }
 
             @Override
