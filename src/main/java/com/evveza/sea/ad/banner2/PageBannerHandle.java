@@ -530,7 +530,9 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         boolean debug = AdManager.AdDebugConfig.enabled;
         setManager(AdLoaderRegistry.getInstance().registerSite(666, ReadPoolManager.class));
         requestBuilder.setSiteId(5);
-        ((ReadPoolManager) manager).setBannerRefreshTime(adLoader.currentContent.config.timeout);
+        if (adLoader.currentContent != null) {
+            ((ReadPoolManager) manager).setBannerRefreshTime(adLoader.currentContent.config.timeout);
+        }
         if (onlyRedirect) {
             return;
         }
