@@ -380,15 +380,17 @@ public class DynamicRequestStrategy {
                 } else {
                     isBreak = false;
                 }
-                if (!isBreak)
+                if (!isBreak) {
                     appendLevel(start, dynamicLevel, dynamicLevelMap, index0 == 0 && userIndex != 0);
+                    start++;
+                }
 
                 index0++;
-                start++;
                 level++;
             }
             reportDynamicFilter(cp, config.upStep, config.downStep, realUp,
-                    realDown, userLevelBuilder.toString(), stepValueBuilder.substring(1));
+                    realDown, userLevelBuilder.toString(),
+                    stepValueBuilder.length() > 0 ? stepValueBuilder.substring(1) : "");
         }
         if (debug) {
             for (Map.Entry<Integer, AdLevel> entry : dynamicLevelMap.entrySet()) {
