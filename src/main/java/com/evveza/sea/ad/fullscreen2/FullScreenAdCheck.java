@@ -32,7 +32,7 @@ public class FullScreenAdCheck {
                 && AdRankConfig.getInstance().isPriorityRanked((NativeAdDelegate) reservedAd)
                 && !FullScreenManager.getInstance().isCpBlocked(newAd.getInfo().getCp())) {
             YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足");
-            if (FullScreenAdPolicy.getFullScreenMode(reservedAd) == 2 && siteId == 15) {
+            if (isLastAd && FullScreenAdPolicy.getFullScreenMode(reservedAd) == 2 && siteId == 15) {
                 YYLog.logD("CheckFullScreen", "旧广告满足广点通、头条、百度优先执行，新广告不满足，旧广告设置满上执行");
                 reservedAd.setUseState(2);
             }
@@ -46,7 +46,8 @@ public class FullScreenAdCheck {
         int reservedAdRank = reservedAd.getInfo().getAdState().minPrice;
         YYLog.logD("CheckFullScreen", "新广告层级：" + newAdRank + " 旧广告层级：" + reservedAdRank);
         // 如果新广告是更高优先级，则缓存新广告
-        if (newAdRank >= 0 && newAdRank < reservedAdRank) {
+        // With ranking off the rank is 0 and says nothing; when on, 0 is the top of the order.
+        if (AdRankConfig.getInstance().isPriorityType() && newAdRank < reservedAdRank) {
             // 缓存新广告，丢弃老广告
             YYLog.logD("CheckFullScreen", "缓存新广告，旧广告重置");
             newAd.setUseState(1);
