@@ -44,9 +44,11 @@ public class LiftoffAdProvider extends BaseAdPlatform {
 
     private void loadRewardVideo(Context context, AdSlot adSlot, InsertLoader listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
-        // Requests that run before init has succeeded are dropped here, and the listener gets no
-        // callback.
-        if (!initialized2) return;
+        // Requests that run before init has succeeded are reported to the listener as failures.
+        if (!initialized2) {
+            reportFailure(adSlot, listener);
+            return;
+        }
         new LiftoffInterstitialLoader().load(context, adSlot, listener);
     }
 
@@ -145,7 +147,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     @Override
     public void initSdk(Application application, Context context, String appId, boolean debug) {
         YYLog.logE(TAG, "init start appkey = " + appId);
-        // Init reports back asynchronously. Until onSuccess fires, insert requests are skipped.
+        // Init reports back asynchronously. Until onSuccess fires, insert requests are reported as failures.
         VungleAds.init(application, appId, new InitializationListener() {
             @Override
             public void onSuccess() {
