@@ -27,8 +27,7 @@ public class MintegralBannerLoader {
     private BidResponsed bidResponse;
 
     /**
-     * Width is the screen width converted to dp; height is 60 dp run through dpToPx, so the height
-     * is in pixels while the width is in dp.
+     * Width is the screen width converted to dp; height is 60 dp, so both are in dp.
      */
     private BannerSize createBannerSize(Context context) {
         BannerSize bannerSize;
@@ -40,7 +39,7 @@ public class MintegralBannerLoader {
         } else {
             // Example: a 1080 px wide screen at density 3.0 gives bannerW = 360.
             int bannerW = (int) (screenW / context.getResources().getDisplayMetrics().density);
-            int bannerH = (int) ScreenUtils.dpToPx(context, 60);
+            int bannerH = 60;
             bannerSize = new BannerSize(BannerSize.DEV_SET_TYPE, bannerW, bannerH);
             YYLog.logD(LOG_TAG, "adWidth*adHeight = " + bannerSize.getWidth() + "*" + bannerSize.getHeight());
         }
