@@ -1,5 +1,5 @@
 // Stand-in for the Mintegral (MBridge) ads SDK (com.mbridge.msdk.oversea:*), which no registry here serves:
-// the reward video handler of a bid: it reports its reward with its close.
+// the reward video handler of a bid: it reports its reward with its close, its video watched to the end.
 package com.mbridge.msdk.out;
 
 public class MBBidRewardVideoHandler extends FullScreenHandler {
@@ -53,6 +53,6 @@ public class MBBidRewardVideoHandler extends FullScreenHandler {
 
     @Override
     protected void closed() {
-        listener.onAdClose(ids, new RewardInfo());
+        listener.onAdClose(ids, new RewardInfo(true));
     }
 }

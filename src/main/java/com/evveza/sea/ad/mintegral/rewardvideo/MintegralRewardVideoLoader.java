@@ -26,6 +26,8 @@ public class MintegralRewardVideoLoader implements AdLoader {
     public void loadRewardVideo(Context context, AdSlot slot, RewardLoader rewardLoader) {
 
         RewardVideoListener listener = new RewardVideoListener() {
+            private boolean rewardNotified;
+
             //激励视频成功
             @Override
             public void onVideoLoadSuccess(com.mbridge.msdk.out.MBridgeIds placementId) {
@@ -46,9 +48,10 @@ public class MintegralRewardVideoLoader implements AdLoader {
             // 广告播放完毕回调
             @Override
             public void onVideoComplete(MBridgeIds id) {
-                // notifyReward is called on both video completion and close, so one viewing can
-                // signal a reward twice; notifyReward's own handling decides whether that matters.
-                if (rewardVideoAd != null) {
+                // notifyReward may be reached from both video completion and close; the flag keeps
+                // one viewing to a single reward signal.
+                if (rewardVideoAd != null && !rewardNotified) {
+                    rewardNotified = true;
                     rewardVideoAd.notifyReward();
                 }
             }
@@ -56,7 +59,9 @@ public class MintegralRewardVideoLoader implements AdLoader {
             //视频广告关闭回调
             @Override
             public void onAdClose(MBridgeIds id, RewardInfo rewardInfo) {
-                if (rewardVideoAd != null) {
+                if (rewardVideoAd != null && !rewardNotified
+                        && rewardInfo != null && rewardInfo.isCompleteView()) {
+                    rewardNotified = true;
                     rewardVideoAd.notifyReward();
                 }
 
