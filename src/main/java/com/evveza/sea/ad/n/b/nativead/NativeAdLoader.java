@@ -102,7 +102,7 @@ public class NativeAdLoader {
                     wrapper.getAdState().touchLevel = item.getTouchLevel();
                     wrapper.setChannel(item.getChannel());
                     wrapper.getAdState().noReqInterval = item.getNoReqInterval();
-                    wrapper.getAdState().noReqTimes = item.getAdType();
+                    wrapper.getAdState().noReqTimes = item.getNoReqTimes();
                     // onAdCreated fires for each wrapper as soon as it is built, before the whole
                     // batch reaches onAdsLoaded.
                     listener.onAdCreated(wrapper);
