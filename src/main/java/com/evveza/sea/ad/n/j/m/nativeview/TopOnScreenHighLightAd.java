@@ -71,22 +71,20 @@ public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeA
         if (null != extraView) {
             prepareInfo.setIconView(extraView);
         }
+        // shake views are only shown when the site config enables them
+        if (nativeAd.getInfo().getAdSlot().contentItem.hasSensitivity()) {
+            // Reached for any non-zero shake value. The two views are appended to clickViews before
+            // prepare is given the list.
+            shakeView.setVisibility(View.VISIBLE);
+            shakeTip.setVisibility(View.VISIBLE);
+            clickViews.add(shakeView);
+            clickViews.add(shakeTip);
+        }
+
         prepareInfo.setClickViewList(clickViews);
         // Only innerCard is rendered into the container, not the whole layout. activity must be an
         // ATNativeAdView for the cast.
         nativeAd.getNativeAd().renderAdContainer((ATNativeAdView) container, innerCard);
         nativeAd.getNativeAd().prepare((ATNativeAdView) container, prepareInfo);
-
-        // shake views are only shown when the site config enables them
-        if (!nativeAd.getInfo().getAdSlot().contentItem.hasSensitivity()) {
-            return;
-        }
-
-        // Reached for any non-zero shake value. The two views are appended to clickViews after
-        // prepare has already been given the list.
-        shakeView.setVisibility(View.VISIBLE);
-        shakeTip.setVisibility(View.VISIBLE);
-        clickViews.add(shakeView);
-        clickViews.add(shakeTip);
     }
 }
