@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.net;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.NewApiListener;
@@ -26,7 +27,13 @@ public class AdRequester {
         HttpEngine.ASyncResponseListener callback = new HttpEngine.ASyncResponseListener() {
             @Override
             public void onResponse(Object data, Object logParams) {
-                NewApiResponse<T> response = Util.Gson.fromJson((String) data, type);
+                NewApiResponse<T> response;
+                try {
+                    response = Util.Gson.fromJson((String) data, type);
+                } catch (RuntimeException e) {
+                    listener.onFailure(-1, "response is unreadable");
+                    return;
+                }
                 if (response == null) {
                     listener.onFailure(-1, "response is null");
                 } else if (response.getCode() != 0) {
@@ -42,7 +49,15 @@ public class AdRequester {
             }
         };
         if (get) {
-            HttpEngine.getInstance().getASync(url, null, callback);
+            String getUrl = url;
+            if (params != null && !params.isEmpty()) {
+                Uri.Builder builder = Uri.parse(url).buildUpon();
+                for (Map.Entry<String, ?> entry : params.entrySet()) {
+                    builder.appendQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+                }
+                getUrl = builder.build().toString();
+            }
+            HttpEngine.getInstance().getASync(getUrl, null, callback);
             return;
         }
         Map<String, String> form = new HashMap<>();
