@@ -40,6 +40,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
      * ends.
      */
     private void onCloseClicked(View view) {
+        cancelCountDown();
         nativeAd.onAdClose();
     }
 
