@@ -53,6 +53,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
     public View videoView;
 
     private void onCloseClicked(View view) {
+        cancelCountDown();
         nativeAd.onAdClose();
     }
 
