@@ -63,6 +63,7 @@ public class RequestRecorder {
         // An empty date still records the key. On a date change the map is cleared and the date
         // updated, but the current key is not recorded.
         if (TextUtils.isEmpty(responseDate) || responseDate.equals(simpleDate)) {
+            responseDate = simpleDate;
             responseKeys.put(response.getInfo().getResponseKey(), "");
         } else {
             responseDate = simpleDate;
@@ -78,6 +79,7 @@ public class RequestRecorder {
             updateDate = simpleDate;
             updateKeys.clear();
         } else {
+            updateDate = simpleDate;
             NativeViewBase view = response.getInfo().getAdView();
             String groupId = view instanceof AdGroup ? ((AdGroup) view).getGroupId() : "";
             if (!TextUtils.isEmpty(groupId)) {
@@ -93,6 +95,7 @@ public class RequestRecorder {
         // With a null response the given groupId itself is recorded. A date change clears the map
         // without recording anything.
         if (TextUtils.isEmpty(groupDate) || groupDate.equals(simpleDate)) {
+            groupDate = simpleDate;
             if (response == null) {
                 groupKeys.put(groupId, "");
             } else {
