@@ -23,7 +23,7 @@ public class NextTipView extends FrameLayout {
     boolean rewardTipShown;
 
     public NextTipView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public NextTipView(@NonNull Context context, @Nullable AttributeSet attrs) {
