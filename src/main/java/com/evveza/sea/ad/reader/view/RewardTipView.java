@@ -49,7 +49,7 @@ public class RewardTipView extends FrameLayout {
     private RewardTipAnimation tipAnimation;
 
     public RewardTipView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RewardTipView(@NonNull Context context, @Nullable AttributeSet attrs) {
