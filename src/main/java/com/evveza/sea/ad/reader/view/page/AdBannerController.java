@@ -109,9 +109,13 @@ public class AdBannerController {
 
     public void updateAdVisibility(boolean showAd) {
         applyTheme(this.skinTheme, this.bgColor);
-        // The theme is always reapplied. The views are changed only when showAd is true and the
-        // container is not yet visible, so repeat calls leave them as they are.
-        if (!showAd || bannerContainer.getVisibility() == View.VISIBLE) {
+        // The theme is always reapplied. A false showAd hides the ad container. Otherwise the views
+        // are changed only when the container is not yet visible, so repeat calls leave them as they are.
+        if (!showAd) {
+            hideAdContainer();
+            return;
+        }
+        if (bannerContainer.getVisibility() == View.VISIBLE) {
             return;
         }
         bannerContainer.setVisibility(View.VISIBLE);
@@ -354,7 +358,7 @@ public class AdBannerController {
     }
 
     public void stopAd() {
-        bannerHandle.resume();
+        bannerHandle.pause();
     }
 
     public void onPageBegin() {
