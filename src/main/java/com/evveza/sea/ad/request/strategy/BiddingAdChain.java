@@ -43,6 +43,7 @@ public class BiddingAdChain extends BaseAdapter2 {
     @Override
     public List<AdContentItem> nextAds(int originId, int poolId) {
          if (groups == null || groups.size() <= 0) {
+            setFinished(true);
             return new ArrayList<>();
         }
         if (getFinished()) {
