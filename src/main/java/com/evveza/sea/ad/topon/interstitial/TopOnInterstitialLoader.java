@@ -80,8 +80,10 @@ public class TopOnInterstitialLoader {
                     interstitialAd.updateEcpm(0);
                 }
                 //广告cp和代码位id赋值
-                interstitialAd.getAdState().channel = AdInfoUtils.getNetworkName(interstitial.checkAdStatus().getATTopAdInfo());
-                interstitialAd.getAdState().adKey = AdInfoUtils.getPlacementId(interstitial.checkAdStatus().getATTopAdInfo());
+                if (null != atAdStatusInfo) {
+                    interstitialAd.getAdState().channel = AdInfoUtils.getNetworkName(atAdStatusInfo.getATTopAdInfo());
+                    interstitialAd.getAdState().adKey = AdInfoUtils.getPlacementId(atAdStatusInfo.getATTopAdInfo());
+                }
                 YYLog.logD(TAG,"实际的cp:"+interstitialAd.getAdState().channel+" 实际的代码位id："+interstitialAd.getAdState().adKey);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.
