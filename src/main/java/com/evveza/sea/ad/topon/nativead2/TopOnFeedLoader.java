@@ -24,14 +24,14 @@ public class TopOnFeedLoader {
 
     private static final String TAG = "TopOnFeed";
     /**
-     * This is a field, not a local, so the load callback reads whichever request was assigned
-     * last. A second loadAd on the same loader replaces the request the earlier callback will
-     * read.
+     * The request assigned last. Each load callback reads the request that its own loadAd
+     * created, so a second loadAd on the same loader does not change what an earlier callback reads.
      */
     ATNative atNative;
 
     public void loadAd(Context context, AdSlot adSlot, NativeViewFactory widgetFactory, NativeListener2 binder) {
         YYLog.logD(TAG, "loadAd context: " + context);
+        final ATNative[] request = new ATNative[1];
         atNative = new ATNative(context, adSlot.contentItem.adContent.placeId, new ATNativeNetworkListener() {
 
             @Override
@@ -52,6 +52,7 @@ public class TopOnFeedLoader {
             @Override
             public void onNativeAdLoaded() {
                 YYLog.logD(TAG, "onNativeAdLoaded: ");
+                ATNative atNative = request[0];
                 if (atNative == null) {
                     binder.onLoadSuccess(0, "ad is null", adSlot);
                     binder.onLoadFailed(0, "ad is null", adSlot);
@@ -108,6 +109,7 @@ public class TopOnFeedLoader {
 
             }
         });
+        request[0] = atNative;
         atNative.makeAdRequest();
     }
 }
