@@ -111,10 +111,11 @@ public class TopOnRewardLoader {
                 }else {
                     rewardAd.updateEcpm(0);
                 }
-                // Unlike the eCPM branch above, this reads checkAdStatus().getATTopAdInfo()
-                // without a null check, so a null status here throws.
-                rewardAd.getAdState().channel = AdInfoUtils.getNetworkName(rewardVideo.checkAdStatus().getATTopAdInfo());
-                rewardAd.getAdState().adKey = AdInfoUtils.getPlacementId(rewardVideo.checkAdStatus().getATTopAdInfo());
+                // Like the eCPM branch above, channel and adKey are only read when a status is present.
+                if (null != atAdStatusInfo) {
+                    rewardAd.getAdState().channel = AdInfoUtils.getNetworkName(atAdStatusInfo.getATTopAdInfo());
+                    rewardAd.getAdState().adKey = AdInfoUtils.getPlacementId(atAdStatusInfo.getATTopAdInfo());
+                }
                 YYLog.logD(TAG,"实际的cp:"+rewardAd.getAdState().channel+" 实际的代码位id："+rewardAd.getAdState().adKey);
                 // Reporting happens before the load listener is told, so the load is recorded
                 // before any caller acts on the ad.
