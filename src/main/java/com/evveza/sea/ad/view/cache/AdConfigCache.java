@@ -33,12 +33,12 @@ public class AdConfigCache {
     }
 
     /**
-     * Only site 1 is stored in memory here; other sites go into the map on their next getConfig
-     * read. The file is written on a background thread, so a read straight after may still see the
+     * Site 1, or a site already held in memory, is stored in memory here; other sites go into the
+     * map on their next getConfig read. The file is written on a background thread, so a read straight after may still see the
      * old file.
      */
     public void saveConfig(Context context, int siteId, AdConfig config) {
-        if (siteId == 1) {
+        if (siteId == 1 || configMap.containsKey(siteId)) {
             configMap.put(siteId, config);
         }
         DefaultExecutorSupplier.getInstance().forBackgroundTasks().submit(
