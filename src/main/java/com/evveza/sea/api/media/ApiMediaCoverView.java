@@ -260,14 +260,14 @@ public class ApiMediaCoverView extends FrameLayout {
                 YYImageUtil.loadImage(getContext(), this.player.getBeforePicUrl(), beforeImage, this.player.getLoadingDefaultResId());
             }
 
-            // The before url is also preloaded into the after target, either the web view or the
+            // The after url is preloaded into the after target, either the web view or the
             // after image.
-            String beforePicUrl = this.player.getBeforePicUrl();
-            if (!TextUtils.isEmpty(beforePicUrl)) {
+            String afterUrl = this.player.getAfterUrl();
+            if (!TextUtils.isEmpty(afterUrl)) {
                 if (this.player.isAfterWeb()) {
-                    afterWebView.loadUrl(beforePicUrl);
+                    afterWebView.loadUrl(afterUrl);
                 } else {
-                    YYImageUtil.loadImage(getContext(), beforePicUrl, afterImage, this.player.getLoadingDefaultResId());
+                    YYImageUtil.loadImage(getContext(), afterUrl, afterImage, this.player.getLoadingDefaultResId());
                 }
             }
         }
