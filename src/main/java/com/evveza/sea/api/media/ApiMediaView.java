@@ -397,6 +397,9 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
                 extra != Integer.MIN_VALUE) {
             // -38 与 -2147483648 不视为错误
             state = -1;
+            if (coverView != null) {
+                coverView.onStateChanged(state);
+            }
         }
         return true;
     }
