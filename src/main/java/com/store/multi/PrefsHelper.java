@@ -9,7 +9,6 @@ import android.os.Process;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import com.store.multi.Interface.IMultiCollection;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -118,8 +117,8 @@ public class PrefsHelper {
             String str = (String) fieldValue;
             // 40 bytes of overhead plus 2 per char, e.g. "abc" gives 40 + 3 * 2 = 46.
             return str == null ? 40 : 40 + str.length() * 2;
-        } else if (type.isAssignableFrom(Map.class) || type.isAssignableFrom(List.class) || type.isAssignableFrom(Set.class)) {
-            IMultiCollection collection = (IMultiCollection) fieldValue;
+        } else if (Map.class.isAssignableFrom(type) || List.class.isAssignableFrom(type) || Set.class.isAssignableFrom(type)) {
+            Object collection = fieldValue;
             return 40 + gson.toJson(collection).length() * 2;
         }
         return 0;
