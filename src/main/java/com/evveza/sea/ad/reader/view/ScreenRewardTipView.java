@@ -166,12 +166,8 @@ public class ScreenRewardTipView extends FrameLayout {
         super.dispatchDraw(canvas);
     }
 
-    /**
-     * This constructor inflates nothing and leaves every child and the animation null, so any
-     * setter called afterwards throws.
-     */
     public ScreenRewardTipView(@androidx.annotation.NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ScreenRewardTipView(@androidx.annotation.NonNull Context context, @androidx.annotation.Nullable AttributeSet attrs) {
