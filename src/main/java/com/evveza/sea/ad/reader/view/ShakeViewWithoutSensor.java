@@ -26,7 +26,7 @@ public class ShakeViewWithoutSensor extends FrameLayout implements LifecycleObse
     private ObjectAnimator rotateAnimator;
 
     public ShakeViewWithoutSensor(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ShakeViewWithoutSensor(@NonNull Context context, @Nullable AttributeSet attrs) {
