@@ -38,7 +38,7 @@ public class RewardWithdrawView extends FrameLayout {
     boolean isNight;
 
     public RewardWithdrawView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RewardWithdrawView(Context context, @Nullable AttributeSet attrs) {
