@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.evveza.sea.ad.report.bid.BidResult;
@@ -13,7 +14,7 @@ import com.evveza.sea.ad.request.AdSlot;
 
 /**
  * An AdMob app-open ad as a splash: bound to the splash container it shows full screen over the
- * container's activity and reports its show, click and dismissal.
+ * container's activity and reports its show, click, dismissal and a failed show.
  */
 public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
 
@@ -41,6 +42,11 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
             @Override
             public void onAdDismissedFullScreenContent() {
                 onAdClose();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                onFailed(adError.getCode(), adError.getMessage());
             }
         });
         nativeAd.show((Activity) view.getContext());
