@@ -25,6 +25,7 @@ public class RedirectAdapter extends BaseAdapter2 {
     @Override
     public List<AdContentItem> nextAds(int originId, int poolId) {
         if (sortedContents == null || sortedContents.size() <= 0) {
+            setFinished(true);
             return new ArrayList<>();
         }
         AdStateStore.incrementLoadSplashAdTime();
