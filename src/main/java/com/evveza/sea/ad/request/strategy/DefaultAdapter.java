@@ -27,6 +27,9 @@ public class DefaultAdapter extends BaseAdapter2 {
     public List<AdContentItem> nextAds(int originId, int poolId) {
         List<AdContentItem> result = new ArrayList<>();
         int levelGroupCount = groups.size();
+        if (levelGroupCount <= 0) {
+            setFinished(true);
+        }
         for (int i = 0; i < levelGroupCount; i++) {
             AdLevel levelGroup = groups.get(i);
             int total = levelGroup.contents.size();
