@@ -20,6 +20,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.service.download.apk.DownloadTask;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
+import com.evveza.adreader.ui.main.personal.PersonalFragmentTest;
 import com.evveza.adreader.ui.setting.PersonalSettingActivity;
 
 import org.junit.After;
@@ -59,14 +60,8 @@ public class UpgradeFragmentTest {
         // A device's external storage is mounted and holds the app's external files (Android/data/<package>/...).
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(new File(DownloadTask.DOWNLOAD_DIR, "../../../..").toPath().normalize());
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        host.closeSignIn();
-        host.tap(main.findViewById(R.id.main_tab_4));
-        host.closeTeenOffer();
+        MainActivity main = PersonalFragmentTest.openMeTab(host);
         View setting = main.findViewById(R.id.person_cell_setting);
-        host.await(() -> ((TextView) main.findViewById(R.id.person_login_u_name)).length() > 0); // the tab's page loaded
         BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), setting); // to its end, where its 设置 row is
         host.await(() -> Launcher.reaches(setting) && Launcher.texts(setting).contains("设置"));
         host.run(Duration.ofSeconds(1)); // past the fast-double-click guard

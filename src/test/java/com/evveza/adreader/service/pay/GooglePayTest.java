@@ -10,6 +10,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.WebViewActivity;
 import com.evveza.adreader.bistore.SettingsStore;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.personal.PersonalFragmentTest;
 import com.evveza.adreader.view.webview.WebViewJsBridge;
 import com.evveza.adreader.view.webview.YYWebViewGroup;
 
@@ -30,12 +31,7 @@ public class GooglePayTest {
 
     @Test
     public void purchaseWithoutPlayStoreIsNotPaid() throws Exception {
-        host.startServer();
-        host.createProviders();
-        MainActivity main = host.startAgreed();
-        host.closeSignIn();
-        host.tap(main.findViewById(R.id.main_tab_4));
-        host.closeTeenOffer();
+        MainActivity main = PersonalFragmentTest.openMeTab(host);
         host.await(() -> Launcher.reaches(main.findViewById(R.id.vip_opt_tv)));
         host.tap(main.findViewById(R.id.vip_opt_tv)); // 开通会员: the VIP page
         host.await(() -> host.top() instanceof WebViewActivity);

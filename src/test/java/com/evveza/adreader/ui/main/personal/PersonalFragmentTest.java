@@ -36,7 +36,7 @@ public class PersonalFragmentTest {
 
     @Test
     public void personalTabShowsTheServersUser() throws Exception {
-        MainActivity main = openMeTab();
+        MainActivity main = openMeTab(host);
         assertEquals("100", ((TextView) main.findViewById(R.id.person_user_gold)).getText().toString());
         host.screenshot("personal");
         assertTrue(Launcher.reaches(main.findViewById(R.id.person_login_u_name)) && Launcher.reaches(main.findViewById(R.id.person_user_gold)));
@@ -53,7 +53,7 @@ public class PersonalFragmentTest {
     }
 
     /** From the launcher, the Me tab with the server's user shown. */
-    private MainActivity openMeTab() throws Exception {
+    public static MainActivity openMeTab(Launcher host) throws Exception {
         host.startServer();
         host.createProviders();
         MainActivity main = host.startAgreed();
@@ -67,7 +67,7 @@ public class PersonalFragmentTest {
     /** Issue 55: 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
     @Test
     public void helpAndFeedbackOpensTheProblemList() throws Exception {
-        MainActivity main = openMeTab();
+        MainActivity main = openMeTab(host);
         View feedback = main.findViewById(R.id.person_cell_feed_back);
         BookStoreChannelFragmentTest.swipeTo(host, ((ViewGroup) main.findViewById(R.id.personal_scrollview_refreshLayout)).getChildAt(0), feedback);
         host.run(Duration.ofSeconds(1)); // past the tap guard
