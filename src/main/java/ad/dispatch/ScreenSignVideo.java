@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.util.Util;
@@ -93,7 +93,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
                 Util.Network.isConnected()) {
             // Stored as "yyyy-MM-dd_count"; the value only applies to the current day, so a stored
             // value from an earlier day does not count toward today's cap.
-            int exposeCount = Util.Time.getValueOfCurrentDay(b_2.a.b(SignConf.class).getSignScreenPageExposedCount());
+            int exposeCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(SignConf.class).getSignScreenPageExposedCount());
 
             // 是否超过后台设置曝光次数
             YYLog.logD(TAG, String.format("【插屏签到】当天已曝光次数%d，后台配置曝光次数%d", exposeCount, adConfig.dailyShowTimes));
@@ -104,7 +104,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
             }
 
             int readTime = AdManager.getTodayReadTime();
-            int recordReadTime = Util.Time.getValueOfCurrentDay(b_2.a.b(SignConf.class).getSignScreenPageExposedReadTime());
+            int recordReadTime = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(SignConf.class).getSignScreenPageExposedReadTime());
             // 是否达到首次阅读时长
             YYLog.logD(TAG, String.format("【插屏签到】当天已阅读%d秒，后台配置首次曝光时长%d秒", readTime, adConfig.firstReadDuration));
             // The first display waits until today's total read time reaches firstReadDuration
@@ -162,18 +162,18 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
 
         String currentDay = YYUtils.getCurrDate("yyyy-MM-dd");
         // Read time and count are both prefixed with today's date so they reset on a new day.
-        b_2.a.b(SignConf.class).setSignScreenPageExposedReadTime(currentDay + "_" + readTime); // 记录当前时长，后续间隔判断
-        int exposeCount = Util.Time.getValueOfCurrentDay(b_2.a.b(SignConf.class).getSignScreenPageExposedCount());
+        DataStore.INSTANCE.getConf(SignConf.class).setSignScreenPageExposedReadTime(currentDay + "_" + readTime); // 记录当前时长，后续间隔判断
+        int exposeCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(SignConf.class).getSignScreenPageExposedCount());
         // Count is read and rewritten rather than incremented atomically, so concurrent shows
         // could lose one.
-        b_2.a.b(SignConf.class).setSignScreenPageExposedCount(currentDay + "_" + (exposeCount + 1));
+        DataStore.INSTANCE.getConf(SignConf.class).setSignScreenPageExposedCount(currentDay + "_" + (exposeCount + 1));
 
         YYLog.logE(TAG, "【插屏签到】曝光" + "----- 增加后曝光次数：" + (exposeCount + 1) + " configObj: " + configObj + " this: " + this);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "3");
         params.put("source", "2005");
-        params.put("id", b_2.a.b(SignConf.class).getCofId());
+        params.put("id", DataStore.INSTANCE.getConf(SignConf.class).getCofId());
         AdManager.trackEvent(slotId, "show", 0, "", params);
     }
 

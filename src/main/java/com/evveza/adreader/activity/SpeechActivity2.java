@@ -332,7 +332,7 @@ public class SpeechActivity2 extends FragmentActivity
         // For IDs at or above this threshold, the recommendation is based on the last-read book
         // from ReadConfig. If that value is 0, it falls back to this book's own ID.
         if (bookId >= 60000000) {
-            targetBookId = com.gallatec.multi.b_2.a.b(ReadConfig.class).getLastReadBookId();
+            targetBookId = com.gallatec.multi.DataStore.INSTANCE.getConf(ReadConfig.class).getLastReadBookId();
             if (targetBookId == 0) {
                 targetBookId = bookId;
             }

@@ -140,7 +140,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
+                bookInfo.put("id", com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {
@@ -220,7 +220,7 @@ public class IgnoreAdDialogFragment extends YYBottomSheetDialogFragment implemen
                         bookInfo.put("award", "0");
                     }
                 }
-                bookInfo.put("id", com.gallatec.multi.b_2.a.b(SignConf.class).getCofId());
+                bookInfo.put("id", com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class).getCofId());
                 reportId = "12-68-1";
             } else {
                 if (siteId == 5) {

@@ -212,7 +212,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
     void requestSign() {
         Map<String,String> postMap = new HashMap<>();
         postMap.put("source", sourceId + "");
-        SignConf signConf = com.gallatec.multi.b_2.a.b(SignConf.class);
+        SignConf signConf = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class);
         // "1" only when this is the first sign cycle and auto-sign is on, otherwise "2".
         postMap.put("isFirstCycleAutoSign", signConf.isInFirstCycle() && signConf.isAutoSign()? "1" : "2");
         String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 115, postMap);

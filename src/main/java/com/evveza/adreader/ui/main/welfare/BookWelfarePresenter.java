@@ -18,7 +18,7 @@ import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
 import com.gallatec.coroutine.flow.Job;
 import com.gallatec.coroutine.flow.Observable;
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.EvveZaApplication;
@@ -220,7 +220,7 @@ public class BookWelfarePresenter extends YLPresenter<BookWelfareView, SignWelfa
      * Since 2 % 2 is 0, autoSignType becomes 0, which means auto sign-in.
      */
     private void applySignData(SignData signData) {
-        SignConf signConf = b_2.a.b(SignConf.class);
+        SignConf signConf = DataStore.INSTANCE.getConf(SignConf.class);
         if (signConf.isAutoSign() && signData != null
                 && signData.getPrizes() != null) {
             for (SignData.Prize item : signData.getPrizes()) {

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.gallatec.coroutine.core.Coroutines;
 import com.gallatec.coroutine.flow.Observable;
 import com.gallatec.coroutine.flow.Task;
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -81,7 +81,7 @@ public class SignWelfareModel extends YLModel<BookWelfarePresenter> {
 
         HashMap<String, String> pMap = new HashMap<>();
         pMap.put("source", signDataT.source + "");
-        SignConf signConfT = b_2.a.b(SignConf.class);
+        SignConf signConfT = DataStore.INSTANCE.getConf(SignConf.class);
         // Both conditions must hold; the server receives "1" for a first-cycle auto sign and "2"
         // otherwise.
         boolean isAutoSign = signConfT.isInFirstCycle() && signConfT.isAutoSign();//是否是自动处理

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYLog;
@@ -74,12 +74,12 @@ public class FreeVideoRewardSheet extends DailyRewardSheet {
         }
         // The stored value has the form "yyyy-MM-dd_count"; getValueOfCurrentDay reads the count
         // for today, so a new day starts again from the stored value's reset.
-        int count = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
+        int count = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
         String date = YYUtils.getCurrDate("yyyy-MM-dd");
         count++;
         // Written back as today's date plus the incremented count, e.g. "2024-01-01_3" after the
         // third success.
-        b_2.a.b(AdRewardCacheConf.class).setFloatDialogFreeFinishCount(date + "_" + count);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFloatDialogFreeFinishCount(date + "_" + count);
     }
 
     @Override

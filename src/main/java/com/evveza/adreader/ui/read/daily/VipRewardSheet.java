@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYLog;
@@ -73,10 +73,10 @@ public class VipRewardSheet extends DailyRewardSheet {
         }
         // Shares the same daily counter as the ad-free sheet, so both kinds of reward count
         // together.
-        int intFreeCount = Util.Time.getValueOfCurrentDay(b_2.a.b(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
+        int intFreeCount = Util.Time.getValueOfCurrentDay(DataStore.INSTANCE.getConf(AdRewardCacheConf.class).getFloatDialogFreeFinishCount());
         String day = YYUtils.getCurrDate("yyyy-MM-dd");
         intFreeCount++;
-        b_2.a.b(AdRewardCacheConf.class).setFloatDialogFreeFinishCount(day + "_" + intFreeCount);
+        DataStore.INSTANCE.getConf(AdRewardCacheConf.class).setFloatDialogFreeFinishCount(day + "_" + intFreeCount);
     }
 
     @Override

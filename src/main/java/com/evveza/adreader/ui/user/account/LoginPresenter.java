@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.bistore.SettingsStore;
@@ -94,7 +94,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
                         // For action type 71 the stored login type is written to 3 on the main
                         // dispatcher, after the view has already been given the result.
-                        Coroutines.launch(Dispatcher.MAIN, () -> b_2.a.b(LoginConf.class).setLoginType(3));
+                        Coroutines.launch(Dispatcher.MAIN, () -> DataStore.INSTANCE.getConf(LoginConf.class).setLoginType(3));
 
 
                     }
@@ -234,7 +234,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
         // The stored login type is written before the request is sent, so it is set even when the
         // request later fails.
-        b_2.a.b(LoginConf.class).setLoginType(1);
+        DataStore.INSTANCE.getConf(LoginConf.class).setLoginType(1);
         requestLogin(params, 9, "account_manager_wechat_login");
 
 
@@ -256,7 +256,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         phone = AdConfigCrypt.encrypt(EvveZaApplication.getContext(), phone);
         params.put("pcode", AdConfigCrypt.encrypt(EvveZaApplication.getContext(), pcode));
         params.put("phone", phone);
-        b_2.a.b(LoginConf.class).setLoginType(0);
+        DataStore.INSTANCE.getConf(LoginConf.class).setLoginType(0);
         requestLogin(params, 64, "account_manager_phone_login");
     }
 
@@ -311,7 +311,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         HashMap<String, String> params = new HashMap<>();
         params.put("openId", openId);
         params.put("token", token);
-        b_2.a.b(LoginConf.class).setLoginType(2);
+        DataStore.INSTANCE.getConf(LoginConf.class).setLoginType(2);
         requestLogin(params, 66, "account_qq_login");
     }
 

@@ -12,7 +12,7 @@ import android.view.animation.AccelerateInterpolator;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.core.Coroutines;
 import com.gallatec.coroutine.flow.Job;
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
@@ -60,7 +60,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
     }
 
     private void applySignData(SignData signData) {
-        SignConf signConf = b_2.a.b(SignConf.class);
+        SignConf signConf = DataStore.INSTANCE.getConf(SignConf.class);
         // In the first cycle with auto sign on, every prize is marked with sign way 2. This
         // happens before the data is stored, so later reads see the changed prizes.
         if (signConf.isInFirstCycle() && signConf.isAutoSign()) {

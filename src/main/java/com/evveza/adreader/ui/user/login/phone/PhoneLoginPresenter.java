@@ -2,7 +2,7 @@ package com.evveza.adreader.ui.user.login.phone;
 
 import android.view.View;
 
-import com.gallatec.multi.b_2;
+import com.gallatec.multi.DataStore;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.account.ReadTaskConfigLoader;
 import com.evveza.adreader.account.AccountResult;
@@ -125,7 +125,7 @@ public class PhoneLoginPresenter extends YLPresenter<PhoneLoginActivity, PhoneLo
         if (result.success) {
             // The stored login type is set to 0 after success on both the login and the bind
             // paths.
-            b_2.a.b(LoginConf.class).setLoginType(0);
+            DataStore.INSTANCE.getConf(LoginConf.class).setLoginType(0);
             onAccountAction(result.info, 0);
         } else {
             ToastUtil.showToast(ui, result.msg, 0);

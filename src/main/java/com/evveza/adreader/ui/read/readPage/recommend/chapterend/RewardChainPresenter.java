@@ -500,7 +500,7 @@ public class RewardChainPresenter extends RecommendProcessor {
                     else if (description.contains("免广告")) map.put("award", "2");
                     else map.put("award", "0");
                 }
-                SignConf signConf = com.gallatec.multi.b_2.a.b(SignConf.class);
+                SignConf signConf = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class);
                 map.put("id", signConf.getCofId());
                 BiStoreEngine.getInstance().logEvent("12-51-4", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
             }
@@ -536,7 +536,7 @@ public class RewardChainPresenter extends RecommendProcessor {
                         else if (description.contains("免广告")) map.put("award", "2");
                         else map.put("award", "0");
                     }
-                    SignConf signConf = com.gallatec.multi.b_2.a.b(SignConf.class);
+                    SignConf signConf = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class);
                     map.put("id", signConf.getCofId());
                     BiStoreEngine.getInstance().logEvent("12-51-4", "click",
                             BiStoreEngine.getInstance().buildParamsWithArgs(0, "", map));
