@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -34,7 +34,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinConf {
 		if (nval == null)
 			nval = "";
 		exposedCount = nval;
-		c_2.a.b().c(tableName(),"exposedCount",exposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"exposedCount",exposedCount);
 	}
 
 	@Override
@@ -49,7 +49,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinConf {
 		if (nval == null)
 			nval = "";
 		receivedCoinCount = nval;
-		c_2.a.b().c(tableName(),"receivedCoinCount",receivedCoinCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"receivedCoinCount",receivedCoinCount);
 	}
 
 	@Override
@@ -59,25 +59,23 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinConf {
 		if (nval == null)
 			nval = "";
 		lastExposedReadTime = nval;
-		c_2.a.b().c(tableName(),"lastExposedReadTime",lastExposedReadTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"lastExposedReadTime",lastExposedReadTime);
 	}
 
 	@Override
 	public void loadMulti(boolean force) {
-		c_2 rule = c_2.a;
 		// A null field is replaced with "" before it is passed, so the third argument is never
 		// null.
-		exposedCount = rule.b().a(tableName(),"exposedCount",exposedCount != null ? exposedCount : "");
-		receivedCoinCount = rule.b().a(tableName(),"receivedCoinCount",receivedCoinCount != null ? receivedCoinCount : "");
-		lastExposedReadTime = rule.b().a(tableName(),"lastExposedReadTime",lastExposedReadTime != null ? lastExposedReadTime : "");
+		exposedCount = StoreHolder.INSTANCE.getStore().get(tableName(),"exposedCount",exposedCount != null ? exposedCount : "");
+		receivedCoinCount = StoreHolder.INSTANCE.getStore().get(tableName(),"receivedCoinCount",receivedCoinCount != null ? receivedCoinCount : "");
+		lastExposedReadTime = StoreHolder.INSTANCE.getStore().get(tableName(),"lastExposedReadTime",lastExposedReadTime != null ? lastExposedReadTime : "");
 	}
 
 	@Override
 	public void saveMulti() {
-		c_2 rule = c_2.a;
-		rule.b().c(tableName(),"exposedCount",exposedCount);
-		rule.b().c(tableName(),"receivedCoinCount",receivedCoinCount);
-		rule.b().c(tableName(),"lastExposedReadTime",lastExposedReadTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"exposedCount",exposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"receivedCoinCount",receivedCoinCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"lastExposedReadTime",lastExposedReadTime);
 	}
 
 	@Override

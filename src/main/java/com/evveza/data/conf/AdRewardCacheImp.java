@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -54,7 +54,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 			nval = "";
 		readScreenRewardFirstRealAdCount = nval;
 		// This key must equal the one used for this field in loadMulti and saveMulti.
-		c_2.a.b().c(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount);
 	}
 
 	@Override
@@ -69,7 +69,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardExposedCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		// Boolean setters have no early return, so every call writes, even when the value is
 		// unchanged.
 		readScreenTextRewardFirstShowFlag = nval;
-		c_2.a.b().c(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		floatFreeDialogLastExposedTime = nval;
-		c_2.a.b().c(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime);
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		// As with the other boolean setter, the value is always written, including when nval
 		// equals the current value.
 		readScreenRewardReachFirstCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
 	}
 
 	@Override
@@ -115,7 +115,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardRealExposedCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount);
 	}
 
 	@Override
@@ -125,7 +125,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		floatDialogFreeFinishCount = nval;
-		c_2.a.b().c(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount);
 	}
 
 	@Override
@@ -135,7 +135,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		bannerRewardFinishCount = nval;
-		c_2.a.b().c(tableName(),"banner_reward_finish_count",bannerRewardFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_finish_count",bannerRewardFinishCount);
 	}
 
 	@Override
@@ -150,7 +150,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardRealExposedAdCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardLastAdCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount);
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardFirstAdCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount);
 	}
 
 	@Override
@@ -180,49 +180,47 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 
 	@Override
 	public void loadMulti(boolean force) {
-		c_2 rule = c_2.a;
 		// Keys are read in field declaration order. The third argument is the current field value,
 		// with null replaced by "" for strings.
-		floatDialogFreeFinishCount = rule.b().a(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount != null ? floatDialogFreeFinishCount : "");
-		readScreenTextRewardLastExposedTime = rule.b().a(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime != null ? readScreenTextRewardLastExposedTime : "");
-		readScreenRewardFirstAdCount = rule.b().a(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount != null ? readScreenRewardFirstAdCount : "");
-		readScreenRewardRealExposedAdCount = rule.b().a(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount != null ? readScreenRewardRealExposedAdCount : "");
-		readScreenRewardFinishCount = rule.b().a(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount != null ? readScreenRewardFinishCount : "");
+		floatDialogFreeFinishCount = StoreHolder.INSTANCE.getStore().get(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount != null ? floatDialogFreeFinishCount : "");
+		readScreenTextRewardLastExposedTime = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime != null ? readScreenTextRewardLastExposedTime : "");
+		readScreenRewardFirstAdCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount != null ? readScreenRewardFirstAdCount : "");
+		readScreenRewardRealExposedAdCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount != null ? readScreenRewardRealExposedAdCount : "");
+		readScreenRewardFinishCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount != null ? readScreenRewardFinishCount : "");
 		// Boolean fields pass their value straight through, because a primitive cannot be null.
-		readScreenRewardReachFirstCount = rule.b().a(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
-		readScreenRewardLastAdCount = rule.b().a(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount != null ? readScreenRewardLastAdCount : "");
-		readScreenTextRewardFirstShowFlag = rule.b().a(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
-		bannerRewardExposedCount = rule.b().a(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount != null ? bannerRewardExposedCount : "");
-		floatFreeDialogLastExposedTime = rule.b().a(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime != null ? floatFreeDialogLastExposedTime : "");
-		bannerRewardFinishCount = rule.b().a(tableName(),"banner_reward_finish_count",bannerRewardFinishCount != null ? bannerRewardFinishCount : "");
-		readScreenRewardExposedCount = rule.b().a(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount != null ? readScreenRewardExposedCount : "");
-		bannerRewardLastExposedTime = rule.b().a(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime != null ? bannerRewardLastExposedTime : "");
-		floatFreeDialogExposedCount = rule.b().a(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount != null ? floatFreeDialogExposedCount : "");
-		readScreenRewardRealExposedCount = rule.b().a(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount != null ? readScreenRewardRealExposedCount : "");
-		readScreenRewardFirstRealAdCount = rule.b().a(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount != null ? readScreenRewardFirstRealAdCount : "");
+		readScreenRewardReachFirstCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
+		readScreenRewardLastAdCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount != null ? readScreenRewardLastAdCount : "");
+		readScreenTextRewardFirstShowFlag = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
+		bannerRewardExposedCount = StoreHolder.INSTANCE.getStore().get(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount != null ? bannerRewardExposedCount : "");
+		floatFreeDialogLastExposedTime = StoreHolder.INSTANCE.getStore().get(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime != null ? floatFreeDialogLastExposedTime : "");
+		bannerRewardFinishCount = StoreHolder.INSTANCE.getStore().get(tableName(),"banner_reward_finish_count",bannerRewardFinishCount != null ? bannerRewardFinishCount : "");
+		readScreenRewardExposedCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount != null ? readScreenRewardExposedCount : "");
+		bannerRewardLastExposedTime = StoreHolder.INSTANCE.getStore().get(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime != null ? bannerRewardLastExposedTime : "");
+		floatFreeDialogExposedCount = StoreHolder.INSTANCE.getStore().get(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount != null ? floatFreeDialogExposedCount : "");
+		readScreenRewardRealExposedCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount != null ? readScreenRewardRealExposedCount : "");
+		readScreenRewardFirstRealAdCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount != null ? readScreenRewardFirstRealAdCount : "");
 	}
 
 	@Override
 	public void saveMulti() {
-		c_2 rule = c_2.a;
 		// All sixteen keys are written, including fields that have not changed. Each key must
 		// match the one used in loadMulti above.
-		rule.b().c(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount);
-		rule.b().c(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime);
-		rule.b().c(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount);
-		rule.b().c(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount);
-		rule.b().c(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount);
-		rule.b().c(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
-		rule.b().c(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount);
-		rule.b().c(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
-		rule.b().c(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount);
-		rule.b().c(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime);
-		rule.b().c(tableName(),"banner_reward_finish_count",bannerRewardFinishCount);
-		rule.b().c(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount);
-		rule.b().c(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime);
-		rule.b().c(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount);
-		rule.b().c(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount);
-		rule.b().c(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_dialog_free_finish_count",floatDialogFreeFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_first_ad_count",readScreenRewardFirstAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_real_exposed_ad_count",readScreenRewardRealExposedAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_reach_first_count",readScreenRewardReachFirstCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_last_ad_count",readScreenRewardLastAdCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_text_reward_first_show_flag",readScreenTextRewardFirstShowFlag);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_free_dialog_last_exposed_time",floatFreeDialogLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_finish_count",bannerRewardFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_exposed_count",readScreenRewardExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_real_exposed_count",readScreenRewardRealExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_first_real_ad_count",readScreenRewardFirstRealAdCount);
 	}
 
 	@Override
@@ -273,7 +271,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		floatFreeDialogExposedCount = nval;
-		c_2.a.b().c(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"float_free_dialog_exposed_count",floatFreeDialogExposedCount);
 	}
 
 	@Override
@@ -283,7 +281,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		bannerRewardExposedCount = nval;
-		c_2.a.b().c(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_exposed_count",bannerRewardExposedCount);
 	}
 
 	@Override
@@ -321,7 +319,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenTextRewardLastExposedTime = nval;
-		c_2.a.b().c(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_text_reward_last_exposed_time",readScreenTextRewardLastExposedTime);
 	}
 
 	@Override
@@ -331,7 +329,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		readScreenRewardFinishCount = nval;
-		c_2.a.b().c(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_screen_reward_finish_count",readScreenRewardFinishCount);
 	}
 
 
@@ -342,7 +340,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 		if (nval == null)
 			nval = "";
 		bannerRewardLastExposedTime = nval;
-		c_2.a.b().c(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"banner_reward_last_exposed_time",bannerRewardLastExposedTime);
 	}
 
 

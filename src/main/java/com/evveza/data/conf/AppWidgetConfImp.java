@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -23,19 +23,19 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 		// Int and boolean setters write on every call with no comparison. Only the two String
 		// setters can skip a write, and only when given the same object.
 		benefitShowDayCount = nval;
-		c_2.a.b().c(tableName(),"benefitShowDayCount",benefitShowDayCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowDayCount",benefitShowDayCount);
 	}
 
 	@Override
 	public void setHistoryShowDayCount(int nval) {
 		historyShowDayCount = nval;
-		c_2.a.b().c(tableName(),"historyShowDayCount",historyShowDayCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowDayCount",historyShowDayCount);
 	}
 
 	@Override
 	public void setBenefitShowTotalCount(int nval) {
 		benefitShowTotalCount = nval;
-		c_2.a.b().c(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
 	}
 
 	@Override
@@ -47,13 +47,13 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 		if (nval == null)
 			nval = "";
 		benefitShowDate = nval;
-		c_2.a.b().c(tableName(),"benefitShowDate",benefitShowDate);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowDate",benefitShowDate);
 	}
 
 	@Override
 	public void setIsGetWidgetAward(boolean nval) {
 		isGetWidgetAward = nval;
-		c_2.a.b().c(tableName(),"isGetWidgetAward",isGetWidgetAward);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"isGetWidgetAward",isGetWidgetAward);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 		if (nval == null)
 			nval = "";
 		historyShowDate = nval;
-		c_2.a.b().c(tableName(),"historyShowDate",historyShowDate);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowDate",historyShowDate);
 	}
 
 	@Override
@@ -74,7 +74,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 	@Override
 	public void setHistoryShowTotalCount(int nval) {
 		historyShowTotalCount = nval;
-		c_2.a.b().c(tableName(),"historyShowTotalCount",historyShowTotalCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowTotalCount",historyShowTotalCount);
 	}
 
 	@Override
@@ -99,16 +99,15 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 
 	@Override
 	public void loadMulti(boolean force) {
-		c_2 rule = c_2.a;
 		// Ints and booleans pass the current value as the third argument. Strings have null
 		// replaced with "".
-		historyShowTotalCount = rule.b().a(tableName(),"historyShowTotalCount",historyShowTotalCount);
-		historyShowDate = rule.b().a(tableName(),"historyShowDate",historyShowDate != null ? historyShowDate : "");
-		benefitShowTotalCount = rule.b().a(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
-		benefitShowDate = rule.b().a(tableName(),"benefitShowDate",benefitShowDate != null ? benefitShowDate : "");
-		historyShowDayCount = rule.b().a(tableName(),"historyShowDayCount",historyShowDayCount);
-		isGetWidgetAward = rule.b().a(tableName(),"isGetWidgetAward",isGetWidgetAward);
-		benefitShowDayCount = rule.b().a(tableName(),"benefitShowDayCount",benefitShowDayCount);
+		historyShowTotalCount = StoreHolder.INSTANCE.getStore().get(tableName(),"historyShowTotalCount",historyShowTotalCount);
+		historyShowDate = StoreHolder.INSTANCE.getStore().get(tableName(),"historyShowDate",historyShowDate != null ? historyShowDate : "");
+		benefitShowTotalCount = StoreHolder.INSTANCE.getStore().get(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
+		benefitShowDate = StoreHolder.INSTANCE.getStore().get(tableName(),"benefitShowDate",benefitShowDate != null ? benefitShowDate : "");
+		historyShowDayCount = StoreHolder.INSTANCE.getStore().get(tableName(),"historyShowDayCount",historyShowDayCount);
+		isGetWidgetAward = StoreHolder.INSTANCE.getStore().get(tableName(),"isGetWidgetAward",isGetWidgetAward);
+		benefitShowDayCount = StoreHolder.INSTANCE.getStore().get(tableName(),"benefitShowDayCount",benefitShowDayCount);
 	}
 
 	@Override
@@ -123,14 +122,13 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 
 	@Override
 	public void saveMulti() {
-		c_2 rule = c_2.a;
-		rule.b().c(tableName(),"historyShowTotalCount",historyShowTotalCount);
-		rule.b().c(tableName(),"historyShowDate",historyShowDate);
-		rule.b().c(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
-		rule.b().c(tableName(),"benefitShowDate",benefitShowDate);
-		rule.b().c(tableName(),"historyShowDayCount",historyShowDayCount);
-		rule.b().c(tableName(),"isGetWidgetAward",isGetWidgetAward);
-		rule.b().c(tableName(),"benefitShowDayCount",benefitShowDayCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowTotalCount",historyShowTotalCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowDate",historyShowDate);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowTotalCount",benefitShowTotalCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowDate",benefitShowDate);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"historyShowDayCount",historyShowDayCount);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"isGetWidgetAward",isGetWidgetAward);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"benefitShowDayCount",benefitShowDayCount);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -15,7 +15,7 @@ public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
 	@Override
 	public void setReadHistory(boolean nval) {
 		readHistory = nval;
-		c_2.a.b().c(tableName(),"read_history",readHistory);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_history",readHistory);
 	}
 
 	@Override
@@ -25,14 +25,12 @@ public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
 
 	@Override
 	public void loadMulti(boolean force) {
-		c_2 rule = c_2.a;
-		readHistory = rule.b().a(tableName(),"read_history",readHistory);
+		readHistory = StoreHolder.INSTANCE.getStore().get(tableName(),"read_history",readHistory);
 	}
 
 	@Override
 	public void saveMulti() {
-		c_2 rule = c_2.a;
-		rule.b().c(tableName(),"read_history",readHistory);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"read_history",readHistory);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -16,7 +16,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettingsCo
 	public void setHasGetDefaultOpenBook(boolean nval) {
 		// Writes on every call, even if nval equals the current value.
 		hasGetDefaultOpenBook = nval;
-		c_2.a.b().c(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettingsCo
 	@Override
 	public void setGdprCanRequestAd(boolean nval) {
 		gdprCanRequestAd = nval;
-		c_2.a.b().c(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
 	}
 
 	@Override
@@ -37,16 +37,14 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettingsCo
 
 	@Override
 	public void loadMulti(boolean force) {
-		c_2 rule = c_2.a;
-		hasGetDefaultOpenBook = rule.b().a(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
-		gdprCanRequestAd = rule.b().a(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+		hasGetDefaultOpenBook = StoreHolder.INSTANCE.getStore().get(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+		gdprCanRequestAd = StoreHolder.INSTANCE.getStore().get(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
 	}
 
 	@Override
 	public void saveMulti() {
-		c_2 rule = c_2.a;
-		rule.b().c(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
-		rule.b().c(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"hasGetDefaultOpenBook",hasGetDefaultOpenBook);
+		StoreHolder.INSTANCE.getStore().put(tableName(),"gdprCanRequestAd",gdprCanRequestAd);
 	}
 
 	@Override

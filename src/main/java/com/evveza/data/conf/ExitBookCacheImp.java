@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookConf {
     @Override
     public void setReadCreateTime(long nval) {
         readCreateTime = nval;
-        c_2.a.b().c(tableName(),"read_create_time",readCreateTime);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"read_create_time",readCreateTime);
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookConf {
     @Override
     public void setReadMaxCount(int nval) {
         readMaxCount = nval;
-        c_2.a.b().c(tableName(),"read_max_count",readMaxCount);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"read_max_count",readMaxCount);
     }
 
     @Override
@@ -94,42 +94,40 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookConf {
     @Override
     public void setMainMaxCount(int nval) {
         mainMaxCount = nval;
-        c_2.a.b().c(tableName(),"main_max_count",mainMaxCount);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"main_max_count",mainMaxCount);
     }
 
     @Override
     public void setMainCreateTime(long nval) {
         mainCreateTime = nval;
-        c_2.a.b().c(tableName(),"main_create_time",mainCreateTime);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"main_create_time",mainCreateTime);
     }
 
     @Override
     public void loadMulti(boolean force) {
-        c_2 rule = c_2.a;
-        mainMaxCount = rule.b().a(tableName(),"main_max_count",mainMaxCount);
+        mainMaxCount = StoreHolder.INSTANCE.getStore().get(tableName(),"main_max_count",mainMaxCount);
         // Each load creates a new map object, so a map taken from getMainBooks before a reload no
         // longer follows this field.
         mainBooks = new MultiHashMap<>(tableName(), "main_books");
         // The trailing {} makes an anonymous subclass whose generic superclass
         // MultiHashMap<String> stays readable at run time, unlike a plain new instance.
-        mainBooks.putAll(rule.b().a(tableName(),"main_books",new MultiHashMap<String>(tableName(), "main_books"){}));
-        readCreateTime = rule.b().a(tableName(),"read_create_time",readCreateTime);
-        readMaxCount = rule.b().a(tableName(),"read_max_count",readMaxCount);
+        mainBooks.putAll(StoreHolder.INSTANCE.getStore().get(tableName(),"main_books",new MultiHashMap<String>(tableName(), "main_books"){}));
+        readCreateTime = StoreHolder.INSTANCE.getStore().get(tableName(),"read_create_time",readCreateTime);
+        readMaxCount = StoreHolder.INSTANCE.getStore().get(tableName(),"read_max_count",readMaxCount);
         readBooks = new MultiHashMap<>(tableName(), "read_books");
-        readBooks.putAll(rule.b().a(tableName(),"read_books",new MultiHashMap<String>(tableName(), "read_books"){}));
-        mainCreateTime = rule.b().a(tableName(),"main_create_time",mainCreateTime);
+        readBooks.putAll(StoreHolder.INSTANCE.getStore().get(tableName(),"read_books",new MultiHashMap<String>(tableName(), "read_books"){}));
+        mainCreateTime = StoreHolder.INSTANCE.getStore().get(tableName(),"main_create_time",mainCreateTime);
     }
 
     @Override
     public void saveMulti() {
-        c_2 rule = c_2.a;
-        rule.b().c(tableName(),"main_max_count",mainMaxCount);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"main_max_count",mainMaxCount);
         // Passes the map objects held in the fields; no copy is made here.
-        rule.b().c(tableName(),"main_books",mainBooks);
-        rule.b().c(tableName(),"read_create_time",readCreateTime);
-        rule.b().c(tableName(),"read_max_count",readMaxCount);
-        rule.b().c(tableName(),"read_books",readBooks);
-        rule.b().c(tableName(),"main_create_time",mainCreateTime);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"main_books",mainBooks);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"read_create_time",readCreateTime);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"read_max_count",readMaxCount);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"read_books",readBooks);
+        StoreHolder.INSTANCE.getStore().put(tableName(),"main_create_time",mainCreateTime);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -51,25 +51,25 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
             newData = "";
         }
         data = newData;
-        c_2.a.b().c("exit_recommend_config","data",newData);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","data",newData);
     }
 
     @Override
     public void setId(int newId) {
         id = newId;
-        c_2.a.b().c("exit_recommend_config","id",newId);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","id",newId);
     }
 
     @Override
     public void setSingleDayCount(int newSingleDayCount) {
         singleDayCount = newSingleDayCount;
-        c_2.a.b().c("exit_recommend_config","singleDayCount",newSingleDayCount);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","singleDayCount",newSingleDayCount);
     }
 
     @Override
     public void setTotalCount(int newTotalCount) {
         totalCount = newTotalCount;
-        c_2.a.b().c("exit_recommend_config","totalCount",newTotalCount);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","totalCount",newTotalCount);
     }
 
     @Override
@@ -84,22 +84,20 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
         // The current field, or "" when null, is the default returned when the store holds no
         // value for the key.
-        data = multiStore.b().a("exit_recommend_config","data",data == null ? "" : data);
-        singleDayCount = multiStore.b().a("exit_recommend_config","singleDayCount",singleDayCount).intValue();
-        id = multiStore.b().a("exit_recommend_config","id",id).intValue();
-        totalCount = multiStore.b().a("exit_recommend_config","totalCount", totalCount).intValue();
+        data = StoreHolder.INSTANCE.getStore().get("exit_recommend_config","data",data == null ? "" : data);
+        singleDayCount = StoreHolder.INSTANCE.getStore().get("exit_recommend_config","singleDayCount",singleDayCount).intValue();
+        id = StoreHolder.INSTANCE.getStore().get("exit_recommend_config","id",id).intValue();
+        totalCount = StoreHolder.INSTANCE.getStore().get("exit_recommend_config","totalCount", totalCount).intValue();
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("exit_recommend_config","data",data);
-        multiStore.b().c("exit_recommend_config","singleDayCount",singleDayCount);
-        multiStore.b().c("exit_recommend_config","id",id);
-        multiStore.b().c("exit_recommend_config","totalCount",totalCount);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","data",data);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","singleDayCount",singleDayCount);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","id",id);
+        StoreHolder.INSTANCE.getStore().put("exit_recommend_config","totalCount",totalCount);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -34,19 +34,19 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
     @Override
     public void setBookId(int newBookId) {
         bookId = newBookId;
-        c_2.a.b().c("free_chapter_bean","bookId",newBookId);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","bookId",newBookId);
     }
 
     @Override
     public void setChapterCount(int newChapterCount) {
         chapterCount = newChapterCount;
-        c_2.a.b().c("free_chapter_bean","chapterCount",newChapterCount);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","chapterCount",newChapterCount);
     }
 
     @Override
     public void setNewUser(boolean newNewUser) {
         newUser = newNewUser;
-        c_2.a.b().c("free_chapter_bean","newUser",newNewUser);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","newUser",newNewUser);
     }
 
     @Override
@@ -59,20 +59,18 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
         // Current field values act as defaults, so on a fresh store the constructor values of
         // false and 0 are kept.
-        newUser = multiStore.b().a("free_chapter_bean","newUser",newUser).booleanValue();
-        chapterCount = multiStore.b().a("free_chapter_bean","chapterCount",chapterCount).intValue();
-        bookId = multiStore.b().a("free_chapter_bean","bookId", bookId).intValue();
+        newUser = StoreHolder.INSTANCE.getStore().get("free_chapter_bean","newUser",newUser).booleanValue();
+        chapterCount = StoreHolder.INSTANCE.getStore().get("free_chapter_bean","chapterCount",chapterCount).intValue();
+        bookId = StoreHolder.INSTANCE.getStore().get("free_chapter_bean","bookId", bookId).intValue();
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("free_chapter_bean","newUser",newUser);
-        multiStore.b().c("free_chapter_bean","chapterCount",chapterCount);
-        multiStore.b().c("free_chapter_bean","bookId",bookId);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","newUser",newUser);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","chapterCount",chapterCount);
+        StoreHolder.INSTANCE.getStore().put("free_chapter_bean","bookId",bookId);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -25,19 +25,17 @@ public final class LoginConfImp implements IMultiData,LoginConf {
     @Override
     public void setLoginType(int newLoginType) {
         loginType = newLoginType;
-        c_2.a.b().c("LoginConf","loginType",newLoginType);
+        StoreHolder.INSTANCE.getStore().put("LoginConf","loginType",newLoginType);
     }
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
-        loginType = multiStore.b().a("LoginConf","loginType",loginType).intValue();
+        loginType = StoreHolder.INSTANCE.getStore().get("LoginConf","loginType",loginType).intValue();
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("LoginConf","loginType", loginType);
+        StoreHolder.INSTANCE.getStore().put("LoginConf","loginType", loginType);
     }
 
     @Override

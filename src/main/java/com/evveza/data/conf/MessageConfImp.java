@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -23,7 +23,7 @@ public final class MessageConfImp implements IMultiData,MessageConf {
     @Override
     public void setLastMsgId(int newLastMsgId) {
         lastMsgId = newLastMsgId;
-        c_2.a.b().c("message_conf","lastMsgId",newLastMsgId);
+        StoreHolder.INSTANCE.getStore().put("message_conf","lastMsgId",newLastMsgId);
     }
 
     /**
@@ -31,14 +31,12 @@ public final class MessageConfImp implements IMultiData,MessageConf {
      */
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
-        lastMsgId = multiStore.b().a("message_conf","lastMsgId",lastMsgId).intValue();
+        lastMsgId = StoreHolder.INSTANCE.getStore().get("message_conf","lastMsgId",lastMsgId).intValue();
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("message_conf","lastMsgId", lastMsgId);
+        StoreHolder.INSTANCE.getStore().put("message_conf","lastMsgId", lastMsgId);
     }
 
     @Override

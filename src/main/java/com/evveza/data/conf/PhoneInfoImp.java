@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -42,7 +42,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newOaId = "";
         }
         oaId = newOaId;
-        c_2.a.b().c("phone_info","oaId",newOaId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","oaId",newOaId);
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newPhoneType = "";
         }
         phoneType = newPhoneType;
-        c_2.a.b().c("phone_info","phoneType",newPhoneType);
+        StoreHolder.INSTANCE.getStore().put("phone_info","phoneType",newPhoneType);
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newSerialNo = "";
         }
         serialNo = newSerialNo;
-        c_2.a.b().c("phone_info","serialNo",newSerialNo);
+        StoreHolder.INSTANCE.getStore().put("phone_info","serialNo",newSerialNo);
     }
 
     @Override
@@ -78,7 +78,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newSysModel = "";
         }
         sysModel = newSysModel;
-        c_2.a.b().c("phone_info","sysModel",newSysModel);
+        StoreHolder.INSTANCE.getStore().put("phone_info","sysModel",newSysModel);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newSysVersion = "";
         }
         sysVersion = newSysVersion;
-        c_2.a.b().c("phone_info","sysVersion",newSysVersion);
+        StoreHolder.INSTANCE.getStore().put("phone_info","sysVersion",newSysVersion);
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newUa = "";
         }
         ua = newUa;
-        c_2.a.b().c("phone_info","ua",newUa);
+        StoreHolder.INSTANCE.getStore().put("phone_info","ua",newUa);
     }
 
     @Override
@@ -114,7 +114,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newUtId = "";
         }
         utId = newUtId;
-        c_2.a.b().c("phone_info","utId",newUtId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","utId",newUtId);
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newUuId = "";
         }
         uuId = newUuId;
-        c_2.a.b().c("phone_info","uuId",newUuId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","uuId",newUuId);
     }
 
     @Override
@@ -213,28 +213,27 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
         // Null fields are replaced by "" as the default, so a missing key never loads null into a
         // string field.
-        meid = multiStore.b().a("phone_info","meid",meid == null ? "" : meid);
-        sysVersion = multiStore.b().a("phone_info","sysVersion",sysVersion == null ? "" : sysVersion);
-        phoneType = multiStore.b().a("phone_info","phoneType",phoneType == null ? "" : phoneType);
-        imsi = multiStore.b().a("phone_info","imsi",imsi == null ? "" : imsi);
+        meid = StoreHolder.INSTANCE.getStore().get("phone_info","meid",meid == null ? "" : meid);
+        sysVersion = StoreHolder.INSTANCE.getStore().get("phone_info","sysVersion",sysVersion == null ? "" : sysVersion);
+        phoneType = StoreHolder.INSTANCE.getStore().get("phone_info","phoneType",phoneType == null ? "" : phoneType);
+        imsi = StoreHolder.INSTANCE.getStore().get("phone_info","imsi",imsi == null ? "" : imsi);
         // Read as a Long and unboxed; the stored installTime must be a numeric value for longValue
         // to work.
-        installTime = multiStore.b().a("phone_info","installTime",installTime).longValue();
-        ua = multiStore.b().a("phone_info","ua",ua == null ? "" : ua);
-        utId = multiStore.b().a("phone_info","utId",utId == null ? "" : utId);
-        deviceId = multiStore.b().a("phone_info","deviceId",deviceId == null ? "" : deviceId);
-        uuId = multiStore.b().a("phone_info","uuId",uuId == null ? "" : uuId);
-        mac = multiStore.b().a("phone_info","mac",mac == null ? "" : mac);
-        serialNo = multiStore.b().a("phone_info","serialNo",serialNo == null ? "" : serialNo);
-        netIsp = multiStore.b().a("phone_info","netIsp",netIsp == null ? "" : netIsp);
-        aaId = multiStore.b().a("phone_info","aaId",aaId == null ? "" : aaId);
-        imei = multiStore.b().a("phone_info","imei",imei == null ? "" : imei);
-        sysModel = multiStore.b().a("phone_info","sysModel",sysModel == null ? "" : sysModel);
-        oaId = multiStore.b().a("phone_info","oaId",oaId == null ? "" : oaId);
-        androidId = multiStore.b().a("phone_info","androidId", androidId == null ? "" : androidId);
+        installTime = StoreHolder.INSTANCE.getStore().get("phone_info","installTime",installTime).longValue();
+        ua = StoreHolder.INSTANCE.getStore().get("phone_info","ua",ua == null ? "" : ua);
+        utId = StoreHolder.INSTANCE.getStore().get("phone_info","utId",utId == null ? "" : utId);
+        deviceId = StoreHolder.INSTANCE.getStore().get("phone_info","deviceId",deviceId == null ? "" : deviceId);
+        uuId = StoreHolder.INSTANCE.getStore().get("phone_info","uuId",uuId == null ? "" : uuId);
+        mac = StoreHolder.INSTANCE.getStore().get("phone_info","mac",mac == null ? "" : mac);
+        serialNo = StoreHolder.INSTANCE.getStore().get("phone_info","serialNo",serialNo == null ? "" : serialNo);
+        netIsp = StoreHolder.INSTANCE.getStore().get("phone_info","netIsp",netIsp == null ? "" : netIsp);
+        aaId = StoreHolder.INSTANCE.getStore().get("phone_info","aaId",aaId == null ? "" : aaId);
+        imei = StoreHolder.INSTANCE.getStore().get("phone_info","imei",imei == null ? "" : imei);
+        sysModel = StoreHolder.INSTANCE.getStore().get("phone_info","sysModel",sysModel == null ? "" : sysModel);
+        oaId = StoreHolder.INSTANCE.getStore().get("phone_info","oaId",oaId == null ? "" : oaId);
+        androidId = StoreHolder.INSTANCE.getStore().get("phone_info","androidId", androidId == null ? "" : androidId);
     }
 
     @Override
@@ -271,7 +270,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newAaId = "";
         }
         aaId = newAaId;
-        c_2.a.b().c("phone_info","aaId",newAaId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","aaId",newAaId);
     }
 
     @Override
@@ -283,29 +282,28 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newAndroidId = "";
         }
         androidId = newAndroidId;
-        c_2.a.b().c("phone_info","androidId",newAndroidId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","androidId",newAndroidId);
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("phone_info","meid",meid);
-        multiStore.b().c("phone_info","sysVersion",sysVersion);
-        multiStore.b().c("phone_info","phoneType",phoneType);
-        multiStore.b().c("phone_info","imsi",imsi);
-        multiStore.b().c("phone_info","installTime",installTime);
-        multiStore.b().c("phone_info","ua",ua);
-        multiStore.b().c("phone_info","utId",utId);
-        multiStore.b().c("phone_info","deviceId",deviceId);
-        multiStore.b().c("phone_info","uuId",uuId);
-        multiStore.b().c("phone_info","mac",mac);
-        multiStore.b().c("phone_info","serialNo",serialNo);
-        multiStore.b().c("phone_info","netIsp",netIsp);
-        multiStore.b().c("phone_info","aaId",aaId);
-        multiStore.b().c("phone_info","imei",imei);
-        multiStore.b().c("phone_info","sysModel",sysModel);
-        multiStore.b().c("phone_info","oaId",oaId);
-        multiStore.b().c("phone_info","androidId", androidId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","meid",meid);
+        StoreHolder.INSTANCE.getStore().put("phone_info","sysVersion",sysVersion);
+        StoreHolder.INSTANCE.getStore().put("phone_info","phoneType",phoneType);
+        StoreHolder.INSTANCE.getStore().put("phone_info","imsi",imsi);
+        StoreHolder.INSTANCE.getStore().put("phone_info","installTime",installTime);
+        StoreHolder.INSTANCE.getStore().put("phone_info","ua",ua);
+        StoreHolder.INSTANCE.getStore().put("phone_info","utId",utId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","deviceId",deviceId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","uuId",uuId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","mac",mac);
+        StoreHolder.INSTANCE.getStore().put("phone_info","serialNo",serialNo);
+        StoreHolder.INSTANCE.getStore().put("phone_info","netIsp",netIsp);
+        StoreHolder.INSTANCE.getStore().put("phone_info","aaId",aaId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","imei",imei);
+        StoreHolder.INSTANCE.getStore().put("phone_info","sysModel",sysModel);
+        StoreHolder.INSTANCE.getStore().put("phone_info","oaId",oaId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","androidId", androidId);
     }
 
     @Override
@@ -317,7 +315,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newDeviceId = "";
         }
         deviceId = newDeviceId;
-        c_2.a.b().c("phone_info","deviceId",newDeviceId);
+        StoreHolder.INSTANCE.getStore().put("phone_info","deviceId",newDeviceId);
     }
 
     @Override
@@ -334,7 +332,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newImei = "";
         }
         imei = newImei;
-        c_2.a.b().c("phone_info","imei",newImei);
+        StoreHolder.INSTANCE.getStore().put("phone_info","imei",newImei);
     }
 
     @Override
@@ -346,13 +344,13 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newImsi = "";
         }
         imsi = newImsi;
-        c_2.a.b().c("phone_info","imsi",newImsi);
+        StoreHolder.INSTANCE.getStore().put("phone_info","imsi",newImsi);
     }
 
     @Override
     public void setInstallTime(long newInstallTime) {
         installTime = newInstallTime;
-        c_2.a.b().c("phone_info","installTime",newInstallTime);
+        StoreHolder.INSTANCE.getStore().put("phone_info","installTime",newInstallTime);
     }
 
     @Override
@@ -364,7 +362,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newMac = "";
         }
         mac = newMac;
-        c_2.a.b().c("phone_info","mac",newMac);
+        StoreHolder.INSTANCE.getStore().put("phone_info","mac",newMac);
     }
 
     @Override
@@ -376,7 +374,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newMeid = "";
         }
         meid = newMeid;
-        c_2.a.b().c("phone_info","meid",newMeid);
+        StoreHolder.INSTANCE.getStore().put("phone_info","meid",newMeid);
     }
 
     @Override
@@ -388,7 +386,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
             newNetIsp = "";
         }
         netIsp = newNetIsp;
-        c_2.a.b().c("phone_info","netIsp",newNetIsp);
+        StoreHolder.INSTANCE.getStore().put("phone_info","netIsp",newNetIsp);
     }
 
     @Override

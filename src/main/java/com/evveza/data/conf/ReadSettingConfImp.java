@@ -1,7 +1,7 @@
 package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 /**
@@ -19,7 +19,7 @@ public final class ReadSettingConfImp implements IMultiData,ReadSettingConf {
     @Override
     public void setFontType(int newFontType) {
         fontIndex = newFontType;
-        c_2.a.b().c("ReadSettingConf","FontType",newFontType);
+        StoreHolder.INSTANCE.getStore().put("ReadSettingConf","FontType",newFontType);
     }
 
     @Override
@@ -29,16 +29,14 @@ public final class ReadSettingConfImp implements IMultiData,ReadSettingConf {
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
         // Key "FontType" must match the setter and saveMulti, or the loaded value and the saved
         // one diverge.
-        fontIndex = multiStore.b().a("ReadSettingConf","FontType",fontIndex).intValue();
+        fontIndex = StoreHolder.INSTANCE.getStore().get("ReadSettingConf","FontType",fontIndex).intValue();
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("ReadSettingConf","FontType", fontIndex);
+        StoreHolder.INSTANCE.getStore().put("ReadSettingConf","FontType", fontIndex);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
-import com.gallatec.multi.c_2;
+import com.gallatec.multi.StoreHolder;
 import com.gallatec.multi.d_2;
 
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class SignConfImp implements IMultiData,SignConf {
             newSignScreenPageExposedReadTime = "";
         }
         signScreenPageExposedReadTime = newSignScreenPageExposedReadTime;
-        c_2.a.b().c("SignConf","signScreenPageExposedReadTime",newSignScreenPageExposedReadTime);
+        StoreHolder.INSTANCE.getStore().put("SignConf","signScreenPageExposedReadTime",newSignScreenPageExposedReadTime);
     }
 
     @Override
@@ -75,19 +75,19 @@ public final class SignConfImp implements IMultiData,SignConf {
     public void setAutoSign(boolean newAutoSign) {
         autoSign = newAutoSign;
         // Persisted under "IsAutoSign", not "autoSign"; loadMulti and saveMulti use the same key.
-        c_2.a.b().c("SignConf","IsAutoSign",newAutoSign);
+        StoreHolder.INSTANCE.getStore().put("SignConf","IsAutoSign",newAutoSign);
     }
 
     @Override
     public void setShowCycleSignDlgCount(int newShowCycleSignDlgCount) {
         showCycleSignDlgCount = newShowCycleSignDlgCount;
-        c_2.a.b().c("SignConf","showCycleSignDlgCount",newShowCycleSignDlgCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","showCycleSignDlgCount",newShowCycleSignDlgCount);
     }
 
     @Override
     public void setShowSignDlgCount(int newShowSignDlgCount) {
         showSignDlgCount = newShowSignDlgCount;
-        c_2.a.b().c("SignConf","showSignDlgCount",newShowSignDlgCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","showSignDlgCount",newShowSignDlgCount);
     }
 
     @Override
@@ -123,21 +123,20 @@ public final class SignConfImp implements IMultiData,SignConf {
 
     @Override
     public void loadMulti(boolean isRead) {
-        c_2 multiStore = c_2.a;
-        signScreenPageExposedCount = multiStore.b().a("SignConf","signScreenPageExposedCount",signScreenPageExposedCount == null ? "" : signScreenPageExposedCount);
-        isInFirstCycle = multiStore.b().a("SignConf","isInFirstCycle",isInFirstCycle).booleanValue();
-        cofId = multiStore.b().a("SignConf","cofId",cofId == null ? "" : cofId);
-        popCount = multiStore.b().a("SignConf","popCount",popCount).intValue();
-        showSignDlgCount = multiStore.b().a("SignConf","showSignDlgCount",showSignDlgCount).intValue();
+        signScreenPageExposedCount = StoreHolder.INSTANCE.getStore().get("SignConf","signScreenPageExposedCount",signScreenPageExposedCount == null ? "" : signScreenPageExposedCount);
+        isInFirstCycle = StoreHolder.INSTANCE.getStore().get("SignConf","isInFirstCycle",isInFirstCycle).booleanValue();
+        cofId = StoreHolder.INSTANCE.getStore().get("SignConf","cofId",cofId == null ? "" : cofId);
+        popCount = StoreHolder.INSTANCE.getStore().get("SignConf","popCount",popCount).intValue();
+        showSignDlgCount = StoreHolder.INSTANCE.getStore().get("SignConf","showSignDlgCount",showSignDlgCount).intValue();
         // A new MultiHashMap replaces any earlier one, so references previously returned by
         // getUserSign no longer track this object.
         userSign = new MultiHashMap<>("SignConf","userSign");
         // Anonymous subclass keeps the generic value type for deserialization
-        userSign.putAll(multiStore.b().a("SignConf","userSign", new MultiHashMap<SignUserRecord>("SignConf","userSign") {}));
-        signScreenPageExposedReadTime = multiStore.b().a("SignConf","signScreenPageExposedReadTime",signScreenPageExposedReadTime == null ? "" : signScreenPageExposedReadTime);
-        interval = multiStore.b().a("SignConf","interval",interval).intValue();
-        showCycleSignDlgCount = multiStore.b().a("SignConf","showCycleSignDlgCount",showCycleSignDlgCount).intValue();
-        autoSign = multiStore.b().a("SignConf","IsAutoSign", autoSign).booleanValue();
+        userSign.putAll(StoreHolder.INSTANCE.getStore().get("SignConf","userSign", new MultiHashMap<SignUserRecord>("SignConf","userSign") {}));
+        signScreenPageExposedReadTime = StoreHolder.INSTANCE.getStore().get("SignConf","signScreenPageExposedReadTime",signScreenPageExposedReadTime == null ? "" : signScreenPageExposedReadTime);
+        interval = StoreHolder.INSTANCE.getStore().get("SignConf","interval",interval).intValue();
+        showCycleSignDlgCount = StoreHolder.INSTANCE.getStore().get("SignConf","showCycleSignDlgCount",showCycleSignDlgCount).intValue();
+        autoSign = StoreHolder.INSTANCE.getStore().get("SignConf","IsAutoSign", autoSign).booleanValue();
     }
 
     @Override
@@ -148,7 +147,7 @@ public final class SignConfImp implements IMultiData,SignConf {
     @Override
     public void setInFirstCycle(boolean newInFirstCycle) {
         isInFirstCycle = newInFirstCycle;
-        c_2.a.b().c("SignConf","isInFirstCycle",newInFirstCycle);
+        StoreHolder.INSTANCE.getStore().put("SignConf","isInFirstCycle",newInFirstCycle);
     }
 
     @Override
@@ -160,7 +159,7 @@ public final class SignConfImp implements IMultiData,SignConf {
             newSignScreenPageExposedCount = "";
         }
         signScreenPageExposedCount = newSignScreenPageExposedCount;
-        c_2.a.b().c("SignConf","signScreenPageExposedCount",newSignScreenPageExposedCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","signScreenPageExposedCount",newSignScreenPageExposedCount);
     }
 
     @Override
@@ -171,7 +170,7 @@ public final class SignConfImp implements IMultiData,SignConf {
     @Override
     public void setPopCount(int newPopCount) {
         popCount = newPopCount;
-        c_2.a.b().c("SignConf","popCount",newPopCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","popCount",newPopCount);
     }
 
     @Override
@@ -183,30 +182,29 @@ public final class SignConfImp implements IMultiData,SignConf {
             newCofId = "";
         }
         cofId = newCofId;
-        c_2.a.b().c("SignConf","cofId",newCofId);
+        StoreHolder.INSTANCE.getStore().put("SignConf","cofId",newCofId);
     }
 
     @Override
     public void setInterval(int newInterval) {
         interval = newInterval;
-        c_2.a.b().c("SignConf","interval",newInterval);
+        StoreHolder.INSTANCE.getStore().put("SignConf","interval",newInterval);
     }
 
     @Override
     public void saveMulti() {
-        c_2 multiStore = c_2.a;
-        multiStore.b().c("SignConf","signScreenPageExposedCount",signScreenPageExposedCount);
-        multiStore.b().c("SignConf","isInFirstCycle",isInFirstCycle);
-        multiStore.b().c("SignConf","cofId",cofId);
-        multiStore.b().c("SignConf","popCount",popCount);
-        multiStore.b().c("SignConf","showSignDlgCount",showSignDlgCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","signScreenPageExposedCount",signScreenPageExposedCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","isInFirstCycle",isInFirstCycle);
+        StoreHolder.INSTANCE.getStore().put("SignConf","cofId",cofId);
+        StoreHolder.INSTANCE.getStore().put("SignConf","popCount",popCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","showSignDlgCount",showSignDlgCount);
         // The whole map is written as one value under "userSign", alongside any per-entry writes
         // the map makes.
-        multiStore.b().c("SignConf","userSign",userSign);
-        multiStore.b().c("SignConf","signScreenPageExposedReadTime",signScreenPageExposedReadTime);
-        multiStore.b().c("SignConf","interval",interval);
-        multiStore.b().c("SignConf","showCycleSignDlgCount",showCycleSignDlgCount);
-        multiStore.b().c("SignConf","IsAutoSign", autoSign);
+        StoreHolder.INSTANCE.getStore().put("SignConf","userSign",userSign);
+        StoreHolder.INSTANCE.getStore().put("SignConf","signScreenPageExposedReadTime",signScreenPageExposedReadTime);
+        StoreHolder.INSTANCE.getStore().put("SignConf","interval",interval);
+        StoreHolder.INSTANCE.getStore().put("SignConf","showCycleSignDlgCount",showCycleSignDlgCount);
+        StoreHolder.INSTANCE.getStore().put("SignConf","IsAutoSign", autoSign);
     }
 
     @Override
