@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Holds three string values under the table name "ad_float_coin". The keys are camelCase and must
@@ -85,7 +85,7 @@ public final class AdFloatCoinCacheImp implements IMultiData, AdFloatCoinConf {
 
 	@Override
 	public String toString() {
-		return d_2.b.toJson(this);
+		return JsonHolder.GSON.toJson(this);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Sixteen values under "ad_reward_cache": fourteen strings and two booleans. Keys are snake_case
@@ -251,7 +251,7 @@ public final class AdRewardCacheImp implements IMultiData, AdRewardCacheConf {
 
 	@Override
 	public String toString() {
-		return d_2.b.toJson(this);
+		return JsonHolder.GSON.toJson(this);
 	}
 
 

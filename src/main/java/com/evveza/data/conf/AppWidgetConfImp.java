@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Seven values under "AppWidget": four int counters, two date strings and one flag. Keys equal the
@@ -138,7 +138,7 @@ public final class AppWidgetConfImp implements IMultiData, AppWidgetConf {
 
 	@Override
 	public String toString() {
-		return d_2.b.toJson(this);
+		return JsonHolder.GSON.toJson(this);
 	}
 
 	@Override

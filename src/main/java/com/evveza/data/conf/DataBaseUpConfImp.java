@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * A single flag under "database_up", stored with the key "read_history" rather than the field
@@ -41,7 +41,7 @@ public final class DataBaseUpConfImp implements IMultiData, DatabaseUpConf {
 
 	@Override
 	public String toString() {
-		return d_2.b.toJson(this);
+		return JsonHolder.GSON.toJson(this);
 	}
 
 	@Override

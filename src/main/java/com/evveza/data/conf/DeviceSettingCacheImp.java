@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Two flags under "device_settings", both starting false. The keys match the field names exactly.
@@ -54,7 +54,7 @@ public final class DeviceSettingCacheImp implements IMultiData, DeviceSettingsCo
 
 	@Override
 	public String toString() {
-		return d_2.b.toJson(this);
+		return JsonHolder.GSON.toJson(this);
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 import java.util.Map;
 
@@ -137,7 +137,7 @@ public final class ExitBookCacheImp implements IMultiData, ExitBookConf {
 
     @Override
     public String toString() {
-        return d_2.b.toJson(this);
+        return JsonHolder.GSON.toJson(this);
     }
 
     @Override

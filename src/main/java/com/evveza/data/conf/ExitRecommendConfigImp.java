@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Every setter writes its value through to the "exit_recommend_config" table at once, so a field
@@ -102,7 +102,7 @@ public final class ExitRecommendConfigImp extends ExitRecommendConfig implements
 
     @Override
     public String toString() {
-        return d_2.b.toJson(ExitRecommendConfigImp.this);
+        return JsonHolder.GSON.toJson(ExitRecommendConfigImp.this);
     }
 
     /**

@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Same write-through pattern as the other conf classes, under the "free_chapter_bean" table.
@@ -75,7 +75,7 @@ public final class FreeChapterBeanImp extends FreeChapterBean implements IMultiD
 
     @Override
     public String toString() {
-        return d_2.b.toJson(FreeChapterBeanImp.this);
+        return JsonHolder.GSON.toJson(FreeChapterBeanImp.this);
     }
 
     @Override

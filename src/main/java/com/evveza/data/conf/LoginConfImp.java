@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Only one key, so the whole state is a single int under table "LoginConf".
@@ -40,7 +40,7 @@ public final class LoginConfImp implements IMultiData,LoginConf {
 
     @Override
     public String toString() {
-        return d_2.b.toJson(LoginConfImp.this);
+        return JsonHolder.GSON.toJson(LoginConfImp.this);
     }
 
     /**

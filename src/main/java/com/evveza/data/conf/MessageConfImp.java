@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * Holds one int, lastMsgId, persisted under "message_conf" on every set.
@@ -41,7 +41,7 @@ public final class MessageConfImp implements IMultiData,MessageConf {
 
     @Override
     public String toString() {
-        return d_2.b.toJson(MessageConfImp.this);
+        return JsonHolder.GSON.toJson(MessageConfImp.this);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.gallatec.multi.Interface.IMultiClassData;
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * All string fields start as "" and every string setter maps null to "", so after construction and
@@ -320,7 +320,7 @@ public final class PhoneInfoImp extends PhoneInfo implements IMultiData,IMultiCl
 
     @Override
     public String toString() {
-        return d_2.b.toJson(PhoneInfoImp.this);
+        return JsonHolder.GSON.toJson(PhoneInfoImp.this);
     }
 
     @Override

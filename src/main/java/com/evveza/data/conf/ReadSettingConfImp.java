@@ -2,7 +2,7 @@ package com.evveza.data.conf;
 
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 /**
  * The field is named fontIndex but is persisted under the key "FontType"; renaming the key would
@@ -41,7 +41,7 @@ public final class ReadSettingConfImp implements IMultiData,ReadSettingConf {
 
     @Override
     public String toString() {
-        return d_2.b.toJson(ReadSettingConfImp.this);
+        return JsonHolder.GSON.toJson(ReadSettingConfImp.this);
     }
 
     @Override

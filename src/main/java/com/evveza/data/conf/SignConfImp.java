@@ -3,7 +3,7 @@ package com.evveza.data.conf;
 import com.gallatec.multi.Interface.IMultiData;
 import com.gallatec.multi.MultiHashMap;
 import com.gallatec.multi.StoreHolder;
-import com.gallatec.multi.d_2;
+import com.gallatec.multi.JsonHolder;
 
 import java.util.Map;
 
@@ -214,7 +214,7 @@ public final class SignConfImp implements IMultiData,SignConf {
 
     @Override
     public String toString() {
-        return d_2.b.toJson(SignConfImp.this);
+        return JsonHolder.GSON.toJson(SignConfImp.this);
     }
 
     /**
