@@ -3,8 +3,6 @@ package com.evveza.common.ui.mvp;
 import androidx.annotation.CallSuper;
 
 import com.gallatec.coroutine.flow.Observable;
-import com.gallatec.coroutine.flow.net.f_2;
-import com.gallatec.coroutine.flow.net.g;
 import com.gallatec.coroutine.flow.Task;
 
 import java.io.Closeable;
@@ -21,10 +19,6 @@ public class YLModel<P extends YLPresenter> {
 
     public <T> Observable<T> create(Task<T> background) {
         return this.presenter.create(background);
-    }
-
-    public <B> f_2<B> create(g<B> buildData) {
-        return this.presenter.create(buildData);
     }
 
     /**

@@ -9,8 +9,6 @@ import androidx.annotation.Nullable;
 import com.gallatec.coroutine.Dispatcher;
 import com.gallatec.coroutine.flow.Observable;
 import com.gallatec.coroutine.flow.Task;
-import com.gallatec.coroutine.flow.net.f_2;
-import com.gallatec.coroutine.flow.net.g;
 
 import java.lang.reflect.ParameterizedType;
 import java.util.List;
@@ -92,10 +90,6 @@ public abstract class YLPresenter<UI extends YLBaseUI, M extends YLModel> implem
      */
     public <T> Observable<T> create(Task<T> background) {
         return track(new Observable<>(background));
-    }
-
-    public <B> f_2<B> create(g<B> buildData) {
-        return track(new f_2<>(buildData));
     }
 
     private <O extends Observable<?>> O track(O flow) {
