@@ -40,7 +40,7 @@ public class NextTipView extends FrameLayout {
      * Text colour per skin number; skins 4 and 8 share a colour, and any unlisted skin falls back
      * to the last value.
      */
-    private int c(int skin) {
+    private int textColorForSkin(int skin) {
         if (skin == 3 || skin == 1) {
             return 0xff222222;
         } else if (skin == 4) {
@@ -58,7 +58,7 @@ public class NextTipView extends FrameLayout {
     /**
      * Arrow image per skin; 2, 8 and any unknown skin all use the parchment arrow.
      */
-    private int b(int skin) {
+    private int arrowDrawableForSkin(int skin) {
         if (skin == 3) {
             return R.mipmap.yyad_reward_tip_arrow_gray;
         } else if (skin == 1) {
@@ -98,12 +98,12 @@ public class NextTipView extends FrameLayout {
         if (fromReward) {
             tipText.setText("阅读下一页");
             arrowIcon.setVisibility(VISIBLE);
-            arrowIcon.setBackgroundResource(b(skin));
+            arrowIcon.setBackgroundResource(arrowDrawableForSkin(skin));
         } else {
             tipText.setText("点击或滑动继续阅读下一页");
             arrowIcon.setVisibility(GONE);
         }
 
-        tipText.setTextColor(c(skin));
+        tipText.setTextColor(textColorForSkin(skin));
     }
 }
