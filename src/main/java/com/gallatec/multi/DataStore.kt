@@ -35,9 +35,6 @@ class DataStore private constructor() {
         @JvmField
         val instance = INSTANCE
 
-        @JvmField
-        val open = INSTANCE
-
         @JvmStatic
         fun <T> get(clazz: Class<T>): T = INSTANCE.getConf(clazz)
     }

@@ -53,7 +53,7 @@ public class BookScreenSignModel extends YLModel<BookScreenSignPresenter> {
         }
         final Map<String, String> map = new HashMap<>();
         map.put("source", finalSignData.source + "");
-        SignConf signConf = DataStore.open.getConf(SignConf.class);
+        SignConf signConf = DataStore.INSTANCE.getConf(SignConf.class);
         // "1" only when the user is both in the first cycle and auto-signing; any other case sends
         // "2".
         map.put("isFirstCycleAutoSign",signConf.isInFirstCycle() && signConf.isAutoSign() ? "1" : "2");
