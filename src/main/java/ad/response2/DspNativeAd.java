@@ -65,7 +65,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
 
     /** The source that filled the ad (cp id). */
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return dataBean == null ? null : dataBean.cpId;
     }
 

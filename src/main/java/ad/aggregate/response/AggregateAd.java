@@ -27,7 +27,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getIconUrl() {
+	public String getSourceKey() {
 		return "toutiaoapi";
 	}
 

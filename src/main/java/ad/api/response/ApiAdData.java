@@ -97,7 +97,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         // Fixed source tag that identifies ads from this local path.
         return "local_api_ad";
     }

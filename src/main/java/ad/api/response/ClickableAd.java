@@ -22,7 +22,7 @@ import java.util.List;
  * they fire tracking URLs after macro replacement.
  * <p>
  * The members carry AdObject's names as the first commit's readers and other ads read them
- * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getIconUrl the source key (BaseBiddingAd's
+ * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
  * source), getDownloadStatus the bid price, isDeepLinkEnabled the validity, getAdSourceName the
  * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
  * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
@@ -318,7 +318,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "lx";
     }
 

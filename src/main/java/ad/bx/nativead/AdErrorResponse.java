@@ -155,7 +155,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "bx";
     }
 

@@ -238,7 +238,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "tairui";
     }
 

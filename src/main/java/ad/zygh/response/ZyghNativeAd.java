@@ -224,7 +224,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "zyghapi";
     }
 

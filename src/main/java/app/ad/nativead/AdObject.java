@@ -84,7 +84,7 @@ public interface AdObject {
     long getVideoDuration();
     int getCardType();
     String getDeepLink();
-    String getIconUrl();
+    String getSourceKey();
     int getAdStyle();
     /**
      * BaseNativeAd returns null here for any ad style other than 2.

@@ -116,7 +116,7 @@ public class DeviceIdUtil2 {
                     (!TextUtils.isEmpty(adDesc) && adDesc.contains(word)) ||
                     (!TextUtils.isEmpty(adAppName) && adAppName.contains(word))) {
                 if (AdBidFilter.AdConfigFlags.debug) {
-                    String buff = "广告因屏蔽词被过滤掉" + " 广告商: " + ad.getIconUrl() +
+                    String buff = "广告因屏蔽词被过滤掉" + " 广告商: " + ad.getSourceKey() +
                             " placeId: " + ad.getApiSlot().placeId + " 广告竞价价格: " + ad.getDownloadStatus() +
                             " 广告标题: " + adTitle + " 广告描述: " + adDesc + " 应用名称: " + adAppName;
                 }

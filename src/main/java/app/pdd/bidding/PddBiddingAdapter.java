@@ -9,24 +9,24 @@ public class PddBiddingAdapter extends AdSourceBase {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getIconUrl()) ? 0.74F : 1.0F;
+        return "pdd".equals(nativeAd.getSourceKey()) ? 0.74F : 1.0F;
     }
 
     public boolean isPdd() {
-        return nativeAd == null ? false : "pdd".equals(nativeAd.getIconUrl());
+        return nativeAd == null ? false : "pdd".equals(nativeAd.getSourceKey());
     }
 
     public float getHeightRatio() {
         if (nativeAd == null)
             return 1.0F;
 
-        return "pdd".equals(nativeAd.getIconUrl()) ? 0.75F : 1.0F;
+        return "pdd".equals(nativeAd.getSourceKey()) ? 0.75F : 1.0F;
     }
 
     public float getPriceRatio() {
-        if (nativeAd == null || !"pdd".equals(nativeAd.getIconUrl()))
+        if (nativeAd == null || !"pdd".equals(nativeAd.getSourceKey()))
             return 1.0F;
-        float f = AdPercentStore.getPercent(nativeAd.getIconUrl());
+        float f = AdPercentStore.getPercent(nativeAd.getSourceKey());
         // no configured rate for this source, use the bid params' ecpm ratio
         if (0.0F == f) {
             f = getEcpmRate();

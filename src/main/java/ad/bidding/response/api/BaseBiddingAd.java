@@ -70,7 +70,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         float percent = getPercent();
         // Debug strings are built but never logged; they only mirror the formula below.
         if (AdBidFilter.AdConfigFlags.debug) {
-            if ("pdd".equals(nativeAd.getIconUrl())) {
+            if ("pdd".equals(nativeAd.getSourceKey())) {
                 String pddInfo = "开始拼多多二价处理"
                         + " 拼多多报价：" + (getBidPrice())
                         + " 拼多多真实价格: " + getRealPrice()
@@ -79,7 +79,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
                         + " windPercent："+ windPercent
                         + " 排名第二的价格："+ price
                         + " 结算价格：" + ((int) (((getRealPrice() - price) * percent + price) / windPercent));
-            }else if ("meituan".equals(nativeAd.getIconUrl())) {
+            }else if ("meituan".equals(nativeAd.getSourceKey())) {
                 String meituanInfo = "开始美团二价处理"
                         + " 美团报价：" + (getBidPrice())
                         + " mt真实价格: " + getRealPrice()
@@ -199,7 +199,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getIconUrl();
+        return nativeAd.getSourceKey();
     }
 
     /***************************** 生命周期 方法 *****************************/
@@ -305,7 +305,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getIconUrl();
+        return nativeAd.getSourceKey();
     }
     /**
      * 获取按比例计算后的价格
@@ -318,7 +318,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         }
         // Weight is logged only; it does not affect the returned price.
         YYLog.logD("YYDspNativeAdObj", "广告商dsp"
-                + nativeAd.getIconUrl()
+                + nativeAd.getSourceKey()
                 + " 广告返回价格:" + getBidPrice()
                 +" 比例（仅拼多多二价使用）: " + getEcpmRate()
                 + " 权重:" + nativeAd.getWeight() / 100.0F);

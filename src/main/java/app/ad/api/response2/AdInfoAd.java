@@ -366,7 +366,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         // Fixed source tag, the same for every ad from this class.
         return "evveza";
     }

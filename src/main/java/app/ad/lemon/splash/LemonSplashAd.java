@@ -319,7 +319,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "jumo";
     }
 

@@ -610,7 +610,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "huaweiapi";
     }
 
