@@ -192,7 +192,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return dataBean == null ? 0 : dataBean.price;
     }
 

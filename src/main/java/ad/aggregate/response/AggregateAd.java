@@ -371,7 +371,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getDownloadStatus() {
+	public int getBidPrice() {
 		return 0;
 	}
 

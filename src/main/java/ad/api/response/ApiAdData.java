@@ -34,7 +34,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return 0;
     }
 

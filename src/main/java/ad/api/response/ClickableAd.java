@@ -23,7 +23,7 @@ import java.util.List;
  * <p>
  * The members carry AdObject's names as the first commit's readers and other ads read them
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
- * source), getDownloadStatus the bid price, isDeepLinkEnabled the validity, getAdSourceName the
+ * source), getBidPrice the bid price, isDeepLinkEnabled the validity, getAdSourceName the
  * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
  * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
  */
@@ -206,7 +206,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) {
             return 0;
         }
@@ -631,7 +631,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         url = url.replace("__OFFSET_X__", interactionListener.getDownX() + "");
         url = url.replace("__OFFSET_Y__", interactionListener.getDownY() + "");
         url = url.replace("__VIDEO_TIME__", getVideoDuration() + "");
-        url = url.replace("__PRICE__", getDownloadStatus() + "");
+        url = url.replace("__PRICE__", getBidPrice() + "");
         url = url.replace("__DOWN_X__", "-999");
         url = url.replace("__DOWN_Y__", "-999");
         url = url.replace("__UP_X__", "-999");

@@ -809,7 +809,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) {
             return 0;
         }

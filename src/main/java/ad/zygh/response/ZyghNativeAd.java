@@ -605,7 +605,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return nativeAd == null ? 0 : nativeAd.ads.get(0).price;
     }
 

@@ -67,7 +67,7 @@ public interface AdObject {
     String getBrandName();
     void onDestroy();
     void registerClickableView(View view);
-    int getDownloadStatus();
+    int getBidPrice();
     int getPlatformId();
     int getAdType();
     VideoListener getVideoInfo();

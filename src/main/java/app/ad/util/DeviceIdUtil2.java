@@ -117,7 +117,7 @@ public class DeviceIdUtil2 {
                     (!TextUtils.isEmpty(adAppName) && adAppName.contains(word))) {
                 if (AdBidFilter.AdConfigFlags.debug) {
                     String buff = "广告因屏蔽词被过滤掉" + " 广告商: " + ad.getSourceKey() +
-                            " placeId: " + ad.getApiSlot().placeId + " 广告竞价价格: " + ad.getDownloadStatus() +
+                            " placeId: " + ad.getApiSlot().placeId + " 广告竞价价格: " + ad.getBidPrice() +
                             " 广告标题: " + adTitle + " 广告描述: " + adDesc + " 应用名称: " + adAppName;
                 }
                 return true;

@@ -12,7 +12,7 @@ public class PddNativeAdapter extends AdModelBase {
     }
 
     public int getEcpm() {
-        return nativeAd.getDownloadStatus();
+        return nativeAd.getBidPrice();
     }
 
     public int getAdStyle() {
@@ -20,7 +20,7 @@ public class PddNativeAdapter extends AdModelBase {
     }
 
     public boolean hasEcpm() {
-        return nativeAd.getDownloadStatus() > 0;
+        return nativeAd.getBidPrice() > 0;
     }
 
     @Override
@@ -73,7 +73,7 @@ public class PddNativeAdapter extends AdModelBase {
         if (ad == null) {
             return;
         }
-        int nativeRate = ad.getDownloadStatus();
+        int nativeRate = ad.getBidPrice();
         if (nativeRate <= 0) {
             return;
         }

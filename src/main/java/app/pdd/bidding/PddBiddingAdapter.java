@@ -38,7 +38,7 @@ public class PddBiddingAdapter extends AdSourceBase {
     @Override
     public void bindNativeAd(AdObject ad) {
         super.bindNativeAd(ad);
-        int nativeRate = ad.getDownloadStatus();
+        int nativeRate = ad.getBidPrice();
         if (nativeRate <= 0) {
             return;
         }

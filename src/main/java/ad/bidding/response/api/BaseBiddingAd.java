@@ -149,7 +149,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 0;
         }
-        return nativeAd.getDownloadStatus();
+        return nativeAd.getBidPrice();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return 0;
     }
 

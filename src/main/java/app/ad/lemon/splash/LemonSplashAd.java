@@ -38,7 +38,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         // A missing bid prices at 0, and that 0 is also what goes into the encrypted price macro.
         if (dataBean == null) {
             return 0;
@@ -741,7 +741,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         src = src.replace("__LEMON__UA__", DeviceIdUtil.getUserAgent());
         // The price is sent in encrypted form, not as the raw number from getPrice. With no bid
         // this is the encrypted form of "0".
-        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getDownloadStatus()));
+        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getBidPrice()));
         String imei = DeviceIdUtil.getImei();
         // If a device identifier is empty, its macros stay in the URL unreplaced rather than
         // becoming an empty string. The same applies to the OAID and Android ID below.

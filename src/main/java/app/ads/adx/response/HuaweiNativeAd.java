@@ -712,7 +712,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) return 0;
         // The price is scaled by 100 and truncated toward zero. For example, 1.5 gives 150 and
         // 1.239 gives 123.
