@@ -198,7 +198,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
 
     /** Usable for the ad's cache duration (minutes) from its load. */
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         return dataBean != null && System.currentTimeMillis() - createTime < dataBean.cache_duration * 60 * 1000L;
     }
 

@@ -51,8 +51,8 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public boolean isDeepLinkEnabled() {
-		// Always true, because clicks go through deeplinks when no H5 page link is present.
+	public boolean isValid() {
+		// Always valid.
 		return true;
 	}
 

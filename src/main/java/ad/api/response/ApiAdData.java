@@ -108,7 +108,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // Always valid, so callers never filter these ads out.
         return true;
     }

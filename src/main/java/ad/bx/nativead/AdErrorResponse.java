@@ -818,7 +818,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // True within 30 minutes of createTime: 30 * 60 * 1000 = 1,800,000 ms.
         return System.currentTimeMillis() - createTime < 30 * 60 * 1000L;
     }

@@ -268,7 +268,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
 
     // True while the ad was loaded less than 15 minutes ago
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         return System.currentTimeMillis() - createTime < 15 * 60 * 1000;
     }
 

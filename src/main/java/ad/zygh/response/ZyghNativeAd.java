@@ -552,9 +552,8 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
-        // Deep links are allowed only within 1800 * 1000 = 1,800,000 ms (30 minutes) of
-        // createTime.
+    public boolean isValid() {
+        // Valid only within 1800 * 1000 = 1,800,000 ms (30 minutes) of createTime.
         return System.currentTimeMillis() - createTime < 1800 * 1000;
     }
 

@@ -27,7 +27,7 @@ public interface AdObject {
     AdSlot getApiSlot();
     boolean isBidding();
     int getBehavior();
-    boolean isDeepLinkEnabled();
+    boolean isValid();
     ApiAppInfo getAppInfo();
     void setPrice(int price);
     /**

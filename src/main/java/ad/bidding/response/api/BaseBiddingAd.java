@@ -170,7 +170,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return false;
         }
-        return nativeAd.isDeepLinkEnabled();
+        return nativeAd.isValid();
     }
 
 

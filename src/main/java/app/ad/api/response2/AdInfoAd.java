@@ -315,7 +315,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // Always true, so these ads are never reported as expired.
         return true;
     }

@@ -690,7 +690,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     // 加载后20分钟内有效
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // 60 * 20000 = 1,200,000 ms, which is 20 minutes after createTime. The check is
         // strict, so at exactly 1,200,000 ms elapsed the ad is already invalid.
         return System.currentTimeMillis() - createTime < (60 * 20000);

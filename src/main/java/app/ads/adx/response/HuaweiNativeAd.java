@@ -706,7 +706,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
 
     // valid for 20 minutes after creation
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // 1200000 ms is 20 × 60 × 1000. The age is measured from createTime with the wall clock.
         return System.currentTimeMillis() - createTime < 1200000L;
     }
