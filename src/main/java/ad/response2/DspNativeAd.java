@@ -54,7 +54,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return dataBean == null ? null : dataBean.desc;
     }
 

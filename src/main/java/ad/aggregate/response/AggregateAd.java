@@ -461,7 +461,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getAdSourceName() {
+	public String getDesc() {
 		return null;
 	}
 

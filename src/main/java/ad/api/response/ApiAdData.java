@@ -57,7 +57,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return null;
     }
 

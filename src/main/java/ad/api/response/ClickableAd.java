@@ -23,7 +23,7 @@ import java.util.List;
  * <p>
  * The members carry AdObject's names as the first commit's readers and other ads read them
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
- * source), getBidPrice the bid price, isValid the validity, getAdSourceName the
+ * source), getBidPrice the bid price, isValid the validity, getDesc the
  * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
  * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
  */
@@ -58,7 +58,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (dataBean == null) {
             return "";
         }

@@ -160,7 +160,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (dataBean == null) {
             return null;
         }

@@ -630,7 +630,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return material == null ? "" : material.desc;
     }
 

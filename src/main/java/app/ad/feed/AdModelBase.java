@@ -118,7 +118,7 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getAdSourceName();
+        return nativeAd.getDesc();
     }
 
     @Override

@@ -58,7 +58,7 @@ public interface AdObject {
     default String getExtraInfo() {
         return null;
     }
-    String getAdSourceName();
+    String getDesc();
     int getVideoWidth();
     String getVideoUrl();
     String getPackageName();

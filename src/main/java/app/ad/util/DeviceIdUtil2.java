@@ -106,10 +106,10 @@ public class DeviceIdUtil2 {
         }
 
         String adTitle = ad.getTitle();
-        String adDesc = ad.getAdSourceName();
+        String adDesc = ad.getDesc();
         String adAppName = ad.getAppInfo() == null ? "" : ad.getAppInfo().appName;
 
-        // Each word is a case-sensitive substring match against title, source name and app name.
+        // Each word is a case-sensitive substring match against title, description and app name.
         // Empty fields are skipped, and the first hit returns true.
         for (String word : blockedWordsConfig.words) {
             if ((!TextUtils.isEmpty(adTitle) && adTitle.contains(word)) ||

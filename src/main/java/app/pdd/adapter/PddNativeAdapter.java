@@ -25,7 +25,7 @@ public class PddNativeAdapter extends AdModelBase {
 
     @Override
     public String getDesc() {
-        return nativeAd.getAdSourceName();
+        return nativeAd.getDesc();
     }
 
     @Override

@@ -94,7 +94,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     public String getImageUrl() {
-        // When data is missing the string getters here give null, while getTitle, getAdSourceName,
+        // When data is missing the string getters here give null, while getTitle, getDesc,
         // getAppName and getId give "" instead.
         if (nativeAd == null || nativeAd.data == null) return null;
         return nativeAd.data.imageUrl;
@@ -422,7 +422,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.description;
         return "";
     }

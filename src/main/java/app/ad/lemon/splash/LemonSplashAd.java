@@ -220,7 +220,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return null;
     }
 

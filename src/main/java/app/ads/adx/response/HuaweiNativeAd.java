@@ -508,16 +508,16 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         // An empty label gives null, but a label that fails to decode gives "".
         if (dataBean != null && dataBean.metaData != null && !TextUtils.isEmpty(dataBean.metaData.label)) {
-            String sourceName = "";
+            String desc = "";
             try {
-                sourceName = URLDecoder.decode(dataBean.metaData.label, "UTF-8");
+                desc = URLDecoder.decode(dataBean.metaData.label, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return sourceName;
+            return desc;
         }
         return null;
     }
