@@ -59,7 +59,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return dataBean == null ? null : dataBean.logoUrl;
     }
 

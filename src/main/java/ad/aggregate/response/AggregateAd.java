@@ -381,7 +381,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getAppName() {
+	public String getIconUrl() {
 		return null;
 	}
 

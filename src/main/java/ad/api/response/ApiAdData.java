@@ -87,7 +87,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return null;
     }
 

@@ -24,7 +24,7 @@ import java.util.List;
  * The members carry AdObject's names as the first commit's readers and other ads read them
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
  * source), getBidPrice the bid price, isValid the validity, getDesc the
- * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
+ * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getVideoWidth the
  * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
@@ -66,7 +66,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) {
             return "";
         }

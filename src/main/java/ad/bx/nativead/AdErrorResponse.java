@@ -182,7 +182,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) {
             return null;
         }

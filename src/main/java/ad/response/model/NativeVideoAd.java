@@ -120,7 +120,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) return null;
         return dataBean.iconUrl;
     }

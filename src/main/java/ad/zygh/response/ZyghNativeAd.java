@@ -229,7 +229,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return material == null ? "" : material.icon;
     }
 

@@ -126,7 +126,7 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getAppName();
+        return nativeAd.getIconUrl();
     }
 
     @Override

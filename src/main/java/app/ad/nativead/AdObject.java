@@ -46,7 +46,7 @@ public interface AdObject {
     BidParams getBridgeSlot();
     String getId();
     String getTitle();
-    String getAppName();
+    String getIconUrl();
     int getVideoHeight();
     AdBase getAdBase();
     /** The source's weight (hundredths); 0 where the source sends none. */

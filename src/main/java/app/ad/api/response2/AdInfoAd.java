@@ -95,7 +95,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
     public String getImageUrl() {
         // When data is missing the string getters here give null, while getTitle, getDesc,
-        // getAppName and getId give "" instead.
+        // getIconUrl and getId give "" instead.
         if (nativeAd == null || nativeAd.data == null) return null;
         return nativeAd.data.imageUrl;
     }
@@ -428,7 +428,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.iconUrl;
         return "";
     }

@@ -801,7 +801,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return null;
     }
 

@@ -536,7 +536,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.apkInfo != null) {
             return dataBean.metaData.apkInfo.appIcon;
         }
