@@ -486,7 +486,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getImageWidth() {
+	public int getDefaultIconRes() {
 		return 0;
 	}
 }

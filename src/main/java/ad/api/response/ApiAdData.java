@@ -309,7 +309,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return 0;
     }
 

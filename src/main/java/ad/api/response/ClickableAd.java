@@ -25,7 +25,7 @@ import java.util.List;
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
  * source), getBidPrice the bid price, isValid the validity, getDesc the
  * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getVideoWidth the
- * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
+ * image width (createVideoView), getDefaultIconRes the default icon, getFallbackUrl the deep link.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     /**
@@ -127,7 +127,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

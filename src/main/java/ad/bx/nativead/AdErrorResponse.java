@@ -380,8 +380,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getImageWidth() {
-        // Returns a drawable resource id, not a pixel size.
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

@@ -201,7 +201,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

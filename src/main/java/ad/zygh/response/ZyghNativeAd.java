@@ -244,7 +244,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

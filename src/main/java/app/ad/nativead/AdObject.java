@@ -72,7 +72,7 @@ public interface AdObject {
     int getAdType();
     VideoListener getVideoInfo();
     List<String> getImageUrls();
-    int getImageWidth();
+    int getDefaultIconRes();
     AdActionListener getImageMaterial();
     int getInteractionType();
     String getDescription();

@@ -389,7 +389,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

@@ -314,7 +314,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 

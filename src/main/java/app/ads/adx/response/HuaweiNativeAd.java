@@ -544,7 +544,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_huawei;
     }
 
