@@ -86,7 +86,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         AdResponse.AdData.AdContent.VideoInfo video = video();
         if (video != null) return video.width;
         if (dataBean != null && dataBean.images != null && !dataBean.images.isEmpty()) return dataBean.images.get(0).width;

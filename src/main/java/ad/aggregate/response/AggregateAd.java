@@ -100,7 +100,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 
 
 	@Override
-	public int getVideoWidth() {
+	public int getImageWidth() {
 		return 0;
 	}
 

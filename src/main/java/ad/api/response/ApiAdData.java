@@ -314,7 +314,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         return 0;
     }
 

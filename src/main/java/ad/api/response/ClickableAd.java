@@ -24,7 +24,7 @@ import java.util.List;
  * The members carry AdObject's names as the first commit's readers and other ads read them
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
  * source), getBidPrice the bid price, isValid the validity, getDesc the
- * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getVideoWidth the
+ * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getImageWidth the
  * image width (createVideoView), getDefaultIconRes the default icon, getFallbackUrl the deep link.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
@@ -148,7 +148,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
                 return dataBean.images.get(0).width;

@@ -349,7 +349,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) {
             return 0;
         }

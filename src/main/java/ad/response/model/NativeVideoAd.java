@@ -158,7 +158,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) return 0;
         // The same image-before-video order applies here as in getImageHeight.
         if (dataBean.image != null) {

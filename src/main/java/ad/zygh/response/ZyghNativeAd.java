@@ -589,7 +589,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) return 0;
         if (dataBean.template == typeOne || dataBean.template == typeThree) {
             return 2;

@@ -59,7 +59,7 @@ public interface AdObject {
         return null;
     }
     String getDesc();
-    int getVideoWidth();
+    int getImageWidth();
     String getVideoUrl();
     String getPackageName();
     int getPrice();

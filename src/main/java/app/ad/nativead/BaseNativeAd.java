@@ -188,7 +188,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
                 .setLoadingImgStyle(mediaOptions.loadingStyle)
                 .setAutoPlay(mediaOptions.autoPlay)
                 .setDataSource(getVideoUrl())
-                .setVideoSize(getVideoWidth(), getImageHeight());
+                .setVideoSize(getImageWidth(), getImageHeight());
         String afterUrl = getAfterVideoUrl();
         if (!TextUtils.isEmpty(afterUrl)) {
             apiMediaView.setAfterUrl(afterUrl);

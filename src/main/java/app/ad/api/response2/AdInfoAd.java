@@ -346,7 +346,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // Returns 0 when data is missing, which the caller cannot tell apart from a width the
         // server left unset.
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.width;

@@ -148,7 +148,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // The width is parsed from the material's width. A non-numeric value prints a stack trace and gives
         // 0, and so does a missing value.
         if (dataBean != null && dataBean.material != null && dataBean.material.width != null) {
@@ -163,7 +163,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public int getImageHeight() {
-        // The height is parsed from the material's height, with the same 0 fallback as getVideoWidth.
+        // The height is parsed from the material's height, with the same 0 fallback as getImageWidth.
         if (dataBean != null && dataBean.material != null && dataBean.material.height != null) {
             try {
                 return Integer.parseInt(dataBean.material.height);
@@ -731,7 +731,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         int tss = (int) (ts / 1000);
 
         src = src.replace("__LEMON__TIMESTAMP__", "" + ts);
-        src = src.replace("__LEMON__WIDTH__", "" + getVideoWidth());
+        src = src.replace("__LEMON__WIDTH__", "" + getImageWidth());
         src = src.replace("__LEMON__HEIGHT__", "" + getImageHeight());
         src = src.replace("__LEMON__EVENT_TIME_START__", "" + ts);
         src = src.replace("__LEMON__EVENT_TIME_SECOND__", "" + tss);

@@ -747,7 +747,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // Only the first image's width is used. A missing or empty image list gives 0.
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.imageInfo != null && dataBean.metaData.imageInfo.size() > 0) {
             return dataBean.metaData.imageInfo.get(0).width;
