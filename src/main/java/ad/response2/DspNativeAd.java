@@ -163,12 +163,12 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return dataBean == null ? null : dataBean.appletId;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return dataBean == null ? null : dataBean.appletPath;
     }
 

@@ -32,12 +32,12 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getDownloadUrl() {
+	public String getMiniProgramPath() {
 		return null;
 	}
 
 	@Override
-	public String getDeepLinkUrl() {
+	public String getMiniProgramId() {
 		return null;
 	}
 

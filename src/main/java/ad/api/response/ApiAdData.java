@@ -167,7 +167,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
@@ -289,7 +289,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 

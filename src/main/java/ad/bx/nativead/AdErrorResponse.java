@@ -122,7 +122,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 
@@ -339,7 +339,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 

@@ -169,7 +169,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return dataBean == null ? null : dataBean.weChatMiniAppId;
     }
 
@@ -428,7 +428,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return dataBean == null ? null : dataBean.weChatMiniAppPath;
     }
 

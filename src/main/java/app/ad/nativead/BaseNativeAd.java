@@ -74,20 +74,20 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         this.interactionListener = listener;
     }
     /**
-     * Click handling runs in priority order: download (type 14), app open through the fallback
+     * Click handling runs in priority order: mini program (type 14), app open through the fallback
      * URL, open link (type 13), then landing page. Each stage that handles the click keeps the
      * later ones from running.
      */
     @Override
     public void performBehavior(Activity activity, int type) {
 
-        // Type 14 becomes a download only when both URLs are non-empty. Otherwise it falls through
-        // to the later stages.
+        // Type 14 goes to onDownloadRequest only when both the mini-program id and path are
+        // non-empty. Otherwise it falls through to the later stages.
         if (type == 14) {
-            String newUrl = getDeepLinkUrl();
-            String downloadUrl = getDownloadUrl();
-            if (!TextUtils.isEmpty(newUrl) && !TextUtils.isEmpty(downloadUrl)) {
-                behaviorListener.onDownloadRequest(activity, newUrl, downloadUrl);
+            String miniProgramId = getMiniProgramId();
+            String miniProgramPath = getMiniProgramPath();
+            if (!TextUtils.isEmpty(miniProgramId) && !TextUtils.isEmpty(miniProgramPath)) {
+                behaviorListener.onDownloadRequest(activity, miniProgramId, miniProgramPath);
                 return;
             }
         }
@@ -429,9 +429,9 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
     public abstract String getOpenUrl();
 
 
-    public abstract String getDownloadUrl();
+    public abstract String getMiniProgramPath();
 
-    public abstract String getDeepLinkUrl();
+    public abstract String getMiniProgramId();
 
     @Override
     public int getAdSource() {

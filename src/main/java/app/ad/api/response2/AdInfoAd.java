@@ -467,12 +467,12 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 

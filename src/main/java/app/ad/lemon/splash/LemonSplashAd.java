@@ -806,12 +806,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 
