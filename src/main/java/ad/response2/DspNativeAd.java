@@ -152,7 +152,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         return dataBean == null ? null : dataBean.deeplinkUrl;
     }
 

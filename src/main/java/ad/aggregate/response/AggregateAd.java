@@ -476,7 +476,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getFallbackUrl() {
+	public String getDeepLinkUrl() {
 		return null;
 	}
 

@@ -294,7 +294,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         return null;
     }
 

@@ -25,7 +25,7 @@ import java.util.List;
  * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
  * source), getBidPrice the bid price, isValid the validity, getDesc the
  * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getImageWidth the
- * image width (createVideoView), getDefaultIconRes the default icon, getFallbackUrl the deep link.
+ * image width (createVideoView), getDefaultIconRes the default icon, getDeepLinkUrl the deep link.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     /**
@@ -119,7 +119,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean == null) {
             return "";
         }

@@ -74,8 +74,8 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         this.interactionListener = listener;
     }
     /**
-     * Click handling runs in priority order: mini program (type 14), app open through the fallback
-     * URL, open link (type 13), then landing page. Each stage that handles the click keeps the
+     * Click handling runs in priority order: mini program (type 14), app open through the deep
+     * link, open link (type 13), then landing page. Each stage that handles the click keeps the
      * later ones from running.
      */
     @Override
@@ -91,7 +91,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
                 return;
             }
         }
-        String deepLinkUrl = getFallbackUrl();
+        String deepLinkUrl = getDeepLinkUrl();
         // When tryOpenApp returns false, the open-link and landing-page stages are tried next.
         if (!TextUtils.isEmpty(deepLinkUrl) && behaviorListener.tryOpenApp(activity, deepLinkUrl)) {
             return;
@@ -424,7 +424,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
 
     public abstract String getLandingPageUrl();
 
-    public abstract String getFallbackUrl();
+    public abstract String getDeepLinkUrl();
 
     public abstract String getOpenUrl();
 

@@ -340,7 +340,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.deepLinkUrl;
         return null;
     }

@@ -681,7 +681,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean != null && dataBean.material != null) {
             return dataBean.material.deepLink;
         }

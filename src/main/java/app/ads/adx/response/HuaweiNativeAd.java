@@ -484,7 +484,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean != null && dataBean.metaData != null && !TextUtils.isEmpty(dataBean.metaData.intent)) {
             String intent = "";
             // Huawei landing page links are used as they are, others are URL-encoded
