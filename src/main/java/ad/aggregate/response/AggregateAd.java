@@ -222,7 +222,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public InstallListener getImageInfo() {
+	public InstallListener getInstallListener() {
 		return new InstallListener() {
 			@Override
 			public void onPrepare() {

@@ -225,7 +225,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return null;
     }
 

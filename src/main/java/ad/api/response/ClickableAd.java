@@ -345,7 +345,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {

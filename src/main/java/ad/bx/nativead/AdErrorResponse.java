@@ -704,7 +704,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         // Only install start reports anything, and its trackers live under app.
         return new InstallListener() {
             @Override

@@ -93,5 +93,5 @@ public interface AdObject {
     boolean isDownloadAd();
     String getAfterVideoUrl();
     int getImageHeight();
-    InstallListener getImageInfo();
+    InstallListener getInstallListener();
 }

@@ -239,7 +239,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onFinish() {

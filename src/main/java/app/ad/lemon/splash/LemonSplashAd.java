@@ -381,7 +381,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
