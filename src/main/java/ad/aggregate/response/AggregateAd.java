@@ -187,7 +187,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public DownloadListener2 getIconInfo() {
+	public DownloadListener2 getDownloadListener() {
 		return new DownloadListener2() {
 			@Override
 			public void onStartDownload() {

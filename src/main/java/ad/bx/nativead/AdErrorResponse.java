@@ -733,7 +733,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         // Download start and completion report their trackers. The other callbacks do nothing.
         return new DownloadListener2() {
             @Override

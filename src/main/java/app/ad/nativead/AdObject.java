@@ -79,7 +79,7 @@ public interface AdObject {
     String getRequestId();
     String getSubtitle();
     int getAdSource();
-    DownloadListener2 getIconInfo();
+    DownloadListener2 getDownloadListener();
     void reportEvent(int event, int value, String data);
     long getVideoDuration();
     int getCardType();

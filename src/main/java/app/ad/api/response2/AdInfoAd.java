@@ -280,7 +280,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onPause() {

@@ -324,7 +324,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         // Each call builds a new listener. The trackers are read from dataBean when each event
         // fires, not when the listener is made.
         return new DownloadListener2() {

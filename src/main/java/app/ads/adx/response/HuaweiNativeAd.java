@@ -303,7 +303,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onPause() {
