@@ -127,7 +127,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public AdActionListener getImageMaterial() {
+	public AdActionListener getActionListener() {
 		return new AdActionListener() {
 			@Override
 			public void onInteractionStart() {

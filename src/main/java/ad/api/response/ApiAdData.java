@@ -177,7 +177,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return null;
     }
 

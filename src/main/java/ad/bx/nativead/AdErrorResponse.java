@@ -562,7 +562,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         // A new listener is built on each call. Only the deeplink outcomes report anything.
         return new AdActionListener() {
             /**

@@ -73,7 +73,7 @@ public interface AdObject {
     VideoListener getVideoInfo();
     List<String> getImageUrls();
     int getDefaultIconRes();
-    AdActionListener getImageMaterial();
+    AdActionListener getActionListener();
     int getInteractionType();
     String getDescription();
     String getRequestId();

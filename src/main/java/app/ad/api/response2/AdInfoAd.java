@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfoData> {
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         // Every callback is empty, so show, click and deep link events cause no action here.
         return new AdActionListener() {
             @Override

@@ -561,7 +561,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onOpenAppBySchemeUrl() {
