@@ -257,7 +257,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onNetworkChange(boolean auto) {

@@ -247,7 +247,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public VideoListener getVideoInfo() {
+	public VideoListener getVideoListener() {
 		return new VideoListener() {
 			@Override
 			public void onVideoLoad() {

@@ -643,7 +643,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onPrepare() {

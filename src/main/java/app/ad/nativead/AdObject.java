@@ -70,7 +70,7 @@ public interface AdObject {
     int getBidPrice();
     int getPlatformId();
     int getAdType();
-    VideoListener getVideoInfo();
+    VideoListener getVideoListener();
     List<String> getImageUrls();
     int getDefaultIconRes();
     AdActionListener getActionListener();

@@ -181,7 +181,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         if (apiSlot != null) {
             siteId = apiSlot.siteId;
         }
-        VideoListener videoListener = getVideoInfo();
+        VideoListener videoListener = getVideoListener();
         ApiMediaView apiMediaView = new ApiMediaView(context)
                 .setAdSiteId(siteId)
                 .setBeforeUrl(afterVideoUrl)

@@ -105,7 +105,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onVideoLoaded() {

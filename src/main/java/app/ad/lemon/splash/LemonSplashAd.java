@@ -416,7 +416,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onBufferingEnd() {
