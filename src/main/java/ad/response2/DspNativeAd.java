@@ -213,12 +213,12 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_evveza;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_evveza;
     }
 

@@ -466,12 +466,12 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getCardType() {
+	public int getLogoRes() {
 		return 0;
 	}
 
 	@Override
-	public int getCtaType() {
+	public int getSplashLogoRes() {
 		return 0;
 	}
 

@@ -279,12 +279,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return 0;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return 0;
     }
 

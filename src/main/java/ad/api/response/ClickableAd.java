@@ -174,7 +174,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_lenovo;
     }
 
@@ -215,7 +215,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_lenovo;
     }
 

@@ -36,7 +36,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
     //开屏平台logo
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_baixun;
     }
     //广告标签
@@ -49,7 +49,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
      * 平台logo
      */
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_baixun;
     }
 

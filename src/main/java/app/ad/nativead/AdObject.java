@@ -63,7 +63,7 @@ public interface AdObject {
     String getVideoUrl();
     String getPackageName();
     int getPrice();
-    int getCtaType();
+    int getSplashLogoRes();
     String getBrandName();
     void onDestroy();
     void registerClickableView(View view);
@@ -82,7 +82,7 @@ public interface AdObject {
     DownloadListener2 getDownloadListener();
     void reportEvent(int event, int value, String data);
     long getVideoDuration();
-    int getCardType();
+    int getLogoRes();
     String getDeepLink();
     String getSourceKey();
     int getAdStyle();

@@ -394,12 +394,12 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_evveza;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_evveza;
     }
 

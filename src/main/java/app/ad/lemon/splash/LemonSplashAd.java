@@ -304,12 +304,12 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_jm;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_jm;
     }
 
