@@ -21,11 +21,8 @@ import java.util.List;
  * Native ad built from the first AdItem. Getters return "", 0 or null when dataBean is null, and
  * they fire tracking URLs after macro replacement.
  * <p>
- * The members carry AdObject's names as the first commit's readers and other ads read them
- * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getSourceKey the source key (BaseBiddingAd's
- * source), getBidPrice the bid price, isValid the validity, getDesc the
- * description (AdModelBase.getDesc, the blocked-word check), getIconUrl the icon, getImageWidth the
- * image width (createVideoView), getDefaultIconRes the default icon, getDeepLinkUrl the deep link.
+ * Its source key is "lx". Impressions, clicks, and the video, download, install and deep-link
+ * events are reported to the item's track URLs.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     /**
@@ -137,7 +134,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public int getImageHeight() {
-        // Image size is read only for material type 1, and getMaterialType already returns 0 when
+        // Image size is read only for material type 1, and getAdStyle already returns 0 when
         // dataBean is null, so dataBean is never dereferenced while null here.
         if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
