@@ -54,18 +54,18 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return dataBean == null ? null : dataBean.desc;
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return dataBean == null ? null : dataBean.logoUrl;
     }
 
     /** The source that filled the ad (cp id). */
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return dataBean == null ? null : dataBean.cpId;
     }
 
@@ -86,7 +86,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         AdResponse.AdData.AdContent.VideoInfo video = video();
         if (video != null) return video.width;
         if (dataBean != null && dataBean.images != null && !dataBean.images.isEmpty()) return dataBean.images.get(0).width;
@@ -152,7 +152,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         return dataBean == null ? null : dataBean.deeplinkUrl;
     }
 
@@ -163,12 +163,12 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return dataBean == null ? null : dataBean.appletId;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return dataBean == null ? null : dataBean.appletPath;
     }
 
@@ -192,13 +192,13 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return dataBean == null ? 0 : dataBean.price;
     }
 
     /** Usable for the ad's cache duration (minutes) from its load. */
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         return dataBean != null && System.currentTimeMillis() - createTime < dataBean.cache_duration * 60 * 1000L;
     }
 
@@ -208,17 +208,17 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_evveza;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_evveza;
     }
 
@@ -257,7 +257,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onNetworkChange(boolean auto) {
@@ -282,7 +282,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onResume() {
@@ -313,7 +313,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -328,7 +328,7 @@ public class DspNativeAd extends BaseNativeAd<AdResponse, AdResponse.AdData.AdCo
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onDeepLinkStart() {

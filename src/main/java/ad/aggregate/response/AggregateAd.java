@@ -27,17 +27,17 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getIconUrl() {
+	public String getSourceKey() {
 		return "toutiaoapi";
 	}
 
 	@Override
-	public String getDownloadUrl() {
+	public String getMiniProgramPath() {
 		return null;
 	}
 
 	@Override
-	public String getDeepLinkUrl() {
+	public String getMiniProgramId() {
 		return null;
 	}
 
@@ -51,8 +51,8 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public boolean isDeepLinkEnabled() {
-		// Always true, because clicks go through deeplinks when no H5 page link is present.
+	public boolean isValid() {
+		// Always valid.
 		return true;
 	}
 
@@ -100,7 +100,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 
 
 	@Override
-	public int getVideoWidth() {
+	public int getImageWidth() {
 		return 0;
 	}
 
@@ -127,7 +127,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public AdActionListener getImageMaterial() {
+	public AdActionListener getActionListener() {
 		return new AdActionListener() {
 			@Override
 			public void onInteractionStart() {
@@ -187,7 +187,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public DownloadListener2 getIconInfo() {
+	public DownloadListener2 getDownloadListener() {
 		return new DownloadListener2() {
 			@Override
 			public void onStartDownload() {
@@ -222,7 +222,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public InstallListener getImageInfo() {
+	public InstallListener getInstallListener() {
 		return new InstallListener() {
 			@Override
 			public void onPrepare() {
@@ -247,7 +247,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public VideoListener getVideoInfo() {
+	public VideoListener getVideoListener() {
 		return new VideoListener() {
 			@Override
 			public void onVideoLoad() {
@@ -371,7 +371,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getDownloadStatus() {
+	public int getBidPrice() {
 		return 0;
 	}
 
@@ -381,7 +381,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getAppName() {
+	public String getIconUrl() {
 		return null;
 	}
 
@@ -461,22 +461,22 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public String getAdSourceName() {
+	public String getDesc() {
 		return null;
 	}
 
 	@Override
-	public int getCardType() {
+	public int getLogoRes() {
 		return 0;
 	}
 
 	@Override
-	public int getCtaType() {
+	public int getSplashLogoRes() {
 		return 0;
 	}
 
 	@Override
-	public String getFallbackUrl() {
+	public String getDeepLinkUrl() {
 		return null;
 	}
 
@@ -486,7 +486,7 @@ public class AggregateAd extends BaseNativeAd<AggregateResponse, AggregateRespon
 	}
 
 	@Override
-	public int getImageWidth() {
+	public int getDefaultIconRes() {
 		return 0;
 	}
 }

@@ -34,7 +34,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return 0;
     }
 
@@ -57,7 +57,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return null;
     }
 
@@ -87,7 +87,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -97,7 +97,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         // Fixed source tag that identifies ads from this local path.
         return "local_api_ad";
     }
@@ -108,7 +108,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // Always valid, so callers never filter these ads out.
         return true;
     }
@@ -167,7 +167,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
@@ -177,7 +177,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return null;
     }
 
@@ -216,7 +216,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return null;
     }
 
@@ -225,12 +225,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return null;
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return null;
     }
 
@@ -279,22 +279,22 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return 0;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return 0;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         return null;
     }
 
@@ -309,12 +309,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return 0;
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         return 0;
     }
 

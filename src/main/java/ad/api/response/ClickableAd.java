@@ -21,11 +21,8 @@ import java.util.List;
  * Native ad built from the first AdItem. Getters return "", 0 or null when dataBean is null, and
  * they fire tracking URLs after macro replacement.
  * <p>
- * The members carry AdObject's names as the first commit's readers and other ads read them
- * (HuaweiNativeAd, ZyghNativeAd, AdErrorResponse): getIconUrl the source key (BaseBiddingAd's
- * source), getDownloadStatus the bid price, isDeepLinkEnabled the validity, getAdSourceName the
- * description (AdModelBase.getDesc, the blocked-word check), getAppName the icon, getVideoWidth the
- * image width (createVideoView), getImageWidth the default icon, getFallbackUrl the deep link.
+ * Its source key is "lx". Impressions, clicks, and the video, download, install and deep-link
+ * events are reported to the item's track URLs.
  */
 public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     /**
@@ -58,7 +55,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (dataBean == null) {
             return "";
         }
@@ -66,7 +63,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) {
             return "";
         }
@@ -87,7 +84,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // A loaded ad stays valid for 10 minutes (600000 ms) after loadTime.
         return System.currentTimeMillis() - createTime < 10 * 60 * 1000;
     }
@@ -119,7 +116,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean == null) {
             return "";
         }
@@ -127,7 +124,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -137,7 +134,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
 
     @Override
     public int getImageHeight() {
-        // Image size is read only for material type 1, and getMaterialType already returns 0 when
+        // Image size is read only for material type 1, and getAdStyle already returns 0 when
         // dataBean is null, so dataBean is never dereferenced while null here.
         if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
@@ -148,7 +145,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (getAdStyle() == 1) {
             if (dataBean.images != null && dataBean.images.size() > 0) {
                 return dataBean.images.get(0).width;
@@ -174,7 +171,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_lenovo;
     }
 
@@ -206,7 +203,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) {
             return 0;
         }
@@ -215,7 +212,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_lenovo;
     }
 
@@ -318,7 +315,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "lx";
     }
 
@@ -345,7 +342,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -380,7 +377,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onShow() {
@@ -452,7 +449,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -499,7 +496,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onRetry() {
@@ -631,7 +628,7 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
         url = url.replace("__OFFSET_X__", interactionListener.getDownX() + "");
         url = url.replace("__OFFSET_Y__", interactionListener.getDownY() + "");
         url = url.replace("__VIDEO_TIME__", getVideoDuration() + "");
-        url = url.replace("__PRICE__", getDownloadStatus() + "");
+        url = url.replace("__PRICE__", getBidPrice() + "");
         url = url.replace("__DOWN_X__", "-999");
         url = url.replace("__DOWN_Y__", "-999");
         url = url.replace("__UP_X__", "-999");
@@ -663,12 +660,12 @@ public class ClickableAd extends BaseNativeAd<AdResponse, AdResponse.AdItem> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 }

@@ -36,7 +36,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
     //开屏平台logo
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_baixun;
     }
     //广告标签
@@ -49,7 +49,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
      * 平台logo
      */
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_baixun;
     }
 
@@ -122,7 +122,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 
@@ -155,12 +155,12 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "bx";
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (dataBean == null) {
             return null;
         }
@@ -182,7 +182,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) {
             return null;
         }
@@ -232,7 +232,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean == null) {
             return null;
         }
@@ -339,7 +339,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
@@ -349,7 +349,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) {
             return 0;
         }
@@ -380,8 +380,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getImageWidth() {
-        // Returns a drawable resource id, not a pixel size.
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -563,7 +562,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
 
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         // A new listener is built on each call. Only the deeplink outcomes report anything.
         return new AdActionListener() {
             /**
@@ -644,7 +643,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onPrepare() {
@@ -705,7 +704,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         // Only install start reports anything, and its trackers live under app.
         return new InstallListener() {
             @Override
@@ -734,7 +733,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         // Download start and completion report their trackers. The other callbacks do nothing.
         return new DownloadListener2() {
             @Override
@@ -809,7 +808,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) {
             return 0;
         }
@@ -818,7 +817,7 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // True within 30 minutes of createTime: 30 * 60 * 1000 = 1,800,000 ms.
         return System.currentTimeMillis() - createTime < 30 * 60 * 1000L;
     }

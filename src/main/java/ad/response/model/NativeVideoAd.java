@@ -84,7 +84,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean == null) return "";
         return dataBean.deeplink;
     }
@@ -109,7 +109,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (dataBean == null) return null;
         return dataBean.description;
     }
@@ -120,7 +120,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean == null) return null;
         return dataBean.iconUrl;
     }
@@ -158,7 +158,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) return 0;
         // The same image-before-video order applies here as in getImageHeight.
         if (dataBean.image != null) {
@@ -201,17 +201,17 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_tr;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tr;
     }
 
@@ -238,7 +238,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "tairui";
     }
 
@@ -268,7 +268,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
 
     // True while the ad was loaded less than 15 minutes ago
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         return System.currentTimeMillis() - createTime < 15 * 60 * 1000;
     }
 
@@ -329,7 +329,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) return 0;
         return dataBean.price;
     }
@@ -359,7 +359,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onVideoStart() {
@@ -460,7 +460,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -499,7 +499,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onAdError() {
@@ -561,7 +561,7 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onInstallActivate() {
@@ -613,12 +613,12 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 

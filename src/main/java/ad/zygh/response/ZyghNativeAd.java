@@ -169,7 +169,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return dataBean == null ? null : dataBean.weChatMiniAppId;
     }
 
@@ -224,12 +224,12 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "zyghapi";
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return material == null ? "" : material.icon;
     }
 
@@ -244,7 +244,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
@@ -259,7 +259,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onStartDownload() {
@@ -310,7 +310,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -335,7 +335,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onAppInstallByScheme() {
@@ -411,7 +411,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_zygh;
     }
 
@@ -428,12 +428,12 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return dataBean == null ? null : dataBean.weChatMiniAppPath;
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onPrepare() {
@@ -512,7 +512,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         return dataBean == null ? null : dataBean.deepLink;
     }
 
@@ -552,9 +552,8 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
-        // Deep links are allowed only within 1800 * 1000 = 1,800,000 ms (30 minutes) of
-        // createTime.
+    public boolean isValid() {
+        // Valid only within 1800 * 1000 = 1,800,000 ms (30 minutes) of createTime.
         return System.currentTimeMillis() - createTime < 1800 * 1000;
     }
 
@@ -590,7 +589,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         if (dataBean == null) return 0;
         if (dataBean.template == typeOne || dataBean.template == typeThree) {
             return 2;
@@ -605,7 +604,7 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return nativeAd == null ? 0 : nativeAd.ads.get(0).price;
     }
 
@@ -631,12 +630,12 @@ public class ZyghNativeAd extends BaseNativeAd<NativeAdResponse, NativeAdRespons
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return material == null ? "" : material.desc;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_zygh;
     }
 

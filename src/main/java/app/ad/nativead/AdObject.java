@@ -27,7 +27,7 @@ public interface AdObject {
     AdSlot getApiSlot();
     boolean isBidding();
     int getBehavior();
-    boolean isDeepLinkEnabled();
+    boolean isValid();
     ApiAppInfo getAppInfo();
     void setPrice(int price);
     /**
@@ -46,7 +46,7 @@ public interface AdObject {
     BidParams getBridgeSlot();
     String getId();
     String getTitle();
-    String getAppName();
+    String getIconUrl();
     int getVideoHeight();
     AdBase getAdBase();
     /** The source's weight (hundredths); 0 where the source sends none. */
@@ -58,33 +58,33 @@ public interface AdObject {
     default String getExtraInfo() {
         return null;
     }
-    String getAdSourceName();
-    int getVideoWidth();
+    String getDesc();
+    int getImageWidth();
     String getVideoUrl();
     String getPackageName();
     int getPrice();
-    int getCtaType();
+    int getSplashLogoRes();
     String getBrandName();
     void onDestroy();
     void registerClickableView(View view);
-    int getDownloadStatus();
+    int getBidPrice();
     int getPlatformId();
     int getAdType();
-    VideoListener getVideoInfo();
+    VideoListener getVideoListener();
     List<String> getImageUrls();
-    int getImageWidth();
-    AdActionListener getImageMaterial();
+    int getDefaultIconRes();
+    AdActionListener getActionListener();
     int getInteractionType();
     String getDescription();
     String getRequestId();
     String getSubtitle();
     int getAdSource();
-    DownloadListener2 getIconInfo();
+    DownloadListener2 getDownloadListener();
     void reportEvent(int event, int value, String data);
     long getVideoDuration();
-    int getCardType();
+    int getLogoRes();
     String getDeepLink();
-    String getIconUrl();
+    String getSourceKey();
     int getAdStyle();
     /**
      * BaseNativeAd returns null here for any ad style other than 2.
@@ -93,5 +93,5 @@ public interface AdObject {
     boolean isDownloadAd();
     String getAfterVideoUrl();
     int getImageHeight();
-    InstallListener getImageInfo();
+    InstallListener getInstallListener();
 }

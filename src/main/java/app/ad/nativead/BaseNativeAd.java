@@ -74,24 +74,24 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         this.interactionListener = listener;
     }
     /**
-     * Click handling runs in priority order: download (type 14), app open through the fallback
-     * URL, open link (type 13), then landing page. Each stage that handles the click keeps the
+     * Click handling runs in priority order: mini program (type 14), app open through the deep
+     * link, open link (type 13), then landing page. Each stage that handles the click keeps the
      * later ones from running.
      */
     @Override
     public void performBehavior(Activity activity, int type) {
 
-        // Type 14 becomes a download only when both URLs are non-empty. Otherwise it falls through
-        // to the later stages.
+        // Type 14 goes to onDownloadRequest only when both the mini-program id and path are
+        // non-empty. Otherwise it falls through to the later stages.
         if (type == 14) {
-            String newUrl = getDeepLinkUrl();
-            String downloadUrl = getDownloadUrl();
-            if (!TextUtils.isEmpty(newUrl) && !TextUtils.isEmpty(downloadUrl)) {
-                behaviorListener.onDownloadRequest(activity, newUrl, downloadUrl);
+            String miniProgramId = getMiniProgramId();
+            String miniProgramPath = getMiniProgramPath();
+            if (!TextUtils.isEmpty(miniProgramId) && !TextUtils.isEmpty(miniProgramPath)) {
+                behaviorListener.onDownloadRequest(activity, miniProgramId, miniProgramPath);
                 return;
             }
         }
-        String deepLinkUrl = getFallbackUrl();
+        String deepLinkUrl = getDeepLinkUrl();
         // When tryOpenApp returns false, the open-link and landing-page stages are tried next.
         if (!TextUtils.isEmpty(deepLinkUrl) && behaviorListener.tryOpenApp(activity, deepLinkUrl)) {
             return;
@@ -181,14 +181,14 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         if (apiSlot != null) {
             siteId = apiSlot.siteId;
         }
-        VideoListener videoListener = getVideoInfo();
+        VideoListener videoListener = getVideoListener();
         ApiMediaView apiMediaView = new ApiMediaView(context)
                 .setAdSiteId(siteId)
                 .setBeforeUrl(afterVideoUrl)
                 .setLoadingImgStyle(mediaOptions.loadingStyle)
                 .setAutoPlay(mediaOptions.autoPlay)
                 .setDataSource(getVideoUrl())
-                .setVideoSize(getVideoWidth(), getImageHeight());
+                .setVideoSize(getImageWidth(), getImageHeight());
         String afterUrl = getAfterVideoUrl();
         if (!TextUtils.isEmpty(afterUrl)) {
             apiMediaView.setAfterUrl(afterUrl);
@@ -424,14 +424,14 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
 
     public abstract String getLandingPageUrl();
 
-    public abstract String getFallbackUrl();
+    public abstract String getDeepLinkUrl();
 
     public abstract String getOpenUrl();
 
 
-    public abstract String getDownloadUrl();
+    public abstract String getMiniProgramPath();
 
-    public abstract String getDeepLinkUrl();
+    public abstract String getMiniProgramId();
 
     @Override
     public int getAdSource() {

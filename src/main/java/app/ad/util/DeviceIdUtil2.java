@@ -106,18 +106,18 @@ public class DeviceIdUtil2 {
         }
 
         String adTitle = ad.getTitle();
-        String adDesc = ad.getAdSourceName();
+        String adDesc = ad.getDesc();
         String adAppName = ad.getAppInfo() == null ? "" : ad.getAppInfo().appName;
 
-        // Each word is a case-sensitive substring match against title, source name and app name.
+        // Each word is a case-sensitive substring match against title, description and app name.
         // Empty fields are skipped, and the first hit returns true.
         for (String word : blockedWordsConfig.words) {
             if ((!TextUtils.isEmpty(adTitle) && adTitle.contains(word)) ||
                     (!TextUtils.isEmpty(adDesc) && adDesc.contains(word)) ||
                     (!TextUtils.isEmpty(adAppName) && adAppName.contains(word))) {
                 if (AdBidFilter.AdConfigFlags.debug) {
-                    String buff = "广告因屏蔽词被过滤掉" + " 广告商: " + ad.getIconUrl() +
-                            " placeId: " + ad.getApiSlot().placeId + " 广告竞价价格: " + ad.getDownloadStatus() +
+                    String buff = "广告因屏蔽词被过滤掉" + " 广告商: " + ad.getSourceKey() +
+                            " placeId: " + ad.getApiSlot().placeId + " 广告竞价价格: " + ad.getBidPrice() +
                             " 广告标题: " + adTitle + " 广告描述: " + adDesc + " 应用名称: " + adAppName;
                 }
                 return true;

@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfoData> {
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         // Every callback is empty, so show, click and deep link events cause no action here.
         return new AdActionListener() {
             @Override
@@ -94,8 +94,8 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     public String getImageUrl() {
-        // When data is missing the string getters here give null, while getTitle, getAdSourceName,
-        // getAppName and getId give "" instead.
+        // When data is missing the string getters here give null, while getTitle, getDesc,
+        // getIconUrl and getId give "" instead.
         if (nativeAd == null || nativeAd.data == null) return null;
         return nativeAd.data.imageUrl;
     }
@@ -105,7 +105,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onVideoLoaded() {
@@ -182,7 +182,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         return 0;
     }
 
@@ -239,7 +239,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
 
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onFinish() {
@@ -280,7 +280,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onPause() {
@@ -315,7 +315,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // Always true, so these ads are never reported as expired.
         return true;
     }
@@ -340,13 +340,13 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.deepLinkUrl;
         return null;
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // Returns 0 when data is missing, which the caller cannot tell apart from a width the
         // server left unset.
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.width;
@@ -366,7 +366,7 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         // Fixed source tag, the same for every ad from this class.
         return "evveza";
     }
@@ -389,17 +389,17 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_evveza;
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_evveza;
     }
 
@@ -422,13 +422,13 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.description;
         return "";
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (nativeAd != null && nativeAd.data != null) return nativeAd.data.iconUrl;
         return "";
     }
@@ -467,12 +467,12 @@ public class AdInfoAd extends BaseNativeAd<AdInfoResponse, AdInfoResponse.AdInfo
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 

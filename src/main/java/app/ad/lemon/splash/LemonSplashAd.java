@@ -38,7 +38,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         // A missing bid prices at 0, and that 0 is also what goes into the encrypted price macro.
         if (dataBean == null) {
             return 0;
@@ -148,7 +148,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // The width is parsed from the material's width. A non-numeric value prints a stack trace and gives
         // 0, and so does a missing value.
         if (dataBean != null && dataBean.material != null && dataBean.material.width != null) {
@@ -163,7 +163,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     @Override
     public int getImageHeight() {
-        // The height is parsed from the material's height, with the same 0 fallback as getVideoWidth.
+        // The height is parsed from the material's height, with the same 0 fallback as getImageWidth.
         if (dataBean != null && dataBean.material != null && dataBean.material.height != null) {
             try {
                 return Integer.parseInt(dataBean.material.height);
@@ -220,7 +220,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         return null;
     }
 
@@ -304,27 +304,27 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_jm;
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_jm;
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_default;
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "jumo";
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         // Each call builds a new listener. The trackers are read from dataBean when each event
         // fires, not when the listener is made.
         return new DownloadListener2() {
@@ -381,7 +381,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onStartInstall() {
@@ -416,7 +416,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onBufferingEnd() {
@@ -561,7 +561,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onOpenAppBySchemeUrl() {
@@ -681,7 +681,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean != null && dataBean.material != null) {
             return dataBean.material.deepLink;
         }
@@ -690,7 +690,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
 
     // 加载后20分钟内有效
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // 60 * 20000 = 1,200,000 ms, which is 20 minutes after createTime. The check is
         // strict, so at exactly 1,200,000 ms elapsed the ad is already invalid.
         return System.currentTimeMillis() - createTime < (60 * 20000);
@@ -731,7 +731,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         int tss = (int) (ts / 1000);
 
         src = src.replace("__LEMON__TIMESTAMP__", "" + ts);
-        src = src.replace("__LEMON__WIDTH__", "" + getVideoWidth());
+        src = src.replace("__LEMON__WIDTH__", "" + getImageWidth());
         src = src.replace("__LEMON__HEIGHT__", "" + getImageHeight());
         src = src.replace("__LEMON__EVENT_TIME_START__", "" + ts);
         src = src.replace("__LEMON__EVENT_TIME_SECOND__", "" + tss);
@@ -741,7 +741,7 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
         src = src.replace("__LEMON__UA__", DeviceIdUtil.getUserAgent());
         // The price is sent in encrypted form, not as the raw number from getPrice. With no bid
         // this is the encrypted form of "0".
-        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getDownloadStatus()));
+        src = src.replace("__LEMON__PRICE__", PriceCipher.encryptPrice("" + getBidPrice()));
         String imei = DeviceIdUtil.getImei();
         // If a device identifier is empty, its macros stay in the URL unreplaced rather than
         // becoming an empty string. The same applies to the OAID and Android ID below.
@@ -801,17 +801,17 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         return null;
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
      * tracking URLs; the other callbacks do nothing.
      */
     @Override
-    public AdActionListener getImageMaterial() {
+    public AdActionListener getActionListener() {
         return new AdActionListener() {
             @Override
             public void onDeepLinkStart() {
@@ -154,7 +154,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
      * loading, buffering, progress, replay and error send nothing.
      */
     @Override
-    public VideoListener getVideoInfo() {
+    public VideoListener getVideoListener() {
         return new VideoListener() {
             @Override
             public void onPrepare() {
@@ -264,7 +264,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public InstallListener getImageInfo() {
+    public InstallListener getInstallListener() {
         return new InstallListener() {
             @Override
             public void onFinish() {
@@ -303,7 +303,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public DownloadListener2 getIconInfo() {
+    public DownloadListener2 getDownloadListener() {
         return new DownloadListener2() {
             @Override
             public void onPause() {
@@ -364,7 +364,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getCtaType() {
+    public int getSplashLogoRes() {
         return R.mipmap.yyad_logo_splash_hw;
     }
 
@@ -426,7 +426,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getDownloadUrl() {
+    public String getMiniProgramPath() {
         return null;
     }
 
@@ -484,7 +484,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getFallbackUrl() {
+    public String getDeepLinkUrl() {
         if (dataBean != null && dataBean.metaData != null && !TextUtils.isEmpty(dataBean.metaData.intent)) {
             String intent = "";
             // Huawei landing page links are used as they are, others are URL-encoded
@@ -503,21 +503,21 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getDeepLinkUrl() {
+    public String getMiniProgramId() {
         return null;
     }
 
     @Override
-    public String getAdSourceName() {
+    public String getDesc() {
         // An empty label gives null, but a label that fails to decode gives "".
         if (dataBean != null && dataBean.metaData != null && !TextUtils.isEmpty(dataBean.metaData.label)) {
-            String sourceName = "";
+            String desc = "";
             try {
-                sourceName = URLDecoder.decode(dataBean.metaData.label, "UTF-8");
+                desc = URLDecoder.decode(dataBean.metaData.label, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return sourceName;
+            return desc;
         }
         return null;
     }
@@ -536,7 +536,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getAppName() {
+    public String getIconUrl() {
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.apkInfo != null) {
             return dataBean.metaData.apkInfo.appIcon;
         }
@@ -544,7 +544,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getImageWidth() {
+    public int getDefaultIconRes() {
         return R.mipmap.yyad_icon_huawei;
     }
 
@@ -558,7 +558,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getCardType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_hw;
     }
 
@@ -610,7 +610,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public String getIconUrl() {
+    public String getSourceKey() {
         return "huaweiapi";
     }
 
@@ -706,13 +706,13 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
 
     // valid for 20 minutes after creation
     @Override
-    public boolean isDeepLinkEnabled() {
+    public boolean isValid() {
         // 1200000 ms is 20 × 60 × 1000. The age is measured from createTime with the wall clock.
         return System.currentTimeMillis() - createTime < 1200000L;
     }
 
     @Override
-    public int getDownloadStatus() {
+    public int getBidPrice() {
         if (dataBean == null) return 0;
         // The price is scaled by 100 and truncated toward zero. For example, 1.5 gives 150 and
         // 1.239 gives 123.
@@ -747,7 +747,7 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public int getVideoWidth() {
+    public int getImageWidth() {
         // Only the first image's width is used. A missing or empty image list gives 0.
         if (dataBean != null && dataBean.metaData != null && dataBean.metaData.imageInfo != null && dataBean.metaData.imageInfo.size() > 0) {
             return dataBean.metaData.imageInfo.get(0).width;
