@@ -381,7 +381,7 @@ public class AdSdkBridge {
             }
 
             @Override
-            public boolean isNetworkAvailable() {
+            public boolean isAdsOff() {
                 // True when ads are closed in config or GDPR settings forbid ad requests; false
                 // otherwise.
                 if (AppConfigManager.getInstance().isAdClosed() || !DataStore.instance.get(DeviceSettingsConf.class)

@@ -90,7 +90,7 @@ public class AdManager {
         int getAdMode();
         void trackEvent(String eventId, String action, int id, String trace, HashMap<String, String> args);
         void trackEventData(String eventId, String action, HashMap<String, Object> args);
-        boolean isNetworkAvailable();
+        boolean isAdsOff();
         boolean isTestMode();
         boolean isTtEnabled();
         int getAdSeq();
@@ -215,8 +215,8 @@ public class AdManager {
         return delegate != null && delegate.isTestMode();
     }
 
-    public static boolean isNetworkAvailable() {
-        return delegate != null && delegate.isNetworkAvailable();
+    public static boolean isAdsOff() {
+        return delegate != null && delegate.isAdsOff();
     }
 
     public static boolean isAdsEnabled() {
@@ -386,13 +386,13 @@ public class AdManager {
 
     public static void setFirstVip(boolean first) {
         firstVip = first;
-        // With ads on (and not off as isNetworkAvailable answers for the loaders), site 24 is
+        // With ads on (isAdsOff false, as the loaders check it), site 24 is
         // registered as its reward loader registers it and its config is fetched, so the pages that
         // open with its insert (WebViewActivity.loadInsertAd24) find it; so are the reader's reward
         // videos that its dialogs offer only for a site with a config (isSiteEnabled): 14 (the
         // skip-ads sheet) and 55 (the volume key's unlock).
         for (int site : new int[]{24, 14, 55}) {
-            BaseAdManager<?> manager = first && !isNetworkAvailable() ? AdLoaderRegistry.getInstance().registerSite(site, RewardPoolManager.class) : null;
+            BaseAdManager<?> manager = first && !isAdsOff() ? AdLoaderRegistry.getInstance().registerSite(site, RewardPoolManager.class) : null;
             if (manager != null && !manager.hasCurrentContent()) manager.fetchConfig(getAppContext());
         }
     }

@@ -629,12 +629,12 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
     /**
      * The refresh cycle is re-armed on every call, before eligibility is checked, so a blocked
      * load still retries after the interval. It returns early, without loading or scheduling, when
-     * isNetworkAvailable() is true.
+     * isAdsOff() is true.
      */
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         refreshEnabled = true;

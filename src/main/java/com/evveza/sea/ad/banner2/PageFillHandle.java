@@ -48,7 +48,7 @@ public class PageFillHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
 

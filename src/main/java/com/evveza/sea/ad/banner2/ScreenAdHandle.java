@@ -873,9 +873,9 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        // Loading goes ahead only when isNetworkAvailable returns false. The flow also stops early
+        // Loading goes ahead only when isAdsOff returns false. The flow also stops early
         // if an ad is still playing or any view is already queued.
-        if (AdManager.isNetworkAvailable()) return;
+        if (AdManager.isAdsOff()) return;
         if (presenter != null && presenter.getState() == 1) return;
         if (presenters.size() >= 1) return;
 

@@ -101,7 +101,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         AdRequest2 request = requestBuilder.build();

@@ -179,7 +179,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         AdRequest2 request = requestBuilder

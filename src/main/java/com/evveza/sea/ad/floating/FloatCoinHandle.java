@@ -76,7 +76,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         // Posted before the request starts, on the same handler as showAd and notifyError, so the

@@ -124,7 +124,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         AdRequest2 request = requestBuilder

@@ -121,9 +121,9 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        // The slot is set up only when isNetworkAvailable() returns false. Otherwise the method
+        // The slot is set up only when isAdsOff() returns false. Otherwise the method
         // returns right after storing the activity.
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         // A new request is built from the builder on each call, so it reflects the builder's state

@@ -102,7 +102,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
         // The super call runs first, so the activity is stored even when the network check stops
         // the load.
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) return;
+        if (AdManager.isAdsOff()) return;
 
         AdRequest2 requestBuilder = this.requestBuilder.build();
         AdReporter.reportSession(requestBuilder.traceId, requestBuilder.siteId);

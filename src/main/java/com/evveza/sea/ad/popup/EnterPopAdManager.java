@@ -158,7 +158,7 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     public void setActivity(Activity activity) {
         // This early return runs before currentActivityRef is set. The activity is then not
         // remembered for the config callback to retry.
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             YYLog.logE("Pop_Ad_Enter", "全局广告屏蔽打开，不加载广告");
             return;
         }

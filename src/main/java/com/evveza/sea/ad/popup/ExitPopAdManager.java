@@ -122,7 +122,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
 
     @Override
     public void setActivity(Activity activity) {
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         // Nothing happens without a config. Ad mode 4 also suppresses the exit pop.

@@ -369,7 +369,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
 
@@ -387,7 +387,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     @Override
     public void bindActivity(Activity activity) {
         super.bindActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         // Defaults to showing; under the 667 pool without forcePreLoad, it shows only when adType

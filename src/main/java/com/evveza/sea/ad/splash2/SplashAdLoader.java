@@ -368,8 +368,8 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     @Override
     public void setActivity(Activity activity) {
         super.setActivity(activity);
-        // The rest of setup runs only when isNetworkAvailable() returns false.
-        if (AdManager.isNetworkAvailable()) {
+        // The rest of setup runs only when isAdsOff() returns false.
+        if (AdManager.isAdsOff()) {
             return;
         }
         AdConfig config = AdConfigCache.getInstance().getConfig(activity, siteId);
@@ -410,7 +410,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     @Override
     public void bindActivity(Activity activity) {
         super.bindActivity(activity);
-        if (AdManager.isNetworkAvailable()) {
+        if (AdManager.isAdsOff()) {
             return;
         }
         if (AdManager.AdDebugConfig.enabled) {

@@ -243,7 +243,7 @@ public class ReaderPageAdController {
      * when it is not.
      */
     private void scheduleFreeTimer() {
-        if (AdManager.isNetworkAvailable()) return;
+        if (AdManager.isAdsOff()) return;
         if (!this.isFreeTimeActive()) {
             if (!AdManager.isAdReady() && this.canShowAd()) {
                 this.reloadAd();
