@@ -298,7 +298,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     boolean isUsable(AdContainer ad) {
-        return ad.isPaused() && ad.getInfo().isAvailable();
+        return ad.isFresh() && ad.getInfo().isAvailable();
     }
 
     public void reset() {

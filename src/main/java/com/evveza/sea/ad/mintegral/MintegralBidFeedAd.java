@@ -87,7 +87,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
      * 创建后20分钟内有效
      */
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Valid for 1,200,000 ms (20 × 60 × 1000), i.e. 20 minutes from createTime.
         return System.currentTimeMillis() - createTime < 1200000L;
     }

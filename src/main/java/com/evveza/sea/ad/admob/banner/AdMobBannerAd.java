@@ -54,7 +54,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // a loaded banner stays usable for 30 minutes
         return System.currentTimeMillis() -  getInfo().getCreateTime() <= 30 * 60 * 1000;
     }

@@ -141,7 +141,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // a loaded native ad stays usable for 20 minutes
         return System.currentTimeMillis() - createTime < 20 * 60 * 1000;
     }

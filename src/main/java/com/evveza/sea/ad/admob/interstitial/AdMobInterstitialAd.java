@@ -133,7 +133,7 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
 
     // valid for 30 minutes after creation
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // 1800000 ms = 30 min, measured from the create time in the ad info.
         boolean timedOut = System.currentTimeMillis() - getInfo().getCreateTime() > 1800000;
         return !timedOut;

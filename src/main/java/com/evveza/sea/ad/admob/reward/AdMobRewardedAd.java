@@ -48,7 +48,7 @@ public class AdMobRewardedAd extends RewardAdObject<RewardedAd> {
 
     // valid for 30 minutes after creation
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // The ad stays valid for 1800000 ms, which is 30 min, after its recorded create time.
         boolean timedOut = System.currentTimeMillis() - getInfo().getCreateTime() > 1800000;
         return !timedOut;

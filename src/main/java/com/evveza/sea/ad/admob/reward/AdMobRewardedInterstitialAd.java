@@ -148,7 +148,7 @@ public class AdMobRewardedInterstitialAd extends RewardAdObject<RewardedIntersti
 
     // valid for 30 minutes after creation
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // An ad created more than 1800000 ms (30 min) ago is invalid.
         boolean timedOut = System.currentTimeMillis() - getInfo().getCreateTime() > 1800000;
         return !timedOut;

@@ -65,9 +65,9 @@ public interface AdContainer {
   void pause();
 
   /**
-   *  获取暂停状态
+   *  广告是否仍新鲜（未过有效期，可展示）
    */
-  boolean isPaused();
+  boolean isFresh();
 
   /**
    *  广告容器开始

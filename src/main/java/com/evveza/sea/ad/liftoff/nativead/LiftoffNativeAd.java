@@ -31,7 +31,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return System.currentTimeMillis() - createTime < AdConfig.getDefaultTimeout();
     }
 

@@ -94,7 +94,7 @@ public class AppOpenAd extends SplashAdObject<PAGAppOpenAd> {
 
     // A loaded app open ad stays usable for 24 hours
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // 24 × 60 × 60 × 1000 = 86,400,000 ms, which fits in an int. The limit is strict, so
         // exactly 24 hours counts as unavailable.
         return System.currentTimeMillis() - createTime < 24 * 60 * 60 * 1000;

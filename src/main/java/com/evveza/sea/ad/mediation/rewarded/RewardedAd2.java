@@ -100,7 +100,7 @@ public class RewardedAd2 extends RewardAdObject<PAGRewardedAd> {
 
     // A loaded rewarded ad stays usable for 30 minutes
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // 1,800,000 ms is 30 × 60 × 1000. The ad stays available up to and including exactly 30
         // minutes after creation.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 1800000;

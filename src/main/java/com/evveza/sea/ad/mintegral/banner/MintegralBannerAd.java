@@ -67,7 +67,7 @@ public class MintegralBannerAd extends TemplateAdBase<MBBannerView> {
      * Fresh for 30 minutes (30 * 60 * 1000 = 1,800,000 ms) after the info's create time.
      */
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 30 * 60 * 1000;
     }
 

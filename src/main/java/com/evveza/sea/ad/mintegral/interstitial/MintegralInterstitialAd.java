@@ -48,7 +48,7 @@ public class MintegralInterstitialAd extends InsertAd<BaseExtraInterfaceForHandl
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 30 * 60 * 1000;
     }
 

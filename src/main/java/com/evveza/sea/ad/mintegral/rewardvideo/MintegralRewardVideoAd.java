@@ -43,7 +43,7 @@ public class MintegralRewardVideoAd extends RewardAdObject<BaseExtraInterfaceFor
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 30 * 60 * 1000;
     }
 

@@ -121,7 +121,7 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // The ad stays valid for 30 minutes after creation: 30 * 60 * 1000 = 1,800,000 ms.
         return System.currentTimeMillis() - createTime < 30 * 60 * 1000;
     }

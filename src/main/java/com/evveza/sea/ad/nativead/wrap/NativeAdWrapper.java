@@ -211,7 +211,7 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return nativeAd != null && nativeAd.isValid();
     }
 }

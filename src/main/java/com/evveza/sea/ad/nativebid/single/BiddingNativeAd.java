@@ -306,7 +306,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return nativeAd != null && nativeAd.isAvailable();
     }
 }

@@ -467,7 +467,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return nativeAd != null && nativeAd.isAvailable();
     }
 }

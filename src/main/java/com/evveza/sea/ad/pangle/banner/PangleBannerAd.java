@@ -64,7 +64,7 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         long now = System.currentTimeMillis();
         // Valid while the time since createTime is strictly less than the configured expiry
         // duration.

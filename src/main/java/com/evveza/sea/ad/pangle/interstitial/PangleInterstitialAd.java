@@ -62,7 +62,7 @@ public class PangleInterstitialAd extends InsertAd<PAGInterstitialAd> {
 
     // a loaded interstitial stays usable for 30 minutes
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Uses the info's create time with an inclusive limit of 30*60*1000 = 1,800,000 ms.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 30 * 60 * 1000;
     }

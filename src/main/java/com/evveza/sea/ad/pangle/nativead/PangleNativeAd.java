@@ -137,7 +137,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         long now = System.currentTimeMillis();
         // Valid while the time since createTime is strictly less than the configured expiry
         // duration.

@@ -69,7 +69,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Age is measured from the info's load time. An ad exactly at the cache duration still
         // counts as valid.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= AdInfoUtils.getCacheDuration();

@@ -52,7 +52,7 @@ public class TopOnInterstitialAd extends InsertAd<ATInterstitial> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
         return System.currentTimeMillis() - getInfo().getCreateTime() <=  AdInfoUtils.getCacheDuration();

@@ -182,7 +182,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Age is measured from createTime. The comparison is strict, so an ad exactly at the cache
         // duration counts as stale.
         return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();

@@ -53,7 +53,7 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // The ad counts as valid while its age since load is at most the helper's expiry time; the
         // bound is inclusive.
         return System.currentTimeMillis() - getInfo().getCreateTime() <=  AdInfoUtils.getCacheDuration();

@@ -111,7 +111,7 @@ public class TopOnSplashAd extends SplashAdObject<ATSplashAd> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Valid while the age since createTime is under AdInfoUtils.getCacheDuration(). This is
         // separate from isExpired, which is always false.
         return System.currentTimeMillis() - createTime < AdInfoUtils.getCacheDuration();

@@ -101,9 +101,9 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
     public void resume() {
     }
 
-    /** An app-open ad has no paused state. */
+    /** Always false: an app-open ad never counts as fresh. */
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         return false;
     }
 

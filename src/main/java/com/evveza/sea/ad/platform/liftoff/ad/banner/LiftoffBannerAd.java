@@ -20,7 +20,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Fresh while the age since createTime is strictly below AdTimeUtil.getCacheDurationMillis(); at
         // exactly that age it is stale.
         return System.currentTimeMillis() - createTime < AdTimeUtil.getCacheDurationMillis();

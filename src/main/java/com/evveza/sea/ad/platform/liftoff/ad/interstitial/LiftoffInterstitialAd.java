@@ -19,7 +19,7 @@ public class LiftoffInterstitialAd extends InsertAd<InterstitialAd> {
 
     // Valid for 30 minutes after creation.
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Inclusive limit: 1800000 ms is 30 × 60 × 1000, so an ad exactly 30 minutes old still
         // counts as fresh.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 1800000L;

@@ -19,7 +19,7 @@ public class LiftoffRewardedAd extends RewardAdObject<RewardedAd> {
 
     // Valid for 30 minutes after creation.
     @Override
-    public boolean isPaused() {
+    public boolean isFresh() {
         // Inclusive 30-minute window: 1800000 ms = 30 × 60 × 1000.
         return System.currentTimeMillis() - getInfo().getCreateTime() <= 1800000L;
     }
