@@ -37,7 +37,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     @Override
     public void onAdFailed(int code, String message, AdSlot slot) {
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestAdType == 11) + " 是否是插屏广告: "+(slot.requestAdType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isFixedPriority());
+            YYLog.logD(TAG, "开屏广告返回错误 cp: " + slot.contentItem.adContent.cp + " 错误码: " + code + " 错误信息: " + message + " 是否是开屏: " + (slot.requestAdType == 11) + " 是否是插屏广告: "+(slot.requestAdType == 13) + " placeId: " + slot.contentItem.adContent.placeId + " 阶数: " + slot.contentItem.adContent.priority + " 阶数: " + slot.contentItem.adContent.priority + " 是否是Bidding竞价:"+slot.contentItem.isBidding());
         }
     }
 

@@ -117,9 +117,9 @@ public class DynamicRequestStrategy {
         final Map<String, List<AdContent>> dynamicMap = new HashMap<>();
         levelMap.clear();
         for (AdContent a : all) {
-            // Priority-fixed ads never go into levelMap. They are kept only when bidding config
+            // Bidding ads never go into levelMap. They are kept only when bidding config
             // exists and the source has a recorded user value; otherwise they are dropped.
-            if (a.isPriorityFixed()) {
+            if (a.isBidding()) {
                 // 如果是广告竞价 放入动态请求配置
                 if (hasCpConfig && UserValueManager.hasUserValue(a.cp)) {
                     List<AdContent> adContents = dynamicMap.get(a.cp);

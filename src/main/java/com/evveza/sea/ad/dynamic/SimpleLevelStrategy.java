@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Groups every ad, including priority-fixed ones, only by priority tens. There is no dynamic
+ * Groups every ad, including bidding ones, only by priority tens. There is no dynamic
  * layering.
  */
 public class SimpleLevelStrategy {

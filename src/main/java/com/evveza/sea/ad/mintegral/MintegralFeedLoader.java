@@ -49,7 +49,7 @@ public class MintegralFeedLoader {
      */
     public void load(final Context context, final AdSlot adSlot, final NativeViewFactory nativeViewFactory,
                      final NativeListener2 loadListener) {
-        if (adSlot.contentItem.isFixedPriority()) {
+        if (adSlot.contentItem.isBidding()) {
             requestBid(context, adSlot, nativeViewFactory, loadListener);
         } else {
             loadNativeAd(context, adSlot, nativeViewFactory, loadListener);

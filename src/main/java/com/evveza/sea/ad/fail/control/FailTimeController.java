@@ -66,7 +66,7 @@ public class FailTimeController {
         if (AdManager.AdDebugConfig.enabled) {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
                     + ""  + contentItem.adContent.placeId + "" + contentItem.adContent.placeId
-                    + ""  + contentItem.isFixedPriority() + ""
+                    + ""  + contentItem.isBidding() + ""
                     + count + "" + contentItem.adContent.noReqTimes + "" + contentItem.adContent.noReqInterval + ""
                     + errCode;
         }
@@ -116,7 +116,7 @@ public class FailTimeController {
         }
 
         if (isRequestLimitReached || isErrorCodeReached || isUnderFused) {
-            boolean isRequestable = isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority());
+            boolean isRequestable = isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding());
             boolean isRequestIntervalNotReached = isRequestIntervalNotReached(key, noRespReqInterval);
             boolean isUnderFuseRequestIntervalNotReached = isFusingRetryLimited(contentItem, key, underPriceReqInterval);
 
@@ -196,7 +196,7 @@ public class FailTimeController {
 
     private static boolean isUnderPriceFused(AdContentItem contentItem, String key, int underPriceRequestLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && underPriceRequestLimit > 0 && getFailCount(bdKey) >= underPriceRequestLimit;
     }
 
     private static boolean isRequestIntervalNotReached(String key, int requestInterval) {
@@ -211,7 +211,7 @@ public class FailTimeController {
 
     private static boolean isFusingRetryLimited(AdContentItem contentItem, String key, int fusingRetryLimit) {
         String bdKey = getFailKey(key);
-        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
+        return isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()) && fusingRetryLimit > 0 && getRequestCount(bdKey) < fusingRetryLimit;
     }
 
     private static boolean isFailTimesReached(String key, int failTimeLimit) {
@@ -294,7 +294,7 @@ public class FailTimeController {
     }
 
     private static void resetFailKey(AdContentItem contentItem, String key) {
-        if (!isSupportUnderPrice(contentItem.adContent.cp, contentItem.isFixedPriority()))
+        if (!isSupportUnderPrice(contentItem.adContent.cp, contentItem.isBidding()))
             return;
 
         String bdKey = getFailKey(key);
@@ -317,7 +317,7 @@ public class FailTimeController {
             String log = "" + contentItem.adContent.cp + " placeId: " + contentItem.adContent.placeId
                     + ""  + contentItem.adContent.placeId + ""
                     + contentItem.adContent.placeId
-                    + ""  + contentItem.isFixedPriority();
+                    + ""  + contentItem.isBidding();
         }
     }
 

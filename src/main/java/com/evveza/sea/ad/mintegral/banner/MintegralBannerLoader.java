@@ -121,7 +121,7 @@ public class MintegralBannerLoader {
 
         // In bidding mode the view loads from the bid token only after the bid succeeds; otherwise
         // it loads straight away.
-        if (slot.contentItem.isFixedPriority()) {
+        if (slot.contentItem.isBidding()) {
             BidManager m = new BidManager(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
 
             m.setBidListener(new BidListennning() {

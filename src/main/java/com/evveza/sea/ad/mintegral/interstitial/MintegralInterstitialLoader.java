@@ -102,7 +102,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             }
         };
 
-        if (slot.contentItem.isFixedPriority()) {
+        if (slot.contentItem.isBidding()) {
             MBBidNewInterstitialHandler handler = new MBBidNewInterstitialHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             // Per the existing note, 1 means muted and 2 means unmuted.
             handler.playVideoMute(1);//1 静音 2非静音

@@ -116,7 +116,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
         };
 
 
-        if (slot.contentItem.isFixedPriority()) {
+        if (slot.contentItem.isBidding()) {
             MBBidRewardVideoHandler bidRewardVideoHandler = new MBBidRewardVideoHandler(slot.getContentValue("mgPlaceId"), slot.contentItem.adContent.placeId);
             // The wrapper must exist before the listener is set and the load starts, because the
             // callbacks read rewardVideoAd.

@@ -60,7 +60,7 @@ public class MintegralSplashLoader {
         });
 
         // Bidding slots request a bid token first and preload with it
-        if (adSlot.contentItem.isFixedPriority()) {
+        if (adSlot.contentItem.isBidding()) {
             BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override

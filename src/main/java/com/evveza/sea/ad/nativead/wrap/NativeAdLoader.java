@@ -39,7 +39,7 @@ public class NativeAdLoader {
                 .setAppId(slot.contentItem.adContent.appKey)
                 .setPlaceId(slot.contentItem.adContent.placeId)
                 .setReqCount(reqCount)
-                .setSessionId(slot.sessionId).setSiteId(slot.siteId).setBidding(slot.contentItem.isFixedPriority()).setBidFloor(slot.contentItem.adContent.ecpmLevel)
+                .setSessionId(slot.sessionId).setSiteId(slot.siteId).setBidding(slot.contentItem.isBidding()).setBidFloor(slot.contentItem.adContent.ecpmLevel)
                 .setStyle(slot.contentItem.adContent.style)
                 .setExtra(slot.contentItem.adContent.extra)
                 .setTestMode(AdManager.isTestMode())

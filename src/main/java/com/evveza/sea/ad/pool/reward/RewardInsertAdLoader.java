@@ -213,7 +213,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 adList.add(adSlot);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
-                    if (adContentItem.isFixedPriority()) {
+                    if (adContentItem.isBidding()) {
                         sb.append("loadBidding ad ");
                     } else {
                         sb.append("loading ad ");
@@ -264,7 +264,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     @Override
     public void onAdFailed(int errCode, String errMsg, AdSlot adSlot) {
         if (AdManager.AdDebugConfig.enabled) {
-            new StringBuilder().append("").append(adSlot.contentItem.adContent.siteId).append("").append(errCode).append("").append(errMsg).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" placeId: ").append(adSlot.contentItem.adContent.placeId).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.isFixedPriority()).toString();
+            new StringBuilder().append("").append(adSlot.contentItem.adContent.siteId).append("").append(errCode).append("").append(errMsg).append(" 是否是激励视频: ").append(adSlot.requestAdType == 11).append(" 是否是插屏广告: ").append(adSlot.requestAdType == 13).append(" placeId: ").append(adSlot.contentItem.adContent.placeId).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.adContent.priority).append("").append(adSlot.contentItem.isBidding()).toString();
         }
     }
 
@@ -306,7 +306,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             return;
         }
 
-        if (adContentItems.get(0).isFixedPriority()) {
+        if (adContentItems.get(0).isBidding()) {
             List<AdContentItem> subAdItem = getAdsForOrigin(originId);
             if (subAdItem != null) {
                 adContentItems.addAll(subAdItem);

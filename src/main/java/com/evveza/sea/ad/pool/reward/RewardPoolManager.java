@@ -111,7 +111,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int code, String message, AdSlot adSlot) {
         if(AdManager.AdDebugConfig.enabled)
             YYLog.logD(TAG, "广告返回错误 cp: " + adSlot.contentItem.adContent.cp + " 错误码: " + code
-                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isFixedPriority());
+                    + " 错误信息: " + message + " 是否是激励视频: " + (adSlot.requestAdType == 11) + " 是否是插屏广告: " + (adSlot.requestAdType == 13) + " placeId: " + adSlot.contentItem.adContent.placeId + " 阶数: " + adSlot.contentItem.adContent.priority + " 阶数: " + adSlot.contentItem.adContent.priority + " 是否是Bidding竞价:" + adSlot.contentItem.isBidding());
     }
 
     @Override

@@ -228,11 +228,11 @@ public class DelayedAdapter extends BaseAdapter2 {
         // 广告返回
         String cp = container.getInfo().getCp();
         if (AdManager.AdDebugConfig.enabled) {
-            String msg = "广告返回，广告商: " + cp + " 代码位: " + container.getInfo().getAdSlot().contentItem.adContent.placeId + " 广告价格: " + container.getInfo().getEcpm() + " 是否是竞价广告: " + container.getInfo().getAdSlot().contentItem.isFixedPriority();
+            String msg = "广告返回，广告商: " + cp + " 代码位: " + container.getInfo().getAdSlot().contentItem.adContent.placeId + " 广告价格: " + container.getInfo().getEcpm() + " 是否是竞价广告: " + container.getInfo().getAdSlot().contentItem.isBidding();
         }
         // Bidding prices are recorded only while cursor is 1, that is after the level-0 batch and
         // before the next batch.
-        if (container.getInfo().getAdSlot().contentItem.isFixedPriority()) {
+        if (container.getInfo().getAdSlot().contentItem.isBidding()) {
             int price = container.getInfo().getEcpm();
             AdWaterfall adWaterfall = biddingBuckets.get(cp);
             if (adWaterfall != null) {

@@ -183,11 +183,11 @@ public class AdContent {
     public int clickType;
 
     /**
-     * The priority value that marks a placement as fixed priority.
+     * The priority value that marks a bidding placement.
      */
     final int typeCode = 333;
 
-    public boolean isPriorityFixed() {
+    public boolean isBidding() {
         return priority == typeCode;
     }
 

@@ -89,8 +89,8 @@ public class AdContentItem {
     public boolean isYydsp() {
         return "yydsp".equals(adContent.cp);
     }
-    public boolean isFixedPriority() {
-        return adContent.isPriorityFixed();
+    public boolean isBidding() {
+        return adContent.isBidding();
     }
     public boolean hasSensitivity() {
         return adContent.sensitivity > 0;

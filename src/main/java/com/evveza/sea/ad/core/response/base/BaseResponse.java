@@ -266,7 +266,7 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   @Override
   public boolean isBidding() {
-    return getAdSlot().contentItem.isFixedPriority();
+    return getAdSlot().contentItem.isBidding();
   }
   @Override
   public int getBidType() {

@@ -56,7 +56,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isFixedPriority());
+            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isBidding());
 
         }
 
