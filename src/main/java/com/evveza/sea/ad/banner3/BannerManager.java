@@ -153,7 +153,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 }

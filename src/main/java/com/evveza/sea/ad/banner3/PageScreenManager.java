@@ -227,7 +227,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

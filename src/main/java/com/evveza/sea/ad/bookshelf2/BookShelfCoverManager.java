@@ -303,7 +303,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

@@ -225,7 +225,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         // Returns the pending count, the same value as getPoolLimit.
         return pendingPool.size();
     }

@@ -180,7 +180,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 }

@@ -28,7 +28,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
         if (isPreloadEmpty()) {
             return;
         }
-        if (getAdType() <= 0) {
+        if (getPooledAdCount() <= 0) {
             if (!isAdapterLoaded()) {
                 startRound(currentEntry.slot);
             } else {
@@ -40,11 +40,11 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             return;
         }
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "移除之前广告池广告数量: " + getAdType());
+            YYLog.logD(TAG, "移除之前广告池广告数量: " + getPooledAdCount());
         }
         removeUnavailableAds(pendingPool, null);
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(TAG, "移除之后广告池广告数量: " + getAdType());
+            YYLog.logD(TAG, "移除之后广告池广告数量: " + getPooledAdCount());
         }
         sortAdsByPriority(pendingPool);
 
@@ -225,7 +225,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

@@ -314,7 +314,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
         }
     }
 
-    public abstract int getAdType();
+    public abstract int getPooledAdCount();
 
     public void onLoadError(int code, String msg) {
     }

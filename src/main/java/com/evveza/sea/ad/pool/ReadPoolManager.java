@@ -79,7 +79,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return this.bidPool.size() + this.sharedPool.size() + this.insertRequestedPool.size() 
                 + this.bannerAdPool.size() + this.bannerOnlyPool.size() + this.insertOnlyPool.size();
     }

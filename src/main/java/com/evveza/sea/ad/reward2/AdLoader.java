@@ -390,13 +390,13 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
         if (AdManager.isAdsOff()) {
             return;
         }
-        // Defaults to showing; under the 667 pool without forcePreLoad, it shows only when adType
-        // is 0 or less, e.g. type 1 suppresses it.
+        // Defaults to showing; under the 667 pool without forcePreLoad, it shows only when that
+        // pool holds no ads, e.g. one pooled ad suppresses it.
         shouldShow = true;
 
         if (this.manager instanceof RewardInsertAdLoader && !this.forcePreLoad) {
-            int type = ((RewardInsertAdLoader) this.manager).getAdType();
-            shouldShow = (type <= 0);
+            int pooledCount = ((RewardInsertAdLoader) this.manager).getPooledAdCount();
+            shouldShow = (pooledCount <= 0);
         }
 
         if (!shouldShow) {

@@ -327,8 +327,8 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         ((SplashCheckChain) manager).showAdIntent(activity, intent);
     }
 
-    public int getSplashType() {
-        return ((SplashCheckChain) manager).getAdType();
+    public int getPooledAdCount() {
+        return ((SplashCheckChain) manager).getPooledAdCount();
     }
 
     public void prepareConfig() {

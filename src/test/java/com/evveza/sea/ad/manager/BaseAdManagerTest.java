@@ -15,7 +15,7 @@ public class BaseAdManagerTest {
     static BaseAdManager<AdContainer> manager(int showWithChapter) {
         BaseAdManager<AdContainer> manager = new BaseAdManager<AdContainer>() {
             @Override
-            public int getAdType() {
+            public int getPooledAdCount() {
                 return 0;
             }
         };

@@ -92,12 +92,12 @@ public class AdConfigManager {
      * @return
      */
     public int getSiteLoadState() {
-        // 0 when site 667 is not registered; otherwise whatever getAdType reports.
+        // 0 when site 667 is not registered; otherwise the number of ads its pool holds.
         BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);
         if (manager == null)
             return 0;
 
-        return manager.getAdType();
+        return manager.getPooledAdCount();
     }
 
     /**

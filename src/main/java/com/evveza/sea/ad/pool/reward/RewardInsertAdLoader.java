@@ -32,7 +32,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     public int nonBiddingCount = 0;
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return getTotalCount();
     }
 
@@ -62,7 +62,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), origSiteId, response.getInfo().getInsuredEcpm(), origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.price, 0, bidResult.winAd, bidResult);
 
-            reportResponse(response, 7, response.getInfo().getPoolLoser(), getAdType(), "", response, bidResult.priceFactor);
+            reportResponse(response, 7, response.getInfo().getPoolLoser(), getPooledAdCount(), "", response, bidResult.priceFactor);
         } else {
             if (AdManager.AdDebugConfig.enabled) {
                 StringBuilder sb = new StringBuilder();
@@ -70,7 +70,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
             }
             addToBidPool(response);
-            reportResponse(response, 1, "", getAdType(), "", null, 0);
+            reportResponse(response, 1, "", getPooledAdCount(), "", null, 0);
         }
     }
 
@@ -80,7 +80,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             sb.append("").append(response.getInfo().getAdSlot().siteId).append(" networkCp: ").append(response.getInfo().getCp()).append("[").append(response.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(response.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(response.getInfo().getAdSlot().requestAdType == 13).append("").append(response.getInfo().getAdTitle()).append("").append(response.getInfo().getAdDesc()).append("").append(response.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getEcpm()).append("").append(response.getInfo().getPriceLevel()).append("").append(response.getInfo().getInsuredEcpm());
         }
         addToSharedPool(response);
-        reportResponse(response, 1, "", getAdType(), "", null, 0);
+        reportResponse(response, 1, "", getPooledAdCount(), "", null, 0);
     }
 
     private synchronized void sendReadyAds() {
@@ -179,7 +179,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 if (firstBid.getInfo().isBidding()) {
                     firstBid.onReward(firstBid.getInfo().getEcpm());
                 }
-                reportResponse(firstBid, 2, "", getAdType(), String.valueOf(firstBid.getInfo().getAdSlot().originId), null, 0);
+                reportResponse(firstBid, 2, "", getPooledAdCount(), String.valueOf(firstBid.getInfo().getAdSlot().originId), null, 0);
                 if (AdManager.AdDebugConfig.enabled) {
                     StringBuilder sb = new StringBuilder();
                     sb.append("").append(finalShow.getInfo().getAdSlot().siteId).append(" networkCp: ").append(finalShow.getInfo().getCp()).append("[").append(finalShow.getInfo().getPlacementId()).append("] 是否是激励视频: ").append(finalShow.getInfo().getAdSlot().requestAdType == 11).append(" 是否是插屏广告: ").append(finalShow.getInfo().getAdSlot().requestAdType == 13).append("").append(finalShow.getInfo().getAdTitle()).append("").append(finalShow.getInfo().getAdDesc()).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().getAdSlot().contentItem.adContent.priority).append("").append(finalShow.getInfo().isBidding()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getEcpm()).append("").append(finalShow.getInfo().getPriceLevel()).append("").append(finalShow.getInfo().getInsuredEcpm());
@@ -195,7 +195,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     }
 
     private boolean hasCachedAds() {
-        return getAdType() > 0;
+        return getPooledAdCount() > 0;
     }
 
     private void loadSlotAds(List<AdContentItem> list, AdRequest2 request) {
@@ -245,9 +245,9 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             }
             BidResult bidResult = BiddingManager.getReportBean(response.getInfo().getEcpm(), response.getInfo().getCp(), maxPrice, origSiteId, response.getInfo().isBidding());
             response.reportResult(bidResult.price, 2, bidResult.winAd, bidResult);
-            reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, bidResult.priceFactor);
+            reportResponse(response, 4, response.getInfo().getPoolLoser(), getPooledAdCount(), "", biddingSuccessResponse, bidResult.priceFactor);
         } else {
-            reportResponse(response, 4, response.getInfo().getPoolLoser(), getAdType(), "", null, 0);
+            reportResponse(response, 4, response.getInfo().getPoolLoser(), getPooledAdCount(), "", null, 0);
         }
 
         if (AdManager.AdDebugConfig.enabled) {
@@ -329,10 +329,10 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
 
     private synchronized void fillFromCache() {
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + getAdType();
+            String log = "" + getPooledAdCount();
         }
 
-        if (getAdType() <= upperLimit) {
+        if (getPooledAdCount() <= upperLimit) {
             return;
         }
 
@@ -360,7 +360,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             adShows.add(fillList.get(i));
         }
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + getAdType() + "" + lowerLimit + "" + upperLimit + "" + getSharedCount() + "" + getBidCount();
+            String log = "" + getPooledAdCount() + "" + lowerLimit + "" + upperLimit + "" + getSharedCount() + "" + getBidCount();
         }
         AdContainer first = null;
         if (fillList.size() > 0) {
@@ -381,13 +381,13 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 biddingSuccessResponse = first;
                 priceFactor = bidResult.priceFactor;
             }
-            reportResponse(response, 5, response.getInfo().getPoolLoser(), getAdType(), "", biddingSuccessResponse, priceFactor);
+            reportResponse(response, 5, response.getInfo().getPoolLoser(), getPooledAdCount(), "", biddingSuccessResponse, priceFactor);
             prepareNativeAd(response);
         }
         logBidPool(TAG);
         logSharedPool(TAG);
         if (AdManager.AdDebugConfig.enabled) {
-            String log = "" + getAdType();
+            String log = "" + getPooledAdCount();
         }
 
     }

@@ -115,8 +115,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getAdType() {
-        // Returns the pool size, not an ad type constant.
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

@@ -113,7 +113,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

@@ -624,7 +624,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
      * The number of ads waiting in the pool.
      */
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 

@@ -222,7 +222,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     }
 
     @Override
-    public int getAdType() {
+    public int getPooledAdCount() {
         return pendingPool.size();
     }
 
