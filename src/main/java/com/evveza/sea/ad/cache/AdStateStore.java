@@ -348,11 +348,11 @@ public class AdStateStore {
     }
 
     /**
-     * Like saveValidReqCount, this stores time + 1 under today's date, but under the bare md5 key
-     * without the "Valid" prefix.
+     * Like saveValidReqCountPlusOne, this stores count + 1 under today's date, but under the bare
+     * md5 key without the "Valid" prefix.
      */
-    public static void saveMd5ReqCount(String key, int time) {
-        YYKv.encodeStringValueWithID(AdKeys.KV_ID, YYUtils.md5(key), YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (time + 1));
+    public static void saveMd5ReqCountPlusOne(String key, int count) {
+        YYKv.encodeStringValueWithID(AdKeys.KV_ID, YYUtils.md5(key), YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (count + 1));
     }
 
     public static void setHookAutoStartActivity(int hookAutoOpen) {
@@ -360,12 +360,12 @@ public class AdStateStore {
     }
 
     /**
-     * Stores time + 1, so callers pass the count they last read and this saves the incremented
+     * Stores count + 1, so callers pass the count they last read and this saves the incremented
      * value under today's date.
      */
-    public static void saveValidReqCount(String key, int time) {
+    public static void saveValidReqCountPlusOne(String key, int count) {
         String md5Key = "Valid" + YYUtils.md5(key);
-        YYKv.encodeStringValueWithID(AdKeys.KV_ID, md5Key, YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (time + 1));
+        YYKv.encodeStringValueWithID(AdKeys.KV_ID, md5Key, YYUtils.getCurrDate("yyyy-MM-dd") + "_" + (count + 1));
     }
 
     public static void setLoadSplashAdTime(int times) {

@@ -51,7 +51,7 @@ public class RequestCountFilter implements ContentFilter {
         }
         int validReqCount = AdStateStore.getValidReqCount(contentKey);
         int requestCount = AdStateStore.getMd5ReqCount(contentKey);
-        AdStateStore.saveMd5ReqCount(contentKey, requestCount);
+        AdStateStore.saveMd5ReqCountPlusOne(contentKey, requestCount);
         if (AdManager.AdDebugConfig.enabled) {
             String message = "一次广告请求，过滤请求次数，广告 cp: " + adContentItem.adContent.cp +
                     " 代码位: " + adContentItem.adContent.placeId +

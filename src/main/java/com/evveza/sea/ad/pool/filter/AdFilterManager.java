@@ -64,7 +64,7 @@ public class AdFilterManager {
             adKey = adKey + adType;
         }
         int validReqCount = AdStateStore.getValidReqCount(adKey);
-        AdStateStore.saveValidReqCount(adKey, validReqCount);
+        AdStateStore.saveValidReqCountPlusOne(adKey, validReqCount);
         return false;
     }
 
