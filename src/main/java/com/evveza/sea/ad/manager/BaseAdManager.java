@@ -298,7 +298,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
     }
 
     boolean isUsable(AdContainer ad) {
-        return ad.isPaused() && ad.getInfo().isAvailable();
+        return ad.isFresh() && ad.getInfo().isAvailable();
     }
 
     public void reset() {
@@ -314,7 +314,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
         }
     }
 
-    public abstract int getAdType();
+    public abstract int getPooledAdCount();
 
     public void onLoadError(int code, String msg) {
     }
