@@ -30,7 +30,7 @@ public final class AdFlowActions {
                 try {
                     // A parse exception is only printed, so the callback is never told the flow
                     // ended.
-                    ExtraBean community = (ExtraBean) Util.Gson.jsonToObjectByMapStr(response.getData(), ExtraBean.class);
+                    ExtraBean community = Util.Gson.jsonToObjectByMapStr(response.getData(), ExtraBean.class);
 
                     if (community == null || community.getExtra() == null) {
                         return;

@@ -17,16 +17,16 @@ public class AdResponseParser extends ApiResponseParser<AdResponse, BidInfo> {
     @Override
     public int getCount() {
         // The count reported here is the response status code, not a number of ads.
-        return ((AdResponse) data).statusCode;
+        return data.statusCode;
     }
 
     @Override
     public List<BidInfo> getList() {
         // Only the first ad of the response is handed on
-        if (((AdResponse) data).ads != null
-                && ((AdResponse) data).ads.size() > 0) {
+        if (data.ads != null
+                && data.ads.size() > 0) {
             List<BidInfo> result = new ArrayList<>();
-            result.add(((AdResponse) data).ads.get(0));
+            result.add(data.ads.get(0));
             return result;
         }
         return null;
@@ -34,13 +34,13 @@ public class AdResponseParser extends ApiResponseParser<AdResponse, BidInfo> {
 
     @Override
     public String getMessage() {
-        return ((AdResponse) data).statusMessage;
+        return data.statusMessage;
     }
 
     @Override
     public boolean isSuccess() {
         // Reads the success flag as sent; it is not derived from the status code.
-        return ((AdResponse) data).success;
+        return data.success;
     }
 
 
