@@ -281,7 +281,7 @@ public class FeedDetailActivity extends BaseActivity {
 
                     BookDetailFull bookDetail = null;
                     try {
-                        bookDetail = (BookDetailFull) AppHelper
+                        bookDetail = AppHelper
                                 .convertToClass(response.getData(), BookDetailFull.class);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -62,7 +62,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
                     try {
-                        RaffleConfig config = (RaffleConfig) AppHelper.convertToClass(response.getData(), RaffleConfig.class);
+                        RaffleConfig config = AppHelper.convertToClass(response.getData(), RaffleConfig.class);
                         if (config != null) {
                             // The listener may run off the main thread, so view updates are posted
                             // to the UI thread.
@@ -207,7 +207,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                         @Override
                         public void onResponse(ApiResponse response) {
                             if (response.getCode() == 0) {
-                                RaffleResult result = (RaffleResult) AppHelper.convertToClass(response.getData(), RaffleResult.class);
+                                RaffleResult result = AppHelper.convertToClass(response.getData(), RaffleResult.class);
                                 // A result missing its prize or user state is dropped and
                                 // stopAt is never called; the same happens on failure,
                                 // leaving the spin untouched.

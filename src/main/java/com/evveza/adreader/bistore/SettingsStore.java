@@ -227,7 +227,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        return (ChapterAdsConfig) AppHelper.fromJsonSafe(jsonString, ChapterAdsConfig.class);
+        return AppHelper.fromJsonSafe(jsonString, ChapterAdsConfig.class);
     }
 
     /**
@@ -436,7 +436,7 @@ public class SettingsStore {
             return null;
         }
 
-        ReadSettingInfo readSettingInfo = (ReadSettingInfo) AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
+        ReadSettingInfo readSettingInfo = AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
         return readSettingInfo;
     }
 
@@ -765,7 +765,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             downLoadBooksInner = new DownLoadBooks();
         } else {
-            downLoadBooksInner = (DownLoadBooks) AppHelper.fromJsonSafe(jsonString, DownLoadBooks.class);
+            downLoadBooksInner = AppHelper.fromJsonSafe(jsonString, DownLoadBooks.class);
 
         }
         return downLoadBooksInner;
@@ -941,7 +941,7 @@ public class SettingsStore {
                     vipInfo.setVipEndTime("1970-01-01 00:00:00");
                     cachedVipInfo = vipInfo;
                 } else {
-                    cachedVipInfo = (UserVipInfo) AppHelper.fromJsonSafe(jsonString, UserVipInfo.class);
+                    cachedVipInfo = AppHelper.fromJsonSafe(jsonString, UserVipInfo.class);
                 }
             }
             String userId = getUserId();
@@ -1187,7 +1187,7 @@ public class SettingsStore {
                 Iterator<String> iterator = newDatas.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null && bookReportBean.getBookId() == bookId) {
                         iterator.remove();
                         break;
@@ -1204,7 +1204,7 @@ public class SettingsStore {
     public static CloudyBookReportBean getCloudyBookInfo(int bookId) {
         Set<String> bookReports = getCloudyBookReports();
         if (bookReports != null) for (String next : bookReports) {
-            CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+            CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
             if (bookReportBean != null && bookReportBean.getBookId() == bookId) return bookReportBean;
         }
         return null;
@@ -1234,7 +1234,7 @@ public class SettingsStore {
                 Iterator<String> iterator = bookReports.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null && bookReportBean.getBookId() == bookId) {
                         return false;
                     }
@@ -1266,7 +1266,7 @@ public class SettingsStore {
                 Iterator<String> iterator = bookReports.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null) {
                         CloudyBookShelfApi.instance().updateCloudyShelf(EvveZaApplication.getContext(), bookReportBean, bookReportBean.getBookId(), bookReportBean.getChapterIndex(),
                                 bookReportBean.getDisplayOffset(), bookReportBean.getUpdateTime(), bookReportBean.getSource(), new ApiListener() {
@@ -1369,7 +1369,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        return (SuperUnlockCfg) AppHelper.fromJsonSafe(jsonString, SuperUnlockCfg.class);
+        return AppHelper.fromJsonSafe(jsonString, SuperUnlockCfg.class);
     }
 
     public static void setSuperUnlockCfg(SuperUnlockCfg cfg) {
@@ -1509,7 +1509,7 @@ public class SettingsStore {
                     // Only code 0 applies the server config. Failures and other codes leave the
                     // current config and send no AccountSwitchEvent.
                     if (response.getCode() == 0) {
-                        AppBasicInfo appBasicInfo = (AppBasicInfo) AppHelper.convertToClass(response.getData(), AppBasicInfo.class);
+                        AppBasicInfo appBasicInfo = AppHelper.convertToClass(response.getData(), AppBasicInfo.class);
                         if (appBasicInfo == null) return;
                         try {
                             DialogManager.getInstance().checkRaffleConfig(appBasicInfo.getCashRaffleCfg());
@@ -1688,7 +1688,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(recommendRecord)) return null;
         RecommendRecord content = null;
         try {
-            content = (RecommendRecord) AppHelper.fromJsonSafe(recommendRecord, RecommendRecord.class);
+            content = AppHelper.fromJsonSafe(recommendRecord, RecommendRecord.class);
             final String time = AppUtils.DateUtils.today();
             if (content == null || !time.equals(content.simpleData)) {
                 return null;
@@ -1884,7 +1884,7 @@ public class SettingsStore {
             if (TextUtils.isEmpty(content)) {
                 return null;
             }
-            TtsConfigBean ttsConfigBean = (TtsConfigBean) AppHelper.fromJsonSafe(content, TtsConfigBean.class);
+            TtsConfigBean ttsConfigBean = AppHelper.fromJsonSafe(content, TtsConfigBean.class);
             return ttsConfigBean;
         } catch (Exception e) {
             return null;

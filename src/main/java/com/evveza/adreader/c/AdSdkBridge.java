@@ -193,13 +193,13 @@ public class AdSdkBridge {
                 // return null, are ignored.
                 switch (code) {
                     case 6:
-                        UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(data, UserSaveInfo.class);
+                        UserSaveInfo userSaveInfo = AppHelper.convertToClass(data, UserSaveInfo.class);
                         if (userSaveInfo != null) {
                             SettingsStore.saveUserLogin(userSaveInfo, 500);
                         }
                         break;
                     case 256:
-                        CancelUser resultCancelUser = (CancelUser) AppHelper.convertToClass(data, CancelUser.class);
+                        CancelUser resultCancelUser = AppHelper.convertToClass(data, CancelUser.class);
                         if (resultCancelUser != null) {
                             PageEventDispatcher.getInstance().showCancelUserOnTop(resultCancelUser.getTitle(), resultCancelUser.getContent(), "https://api.bookapp.example" + resultCancelUser.getUrl());
                         }

@@ -117,7 +117,7 @@ public class DialogManager {
                         return;
                     }
                     try {
-                        RaffleConfig raffleConfig = (RaffleConfig) AppHelper.convertToClass(response.getData(), RaffleConfig.class);
+                        RaffleConfig raffleConfig = AppHelper.convertToClass(response.getData(), RaffleConfig.class);
                         if (raffleConfig != null) {
                             YYHandler.getInstance().runOnUi(() -> showRaffle(activity, raffleConfig));
                         }
@@ -173,7 +173,7 @@ public class DialogManager {
                                         dlg.dismiss();
                                         return;
                                     }
-                                    RaffleResult raffleResult = (RaffleResult) AppHelper.convertToClass(response.getData(), RaffleResult.class);
+                                    RaffleResult raffleResult = AppHelper.convertToClass(response.getData(), RaffleResult.class);
                                     if (raffleResult == null || raffleResult.getPrize() == null || raffleResult.getUserState() == null) {
                                         return;
                                     }

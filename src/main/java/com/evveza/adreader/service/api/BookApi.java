@@ -85,7 +85,7 @@ public class BookApi {
                     if (response.getCode() == 0) {
                         UserSex userSex = null;
                         try {
-                            userSex = (UserSex) AppHelper.convertToClass(response.getData(), UserSex.class);
+                            userSex = AppHelper.convertToClass(response.getData(), UserSex.class);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

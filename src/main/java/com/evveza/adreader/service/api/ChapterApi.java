@@ -374,7 +374,7 @@ public class ChapterApi {
 
             if (apiResponse != null) {
                 if (apiResponse.getCode() == 0) {
-                    ChapterBatchInfo batchInfo = (ChapterBatchInfo) AppHelper.convertToClass(apiResponse.getData(), ChapterBatchInfo.class);
+                    ChapterBatchInfo batchInfo = AppHelper.convertToClass(apiResponse.getData(), ChapterBatchInfo.class);
                     if (batchInfo == null) {
                         return new DLChapterResult(0, 0, -1);
                     } else {
@@ -463,7 +463,7 @@ public class ChapterApi {
 
             if (apiResponse != null) {
                 if (apiResponse.getCode() == 0) {
-                    ChapterBatchDLRes dlRes = (ChapterBatchDLRes) AppHelper.convertToClass(apiResponse.getData(), ChapterBatchDLRes.class);
+                    ChapterBatchDLRes dlRes = AppHelper.convertToClass(apiResponse.getData(), ChapterBatchDLRes.class);
                     if (dlRes == null) {
                         return new DLChapterResult(0, 0, -1);
                     }
@@ -815,7 +815,7 @@ public class ChapterApi {
                 // result is still returned.
                 if (apiResponse.getCode() == 4) {
                     // 需要付费
-                    DLChapterPayInfo payInfo = (DLChapterPayInfo) AppHelper.convertToClass(apiResponse.getData(), DLChapterPayInfo.class);
+                    DLChapterPayInfo payInfo = AppHelper.convertToClass(apiResponse.getData(), DLChapterPayInfo.class);
                     if (payInfo != null) {
                         payInfo.setChapterId(chapterID);
                         if(ReadPageManager.getSuperUnlockConfig() == null || payInfo.getIsSuperUnlock() == 1) {
@@ -831,7 +831,7 @@ public class ChapterApi {
                     return new DLChapterResult(2, payInfo);
                 } else if(apiResponse.getCode() == 5) {
                     // 需要付费2
-                    DLChapterPayInfo payInfo = (DLChapterPayInfo) AppHelper.convertToClass(apiResponse.getData(), DLChapterPayInfo.class);
+                    DLChapterPayInfo payInfo = AppHelper.convertToClass(apiResponse.getData(), DLChapterPayInfo.class);
                     if (payInfo != null) {
                         payInfo.setChapterId(chapterID);
                         if(ReadPageManager.getSuperUnlockConfig() == null || payInfo.getIsSuperUnlock() == 1) {
@@ -853,7 +853,7 @@ public class ChapterApi {
                 } else if (apiResponse.getCode() != 0) {
                     return new DLChapterResult(0, null);
                 }
-                ChapterInfo info = (ChapterInfo) AppHelper.convertToClass(apiResponse.getData(), ChapterInfo.class);
+                ChapterInfo info = AppHelper.convertToClass(apiResponse.getData(), ChapterInfo.class);
                 if (info == null) {
                     return new DLChapterResult(0, null);
                 }
@@ -914,7 +914,7 @@ public class ChapterApi {
         if (apiResponse != null) {
             if (apiResponse.getCode() == 0) {
                 // 先解析出新的chapter version信息
-                ChapterListUrlInfo chapterListUrlInfo = (ChapterListUrlInfo) AppHelper.convertToClass(apiResponse.getData(), ChapterListUrlInfo.class);
+                ChapterListUrlInfo chapterListUrlInfo = AppHelper.convertToClass(apiResponse.getData(), ChapterListUrlInfo.class);
                 if (chapterListUrlInfo == null)
                     return chapterInfoList;
                 // 保存chapter version

@@ -57,7 +57,7 @@ public class CloudyBookShelfApi {
                     // subscribers get nothing in those cases.
                     if (response.getCode() == 0) {
                         try {
-                            QueryCloudyShelfBean queryBean = (QueryCloudyShelfBean) AppHelper.convertToClass(response.getData(), QueryCloudyShelfBean.class);
+                            QueryCloudyShelfBean queryBean = AppHelper.convertToClass(response.getData(), QueryCloudyShelfBean.class);
                             EventBus.getDefault().post(new CloudShelfEvent(true, false, queryBean));
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -244,7 +244,7 @@ public class UserApi {
             @Override // com.evveza.common.http.base.ApiListener
             public void onResponse(ApiResponse res) {
                 if (res.getCode() == 0) {
-                    UserSaveInfo info = (UserSaveInfo) AppHelper.convertToClass(res.getData(), UserSaveInfo.class);
+                    UserSaveInfo info = AppHelper.convertToClass(res.getData(), UserSaveInfo.class);
                     if (info != null) {
                         AccountManager.instance.saveUserInfo(info);
                     }
@@ -303,7 +303,7 @@ public class UserApi {
                 public void onResponse(Object data, Object logData) {
                     // fromJsonSafe is used so that malformed JSON yields null, which is then
                     // skipped.
-                    UserIp userIp = (UserIp) AppHelper.fromJsonSafe((String) data, UserIp.class);
+                    UserIp userIp = AppHelper.fromJsonSafe((String) data, UserIp.class);
                     if (userIp == null || userIp.getCode() != 0) {
                         return;
                     }

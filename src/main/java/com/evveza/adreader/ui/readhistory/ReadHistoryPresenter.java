@@ -52,7 +52,7 @@ public class ReadHistoryPresenter implements ShelfContract.ShelfPresenter {
                                 view.showShelfList(null, reload, true);
                             } else {
                                 QueryCloudyShelfBean data =
-                                        (QueryCloudyShelfBean) AppHelper.convertToClass(response.getData(),
+                                        AppHelper.convertToClass(response.getData(),
                                                 QueryCloudyShelfBean.class);
                                 if (data != null && data.getList() != null && data.getList().size() != 0
                                         && view != null) {

@@ -259,7 +259,7 @@ public class BookDetailBottomFragment extends Fragment {
                     // An exception while parsing or reporting is printed and dropped, and nothing
                     // is reported in that case.
                     if (response.getCode() == 0) {
-                        CloudyBookProgress cloudyBookProgress = (CloudyBookProgress) AppHelper.fromJson(response.getData(), CloudyBookProgress.class);
+                        CloudyBookProgress cloudyBookProgress = AppHelper.fromJson(response.getData(), CloudyBookProgress.class);
                         if (cloudyBookProgress == null && SettingsStore.isCloudyBookNotReported(bookInfo.getSiteBookID())) {
                             CloudyBookReportBean bean = new CloudyBookReportBean(bookInfo);
                             CloudyBookShelfApi.instance().updateCloudyShelf(context, bean, bookInfo.getSiteBookID(),

@@ -63,7 +63,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
                 if (response.getCode() == 0) {
                     // A zero code is the only success path; the whole result is handed to the
                     // view, which must cope with null lists inside it.
-                    BookClassifyResult userInfo = (BookClassifyResult) AppHelper.convertToClass(response.getData(), BookClassifyResult.class);
+                    BookClassifyResult userInfo = AppHelper.convertToClass(response.getData(), BookClassifyResult.class);
                     if (classifyView != null) {
                         classifyView.showFirstClassify(userInfo);
                     }
@@ -96,7 +96,7 @@ public class BookClassifyPresenterImpl implements BookClassifyContract.BookClass
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    BookClassifyResult userInfo = (BookClassifyResult) AppHelper.convertToClass(response.getData(), BookClassifyResult.class);
+                    BookClassifyResult userInfo = AppHelper.convertToClass(response.getData(), BookClassifyResult.class);
                     // A null list and a missing match are both reported as loadError with code 0,
                     // so the view cannot tell them apart from the code alone, only from the
                     // message.

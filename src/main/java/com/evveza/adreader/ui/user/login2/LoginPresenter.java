@@ -163,7 +163,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
             public void onResponse(ApiResponse response) {
                 // Success is reported only for code 0 with data that converts to UserSaveInfo.
                 if (response.getCode() == 0) {
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
                         Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
                         return;
@@ -189,7 +189,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if(userSaveInfo != null) {
                         Coroutines.launch(Dispatcher.MAIN, () -> notifyLoginSuccess(userSaveInfo));
                         return;

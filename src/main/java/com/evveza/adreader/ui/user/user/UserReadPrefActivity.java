@@ -118,7 +118,7 @@ public class UserReadPrefActivity extends YYBaseActivity {
 				// Code 0 closes the screen even when the data fails to convert. The account, sex
 				// setting and event are updated only when it converts.
 				if (response.getCode() == 0) {
-					UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+					UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 					if (userSaveInfo != null) {
 						AccountManager.instance.saveUserInfo(userSaveInfo);
 						SettingsStore.saveSexType(selectedSex);

@@ -79,7 +79,7 @@ public class RankListPresenterImpl implements RankListContract.RankListPresenter
                 // place and the view gets an empty message.
                 if (info.getCode() == 0) {
                     RankListFragment.sFirstLoad = false;
-                    rankListBean = (RankListBean2) AppHelper.convertToClass(info.getData(), RankListBean2.class);
+                    rankListBean = AppHelper.convertToClass(info.getData(), RankListBean2.class);
                     if (null != view) {
                         view.showRankListData(rankListBean);
                     }

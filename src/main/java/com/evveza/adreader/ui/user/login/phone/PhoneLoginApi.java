@@ -43,7 +43,7 @@ public final class PhoneLoginApi {
                 if (response.getCode() == 0) {
                     // On success the user info may be null if conversion fails. It is passed on as
                     // it is, and the presenter treats null as "stay on screen".
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 
                     if (result != null) {
                         result.callBack(new AccountResult(true, "", userSaveInfo));
@@ -76,7 +76,7 @@ public final class PhoneLoginApi {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
 
                     if (callBack != null) {
                         callBack.callBack(new AccountResult(true, "", userSaveInfo));

@@ -40,7 +40,7 @@ public final class WechatLoginApi {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     // If the data fails to convert, the caller gets a failed result.
                     if (userSaveInfo != null) {
                         if (result != null) {
@@ -80,7 +80,7 @@ public final class WechatLoginApi {
             @Override
             public void onResponse(ApiResponse response) {
                 if (response.getCode() == 0) {
-                    UserSaveInfo userSaveInfo = (UserSaveInfo) AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
+                    UserSaveInfo userSaveInfo = AppHelper.convertToClass(response.getData(), UserSaveInfo.class);
                     if (userSaveInfo != null) {
                         if (result != null) {
                             result.callBack(new AccountResult(true,"",userSaveInfo));

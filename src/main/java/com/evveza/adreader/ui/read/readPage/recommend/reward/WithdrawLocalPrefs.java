@@ -82,7 +82,7 @@ public class WithdrawLocalPrefs {
             // start of the stored string.
             String json = value.substring(pre.length());
             try {
-                return (WithdrawLocalData) AppHelper.fromJson2(json, WithdrawLocalData.class);
+                return AppHelper.fromJson2(json, WithdrawLocalData.class);
             } catch (Exception e) {
                 e.printStackTrace();
                 return WithdrawLocalData.newState();
