@@ -34,7 +34,7 @@ public class PopupMenuList {
      */
     public static PopupMenuList createFromClass(Class clazz, Activity context, View anchorView, String items, String selected, OnMenuItemListener onListWindowListener) {
         try {
-            PopupMenuList popup = (PopupMenuList) (clazz == null ? PopupMenuList.class : clazz).newInstance();
+            PopupMenuList popup = (clazz == null ? PopupMenuList.class : clazz).newInstance();
             popup.setupPopup(context, anchorView, items, selected, onListWindowListener);
             return popup;
         } catch (InstantiationException e) {

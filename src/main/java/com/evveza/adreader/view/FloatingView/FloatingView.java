@@ -132,7 +132,7 @@ public class FloatingView extends ConstraintLayout implements View.OnClickListen
 
         // The default position is 174 dp above the screen bottom. On vivo devices the status bar
         // height is also subtracted.
-        defaultTopMargin = (int) (ScreenUtils.getScreenHeight(Util.getApp()) - Util.Size.dp2px(174));
+        defaultTopMargin = ScreenUtils.getScreenHeight(Util.getApp()) - Util.Size.dp2px(174);
         if (TextUtils.isEmpty(brand)) {
             return;
         }

@@ -74,6 +74,6 @@ public class AddMoreViewHolder extends BaseViewHolder {
         // Without a shelf item no click handler is set, so a recycled view may keep an earlier
         // listener.
         if (object.bookShelfItem == null) return;
-        ((YYConstraintLayout) rootView).setOnClickListener((view1, tag1) -> listener.onClickListener(object.bookShelfItem, (String) tag1));
+        ((YYConstraintLayout) rootView).setOnClickListener((view1, tag1) -> listener.onClickListener(object.bookShelfItem, tag1));
     }
 }

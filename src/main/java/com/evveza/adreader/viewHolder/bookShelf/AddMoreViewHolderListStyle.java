@@ -63,6 +63,6 @@ public class AddMoreViewHolderListStyle extends BaseViewHolder {
         BookShelfRenderObject object = (BookShelfRenderObject) bookShelfRenderObject;
         // A null shelf item leaves any earlier click listener in place on the reused view.
         if (object.bookShelfItem == null) return;
-        ((YYConstraintLayout) rootView).setOnClickListener((view1, tag1) -> listener.onClickListener(object.bookShelfItem, (String) tag1));
+        ((YYConstraintLayout) rootView).setOnClickListener((view1, tag1) -> listener.onClickListener(object.bookShelfItem, tag1));
     }
 }

@@ -159,7 +159,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
         super.renderView(data, listener);
         BookStoreRenderObject ro = (BookStoreRenderObject) data;
 
-        List<Object> objectList = (List<Object>) ro.map.get(ro.mapKey);
+        List<Object> objectList = ro.map.get(ro.mapKey);
         if (objectList == null || objectList.size() <= 0) {
             return;
         }
@@ -891,7 +891,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
                     if (response.getCode() != 0) {
                         return;
                     }
-                    ClassifyTabInfo classifyTabInfo = (ClassifyTabInfo) AppHelper.convertToClass(response.getData(), ClassifyTabInfo.class);
+                    ClassifyTabInfo classifyTabInfo = AppHelper.convertToClass(response.getData(), ClassifyTabInfo.class);
 
                     if (blockTagItem.type == 1) {
                         BookClassifyBean.ClassifyBean c = new BookClassifyBean.ClassifyBean();

@@ -97,7 +97,7 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
         holder.state.setText(bean.wordsDesc);
         holder.itemView.setTag(bean);
         // The cast holds because the constructor only accepts a ConditionPresenter.
-        if (listener != null) ((ClassifyContract.ConditionPresenter) listener).removeCondition(bean);
+        if (listener != null) listener.removeCondition(bean);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class BookListAdapter extends SectionRecyclerAdapter<BookListAdapter.Book
                 itemView.setOnClickListener(new ClickUtil.CheckDoubleClickListener(v -> {
                     Object o = v.getTag();
                     if (o instanceof BookVaultConditionSearchDataBean) {
-                        ((ClassifyContract.ConditionPresenter) listener).addCondition((BookVaultConditionSearchDataBean) o);
+                        listener.addCondition((BookVaultConditionSearchDataBean) o);
                     }
                 }));
             }

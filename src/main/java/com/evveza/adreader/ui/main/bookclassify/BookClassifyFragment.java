@@ -529,7 +529,7 @@ public class BookClassifyFragment extends YYBasePageFragment implements BookClas
         searchView.setOnClickListener((view1, tag) -> onSearchClick(view1, tag));
         noContentLayout = mRootView.findViewById(R.id.view_no_content_layout);
         noContentLayout.setOnClickListener(v -> onNoContentRetry(v));
-        noNetLayout = (View) mRootView.findViewById(R.id.view_no_net_layout);
+        noNetLayout = mRootView.findViewById(R.id.view_no_net_layout);
         noNetLayout.setOnClickListener(v -> onNoNetRetry(v));
         // Has to run before requestClassify. showClassifyList relies on navigatorAdapter,
         // pagerAdapter and the page listener created here.

@@ -119,7 +119,7 @@ public class ExitPresenterImpl implements ExitContract.ExitPresenter {
             // Only the first selected book's exposure count is read and bumped, even when three
             // are selected.
             String bookIdStr = String.valueOf(selectedBooks.get(0).getBookId());
-            String exposeCountStr = (String) exitBookConf.getReadBooks().get(bookIdStr);
+            String exposeCountStr = exitBookConf.getReadBooks().get(bookIdStr);
             int exposeCount = 0;
             if (!TextUtils.isEmpty(exposeCountStr)) {
                 try {

@@ -21,7 +21,7 @@ public class BannerTabLView extends FrameLayout {
     public BannerTabLView(Context context, AttributeSet attrs) {
         super(context, attrs);
         FrameLayout.inflate(getContext(), R.layout.layout_rank_banner_tab_l_item, this);
-        this.lineView = (View) findViewById(R.id.v_line);
+        this.lineView = findViewById(R.id.v_line);
         // Builds the line's rounded background in code, with a 0.5dp corner radius.
         lineView.setBackground(
                 GradientDrawableBuilder.newBuilder()

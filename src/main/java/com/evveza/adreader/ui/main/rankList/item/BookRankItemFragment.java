@@ -571,7 +571,7 @@ public class BookRankItemFragment extends BasePageFragment
         popupItems.clear();
         // The label cache holds a comma-separated list of classify names for each rankName; an
         // empty or missing entry leaves the popup with no items.
-        StringBuilder labelSb = (StringBuilder) listener.getLabelCache().get(rankName);
+        StringBuilder labelSb = listener.getLabelCache().get(rankName);
         if (labelSb == null || labelSb.toString().length() == 0) {
             return;
         }
@@ -672,7 +672,7 @@ public class BookRankItemFragment extends BasePageFragment
     private void restoreSelection() {
         try {
             classifyTabText.setText(classifyTabName);
-            StringBuilder labelSb = (StringBuilder) listener.getLabelCache().get(rankName);
+            StringBuilder labelSb = listener.getLabelCache().get(rankName);
             if (labelSb == null || labelSb.toString().length() == 0) {
                 return;
             }
@@ -984,10 +984,10 @@ public class BookRankItemFragment extends BasePageFragment
         for (int i = 0; i < itemAdapter.getItems().size(); i++) {
             // Rows without a bookId, such as the headers, are skipped. Only the first match is
             // removed, and the following rows are rebound so their positions stay correct.
-            if (((RankListBean2.RankBookItem) itemAdapter.getItems().get(i)).bookId == null) {
+            if (itemAdapter.getItems().get(i).bookId == null) {
                 continue;
             }
-            if (bookId == ((RankListBean2.RankBookItem) itemAdapter.getItems().get(i)).bookId) {
+            if (bookId == itemAdapter.getItems().get(i).bookId) {
                 itemAdapter.getItems().remove(i);
                 itemAdapter.notifyItemRemoved(i);
                 itemAdapter.notifyItemRangeChanged(i, itemAdapter.getItems().size());

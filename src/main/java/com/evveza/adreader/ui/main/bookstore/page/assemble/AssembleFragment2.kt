@@ -134,7 +134,7 @@ open class AssembleFragment2 : BasePageFragment() {
         }
         // Types 10 and 12 open through a jump URL built from the item id; all other types open the
         // level page.
-        if (data.type.toInt() == 10 || data.type.toInt() == 12) {
+        if (data.type == 10 || data.type == 12) {
             val url = "novelapp://bookStore/v4/section/bannerList/${data.id}"
             AppHelper.dispatchJumpUrl(activity, url, data.disName, biReport, reportLevel)
         } else {
