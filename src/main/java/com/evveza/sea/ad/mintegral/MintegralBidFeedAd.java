@@ -178,15 +178,15 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     public MBMediaView createInnerView(Context context) {
         // The media view is created once and cached in view; later calls return the same instance.
         if (view != null) {
-            return (MBMediaView) view;
+            return view;
         }
         MBMediaView mediaView = new MBMediaView(context);
         view = mediaView;
         // Video plays once, with sound on.
         mediaView.setAllowLoopPlay(false);
-        ((MBMediaView) view).setVideoSoundOnOff(true);
-        ((MBMediaView) view).setNativeAd(nativeAd);
-        return (MBMediaView) view;
+        view.setVideoSoundOnOff(true);
+        view.setNativeAd(nativeAd);
+        return view;
     }
 
     @Override

@@ -78,7 +78,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             @Override
             public void onShow(AdContainer response) {
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onAdLoaded(response);
+                    listener.onAdLoaded(response);
                 }
             }
 
@@ -114,15 +114,15 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                 }
                 AdStateStore.incrementRewardVideoViewTimes(response.getInfo().getAdSlot().siteId);
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onAdClick();
-                    ((CloseRewardAdListener) listener).onReward(activity, response.getInfo().getAdSlot());
+                    listener.onAdClick();
+                    listener.onReward(activity, response.getInfo().getAdSlot());
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onError(code, msg);
+                    listener.onError(code, msg);
                 }
                 AdToasts.showVideoRequestFailedToast();
             }
@@ -210,7 +210,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             @Override
             public void onError(int code, String msg) {
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onError(code, msg);
+                    listener.onError(code, msg);
                 }
                 AdToasts.showVideoRequestFailedToast();
             }
@@ -218,7 +218,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             @Override
             public void onFail(int code, String msg) {
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onError(code, msg);
+                    listener.onError(code, msg);
                 }
                 AdToasts.showVideoRequestFailedToast();
             }
@@ -239,7 +239,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
                 }
                 AdStateStore.incrementRewardVideoViewTimes(rewardAd.getInfo().getAdSlot().siteId);
                 if (listener != null) {
-                    ((CloseRewardAdListener) listener).onReward(activity, rewardAd.getInfo().getAdSlot());
+                    listener.onReward(activity, rewardAd.getInfo().getAdSlot());
                 }
             }
         });

@@ -346,7 +346,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
             // Nothing loads when the URL list is null or empty, so the view keeps whatever it
             // already showed.
             if (nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 0) {
-                YYImageUtil.loadImage(getSafeContext(), (String) nativeAd.getImageUrls().get(0), imageView, Integer.valueOf(R.mipmap.yyad_default_screen));
+                YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrls().get(0), imageView, Integer.valueOf(R.mipmap.yyad_default_screen));
             }
             clickViews.add(imageView);
             setView(imageView);

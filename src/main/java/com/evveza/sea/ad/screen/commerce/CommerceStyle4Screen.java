@@ -318,7 +318,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
             // Skipped when the URL list is null or empty.
             if (nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 0) {
-                YYImageUtil.loadImage(getSafeContext(), (String) nativeAd.getImageUrls().get(0), imageView, Integer.valueOf(R.mipmap.yyad_default_screen));
+                YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrls().get(0), imageView, Integer.valueOf(R.mipmap.yyad_default_screen));
             }
             clickViews.add(imageView);
             setView(imageView);

@@ -129,7 +129,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             }else
                 imageView.setLayoutParams(new FrameLayout.LayoutParams(cardWidth, cardHeight));
             if (nativeAd.getImageUrls()!= null && nativeAd.getImageUrls().size()>0)
-                YYImageUtil.loadImage(getContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
             clickViews.add(imageView);
             clickViews.add(imageView);
         }

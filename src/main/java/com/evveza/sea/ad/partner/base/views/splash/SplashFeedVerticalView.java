@@ -143,7 +143,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
             // Only the first image is used. With a null or empty list nothing is loaded, and
             // imageView keeps its layout content.
             if (nativeAd.getImageUrls() != null && nativeAd.getImageUrls().size() > 0) {
-                YYImageUtil.loadImage(getContext(), (String) nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
+                YYImageUtil.loadImage(getContext(), nativeAd.getImageUrls().get(0), imageView, R.mipmap.yyad_default_screen);
             }
             clickViews.add(imageView);
         }
