@@ -436,8 +436,7 @@ public class SettingsStore {
             return null;
         }
 
-        ReadSettingInfo readSettingInfo = AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
-        return readSettingInfo;
+        return AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
     }
 
     public static void saveReadSetting(ReadSettingInfo readSettingInfo) {
@@ -1884,8 +1883,7 @@ public class SettingsStore {
             if (TextUtils.isEmpty(content)) {
                 return null;
             }
-            TtsConfigBean ttsConfigBean = AppHelper.fromJsonSafe(content, TtsConfigBean.class);
-            return ttsConfigBean;
+            return AppHelper.fromJsonSafe(content, TtsConfigBean.class);
         } catch (Exception e) {
             return null;
         }
