@@ -100,8 +100,7 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
      * Returns a new empty map. Subclasses override this to add extras.
      */
     public Map<String, String> buildExtras(AdSlot slot, BidParams bidParams) {
-        Map<String, String> hashMap = new HashMap<String, String>();
-        return hashMap;
+        return new HashMap<String, String>();
     }
 
     /**

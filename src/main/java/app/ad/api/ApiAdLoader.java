@@ -137,8 +137,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
      */
     @Override
     public ApiRequestSlot createAd(AdSlot tran, BidParams params) {
-        ApiRequestSlot adRequest = new ApiRequestSlot(tran, params);
-        return adRequest;
+        return new ApiRequestSlot(tran, params);
     }
 
 }

@@ -175,8 +175,7 @@ public class LenovoAdLoader extends AdRequestBase<AdRequest2> {
 
     @Override
     public AdRequest2 createAd(AdSlot tran, BidParams params) {
-        AdRequest2 adRequest = new AdRequest2(tran, params);
-        return adRequest;
+        return new AdRequest2(tran, params);
     }
 
 

@@ -59,8 +59,7 @@ public class BottomWebViewDialog extends BaseBottomSheetDialog {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated without a parent, so layout parameters on the root element are not applied; the
         // sheet height is set in onStart instead.
-        View rootView = View.inflate(getContext(), R.layout.api_fragment_bottom_webview, null);
-        return rootView;
+        return View.inflate(getContext(), R.layout.api_fragment_bottom_webview, null);
     }
 
     @Override

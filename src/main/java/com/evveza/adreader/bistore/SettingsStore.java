@@ -423,8 +423,7 @@ public class SettingsStore {
     public static String getUserId() {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
-            String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(userIdKey,"");
-            return values;
+            return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(userIdKey,"");
         }else{
             return userSaveInfo.userId;
         }
@@ -991,8 +990,7 @@ public class SettingsStore {
         try {
             String activeDataString = AppHelper.getStringPref(activateData, "");
             if (!TextUtils.isEmpty(activeDataString)) {
-                ActivePagingData data = Util.Gson.fromJson(activeDataString, ActivePagingData.class);
-                return data;
+                return Util.Gson.fromJson(activeDataString, ActivePagingData.class);
             }
 
         } catch (Exception e) {
@@ -1393,8 +1391,7 @@ public class SettingsStore {
                 return 0;
             }
             // A non-numeric tail throws NumberFormatException up to the caller.
-            int cashNum = Integer.parseInt(cash);
-            return cashNum;
+            return Integer.parseInt(cash);
         } else {
             return 0;
         }
@@ -2041,8 +2038,7 @@ public class SettingsStore {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             if (hasKey(SettingsStore.sexTypeKey)) {
-                String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(SettingsStore.sexTypeKey,"");
-                return values;
+                return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(SettingsStore.sexTypeKey,"");
             }else{
                 return null;
             }
@@ -2064,8 +2060,7 @@ public class SettingsStore {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfoFromContext(context);
         if (userSaveInfo == null) {
             if (hasPrefKey(context,SettingsStore.sexTypeKey)) {
-                String values = DefaultKV.getInstance(context).getValue(SettingsStore.sexTypeKey,"");
-                return values;
+                return DefaultKV.getInstance(context).getValue(SettingsStore.sexTypeKey,"");
             }else{
                 return null;
             }

@@ -336,8 +336,7 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
                 coordinator.getParent().requestLayout();
             });
         }
-        View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet_speech_chapter, null);
-        return view;
+        return View.inflate(getContext(), R.layout.fragment_bottom_sheet_speech_chapter, null);
     }
 
     @Override

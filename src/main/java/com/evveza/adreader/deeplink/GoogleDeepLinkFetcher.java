@@ -66,8 +66,7 @@ public class GoogleDeepLinkFetcher implements DeepLinkProvider {
         if (!TextUtils.isEmpty(source)) {
             YYLog.logE("link_test", "深链接原始数据：" + source);
             try {
-                Uri deeplink = Uri.parse(source);
-                return deeplink;
+                return Uri.parse(source);
             } catch (Exception e) {
                 e.printStackTrace();
             }

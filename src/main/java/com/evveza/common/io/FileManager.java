@@ -465,17 +465,13 @@ public class FileManager {
      */
     public static String getFormatLength(long size) {
         if (size >= 1024 * 1024 * 1024) {
-            String str = String.format("%.1fGB", size / (1024f * 1024f * 1024f));
-            return str;
+            return String.format("%.1fGB", size / (1024f * 1024f * 1024f));
         } else if (size >= 1024 * 1024) {
-            String str = String.format("%.1fMB", size / (1024f * 1024f));
-            return str;
+            return String.format("%.1fMB", size / (1024f * 1024f));
         } else if (size >= 1024) {
-            String str = String.format("%.1fKB", size / 1024f);
-            return str;
+            return String.format("%.1fKB", size / 1024f);
         } else {
-            String str = String.valueOf(size + "B");
-            return str;
+            return String.valueOf(size + "B");
         }
     }
 

@@ -924,8 +924,7 @@ public class ChapterApi {
                 if (chapterListUrlInfo.isLatest()) {
                     // 请求成功并且是最新目录列表
                 } else {
-                    List<ChapterInfo> chapterList = requestChapterList(context, bookID, chapterInfoList, chapterVersion, chapterListUrlInfo, showProgress);
-                    return chapterList;
+                    return requestChapterList(context, bookID, chapterInfoList, chapterVersion, chapterListUrlInfo, showProgress);
                 }
             }
         }

@@ -308,8 +308,7 @@ public class SignRewardDialog extends YYBottomSheetDialogFragment {
             nextBtnText = mBundle.getString(KEY_NEXT_BTN_TEXT);
         }
 
-        View view = View.inflate(getContext(), R.layout.dialog_read_sign, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_read_sign, null);
     }
 
     @Override

@@ -127,8 +127,7 @@ public class VoicePagingPermissionDialog extends BaseDialogFragment2 {
     }
 
     public static VoicePagingPermissionDialog newInstance() {
-        VoicePagingPermissionDialog content = new VoicePagingPermissionDialog();
-        return content;
+        return new VoicePagingPermissionDialog();
     }
 
     /**

@@ -169,8 +169,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
      */
     @Override
     public boolean canShowAd(AdSlot adSlot, TemplateAdBinder listener) {
-        boolean isCan = false;
-        return isCan;
+        return false;
     }
 
     /**
@@ -178,7 +177,6 @@ public abstract class BaseAdPlatform implements AdViewCallback {
      */
     @Override
     public boolean canLoadAd(AdSlot adSlot, TemplateAdBinder listener) {
-        boolean isCan = false;
-        return isCan;
+        return false;
     }
 }

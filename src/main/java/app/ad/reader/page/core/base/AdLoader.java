@@ -20,8 +20,7 @@ import java.util.UUID;
 public abstract class AdLoader<Cfg> implements AdProvider<Cfg> {
     @Override
     public AdHolder<Cfg> createHolder(int style) {
-        AdHolder<Cfg> holder = new AdHolder<>(this);
-        return holder;
+        return new AdHolder<>(this);
     }
 
     public boolean loading;

@@ -69,8 +69,7 @@ public class ReadTimeTaskDialog extends YYBottomSheetDialogFragment implements Y
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View view = View.inflate(getContext(), R.layout.dialog_read_time_task_h5, null);
-        return view;
+        return View.inflate(getContext(), R.layout.dialog_read_time_task_h5, null);
     }
 
     @Override

@@ -367,8 +367,7 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
     @Override
     public View onCreateContentView(LayoutInflater inflater) {
         // Inflated straight into this view, so the returned root is this view itself.
-        View contentView = inflater.inflate(R.layout.view_book_sign, this);
-        return contentView;
+        return inflater.inflate(R.layout.view_book_sign, this);
     }
 
     public void setFromPage(boolean isFromPage) {

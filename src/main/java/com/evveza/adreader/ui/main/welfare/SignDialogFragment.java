@@ -125,7 +125,6 @@ public class SignDialogFragment extends BaseDialogFragment<Boolean> {
 
     @Override
     public View onCreateContentView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.dialog_book_welfare, null);
-        return view;
+        return inflater.inflate(R.layout.dialog_book_welfare, null);
     }
 }

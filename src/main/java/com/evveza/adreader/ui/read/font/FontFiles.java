@@ -18,8 +18,7 @@ public class FontFiles {
         File parent = EvveZaApplication.getContext().getExternalFilesDir(path.substring(0, slashIndex));
         if (parent == null) return null;
         // e.g. "fonts/font_2.ttf" gives dir "fonts" and file "font_2.ttf".
-        File file = new File(parent.getPath() + "/" + path.substring(slashIndex + 1));
-        return file;
+        return new File(parent.getPath() + "/" + path.substring(slashIndex + 1));
     }
 
     public static File getFontFile(int fontType) {

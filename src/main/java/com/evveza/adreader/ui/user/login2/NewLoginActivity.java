@@ -174,8 +174,7 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
     @SuppressLint("InflateParams")
     @Override
     public View onCreateContentView(LayoutInflater layoutInflaterService) {
-        View layout = layoutInflaterService.inflate(R.layout.activity_login_new, null);
-        return layout;
+        return layoutInflaterService.inflate(R.layout.activity_login_new, null);
 
     }
 

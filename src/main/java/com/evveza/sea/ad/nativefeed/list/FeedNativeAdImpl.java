@@ -246,8 +246,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
         if (nativeAd == null) {
             return "";
         }
-        String desc = nativeAd.getDesc();
-        return desc;
+        return nativeAd.getDesc();
     }
 
     @Override
