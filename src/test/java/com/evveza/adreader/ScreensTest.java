@@ -26,7 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.time.Duration;
 
 /**
- * Issue 18: the screens the jobs show, opened from the start by finger taps (a touch at the view's
+ * The screens the jobs show, opened from the start by finger taps (a touch at the view's
  * place on its window, so a covered control fails), each written to target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)

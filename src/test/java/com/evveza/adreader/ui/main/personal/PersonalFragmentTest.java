@@ -64,7 +64,7 @@ public class PersonalFragmentTest {
         return main;
     }
 
-    /** Issue 55: 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
+    /** 帮助与反馈 opens the problem list page (urls.problemList) that the tab checked, not the feedback page. */
     @Test
     public void helpAndFeedbackOpensTheProblemList() throws Exception {
         MainActivity main = openMeTab(host);

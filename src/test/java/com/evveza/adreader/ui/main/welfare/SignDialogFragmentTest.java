@@ -73,7 +73,7 @@ public class SignDialogFragmentTest {
         assertNull(shown((MainActivity) host.top()));
     }
 
-    /** Issue 49: a later day's start, the day not yet signed, brings the popup again (popCount counts all popups shown); the same day's next start does not. */
+    /** A later day's start, the day not yet signed, brings the popup again (popCount counts all popups shown); the same day's next start does not. */
     @Test
     public void aLaterDayBringsThePopupAgain() throws Exception {
         host.startServer();
