@@ -141,7 +141,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
         ui.showLoading();
         Intent signInIntent = model.googleSignInClient.getSignInIntent();
         // The account comes back through the activity result under request code 201.
-        ui.startActivityForResult(signInIntent, 201);
+        ui.startActivityForResult(signInIntent, LoginModel.REQUEST_CODE_GOOGLE_SIGN_IN);
     }
 
     public void loginWithFacebook(String facebookId, String facebookName, String facebookAvatar) {
