@@ -30,6 +30,7 @@ import com.evveza.adreader.util.Gender;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.config.BookshelfState;
 import com.evveza.adreader.util.config.NetworkStateHelper;
+import com.evveza.common.Constant;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.eventbus.AccountSwitchEvent;
@@ -979,7 +980,7 @@ public class SettingsStore {
             }
         } else {
             //激活超过一天或已上报过就不可以再上报
-            if (System.currentTimeMillis() - activePagingData.activeTime >= 86400000L || activePagingData.isReported) {
+            if (System.currentTimeMillis() - activePagingData.activeTime >= Constant.ONE_DAY || activePagingData.isReported) {
                 should = false;
             }
         }

@@ -37,6 +37,7 @@ import com.evveza.adreader.util.DownloadCacheUtil;
 import com.evveza.adreader.view.ToolBar;
 import com.evveza.adreader.view.TreasureBoxView;
 import com.evveza.adreader.view.dlg.NewUserExitBookDlg;
+import com.evveza.common.Constant;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.executor.DefaultExecutorSupplier;
 import com.evveza.common.executor.Priority;
@@ -348,7 +349,7 @@ public class MainActivity extends BaseActivity implements TreasureBoxView.Treasu
                 || ReadCountUtil.isSignedToday(SettingsStore.getUserId())
                 || ReadCountUtil.getReadCount() >= signConf.getPopCount()
                 || !TextUtils.isEmpty(lastShown) && Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
-                - Util.Time.string2Millis(lastShown, "yyyy-MM-dd") < (signConf.getInterval() + 1) * 86400000L) {
+                - Util.Time.string2Millis(lastShown, "yyyy-MM-dd") < (signConf.getInterval() + 1) * Constant.ONE_DAY) {
             return;
         }
         signDialogLoading = true;

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 
+import com.evveza.common.Constant;
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
 import com.evveza.common.ui.manager.dialog.IDialogManager;
@@ -266,7 +267,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
         int interval = com.gallatec.multi.DataStore.INSTANCE.getConf(SignConf.class).getInterval();
         if (interval > 0) {
             if (Util.Time.getDayStartTimeMillis(System.currentTimeMillis())
-                    - Util.Time.string2Millis(lastSignDate, "yyyy-MM-dd") < (interval + 1) * 86400000L) {
+                    - Util.Time.string2Millis(lastSignDate, "yyyy-MM-dd") < (interval + 1) * Constant.ONE_DAY) {
                 return false;
             }
         }
