@@ -17,6 +17,7 @@ import app.ad.model.feed.FeedAdModel;
 import ads.core.AdSlot;
 import app.ad.util.AdJsonBuilder;
 import app.ad.util.DeviceIdUtil2;
+import app.ad.constant2.ErrorCodes;
 
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.NewApiListener;
@@ -43,7 +44,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int loadTime, @NotNull AdListCallback callback) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            callback.onError(-100811, "lack device identification can not request ad");
+            callback.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
 
@@ -69,7 +70,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener listener) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
 
@@ -95,7 +96,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
     @Override
     public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener listener) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            listener.onError(-100811, "lack device identification can not request ad");
+            listener.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
 

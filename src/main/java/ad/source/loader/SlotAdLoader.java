@@ -17,6 +17,7 @@ import ad.settings.base.BaseSettings;
 import ad.settings.extra.ExtraSettings;
 import app.ad.util.AdJsonBuilder;
 import app.ad.util.DeviceIdUtil2;
+import app.ad.constant2.ErrorCodes;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback listCallback) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            listCallback.onError(-100811, "lack device identification can not request ad");
+            listCallback.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
 
@@ -61,7 +62,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener adListener) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            adListener.onError(-100811, "lack device identification can not request ad");
+            adListener.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
         BidParams bridgeSlot = buildAdExtra(1).build();
@@ -86,7 +87,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
     @Override
     public void loadInterstitial(Context context, AdSlot adSlot, @NotNull AdListener adListener) {
         if (DeviceIdUtil2.isDeviceInfoMissing()) {
-            adListener.onError(-100811, "lack device identification can not request ad");
+            adListener.onError(ErrorCodes.ERROR_CODE_NO_DEVICE_ID, ErrorCodes.ERROR_MSG_NO_DEVICE_ID);
             return;
         }
         BidParams bridgeSlot = buildAdExtra(2).build();

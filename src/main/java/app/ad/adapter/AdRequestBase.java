@@ -15,6 +15,7 @@ import app.ad.prefs.AdPercentStore;
 import app.ad.sdk.core.request.BaseAdRequest;
 import ads.core.AdRatioLoader;
 import ads.core.AdSlot;
+import app.ad.constant2.ErrorCodes;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -55,22 +56,22 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
 
     @Override
     public void loadInterstitial(Context context, final AdSlot slot, @NonNull final AdListener adListener) {
-        adListener.onError(-100815, "not rewrite function");
+        adListener.onError(ErrorCodes.ERROR_CODE_NOT_REWRITTEN, ErrorCodes.ERROR_MSG_NOT_REWRITTEN);
     }
 
     @Override
     public void loadSplash(Context context, final AdSlot slot, final @NotNull FullScreenAdLoadListener listener) {
-        listener.onError(-100815, "not rewrite function");
+        listener.onError(ErrorCodes.ERROR_CODE_NOT_REWRITTEN, ErrorCodes.ERROR_MSG_NOT_REWRITTEN);
     }
 
     @Override
     public void loadAd(Context context, AdSlot slot, int timeoutMs, @NotNull final AdListCallback adListCallback) {
-        adListCallback.onError(-100815, "not rewrite function");
+        adListCallback.onError(ErrorCodes.ERROR_CODE_NOT_REWRITTEN, ErrorCodes.ERROR_MSG_NOT_REWRITTEN);
     }
 
     @Override
     public void loadBanner(final Context context, final AdSlot slot, @NotNull final AdListener adListener) {
-        adListener.onError(-100815, "not rewrite function");
+        adListener.onError(ErrorCodes.ERROR_CODE_NOT_REWRITTEN, ErrorCodes.ERROR_MSG_NOT_REWRITTEN);
     }
 
     @Override
