@@ -32,7 +32,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         removeUnavailableAds(pendingPool, oneAd);
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && adM.getValue() != null) {
-                adM.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                adM.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }

@@ -49,7 +49,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         // other preload entry is still waiting.
         if (pendingPool.size() <= 0) {
             if (isPreloadEmpty() && listenerEntry.getValue() != null) {
-                listenerEntry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                listenerEntry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
         } else {
             TemplateRenderer needReturn = pendingPool.get(0);

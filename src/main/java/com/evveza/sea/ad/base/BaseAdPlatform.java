@@ -118,8 +118,8 @@ public abstract class BaseAdPlatform implements AdViewCallback {
 
     // Default for every entry point a subclass does not override: reports error 20007 to the listener.
     public void reportFailure(AdSlot adSlot, ResponseListener listener) {
-        listener.onLoadSuccess(20007, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
-        listener.onLoadFailed(20007, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
+        listener.onLoadSuccess(ErrorCodes.ERR_CALL_FUNC, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
+        listener.onLoadFailed(ErrorCodes.ERR_CALL_FUNC, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
     }
 
     /**
@@ -130,8 +130,8 @@ public abstract class BaseAdPlatform implements AdViewCallback {
         boolean isRejected = false;
         if (context == null) {
             isRejected = true;
-            listener.onLoadSuccess(20006, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
-            listener.onLoadFailed(20006, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
+            listener.onLoadSuccess(ErrorCodes.ERR_CONTEXT_NULL, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
+            listener.onLoadFailed(ErrorCodes.ERR_CONTEXT_NULL, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
         }
         return isRejected;
     }
@@ -156,9 +156,9 @@ public abstract class BaseAdPlatform implements AdViewCallback {
      */
     public boolean checkInitialized(AdSlot adSlot, ResponseListener listener) {
         if (initialized == false){
-            listener.onLoadSuccess(20010,
+            listener.onLoadSuccess(ErrorCodes.ERR_INIT_FAIL,
                     "init sdk not success", adSlot);
-            listener.onLoadFailed(20010,
+            listener.onLoadFailed(ErrorCodes.ERR_INIT_FAIL,
                     "init sdk not success", adSlot);
         }
         return initialized;

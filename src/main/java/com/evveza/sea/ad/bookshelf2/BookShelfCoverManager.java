@@ -237,7 +237,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
             if (isPreloadEmpty()) {
 
                 if (impl.getValue() != null) {
-                    impl.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    impl.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;

@@ -175,7 +175,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
             // The error is sent only when no other preload is waiting; otherwise the entry is
             // dropped without a callback.
             if (isPreloadEmpty() && entry.getValue() != null) {
-                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }

@@ -47,7 +47,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
             // The no-fit error goes out only if no other preload is waiting; otherwise the entry
             // is dropped silently.
             if (isPreloadEmpty()) {
-                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
@@ -77,7 +77,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         // are waiting.
         if (useResponse == null) {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-            entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         // 移除已使用的广告

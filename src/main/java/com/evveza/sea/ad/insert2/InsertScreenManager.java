@@ -34,7 +34,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             } else {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
                 if (first != null) {
-                    first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    first.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;
@@ -61,7 +61,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
             YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
             Map.Entry<Integer, AdCallbackHolder<AdContainer>> first = pollPreloadEntry(true);
             if (first != null) {
-                first.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                first.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }

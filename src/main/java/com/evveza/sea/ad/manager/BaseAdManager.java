@@ -177,7 +177,7 @@ public abstract class BaseAdManager<T extends AdContainer> {
             return;
         }
         if (adapter == null) {
-            onLoadError(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            onLoadError(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         initAdapter();

@@ -873,7 +873,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         
         if (!useBannerPoolAd && usableCount <= 0) {
-            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            adObserver.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
         List<TemplateRenderer> toSlotAdContainers = new ArrayList<>();
@@ -948,7 +948,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 finalMixtureType = 230;
             }
             if (curAdContainer == null) {
-                adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                adObserver.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
             if (FullScreenAdPolicy.isFullClickAd(curAdContainer)) {
@@ -985,7 +985,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     private void fillInsertSlot(AdHost<TemplateRenderer> adObserver, int targetSiteId) {
         int insertAdPoolSize = getSharedCount() + getBidCount() + this.insertRequestedPool.size() + this.insertOnlyPool.size();
         if (insertAdPoolSize <= 0) {
-            adObserver.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+            adObserver.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
         } else {
             List<TemplateRenderer> insertMixAdPool = new ArrayList<>();
             insertMixAdPool.addAll(this.sharedPool);

@@ -48,6 +48,7 @@ import com.evveza.sea.ad.floating.FloatCoinCallback;
 import com.evveza.sea.ad.floating.FloatCoinHandle;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.constant.ErrorCodes;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -222,7 +223,7 @@ public class AdFloatCoinView extends FrameLayout implements LifecycleObserver {
                 // Every error then hides the float and starts a new check.
                 if (code == 20011 || code == 20000) {
                     ToastUtil.showToast(EvveZaApplication.getContext(), "请求失败，请重试", 0);
-                } else if (code == 20005) {
+                } else if (code == ErrorCodes.ERR_NO_FIT_AD) {
                     ToastUtil.showToast(EvveZaApplication.getContext(), "金币已抢光，休息一下再试", 0);
                 } else {
                     ToastUtil.showToast(EvveZaApplication.getContext(), msg, 0);

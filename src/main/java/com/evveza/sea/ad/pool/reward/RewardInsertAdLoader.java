@@ -126,7 +126,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
                 logSharedPool(TAG);
                 if (isPreloadEmpty()) {
                     if (poll.getValue() != null) {
-                        poll.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                        poll.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                     }
                 }
                 return;

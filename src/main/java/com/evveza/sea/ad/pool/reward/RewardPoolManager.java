@@ -137,7 +137,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
         AdContainer container = selectAvailableAd(pendingPool);    removeUnavailableAds(pendingPool, container);    if (pendingPool.size() <= 0) {
             if (isPreloadEmpty()) {
                 if (entry.getValue() != null) {
-                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             }
             return;

@@ -2,6 +2,7 @@ package com.evveza.sea.ad.request.delegate;
 
 import android.content.Context;
 
+import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.AdViewCallback;
 import com.evveza.sea.ad.core.response.ResponseListener;
 import com.evveza.sea.ad.core.response.activity.ActivityResponseListener;
@@ -30,7 +31,7 @@ public class DelegatingAdLoader implements AdLoaderDelegate {
      */
     private void reportNoAccess(AdSlot adSlot, ResponseListener listener){
         String err = "no access this cp";
-        int code = 20008;
+        int code = ErrorCodes.ERR_NO_ACCESS;
         listener.onLoadSuccess(code, err, adSlot);
         listener.onLoadFailed(code, err, adSlot);
     }

@@ -411,7 +411,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (allowGrab) {
                 Map.Entry<Integer, AdCallbackHolder<AdContainer>> entry = pollPreloadEntry(true);
                 if (AdManager.isAdReady() && entry != null && entry.getValue() != null) {
-                    entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                    entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 }
             } else {
                 // 等待后续倒计时后再匹配
@@ -452,7 +452,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             // 无广告时回调失败
             if (responseData == null) {
                 YYLog.logD(TAG, "没有广告或者广告都没有准备好，回调失败");
-                entry.getValue().listener.onFail(20005, ErrorCodes.ERR_NO_FIT_MSG);
+                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 return;
             }
 

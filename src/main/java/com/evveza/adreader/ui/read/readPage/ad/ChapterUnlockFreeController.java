@@ -28,6 +28,7 @@ import com.evveza.common.YYLog;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
 import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.constant.ErrorCodes;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -382,7 +383,7 @@ public class ChapterUnlockFreeController extends AbstractAdPresenter implements 
     public void onError(int code, String msg) {
         // 20005 is handled as "no ad returned". On the low-value template the first failure shows
         // the normal error, and the second one in a row unlocks without a reward.
-        if (code == 20005) {
+        if (code == ErrorCodes.ERR_NO_FIT_AD) {
             if (loadParams.chapter.pageRangeInfo.getTemplate() == 2 /* 低价值模板 */) {
                 // 低价值模板，且没有广告，直接回调奖励
                 rewardFailCount++;

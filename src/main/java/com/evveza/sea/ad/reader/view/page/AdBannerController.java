@@ -19,6 +19,7 @@ import com.evveza.data.FreeChapterManager;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.view.banner.BannerAdListener2;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
@@ -308,7 +309,7 @@ public class AdBannerController {
             @Override
             public void onError(int code, String message) {
                 // Only code 20005 is passed on to the page. Other errors stop here.
-                if (code == 20005) {
+                if (code == ErrorCodes.ERR_NO_FIT_AD) {
                     callback.onAdError();
                 }
             }

@@ -30,6 +30,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.config.reward.RewardConfig;
+import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
@@ -616,7 +617,7 @@ public class ReaderPageAdController {
             public void onError(int code, String message) {
                 // Only error code 20005 is passed on to the callback as a dismissal; other errors
                 // are ignored here.
-                if (code == 20005) {
+                if (code == ErrorCodes.ERR_NO_FIT_AD) {
                     cb.onAdDismissed();
                 }
             }
