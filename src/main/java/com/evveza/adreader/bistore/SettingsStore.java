@@ -30,6 +30,7 @@ import com.evveza.adreader.util.Gender;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.util.config.BookshelfState;
 import com.evveza.adreader.util.config.NetworkStateHelper;
+import com.evveza.common.Constant;
 import com.evveza.common.YYUtils;
 import com.evveza.common.database.DefaultKV;
 import com.evveza.common.eventbus.AccountSwitchEvent;
@@ -227,7 +228,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        return (ChapterAdsConfig) AppHelper.fromJsonSafe(jsonString, ChapterAdsConfig.class);
+        return AppHelper.fromJsonSafe(jsonString, ChapterAdsConfig.class);
     }
 
     /**
@@ -423,8 +424,7 @@ public class SettingsStore {
     public static String getUserId() {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
-            String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(userIdKey,"");
-            return values;
+            return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(userIdKey,"");
         }else{
             return userSaveInfo.userId;
         }
@@ -436,8 +436,7 @@ public class SettingsStore {
             return null;
         }
 
-        ReadSettingInfo readSettingInfo = (ReadSettingInfo) AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
-        return readSettingInfo;
+        return AppHelper.fromJsonSafe(jsonString, ReadSettingInfo.class);
     }
 
     public static void saveReadSetting(ReadSettingInfo readSettingInfo) {
@@ -765,7 +764,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             downLoadBooksInner = new DownLoadBooks();
         } else {
-            downLoadBooksInner = (DownLoadBooks) AppHelper.fromJsonSafe(jsonString, DownLoadBooks.class);
+            downLoadBooksInner = AppHelper.fromJsonSafe(jsonString, DownLoadBooks.class);
 
         }
         return downLoadBooksInner;
@@ -941,7 +940,7 @@ public class SettingsStore {
                     vipInfo.setVipEndTime("1970-01-01 00:00:00");
                     cachedVipInfo = vipInfo;
                 } else {
-                    cachedVipInfo = (UserVipInfo) AppHelper.fromJsonSafe(jsonString, UserVipInfo.class);
+                    cachedVipInfo = AppHelper.fromJsonSafe(jsonString, UserVipInfo.class);
                 }
             }
             String userId = getUserId();
@@ -981,7 +980,7 @@ public class SettingsStore {
             }
         } else {
             //激活超过一天或已上报过就不可以再上报
-            if (System.currentTimeMillis() - activePagingData.activeTime >= 86400000L || activePagingData.isReported) {
+            if (System.currentTimeMillis() - activePagingData.activeTime >= Constant.ONE_DAY || activePagingData.isReported) {
                 should = false;
             }
         }
@@ -992,8 +991,7 @@ public class SettingsStore {
         try {
             String activeDataString = AppHelper.getStringPref(activateData, "");
             if (!TextUtils.isEmpty(activeDataString)) {
-                ActivePagingData data = Util.Gson.fromJson(activeDataString, ActivePagingData.class);
-                return data;
+                return Util.Gson.fromJson(activeDataString, ActivePagingData.class);
             }
 
         } catch (Exception e) {
@@ -1187,7 +1185,7 @@ public class SettingsStore {
                 Iterator<String> iterator = newDatas.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null && bookReportBean.getBookId() == bookId) {
                         iterator.remove();
                         break;
@@ -1204,7 +1202,7 @@ public class SettingsStore {
     public static CloudyBookReportBean getCloudyBookInfo(int bookId) {
         Set<String> bookReports = getCloudyBookReports();
         if (bookReports != null) for (String next : bookReports) {
-            CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+            CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
             if (bookReportBean != null && bookReportBean.getBookId() == bookId) return bookReportBean;
         }
         return null;
@@ -1234,7 +1232,7 @@ public class SettingsStore {
                 Iterator<String> iterator = bookReports.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null && bookReportBean.getBookId() == bookId) {
                         return false;
                     }
@@ -1266,7 +1264,7 @@ public class SettingsStore {
                 Iterator<String> iterator = bookReports.iterator();
                 while (iterator.hasNext()) {
                     final String next = iterator.next();
-                    final CloudyBookReportBean bookReportBean = (CloudyBookReportBean) AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
+                    final CloudyBookReportBean bookReportBean = AppHelper.fromJsonSafe(next, CloudyBookReportBean.class);
                     if (bookReportBean != null) {
                         CloudyBookShelfApi.instance().updateCloudyShelf(EvveZaApplication.getContext(), bookReportBean, bookReportBean.getBookId(), bookReportBean.getChapterIndex(),
                                 bookReportBean.getDisplayOffset(), bookReportBean.getUpdateTime(), bookReportBean.getSource(), new ApiListener() {
@@ -1369,7 +1367,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
-        return (SuperUnlockCfg) AppHelper.fromJsonSafe(jsonString, SuperUnlockCfg.class);
+        return AppHelper.fromJsonSafe(jsonString, SuperUnlockCfg.class);
     }
 
     public static void setSuperUnlockCfg(SuperUnlockCfg cfg) {
@@ -1394,8 +1392,7 @@ public class SettingsStore {
                 return 0;
             }
             // A non-numeric tail throws NumberFormatException up to the caller.
-            int cashNum = Integer.parseInt(cash);
-            return cashNum;
+            return Integer.parseInt(cash);
         } else {
             return 0;
         }
@@ -1509,7 +1506,7 @@ public class SettingsStore {
                     // Only code 0 applies the server config. Failures and other codes leave the
                     // current config and send no AccountSwitchEvent.
                     if (response.getCode() == 0) {
-                        AppBasicInfo appBasicInfo = (AppBasicInfo) AppHelper.convertToClass(response.getData(), AppBasicInfo.class);
+                        AppBasicInfo appBasicInfo = AppHelper.convertToClass(response.getData(), AppBasicInfo.class);
                         if (appBasicInfo == null) return;
                         try {
                             DialogManager.getInstance().checkRaffleConfig(appBasicInfo.getCashRaffleCfg());
@@ -1688,7 +1685,7 @@ public class SettingsStore {
         if (TextUtils.isEmpty(recommendRecord)) return null;
         RecommendRecord content = null;
         try {
-            content = (RecommendRecord) AppHelper.fromJsonSafe(recommendRecord, RecommendRecord.class);
+            content = AppHelper.fromJsonSafe(recommendRecord, RecommendRecord.class);
             final String time = AppUtils.DateUtils.today();
             if (content == null || !time.equals(content.simpleData)) {
                 return null;
@@ -1884,8 +1881,7 @@ public class SettingsStore {
             if (TextUtils.isEmpty(content)) {
                 return null;
             }
-            TtsConfigBean ttsConfigBean = (TtsConfigBean) AppHelper.fromJsonSafe(content, TtsConfigBean.class);
-            return ttsConfigBean;
+            return AppHelper.fromJsonSafe(content, TtsConfigBean.class);
         } catch (Exception e) {
             return null;
         }
@@ -2043,8 +2039,7 @@ public class SettingsStore {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfo();
         if (userSaveInfo == null) {
             if (hasKey(SettingsStore.sexTypeKey)) {
-                String values = DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(SettingsStore.sexTypeKey,"");
-                return values;
+                return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue(SettingsStore.sexTypeKey,"");
             }else{
                 return null;
             }
@@ -2066,8 +2061,7 @@ public class SettingsStore {
         UserSaveInfo userSaveInfo = AccountManager.instance.getUserInfoFromContext(context);
         if (userSaveInfo == null) {
             if (hasPrefKey(context,SettingsStore.sexTypeKey)) {
-                String values = DefaultKV.getInstance(context).getValue(SettingsStore.sexTypeKey,"");
-                return values;
+                return DefaultKV.getInstance(context).getValue(SettingsStore.sexTypeKey,"");
             }else{
                 return null;
             }
