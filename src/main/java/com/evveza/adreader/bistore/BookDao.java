@@ -70,11 +70,6 @@ public class BookDao {
         return file.exists() && file.length() > 0;
     }
 
-    /** 章节文字还没存下时为 true：它的调用方（阅读页、听书、整本下载、详情页）都这样读它 */
-    public static boolean isChapterCached(Context context, int bookId, int chapterId) {
-        return !isChapterStored(context, bookId, chapterId);
-    }
-
     public static boolean needDownloadChapter(Context context, int bookId, int chapterId) {
         return !isChapterStored(context, bookId, chapterId);
     }

@@ -481,7 +481,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         boolean isTmpBook = isTmp;
         try {
             bookInfo.setLatestChapterName(TextUtils.isEmpty(latestChapterName) ? "" : latestChapterName);
-            boolean isCached = BookDao.isChapterCached(this, bookInfo.getSiteBookID(), chapterId);
+            boolean isCached = BookDao.isChapterMissing(this, bookInfo.getSiteBookID(), chapterId);
             if (!Util.Network.isConnected() && isCached && isRead) {
                 showToast("");
                 return;

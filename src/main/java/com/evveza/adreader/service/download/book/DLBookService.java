@@ -398,7 +398,7 @@ public class DLBookService extends Service {
         // 遍历章节下载
         int key = startChapterId;
         while (key <= task.getLatestChapterId()) {
-            // isChapterNotCached is true for a stored chapter (BookDao.isChapterCached is true for
+            // isChapterNotCached is true for a stored chapter (BookDao.isChapterMissing is true for
             // a missing one), so this branch skips a chapter that is already downloaded.
             if (isChapterNotCached(task.getBookId(), key)) {
                 // 跳过下载，直接更新进度
@@ -565,7 +565,7 @@ public class DLBookService extends Service {
     }
 
     protected boolean isChapterNotCached(int bookId, int chapterId) {
-        return !BookDao.isChapterCached(this, bookId, chapterId);
+        return !BookDao.isChapterMissing(this, bookId, chapterId);
     }
 
     @Override

@@ -282,9 +282,8 @@ public class ReadPageLoader extends ReadPageManager {
 
     @Override
     public boolean isChapterDownloaded(int chapterId) {
-        // This returns the opposite of BookDao.isChapterCached. Callers download only when it is
-        // false.
-        return !BookDao.isChapterCached(context, bookShelfItem.getBookId(), chapterId);
+        // Callers download only when it is false.
+        return !BookDao.isChapterMissing(context, bookShelfItem.getBookId(), chapterId);
     }
 
 }

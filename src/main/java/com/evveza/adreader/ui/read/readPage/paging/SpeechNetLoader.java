@@ -286,9 +286,8 @@ public class SpeechNetLoader extends ChapterLoader {
 
     @Override
     protected boolean isChapterDownloaded(int chapterId) {
-        // The result is the negation of BookDao.isChapterCached, so this returns true when the
-        // cache lookup says false. Callers download when this is false.
-        return !BookDao.isChapterCached(context, bookItem.getBookId(), chapterId);
+        // Callers download when this is false.
+        return !BookDao.isChapterMissing(context, bookItem.getBookId(), chapterId);
     }
 
     /**
