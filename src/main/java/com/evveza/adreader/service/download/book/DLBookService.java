@@ -398,9 +398,8 @@ public class DLBookService extends Service {
         // 遍历章节下载
         int key = startChapterId;
         while (key <= task.getLatestChapterId()) {
-            // isChapterNotCached is true for a stored chapter (BookDao.isChapterMissing is true for
-            // a missing one), so this branch skips a chapter that is already downloaded.
-            if (isChapterNotCached(task.getBookId(), key)) {
+            // This branch skips a chapter that is already downloaded.
+            if (isChapterStored(task.getBookId(), key)) {
                 // 跳过下载，直接更新进度
                 task.setCurrentChapterId(key);
                 notifyProgress(task, totalChapterCount);
@@ -423,7 +422,7 @@ public class DLBookService extends Service {
                     public int onChapterCheck(int bookId, int chapterId) {
                         if (task.getStatus() == 6) {
                             return RESULT_CANCELLED;
-                        } else if (isChapterNotCached(bookId, chapterId)) {
+                        } else if (isChapterStored(bookId, chapterId)) {
                             task.setCurrentChapterId(chapterId);
                             notifyProgress(task, totalChapterCount);
                             return RESULT_CACHED;
@@ -564,7 +563,7 @@ public class DLBookService extends Service {
         });
     }
 
-    protected boolean isChapterNotCached(int bookId, int chapterId) {
+    protected boolean isChapterStored(int bookId, int chapterId) {
         return !BookDao.isChapterMissing(this, bookId, chapterId);
     }
 
