@@ -481,8 +481,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         boolean isTmpBook = isTmp;
         try {
             bookInfo.setLatestChapterName(TextUtils.isEmpty(latestChapterName) ? "" : latestChapterName);
-            boolean isCached = BookDao.isChapterMissing(this, bookInfo.getSiteBookID(), chapterId);
-            if (!Util.Network.isConnected() && isCached && isRead) {
+            boolean isChapterMissing = BookDao.isChapterMissing(this, bookInfo.getSiteBookID(), chapterId);
+            if (!Util.Network.isConnected() && isChapterMissing && isRead) {
                 showToast("");
                 return;
             }
