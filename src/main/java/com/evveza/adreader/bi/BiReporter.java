@@ -561,10 +561,10 @@ public class BiReporter {
         baseBean.setSiteId(siteId);
         baseBean.setBookId(bookId);
         baseBean.setBookName(bookName);
-        baseBean.setAndroidVersion(AppHelper.getDeviceTokenId());
+        baseBean.setAndroidVersion(AppHelper.getAndroidVersion());
         baseBean.setApnType(AppHelper.getNetworkType(context));
-        baseBean.setPhoneBrand(AppHelper.getSecondaryDeviceId());
-        baseBean.setPhoneModel(AppHelper.getDeviceAltId());
+        baseBean.setPhoneBrand(AppHelper.getPhoneBrand());
+        baseBean.setPhoneModel(AppHelper.getPhoneModel());
         baseBean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));
         baseBean.setTdDeviceId(DeviceInfoManager.getInstance().getUserInfo().getOaId());
@@ -1041,10 +1041,10 @@ public class BiReporter {
         // The int book id is sent as text, for example 42 becomes "42".
         baseBean.setBookId(bookId + "");
         baseBean.setBookName(bookName);
-        baseBean.setAndroidVersion(AppHelper.getDeviceTokenId());
+        baseBean.setAndroidVersion(AppHelper.getAndroidVersion());
         baseBean.setApnType(AppHelper.getNetworkType(context));
-        baseBean.setPhoneBrand(AppHelper.getSecondaryDeviceId());
-        baseBean.setPhoneModel(AppHelper.getDeviceAltId());
+        baseBean.setPhoneBrand(AppHelper.getPhoneBrand());
+        baseBean.setPhoneModel(AppHelper.getPhoneModel());
         baseBean.setUserId(SettingsStore.getUserId());
         baseBean.setUmUtdId(UTDevice.getUtdid(EvveZaApplication.getContext()));
         baseBean.setUmId(UMUtils.getUMId(EvveZaApplication.getContext()));

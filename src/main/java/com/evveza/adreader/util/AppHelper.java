@@ -392,15 +392,15 @@ public class AppHelper {
         return info == null || info.getOaId() == null ? "" : info.getOaId();
     }
 
-    public static String getDeviceTokenId() {
+    public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getSecondaryDeviceId() {
+    public static String getPhoneBrand() {
         return Build.BRAND;
     }
 
-    public static String getDeviceAltId() {
+    public static String getPhoneModel() {
         return Build.MODEL;
     }
 
