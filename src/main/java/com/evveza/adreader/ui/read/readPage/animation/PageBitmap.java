@@ -47,7 +47,7 @@ public class PageBitmap {
     }
 
     /** 覆盖层已画进位图 */
-    public boolean isFlipped() {
+    public boolean isReady() {
         return ready;
     }
 

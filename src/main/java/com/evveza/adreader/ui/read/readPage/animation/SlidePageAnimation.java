@@ -136,7 +136,7 @@ public class SlidePageAnimation extends BasePageAnimation {
                 // through the moved bitmaps.
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR); // 清空画布后重画
                 helper.placeBitmap(next.getBitmap(), -offsetX, 0);
-                if(current.isValid() && !current.isFlipped()) {
+                if(current.isValid() && !current.isReady()) {
                     helper.placeBitmap(current.getBitmap(), -offsetX + screenWidth, 0);
                 }else {
                     canvas.drawBitmap(current.bitmap, mSrcRect, mDestRect, null);
@@ -171,7 +171,7 @@ public class SlidePageAnimation extends BasePageAnimation {
             if (current.isValid()) {
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
-                if(current.isFlipped()) {
+                if(current.isReady()) {
                     canvas.drawBitmap(current.bitmap, mNextSrcRect, mNextDestRect, null);
                 }else {
                     helper.placeBitmap(current.getBitmap(), -offsetX , 0);
