@@ -231,7 +231,7 @@ public abstract class BasePageAnimation extends PageAnimation {
     /** 静止时只画当前页 */
     public void drawStatic(Canvas canvas) {
         PageBitmap current = getCurrentFrame();
-        if (current.isValid()) {
+        if (current.hasOverlay()) {
             helper.placeBitmap(current.getBitmap(), 0, 0);
         } else {
             canvas.drawBitmap(current.bitmap, 0, 0, null);
@@ -289,7 +289,7 @@ public abstract class BasePageAnimation extends PageAnimation {
 
         public void setBitmapLayer(Bitmap bitmap, int visibility) {
             PageBitmap frame = find(bitmap);
-            if (frame != null && frame.isValid()) {
+            if (frame != null && frame.hasOverlay()) {
                 listener.onPageVisibility(frame.type, visibility);
             }
         }

@@ -42,7 +42,7 @@ public class PageBitmap {
     }
 
     /** 有覆盖层的页：由覆盖层移动，不直接画位图 */
-    public boolean isValid() {
+    public boolean hasOverlay() {
         return isAd();
     }
 

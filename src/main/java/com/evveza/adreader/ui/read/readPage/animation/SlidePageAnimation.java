@@ -32,21 +32,21 @@ public class SlidePageAnimation extends BasePageAnimation {
         PageBitmap next = getNextPage(); // 下一页快照
         
         if(direction == Direction.PRE) {
-            if(current.isValid()) {
+            if(current.hasOverlay()) {
                 helper.placeBitmap(current.getBitmap(), curX - startX, 0);
             }
-            if(next.isValid()){
+            if(next.hasOverlay()){
                 // The next page sits one screen width to the right of the current one, so both
                 // slide together with no gap.
                 helper.placeBitmap(next.getBitmap(), curX - startX + screenWidth, 0);
             }
         } else if(direction == Direction.NEXT) {
-            if (next.isValid()) {
+            if (next.hasOverlay()) {
                 // The next page starts one screen width to the left. For example, with a width of
                 // 1080 and a drag of 300, it is placed at x = -780.
                 helper.placeBitmap(next.getBitmap(), -screenWidth + curX - startX, 0);
             }
-            if (current.isValid()) { // 当前页的横坐标偏移不小于 0
+            if (current.hasOverlay()) { // 当前页的横坐标偏移不小于 0
                 // The current page is clamped at 0 so it never slides left when going forward;
                 // only the incoming page moves.
                 float offset = curX - startX;
@@ -63,7 +63,7 @@ public class SlidePageAnimation extends BasePageAnimation {
         
         // The next page is parked just off the right edge, so it stays hidden until the drag
         // begins.
-        if (next.isValid()) helper.placeBitmap(next.getBitmap(), screenWidth, 0);
+        if (next.hasOverlay()) helper.placeBitmap(next.getBitmap(), screenWidth, 0);
         helper.setBitmapLayer(next.getBitmap(), 0);
         helper.setBitmapLayer(current.getBitmap(), 0);
     }
@@ -131,19 +131,19 @@ public class SlidePageAnimation extends BasePageAnimation {
             mNextSrcRect.right = screenWidth - offsetX;
             mNextDestRect.left = offsetX;
             
-            if(next.isValid()) {
+            if(next.hasOverlay()) {
                 // The canvas is cleared first so that the pixels of the previous frame do not show
                 // through the moved bitmaps.
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR); // 清空画布后重画
                 helper.placeBitmap(next.getBitmap(), -offsetX, 0);
-                if(current.isValid() && !current.isReady()) {
+                if(current.hasOverlay() && !current.isReady()) {
                     helper.placeBitmap(current.getBitmap(), -offsetX + screenWidth, 0);
                 }else {
                     canvas.drawBitmap(current.bitmap, mSrcRect, mDestRect, null);
                     
                 }
             } else {
-                if(current.isValid()) {
+                if(current.hasOverlay()) {
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     helper.placeBitmap(current.getBitmap(), -offsetX + screenWidth, 0);
                     canvas.drawBitmap(next.bitmap, mNextSrcRect, mNextDestRect, null);
@@ -168,7 +168,7 @@ public class SlidePageAnimation extends BasePageAnimation {
             mNextSrcRect.right = screenWidth - offsetX;
             mNextDestRect.left =offsetX;
             
-            if (current.isValid()) {
+            if (current.hasOverlay()) {
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 
                 if(current.isReady()) {
@@ -180,7 +180,7 @@ public class SlidePageAnimation extends BasePageAnimation {
                 canvas.drawBitmap(current.bitmap, mNextSrcRect, mNextDestRect, null);
             }
             
-            if (next.isValid()) {
+            if (next.hasOverlay()) {
                 helper.placeBitmap(next.getBitmap(), -offsetX + screenWidth, 0);
             } else {
                 canvas.drawBitmap(next.bitmap, mSrcRect, mDestRect, null);
@@ -201,12 +201,12 @@ public class SlidePageAnimation extends BasePageAnimation {
         // positioned by the helper.
         if (isReverse) {
             PageBitmap current = getCurrentPage();
-            if (!current.isValid()) {
+            if (!current.hasOverlay()) {
                 canvas.drawBitmap(current.bitmap, 0, 0, null);
             }
         } else{
             PageBitmap next = getNextPage();
-            if (!next.isValid()) {
+            if (!next.hasOverlay()) {
                 canvas.drawBitmap(next.bitmap, 0, 0, null);
             }
             computeOffsets();

@@ -49,7 +49,7 @@ public class SlidePageAnimation2 extends BasePageAnimation {
     }
 
     protected void drawAt(Canvas canvas, PageBitmap page, float x) {
-        if (page.isValid()) {
+        if (page.hasOverlay()) {
             helper.placeBitmap(page.getBitmap(), x, 0);
         } else {
             canvas.drawBitmap(page.bitmap, x, 0, null);
