@@ -178,11 +178,11 @@ public class DialogManager {
                                         return;
                                     }
                                     raffleView.setRaffleResult(raffleResult);
-                                    long nu = System.currentTimeMillis() - start;
+                                    long elapsed = System.currentTimeMillis() - start;
                                     // Prize ids are 1-based while stopAt takes a 0-based slot,
                                     // hence the -1. If the reply took 1500 ms, the stop is posted
                                     // 2500 ms later so the spin lasts 4000 ms overall.
-                                    if (nu > 4000) {
+                                    if (elapsed > 4000) {
                                         YYHandler.getInstance().runOnUi(() -> raffleView.stopAt(raffleResult.getPrize().getId() - 1));
                                     } else {
                                         // The Handler is created inside runOnUi so it binds to the
@@ -192,7 +192,7 @@ public class DialogManager {
                                             public void run() {
                                                 raffleView.stopAt(raffleResult.getPrize().getId() - 1);
                                             }
-                                        }, 4000 - nu));
+                                        }, 4000 - elapsed));
                                     }
                                 }
 
