@@ -66,25 +66,25 @@ public class ExposureStats {
                     ExposureBucket exposureBucket = buckets.get(CODE_8001);
                     if (exposureBucket != null && exposureBucket.books.size() > 0) {
                         ConcurrentHashMap<String, BookData> books = exposureBucket.books;
-                        List<BookData> lt = new ArrayList<>();
+                        List<BookData> recentBooks = new ArrayList<>();
                         for (BookData bookData : books.values()) {
                             if (bookData != null) {
                                 if ((System.currentTimeMillis() - bookData.firstShowTime) <= expireTime) {
-                                    lt.add(bookData);
+                                    recentBooks.add(bookData);
                                 }
                             }
                         }
-                        if (lt.size() <= 0) return "";
+                        if (recentBooks.size() <= 0) return "";
                         //排序
-                        Collections.sort(lt, (o1, o2) -> (int) (o2.firstShowTime - o1.firstShowTime));
+                        Collections.sort(recentBooks, (o1, o2) -> (int) (o2.firstShowTime - o1.firstShowTime));
 
-                        List<BookData> newlt = lt;
+                        List<BookData> keptBooks = recentBooks;
                         // Keep at most expose.limit books, the most recently first-shown ones.
-                        if (lt.size() > expose.limit) {
-                            newlt = lt.subList(0, expose.limit);
+                        if (recentBooks.size() > expose.limit) {
+                            keptBooks = recentBooks.subList(0, expose.limit);
                         }
                         HashMap<String, BookData> map = new HashMap<>();
-                        for (BookData bookData : newlt) {
+                        for (BookData bookData : keptBooks) {
                             if (bookData != null) map.put(bookData.bookId, bookData);
                         }
                         // This prunes the bucket itself: expired and over-limit books are dropped
