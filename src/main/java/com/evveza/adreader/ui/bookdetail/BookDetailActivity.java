@@ -790,14 +790,14 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppBasicInfo basicInfo = AppConfigManager.getInstance().getAppConfig();
-        boolean b = false;
+        boolean isCaptureForbidden = false;
         AppBasicInfo.BehaviorConf behavior;
         if (basicInfo != null
                 && (behavior = basicInfo.behaviorConf) != null
                 && behavior.isForbid("bookDetail")) {
-            b = true;
+            isCaptureForbidden = true;
         }
-        setSecureFlag(b);
+        setSecureFlag(isCaptureForbidden);
         setTransparentStatusBar();
         setContentView(R.layout.activity_book_detail);
         transitionHelper = new ViewTransitionHelper();
