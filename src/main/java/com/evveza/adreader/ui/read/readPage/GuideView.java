@@ -211,15 +211,15 @@ public class GuideView extends LinearLayout implements View.OnClickListener {
     public boolean onTouchEvent(MotionEvent event) {
         // Consumes the touch and hides itself only when every child of the root is GONE; otherwise
         // the touch passes through.
-        boolean b = true;
+        boolean allChildrenGone = true;
         int count = rootView.getChildCount();
         for (int i = 0; i < count; i++) {
             if (rootView.getChildAt(i).getVisibility() != GONE) {
-                b = false;
+                allChildrenGone = false;
                 break;
             }
         }
-        if (b) {
+        if (allChildrenGone) {
             setVisibility(GONE);
             return true;
         }
