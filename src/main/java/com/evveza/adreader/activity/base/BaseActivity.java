@@ -261,8 +261,8 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
      * When true, FLAG_SECURE blocks screenshots and capture on non-secure displays; false removes
      * it.
      */
-    protected void setSecureFlag(boolean isClose) {
-        if (isClose) {
+    protected void setSecureFlag(boolean isSecure) {
+        if (isSecure) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         } else {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_SECURE);
