@@ -1209,7 +1209,7 @@ public abstract class ReadPageManager {
      * and lands on its last page. The chapter indexes are swapped, so lastChapterIndex and the
      * shelf item trade places. handlePageTurn uses this to undo a forward chapter switch.
      */
-    private void switchToNextChapter() {
+    private void rollBackToPrevChapter() {
         int i2 = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
         this.bookShelfItem.setChapterIndex(i2);
@@ -1247,9 +1247,9 @@ public abstract class ReadPageManager {
 
     /**
      * Rolls the window forward one chapter without reloading, landing on page 0. This undoes a
-     * backward chapter switch the same way switchToNextChapter undoes a forward one.
+     * backward chapter switch the same way rollBackToPrevChapter undoes a forward one.
      */
-    private void switchToPrevChapter() {
+    private void rollForwardToNextChapter() {
         int i2 = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
         this.bookShelfItem.setChapterIndex(i2);
@@ -2867,7 +2867,7 @@ public abstract class ReadPageManager {
         // forward into this chapter, so the window goes back one chapter.
         if (isPageTurnGuard() && this.bookShelfItem.getChapterIndex() > this.lastChapterIndex) {
             if (this.prevPageList != null) {
-                switchToNextChapter();
+                rollBackToPrevChapter();
             } else if (loadPrevChapter(false, true, false).success) {
                 PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
                 this.currPage = lastPageOfChapter;
@@ -2880,7 +2880,7 @@ public abstract class ReadPageManager {
             }
         } else if (isLastPage() && this.bookShelfItem.getChapterIndex() < this.lastChapterIndex) {
             if (this.nextPageList != null) {
-                switchToPrevChapter();
+                rollForwardToNextChapter();
             } else if (loadNextChapter(false).success) {
                 this.currPage = this.currPageList.get(0);
             }
