@@ -1136,13 +1136,13 @@ public abstract class ReadPageManager {
         // 付费章节只保留一页付费页
         if ((txtChapter.getPayInfo() != null || txtChapter.payResult != null) && pageList != null && pageList.size() > 0) {
             Iterator<PageInfo> iterator = pageList.iterator();
-            int i2 = 0;
+            int pageIndex = 0;
             while (iterator.hasNext()) {
                 iterator.next();
-                if (i2 >= 1) {
+                if (pageIndex >= 1) {
                     iterator.remove();
                 }
-                i2++;
+                pageIndex++;
             }
             PageInfo pageInfo = pageList.get(0);
             pageInfo.type = PAGE_TYPE_PAYING;
@@ -1210,9 +1210,9 @@ public abstract class ReadPageManager {
      * shelf item trade places. handlePageTurn uses this to undo a forward chapter switch.
      */
     private void rollBackToPrevChapter() {
-        int i2 = this.lastChapterIndex;
+        int lastIndex = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
-        this.bookShelfItem.setChapterIndex(i2);
+        this.bookShelfItem.setChapterIndex(lastIndex);
         this.nextPageList = this.currPageList;
         this.currPageList = this.prevPageList;
         this.prevPageList = null;
@@ -1250,9 +1250,9 @@ public abstract class ReadPageManager {
      * backward chapter switch the same way rollBackToPrevChapter undoes a forward one.
      */
     private void rollForwardToNextChapter() {
-        int i2 = this.lastChapterIndex;
+        int lastIndex = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
-        this.bookShelfItem.setChapterIndex(i2);
+        this.bookShelfItem.setChapterIndex(lastIndex);
         this.prevPageList = this.currPageList;
         this.currPageList = this.nextPageList;
         this.nextPageList = null;
