@@ -301,12 +301,12 @@ public class ScrollAnimation extends PageAnimation {
 
         // Each ad type starts true and is cleared when a visible ad frame of that type is drawn
         // here.
-        boolean isAD2 = true;
-        boolean isAD3 = true;
-        boolean isAD4 = true;
-        boolean isAD5 = true;
-        boolean isAD6 = true;
-        boolean isAD7 = true;
+        boolean hideType2 = true;
+        boolean hideType3 = true;
+        boolean hideType4 = true;
+        boolean hideType5 = true;
+        boolean hideType6 = true;
+        boolean hideType7 = true;
 
         for (int i = 0; i < visibleFrames.size(); i++) {
             currentFrame = visibleFrames.get(i);
@@ -317,17 +317,17 @@ public class ScrollAnimation extends PageAnimation {
                 // margin and status bar shift applied to the canvas.
                 listener.drawPageOffset(currentFrame.type, 0, -currentFrame.dstRect.top - marginHeight - AppConstants.statusBarHeight);
                 if (currentFrame.type == 5) {
-                    isAD5 = false;
+                    hideType5 = false;
                 } else if (currentFrame.type == 4) {
-                    isAD4 = false;
+                    hideType4 = false;
                 } else if (currentFrame.type == 2) {
-                    isAD2 = false;
+                    hideType2 = false;
                 } else if (currentFrame.type == 6) {
-                    isAD6 = false;
+                    hideType6 = false;
                 } else if (currentFrame.type == 3) {
-                    isAD3 = false;
+                    hideType3 = false;
                 } else if (currentFrame.type == 7) {
-                    isAD7 = false;
+                    hideType7 = false;
                 }
             } else {
                 canvas.drawBitmap(currentFrame.bitmap, currentFrame.srcRect, currentFrame.dstRect, null);
@@ -336,22 +336,22 @@ public class ScrollAnimation extends PageAnimation {
         canvas.restore();
 
         // Types that had no visible frame this pass
-        if (isAD5) {
+        if (hideType5) {
             listener.drawPage(5, 8);
         }
-        if (isAD4) {
+        if (hideType4) {
             listener.drawPage(4, 8);
         }
-        if (isAD2) {
+        if (hideType2) {
             listener.drawPage(2, 8);
         }
-        if (isAD6) {
+        if (hideType6) {
             listener.drawPage(6, 8);
         }
-        if (isAD3) {
+        if (hideType3) {
             listener.drawPage(3, 8);
         }
-        if (isAD7) {
+        if (hideType7) {
             listener.drawPage(7, 8);
         }
     }
