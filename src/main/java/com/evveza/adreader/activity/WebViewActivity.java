@@ -834,15 +834,15 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         // On success the page receives "1". On failure it receives the failure message, escaped
         // for a JavaScript string argument.
-        String flag = result ? "1" : AppHelper.toJsArg(msg);
-        webViewGroup.evaluateJavascript(String.format("javascript:bindAliPayCallback('%s')", flag) ,null);
+        String callbackArg = result ? "1" : AppHelper.toJsArg(msg);
+        webViewGroup.evaluateJavascript(String.format("javascript:bindAliPayCallback('%s')", callbackArg) ,null);
     }
 
     private void loadBookForPush() {
         // Only an all-digit book id is queried. Note that TextUtils.isDigitsOnly returns true for
         // an empty string, and Integer.valueOf then throws on it.
-        boolean flag = TextUtils.isDigitsOnly(bookId);
-        if (!flag) {
+        boolean isNumericId = TextUtils.isDigitsOnly(bookId);
+        if (!isNumericId) {
             return;
         }
         int bookId = Integer.valueOf(this.bookId);
@@ -1127,9 +1127,9 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void updateGameFloatCoinView() {
         if (gameFloatCoinView != null) {
             // The floating coin view is 30 dp square. Its margins are set in raw pixels, not dp.
-            int dp2 = AppHelper.dpToPxLegacy(this, 30.0f);
-            int dp3 = AppHelper.dpToPxLegacy(this, 30.0f);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp2, dp3);
+            int width = AppHelper.dpToPxLegacy(this, 30.0f);
+            int height = AppHelper.dpToPxLegacy(this, 30.0f);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.bottomMargin = 170;
@@ -1164,9 +1164,9 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             gameExitView.setExitRotation(90);
             gameExitView.setBackgroundResource(R.drawable.youxituichu90);
 
-            int dp2 = AppHelper.dpToPxLegacy(this, 30.0f);
-            int dp3 = AppHelper.dpToPxLegacy(this, 30.0f);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp2, dp3);
+            int width = AppHelper.dpToPxLegacy(this, 30.0f);
+            int height = AppHelper.dpToPxLegacy(this, 30.0f);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.bottomMargin = 50;
@@ -1333,47 +1333,47 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             topBarLayout.setVisibility(View.VISIBLE);
             headLineView.setVisibility(View.VISIBLE);
             // 按打开的地址确定标题
-            String temp = "";
+            String errorTitle = "";
             if (url.contains("benefitExplain")) {
-                temp = "福利中心规则说明";
+                errorTitle = "福利中心规则说明";
             } else if (url.contains("benefit")) {
-                temp = "福利中心";
+                errorTitle = "福利中心";
             } else if (url.contains("cash")) {
-                temp = "提现";
+                errorTitle = "提现";
             } else if (url.contains("accountDetail")) {
-                temp = "账户明细";
+                errorTitle = "账户明细";
             } else if (url.contains("signin")) {
-                temp = "签到福利";
+                errorTitle = "签到福利";
             } else if (url.contains("raffle")) {
-                temp = "幸运大转盘";
+                errorTitle = "幸运大转盘";
             } else if (url.contains("contactUs")) {
-                temp = "联系我们";
+                errorTitle = "联系我们";
             } else if (url.contains("feedback")) {
-                temp = "意见反馈";
+                errorTitle = "意见反馈";
             } else if (url.contains("about")) {
-                temp = "关于我们";
+                errorTitle = "关于我们";
             } else if (url.contains("appProtocol.html?protocolType=1")) {
-                temp = "隐私协议";
+                errorTitle = "隐私协议";
             } else if (url.contains("appProtocol.html?protocolType=2")) {
-                temp = "用户协议";
+                errorTitle = "用户协议";
             } else if (url.contains("systemPermission")) {
-                temp = "系统权限清单";
+                errorTitle = "系统权限清单";
             } else if (url.contains("personalInfo")) {
-                temp = "个人信息收集清单";
+                errorTitle = "个人信息收集清单";
             } else if (url.contains("sdk")) {
-                temp = "第三方SDK目录";
+                errorTitle = "第三方SDK目录";
             } else if (url.contains("privilegeVIP")) {
-                temp = "会员特权";
+                errorTitle = "会员特权";
             } else if (url.contains("privilegeDetail")) {
-                temp = "特权说明";
+                errorTitle = "特权说明";
             } else if (url.contains("coins")) {
-                temp = "金币明细记录";
+                errorTitle = "金币明细记录";
             } else if (url.contains("record")) {
-                temp = "金币提现记录";
+                errorTitle = "金币提现记录";
             } else if (url.contains("record")) {
-                temp = "金币提现记录";
+                errorTitle = "金币提现记录";
             }
-            titleView.setText(temp);
+            titleView.setText(errorTitle);
         } else {
             //全屏
             if (!TextUtils.isEmpty(webViewGroup.getUrl()) && webViewGroup.getUrl().contains("YYFullScreen=1")) {
