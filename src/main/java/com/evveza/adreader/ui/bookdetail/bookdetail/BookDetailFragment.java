@@ -690,13 +690,13 @@ public class BookDetailFragment extends Fragment {
             try {
                 Calendar today = Calendar.getInstance();
                 // 今天0点
-                Calendar t0 = Calendar.getInstance();
-                t0.set(Calendar.YEAR, today.get(Calendar.YEAR));
-                t0.set(Calendar.MONTH, today.get(Calendar.MONTH));
-                t0.set(Calendar.DATE, today.get(Calendar.DATE));
-                t0.set(Calendar.HOUR_OF_DAY, 0);
-                t0.set(Calendar.MINUTE, 0);
-                t0.set(Calendar.SECOND, 0);
+                Calendar todayT0 = Calendar.getInstance();
+                todayT0.set(Calendar.YEAR, today.get(Calendar.YEAR));
+                todayT0.set(Calendar.MONTH, today.get(Calendar.MONTH));
+                todayT0.set(Calendar.DATE, today.get(Calendar.DATE));
+                todayT0.set(Calendar.HOUR_OF_DAY, 0);
+                todayT0.set(Calendar.MINUTE, 0);
+                todayT0.set(Calendar.SECOND, 0);
                 // 昨天0点
                 Calendar yesterdayT0 = Calendar.getInstance();
                 yesterdayT0.set(Calendar.YEAR, today.get(Calendar.YEAR));
@@ -730,7 +730,7 @@ public class BookDetailFragment extends Fragment {
                     // before/after are strict.
                     if (today.after(twoDaysAgoT0) && today.before(yesterdayT0)) {
                         chapterUpdateText.setText(getString(R.string.book_detail_chapter_update_time_dby, hourS + minuteS));
-                    } else if (today.after(yesterdayT0) && today.before(t0)) {
+                    } else if (today.after(yesterdayT0) && today.before(todayT0)) {
                         chapterUpdateText.setText(getString(R.string.book_detail_chapter_update_time_y, hourS + minuteS));
                     } else {
                         chapterUpdateText.setText(getString(R.string.book_detail_chapter_update_time_t, hourS + minuteS));
