@@ -138,9 +138,9 @@ public class RankListTabFragment extends BasePageFragment implements NestedScrol
                     // re-log the show events.
                     if (!fragmentsLoaded) {
                         //对应的是rankList 各个排行榜
-                        RankListFragment k1 = RankListFragment.newInstance(trackingId,rankListBeans.get(i).itemId);
-                        k1.setRankListBean(rankListObject);
-                        pageFragments.add(k1);
+                        RankListFragment rankFragment = RankListFragment.newInstance(trackingId,rankListBeans.get(i).itemId);
+                        rankFragment.setRankListBean(rankListObject);
+                        pageFragments.add(rankFragment);
                         // If several items have choice 1, the last one wins selectIndex.
                         if (rankListBeans.get(i).choice==1){
                             selectIndex = i;
