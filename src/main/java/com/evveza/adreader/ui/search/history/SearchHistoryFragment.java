@@ -121,7 +121,7 @@ public class SearchHistoryFragment extends YYBaseFragment {
         if (recyclerView == null) {
             return;
         }
-        int n = 0;
+        int searchNameIndex = 0;
         // Empties the list and notifies the adapter before rebuilding.
         if (renderObjects.size() > 0) {
             renderObjects.clear();
@@ -135,8 +135,8 @@ public class SearchHistoryFragment extends YYBaseFragment {
             if (!TextUtils.isEmpty(name)) {
                 SearchRenderObject renderObject = new SearchRenderObject();
                 renderObject.type = TYPE_HISTORY;
-                renderObject.searchNameIndex = n;
-                n++;
+                renderObject.searchNameIndex = searchNameIndex;
+                searchNameIndex++;
                 renderObject.searchName = name;
                 renderObject.trace = traceId;
                 renderObjects.add(renderObject);
