@@ -157,12 +157,12 @@ public class ChapterCatalogDialog extends YYBottomSheetDialogFragment implements
         PriorityRunnable runnable = new PriorityRunnable(Priority.MEDIUM) {
             @Override
             public void run() {
-                String r = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
+                String cachedIdText = ChapterCache.INSTANCE.readChapter(chapterListView.getContext(), SettingsStore.getUserId(), String.valueOf(bookId));
                 HashMap<Integer, Integer> downloads = new HashMap<>();
                 HashMap<Integer, Integer> cached = new HashMap<>();
                 // Both maps are filled for every chapter in one pass; the cached check looks for
-                // the whole id between r's "-" separators.
-                List<String> cachedIds = Arrays.asList(r.split("-"));
+                // the whole id between cachedIdText's "-" separators.
+                List<String> cachedIds = Arrays.asList(cachedIdText.split("-"));
                 for (ChapterInfo info : snapshot) {
                     boolean missing = BookDao.isChapterMissing(chapterListView.getContext(), bookId, info.getChapterID());
                     downloads.put(info.getChapterID(), missing ? 0 : 1);
