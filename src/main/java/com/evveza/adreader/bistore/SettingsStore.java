@@ -2130,7 +2130,7 @@ public class SettingsStore {
     }
 
     /** Whether the user has agreed to book push notices, as the chapter list's push switch stores it. */
-    public static boolean isFlagEnabled() {
+    public static boolean isPushAgreed() {
         return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", Boolean.FALSE).booleanValue();
     }
 }

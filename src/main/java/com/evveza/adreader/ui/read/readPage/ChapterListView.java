@@ -73,7 +73,7 @@ public class ChapterListView extends LinearLayout {
     private ListView chapterListView;
     private List<ChapterInfo> chapterList;
     private boolean isAscending;
-    private boolean isEnabledFlag = SettingsStore.isFlagEnabled();
+    private boolean isPushAgreed = SettingsStore.isPushAgreed();
     private int bookId, currentChapterId, skinTheme;
     // 下载/已读状态（键：章节ID）
     private HashMap<Integer, Integer> downloadedMap = new HashMap<>();
