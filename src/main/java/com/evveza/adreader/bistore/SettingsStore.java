@@ -2125,7 +2125,7 @@ public class SettingsStore {
      * Whether the user has accepted both the agreement and the privacy terms, before which the
      * app shows no popups and reports nothing.
      */
-    public static boolean isReady() {
+    public static boolean isTermsAccepted() {
         return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
     }
 
