@@ -121,7 +121,7 @@ public class BiReporter {
         }
         supplyLogin.scene = scene;
         supplyLogin.osv = android.os.Build.VERSION.RELEASE;
-        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
         // The screen size is written as width*height in pixels, for example "1080*2340".
         supplyLogin.screen = dm.widthPixels+"*"+dm.heightPixels;
         supplyLogin.net = AppHelper.getNetworkTypeName();
@@ -572,7 +572,7 @@ public class BiReporter {
         baseBean.osv = android.os.Build.VERSION.RELEASE;
         baseBean.mode = AppState.AppChannel.getMode();
 
-        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
         baseBean.screen = dm.widthPixels+"*"+dm.heightPixels;
         baseBean.net = AppHelper.getNetworkTypeName();
         baseBean.model = Build.MODEL;
@@ -656,7 +656,7 @@ public class BiReporter {
                 bean.carrier = AppHelper.getCarrierName();
             }
             bean.osv = android.os.Build.VERSION.RELEASE;
-            DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+            DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
             bean.screen = dm.widthPixels + "*" + dm.heightPixels;
             bean.net = AppHelper.getNetworkTypeName();
             bean.model = Build.MODEL;
@@ -775,7 +775,7 @@ public class BiReporter {
             baseBean.carrier = AppHelper.getCarrierName();
         }
         baseBean.osv = android.os.Build.VERSION.RELEASE;
-        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
         baseBean.screen = dm.widthPixels+"*"+dm.heightPixels;
         baseBean.net = AppHelper.getNetworkTypeName();
         baseBean.model = Build.MODEL;
@@ -809,7 +809,7 @@ public class BiReporter {
             baseBean.carrier = AppHelper.getCarrierName();
         }
         baseBean.osv = android.os.Build.VERSION.RELEASE;
-        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+        DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
         baseBean.screen = dm.widthPixels+"*"+dm.heightPixels;
         baseBean.net = AppHelper.getNetworkTypeName();
         baseBean.model = Build.MODEL;

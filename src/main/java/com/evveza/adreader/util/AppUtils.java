@@ -464,7 +464,7 @@ public class AppUtils {
     }
 
     public static int dipToPx(Context context, float dipValue) {
-        float scale = DeviceInfoManager.getInstance().getDisplayMetrics2().density;
+        float scale = DeviceInfoManager.getInstance().getDisplayMetrics().density;
         // Adding 0.5 rounds to the nearest pixel for positive values. For example, 10dp at density
         // 2.75 gives 27.5 + 0.5, which is 28.
         return (int) (dipValue * scale + 0.5f);

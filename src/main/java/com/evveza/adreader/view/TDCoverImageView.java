@@ -160,7 +160,7 @@ public class TDCoverImageView extends AppCompatImageView {
      */
     public void setCoverImage(Bitmap bitmap) {
         if (bitmap != null) {
-            DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics2();
+            DisplayMetrics dm = DeviceInfoManager.getInstance().getDisplayMetrics();
 
             coverBitmap = toRoundedBitmap(bitmap, 15);
 

@@ -232,7 +232,7 @@ public class ListLevelPageActivity extends YYBaseActivity implements ListLevelCo
                 // The back-to-top button shows once the list has scrolled at least one screen
                 // height. scrollY is a running sum of dy, so it is reset wherever the list jumps
                 // to the top.
-                if (scrollY >= DeviceInfoManager.getInstance().getDisplayMetrics2().heightPixels) {
+                if (scrollY >= DeviceInfoManager.getInstance().getDisplayMetrics().heightPixels) {
                     slideToTopView.setVisibility(View.VISIBLE);
                 } else {
                     slideToTopView.setVisibility(View.GONE);

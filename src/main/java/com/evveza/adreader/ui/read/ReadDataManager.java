@@ -110,9 +110,9 @@ public class ReadDataManager {
                 int fontSize;
                 // Font size depends on scaledDensity: above 3.0 gives 24, below 2.0 gives 22, and
                 // anything else gives 23.
-                if (DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity > 3.0f) {
+                if (DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity > 3.0f) {
                     fontSize = 24;
-                } else if (DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity < 2.0f) {
+                } else if (DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity < 2.0f) {
                     fontSize = 22;
                 } else {
                     fontSize = 23;

@@ -72,13 +72,13 @@ public class DeviceInfoManager {
     private DeviceInfoManager(Context context) {
     }
 
-    public DisplayMetrics getDisplayMetrics2() {
+    public DisplayMetrics getDisplayMetrics() {
         if (displayMetrics == null) {
             DisplayMetrics displayMetrics = EvveZaApplication.getContext().getResources().getDisplayMetrics();
             setDisplayMetrics(displayMetrics);
             // Density is densityDpi divided by 480, e.g. 480 dpi gives 1.0 and 320 dpi gives about
             // 0.67.
-            density = getInstance().getDisplayMetrics2().densityDpi / 480f;
+            density = getInstance().getDisplayMetrics().densityDpi / 480f;
         }
         return displayMetrics;
     }
@@ -135,7 +135,7 @@ public class DeviceInfoManager {
 
     public float getDensity() {
         if (density == 0) {
-            getDisplayMetrics2();
+            getDisplayMetrics();
         }
         return density;
     }

@@ -105,7 +105,7 @@ public class ClassifyTagViewHolder extends BaseViewHolder {
         super(itemView, activity);
         // This is the width of one of four columns across the screen, after five 20dp gaps. For
         // example, a 1080px screen at 3x density gives (1080 - 60*5) / 4 = 195px.
-        topPicWidth = (DeviceInfoManager.getInstance().getDisplayMetrics2().widthPixels - YYUtils.dip2px(EvveZaApplication.getContext(), 20.0f) * 5) / 4;
+        topPicWidth = (DeviceInfoManager.getInstance().getDisplayMetrics().widthPixels - YYUtils.dip2px(EvveZaApplication.getContext(), 20.0f) * 5) / 4;
         initMagic();
     }
 

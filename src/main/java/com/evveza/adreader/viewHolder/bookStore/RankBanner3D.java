@@ -178,7 +178,7 @@ public class RankBanner3D extends RankBanner {
                     AppHelper.dispatchJumpUrl((Activity) rootView.getContext(), bean.jumpUrl, "", trace, pageLevel);
                 });
 
-                float systemDesity = DeviceInfoManager.getInstance().getDisplayMetrics2().density;
+                float systemDesity = DeviceInfoManager.getInstance().getDisplayMetrics().density;
                 // The cover height grows as density drops: density 2.0 gives (3.5 - 2.0) * 2 = 3,
                 // so 99dp; density 3.0 gives 1, so 97dp; density above 3.5 makes it negative and
                 // shorter than 96dp.

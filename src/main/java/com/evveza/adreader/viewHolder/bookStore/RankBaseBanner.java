@@ -63,7 +63,7 @@ public abstract class RankBaseBanner extends BaseViewHolder {
         int visibilityRight = View.GONE;
         // The right indicator shows while the last item is not yet reached, or while the last item
         // still reaches the right edge of the screen.
-        if (lastPosition != (adapter.getItemCount() - 1) || rectRight.right >= DeviceInfoManager.getInstance().getDisplayMetrics2().widthPixels) {
+        if (lastPosition != (adapter.getItemCount() - 1) || rectRight.right >= DeviceInfoManager.getInstance().getDisplayMetrics().widthPixels) {
             visibilityRight = View.VISIBLE;
         }
         // A nonzero local left means the first visible item is partly scrolled off to the left.

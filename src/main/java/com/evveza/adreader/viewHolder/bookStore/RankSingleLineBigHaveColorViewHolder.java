@@ -42,7 +42,7 @@ public class RankSingleLineBigHaveColorViewHolder extends BaseViewHolder {
         // Cover width is a third of the screen width after 96dp of fixed spacing is taken off,
         // e.g. (1080 - 288) / 3 = 264 px when 96dp is 288 px. It is computed once per holder, so a
         // later width change is not picked up.
-        mImageW = (DeviceInfoManager.getInstance().getDisplayMetrics2().widthPixels - AppHelper.dpToPxInt(96.0f)) / 3;
+        mImageW = (DeviceInfoManager.getInstance().getDisplayMetrics().widthPixels - AppHelper.dpToPxInt(96.0f)) / 3;
     }
 
     @Override

@@ -371,7 +371,7 @@ public class ClassifyOtherFragment extends YYBasePageFragment implements BookLis
                 // it.
                 scrollOffset += dy;
                 // show the back-to-top button once scrolled past one screen height
-                if (scrollOffset >= DeviceInfoManager.getInstance().getDisplayMetrics2().heightPixels) {
+                if (scrollOffset >= DeviceInfoManager.getInstance().getDisplayMetrics().heightPixels) {
                     // The exposure is logged only on the change from GONE to visible, so it fires
                     // once per appearance rather than on every scroll event.
                     if (upView.getVisibility() == View.GONE)

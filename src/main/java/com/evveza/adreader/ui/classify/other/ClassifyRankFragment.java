@@ -582,7 +582,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                 // height, and only when there are tags. scrollY is a running sum of dy, so it must
                 // be reset to 0 wherever the list jumps to the top, as happens in onUpClick and on
                 // refresh in showBooks. If it were not reset, the float state would drift.
-                if (scrollY >= DeviceInfoManager.getInstance().getDisplayMetrics2().heightPixels && hasTags()) {
+                if (scrollY >= DeviceInfoManager.getInstance().getDisplayMetrics().heightPixels && hasTags()) {
                     floatLayout.setVisibility(View.VISIBLE);
                     // The exposure events are logged only on the GONE→VISIBLE transition, so
                     // continued scrolling past the threshold does not report repeatedly.

@@ -411,7 +411,7 @@ public class AutoLineLayout extends LinearLayout {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) getLayoutParams();
         // Uses the screen width minus 28dp rather than this view's width, so the estimate works
         // before measurement.
-        int spaceWidth = DeviceInfoManager.getInstance().getDisplayMetrics2().widthPixels - AppHelper.dpToPxInt(28);
+        int spaceWidth = DeviceInfoManager.getInstance().getDisplayMetrics().widthPixels - AppHelper.dpToPxInt(28);
         int totalWidth = 0; // 累计当前行总宽度
         int line = 1; // 当前排数
         for (int i = 0; i < tagList.size(); i++) {

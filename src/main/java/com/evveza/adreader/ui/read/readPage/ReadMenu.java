@@ -1485,8 +1485,8 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
                 int size = 22;
                 // scaledDensity below 2 keeps 22, from 2 up to 3 gives 23, and above 3 gives 24.
                 // For example, a density of 2.75 gives 23.
-                if (DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity <= 3) {
-                    if( DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity < 2){
+                if (DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity <= 3) {
+                    if( DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity < 2){
                     }else {
                         size = 23;
                     }

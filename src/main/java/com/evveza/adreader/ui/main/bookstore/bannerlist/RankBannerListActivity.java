@@ -157,7 +157,7 @@ public class RankBannerListActivity extends BaseActivity implements RankBannerLi
                 scrollOffset += dy;
                 // The to-top button appears once the list has scrolled at least one screen height,
                 // e.g. 2000 px on a 2000 px tall display.
-                if (scrollOffset >= DeviceInfoManager.getInstance().getDisplayMetrics2().heightPixels) {
+                if (scrollOffset >= DeviceInfoManager.getInstance().getDisplayMetrics().heightPixels) {
                     toTopButton.setVisibility(View.VISIBLE);
                 } else {
                     toTopButton.setVisibility(View.GONE);

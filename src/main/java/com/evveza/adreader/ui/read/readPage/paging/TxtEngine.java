@@ -868,8 +868,8 @@ public class TxtEngine {
         float baseFontSize;
         // The reference font size depends on scaled density: 22 below 2, 23 up to 3, 24 above;
         // fontScale is the chosen size over this value, so 24sp at density 3.5 gives 1.0.
-        if (DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity <= 3f) {
-            if (DeviceInfoManager.getInstance().getDisplayMetrics2().scaledDensity < 2f) {
+        if (DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity <= 3f) {
+            if (DeviceInfoManager.getInstance().getDisplayMetrics().scaledDensity < 2f) {
                 baseFontSize = 22f;
             } else {
                 baseFontSize = 23f;
