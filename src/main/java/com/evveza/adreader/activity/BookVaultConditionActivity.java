@@ -711,10 +711,10 @@ public class BookVaultConditionActivity extends BaseActivity {
             ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
             if (readSettingInfo != null && readSettingInfo.isNight()) {
                 findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-                AppHelper.setNavigationBarColor4(R.color.readMenu, this);
+                AppHelper.setNavigationBarColorRes(R.color.readMenu, this);
             } else {
                 findViewById(R.id.main_mask).setVisibility(View.GONE);
-                AppHelper.setNavigationBarColor4(R.color.color_white, this);
+                AppHelper.setNavigationBarColorRes(R.color.color_white, this);
             }
 
         } catch (Exception exception) {

@@ -763,7 +763,7 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
     /**
      * 修改导航栏颜色
      */
-    private void setNavigationBarColor5(int color) {
+    private void setNavigationBarColorRes(int color) {
         // Window.setNavigationBarColor exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
             getWindow().setNavigationBarColor(getResources().getColor(color));
@@ -776,10 +776,10 @@ public class CloudyBookShelfActivity extends BaseActivity implements AdapterView
         ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             maskView.setVisibility(View.VISIBLE);
-            setNavigationBarColor5(R.color.maskNightColor);
+            setNavigationBarColorRes(R.color.maskNightColor);
         } else {
             maskView.setVisibility(View.GONE);
-            setNavigationBarColor5(R.color.color_white);
+            setNavigationBarColorRes(R.color.color_white);
         }
         // The local shelf is reread on every return to this screen, so "in shelf" states match
         // changes made elsewhere.

@@ -107,7 +107,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
     /**
      * Navigation bar color is only settable from Lollipop on; older devices keep their default.
      */
-    private void setNavigationBarColor2(int colorId) {
+    private void setNavigationBarColorRes(int colorId) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(getResources().getColor(colorId));
         }
@@ -297,10 +297,10 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
         // is rechecked on every resume so a mode change made elsewhere applies on return.
         if (null != readSettingInfo && readSettingInfo.isNight()) {
             listMask.setVisibility(View.VISIBLE);
-            setNavigationBarColor2(R.color.maskNightColor);
+            setNavigationBarColorRes(R.color.maskNightColor);
         } else {
             listMask.setVisibility(View.GONE);
-            setNavigationBarColor2(R.color.color_white);
+            setNavigationBarColorRes(R.color.color_white);
         }
     }
 

@@ -506,7 +506,7 @@ public class AppHelper {
 
     // ---- window ----
 
-    public static void setNavigationBarColor4(int colorRes, Activity activity) {
+    public static void setNavigationBarColorRes(int colorRes, Activity activity) {
         activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, colorRes));
     }
 

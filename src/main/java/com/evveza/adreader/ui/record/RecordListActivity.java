@@ -293,10 +293,10 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
         final ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
         if (readSettingInfo == null || !readSettingInfo.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppHelper.setNavigationBarColor4(R.color.color_white, this);
+            AppHelper.setNavigationBarColorRes(R.color.color_white, this);
         } else {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppHelper.setNavigationBarColor4(R.color.readMenu, this);
+            AppHelper.setNavigationBarColorRes(R.color.readMenu, this);
         }
     }
 

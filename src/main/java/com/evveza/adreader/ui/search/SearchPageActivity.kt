@@ -1169,13 +1169,13 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
             val readSettingInfo = ReadDataManager.getInstance().readSettingInfo
             if (readSettingInfo != null && readSettingInfo.isNight) {
                 findViewById<View>(com.evveza.adreader.R.id.search_mask).visibility = View.VISIBLE
-                AppHelper.setNavigationBarColor4(
+                AppHelper.setNavigationBarColorRes(
                     com.evveza.adreader.R.color.readMenu,
                     this
                 )
             } else {
                 findViewById<View>(com.evveza.adreader.R.id.search_mask).visibility = View.GONE
-                AppHelper.setNavigationBarColor4(
+                AppHelper.setNavigationBarColorRes(
                     com.evveza.adreader.R.color.color_white,
                     this
                 )

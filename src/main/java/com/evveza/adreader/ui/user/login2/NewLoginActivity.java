@@ -49,11 +49,11 @@ public class NewLoginActivity extends YLBaseActivity<LoginPresenter> {
         int menuColor = R.color.readMenu;
         if (readSettingInfo != null && readSettingInfo.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppHelper.setNavigationBarColor4(R.color.readMenu, this);
+            AppHelper.setNavigationBarColorRes(R.color.readMenu, this);
         } else {
             menuColor = R.color.color_white;
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppHelper.setNavigationBarColor4(R.color.color_white, this);
+            AppHelper.setNavigationBarColorRes(R.color.color_white, this);
         }
         ImmersionBar.with(this).statusBarDarkFont(readSettingInfo == null || !readSettingInfo.isNight()).navigationBarDarkIcon(readSettingInfo == null || !readSettingInfo.isNight()).navigationBarColor(menuColor).autoDarkModeEnable(true).init();
     }

@@ -93,10 +93,10 @@ public class SecondBookStoreActivity extends BaseActivity {
             ReadSettingInfo info = ReadDataManager.getInstance().getReadSettingInfo();
             if (info != null && info.isNight()) {
                 findViewById(R.id.second_book_store_mask).setVisibility(View.VISIBLE);
-                AppHelper.setNavigationBarColor4(R.color.readMenu, this);
+                AppHelper.setNavigationBarColorRes(R.color.readMenu, this);
             } else {
                 findViewById(R.id.second_book_store_mask).setVisibility(View.GONE);
-                AppHelper.setNavigationBarColor4(R.color.color_white, this);
+                AppHelper.setNavigationBarColorRes(R.color.color_white, this);
             }
         } catch (Exception e) {
             e.printStackTrace();
