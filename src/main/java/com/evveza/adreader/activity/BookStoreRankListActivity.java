@@ -563,7 +563,7 @@ public class BookStoreRankListActivity extends BaseActivity {
                                     // may open. Taps within 2000 ms of the last open are ignored.
                                     // Both click branches share this field.
                                     if (System.currentTimeMillis() > lastClickTime) {
-                                        BookDetailActivity.start2(activity, rankListBean.getId(), trace);
+                                        BookDetailActivity.start(activity, rankListBean.getId(), trace);
                                         lastClickTime = System.currentTimeMillis() + 2000;
                                     }
                                 } else {
@@ -578,7 +578,7 @@ public class BookStoreRankListActivity extends BaseActivity {
                                                 .buildParams(rankId, renderObject.getBookTrace(), ""));
                                 if (rankListBean.getIsGoRead() == 2) {
                                     if (System.currentTimeMillis() > lastClickTime) {
-                                        BookDetailActivity.start2(activity, rankListBean.getId(), trace);
+                                        BookDetailActivity.start(activity, rankListBean.getId(), trace);
                                         lastClickTime = System.currentTimeMillis() + 2000;
                                     }
                                 } else {

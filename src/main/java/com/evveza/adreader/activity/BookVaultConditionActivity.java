@@ -456,7 +456,7 @@ public class BookVaultConditionActivity extends BaseActivity {
                         BookVaultConditionSearchDataBean book = (BookVaultConditionSearchDataBean) item;
                         BiStoreEngine.getInstance().logEvent("10-3-5", "click", BiStoreEngine.getInstance().buildParams(book.getId(), trace, ""));
                         String trace1 = BiStoreEngine.getInstance().buildTrace(trace, "10-3-5", book.getId() + "");
-                        BookDetailActivity.start2(BookVaultConditionActivity.this, book.getId(), trace1);
+                        BookDetailActivity.start(BookVaultConditionActivity.this, book.getId(), trace1);
 
                     } else if (holder instanceof LoadErrorViewHolder2) {
                         // Tapping the load-error row triggers load-more again, which retries the

@@ -307,7 +307,7 @@ public class RankListActivity
         // adapter order.
         RankListBean bean = displayedBeans.get(position);
         int bookId = bean.getBookId();
-        BookDetailActivity.start2(this, bean.getBookId(), BiStoreEngine.getInstance().buildTrace(
+        BookDetailActivity.start(this, bean.getBookId(), BiStoreEngine.getInstance().buildTrace(
                 source, "33-8-2", bookId + ""));
         reportBookClick(bookId);
     }

@@ -861,7 +861,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     @Override
     public void onClickBookDetail() {
         hideMenu();
-        com.evveza.adreader.ui.bookdetail.BookDetailActivity.start2(this, book.getBookId(), trace);
+        com.evveza.adreader.ui.bookdetail.BookDetailActivity.start(this, book.getBookId(), trace);
     }
 
     @Override

@@ -1285,7 +1285,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         WebViewActivity.showAndSetStatusBarColorWithTrace(this, url, "privilegeAd", "", "", "11-1-1");
     }
 
-    public static void start2(Activity activity, int bookId, String bookSource) {
+    public static void start(Activity activity, int bookId, String bookSource) {
         Intent target = new Intent(activity, BookDetailActivity.class);
         target.putExtra(keyBookInfo, keyBookIdParam + "=" + bookId + "&" + keyTrace + "=" + AppHelper.urlEncode(bookSource));
         activity.startActivity(target);

@@ -202,6 +202,6 @@ public class ClassifyActivity extends BaseActivity implements ClassifyContract.C
 
     @Override
     public void openBook(int bookId, String trace) {
-        BookDetailActivity.start2(this, bookId, trace);
+        BookDetailActivity.start(this, bookId, trace);
     }
 }

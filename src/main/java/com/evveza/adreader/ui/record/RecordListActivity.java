@@ -340,7 +340,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void openBookDetail(int bookId, int bookState, boolean fromChapterRecord) {
         if (bookState == 0) {
-            BookDetailActivity.start2(this, bookId, fromChapterRecord
+            BookDetailActivity.start(this, bookId, fromChapterRecord
                     ? BiStoreEngine.getInstance().buildTrace("2", "2-6-1", bookId + "")
                     : BiStoreEngine.getInstance().buildTrace("2", "2-5-1", bookId + ""));
         } else {

@@ -711,7 +711,7 @@ class SearchPageActivity : BaseActivityKt(), SearchAssociateFragment.AssociateLi
                     searchSource = 2
                     val traceId = trackHistoryItem(position, true, item)
                     when (item.type) {
-                        1 -> BookDetailActivity.start2(
+                        1 -> BookDetailActivity.start(
                             this,
                             item.bookId,
                             traceId

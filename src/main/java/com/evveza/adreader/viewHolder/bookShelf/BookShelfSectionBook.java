@@ -148,7 +148,7 @@ public class BookShelfSectionBook extends BaseViewHolder {
             if (book.isGoRead == 1) {
                 AppHelper.openBookReader(activity, false, book.bookId, 0, traceClick);
             } else {
-                BookDetailActivity.start2(activity, book.bookId, traceClick);
+                BookDetailActivity.start(activity, book.bookId, traceClick);
             }
         });
     }

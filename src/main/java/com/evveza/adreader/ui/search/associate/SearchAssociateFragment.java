@@ -311,7 +311,7 @@ public class SearchAssociateFragment extends YYBaseFragment implements SearchAss
                             params1.put("keyAutoOpenBook", "TRUE");
                             AppHelper.startActivityWithParams(getActivity(), ReadActivity.class, params1);
                         } else {
-                            BookDetailActivity.start2(getActivity(), obj2.bookInfo.bookId, pageName);
+                            BookDetailActivity.start(getActivity(), obj2.bookInfo.bookId, pageName);
 
                             // Only the book-details branch reports the click to the host listener.
                             if (listener != null) {

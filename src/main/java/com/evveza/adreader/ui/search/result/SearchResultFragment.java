@@ -468,7 +468,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                         // Result and recommend holders pass the book id as the first extra
                         // argument.
                         int bookId = (int) t[0];
-                        BookDetailActivity.start2(SearchResultFragment.this.getActivity(), bookId, params);
+                        BookDetailActivity.start(SearchResultFragment.this.getActivity(), bookId, params);
                         SearchRenderObject bean = (SearchRenderObject) object;
                         if (bean.listBean != null) {
                             HashMap<String, String> args = new HashMap<>();
@@ -481,7 +481,7 @@ public class SearchResultFragment extends YYBaseFragment implements SearchResult
                         }
                     } else if (holder instanceof SearchRecommendLineFourViewHolder) {
                         int bookId = (int) t[0];
-                        BookDetailActivity.start2(SearchResultFragment.this.getActivity(), bookId, params);
+                        BookDetailActivity.start(SearchResultFragment.this.getActivity(), bookId, params);
                     } else if (holder instanceof LoadErrorViewHolder2) {
                         loadNextPage();
                     }

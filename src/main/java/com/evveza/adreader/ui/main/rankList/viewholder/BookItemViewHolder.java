@@ -134,7 +134,7 @@ public class BookItemViewHolder extends BaseViewHolder {
                             // An isGoRead value of 2 opens the detail page; any other value opens
                             // the reader directly.
                             if (bean.getIsGoRead() == 2) {
-                                BookDetailActivity.start2(activity, bookId, itemTrace);
+                                BookDetailActivity.start(activity, bookId, itemTrace);
                             } else {
                                 AppHelper.openBookReader(activity, false, bookId, 0, itemTrace);
                             }
