@@ -132,7 +132,7 @@ public class ChapterEndBookCacheEngine {
      * @param bookId 书籍ID
      * @return 展示次数
      */
-    public synchronized int getCurrentShowCount2(int bookId) {
+    public synchronized int getCurrentShowCount(int bookId) {
         if (bookId == 0) {
             return 0;
         }

@@ -471,7 +471,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
         int currentShowCount;
         // The stored count continues across sessions. Books not in the cache start from 0.
         if (cacheEngine.hasBook(mBook.bookId)) {
-            currentShowCount = cacheEngine.getCurrentShowCount2(mBook.bookId);
+            currentShowCount = cacheEngine.getCurrentShowCount(mBook.bookId);
         } else
             currentShowCount = 0;
         currentShowCount++;
