@@ -243,7 +243,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // refreshLayout.setEnableLoadMore(false) is called before the reload. Its effect is not shown here.
         refreshLayout.setEnableLoadMore(false);
         loadHistoryAndShelf();
-        checkBookState2();
+        checkBookState();
     }
 
     private ImageView loadingImage;
@@ -497,7 +497,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     private void refreshIfAttached() {
         if (readHistoryView != null && getActivity() != null) {
             loadHistoryAndShelf();
-            checkBookState2();
+            checkBookState();
         }
     }
 
@@ -655,7 +655,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     /**
      * 仅对历史记录进行checkBookState
      */
-    public synchronized void checkBookState2() {
+    public synchronized void checkBookState() {
         try {
             // A new bean is built on each call from the current historyItems. The field
             // checkBookStateBean is only cleared, never sent.
