@@ -172,7 +172,7 @@ public abstract class ReadPageManager {
      */
     LRUCache<Integer, Boolean> readingChapterIds = new LRUCache<>(100);
     /**
-     * Counts each chapter once toward the stored read-chapter total; see reportChapterFirstRead2.
+     * Counts each chapter once toward the stored read-chapter total; see reportChapterFirstRead.
      */
     LRUCache<Integer, Boolean> chapterAccessed = new LRUCache<>(100);
     protected int lastChapterIndex = 0;
@@ -2692,7 +2692,7 @@ public abstract class ReadPageManager {
         // Position 1 or above means a real chapter, not a header offset. The id minus the book id
         // gives the position.
         if (this.bookShelfItem.getChapterIndex() - this.bookShelfItem.getBookId() >= 1) {
-            reportChapterFirstRead2(this.bookShelfItem.getBookId(), this.bookShelfItem.getChapterIndex());
+            reportChapterFirstRead(this.bookShelfItem.getBookId(), this.bookShelfItem.getChapterIndex());
             PageInfo current = this.currPage;
             if (current != null) {
                 int type = current.type;
@@ -3256,7 +3256,7 @@ public abstract class ReadPageManager {
     /**
      * Each chapter adds to the stored read-chapter count at most once per 100 recent chapters.
      */
-    void reportChapterFirstRead2(int bookId, int chapterId) {
+    void reportChapterFirstRead(int bookId, int chapterId) {
         if (!this.chapterAccessed.containsKey(chapterId)) {
             this.chapterAccessed.put(chapterId, Boolean.TRUE);
             SettingsStore.addReadRecord(0, 1, bookId);
