@@ -670,7 +670,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             }
             if (WebViewJsBridge.addAndReadFlag) {
                 WebViewJsBridge.addAndReadFlag = false;
-                YYHandler.getInstance().runOnUi(() -> refreshBookEndRecommend2());
+                YYHandler.getInstance().runOnUi(() -> refreshBookEndRecommend());
             }
             // extraFlag is set elsewhere and consumed once here. It triggers the query for this
             // book's push state.
@@ -690,7 +690,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     /**
      * 刷新书籍结束activity列表
      */
-    private void refreshBookEndRecommend2() {
+    private void refreshBookEndRecommend() {
         webViewGroup.loadUrl("javascript:refreshBookEndRecommend()");
     }
 
