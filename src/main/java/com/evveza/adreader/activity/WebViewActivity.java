@@ -849,14 +849,14 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         CoroutineLauncher.create(new Task<BookReadHistoryItem>() {
             @Override
             public BookReadHistoryItem submit() {
-                // This runs on the IO dispatcher; the result is delivered to notifyBookPushState2
+                // This runs on the IO dispatcher; the result is delivered to notifyBookPushState
                 // on the main thread.
                 return AppDatabase.getInstance().getBookReadHistoryDao().getById(bookId);
             }
-        }).subscribe(Dispatcher.MAIN, historyItem -> notifyBookPushState2(historyItem)).execute(Dispatcher.IO);
+        }).subscribe(Dispatcher.MAIN, historyItem -> notifyBookPushState(historyItem)).execute(Dispatcher.IO);
     }
 
-    private void notifyBookPushState2(BookReadHistoryItem historyItem) {
+    private void notifyBookPushState(BookReadHistoryItem historyItem) {
         // When the book has no history record, its push state counts as on (1). Push is still
         // reported to the page only if system notifications are enabled and the user has agreed to
         // push as well.
