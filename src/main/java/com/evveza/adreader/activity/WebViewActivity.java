@@ -365,24 +365,24 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // older platform versions. They must keep these exact signatures to be called at all.
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 fileChooserCallback = uploadFile;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             public void openFileChooser(ValueCallback valueCallback, String s) {
                 fileChooserCallback = valueCallback;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
                 fileChooserCallback = valueCallback;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 fileChooserCallbackArray = filePathCallback;
-                openFileChooser2();
+                launchFileChooser();
                 // Returning true tells the WebView this activity will answer filePathCallback,
                 // which happens in onActivityResult.
                 return true;
@@ -474,7 +474,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
     }
 
-    private void openFileChooser2() {
+    private void launchFileChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
