@@ -112,7 +112,7 @@ public class RecommendProcessManager implements LifecycleObserver {
 
     public void dispatchOnAttach() {
         for (RecommendProcessor processor : processors) {
-            processor.onAttach2();
+            processor.onAttach();
         }
     }
 

@@ -86,7 +86,7 @@ public abstract class RecommendProcessor {
 
     }
 
-    public void onAttach2() {
+    public void onAttach() {
 
     }
 

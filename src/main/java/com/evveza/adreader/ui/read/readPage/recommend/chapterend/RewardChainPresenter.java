@@ -438,8 +438,8 @@ public class RewardChainPresenter extends RecommendProcessor {
     }
 
     @Override
-    public void onAttach2() {
-        super.onAttach2();
+    public void onAttach() {
+        super.onAttach();
         if (tipView != null) {
             tipView.updateTip();
         }
