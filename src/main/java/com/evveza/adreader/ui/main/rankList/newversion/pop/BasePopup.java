@@ -97,11 +97,11 @@ public abstract class BasePopup {
 
     }
 
-    protected void onConfigurationChanged2(Configuration newConfig) {
+    protected void onPopupConfigurationChanged(Configuration newConfig) {
 
     }
 
-    protected void onDismiss2() {
+    protected void onPopupDismissed() {
 
     }
 
@@ -148,7 +148,7 @@ public abstract class BasePopup {
             @Override
             public void onDismiss() {
                 // The subclass hook runs before the external listener.
-                onDismiss2();
+                onPopupDismissed();
                 if (dismissListener != null) {
                     dismissListener.onDismiss();
                 }
@@ -218,7 +218,7 @@ public abstract class BasePopup {
             if (popupWindow != null && popupWindow.isShowing()) {
                 popupWindow.dismiss();
             }
-            onConfigurationChanged2(newConfig);
+            onPopupConfigurationChanged(newConfig);
         }
     }
 }
