@@ -119,11 +119,11 @@ public class FacebookLoginHelper {
     }
 
     public interface LoginCallback{
-         void onSuccess2(LoginResult loginResult);
+         void onSuccess(LoginResult loginResult);
          void onCancel();
          void onError(FacebookException exception);
      }
-    public void registerCallback2(Context context, LoginCallback callback){
+    public void registerCallback(Context context, LoginCallback callback){
         callbackManager = CallbackManager.Factory.create();
         if(callbackManager != null){
             LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
@@ -145,7 +145,7 @@ public class FacebookLoginHelper {
                 public void onSuccess(LoginResult loginResult) {
                     if (loginResult != null) {
                         if (callback != null) {
-                            callback.onSuccess2(loginResult);
+                            callback.onSuccess(loginResult);
                         }
                     }
                 }

@@ -44,7 +44,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
     private void initFacebookLogin() {
         // These outcomes close the loading shown by startFacebookLogin. Cancel and error hide it
         // here; success passes the profile on to loginWithFacebook.
-        FacebookLoginHelper.getInstance().registerCallback2(ui, new FacebookLoginHelper.LoginCallback() {
+        FacebookLoginHelper.getInstance().registerCallback(ui, new FacebookLoginHelper.LoginCallback() {
             private void hideLoadingOnCancel() {
                 ui.hideLoading();
             }
@@ -59,7 +59,7 @@ public class LoginPresenter extends YLPresenter<NewLoginActivity, LoginModel> {
             }
 
             @Override
-            public void onSuccess2(LoginResult result) {
+            public void onSuccess(LoginResult result) {
 
                 // A null result stops here, so no profile request is made.
                 if (result != null) {
