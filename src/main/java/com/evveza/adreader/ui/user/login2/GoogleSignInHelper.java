@@ -18,7 +18,7 @@ public class GoogleSignInHelper {
 
     private static final String TAG = "n";
 
-    public static void signOut2(Context context, String clientID) {
+    public static void signOut(Context context, String clientID) {
         GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(clientID)
                 .requestEmail()
