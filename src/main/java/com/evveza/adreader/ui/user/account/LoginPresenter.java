@@ -154,7 +154,7 @@ public class LoginPresenter implements LoginContract.Presenter {
         loginWithWeChat(true);
     }
 
-    private void switchLogin2(Activity activity, boolean isDialog, boolean isClick) {
+    private void switchLogin(Activity activity, boolean isDialog, boolean isClick) {
         if (view != null) {
             if (isDialog) {
                 view.switchLoginDialog(activity, isClick);
