@@ -253,7 +253,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
 
     protected void dismissLoginDialog() {
         if (loginPresenter != null) {
-            loginPresenter.logout();
+            loginPresenter.releasePlatform();
         }
     }
 
@@ -525,7 +525,7 @@ public class BaseActivity extends FragmentActivity implements LoginContract.View
             case 1001:
                 YYHandler.getInstance().runOnUi(() -> {
                     if (loginPresenter != null) {
-                        loginPresenter.logout();
+                        loginPresenter.releasePlatform();
                     }
                 });
                 break;

@@ -101,9 +101,7 @@ class PersonalSettingActivity : YYBaseActivity() {
             )
             // loginPresenter must be set up before logout. The outcome arrives in logoutResult.
             ensureLoginPresenter()
-            // The presenter's logout request (action 60, answered in logoutResult) is reset();
-            // its logout() only releases the login platform.
-            loginPresenter.reset()
+            loginPresenter.logout()
         })
 
         mRecyclerView = findViewById(R.id.setting_recyclerview)

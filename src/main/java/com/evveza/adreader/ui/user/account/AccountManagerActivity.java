@@ -43,7 +43,7 @@ public class AccountManagerActivity extends BaseActivity {
             if (ClickUtil.isFastDoubleClick()) return;
             BiStoreEngine.getInstance().logEvent("35-2-1", "click", new HashMap<>());
             ensureLoginPresenter();
-            loginPresenter.reset();
+            loginPresenter.logout();
         });
         binding.tvCancelAccount.setOnClickListener(v -> AppHelper.openFullScreenWebViewFromContext(this,
                 getIntent().getStringExtra(KEY_CANCEL_URL), "注销账号", "", "35-2-2"));

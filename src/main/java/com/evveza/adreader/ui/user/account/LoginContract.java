@@ -24,7 +24,7 @@ public interface LoginContract {
 
         void onResume();
 
-        void logout();
+        void releasePlatform();
 
         /**
          * For binding, the SMS code is passed as oldCode, followed by the phone number.
@@ -46,7 +46,7 @@ public interface LoginContract {
 
         void setAutoBind(boolean autoBind);
 
-        void reset();
+        void logout();
     }
 
     interface View2 {

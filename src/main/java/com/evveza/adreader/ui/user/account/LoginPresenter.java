@@ -103,9 +103,9 @@ public class LoginPresenter implements LoginContract.Presenter {
                 } else {
                     view.loginFail(true,toLoginType(type),response.getCode(), response.getMsg());
                 }
-                // logout() runs after both success and failure. It releases the platform and
+                // releasePlatform() runs after both success and failure. It releases the platform and
                 // resets agreed, so the agreement has to be given again before the next attempt.
-                logout();
+                releasePlatform();
             }
             @Override
             public void onFailure(int errorType, String error) {
@@ -117,7 +117,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     // engine's own message through to the view.
                     view.loginFail(false,toLoginType(type),errorType, errorType == -1 ? "网络错误，请检查网络" : error);
                 }
-                logout();
+                releasePlatform();
             }
         }, true);
     }
@@ -165,12 +165,11 @@ public class LoginPresenter implements LoginContract.Presenter {
     }
 
     /**
-     * This posts action 60 under the tag "logout" and reports through logoutResult, despite the
-     * method's name. It shares the requesting guard with requestLogin, so only one of the two can
-     * be in flight.
+     * This posts action 60 under the tag "logout" and reports through logoutResult. It shares the
+     * requesting guard with requestLogin, so only one of the two can be in flight.
      */
     @Override
-    public void reset() {
+    public void logout() {
         if(requesting)return;
         requesting = true;
         requestTag = "logout";
@@ -335,16 +334,16 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     @Override
     public void release() {
-        // logout() runs before the cancel, so the platform is released even when no request tag is
+        // releasePlatform() runs before the cancel, so the platform is released even when no request tag is
         // set.
-        logout();
+        releasePlatform();
         if (requestTag != null) {
             HttpEngine.getInstance().cancel(requestTag);
         }
     }
 
     @Override
-    public void logout() {
+    public void releasePlatform() {
         if (platform != null) {
             platform.release();
             platform = null;
