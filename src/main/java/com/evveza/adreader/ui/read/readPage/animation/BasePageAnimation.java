@@ -67,7 +67,7 @@ public abstract class BasePageAnimation extends PageAnimation {
     }
 
     @Override
-    public int getDirection() {
+    public int getRingCursor() {
         return ringCursor;
     }
 

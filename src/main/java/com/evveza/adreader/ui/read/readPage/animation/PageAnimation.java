@@ -133,7 +133,7 @@ public abstract class PageAnimation {
     public abstract PageBitmap getPage(int cursor);
 
     /** 当前页在位图环中的游标 */
-    public abstract int getDirection();
+    public abstract int getRingCursor();
 
     public abstract boolean onTouchEvent(MotionEvent event);
 

@@ -507,7 +507,7 @@ public class ScrollAnimation extends PageAnimation {
     }
 
     @Override
-    public int getDirection() {
+    public int getRingCursor() {
         return -1;
     }
 

@@ -350,7 +350,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
      * Unlike the getters around it, this needs a non-null animation.
      */
     public int getBitmapRingCursor() {
-        return animation.getDirection();
+        return animation.getRingCursor();
     }
     public PageBitmap getHeaderBitmap() {
         return animation == null ? null : animation.getBottomFrame();
