@@ -241,7 +241,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         data.put("id", model.signData.getId() + "");
         data.put("isCloseShade", model.signData.getIsCloseShade() + "");
         // isAuto is reported as autoSignType + 1, so values 0 and 1 become "1" and "2".
-        data.put("isAuto", (getSignDay() + 1) + "");
+        data.put("isAuto", (getAutoSignType() + 1) + "");
         data.put("source", model.signData.source + "");
         BiStoreEngine.getInstance().logEvent("30-11-1", "show", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", data));
     }
@@ -282,7 +282,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
                 data.put("type", model.signType + "");
                 data.put("source", signData.source + "");
                 data.put("isCloseShade", model.signData.getIsCloseShade() + "");
-                data.put("isAuto", (getSignDay() + 1) + "");
+                data.put("isAuto", (getAutoSignType() + 1) + "");
                 data.put("award", model.prize.type + "");
                 data.put("amount", model.prize.amount + "");
                 data.put("coins", model.prize.coins + "");
@@ -397,7 +397,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         if (model.signData != null) {
             data.put("source", model.signData.source + "");
             data.put("isCloseShade", model.signData.getIsCloseShade() + "");
-            data.put("isAuto", (getSignDay() + 1) + "");
+            data.put("isAuto", (getAutoSignType() + 1) + "");
             if (model.prize != null) {
                 data.put("award", model.prize.type + "");
                 data.put("amount", model.prize.amount + "");
@@ -482,7 +482,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
                 data.put("award", model.prize.type + "");
             }
         }
-        data.put("isAuto", (getSignDay() + 1) + "");
+        data.put("isAuto", (getAutoSignType() + 1) + "");
         BiStoreEngine.getInstance().logEvent("30-11-2", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", data));
     }
 
@@ -535,7 +535,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
                 data.put("type", model.signType + "");
                 data.put("source", model.signData.source + "");
                 data.put("isCloseShade", model.signData.getIsCloseShade() + "");
-                data.put("isAuto", (getSignDay() + 1) + "");
+                data.put("isAuto", (getAutoSignType() + 1) + "");
                 if (model.prize != null) {
                     data.put("award", model.prize.type + "");
                     data.put("amount", model.prize.amount + "");
@@ -594,7 +594,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         if (model.signData != null) {
             data.put("source", model.signData.source + "");
             data.put("isCloseShade", model.signData.getIsCloseShade() + "");
-            data.put("isAuto", (getSignDay() + 1) + "");
+            data.put("isAuto", (getAutoSignType() + 1) + "");
             if (model.prize != null) {
                 data.put("award", model.prize.type + "");
                 data.put("amount", model.prize.amount + "");
@@ -609,7 +609,7 @@ public class BookScreenSignPresenter extends YLPresenter<BookScreenSignView, Boo
         return model.rewardIndex;
     }
 
-    int getSignDay() {
+    int getAutoSignType() {
         return model.autoSignType;
     }
 

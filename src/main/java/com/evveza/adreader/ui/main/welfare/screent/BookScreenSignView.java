@@ -219,7 +219,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
      * Returns the presenter's sign day, not a theme code.
      */
     public int getStyle() {
-        return presenter.getSignDay();
+        return presenter.getAutoSignType();
     }
 
     @Override
