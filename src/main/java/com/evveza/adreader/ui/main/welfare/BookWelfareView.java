@@ -344,9 +344,9 @@ public class BookWelfareView extends YLBaseView<BookWelfarePresenter> implements
     }
 
     /**
-     * 获取签到样式
+     * 获取签到方式
      */
-    public int getStyle() {
+    public int getSignWay() {
         return presenter.getSignWay();
     }
 

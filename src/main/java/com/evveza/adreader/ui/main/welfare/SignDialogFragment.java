@@ -50,7 +50,7 @@ public class SignDialogFragment extends BaseDialogFragment<Boolean> {
         params.put("id", signData.getId() + "");
         params.put("isCloseShade", signData.getIsCloseShade() + "");
         // Logged as the sign way plus one, so way 0 is sent as 1.
-        params.put("isAuto", (welfareView.getStyle() + 1) + "");
+        params.put("isAuto", (welfareView.getSignWay() + 1) + "");
         params.put("source", signData.source + "");
         BiStoreEngine.getInstance().logEvent("30-11-3", "click", BiStoreEngine.getInstance().buildParamsWithArgs(0, "", params));
 

@@ -215,10 +215,7 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
         }
     }
 
-    /**
-     * Returns the presenter's sign day, not a theme code.
-     */
-    public int getStyle() {
+    public int getAutoSignType() {
         return presenter.getAutoSignType();
     }
 
