@@ -52,8 +52,8 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
     RecommendBook currentBook;
     boolean isReadJump;
     int bookListOffset = 0;
-    final int horizontalPadding = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
-    final int verticalPadding = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
+    final int marginTop = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
+    final int marginBottom = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
     final int viewHeight = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 158);
 
     boolean hasCheckedBefore = false;
@@ -72,7 +72,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
 
     @Override
     public int getTopMargin() {
-        return horizontalPadding;
+        return marginTop;
     }
 
     @Override
@@ -82,7 +82,7 @@ public class ChapterEndRecommend extends RecommendProcessor implements ViewCallb
 
     @Override
     public int getBottomMargin() {
-        return verticalPadding;
+        return marginBottom;
     }
 
     @Override

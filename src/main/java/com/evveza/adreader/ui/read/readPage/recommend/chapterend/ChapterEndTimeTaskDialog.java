@@ -56,9 +56,9 @@ import java.util.List;
 public class ChapterEndTimeTaskDialog extends RecommendProcessor implements ReadTimeTaskDialog.Listener {
     final String dialogTag = "tag_read_time_task_fragment_dialog";
     int lastCheckTime;
-    final int marginStart = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
-    final int marginEnd = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
-    final int popupWidth = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 158);
+    final int marginTop = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
+    final int marginBottom = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 10);
+    final int viewHeight = (int) ScreenUtils.dpToPx(AdManager.getAppContext(), 158);
     ReadActivity readActivity;
     FragmentManager fragmentManager;
     ReadTimeTaskView timeTaskView;
@@ -524,17 +524,17 @@ public class ChapterEndTimeTaskDialog extends RecommendProcessor implements Read
 
     @Override
     public int getBottomMargin() {
-        return marginEnd;
+        return marginBottom;
     }
 
     @Override
     public int getPaddingHeight() {
-        return popupWidth;
+        return viewHeight;
     }
 
     @Override
     public int getTopMargin() {
-        return marginStart;
+        return marginTop;
     }
 
     /**
