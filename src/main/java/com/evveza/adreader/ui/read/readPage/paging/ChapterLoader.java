@@ -171,8 +171,7 @@ public abstract class ChapterLoader {
         return true;
     }
 
-    public boolean isCurrentLoaded() {
-        // Despite its name, this reports whether the current chapter is VIP.
+    public boolean isCurrentChapterVip() {
         return currentChapter != null && currentChapter.isVip();
     }
 
