@@ -43,7 +43,7 @@ public interface HistoryContract {
 
         void onItemToggle(BookReadHistoryItem item);
 
-        boolean isItemSelected(BookReadHistoryItem item);
+        boolean onItemLongPress(BookReadHistoryItem item);
 
         void onItemSelect(BookReadHistoryItem item);
 

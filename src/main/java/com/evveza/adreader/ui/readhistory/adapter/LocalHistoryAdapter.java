@@ -244,7 +244,7 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
         private boolean onItemLongClick(View view, View v) {
             Object tagObj = view.getTag();
             if (tagObj instanceof BookReadHistoryItem) {
-                listener.isItemSelected((BookReadHistoryItem) tagObj);
+                listener.onItemLongPress((BookReadHistoryItem) tagObj);
             }
             return false;
         }

@@ -592,7 +592,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     }
 
     @Override
-    public boolean isItemSelected(BookReadHistoryItem mBook) {
+    public boolean onItemLongPress(BookReadHistoryItem mBook) {
         // In edit mode, a long press changes nothing and reports the event as handled.
         if (readHistoryView != null && readHistoryView.isEditing()) {
             return true;
