@@ -49,7 +49,7 @@ public interface HistoryContract {
 
         void refreshData();
 
-        void onItemDelete(BookReadHistoryItem bookReadHistoryItem);
+        void onItemActionClick(BookReadHistoryItem bookReadHistoryItem);
 
     }
 

@@ -252,8 +252,7 @@ public class LocalHistoryAdapter extends SectionRecyclerAdapter<LocalHistoryAdap
         private void onActionClick(View view, View v) {
             Object tagObj = view.getTag();
             if (tagObj instanceof BookReadHistoryItem) {
-                // The action button calls the delete callback, whatever label it shows.
-                listener.onItemDelete((BookReadHistoryItem) tagObj);
+                listener.onItemActionClick((BookReadHistoryItem) tagObj);
             }
         }
     }

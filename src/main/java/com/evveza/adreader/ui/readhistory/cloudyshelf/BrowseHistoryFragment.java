@@ -528,13 +528,13 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     }
 
     @Override
-    public void onItemDelete(BookReadHistoryItem bean) {
+    public void onItemActionClick(BookReadHistoryItem bean) {
         try {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "1");
             params.put("bookId", "" + bean.getBookId());
-            // Despite the method's name, a book already on the shelf is opened in the reader. Any
-            // other book is added to the shelf.
+            // A book already on the shelf is opened in the reader. Any other book is added to the
+            // shelf.
             if (shelfById != null && shelfById.containsKey(bean.getBookId())) {
                 BiReporter.reportHistoryButton(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
                 String trace1;
