@@ -255,13 +255,13 @@ public class AliPayManager {
         // passed on as "alipay_<status>_<code>", for example "alipay_6001_null".
         boolean isGetAuthCodeSuccess = TextUtils.equals(resultStatus, "9000") && TextUtils.equals(authResult.getResultCode(), "200");
 
-        String toast;
+        String authCodeOrError;
         if (isGetAuthCodeSuccess){
-            toast = authResult.getAuthCode();
+            authCodeOrError = authResult.getAuthCode();
         } else{
-            toast = "alipay_" + resultStatus + "_"+authResult.getResultCode();
+            authCodeOrError = "alipay_" + resultStatus + "_"+authResult.getResultCode();
         }
-        bindAuthCode(isGetAuthCodeSuccess, toast);
+        bindAuthCode(isGetAuthCodeSuccess, authCodeOrError);
 
     }
 
@@ -292,16 +292,16 @@ public class AliPayManager {
     }
 
     /**
-     * Despite its name, toast holds the auth code on success and the error code on failure. A
-     * success posts the code to the server, and the user info is updated only when the returned
-     * data is not empty.
+     * authCodeOrError holds the auth code on success and the error code on failure. A success
+     * posts the code to the server, and the user info is updated only when the returned data is
+     * not empty.
      */
-    private void bindAuthCode(boolean isSuccess, String toast){
+    private void bindAuthCode(boolean isSuccess, String authCodeOrError){
         if (isSuccess){
             // Drops any earlier request under the same tag before posting the bind.
             HttpEngine.getInstance().cancel(String.valueOf(this));
             HashMap<String, String> params = new HashMap<>();
-            params.put("authCode", toast);
+            params.put("authCode", authCodeOrError);
             String url = ActionUrl.getUrl(EvveZaApplication.getContext(), 94, params);
             ApiEngine.postFormASyncWithTag(String.valueOf(this), url, params, new ApiListener() {
                 @Override
@@ -330,7 +330,7 @@ public class AliPayManager {
                 }
             }, true);
         } else{
-            notifyCallback(false, toast, "");
+            notifyCallback(false, authCodeOrError, "");
         }
     }
 
