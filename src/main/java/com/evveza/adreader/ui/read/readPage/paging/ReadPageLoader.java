@@ -176,7 +176,7 @@ public class ReadPageLoader extends ReadPageManager {
     }
 
     private void preloadNextChapter() {
-        final int preloadChapterId = getChapterPageCount(currChapter);
+        final int preloadChapterId = getNextChapterId(currChapter);
         if (preloadChapterId == 0) {
             return;
         }

@@ -1120,11 +1120,11 @@ public abstract class ReadPageManager {
     }
 
     /**
-     * getChapterPageCount returns the next chapter's id, or 0 when none is known. So "has next"
+     * getNextChapterId returns the next chapter's id, or 0 when none is known. So "has next"
      * means that id is positive.
      */
     private boolean hasNextChapter() {
-        return getChapterPageCount(this.currChapter) > 0;
+        return getNextChapterId(this.currChapter) > 0;
     }
 
     /**
@@ -2405,12 +2405,12 @@ public abstract class ReadPageManager {
         if (!hasNextChapter()) {
             return false;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getChapterPageCount(this.currChapter), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getNextChapterId(this.currChapter), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return false;
         }
         this.lastPage = this.currPage;
-        setChapterOffsetsFlag(getChapterPageCount(this.currChapter));
+        setChapterOffsetsFlag(getNextChapterId(this.currChapter));
         ChapterSwitchResult switchResult = loadNextChapter(false);
         if (switchResult.success) {
             int type = (this.currPage = this.currPageList.get(0)).type;
@@ -2484,15 +2484,15 @@ public abstract class ReadPageManager {
         this.useHeaderPage = state;
     }
 
-    public int getCurrentChapterPageCount() {
-        return getChapterPageCount(this.currChapter);
+    public int getCurrentNextChapterId() {
+        return getNextChapterId(this.currChapter);
     }
 
     /**
-     * Returns the next chapter's id, not a page count. It uses the chapter's own link first, then
-     * the host's chapter list. It returns 0 when neither is known.
+     * Returns the next chapter's id. It uses the chapter's own link first, then the host's chapter
+     * list. It returns 0 when neither is known.
      */
-    public int getChapterPageCount(TxtChapter chapter) {
+    public int getNextChapterId(TxtChapter chapter) {
         if (chapter == null) {
             return 0;
         }
@@ -2756,7 +2756,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到最新章节", 0);
             return;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getChapterPageCount(this.currChapter), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getNextChapterId(this.currChapter), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return;
         }
@@ -2765,7 +2765,7 @@ public abstract class ReadPageManager {
         }
         this.pageView.clearBitmapCache();
         clearCaches();
-        setChapterOffsetsFlag(getChapterPageCount(this.currChapter));
+        setChapterOffsetsFlag(getNextChapterId(this.currChapter));
         ChapterSwitchResult switchResult = loadNextChapter(false);
         if (switchResult.success) {
             reportChapterRead(switchResult.chapterId);
@@ -2944,7 +2944,7 @@ public abstract class ReadPageManager {
      * and a failed result is returned.
      */
     ChapterSwitchResult loadNextChapter(boolean isBg) {
-        int nextChapterId = getChapterPageCount(this.currChapter);
+        int nextChapterId = getNextChapterId(this.currChapter);
         TxtChapter next = this.nextChapter;
         if (next != null && next.hasPayInfo() || isChapterDownloaded(nextChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
@@ -3162,7 +3162,7 @@ public abstract class ReadPageManager {
             if (txtChapter == null) {
                 return;
             }
-            nextChapterId = getChapterPageCount(txtChapter);
+            nextChapterId = getNextChapterId(txtChapter);
             if (!hasNextChapter() || !isChapterDownloaded(nextChapterId)) {
                 return;
             }
@@ -3177,7 +3177,7 @@ public abstract class ReadPageManager {
             private void applyNextChapter(ChapterLoadResult result) {
                 TxtChapter current = ReadPageManager.this.currChapter;
                 if (current == null || current.getChapterId() == chapterId
-                        || (payInfo == null && ReadPageManager.this.getChapterPageCount(current) != chapterId)) {
+                        || (payInfo == null && ReadPageManager.this.getNextChapterId(current) != chapterId)) {
                     return;
                 }
                 ReadPageManager.this.nextPageList = result.pageList;
@@ -3197,7 +3197,7 @@ public abstract class ReadPageManager {
                 ChapterLoadResult result = ReadPageManager.this.loadChapter(chapterId, 0, payInfo, false);
                 TxtChapter chapter = result.chapter;
                 // 下一章信息缺失时重新下载本章
-                if (chapter != null && ReadPageManager.this.getChapterPageCount(chapter) == 0) {
+                if (chapter != null && ReadPageManager.this.getNextChapterId(chapter) == 0) {
                     ChapterApi.instance().downloadChapter(ReadPageManager.this.context, ReadPageManager.this.bookShelfItem.getBookId(), "", chapterId, true, true);
                     TxtChapter reloaded = new TxtChapter();
                     if (reloaded.loadContent(ReadPageManager.this.context, ReadPageManager.this.bookShelfItem.getBookId(), chapterId, payInfo, ReadPageManager.superUnlockCfg, ReadPageManager.this.bookReadStat)) {
