@@ -38,10 +38,9 @@ public interface RankListContract {
         int getNavIndex();
 
         /**
-         * Returns a classify index, not a rank index. The key is a rank name looked up in the
-         * label cache.
+         * The key is a rank name looked up in the label cache.
          */
-        int getSelectedRankIndex(String rankListName);
+        int getSelectedClassifyIndex(String rankListName);
 
         List<BookRankItemFragment> createFragments(List<BookRankItemFragment> fragments, List<RankNavBean> list, String requestTag);
 

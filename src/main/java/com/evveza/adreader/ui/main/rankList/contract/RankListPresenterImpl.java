@@ -506,7 +506,7 @@ public class RankListPresenterImpl implements RankListContract.RankListPresenter
     }
 
     @Override
-    public int getSelectedRankIndex(String fragmentTitle) {
+    public int getSelectedClassifyIndex(String fragmentTitle) {
         int index = 0;
         StringBuilder classifyList = labelMap.get(fragmentTitle);
         // Substring test on the comma list. An empty classifyName always matches, so classifyIndex

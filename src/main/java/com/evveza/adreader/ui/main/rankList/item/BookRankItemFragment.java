@@ -704,7 +704,7 @@ public class BookRankItemFragment extends BasePageFragment
      */
     public void initRankParams() {
         if (!TextUtils.isEmpty(rankName)) {
-            tabIndex = listener.getSelectedRankIndex(rankName);
+            tabIndex = listener.getSelectedClassifyIndex(rankName);
             channelId = listener.getClassifyIdAt(tabIndex);
             labelIndex = listener.getRankIndex(tabIndex, rankName);
             rankId = listener.getRankId(tabIndex, labelIndex);
