@@ -163,12 +163,11 @@ public class SpeechProgressBar extends View {
     /**
      * 移动滑块
      *
-     * @param x 相对上次的移动距离
+     * @param dx 相对上次的移动距离
      */
-    private void moveThumb(float x) {
-        // x is a change in position, not a position. The thumb is clamped so it stays inside the
-        // left and right padding.
-        thumbRect.left += x;
+    private void moveThumb(float dx) {
+        // The thumb is clamped so it stays inside the left and right padding.
+        thumbRect.left += dx;
         if (thumbRect.left < getPaddingLeft()) {
             thumbRect.left = getPaddingLeft();
         }
