@@ -365,24 +365,24 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             // older platform versions. They must keep these exact signatures to be called at all.
             public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
                 fileChooserCallback = uploadFile;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             public void openFileChooser(ValueCallback valueCallback, String s) {
                 fileChooserCallback = valueCallback;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             public void openFileChooser(ValueCallback<Uri> valueCallback) {
                 fileChooserCallback = valueCallback;
-                openFileChooser2();
+                launchFileChooser();
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 fileChooserCallbackArray = filePathCallback;
-                openFileChooser2();
+                launchFileChooser();
                 // Returning true tells the WebView this activity will answer filePathCallback,
                 // which happens in onActivityResult.
                 return true;
@@ -474,7 +474,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
     }
 
-    private void openFileChooser2() {
+    private void launchFileChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
         intent.setType("*/*");
@@ -670,7 +670,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             }
             if (WebViewJsBridge.addAndReadFlag) {
                 WebViewJsBridge.addAndReadFlag = false;
-                YYHandler.getInstance().runOnUi(() -> refreshBookEndRecommend2());
+                YYHandler.getInstance().runOnUi(() -> refreshBookEndRecommend());
             }
             // extraFlag is set elsewhere and consumed once here. It triggers the query for this
             // book's push state.
@@ -690,7 +690,7 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     /**
      * 刷新书籍结束activity列表
      */
-    private void refreshBookEndRecommend2() {
+    private void refreshBookEndRecommend() {
         webViewGroup.loadUrl("javascript:refreshBookEndRecommend()");
     }
 
@@ -834,29 +834,29 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
         }
         // On success the page receives "1". On failure it receives the failure message, escaped
         // for a JavaScript string argument.
-        String flag = result ? "1" : AppHelper.toJsArg(msg);
-        webViewGroup.evaluateJavascript(String.format("javascript:bindAliPayCallback('%s')", flag) ,null);
+        String callbackArg = result ? "1" : AppHelper.toJsArg(msg);
+        webViewGroup.evaluateJavascript(String.format("javascript:bindAliPayCallback('%s')", callbackArg) ,null);
     }
 
     private void loadBookForPush() {
         // Only an all-digit book id is queried. Note that TextUtils.isDigitsOnly returns true for
         // an empty string, and Integer.valueOf then throws on it.
-        boolean flag = TextUtils.isDigitsOnly(bookId);
-        if (!flag) {
+        boolean isNumericId = TextUtils.isDigitsOnly(bookId);
+        if (!isNumericId) {
             return;
         }
         int bookId = Integer.valueOf(this.bookId);
         CoroutineLauncher.create(new Task<BookReadHistoryItem>() {
             @Override
             public BookReadHistoryItem submit() {
-                // This runs on the IO dispatcher; the result is delivered to notifyBookPushState2
+                // This runs on the IO dispatcher; the result is delivered to notifyBookPushState
                 // on the main thread.
                 return AppDatabase.getInstance().getBookReadHistoryDao().getById(bookId);
             }
-        }).subscribe(Dispatcher.MAIN, historyItem -> notifyBookPushState2(historyItem)).execute(Dispatcher.IO);
+        }).subscribe(Dispatcher.MAIN, historyItem -> notifyBookPushState(historyItem)).execute(Dispatcher.IO);
     }
 
-    private void notifyBookPushState2(BookReadHistoryItem historyItem) {
+    private void notifyBookPushState(BookReadHistoryItem historyItem) {
         // When the book has no history record, its push state counts as on (1). Push is still
         // reported to the page only if system notifications are enabled and the user has agreed to
         // push as well.
@@ -1127,9 +1127,9 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
     public void updateGameFloatCoinView() {
         if (gameFloatCoinView != null) {
             // The floating coin view is 30 dp square. Its margins are set in raw pixels, not dp.
-            int dp2 = AppHelper.dpToPxLegacy(this, 30.0f);
-            int dp3 = AppHelper.dpToPxLegacy(this, 30.0f);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp2, dp3);
+            int width = AppHelper.dpToPxLegacy(this, 30.0f);
+            int height = AppHelper.dpToPxLegacy(this, 30.0f);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.bottomMargin = 170;
@@ -1164,9 +1164,9 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             gameExitView.setExitRotation(90);
             gameExitView.setBackgroundResource(R.drawable.youxituichu90);
 
-            int dp2 = AppHelper.dpToPxLegacy(this, 30.0f);
-            int dp3 = AppHelper.dpToPxLegacy(this, 30.0f);
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(dp2, dp3);
+            int width = AppHelper.dpToPxLegacy(this, 30.0f);
+            int height = AppHelper.dpToPxLegacy(this, 30.0f);
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             layoutParams.bottomMargin = 50;
@@ -1333,47 +1333,47 @@ public class WebViewActivity extends BaseActivity implements YYCustomWebView.Web
             topBarLayout.setVisibility(View.VISIBLE);
             headLineView.setVisibility(View.VISIBLE);
             // 按打开的地址确定标题
-            String temp = "";
+            String errorTitle = "";
             if (url.contains("benefitExplain")) {
-                temp = "福利中心规则说明";
+                errorTitle = "福利中心规则说明";
             } else if (url.contains("benefit")) {
-                temp = "福利中心";
+                errorTitle = "福利中心";
             } else if (url.contains("cash")) {
-                temp = "提现";
+                errorTitle = "提现";
             } else if (url.contains("accountDetail")) {
-                temp = "账户明细";
+                errorTitle = "账户明细";
             } else if (url.contains("signin")) {
-                temp = "签到福利";
+                errorTitle = "签到福利";
             } else if (url.contains("raffle")) {
-                temp = "幸运大转盘";
+                errorTitle = "幸运大转盘";
             } else if (url.contains("contactUs")) {
-                temp = "联系我们";
+                errorTitle = "联系我们";
             } else if (url.contains("feedback")) {
-                temp = "意见反馈";
+                errorTitle = "意见反馈";
             } else if (url.contains("about")) {
-                temp = "关于我们";
+                errorTitle = "关于我们";
             } else if (url.contains("appProtocol.html?protocolType=1")) {
-                temp = "隐私协议";
+                errorTitle = "隐私协议";
             } else if (url.contains("appProtocol.html?protocolType=2")) {
-                temp = "用户协议";
+                errorTitle = "用户协议";
             } else if (url.contains("systemPermission")) {
-                temp = "系统权限清单";
+                errorTitle = "系统权限清单";
             } else if (url.contains("personalInfo")) {
-                temp = "个人信息收集清单";
+                errorTitle = "个人信息收集清单";
             } else if (url.contains("sdk")) {
-                temp = "第三方SDK目录";
+                errorTitle = "第三方SDK目录";
             } else if (url.contains("privilegeVIP")) {
-                temp = "会员特权";
+                errorTitle = "会员特权";
             } else if (url.contains("privilegeDetail")) {
-                temp = "特权说明";
+                errorTitle = "特权说明";
             } else if (url.contains("coins")) {
-                temp = "金币明细记录";
+                errorTitle = "金币明细记录";
             } else if (url.contains("record")) {
-                temp = "金币提现记录";
+                errorTitle = "金币提现记录";
             } else if (url.contains("record")) {
-                temp = "金币提现记录";
+                errorTitle = "金币提现记录";
             }
-            titleView.setText(temp);
+            titleView.setText(errorTitle);
         } else {
             //全屏
             if (!TextUtils.isEmpty(webViewGroup.getUrl()) && webViewGroup.getUrl().contains("YYFullScreen=1")) {

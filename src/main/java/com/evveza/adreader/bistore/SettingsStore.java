@@ -2119,12 +2119,12 @@ public class SettingsStore {
      * Whether the user has accepted both the agreement and the privacy terms, before which the
      * app shows no popups and reports nothing.
      */
-    public static boolean isReady() {
+    public static boolean isTermsAccepted() {
         return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
     }
 
     /** Whether the user has agreed to book push notices, as the chapter list's push switch stores it. */
-    public static boolean isFlagEnabled() {
+    public static boolean isPushAgreed() {
         return DefaultKV.getInstance(EvveZaApplication.getContext()).getValue("key_user_agree_push", Boolean.FALSE).booleanValue();
     }
 }

@@ -392,15 +392,15 @@ public class AppHelper {
         return info == null || info.getOaId() == null ? "" : info.getOaId();
     }
 
-    public static String getDeviceTokenId() {
+    public static String getAndroidVersion() {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getSecondaryDeviceId() {
+    public static String getPhoneBrand() {
         return Build.BRAND;
     }
 
-    public static String getDeviceAltId() {
+    public static String getPhoneModel() {
         return Build.MODEL;
     }
 
@@ -506,7 +506,7 @@ public class AppHelper {
 
     // ---- window ----
 
-    public static void setNavigationBarColor4(int colorRes, Activity activity) {
+    public static void setNavigationBarColorRes(int colorRes, Activity activity) {
         activity.getWindow().setNavigationBarColor(ContextCompat.getColor(activity, colorRes));
     }
 

@@ -481,8 +481,8 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         boolean isTmpBook = isTmp;
         try {
             bookInfo.setLatestChapterName(TextUtils.isEmpty(latestChapterName) ? "" : latestChapterName);
-            boolean isCached = BookDao.isChapterCached(this, bookInfo.getSiteBookID(), chapterId);
-            if (!Util.Network.isConnected() && isCached && isRead) {
+            boolean isChapterMissing = BookDao.isChapterMissing(this, bookInfo.getSiteBookID(), chapterId);
+            if (!Util.Network.isConnected() && isChapterMissing && isRead) {
                 showToast("");
                 return;
             }
@@ -790,14 +790,14 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppBasicInfo basicInfo = AppConfigManager.getInstance().getAppConfig();
-        boolean b = false;
+        boolean isCaptureForbidden = false;
         AppBasicInfo.BehaviorConf behavior;
         if (basicInfo != null
                 && (behavior = basicInfo.behaviorConf) != null
                 && behavior.isForbid("bookDetail")) {
-            b = true;
+            isCaptureForbidden = true;
         }
-        setSecureFlag(b);
+        setSecureFlag(isCaptureForbidden);
         setTransparentStatusBar();
         setContentView(R.layout.activity_book_detail);
         transitionHelper = new ViewTransitionHelper();
@@ -1285,7 +1285,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
         WebViewActivity.showAndSetStatusBarColorWithTrace(this, url, "privilegeAd", "", "", "11-1-1");
     }
 
-    public static void start2(Activity activity, int bookId, String bookSource) {
+    public static void start(Activity activity, int bookId, String bookSource) {
         Intent target = new Intent(activity, BookDetailActivity.class);
         target.putExtra(keyBookInfo, keyBookIdParam + "=" + bookId + "&" + keyTrace + "=" + AppHelper.urlEncode(bookSource));
         activity.startActivity(target);

@@ -43,13 +43,13 @@ public interface HistoryContract {
 
         void onItemToggle(BookReadHistoryItem item);
 
-        boolean isItemSelected(BookReadHistoryItem item);
+        boolean onItemLongPress(BookReadHistoryItem item);
 
         void onItemSelect(BookReadHistoryItem item);
 
         void refreshData();
 
-        void onItemDelete(BookReadHistoryItem bookReadHistoryItem);
+        void onItemActionClick(BookReadHistoryItem bookReadHistoryItem);
 
     }
 

@@ -293,10 +293,10 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
         final ReadSettingInfo readSettingInfo = ReadDataManager.getInstance().getReadSettingInfo();
         if (readSettingInfo == null || !readSettingInfo.isNight()) {
             findViewById(R.id.main_mask).setVisibility(View.GONE);
-            AppHelper.setNavigationBarColor4(R.color.color_white, this);
+            AppHelper.setNavigationBarColorRes(R.color.color_white, this);
         } else {
             findViewById(R.id.main_mask).setVisibility(View.VISIBLE);
-            AppHelper.setNavigationBarColor4(R.color.readMenu, this);
+            AppHelper.setNavigationBarColorRes(R.color.readMenu, this);
         }
     }
 
@@ -340,7 +340,7 @@ public class RecordListActivity extends BaseActivity implements RecordContract.V
      */
     private void openBookDetail(int bookId, int bookState, boolean fromChapterRecord) {
         if (bookState == 0) {
-            BookDetailActivity.start2(this, bookId, fromChapterRecord
+            BookDetailActivity.start(this, bookId, fromChapterRecord
                     ? BiStoreEngine.getInstance().buildTrace("2", "2-6-1", bookId + "")
                     : BiStoreEngine.getInstance().buildTrace("2", "2-5-1", bookId + ""));
         } else {

@@ -243,7 +243,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // refreshLayout.setEnableLoadMore(false) is called before the reload. Its effect is not shown here.
         refreshLayout.setEnableLoadMore(false);
         loadHistoryAndShelf();
-        checkBookState2();
+        checkBookState();
     }
 
     private ImageView loadingImage;
@@ -497,7 +497,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     private void refreshIfAttached() {
         if (readHistoryView != null && getActivity() != null) {
             loadHistoryAndShelf();
-            checkBookState2();
+            checkBookState();
         }
     }
 
@@ -528,13 +528,13 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     }
 
     @Override
-    public void onItemDelete(BookReadHistoryItem bean) {
+    public void onItemActionClick(BookReadHistoryItem bean) {
         try {
             HashMap<String, String> params = new HashMap<>();
             params.put("type", "1");
             params.put("bookId", "" + bean.getBookId());
-            // Despite the method's name, a book already on the shelf is opened in the reader. Any
-            // other book is added to the shelf.
+            // A book already on the shelf is opened in the reader. Any other book is added to the
+            // shelf.
             if (shelfById != null && shelfById.containsKey(bean.getBookId())) {
                 BiReporter.reportHistoryButton(requireActivity(), "look", "click", bean.getBookId(), bean.getSource());
                 String trace1;
@@ -592,7 +592,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     }
 
     @Override
-    public boolean isItemSelected(BookReadHistoryItem mBook) {
+    public boolean onItemLongPress(BookReadHistoryItem mBook) {
         // In edit mode, a long press changes nothing and reports the event as handled.
         if (readHistoryView != null && readHistoryView.isEditing()) {
             return true;
@@ -655,7 +655,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
     /**
      * 仅对历史记录进行checkBookState
      */
-    public synchronized void checkBookState2() {
+    public synchronized void checkBookState() {
         try {
             // A new bean is built on each call from the current historyItems. The field
             // checkBookStateBean is only cleared, never sent.

@@ -215,11 +215,8 @@ public class BookScreenSignView extends YLBaseView<BookScreenSignPresenter> impl
         }
     }
 
-    /**
-     * Returns the presenter's sign day, not a theme code.
-     */
-    public int getStyle() {
-        return presenter.getSignDay();
+    public int getAutoSignType() {
+        return presenter.getAutoSignType();
     }
 
     @Override

@@ -42,12 +42,12 @@ public class PageBitmap {
     }
 
     /** 有覆盖层的页：由覆盖层移动，不直接画位图 */
-    public boolean isValid() {
+    public boolean hasOverlay() {
         return isAd();
     }
 
     /** 覆盖层已画进位图 */
-    public boolean isFlipped() {
+    public boolean isReady() {
         return ready;
     }
 

@@ -172,7 +172,7 @@ public abstract class ReadPageManager {
      */
     LRUCache<Integer, Boolean> readingChapterIds = new LRUCache<>(100);
     /**
-     * Counts each chapter once toward the stored read-chapter total; see reportChapterFirstRead2.
+     * Counts each chapter once toward the stored read-chapter total; see reportChapterFirstRead.
      */
     LRUCache<Integer, Boolean> chapterAccessed = new LRUCache<>(100);
     protected int lastChapterIndex = 0;
@@ -1120,11 +1120,11 @@ public abstract class ReadPageManager {
     }
 
     /**
-     * getChapterPageCount returns the next chapter's id, or 0 when none is known. So "has next"
+     * getNextChapterId returns the next chapter's id, or 0 when none is known. So "has next"
      * means that id is positive.
      */
     private boolean hasNextChapter() {
-        return getChapterPageCount(this.currChapter) > 0;
+        return getNextChapterId(this.currChapter) > 0;
     }
 
     /**
@@ -1136,13 +1136,13 @@ public abstract class ReadPageManager {
         // 付费章节只保留一页付费页
         if ((txtChapter.getPayInfo() != null || txtChapter.payResult != null) && pageList != null && pageList.size() > 0) {
             Iterator<PageInfo> iterator = pageList.iterator();
-            int i2 = 0;
+            int pageIndex = 0;
             while (iterator.hasNext()) {
                 iterator.next();
-                if (i2 >= 1) {
+                if (pageIndex >= 1) {
                     iterator.remove();
                 }
-                i2++;
+                pageIndex++;
             }
             PageInfo pageInfo = pageList.get(0);
             pageInfo.type = PAGE_TYPE_PAYING;
@@ -1209,10 +1209,10 @@ public abstract class ReadPageManager {
      * and lands on its last page. The chapter indexes are swapped, so lastChapterIndex and the
      * shelf item trade places. handlePageTurn uses this to undo a forward chapter switch.
      */
-    private void switchToNextChapter() {
-        int i2 = this.lastChapterIndex;
+    private void rollBackToPrevChapter() {
+        int lastIndex = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
-        this.bookShelfItem.setChapterIndex(i2);
+        this.bookShelfItem.setChapterIndex(lastIndex);
         this.nextPageList = this.currPageList;
         this.currPageList = this.prevPageList;
         this.prevPageList = null;
@@ -1247,12 +1247,12 @@ public abstract class ReadPageManager {
 
     /**
      * Rolls the window forward one chapter without reloading, landing on page 0. This undoes a
-     * backward chapter switch the same way switchToNextChapter undoes a forward one.
+     * backward chapter switch the same way rollBackToPrevChapter undoes a forward one.
      */
-    private void switchToPrevChapter() {
-        int i2 = this.lastChapterIndex;
+    private void rollForwardToNextChapter() {
+        int lastIndex = this.lastChapterIndex;
         this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
-        this.bookShelfItem.setChapterIndex(i2);
+        this.bookShelfItem.setChapterIndex(lastIndex);
         this.prevPageList = this.currPageList;
         this.currPageList = this.nextPageList;
         this.nextPageList = null;
@@ -2405,12 +2405,12 @@ public abstract class ReadPageManager {
         if (!hasNextChapter()) {
             return false;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getChapterPageCount(this.currChapter), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getNextChapterId(this.currChapter), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return false;
         }
         this.lastPage = this.currPage;
-        setChapterOffsetsFlag(getChapterPageCount(this.currChapter));
+        setChapterOffsetsFlag(getNextChapterId(this.currChapter));
         ChapterSwitchResult switchResult = loadNextChapter(false);
         if (switchResult.success) {
             int type = (this.currPage = this.currPageList.get(0)).type;
@@ -2484,15 +2484,15 @@ public abstract class ReadPageManager {
         this.useHeaderPage = state;
     }
 
-    public int getCurrentChapterPageCount() {
-        return getChapterPageCount(this.currChapter);
+    public int getCurrentNextChapterId() {
+        return getNextChapterId(this.currChapter);
     }
 
     /**
-     * Returns the next chapter's id, not a page count. It uses the chapter's own link first, then
-     * the host's chapter list. It returns 0 when neither is known.
+     * Returns the next chapter's id. It uses the chapter's own link first, then the host's chapter
+     * list. It returns 0 when neither is known.
      */
-    public int getChapterPageCount(TxtChapter chapter) {
+    public int getNextChapterId(TxtChapter chapter) {
         if (chapter == null) {
             return 0;
         }
@@ -2692,7 +2692,7 @@ public abstract class ReadPageManager {
         // Position 1 or above means a real chapter, not a header offset. The id minus the book id
         // gives the position.
         if (this.bookShelfItem.getChapterIndex() - this.bookShelfItem.getBookId() >= 1) {
-            reportChapterFirstRead2(this.bookShelfItem.getBookId(), this.bookShelfItem.getChapterIndex());
+            reportChapterFirstRead(this.bookShelfItem.getBookId(), this.bookShelfItem.getChapterIndex());
             PageInfo current = this.currPage;
             if (current != null) {
                 int type = current.type;
@@ -2756,7 +2756,7 @@ public abstract class ReadPageManager {
             ToastUtil.showToast(this.context, "已到最新章节", 0);
             return;
         }
-        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getChapterPageCount(this.currChapter), this.bookShelfItem.getFeeState())) {
+        if (!this.readPageHost.isCanFlipChapter(this.bookShelfItem.getBookId(), getNextChapterId(this.currChapter), this.bookShelfItem.getFeeState())) {
             ToastUtil.showToast(this.context, "只有会员才可以离线看书", 0);
             return;
         }
@@ -2765,7 +2765,7 @@ public abstract class ReadPageManager {
         }
         this.pageView.clearBitmapCache();
         clearCaches();
-        setChapterOffsetsFlag(getChapterPageCount(this.currChapter));
+        setChapterOffsetsFlag(getNextChapterId(this.currChapter));
         ChapterSwitchResult switchResult = loadNextChapter(false);
         if (switchResult.success) {
             reportChapterRead(switchResult.chapterId);
@@ -2867,7 +2867,7 @@ public abstract class ReadPageManager {
         // forward into this chapter, so the window goes back one chapter.
         if (isPageTurnGuard() && this.bookShelfItem.getChapterIndex() > this.lastChapterIndex) {
             if (this.prevPageList != null) {
-                switchToNextChapter();
+                rollBackToPrevChapter();
             } else if (loadPrevChapter(false, true, false).success) {
                 PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
                 this.currPage = lastPageOfChapter;
@@ -2880,7 +2880,7 @@ public abstract class ReadPageManager {
             }
         } else if (isLastPage() && this.bookShelfItem.getChapterIndex() < this.lastChapterIndex) {
             if (this.nextPageList != null) {
-                switchToPrevChapter();
+                rollForwardToNextChapter();
             } else if (loadNextChapter(false).success) {
                 this.currPage = this.currPageList.get(0);
             }
@@ -2944,7 +2944,7 @@ public abstract class ReadPageManager {
      * and a failed result is returned.
      */
     ChapterSwitchResult loadNextChapter(boolean isBg) {
-        int nextChapterId = getChapterPageCount(this.currChapter);
+        int nextChapterId = getNextChapterId(this.currChapter);
         TxtChapter next = this.nextChapter;
         if (next != null && next.hasPayInfo() || isChapterDownloaded(nextChapterId)) {
             this.lastChapterIndex = this.bookShelfItem.getChapterIndex();
@@ -3162,7 +3162,7 @@ public abstract class ReadPageManager {
             if (txtChapter == null) {
                 return;
             }
-            nextChapterId = getChapterPageCount(txtChapter);
+            nextChapterId = getNextChapterId(txtChapter);
             if (!hasNextChapter() || !isChapterDownloaded(nextChapterId)) {
                 return;
             }
@@ -3177,7 +3177,7 @@ public abstract class ReadPageManager {
             private void applyNextChapter(ChapterLoadResult result) {
                 TxtChapter current = ReadPageManager.this.currChapter;
                 if (current == null || current.getChapterId() == chapterId
-                        || (payInfo == null && ReadPageManager.this.getChapterPageCount(current) != chapterId)) {
+                        || (payInfo == null && ReadPageManager.this.getNextChapterId(current) != chapterId)) {
                     return;
                 }
                 ReadPageManager.this.nextPageList = result.pageList;
@@ -3197,7 +3197,7 @@ public abstract class ReadPageManager {
                 ChapterLoadResult result = ReadPageManager.this.loadChapter(chapterId, 0, payInfo, false);
                 TxtChapter chapter = result.chapter;
                 // 下一章信息缺失时重新下载本章
-                if (chapter != null && ReadPageManager.this.getChapterPageCount(chapter) == 0) {
+                if (chapter != null && ReadPageManager.this.getNextChapterId(chapter) == 0) {
                     ChapterApi.instance().downloadChapter(ReadPageManager.this.context, ReadPageManager.this.bookShelfItem.getBookId(), "", chapterId, true, true);
                     TxtChapter reloaded = new TxtChapter();
                     if (reloaded.loadContent(ReadPageManager.this.context, ReadPageManager.this.bookShelfItem.getBookId(), chapterId, payInfo, ReadPageManager.superUnlockCfg, ReadPageManager.this.bookReadStat)) {
@@ -3256,7 +3256,7 @@ public abstract class ReadPageManager {
     /**
      * Each chapter adds to the stored read-chapter count at most once per 100 recent chapters.
      */
-    void reportChapterFirstRead2(int bookId, int chapterId) {
+    void reportChapterFirstRead(int bookId, int chapterId) {
         if (!this.chapterAccessed.containsKey(chapterId)) {
             this.chapterAccessed.put(chapterId, Boolean.TRUE);
             SettingsStore.addReadRecord(0, 1, bookId);
