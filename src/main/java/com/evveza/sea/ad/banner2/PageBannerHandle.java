@@ -392,7 +392,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                 }
 
                 @Override
-                public void onLoadSuccess(int errorCode, String errorMsg, AdSlot slot) {
+                public void reportLoadError(int errorCode, String errorMsg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, errorCode, errorMsg, slot);
                 }
             });

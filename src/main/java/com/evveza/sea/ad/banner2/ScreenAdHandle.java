@@ -486,7 +486,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                 }
 
                 @Override
-                public void onLoadSuccess(int errorCode, String errorMsg, AdSlot slot) {
+                public void reportLoadError(int errorCode, String errorMsg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, errorCode, errorMsg, slot);
                 }
             });

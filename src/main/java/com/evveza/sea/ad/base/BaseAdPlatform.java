@@ -118,7 +118,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
 
     // Default for every entry point a subclass does not override: reports error 20007 to the listener.
     public void reportFailure(AdSlot adSlot, ResponseListener listener) {
-        listener.onLoadSuccess(20007, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
+        listener.reportLoadError(20007, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
         listener.onLoadFailed(20007, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
         boolean isRejected = false;
         if (context == null) {
             isRejected = true;
-            listener.onLoadSuccess(20006, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
+            listener.reportLoadError(20006, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
             listener.onLoadFailed(20006, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
         }
         return isRejected;
@@ -156,7 +156,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
      */
     public boolean checkInitialized(AdSlot adSlot, ResponseListener listener) {
         if (initialized == false){
-            listener.onLoadSuccess(20010,
+            listener.reportLoadError(20010,
                     "init sdk not success", adSlot);
             listener.onLoadFailed(20010,
                     "init sdk not success", adSlot);

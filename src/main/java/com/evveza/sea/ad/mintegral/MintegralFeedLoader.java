@@ -68,7 +68,7 @@ public class MintegralFeedLoader {
         bidManager.setBidListener(new BidListennning() {
             @Override
             public void onFailed(String msg) {
-                loadListener.onLoadSuccess(0, msg, adSlot);
+                loadListener.reportLoadError(0, msg, adSlot);
                 loadListener.onLoadFailed(0, msg, adSlot);
             }
 
@@ -97,7 +97,7 @@ public class MintegralFeedLoader {
                 // A null or empty result counts as a load failure, so the listener always gets a
                 // terminal callback.
                 if (list == null || list.isEmpty()) {
-                    loadListener.onLoadSuccess(0, "return list is empty", adSlot);
+                    loadListener.reportLoadError(0, "return list is empty", adSlot);
                     loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     return;
                 }
@@ -123,7 +123,7 @@ public class MintegralFeedLoader {
 
             @Override
             public void onAdLoadError(String s) {
-                loadListener.onLoadSuccess(0, s, adSlot);
+                loadListener.reportLoadError(0, s, adSlot);
                 loadListener.onLoadFailed(0, s, adSlot);
             }
 
@@ -153,7 +153,7 @@ public class MintegralFeedLoader {
         if (bidResponse != null) {
             bidNativeHandler.bidLoad(bidResponse.getBidToken());
         } else {
-            loadListener.onLoadSuccess(0, "mBidResponse is null", adSlot);
+            loadListener.reportLoadError(0, "mBidResponse is null", adSlot);
             loadListener.onLoadFailed(0, "mBidResponse is null", adSlot);
         }
     }
@@ -172,7 +172,7 @@ public class MintegralFeedLoader {
             @Override
             public void onAdLoaded(List<Campaign> list, int i) {
                 if (list == null || list.isEmpty()) {
-                    loadListener.onLoadSuccess(0, "return list is empty", adSlot);
+                    loadListener.reportLoadError(0, "return list is empty", adSlot);
                     loadListener.onLoadFailed(0, "return list is empty", adSlot);
                     return;
                 }
@@ -195,7 +195,7 @@ public class MintegralFeedLoader {
 
             @Override
             public void onAdLoadError(String s) {
-                loadListener.onLoadSuccess(0, s, adSlot);
+                loadListener.reportLoadError(0, s, adSlot);
                 loadListener.onLoadFailed(0, s, adSlot);
             }
 

@@ -177,7 +177,7 @@ public class PangleController extends BaseAdPlatform {
         if (!initSuccess) {
             // Both calls use code 0 with the same message, and the method returns before any
             // loader is created.
-            loader.onLoadSuccess(0, "init not success", adSlot);
+            loader.reportLoadError(0, "init not success", adSlot);
             loader.onLoadFailed(0, "init not success", adSlot);
             return;
         }

@@ -735,7 +735,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -774,7 +774,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -809,7 +809,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -840,7 +840,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -873,7 +873,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -904,7 +904,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -934,7 +934,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -964,7 +964,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1004,7 +1004,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1036,7 +1036,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1069,7 +1069,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1099,7 +1099,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1129,7 +1129,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1159,7 +1159,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1189,7 +1189,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1220,7 +1220,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });

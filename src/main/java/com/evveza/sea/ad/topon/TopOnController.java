@@ -179,10 +179,10 @@ public class TopOnController extends BaseAdPlatform {
 
     @Override
     public void onAdDownload(Context context, AdSlot adSlot, SplashLoader loader) {
-        // Without init, the loader gets both onAdFailed and onLoadError with code 0, in that
+        // Without init, the loader gets both reportLoadError and onLoadFailed with code 0, in that
         // order, and nothing is posted.
         if (!initialized4) {
-            loader.onLoadSuccess(0, "init not success", adSlot);
+            loader.reportLoadError(0, "init not success", adSlot);
             loader.onLoadFailed(0, "init not success", adSlot);
             return;
         }

@@ -82,7 +82,7 @@ public class AdMobBannerLoader {
                 super.onAdFailedToLoad(adError);
                 // listener is not null-checked here, so it must be non-null.
                 listener.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
-                listener.onLoadSuccess(adError.getCode(), adError.getMessage(), requestBean);
+                listener.reportLoadError(adError.getCode(), adError.getMessage(), requestBean);
             }
 
             @Override

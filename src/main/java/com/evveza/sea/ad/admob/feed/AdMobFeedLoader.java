@@ -115,7 +115,7 @@ public class AdMobFeedLoader {
                 ResponseListener listener2 = listener;
                 if (listener2 != null) {
                     listener2.onLoadFailed(adError.getCode(), adError.getMessage(), requestBean);
-                    listener.onLoadSuccess(adError.getCode(), adError.getMessage(), requestBean);
+                    listener.reportLoadError(adError.getCode(), adError.getMessage(), requestBean);
                 }
             }
 

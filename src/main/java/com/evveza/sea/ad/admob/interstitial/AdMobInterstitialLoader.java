@@ -58,9 +58,9 @@ public class AdMobInterstitialLoader {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // A failed load calls onLoadSuccess and then onLoadFailed, in that order, with the
+                // A failed load calls reportLoadError then onLoadFailed, in that order, with the
                 // same code and message.
-                loader.onLoadSuccess(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
+                loader.reportLoadError(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                 loader.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
             }
         });

@@ -59,9 +59,9 @@ public class AdMobRewardedInterstitialLoader {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
                         YYLog.logD(logTag, "onAdFailedToLoad" + loadAdError.getMessage());
-                        // Failure is reported to both onLoadSuccess and onLoadFailed, in that
+                        // Failure is reported to both reportLoadError and onLoadFailed, in that
                         // order, with the same code and message.
-                        loader.onLoadSuccess(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
+                        loader.reportLoadError(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                         loader.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                     }
 

@@ -58,9 +58,9 @@ public class AdMobRewardedLoader {
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // This string is built but never used.
                         String error = "onAdFailedToLoad" + loadAdError.getMessage();
-                        // Failure calls onLoadSuccess and then onLoadFailed, with the same code
+                        // Failure calls reportLoadError and then onLoadFailed, with the same code
                         // and message in both.
-                        loader.onLoadSuccess(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
+                        loader.reportLoadError(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                         loader.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                     }
                 });

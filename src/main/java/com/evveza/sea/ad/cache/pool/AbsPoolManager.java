@@ -165,7 +165,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -197,7 +197,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -230,7 +230,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -262,7 +262,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -294,7 +294,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -326,7 +326,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -358,7 +358,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -395,7 +395,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		};
@@ -454,7 +454,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -486,7 +486,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -518,7 +518,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});
@@ -561,7 +561,7 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 			}
 
 			@Override
-			public void onLoadSuccess(int code, String msg, AdSlot slot) {
+			public void reportLoadError(int code, String msg, AdSlot slot) {
 				AdResponseUtils.reportEvent(this, code, msg, slot);
 			}
 		});

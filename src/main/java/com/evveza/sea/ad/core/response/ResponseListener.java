@@ -3,16 +3,12 @@ package com.evveza.sea.ad.core.response;
 import com.evveza.sea.ad.request.AdSlot;
 
 /**
- * Callbacks for the outcome of a source load; failures carry the same source id and title as
- * successes.
+ * Callbacks for the outcome of a source load; a failed load sends its error report and then the
+ * failure, both with the same code and message.
  */
 public interface ResponseListener {
-  void onLoadSuccess(int source, String sourceTitle, AdSlot slot);
-  void onLoadFailed(int source, String sourceTitle, AdSlot slot);
-  void onResponseReady(AdContainer adContainer);
-
   /** The error report of a failed load (sent before onLoadFailed). */
-  default void reportLoadError(int code, String msg, AdSlot slot) {
-    AdResponseUtils.reportEvent(this, code, msg, slot);
-  }
+  void reportLoadError(int code, String msg, AdSlot slot);
+  void onLoadFailed(int code, String msg, AdSlot slot);
+  void onResponseReady(AdContainer adContainer);
 }

@@ -79,7 +79,7 @@ public class LiftoffNativeLoader {
             @Override
             public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
                 // Both error hooks receive the same code, message and slot.
-                listener.onLoadSuccess(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
+                listener.reportLoadError(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
                 listener.onLoadFailed(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
             }
 

@@ -27,9 +27,9 @@ public class AppOpenAdLoader {
         PAGAppOpenAd.loadAd(adSlot.contentItem.adContent.placeId, request, new PAGAppOpenAdLoadListener() {
             @Override
             public void onError(int code, String message) {
-                // Both callbacks fire on error, success first and then failure, carrying the same
+                // Both callbacks fire on error, report first, then failure, carrying the same
                 // code and message.
-                loader.onLoadSuccess(code, message, adSlot);
+                loader.reportLoadError(code, message, adSlot);
                 loader.onLoadFailed(code, message, adSlot);
             }
 

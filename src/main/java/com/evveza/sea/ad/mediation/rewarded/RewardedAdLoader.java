@@ -20,9 +20,9 @@ public class RewardedAdLoader {
         PAGRewardedAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGRewardedRequest(), new PAGRewardedAdLoadListener() {
             @Override
             public void onError(int code, String message) {
-                // Both callbacks fire on error, success first and then failure, so the loader sees
+                // Both callbacks fire on error, report first, then failure, so the loader sees
                 // the same code, message and slot twice.
-                loader.onLoadSuccess(code, message, adSlot);
+                loader.reportLoadError(code, message, adSlot);
                 loader.onLoadFailed(code, message, adSlot);
             }
 

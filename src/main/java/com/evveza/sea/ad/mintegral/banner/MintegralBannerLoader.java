@@ -78,9 +78,9 @@ public class MintegralBannerLoader {
 
             @Override
             public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
-                // Failures call onLoadSuccess and then onLoadFailed, both with code 0 and the SDK
+                // Failures call reportLoadError and then onLoadFailed, both with code 0 and the SDK
                 // message; every failure path in this file keeps that pair and order.
-                templateAdBinder.onLoadSuccess(0, s, slot);
+                templateAdBinder.reportLoadError(0, s, slot);
                 templateAdBinder.onLoadFailed(0, s, slot);
             }
 
@@ -127,7 +127,7 @@ public class MintegralBannerLoader {
             m.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String msg) {
-                    templateAdBinder.onLoadSuccess(0, "bid error:" + msg, slot);
+                    templateAdBinder.reportLoadError(0, "bid error:" + msg, slot);
                     templateAdBinder.onLoadFailed(0, "bid error:" + msg, slot);
                 }
 
@@ -140,7 +140,7 @@ public class MintegralBannerLoader {
                         bidResponse = bidResponsed;
                         view.loadFromBid(bidResponsed.getBidToken());
                     } else {
-                        templateAdBinder.onLoadSuccess(0, "bid error: bid response is null", slot);
+                        templateAdBinder.reportLoadError(0, "bid error: bid response is null", slot);
                         templateAdBinder.onLoadFailed(0, "bid error: bid response is null", slot);
                     }
 

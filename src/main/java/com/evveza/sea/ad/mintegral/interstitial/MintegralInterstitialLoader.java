@@ -34,7 +34,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             @Override
             public void onResourceLoadFail(MBridgeIds id, String s) {
                 //当Resource（Creative）下载失败时回调。
-                insertLoader.onLoadSuccess(0, s, slot);
+                insertLoader.reportLoadError(0, s, slot);
                 insertLoader.onLoadFailed(0, s, slot);
             }
 
@@ -114,7 +114,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             requestBid(context, slot, new AdLoaderBidCallback() {
                 @Override
                 public void onFail(String error) {
-                    insertLoader.onLoadSuccess(0, error, slot);
+                    insertLoader.reportLoadError(0, error, slot);
                     insertLoader.onLoadFailed(0, error, slot);
                 }
 

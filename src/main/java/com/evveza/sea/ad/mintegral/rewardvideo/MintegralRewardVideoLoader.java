@@ -40,7 +40,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
                 // Only the load-failure and load-success paths check rewardLoader for null; the
                 // bid onFail callback does not.
                 if (rewardLoader != null) {
-                    rewardLoader.onLoadSuccess(0, errorMsg, slot);
+                    rewardLoader.reportLoadError(0, errorMsg, slot);
                     rewardLoader.onLoadFailed(0, errorMsg, slot);
                 }
             }
@@ -127,7 +127,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
             requestBid(context, slot, new AdLoaderBidCallback() {
                 @Override
                 public void onFail(String error) {
-                    rewardLoader.onLoadSuccess(0, error, slot);
+                    rewardLoader.reportLoadError(0, error, slot);
                     rewardLoader.onLoadFailed(0, error, slot);
                 }
 

@@ -49,7 +49,7 @@ public class MintegralSplashLoader {
 
             @Override
             public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
-                loader.onLoadSuccess(0, "load fail:" + s, adSlot);
+                loader.reportLoadError(0, "load fail:" + s, adSlot);
                 loader.onLoadFailed(0, "load fail:" + s, adSlot);
             }
 
@@ -65,7 +65,7 @@ public class MintegralSplashLoader {
             bidManager.setBidListener(new BidListennning() {
                 @Override
                 public void onFailed(String s) {
-                    loader.onLoadSuccess(0, "bid error:" + s, adSlot);
+                    loader.reportLoadError(0, "bid error:" + s, adSlot);
                     loader.onLoadFailed(0, "bid error:" + s, adSlot);
                 }
 
@@ -77,7 +77,7 @@ public class MintegralSplashLoader {
                         bidResponse = bidResponsed;
                         splashHandler.preLoadByToken(bidResponsed.getBidToken());;
                     } else {
-                        loader.onLoadSuccess(0, "bid error: bid response is null", adSlot);
+                        loader.reportLoadError(0, "bid error: bid response is null", adSlot);
                         loader.onLoadFailed(0, "bid error: bid response is null", adSlot);
                     }
                 }

@@ -58,7 +58,7 @@ public class NativeAdLoader {
                         // These two codes still end the load through onLoadFailed but skip the
                         // onAdError report; every other code gets both calls.
                         if (code != -100810 && code != -100811) {
-                            loader.onLoadSuccess(code, msg, adSlotApp);
+                            loader.reportLoadError(code, msg, adSlotApp);
                         }
                         loader.onLoadFailed(code, msg, adSlotApp);
                     }
@@ -68,7 +68,7 @@ public class NativeAdLoader {
                         // A null list, an empty list or a null first entry counts as a failure
                         // with code 0, reported through both error paths.
                         if (adList == null || adList.isEmpty() || adList.get(0) == null) {
-                            loader.onLoadSuccess(0, "list empty", adSlotApp);
+                            loader.reportLoadError(0, "list empty", adSlotApp);
                             loader.onLoadFailed(0, "list empty", adSlotApp);
                             return;
                         }

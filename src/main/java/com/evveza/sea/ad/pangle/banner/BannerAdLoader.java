@@ -41,9 +41,9 @@ public class BannerAdLoader {
         PAGBannerAd.loadAd(adSlot.contentItem.adContent.placeId, new PAGBannerRequest(size), new PAGBannerAdLoadListener() {
             @Override
             public void onError(int code, String message) {
-                // Failure reports onLoadSuccess and then onLoadFailed, the same order as the other
+                // Failure calls reportLoadError and then onLoadFailed, the same order as the other
                 // loaders.
-                listener.onLoadSuccess(code, message, adSlot);
+                listener.reportLoadError(code, message, adSlot);
                 listener.onLoadFailed(code, message, adSlot);
             }
 

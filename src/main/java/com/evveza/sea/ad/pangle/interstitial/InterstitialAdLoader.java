@@ -19,9 +19,9 @@ public class InterstitialAdLoader {
                 new PAGInterstitialAdLoadListener() {
             @Override
             public void onError(int code, String message) {
-                // Failure reports onLoadSuccess and then onLoadFailed, keeping the order used by
+                // Failure calls reportLoadError and then onLoadFailed, keeping the order used by
                 // the other loaders.
-                listener.onLoadSuccess(code, message, adSlot);
+                listener.reportLoadError(code, message, adSlot);
                 listener.onLoadFailed(code, message, adSlot);
             }
 

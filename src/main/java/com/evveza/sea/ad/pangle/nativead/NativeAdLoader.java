@@ -29,10 +29,10 @@ public class NativeAdLoader {
 
             @Override
             public void onError(int code, String message) {
-                // Failures report onLoadSuccess before onLoadFailed with the same code and
-                // message, so the listener sees a completed request and then the failure; keep
+                // Failures call reportLoadError before onLoadFailed with the same code and
+                // message, so the listener reports the error and then sees the failure; keep
                 // this order.
-                listener.onLoadSuccess(code, message, adSlot);
+                listener.reportLoadError(code, message, adSlot);
                 listener.onLoadFailed(code, message, adSlot);
             }
 
@@ -41,7 +41,7 @@ public class NativeAdLoader {
                 // A null ad is treated as a failure with code 0 and the text "list empty",
                 // following the same two-call order as onError.
                 if (pagNativeAd == null) {
-                    listener.onLoadSuccess(0, "list empty", adSlot);
+                    listener.reportLoadError(0, "list empty", adSlot);
                     listener.onLoadFailed(0, "list empty", adSlot);
                 } else {
                     List<NativeAdDelegate> list = new ArrayList<>();

@@ -24,14 +24,14 @@ public class DelegatingAdLoader implements AdLoaderDelegate {
     protected AdViewCallback loader;
 
     /**
-     * Reports the missing loader with code 20008. The listener gets onLoadSuccess and then
+     * Reports the missing loader with code 20008. The listener gets reportLoadError and then
      * onLoadFailed, with the same code and message, in that order. A null listener throws
      * NullPointerException here.
      */
     private void reportNoAccess(AdSlot adSlot, ResponseListener listener){
         String err = "no access this cp";
         int code = 20008;
-        listener.onLoadSuccess(code, err, adSlot);
+        listener.reportLoadError(code, err, adSlot);
         listener.onLoadFailed(code, err, adSlot);
     }
 

@@ -77,7 +77,7 @@ public class TopOnBannerLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onLoadSuccess(code, adError.getDesc(), slot);
+                binder.reportLoadError(code, adError.getDesc(), slot);
                 binder.onLoadFailed(code, adError.getDesc(), slot);
 
             }

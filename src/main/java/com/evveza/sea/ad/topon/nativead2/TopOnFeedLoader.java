@@ -45,7 +45,7 @@ public class TopOnFeedLoader {
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
-                binder.onLoadSuccess(code, adError.getDesc(), adSlot);
+                binder.reportLoadError(code, adError.getDesc(), adSlot);
                 binder.onLoadFailed(code, adError.getDesc(), adSlot);
             }
 
@@ -54,14 +54,14 @@ public class TopOnFeedLoader {
                 YYLog.logD(TAG, "onNativeAdLoaded: ");
                 ATNative atNative = request[0];
                 if (atNative == null) {
-                    binder.onLoadSuccess(0, "ad is null", adSlot);
+                    binder.reportLoadError(0, "ad is null", adSlot);
                     binder.onLoadFailed(0, "ad is null", adSlot);
                     return;
                 }
 
                 NativeAd nativeAd = atNative.getNativeAd();
                 if (nativeAd == null || nativeAd.getAdMaterial() == null) {
-                    binder.onLoadSuccess(0, "ad is null", adSlot);
+                    binder.reportLoadError(0, "ad is null", adSlot);
                     binder.onLoadFailed(0, "ad is null", adSlot);
                     return;
                 }
@@ -76,7 +76,7 @@ public class TopOnFeedLoader {
                 // nothing to render, and the load is reported as failed.
                 if (nativeAd.getAdMaterial() == null
                         || (nativeAd.getAdMaterial().getAdMediaView() == null && nativeAd.getAdMaterial().getMainImageUrl() == null)) {
-                    binder.onLoadSuccess(0, "AdMaterial is null", adSlot);
+                    binder.reportLoadError(0, "AdMaterial is null", adSlot);
                     binder.onLoadFailed(0, "AdMaterial is null", adSlot);
                     return;
                 }

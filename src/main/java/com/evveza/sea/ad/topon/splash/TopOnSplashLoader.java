@@ -94,9 +94,9 @@ public class TopOnSplashLoader {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Both onLoadSuccess and onLoadFailed are reported, success first, so the loader
-                // sees the request as finished and then as failed.
-                splashLoader.onLoadSuccess(code, adError.getDesc(), slot);
+                // Both reportLoadError and onLoadFailed are sent, the report first, so the loader
+                // reports the error and then sees the failure.
+                splashLoader.reportLoadError(code, adError.getDesc(), slot);
                 splashLoader.onLoadFailed(code, adError.getDesc(), slot);
             }
 
@@ -104,7 +104,7 @@ public class TopOnSplashLoader {
             public void onAdLoadTimeout() {
                 YYLog.logD(TAG, "onAdLoadTimeout: ");
                 // A timeout is reported the same way, with code 0 and the text "time out".
-                splashLoader.onLoadSuccess(0, "time out", slot);
+                splashLoader.reportLoadError(0, "time out", slot);
                 splashLoader.onLoadFailed(0, "time out", slot);
             }
 

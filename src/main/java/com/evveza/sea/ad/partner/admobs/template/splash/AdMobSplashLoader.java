@@ -35,7 +35,7 @@ public class AdMobSplashLoader {
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                loader.onLoadSuccess(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
+                loader.reportLoadError(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
                 loader.onLoadFailed(loadAdError.getCode(), loadAdError.getMessage(), adSlot);
             }
         });

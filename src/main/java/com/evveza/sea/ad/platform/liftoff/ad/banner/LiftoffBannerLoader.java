@@ -65,9 +65,9 @@ public class LiftoffBannerLoader {
 
             @Override
             public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
-                // Both onLoadSuccess and onLoadFailed are sent, in that order, with the same error
+                // reportLoadError and onLoadFailed are both sent, in that order, with the same error
                 // code and message.
-                binder.onLoadSuccess(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
+                binder.reportLoadError(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
                 binder.onLoadFailed(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
             }
 

@@ -41,8 +41,8 @@ public class LiftoffInterstitialLoader {
 
             @Override
             public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
-                // Failure calls onLoadSuccess then onLoadFailed with the same code and message.
-                insertLoader.onLoadSuccess(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
+                // Failure calls reportLoadError then onLoadFailed with the same code and message.
+                insertLoader.reportLoadError(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
                 insertLoader.onLoadFailed(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
             }
 

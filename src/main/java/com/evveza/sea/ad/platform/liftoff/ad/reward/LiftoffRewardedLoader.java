@@ -41,9 +41,9 @@ public class LiftoffRewardedLoader {
 
             @Override
             public void onAdFailedToLoad(BaseAd baseAd, VungleError vungleError) {
-                // A failed load reports onLoadSuccess then onLoadFailed with the SDK error code
+                // A failed load calls reportLoadError then onLoadFailed with the SDK error code
                 // and message.
-                rewardLoader.onLoadSuccess(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
+                rewardLoader.reportLoadError(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
                 rewardLoader.onLoadFailed(vungleError.getCode(), vungleError.getErrorMessage(), adSlot);
             }
 
