@@ -224,7 +224,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override
@@ -337,7 +337,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override

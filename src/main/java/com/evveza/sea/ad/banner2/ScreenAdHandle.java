@@ -296,7 +296,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 listener.onAdClose();
                 reportCoverClick(group.getCover(), group.getLayout(), group.isAttached(),
                         adPool.currentContent.config.showDislike, 0);
@@ -363,7 +363,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 listener.onAdClose();
                 reportCoverClick(view.getCover(), view.getNativeAd().getLayout(), view.isAttached(),
                         adPool.currentContent.config.showDislike, response.getInfo().getSensitivity());
@@ -451,7 +451,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
 
             }
         });

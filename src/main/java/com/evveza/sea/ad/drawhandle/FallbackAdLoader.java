@@ -72,7 +72,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onLoadStart(nativeAdItem);
             }
 

@@ -100,7 +100,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onLoadStart(nativeAdItem);
             }
 
@@ -155,7 +155,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onLoadStart(nativeAdItem);
             }
 

@@ -116,7 +116,7 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
         // Only the first ad is bound, so the list must not be empty.
         ads.get(0).bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 if (listener != null) {
                     listener.onAdClose();
                 }

@@ -82,7 +82,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onAdClose();
             }
 

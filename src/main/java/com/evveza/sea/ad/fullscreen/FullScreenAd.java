@@ -108,8 +108,8 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
 
     @Override
     public void onAdClose() {
-        // Forwards to the listener's onLoaded with this ad.
-        fullScreenListener.onLoaded(this);
+        // Forwards to the listener's onAdClosed with this ad.
+        fullScreenListener.onAdClosed(this);
     }
 
     @Override

@@ -106,8 +106,8 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
 
     @Override
     public void onAdClose() {
-        // Forwards to the listener's onLoaded with this ad.
-        insertListener.onLoaded(this);
+        // Forwards to the listener's onAdClosed with this ad.
+        insertListener.onAdClosed(this);
     }
 
 

@@ -66,7 +66,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
         adItem.setAdListener(new ResponseCallback() {
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 

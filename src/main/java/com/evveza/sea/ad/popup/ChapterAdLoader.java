@@ -58,7 +58,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override

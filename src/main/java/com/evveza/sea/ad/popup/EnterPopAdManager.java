@@ -254,9 +254,9 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     private void showAd(InsertBindable bindableAd, Activity activity) {
         bindableAd.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer adContainer) {
-                // onLoaded is the point where the shown ad is torn down and this manager resets,
-                // as in ExitPopAdManager, which logs it as the close.
+            public void onAdClosed(AdContainer adContainer) {
+                // On close the shown ad is torn down and this manager resets, as in
+                // ExitPopAdManager.
                 adContainer.destroy();
                 EnterPopAdManager.this.destroy();
             }

@@ -148,7 +148,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     private void showAd(InsertBindable bindableAd, Activity activity) {
         bindableAd.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
 
                 YYLog.logD("Pop_Ad_Exit", "广告关闭");
                 adContainer.destroy();

@@ -66,7 +66,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     private void registerVideoListener(InsertBindable response) {
         response.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 AdManager.resetSession();
                 response.destroy();
                 if (listener != null) {
@@ -172,7 +172,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }

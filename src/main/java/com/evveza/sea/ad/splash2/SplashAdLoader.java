@@ -82,7 +82,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 
@@ -145,7 +145,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 
@@ -212,7 +212,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         list.bindListener(activity, new InsertListener() {
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
                 adResponse.destroy();
                 if (listener == null) return;
                 listener.onAdClose();
@@ -264,7 +264,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         adItem.attachTo(listener.getContainer());
         adItem.setAdListener(new ResponseCallback() {
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
                 adResponse.destroy();
                 if (listener == null) return;
                 listener.onAdClose();

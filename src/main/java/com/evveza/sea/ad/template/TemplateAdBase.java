@@ -97,7 +97,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
 
     @Override
     public void onAdClose() {
-        listener.onLoaded(this);
+        listener.onAdClosed(this);
     }
 
     @Override

@@ -274,7 +274,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.setVisibility(View.VISIBLE);
         splashAd.bindContainer(adFrame, new SplashListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("开屏广告 关闭: ");
                 closeAd();
             }
@@ -327,7 +327,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         videoResponse.setListener(this, new RewardListener() {
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("激励视频广告 关闭: ");
                 closeAd();
             }
@@ -385,7 +385,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     private void showInsertTemplateAd(InsertBindable templateResponse) {
         templateResponse.bindListener(SampleActivity.this, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("插屏模板广告 关闭: ");
                 closeAd();
             }
@@ -444,7 +444,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 templateView.attachTo(adFrame);
                 templateView.setAdListener(new TemplateAdListener() {
                     @Override
-                    public void onLoaded(AdContainer response) {
+                    public void onAdClosed(AdContainer response) {
                         showToast("广告关闭");
                     }
 
@@ -496,7 +496,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         nativeAd.attachTo(adFrame);
         nativeAd.setAdListener(new ResponseCallback() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("自渲染广告 关闭: ");
                 closeAd();
             }

@@ -7,7 +7,7 @@ import com.evveza.sea.ad.core.response.AdContainer;
  */
 public interface ResponseCallback {
 
-  void onLoaded(AdContainer adContainer);
+  void onAdClosed(AdContainer adContainer);
 
   void onShow(AdContainer adContainer);
 

@@ -179,8 +179,8 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
 
     @Override
     public void onAdClose() {
-        // Forwards to the listener's onLoaded with this ad.
-        listener.onLoaded(this);
+        // Forwards to the listener's onAdClosed with this ad.
+        listener.onAdClosed(this);
     }
 
 
