@@ -228,7 +228,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onBid(AdContainer adContainer) {
+            public void onAdExposed(AdContainer adContainer) {
             }
 
             @Override
@@ -341,7 +341,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onBid(AdContainer adContainer) {
+            public void onAdExposed(AdContainer adContainer) {
             }
 
             @Override

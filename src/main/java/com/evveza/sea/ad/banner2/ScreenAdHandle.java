@@ -319,9 +319,9 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 int price = response.getInfo().getEcpm();
-                // The first bid after binding sets bestPrice, and later bids keep the maximum.
+                // The first exposure after binding sets bestPrice, and later ones keep the maximum.
                 // loadCount is reset in bindRewardVideo, so each group starts fresh.
                 if (loadCount == 0) {
                     bestPrice = price;
@@ -386,7 +386,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 bestPrice = response.getInfo().getEcpm();
 
                 listener.onAdClick();
@@ -433,7 +433,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 

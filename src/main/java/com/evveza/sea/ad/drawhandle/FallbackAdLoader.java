@@ -87,7 +87,7 @@ public class FallbackAdLoader extends BaseAdView<NativeAdDelegate, LoadAdListene
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });

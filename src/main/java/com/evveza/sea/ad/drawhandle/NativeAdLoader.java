@@ -115,7 +115,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });
@@ -170,7 +170,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });

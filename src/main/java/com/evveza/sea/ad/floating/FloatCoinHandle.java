@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * Runs the coin flow for the fixed site 63. It shows a loading dialog, requests an insert ad,
- * binds the first result and submits a coin reward when the ad fires onBid.
+ * binds the first result and submits a coin reward when the ad fires onAdExposed.
  */
 public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallback> {
 
@@ -156,8 +156,8 @@ public class FloatCoinHandle extends BaseAdView<InsertBindable, FloatCoinCallbac
             }
 
             @Override
-            public void onBid(AdContainer ad) {
-                // extra is read when onBid fires, so setExtra must run before then for it to be
+            public void onAdExposed(AdContainer ad) {
+                // extra is read when onAdExposed fires, so setExtra must run before then for it to be
                 // submitted.
                 reportCoin(ad.getInfo().getCp(), extra);
                 if (listener != null) {

@@ -97,7 +97,7 @@ public class RewardAdLoader extends BaseAdView<ActivityAware, RewardAdListener> 
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });

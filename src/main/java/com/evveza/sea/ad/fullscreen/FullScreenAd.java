@@ -85,8 +85,8 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
                             " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                             " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
         }
-        // Forwards to the listener's onBid with this ad.
-        fullScreenListener.onBid(this);
+        // Forwards to the listener's onAdExposed with this ad.
+        fullScreenListener.onAdExposed(this);
     }
 
     @Override

@@ -83,8 +83,8 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
                             " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                             " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
         }
-        // Forwards to the listener's onBid with this ad.
-        insertListener.onBid(this);
+        // Forwards to the listener's onAdExposed with this ad.
+        insertListener.onAdExposed(this);
     }
 
     @Override

@@ -102,7 +102,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 listener.onAdClick();
             }
         });

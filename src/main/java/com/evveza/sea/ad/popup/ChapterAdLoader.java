@@ -62,7 +62,7 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
             }
 
             @Override

@@ -271,8 +271,8 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
-                // Each bid adds one to the stored daily count. It is re-read before incrementing
+            public void onAdExposed(AdContainer response) {
+                // Each exposure adds one to the stored daily count. It is re-read before incrementing
                 // so that other writers to the same key are included.
                 exposedCount = AdStateStore.getKeyCountToday("key_enter_pop_exposed_count") + 1;
                 AdStateStore.saveKeyCountToday("key_enter_pop_exposed_count", exposedCount);

@@ -166,8 +166,8 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
-                // The stored daily count is incremented per bid. It is re-read first so that
+            public void onAdExposed(AdContainer response) {
+                // The stored daily count is incremented per exposure. It is re-read first so that
                 // concurrent writers to the same key are included.
                 exposedCount = AdStateStore.getKeyCountToday("key_exit_pop_exposed_count") + 1;
                 AdStateStore.saveKeyCountToday("key_exit_pop_exposed_count", exposedCount);

@@ -100,7 +100,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 rewarded = true;
                 if (notifyTime == 0) {
                     reportShow(response.getInfo().getCp(), extra);
@@ -183,7 +183,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 

@@ -118,7 +118,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 ResponseHelper.bindResponse(this, adResponse);
             }
         });
@@ -179,7 +179,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 ResponseHelper.bindResponse(this, adResponse);
             }
         });
@@ -252,7 +252,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 if (listener == null) return;
                 listener.onAdClick();
             }
@@ -304,7 +304,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 if (listener == null) return;
                 listener.onAdClick();
             }

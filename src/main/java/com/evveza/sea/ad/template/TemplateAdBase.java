@@ -74,7 +74,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
                 YYLog.logD(tag, "广告曝光 广告位: " + adSlot.siteId + " 广告商 Cp: " + getInfo().getCp()
                         + " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle()
                         + " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId());
-            listener.onBid(this);
+            listener.onAdExposed(this);
         } catch (Exception e) {
             e.printStackTrace();
         }

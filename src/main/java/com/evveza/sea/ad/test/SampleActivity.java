@@ -313,7 +313,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("开屏广告 曝光: ");
             }
         });
@@ -373,7 +373,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("激励视频广告 曝光: ");
             }
         });
@@ -421,7 +421,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("插屏模板广告 曝光: ");
             }
         });
@@ -479,7 +479,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onBid(AdContainer response) {
+                    public void onAdExposed(AdContainer response) {
                         showToast("广告曝光");
                     }
                 });
@@ -532,7 +532,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("自渲染广告 曝光: ");
             }
         });

@@ -17,7 +17,7 @@ public interface ResponseCallback {
   
   void onSkip();
 
-  void onBid(AdContainer adContainer);
+  void onAdExposed(AdContainer adContainer);
 
   void onStartDownload();
 

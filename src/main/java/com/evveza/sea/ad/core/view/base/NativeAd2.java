@@ -155,8 +155,8 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                 YYLog.logD(logTag, msg);
             }
         }
-        // Forwards to the listener's onBid, also for silent slots.
-        listener.onBid(this);
+        // Forwards to the listener's onAdExposed, also for silent slots.
+        listener.onAdExposed(this);
     }
 
     @Override
