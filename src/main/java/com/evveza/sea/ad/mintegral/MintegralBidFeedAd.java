@@ -165,7 +165,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

@@ -159,7 +159,7 @@ public class MintegralFeedAd extends NativeAd2<Campaign, MBMediaView> implements
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

@@ -76,7 +76,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

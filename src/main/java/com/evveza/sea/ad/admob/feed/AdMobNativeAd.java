@@ -114,7 +114,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

@@ -122,7 +122,7 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

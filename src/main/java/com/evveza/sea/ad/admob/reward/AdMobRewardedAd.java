@@ -125,7 +125,7 @@ public class AdMobRewardedAd extends RewardAdObject<RewardedAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

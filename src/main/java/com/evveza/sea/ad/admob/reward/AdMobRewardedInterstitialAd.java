@@ -127,7 +127,7 @@ public class AdMobRewardedInterstitialAd extends RewardAdObject<RewardedIntersti
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

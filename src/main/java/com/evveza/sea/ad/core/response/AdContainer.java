@@ -80,9 +80,9 @@ public interface AdContainer {
   void onAdShow();
 
   /**
-   * 广告点击时回调
+   * Sent when the ad's view is hidden (NativeView.onHide), the counterpart of onAdShow.
    */
-  void onAdClick2();
+  void onAdHidden();
 
   /** 广告激励回调 */
   void onReward(int type);

@@ -92,7 +92,7 @@ public abstract class CoverAdView<T extends TemplateAdView> extends NativeViewBa
     @Override
     public void onHide() {
         super.onHide();
-        nativeAd.onAdClick2();
+        nativeAd.onAdHidden();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

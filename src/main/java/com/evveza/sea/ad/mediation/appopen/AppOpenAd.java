@@ -72,7 +72,7 @@ public class AppOpenAd extends SplashAdObject<PAGAppOpenAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

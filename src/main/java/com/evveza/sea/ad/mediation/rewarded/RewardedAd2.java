@@ -78,7 +78,7 @@ public class RewardedAd2 extends RewardAdObject<PAGRewardedAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

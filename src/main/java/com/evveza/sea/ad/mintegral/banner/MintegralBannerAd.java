@@ -89,7 +89,7 @@ public class MintegralBannerAd extends TemplateAdBase<MBBannerView> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

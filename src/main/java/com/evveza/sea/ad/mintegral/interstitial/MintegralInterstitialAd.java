@@ -103,7 +103,7 @@ public class MintegralInterstitialAd extends InsertAd<BaseExtraInterfaceForHandl
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

@@ -105,7 +105,7 @@ public class MintegralRewardVideoAd extends RewardAdObject<BaseExtraInterfaceFor
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

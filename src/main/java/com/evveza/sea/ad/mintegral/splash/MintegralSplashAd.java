@@ -161,7 +161,7 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

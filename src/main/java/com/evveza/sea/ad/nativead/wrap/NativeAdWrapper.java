@@ -153,7 +153,7 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

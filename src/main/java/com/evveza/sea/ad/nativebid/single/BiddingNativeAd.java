@@ -270,7 +270,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

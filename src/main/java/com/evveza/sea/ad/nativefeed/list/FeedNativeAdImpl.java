@@ -354,8 +354,8 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public void onAdClick2() {
-        // The feed API takes no click notice; its own click reaches onAdClick of the listener.
+    public void onAdHidden() {
+        // The feed API takes no hide notice.
     }
 
     @Override

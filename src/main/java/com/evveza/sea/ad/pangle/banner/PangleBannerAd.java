@@ -100,7 +100,7 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

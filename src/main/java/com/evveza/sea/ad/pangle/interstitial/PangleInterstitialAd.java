@@ -83,7 +83,7 @@ public class PangleInterstitialAd extends InsertAd<PAGInterstitialAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

@@ -200,7 +200,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

@@ -114,7 +114,7 @@ public abstract class SplashAdView<T extends com.evveza.sea.ad.splash.SplashAd> 
     @Override
     public void onHide() {
         super.onHide();
-        nativeAd.onAdClick2();
+        nativeAd.onAdHidden();
     }
 
     public View getView2() {

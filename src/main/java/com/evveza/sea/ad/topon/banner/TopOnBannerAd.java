@@ -87,7 +87,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

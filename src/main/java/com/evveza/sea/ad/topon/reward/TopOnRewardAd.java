@@ -112,7 +112,7 @@ public class TopOnRewardAd extends RewardAdObject<ATRewardVideoAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 }

@@ -47,7 +47,7 @@ public class TopOnSplashAd extends SplashAdObject<ATSplashAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

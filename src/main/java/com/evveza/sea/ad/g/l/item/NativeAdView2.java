@@ -115,7 +115,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     @Override
     public void onHide() {
         super.onHide();
-        nativeAd.onAdClick2();
+        nativeAd.onAdHidden();
     }
 
     @Override

@@ -349,7 +349,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
         if (nativeAd == null) {
             return;
         }

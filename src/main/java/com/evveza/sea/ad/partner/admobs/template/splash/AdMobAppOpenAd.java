@@ -65,7 +65,7 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
     }
 
     @Override

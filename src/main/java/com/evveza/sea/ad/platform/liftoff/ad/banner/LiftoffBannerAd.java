@@ -90,7 +90,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

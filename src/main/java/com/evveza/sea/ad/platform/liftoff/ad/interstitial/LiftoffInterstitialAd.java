@@ -87,7 +87,7 @@ public class LiftoffInterstitialAd extends InsertAd<InterstitialAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 

@@ -84,7 +84,7 @@ public class LiftoffRewardedAd extends RewardAdObject<RewardedAd> {
     }
 
     @Override
-    public void onAdClick2() {
+    public void onAdHidden() {
 
     }
 
