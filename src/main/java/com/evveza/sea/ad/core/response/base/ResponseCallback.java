@@ -9,10 +9,18 @@ public interface ResponseCallback {
 
   void onAdClosed(AdContainer adContainer);
 
+  /**
+   * RewardAdObject and SplashAdObject send it on exposure; InsertAd, NativeAd2, FullScreenAd and
+   * TemplateAdBase send it from onStart, the click, and send the exposure as onAdExposed.
+   */
   void onShow(AdContainer adContainer);
 
   void onClick(AdContainer adContainer);
 
+  /**
+   * RewardAdObject and SplashAdObject send it on close; InsertAd, NativeAd2, FullScreenAd and
+   * TemplateAdBase send it from their onClick and send the close as onAdClosed.
+   */
   void onClose();
   
   void onSkip();
