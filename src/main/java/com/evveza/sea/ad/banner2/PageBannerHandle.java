@@ -224,11 +224,11 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override
-            public void onBid(AdContainer adContainer) {
+            public void onAdExposed(AdContainer adContainer) {
             }
 
             @Override
@@ -337,11 +337,11 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override
-            public void onBid(AdContainer adContainer) {
+            public void onAdExposed(AdContainer adContainer) {
             }
 
             @Override
@@ -392,7 +392,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
                 }
 
                 @Override
-                public void onLoadSuccess(int errorCode, String errorMsg, AdSlot slot) {
+                public void reportLoadError(int errorCode, String errorMsg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, errorCode, errorMsg, slot);
                 }
             });

@@ -296,7 +296,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 listener.onAdClose();
                 reportCoverClick(group.getCover(), group.getLayout(), group.isAttached(),
                         adPool.currentContent.config.showDislike, 0);
@@ -319,9 +319,9 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 int price = response.getInfo().getEcpm();
-                // The first bid after binding sets bestPrice, and later bids keep the maximum.
+                // The first exposure after binding sets bestPrice, and later ones keep the maximum.
                 // loadCount is reset in bindRewardVideo, so each group starts fresh.
                 if (loadCount == 0) {
                     bestPrice = price;
@@ -363,7 +363,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 listener.onAdClose();
                 reportCoverClick(view.getCover(), view.getNativeAd().getLayout(), view.isAttached(),
                         adPool.currentContent.config.showDislike, response.getInfo().getSensitivity());
@@ -386,7 +386,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 bestPrice = response.getInfo().getEcpm();
 
                 listener.onAdClick();
@@ -433,7 +433,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 ResponseHelper.bindResponse(this, response);
             }
 
@@ -451,7 +451,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
 
             }
         });
@@ -486,7 +486,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
                 }
 
                 @Override
-                public void onLoadSuccess(int errorCode, String errorMsg, AdSlot slot) {
+                public void reportLoadError(int errorCode, String errorMsg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, errorCode, errorMsg, slot);
                 }
             });

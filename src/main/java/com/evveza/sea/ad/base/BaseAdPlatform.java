@@ -118,7 +118,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
 
     // Default for every entry point a subclass does not override: reports error 20007 to the listener.
     public void reportFailure(AdSlot adSlot, ResponseListener listener) {
-        listener.onLoadSuccess(ErrorCodes.ERR_CALL_FUNC, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
+        listener.reportLoadError(ErrorCodes.ERR_CALL_FUNC, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
         listener.onLoadFailed(ErrorCodes.ERR_CALL_FUNC, ErrorCodes.ERR_CALL_FUNC_MSG, adSlot);
     }
 
@@ -130,7 +130,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
         boolean isRejected = false;
         if (context == null) {
             isRejected = true;
-            listener.onLoadSuccess(ErrorCodes.ERR_CONTEXT_NULL, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
+            listener.reportLoadError(ErrorCodes.ERR_CONTEXT_NULL, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
             listener.onLoadFailed(ErrorCodes.ERR_CONTEXT_NULL, ErrorCodes.ERR_CONTEXT_NULL_MSG, adSlot);
         }
         return isRejected;
@@ -156,7 +156,7 @@ public abstract class BaseAdPlatform implements AdViewCallback {
      */
     public boolean checkInitialized(AdSlot adSlot, ResponseListener listener) {
         if (initialized == false){
-            listener.onLoadSuccess(ErrorCodes.ERR_INIT_FAIL,
+            listener.reportLoadError(ErrorCodes.ERR_INIT_FAIL,
                     "init sdk not success", adSlot);
             listener.onLoadFailed(ErrorCodes.ERR_INIT_FAIL,
                     "init sdk not success", adSlot);

@@ -100,7 +100,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onLoadStart(nativeAdItem);
             }
 
@@ -115,7 +115,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });
@@ -155,7 +155,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer ad) {
+            public void onAdClosed(AdContainer ad) {
                 listener.onLoadStart(nativeAdItem);
             }
 
@@ -170,7 +170,7 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 listener.onAdClick();
             }
         });

@@ -66,7 +66,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
         adItem.setAdListener(new ResponseCallback() {
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 
@@ -102,7 +102,7 @@ public class NativeAdLoader extends BaseAdView<NativeAdDelegate, BannerAdListene
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 listener.onAdClick();
             }
         });

@@ -58,11 +58,11 @@ public class ChapterAdLoader extends BaseAdView<InsertBindable, FullScreenAdList
             }
 
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
             }
 
             @Override

@@ -254,9 +254,9 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     private void showAd(InsertBindable bindableAd, Activity activity) {
         bindableAd.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer adContainer) {
-                // onLoaded is the point where the shown ad is torn down and this manager resets,
-                // as in ExitPopAdManager, which logs it as the close.
+            public void onAdClosed(AdContainer adContainer) {
+                // On close the shown ad is torn down and this manager resets, as in
+                // ExitPopAdManager.
                 adContainer.destroy();
                 EnterPopAdManager.this.destroy();
             }
@@ -271,8 +271,8 @@ public class EnterPopAdManager extends BaseAdView<InsertBindable, AdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
-                // Each bid adds one to the stored daily count. It is re-read before incrementing
+            public void onAdExposed(AdContainer response) {
+                // Each exposure adds one to the stored daily count. It is re-read before incrementing
                 // so that other writers to the same key are included.
                 exposedCount = AdStateStore.getKeyCountToday("key_enter_pop_exposed_count") + 1;
                 AdStateStore.saveKeyCountToday("key_enter_pop_exposed_count", exposedCount);

@@ -149,7 +149,7 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
     private void showAd(InsertBindable bindableAd, Activity activity) {
         bindableAd.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer adContainer) {
+            public void onAdClosed(AdContainer adContainer) {
 
                 YYLog.logD("Pop_Ad_Exit", "广告关闭");
                 adContainer.destroy();
@@ -167,8 +167,8 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
-                // The stored daily count is incremented per bid. It is re-read first so that
+            public void onAdExposed(AdContainer response) {
+                // The stored daily count is incremented per exposure. It is re-read first so that
                 // concurrent writers to the same key are included.
                 exposedCount = AdStateStore.getKeyCountToday("key_exit_pop_exposed_count") + 1;
                 AdStateStore.saveKeyCountToday("key_exit_pop_exposed_count", exposedCount);

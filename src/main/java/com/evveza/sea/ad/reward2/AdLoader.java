@@ -66,7 +66,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
     private void registerVideoListener(InsertBindable response) {
         response.bindListener(activity, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 AdManager.resetSession();
                 response.destroy();
                 if (listener != null) {
@@ -100,7 +100,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 rewarded = true;
                 if (notifyTime == 0) {
                     reportShow(response.getInfo().getCp(), extra);
@@ -172,7 +172,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 if (listener != null) {
                     listener.onAdLoaded(response);
                 }
@@ -183,7 +183,7 @@ public class AdLoader extends BaseAdView<AdContainer, CloseRewardAdListener> {
             }
 
             @Override
-            public void onBid(AdContainer ad) {
+            public void onAdExposed(AdContainer ad) {
                 ResponseHelper.bindResponse(this, ad);
             }
 

@@ -82,7 +82,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 
@@ -118,7 +118,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 ResponseHelper.bindResponse(this, adResponse);
             }
         });
@@ -145,7 +145,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
 
             }
 
@@ -179,7 +179,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 ResponseHelper.bindResponse(this, adResponse);
             }
         });
@@ -212,7 +212,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         list.bindListener(activity, new InsertListener() {
 
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
                 adResponse.destroy();
                 if (listener == null) return;
                 listener.onAdClose();
@@ -252,7 +252,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 if (listener == null) return;
                 listener.onAdClick();
             }
@@ -264,7 +264,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         adItem.attachTo(listener.getContainer());
         adItem.setAdListener(new ResponseCallback() {
             @Override
-            public void onLoaded(AdContainer adResponse) {
+            public void onAdClosed(AdContainer adResponse) {
                 adResponse.destroy();
                 if (listener == null) return;
                 listener.onAdClose();
@@ -304,7 +304,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
             }
 
             @Override
-            public void onBid(AdContainer adResponse) {
+            public void onAdExposed(AdContainer adResponse) {
                 if (listener == null) return;
                 listener.onAdClick();
             }

@@ -274,7 +274,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         adContainer.setVisibility(View.VISIBLE);
         splashAd.bindContainer(adFrame, new SplashListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("开屏广告 关闭: ");
                 closeAd();
             }
@@ -313,7 +313,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("开屏广告 曝光: ");
             }
         });
@@ -327,7 +327,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         videoResponse.setListener(this, new RewardListener() {
 
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("激励视频广告 关闭: ");
                 closeAd();
             }
@@ -373,7 +373,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("激励视频广告 曝光: ");
             }
         });
@@ -385,7 +385,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
     private void showInsertTemplateAd(InsertBindable templateResponse) {
         templateResponse.bindListener(SampleActivity.this, new InsertListener() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("插屏模板广告 关闭: ");
                 closeAd();
             }
@@ -421,7 +421,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("插屏模板广告 曝光: ");
             }
         });
@@ -444,7 +444,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 templateView.attachTo(adFrame);
                 templateView.setAdListener(new TemplateAdListener() {
                     @Override
-                    public void onLoaded(AdContainer response) {
+                    public void onAdClosed(AdContainer response) {
                         showToast("广告关闭");
                     }
 
@@ -479,7 +479,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                     }
 
                     @Override
-                    public void onBid(AdContainer response) {
+                    public void onAdExposed(AdContainer response) {
                         showToast("广告曝光");
                     }
                 });
@@ -496,7 +496,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         nativeAd.attachTo(adFrame);
         nativeAd.setAdListener(new ResponseCallback() {
             @Override
-            public void onLoaded(AdContainer response) {
+            public void onAdClosed(AdContainer response) {
                 showToast("自渲染广告 关闭: ");
                 closeAd();
             }
@@ -532,7 +532,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
             }
 
             @Override
-            public void onBid(AdContainer response) {
+            public void onAdExposed(AdContainer response) {
                 showToast("自渲染广告 曝光: ");
             }
         });
@@ -735,7 +735,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -774,7 +774,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -809,7 +809,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -840,7 +840,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -873,7 +873,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -904,7 +904,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -934,7 +934,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -964,7 +964,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1004,7 +1004,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1036,7 +1036,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1069,7 +1069,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1099,7 +1099,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1129,7 +1129,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1159,7 +1159,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1189,7 +1189,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });
@@ -1220,7 +1220,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onLoadSuccess(int eventCode, String msg, AdSlot slot) {
+                public void reportLoadError(int eventCode, String msg, AdSlot slot) {
                     AdResponseUtils.reportEvent(this, eventCode, msg, slot);
                 }
             });

@@ -7,17 +7,25 @@ import com.evveza.sea.ad.core.response.AdContainer;
  */
 public interface ResponseCallback {
 
-  void onLoaded(AdContainer adContainer);
+  void onAdClosed(AdContainer adContainer);
 
+  /**
+   * RewardAdObject and SplashAdObject send it on exposure; InsertAd, NativeAd2, FullScreenAd and
+   * TemplateAdBase send it from onStart, the click, and send the exposure as onAdExposed.
+   */
   void onShow(AdContainer adContainer);
 
   void onClick(AdContainer adContainer);
 
+  /**
+   * RewardAdObject and SplashAdObject send it on close; InsertAd, NativeAd2, FullScreenAd and
+   * TemplateAdBase send it from their onClick and send the close as onAdClosed.
+   */
   void onClose();
   
   void onSkip();
 
-  void onBid(AdContainer adContainer);
+  void onAdExposed(AdContainer adContainer);
 
   void onStartDownload();
 
