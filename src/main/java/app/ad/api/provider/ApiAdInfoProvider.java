@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import app.ad.api.request2.AdInfoRequest;
-import app.ad.api.response2.AdInfoAd;
-import app.ad.api.response2.AdInfoResult;
+import app.ad.api.response.AdInfoAd;
+import app.ad.api.response.AdInfoResult;
 import app.ad.model.dsp.AdBeanDsp;
 import app.ad.model.ext.AdBeanExt;
 import app.ad.url.UrlSigner;

@@ -1,4 +1,4 @@
-package app.ad.api.response2;
+package app.ad.api.response;
 
 import android.app.Activity;
 import android.text.TextUtils;

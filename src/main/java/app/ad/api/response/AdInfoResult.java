@@ -1,4 +1,4 @@
-package app.ad.api.response2;
+package app.ad.api.response;
 
 import java.util.ArrayList;
 import java.util.List;
