@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.ad.api.request2.AdInfoRequest;
+import app.ad.api.request.AdInfoRequest;
 import app.ad.api.response.AdInfoAd;
 import app.ad.api.response.AdInfoResult;
 import app.ad.model.dsp.AdBeanDsp;

@@ -1,4 +1,4 @@
-package app.ad.api.request2;
+package app.ad.api.request;
 
 import com.google.gson.annotations.SerializedName;
 
