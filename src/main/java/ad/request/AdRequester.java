@@ -17,7 +17,7 @@ import app.ad.model.feed.FeedAdModel;
 import ads.core.AdSlot;
 import app.ad.util.AdJsonBuilder;
 import app.ad.util.DeviceIdUtil2;
-import app.ad.constant2.ErrorCodes;
+import app.ad.constant.ErrorCodes;
 
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.NewApiListener;

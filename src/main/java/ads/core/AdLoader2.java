@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ad.feed.AdListener;
 import app.ad.fullscreen.FullScreenAdLoadListener;
 import app.ad.splash.AdListCallback;
-import app.ad.constant2.AdType;
+import app.ad.constant.AdType;
 
 import org.jetbrains.annotations.NotNull;
 

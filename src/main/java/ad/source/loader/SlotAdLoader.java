@@ -17,7 +17,7 @@ import ad.settings.base.BaseSettings;
 import ad.settings.extra.ExtraSettings;
 import app.ad.util.AdJsonBuilder;
 import app.ad.util.DeviceIdUtil2;
-import app.ad.constant2.ErrorCodes;
+import app.ad.constant.ErrorCodes;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -15,7 +15,7 @@ import app.ad.prefs.AdPercentStore;
 import app.ad.sdk.core.request.BaseAdRequest;
 import ads.core.AdRatioLoader;
 import ads.core.AdSlot;
-import app.ad.constant2.ErrorCodes;
+import app.ad.constant.ErrorCodes;
 
 import java.util.HashMap;
 import java.util.Map;

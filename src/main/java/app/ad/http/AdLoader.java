@@ -14,7 +14,7 @@ import app.ad.api.request.ApiRequestSlot;
 import ad.api.response.ApiAdData;
 import ad.api.response.ApiAdModel;
 import ad.api.response.ApiDataProcess;
-import app.ad.constant2.ErrorCodes;
+import app.ad.constant.ErrorCodes;
 import ads.core.AdSlot;
 import app.ad.nativead.BaseNativeAd;
 import app.ad.factory.AdFactory;

@@ -1,4 +1,4 @@
-package app.ad.constant2;
+package app.ad.constant;
 
 public interface ShowState {
 

@@ -1,4 +1,4 @@
-package app.ad.constant2;
+package app.ad.constant;
 
 /**
  * Plain int constants; nothing limits a format value to these two.

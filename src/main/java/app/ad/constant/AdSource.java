@@ -1,4 +1,4 @@
-package app.ad.constant2;
+package app.ad.constant;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
