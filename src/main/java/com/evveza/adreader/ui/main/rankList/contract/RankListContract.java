@@ -1,8 +1,8 @@
 package com.evveza.adreader.ui.main.rankList.contract;
 
-import com.evveza.adreader.ui.main.rankList.model2.RankLabelBean;
-import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
-import com.evveza.adreader.ui.main.rankList.model2.RankNavBean;
+import com.evveza.adreader.ui.main.rankList.model.RankLabelBean;
+import com.evveza.adreader.ui.main.rankList.model.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model.RankNavBean;
 import com.evveza.adreader.ui.main.rankList.item.BookRankItemFragment;
 import com.evveza.common.base.BaseContractView;
 

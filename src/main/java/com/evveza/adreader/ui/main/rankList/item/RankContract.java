@@ -3,7 +3,7 @@ package com.evveza.adreader.ui.main.rankList.item;
 import android.content.Context;
 
 import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model.RankListBean2;
 import com.evveza.common.base.BaseContractView;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.evveza.adreader.service.api.BookSelectedApi;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;
 import com.evveza.adreader.ui.main.rankList.model.ClassifyTabInfo;
-import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model.RankListBean2;
 import com.evveza.adreader.util.AppHelper;
 import com.evveza.common.http.HttpEngine;
 import com.evveza.common.http.base.ApiListener;

@@ -15,7 +15,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.binding.ItemRankFootMoreBinding;
 import com.evveza.adreader.binding.ItemRankScreeningRightBinding;
 import com.evveza.adreader.binding.RankItemBinding;
-import com.evveza.adreader.ui.main.rankList.model2.RankListBean2;
+import com.evveza.adreader.ui.main.rankList.model.RankListBean2;
 import com.evveza.adreader.util.DensityUtil;
 import com.evveza.adreader.util.image.ImageLoader;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
 import com.evveza.adreader.binding.RankMenuLabelBinding;
-import com.evveza.adreader.ui.main.rankList.model2.RankLabelBean;
+import com.evveza.adreader.ui.main.rankList.model.RankLabelBean;
 
 import java.util.ArrayList;
 import java.util.List;

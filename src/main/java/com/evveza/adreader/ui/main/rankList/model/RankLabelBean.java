@@ -1,4 +1,4 @@
-package com.evveza.adreader.ui.main.rankList.model2;
+package com.evveza.adreader.ui.main.rankList.model;
 
 import com.google.gson.annotations.SerializedName;
 
