@@ -3,7 +3,7 @@ package com.evveza.adreader.c;
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.fullscreen2.FullScreenManager;
+import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.reader.bean.ReaderAdBean;
 import com.evveza.sea.ad.reader.view.page.ReaderPageAdController;

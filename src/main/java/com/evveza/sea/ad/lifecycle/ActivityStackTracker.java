@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.cache.AdStateStore;
 import com.evveza.sea.ad.cache.AdSwitches;
-import com.evveza.sea.ad.fullscreen2.FullScreenManager;
+import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.report.AdLogReporter;

@@ -33,7 +33,7 @@ import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.g.l.item.NativeAdView2;
 import com.evveza.sea.ad.dialog.launcher.DialogLauncher;
-import com.evveza.sea.ad.fullscreen2.FullScreenManager;
+import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.helper.AdTextUtils;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;

@@ -38,7 +38,7 @@ import com.evveza.sea.ad.view.listener.ViewAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view2.NativeViewCallback;
-import com.evveza.sea.ad.fullscreen2.AdRankConfig;
+import com.evveza.sea.ad.fullscreen.AdRankConfig;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.NextTipView;
 import com.evveza.sea.ad.reader.view.ScreenRewardTipView;

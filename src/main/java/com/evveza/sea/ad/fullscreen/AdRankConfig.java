@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.fullscreen2;
+package com.evveza.sea.ad.fullscreen;
 
 import com.google.gson.Gson;
 import com.evveza.common.YYLog;

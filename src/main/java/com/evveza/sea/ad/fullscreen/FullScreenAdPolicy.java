@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.fullscreen2;
+package com.evveza.sea.ad.fullscreen;
 
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.fullscreen2;
+package com.evveza.sea.ad.fullscreen;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;

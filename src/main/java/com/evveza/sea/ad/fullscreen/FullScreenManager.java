@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.fullscreen2;
+package com.evveza.sea.ad.fullscreen;
 
 import android.text.TextUtils;
 
