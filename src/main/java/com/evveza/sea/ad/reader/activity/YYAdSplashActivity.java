@@ -24,7 +24,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.cache.AdSwitches;
 import com.evveza.sea.ad.popup.EnterPopAdManager;
-import com.evveza.sea.ad.splash2.SplashAdLoader;
+import com.evveza.sea.ad.splash.SplashAdLoader;
 import com.evveza.sea.ad.report.AdReporter;
 import com.evveza.sea.ad.view.cache.AdConfigCache;
 import com.evveza.sea.ad.view.config.AdConfig;

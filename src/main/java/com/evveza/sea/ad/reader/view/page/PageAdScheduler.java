@@ -3,7 +3,7 @@ package com.evveza.sea.ad.reader.view.page;
 import android.app.Activity;
 
 import com.evveza.sea.ad.cache.AdSwitches;
-import com.evveza.sea.ad.splash2.SplashAdLoader;
+import com.evveza.sea.ad.splash.SplashAdLoader;
 
 /**
  * Requests a load of the type-3 splash ad at most once every 60 s. It is disabled until enableShow

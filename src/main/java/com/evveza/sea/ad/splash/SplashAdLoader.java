@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.splash2;
+package com.evveza.sea.ad.splash;
 
 import android.app.Activity;
 import android.content.Context;
@@ -20,8 +20,6 @@ import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.splash.SplashAd;
-import com.evveza.sea.ad.splash.SplashListener;
 import com.evveza.sea.ad.splash.check.SplashCheckChain;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.BaseAdView;
