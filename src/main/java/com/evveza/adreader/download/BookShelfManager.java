@@ -38,7 +38,7 @@ import com.evveza.data.database.AppDatabase;
 import com.evveza.data.database.model.BookShelfDeleteItem;
 import com.evveza.sea.ad.view.load.LoadAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 import com.evveza.sea.ad.drawhandle.FallbackAdLoader;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import org.greenrobot.eventbus.EventBus;

@@ -20,7 +20,7 @@ import com.evveza.adreader.viewHolder.bookShelf.BookShelfAdViewHolder;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.drawhandle.NativeAdLoader;
 import com.evveza.sea.ad.view.load.LoadAdListener;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 

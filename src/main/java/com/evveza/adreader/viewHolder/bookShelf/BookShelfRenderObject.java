@@ -5,7 +5,7 @@ import com.evveza.adreader.bean.shelf.BookShelfRecommend;
 import com.evveza.adreader.bean.shelf.UserSignBenefit;
 import com.evveza.adreader.model.BookShelfItem;
 import com.evveza.adreader.ui.main.storetemplate.BookStoreBookInfo;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * Shared row model for all book shelf view holders; each holder reads only the fields for its own

@@ -3,7 +3,7 @@ package com.evveza.sea.ad.core;
 import com.evveza.sea.ad.cache.AdCacheLoader;
 import com.evveza.sea.ad.core.response.base.AdState;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.report.AdReporter;
 

@@ -8,8 +8,6 @@ import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.view.listener.AdListener;
-import com.evveza.sea.ad.view2.NativeView;
-
 import java.util.ArrayList;
 import java.util.List;
 

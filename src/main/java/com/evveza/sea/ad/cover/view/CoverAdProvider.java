@@ -1,7 +1,7 @@
 package com.evveza.sea.ad.cover.view;
 
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * A native view for cover ads that also accepts an interaction listener.

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.evveza.sea.ad.splash.SplashListener;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * A native view that can also be placed into a splash screen and can receive activity results.

@@ -1,7 +1,7 @@
 package com.evveza.sea.ad.view.load;
 
 import com.evveza.sea.ad.view.listener.AdListener;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * Load events receive the NativeView, letting the caller track one view from start to success.

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.NativeAdReporter;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
-import com.evveza.sea.ad.view2.NativeView;
-import com.evveza.sea.ad.view2.NativeViewCallback;
+import com.evveza.sea.ad.view.NativeView;
+import com.evveza.sea.ad.view.NativeViewCallback;
 
 /**
  * contentView must be set before initController, findView or setBackgroundColor, which use it

@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.core.view.container;
 
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * Description : NativeView控制器

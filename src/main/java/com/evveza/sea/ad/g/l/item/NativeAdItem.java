@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * A rendered native ad item: a NativeView that also takes the ad's callbacks and exposes its

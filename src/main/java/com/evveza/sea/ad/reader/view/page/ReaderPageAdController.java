@@ -37,7 +37,7 @@ import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.view.listener.ViewAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.view2.NativeViewCallback;
+import com.evveza.sea.ad.view.NativeViewCallback;
 import com.evveza.sea.ad.fullscreen.AdRankConfig;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.NextTipView;

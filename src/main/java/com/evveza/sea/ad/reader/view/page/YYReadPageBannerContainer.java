@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.view2.NativeView;
+import com.evveza.sea.ad.view.NativeView;
 
 /**
  * Frame that hosts the page banner. It hands every touch to the attached NativeView before normal

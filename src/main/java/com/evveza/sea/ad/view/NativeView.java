@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.view2;
+package com.evveza.sea.ad.view;
 
 import android.graphics.RectF;
 import android.view.MotionEvent;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.view2;
+package com.evveza.sea.ad.view;
 
 /**
  * Called with a child view that was resolved during touch dispatch.
