@@ -15,7 +15,7 @@ import com.evveza.sea.ad.template.TemplateAdBinder;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.base.BaseAdPlatform;
-import com.evveza.sea.ad.topon.nativead2.TopOnFeedLoader;
+import com.evveza.sea.ad.topon.nativead.TopOnFeedLoader;
 import com.evveza.sea.ad.topon.banner.TopOnBannerLoader;
 import com.evveza.sea.ad.topon.interstitial.TopOnInterstitialLoader;
 import com.evveza.sea.ad.topon.reward.TopOnRewardLoader;

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 import com.evveza.sea.ad.mediation.banner.TemplateBannerAd;
 import com.evveza.sea.ad.topon.bookshelf.TopOnBookShelfCover;
 import com.evveza.sea.ad.topon.bookshelf.TopOnBookShelfList;

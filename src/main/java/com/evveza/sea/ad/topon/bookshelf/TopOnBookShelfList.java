@@ -8,7 +8,7 @@ import com.anythink.nativead.api.NativeAd;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.render.bookshelf.BookShelfListTemplate;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * 类功能描述：书架广告

@@ -9,8 +9,6 @@ import com.anythink.nativead.api.NativeAd;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerDual;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
-
 /**
  * Two-column banner binding its views into TopOn's native prepare info.
  */

@@ -7,7 +7,7 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.screen.commerce.DualAcrossTemplate;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * Screen dual-across template for a TopOn native ad. Icon and logo resources are 0 here, unlike

@@ -7,7 +7,7 @@ import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.screen.commerce.DualVerticalAdTemplate;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * Dual-vertical screen template for a TopOn native ad. No CTA view is set, as in the

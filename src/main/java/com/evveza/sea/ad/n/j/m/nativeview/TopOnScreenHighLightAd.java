@@ -10,7 +10,7 @@ import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.screen.commerce.AbstractHighLightAdView;
 import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * Highlight screen template for a TopOn native ad, with an optional shake view and shake tip.

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.ui.signin.SignInAdView;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * Sign-in ad view for a TopOn native ad. This class only supplies resource ids; all rendering

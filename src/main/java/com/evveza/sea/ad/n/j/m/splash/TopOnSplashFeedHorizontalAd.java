@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.g.l.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedBaseView;
-import com.evveza.sea.ad.topon.nativead2.TopOnNativeAd;
+import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 
 /**
  * Horizontal splash feed view for a TopOn native ad. Rendering comes from SplashFeedBaseView; this class

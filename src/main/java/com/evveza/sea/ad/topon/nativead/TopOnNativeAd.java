@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.topon.nativead2;
+package com.evveza.sea.ad.topon.nativead;
 
 import com.anythink.nativead.api.NativeAd;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.topon.nativead2;
+package com.evveza.sea.ad.topon.nativead;
 
 import android.content.Context;
 
