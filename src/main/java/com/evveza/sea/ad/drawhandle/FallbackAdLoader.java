@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.bookshelf2.BookShelfListStyle;
+import com.evveza.sea.ad.bookshelf.BookShelfListStyle;
 import com.evveza.sea.ad.view.config.AdConfigHelper;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;

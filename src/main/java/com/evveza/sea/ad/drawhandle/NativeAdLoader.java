@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.bookshelf2.BookShelfCoverManager;
+import com.evveza.sea.ad.bookshelf.BookShelfCoverManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.g.l.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.bookshelf2;
+package com.evveza.sea.ad.bookshelf;
 
 import com.evveza.common.YYLog;
 import com.evveza.common.YYUtils;
