@@ -17,7 +17,7 @@ import com.evveza.data.FreeChapterManager;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.bidding.BiddingManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.banner3.BannerManager;
+import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
 import com.evveza.sea.ad.pool.DynamicLevelStats;
 import com.evveza.sea.ad.pool.RequestRecorder;

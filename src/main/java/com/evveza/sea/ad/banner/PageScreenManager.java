@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.banner3;
+package com.evveza.sea.ad.banner;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
