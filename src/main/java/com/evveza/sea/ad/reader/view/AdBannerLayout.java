@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
-import com.evveza.sea.ad.banner2.PageBannerHandle;
+import com.evveza.sea.ad.banner.PageBannerHandle;
 
 /**
  * Banner container that can slide down and fade out as moveProgress goes from 0 (fully shown) to 1

@@ -24,7 +24,7 @@ import com.evveza.sea.ad.view.banner.BannerAdListener2;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.reader.view.AdBannerLayout;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
-import com.evveza.sea.ad.banner2.PageBannerHandle;
+import com.evveza.sea.ad.banner.PageBannerHandle;
 
 /**
  * Ties the reader's bottom banner views to a PageBannerHandle. It switches between the ad

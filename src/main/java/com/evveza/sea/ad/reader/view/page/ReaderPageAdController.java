@@ -48,8 +48,8 @@ import com.evveza.sea.ad.interval.gate.AdConfigManager2;
 import com.evveza.sea.ad.scene.config.AdDisplayRule;
 import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
-import com.evveza.sea.ad.banner2.PageFillHandle;
-import com.evveza.sea.ad.banner2.ScreenAdHandle;
+import com.evveza.sea.ad.banner.PageFillHandle;
+import com.evveza.sea.ad.banner.ScreenAdHandle;
 import com.evveza.sea.ad.reward2.AdLoader;
 
 import app.ad.factory.AdFactory;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.banner2;
+package com.evveza.sea.ad.banner;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -17,7 +17,6 @@ import com.evveza.data.FreeChapterManager;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.bidding.BiddingManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
 import com.evveza.sea.ad.pool.DynamicLevelStats;
 import com.evveza.sea.ad.pool.RequestRecorder;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.banner2;
+package com.evveza.sea.ad.banner;
 
 import android.app.Activity;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.banner2;
+package com.evveza.sea.ad.banner;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

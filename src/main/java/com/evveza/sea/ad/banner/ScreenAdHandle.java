@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.banner2;
+package com.evveza.sea.ad.banner;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,7 +48,6 @@ import com.evveza.sea.ad.fullscreen.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
-import com.evveza.sea.ad.banner.PageScreenManager;
 import com.evveza.sea.ad.pool.ReadPoolManager;
 import com.evveza.sea.ad.pool.DynamicLevelStats;
 import com.evveza.sea.ad.pool.RequestRecorder;
