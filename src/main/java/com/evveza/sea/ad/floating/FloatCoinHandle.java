@@ -8,7 +8,7 @@ import com.evveza.common.http.base.NewApiListener;
 import com.evveza.common.util.LoadingDialogUtil;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.api.AdApi;
-import com.evveza.sea.ad.insert2.InsertScreenManager;
+import com.evveza.sea.ad.insert.InsertScreenManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;

@@ -15,7 +15,7 @@ import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.BaseAdView;
 import com.evveza.sea.ad.view.fullscreen.FullScreenAdListener;
 import com.evveza.sea.ad.report.AdReporter;
-import com.evveza.sea.ad.insert2.InsertAdChecker;
+import com.evveza.sea.ad.insert.InsertAdChecker;
 
 import java.util.List;
 

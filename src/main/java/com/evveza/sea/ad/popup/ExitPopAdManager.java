@@ -24,7 +24,7 @@ import com.evveza.sea.ad.view.BaseAdView;
 import com.evveza.sea.ad.view.listener.AdListener;
 import com.evveza.sea.ad.reader.bean.AppPopAdConfig;
 import com.evveza.sea.ad.report.AdReporter;
-import com.evveza.sea.ad.insert2.InsertScreenManager;
+import com.evveza.sea.ad.insert.InsertScreenManager;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.insert2;
+package com.evveza.sea.ad.insert;
 
 import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.insert2;
+package com.evveza.sea.ad.insert;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
@@ -7,7 +7,6 @@ import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.manager.AdCallbackHolder;
 import com.evveza.sea.ad.cache.pool.AbsPoolManager;
 import com.evveza.sea.ad.view.AdRequest2;
-import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.request.AdSlot;
 
 import java.text.SimpleDateFormat;
