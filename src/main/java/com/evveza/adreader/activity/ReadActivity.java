@@ -1135,7 +1135,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
     /** 看视频免广告：14 位的激励视频，发奖时 AdLoader 记下该位配置的免广告时长，这里收起阅读页的广告 */
     @Override
     public void onClickVideoIgnoreAd(int siteId) {
-        com.evveza.sea.ad.reward2.AdLoader loader = new com.evveza.sea.ad.reward2.AdLoader(14, book.getBookId(), readPage.getCurrentChapterId(), "");
+        com.evveza.sea.ad.reward.AdLoader loader = new com.evveza.sea.ad.reward.AdLoader(14, book.getBookId(), readPage.getCurrentChapterId(), "");
         loader.setHandleListener(new com.evveza.sea.ad.view.close.DetailedCloseAdListener() {
             @Override
             public void onReward(android.content.Context context, com.evveza.sea.ad.request.AdSlot slot) {

@@ -94,7 +94,7 @@ import com.evveza.common.http.base.ApiResponse;
 import com.evveza.common.util.Util;
 import com.evveza.data.conf.ReadConfig;
 import com.evveza.sea.ad.event.tts.BookDeleteEvent;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;

@@ -18,7 +18,7 @@ import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.reader.activity.YYAdHotSplashActivity;
 import com.evveza.sea.ad.reader.activity.YYAdSplashActivity;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
 
 import org.junit.After;

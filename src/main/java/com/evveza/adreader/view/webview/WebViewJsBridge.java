@@ -8,7 +8,7 @@ import com.evveza.adreader.view.ads.PageActionCallback;
 import com.evveza.adreader.view.ads.TraceProvider;
 import com.evveza.common.YYHandler;
 import com.evveza.common.eventbus.PermissionCalenderEvent;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -78,7 +78,7 @@ public abstract class AdLoader<Cfg> implements AdProvider<Cfg> {
     protected void loadAndShow(Activity activity, int siteId, int readTime, String showReason, final Cfg config) {
         // A new loader and listener are built per call; config is captured so every callback
         // reports against the config that started this load.
-        com.evveza.sea.ad.reward2.AdLoader loader = new com.evveza.sea.ad.reward2.AdLoader(siteId, 0, 0, showReason, readTime);
+        com.evveza.sea.ad.reward.AdLoader loader = new com.evveza.sea.ad.reward.AdLoader(siteId, 0, 0, showReason, readTime);
         loader.setHandleListener(new DetailedCloseAdListener() {
             @Override
             public void onAdLoaded(AdContainer container) {

@@ -84,7 +84,7 @@ import com.evveza.data.AppState;
 import com.evveza.data.conf.AppWidgetConf;
 import com.evveza.data.conf.ReadCountUtil;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.manager.BaseAdManager;
 import com.evveza.sea.ad.report.event.UserPromptRecord;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 /**
  * 广告位配置、显示间隔、当前书籍索引

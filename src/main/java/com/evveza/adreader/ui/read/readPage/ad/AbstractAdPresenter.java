@@ -12,7 +12,7 @@ import com.evveza.adreader.view.ToastUtil;
 import com.evveza.common.YYHandler;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 

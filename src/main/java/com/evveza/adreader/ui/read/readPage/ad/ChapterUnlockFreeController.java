@@ -27,7 +27,7 @@ import com.evveza.common.YYHandler;
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.constant.ErrorCodes;
 
 import java.util.ArrayList;

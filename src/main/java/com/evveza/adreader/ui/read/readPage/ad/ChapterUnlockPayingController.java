@@ -17,7 +17,7 @@ import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.ads.PayManager;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.helper.AdToasts;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 import java.util.HashMap;
 

@@ -13,7 +13,7 @@ import com.evveza.adreader.service.api.ChapterApi;
 import com.evveza.adreader.ui.read.readPage.paying.view.ChapterUnlockPayingSuperView;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.adreader.view.ads.PayManager;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.helper.AdToasts;
 import com.evveza.sea.ad.request.AdSlot;
 

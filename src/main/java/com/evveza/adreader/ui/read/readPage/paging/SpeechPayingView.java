@@ -31,7 +31,7 @@ import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 import java.util.ArrayList;
 import java.util.Collections;

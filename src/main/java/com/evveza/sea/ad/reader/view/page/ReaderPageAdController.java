@@ -50,7 +50,7 @@ import com.evveza.sea.ad.interval.gate.AdHotSplashTracker;
 import com.evveza.sea.ad.page.event.AdScreenEvent;
 import com.evveza.sea.ad.banner.PageFillHandle;
 import com.evveza.sea.ad.banner.ScreenAdHandle;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 import app.ad.factory.AdFactory;
 

@@ -41,7 +41,7 @@ import com.evveza.common.util.Util;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendConfig;
 import com.evveza.adreader.ui.read.readPage.recommend.RecommendProcessManager;
 import com.evveza.adreader.view.ToastUtil;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 
 /**
  * One section of the chapter-end area. The manager calls setConfig, then loadData, then

@@ -37,7 +37,7 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.reader.bean.ReaderAdInfo;
 import com.evveza.sea.ad.reader.view.RewardTipView;
 import com.evveza.sea.ad.cache.AdStateStore;

@@ -20,7 +20,7 @@ import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.adreader.util.AppUtils;
 import com.evveza.common.util.ScreenUtils;
 import com.evveza.sea.ad.core.response.AdContainer;
-import com.evveza.sea.ad.reward2.AdLoader;
+import com.evveza.sea.ad.reward.AdLoader;
 import com.evveza.sea.ad.view.close.AdHelper;
 import com.evveza.sea.ad.view.close.DetailedCloseAdListener;
 import com.evveza.sea.ad.request.AdSlot;

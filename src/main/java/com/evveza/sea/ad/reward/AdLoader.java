@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.reward2;
+package com.evveza.sea.ad.reward;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,8 +19,6 @@ import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
-import com.evveza.sea.ad.reward.RewardAd;
-import com.evveza.sea.ad.reward.RewardListener;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.BaseAdView;
 import com.evveza.sea.ad.view.close.CloseRewardAdListener;
