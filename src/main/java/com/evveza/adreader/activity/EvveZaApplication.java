@@ -62,7 +62,7 @@ public class EvveZaApplication extends Application {
         YYHandler.getInstance().init();
         // The pull-up footer of every refresh layout that loads more (none names its own): a load ends as it closes (finishLoadMore).
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
-        com.evveza.adreader.c.AdSdkBridge.initAdSdk(this);
+        com.evveza.adreader.activity.AdSdkBridge.initAdSdk(this);
         isNewUser = AppHelper.isUserAgreed("app_is_first_start", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override

@@ -84,7 +84,7 @@ public class ReadActivity extends BaseActivity implements ReadPageListener, Page
 
     public boolean isRunning;
     /** 按今日阅读时长给广告池（666）和全屏广告（999）分层，AdSdkBridge 注册广告管理器时使用 */
-    public final com.evveza.adreader.c.AdLevelController readBusiness = new com.evveza.adreader.c.AdLevelController();
+    public final com.evveza.adreader.activity.AdLevelController readBusiness = new com.evveza.adreader.activity.AdLevelController();
     public boolean isCloudyBookProgress;
     /** 本次阅读读过的字数，保存进度时写入 BookReadWords */
     public int mBookReadWords;

@@ -1,4 +1,4 @@
-package com.evveza.adreader.c;
+package com.evveza.adreader.activity;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gallatec.multi.DataStore;
 import com.evveza.adreader.AppGlobals;
-import com.evveza.adreader.activity.ReadActivity;
-import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.app.ReadSettingInfo;
 import com.evveza.adreader.bean.book.BookInfo;
 import com.evveza.adreader.bean.cloudyShelf.CloudyBookReportBean;

@@ -1,4 +1,4 @@
-package com.evveza.adreader.c;
+package com.evveza.adreader.activity;
 
 import com.evveza.adreader.ui.read.ReadDataManager;
 import com.evveza.common.util.Util;

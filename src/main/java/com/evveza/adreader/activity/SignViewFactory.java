@@ -1,4 +1,4 @@
-package com.evveza.adreader.c;
+package com.evveza.adreader.activity;
 
 import android.content.Context;
 import android.os.Bundle;
