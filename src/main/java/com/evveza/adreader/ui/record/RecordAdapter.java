@@ -21,12 +21,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.R;
-import com.evveza.adreader.ui.record.n.ChapterRecord;
-import com.evveza.adreader.ui.record.n.BookRecord;
-import com.evveza.adreader.ui.record.n.PayRecord;
-import com.evveza.adreader.ui.record.n.BaseRecord;
-import com.evveza.adreader.ui.record.n.SendRecord;
-import com.evveza.adreader.ui.record.n.ConsumeRecord;
 import com.evveza.adreader.util.image.ImageLoader;
 import com.evveza.common.ClickUtil;
 

@@ -1,6 +1,5 @@
 package com.evveza.adreader.ui.record;
 
-import com.evveza.adreader.ui.record.n.BaseRecord;
 import com.evveza.common.base.BaseContractView;
 
 import java.util.List;

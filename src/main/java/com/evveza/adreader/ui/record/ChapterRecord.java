@@ -1,4 +1,4 @@
-package com.evveza.adreader.ui.record.n;
+package com.evveza.adreader.ui.record;
 
 import com.google.gson.annotations.SerializedName;
 
