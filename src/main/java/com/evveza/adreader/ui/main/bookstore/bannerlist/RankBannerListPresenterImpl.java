@@ -3,7 +3,6 @@ package com.evveza.adreader.ui.main.bookstore.bannerlist;
 import com.google.gson.reflect.TypeToken;
 import com.evveza.adreader.activity.EvveZaApplication;
 import com.evveza.adreader.bean.bookstore.BookStoreHeaderOnlyText;
-import com.evveza.adreader.ui.main.bookstore.bannerlist.m.BannerSection;
 import com.evveza.adreader.bistore.BiStoreEngine;
 import com.evveza.adreader.service.api.action.ActionUrl;
 import com.evveza.adreader.service.api.base.ApiEngine;

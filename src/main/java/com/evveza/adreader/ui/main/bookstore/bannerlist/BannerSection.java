@@ -1,4 +1,4 @@
-package com.evveza.adreader.ui.main.bookstore.bannerlist.m;
+package com.evveza.adreader.ui.main.bookstore.bannerlist;
 
 import com.google.gson.annotations.SerializedName;
 import com.evveza.adreader.ui.main.bookstore.model.BookInfo2;
