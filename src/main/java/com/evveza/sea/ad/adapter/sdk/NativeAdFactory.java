@@ -13,7 +13,7 @@ import com.evveza.sea.ad.mix.signin.SignInMixAdView;
 import com.evveza.sea.ad.nativead.floating.view.FloatingAdView;
 import com.evveza.sea.ad.splash.views.HorizontalSplashFeedView;
 import com.evveza.sea.ad.splash.views.VerticalSplashFeedView;
-import com.evveza.sea.ad.n.b.j.splash.SplashFeedDefaultView;
+import com.evveza.sea.ad.splash.views.SplashFeedDefaultView;
 import com.evveza.sea.ad.mixscreen.CommerceStyle1ScreenAd;
 import com.evveza.sea.ad.mixscreen.CommerceStyle2ScreenAd;
 import com.evveza.sea.ad.mixscreen.CommerceStyle3ScreenAd;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.n.b.j.splash;
+package com.evveza.sea.ad.splash.views;
 
 import android.content.Context;
 import android.text.TextUtils;
