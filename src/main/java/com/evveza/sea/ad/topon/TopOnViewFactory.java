@@ -21,9 +21,9 @@ import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenDualVerticalAd;
 import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenHighLightAd;
 import com.evveza.sea.ad.n.j.m.nativeview.TopOnScreenMixtureAcrossAd;
 import com.evveza.sea.ad.n.j.m.signin.TopOnSignInAd;
-import com.evveza.sea.ad.n.j.m.splash.TopOnSplashFeedHorizontalAd;
-import com.evveza.sea.ad.n.j.m.splash.TopOnSplashWrapperAd;
-import com.evveza.sea.ad.n.j.m.splash.TopOnSplashFeedVerticalAd;
+import com.evveza.sea.ad.topon.splash.TopOnSplashFeedHorizontalAd;
+import com.evveza.sea.ad.topon.splash.TopOnSplashWrapperAd;
+import com.evveza.sea.ad.topon.splash.TopOnSplashFeedVerticalAd;
 
 /**
  * Every NativeAdDelegate render casts to TopOnNativeAd. Passing any other NativeAdDelegate implementation throws

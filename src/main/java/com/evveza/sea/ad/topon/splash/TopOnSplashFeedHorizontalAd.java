@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.n.j.m.splash;
+package com.evveza.sea.ad.topon.splash;
 
 import android.content.Context;
 
