@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.n.j.m.nativeview;
+package com.evveza.sea.ad.topon.nativeview;
 
 import android.content.Context;
 import android.view.View;
