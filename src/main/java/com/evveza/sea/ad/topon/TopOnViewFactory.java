@@ -20,7 +20,7 @@ import com.evveza.sea.ad.topon.nativeview.TopOnScreenDualAcrossAd;
 import com.evveza.sea.ad.topon.nativeview.TopOnScreenDualVerticalAd;
 import com.evveza.sea.ad.topon.nativeview.TopOnScreenHighLightAd;
 import com.evveza.sea.ad.topon.nativeview.TopOnScreenMixtureAcrossAd;
-import com.evveza.sea.ad.n.j.m.signin.TopOnSignInAd;
+import com.evveza.sea.ad.topon.signin.TopOnSignInAd;
 import com.evveza.sea.ad.topon.splash.TopOnSplashFeedHorizontalAd;
 import com.evveza.sea.ad.topon.splash.TopOnSplashWrapperAd;
 import com.evveza.sea.ad.topon.splash.TopOnSplashFeedVerticalAd;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.n.j.m.signin;
+package com.evveza.sea.ad.topon.signin;
 
 import android.content.Context;
 
