@@ -1,7 +1,7 @@
 package com.evveza.sea.ad.adapter;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.n.e.loader.AdMobLoader;
+import com.evveza.sea.ad.admob.AdMobLoader;
 import com.evveza.sea.ad.base.BaseAdPlatform;
 import com.evveza.sea.ad.liftoff.LiftoffAdProvider;
 import com.evveza.sea.ad.platform.mintegral.MintegralAdapter;

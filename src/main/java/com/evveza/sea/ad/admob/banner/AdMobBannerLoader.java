@@ -17,7 +17,7 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.template.TemplateAdBase;
 import com.evveza.sea.ad.template.TemplateAdBinder;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.n.e.loader.AdResponseHelper;
+import com.evveza.sea.ad.admob.AdResponseHelper;
 
 /**
  * Loads an anchored adaptive AdMob banner. bannerAd exists only after onAdLoaded, so clicks,

@@ -20,7 +20,7 @@ import com.evveza.sea.ad.core.view.base.NativeAd2;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.n.e.loader.AdResponseHelper;
+import com.evveza.sea.ad.admob.AdResponseHelper;
 
 import java.util.ArrayList;
 import java.util.List;

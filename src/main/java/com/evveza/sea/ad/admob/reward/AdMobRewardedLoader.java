@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.evveza.common.YYLog;
-import com.evveza.sea.ad.n.e.loader.AdResponseHelper;
+import com.evveza.sea.ad.admob.AdResponseHelper;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.reward.RewardLoader;
 

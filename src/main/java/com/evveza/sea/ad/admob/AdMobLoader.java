@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.n.e.loader;
+package com.evveza.sea.ad.admob;
 
 import android.app.Activity;
 import android.app.Application;
