@@ -40,7 +40,7 @@ import com.evveza.sea.ad.core.view.base.NativeListener2;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.group.AdGroup;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.fullscreen.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.reader.view.page.PageAdCallback;

@@ -43,7 +43,7 @@ import com.evveza.sea.ad.view.NativeView;
 import com.evveza.sea.ad.view.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
 import com.evveza.sea.ad.g.l.group.AdGroup;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.fullscreen.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen.FullScreenManager;
 import com.evveza.sea.ad.interval.gate.AdConfigManager;

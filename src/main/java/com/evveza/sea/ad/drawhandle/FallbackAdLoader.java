@@ -7,7 +7,7 @@ import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.bookshelf.BookShelfListStyle;
 import com.evveza.sea.ad.view.config.AdConfigHelper;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.bookshelf.BookShelfCoverManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.o.e.floating.PersonFloatingManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.activity.ActivityAware;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;

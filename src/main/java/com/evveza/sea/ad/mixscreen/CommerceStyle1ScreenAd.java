@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 import com.evveza.sea.ad.screen.commerce.CommerceStyle1View;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.evveza.common.YYUtils;
 import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 import com.evveza.sea.ad.screen.commerce.DualVerticalAdTemplate;
 

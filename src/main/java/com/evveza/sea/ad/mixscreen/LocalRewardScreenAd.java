@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.g.l.item.NativeAdView2;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdView2;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 
 /**

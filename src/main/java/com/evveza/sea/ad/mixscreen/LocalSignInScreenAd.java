@@ -8,8 +8,8 @@ import android.widget.FrameLayout;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.g.l.item.NativeAdView2;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdView2;
 import com.evveza.sea.ad.nativebid.contract.FeedNativeAd;
 
 import app.ad.flow.AdFlowCallback;

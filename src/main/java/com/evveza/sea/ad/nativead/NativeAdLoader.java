@@ -9,7 +9,7 @@ import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.pool.welfare.WelfarePoolManager;
 import com.evveza.sea.ad.report.AdReporter;

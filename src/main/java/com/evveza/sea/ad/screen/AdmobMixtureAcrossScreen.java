@@ -8,7 +8,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.screen.commerce.MixtureAdTemplate;
 

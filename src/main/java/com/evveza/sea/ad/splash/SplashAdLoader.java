@@ -16,7 +16,7 @@ import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.ResponseHelper;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.insert.InsertBindable;
 import com.evveza.sea.ad.insert.InsertListener;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;

@@ -40,7 +40,7 @@ import com.evveza.sea.ad.base.BaseAdPlatform;
 import com.evveza.sea.ad.view.config.AdContent;
 import com.evveza.sea.ad.view.config.AdContentItem;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.AdResponseUtils;

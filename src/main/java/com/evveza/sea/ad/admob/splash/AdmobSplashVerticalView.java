@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.admob.feed.AdMobNativeMediaAd;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedVerticalView;
 

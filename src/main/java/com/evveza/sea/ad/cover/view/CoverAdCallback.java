@@ -1,7 +1,7 @@
 package com.evveza.sea.ad.cover.view;
 
 import com.evveza.sea.ad.core.view.container.NativeViewMarker;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 
 /**
  * Receives the cover view once its layout has been inflated.

@@ -12,7 +12,7 @@ import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
 /**

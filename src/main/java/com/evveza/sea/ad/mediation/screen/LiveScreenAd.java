@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.appmaterial.AdMaterialInfo;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.screen.commerce.AbstractLiveAdView;
 import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 

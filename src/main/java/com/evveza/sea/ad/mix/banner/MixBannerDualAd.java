@@ -5,7 +5,7 @@ import android.content.Context;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerDual;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 
 /**
  * 双图文Banner创意

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.screen.commerce.AbstractHighLightAdView;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.reader.view.ShakeViewWithoutSensor;
 
 /**

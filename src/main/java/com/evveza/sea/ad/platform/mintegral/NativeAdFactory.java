@@ -8,7 +8,7 @@ import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.mix.banner.BannerTemplateAd;
 import com.evveza.sea.ad.mix.banner.MixBannerDualAd;

@@ -8,8 +8,8 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.g.l.item.NativeAdView2;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdView2;
 
 /**
  * Base for floating image ads; no container is exposed, so only the first image URL is rendered.

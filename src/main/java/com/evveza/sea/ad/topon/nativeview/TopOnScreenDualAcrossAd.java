@@ -5,7 +5,7 @@ import android.content.Context;
 import com.anythink.nativead.api.ATNativeAdView;
 import com.anythink.nativead.api.ATNativePrepareInfo;
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.screen.commerce.DualAcrossTemplate;
 import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 

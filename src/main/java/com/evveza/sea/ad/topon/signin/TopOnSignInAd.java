@@ -3,7 +3,7 @@ package com.evveza.sea.ad.topon.signin;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.ui.signin.SignInAdView;
 import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 

@@ -3,7 +3,7 @@ package com.evveza.sea.ad.topon.splash;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.partner.base.views.splash.SplashFeedBaseView;
 import com.evveza.sea.ad.topon.nativead.TopOnNativeAd;
 

@@ -13,8 +13,8 @@ import com.evveza.common.glide.YYImageUtil;
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
-import com.evveza.sea.ad.g.l.item.NativeAdView2;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdView2;
 
 /**
  * Base view for sign-in ads. Image and video content share a 240dp-wide portrait frame, and the

@@ -12,7 +12,7 @@ import com.evveza.sea.ad.core.response.AdResponse;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateResponse;
 import com.evveza.sea.ad.request.AdSlot;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.report.AdReporter;
 
 import java.text.SimpleDateFormat;

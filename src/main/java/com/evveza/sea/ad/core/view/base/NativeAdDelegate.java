@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.evveza.sea.ad.base.response.app.YYAdAppInfo;
 import com.evveza.sea.ad.core.response.base.ResponseCallback;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.core.view.container.NativeViewMarker;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
 import com.evveza.sea.ad.g.l.group.AdGroupListener;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.reader.view.layout.multiple.FourSpellAdView;
 import com.evveza.sea.ad.reader.view.layout.multiple.MixtureThreeAdView;

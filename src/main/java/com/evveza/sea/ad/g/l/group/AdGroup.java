@@ -1,6 +1,6 @@
 package com.evveza.sea.ad.g.l.group;
 
-import com.evveza.sea.ad.g.l.item.NativeAdItem;
+import com.evveza.sea.ad.core.view.item.NativeAdItem;
 
 /**
  * A group of ads shown together in one layout of the reader page.

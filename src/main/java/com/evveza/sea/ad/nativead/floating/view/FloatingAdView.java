@@ -3,7 +3,7 @@ package com.evveza.sea.ad.nativead.floating.view;
 import android.content.Context;
 
 import com.evveza.sea.ad.R;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.nativebid.contract.BidNativeAd;
 import com.evveza.sea.ad.render.floating.FloatingImageAd;
 

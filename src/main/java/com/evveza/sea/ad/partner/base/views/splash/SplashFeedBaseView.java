@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.evveza.sea.ad.core.view.base.NativeAdDelegate;
-import com.evveza.sea.ad.g.l.item.NativeAdListener;
+import com.evveza.sea.ad.core.view.item.NativeAdListener;
 
 /**
  * Splash feed card in 16:9 landscape: the same card, texts, app info and countdown as the portrait

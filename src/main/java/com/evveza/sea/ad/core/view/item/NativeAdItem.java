@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.g.l.item;
+package com.evveza.sea.ad.core.view.item;
 
 import android.view.View;
 
