@@ -42,7 +42,7 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.NativeView;
 import com.evveza.sea.ad.view.NativeViewCallback;
 import com.evveza.sea.ad.core.view.factory.NativeViewFactory;
-import com.evveza.sea.ad.g.l.group.AdGroup;
+import com.evveza.sea.ad.core.view.group.AdGroup;
 import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.fullscreen.FullScreenAdPolicy;
 import com.evveza.sea.ad.fullscreen.FullScreenManager;

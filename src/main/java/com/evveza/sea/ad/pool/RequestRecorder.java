@@ -6,7 +6,7 @@ import com.evveza.common.YYUtils;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.core.view.container.NativeViewBase;
-import com.evveza.sea.ad.g.l.group.AdGroup;
+import com.evveza.sea.ad.core.view.group.AdGroup;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -9,7 +9,7 @@ import com.evveza.sea.ad.splash.SplashAd;
 import com.evveza.sea.ad.template.TemplateAdView;
 import com.evveza.sea.ad.core.view.container.NativeViewMarker;
 import com.evveza.sea.ad.cover.view.CoverAdCallback;
-import com.evveza.sea.ad.g.l.group.AdGroupListener;
+import com.evveza.sea.ad.core.view.group.AdGroupListener;
 import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.splash.view.SplashAdCallback;
 import com.evveza.sea.ad.reader.view.layout.multiple.FourSpellAdView;

@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 
 import com.evveza.sea.ad.R;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
-import com.evveza.sea.ad.g.l.group.AdGroupListener;
-import com.evveza.sea.ad.g.l.group.AdGroupView;
+import com.evveza.sea.ad.core.view.group.AdGroupListener;
+import com.evveza.sea.ad.core.view.group.AdGroupView;
 import com.evveza.sea.ad.reader.view.cover.AdRemoveCoverView;
 
 import java.util.List;

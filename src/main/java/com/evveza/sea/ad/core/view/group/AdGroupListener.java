@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.g.l.group;
+package com.evveza.sea.ad.core.view.group;
 
 import com.evveza.sea.ad.core.view.container.NativeViewMarker;
 
