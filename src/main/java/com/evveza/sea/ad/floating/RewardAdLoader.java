@@ -5,7 +5,6 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 import com.evveza.sea.ad.AdManager;
-import com.evveza.sea.ad.o.e.floating.PersonFloatingManager;
 import com.evveza.sea.ad.manager.AdLoaderRegistry;
 import com.evveza.sea.ad.core.view.item.NativeAdItem;
 import com.evveza.sea.ad.core.response.AdContainer;

@@ -1,4 +1,4 @@
-package com.evveza.sea.ad.o.e.floating;
+package com.evveza.sea.ad.floating;
 
 import com.evveza.common.YYLog;
 import com.evveza.sea.ad.AdManager;
