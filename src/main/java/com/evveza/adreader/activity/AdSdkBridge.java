@@ -220,10 +220,10 @@ public class AdSdkBridge {
                 // On first launch both agreements are required; after that, only the user
                 // agreement.
                 if (AppGlobals.isFirstLaunch) {
-                    return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
+                    return AppHelper.getBoolPref("user_agreement", false) && AppHelper.getBoolPref("user_privacy_next", false);
                 }
 
-                return AppHelper.isUserAgreed("user_agreement", false);
+                return AppHelper.getBoolPref("user_agreement", false);
             }
 
             @Override

@@ -63,7 +63,7 @@ public class EvveZaApplication extends Application {
         // The pull-up footer of every refresh layout that loads more (none names its own): a load ends as it closes (finishLoadMore).
         com.scwang.smart.refresh.layout.SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new com.scwang.smart.refresh.footer.ClassicsFooter(context));
         com.evveza.adreader.activity.AdSdkBridge.initAdSdk(this);
-        isNewUser = AppHelper.isUserAgreed("app_is_first_start", true);
+        isNewUser = AppHelper.getBoolPref("app_is_first_start", true);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

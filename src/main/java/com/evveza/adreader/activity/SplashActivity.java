@@ -51,7 +51,7 @@ public class SplashActivity extends YYAdSplashActivity implements SplashContract
     }
 
     private boolean isAgreed() {
-        return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
+        return AppHelper.getBoolPref("user_agreement", false) && AppHelper.getBoolPref("user_privacy_next", false);
     }
 
     private void showPrivacy() {

@@ -198,7 +198,7 @@ public class SettingsStore {
      */
     public static boolean isFirstStart() {
         // First start stays true until markNotFirstStart is called.
-        return AppHelper.isUserAgreed("app_is_first_start", true);
+        return AppHelper.getBoolPref("app_is_first_start", true);
     }
 
     /**
@@ -246,7 +246,7 @@ public class SettingsStore {
     }
 
     public static boolean isPutOpenMain() {
-        return AppHelper.isUserAgreed(putOpenMainKey, false);
+        return AppHelper.getBoolPref(putOpenMainKey, false);
     }
 
     public static void setPutOpenMainData(String data) {
@@ -274,7 +274,7 @@ public class SettingsStore {
     }
 
     public static boolean isPutOpenRead() {
-        return AppHelper.isUserAgreed(putOpenReadKey, false);
+        return AppHelper.getBoolPref(putOpenReadKey, false);
     }
 
     public static void setPutOpenReadData(String data) {
@@ -301,7 +301,7 @@ public class SettingsStore {
     }
 
     public static boolean isPutOpenSplash() {
-        return AppHelper.isUserAgreed(putOpenSplashKey, false);
+        return AppHelper.getBoolPref(putOpenSplashKey, false);
     }
 
     public static void setPutOpenSplashData(String data) {
@@ -328,7 +328,7 @@ public class SettingsStore {
     }
 
     public static boolean isDefaultOpenBookPending() {
-        return AppHelper.isUserAgreed(defaultBookKey, false);
+        return AppHelper.getBoolPref(defaultBookKey, false);
     }
 
     public static void setDefaultOpenBookData(String data) {
@@ -355,7 +355,7 @@ public class SettingsStore {
     }
 
     public static boolean isDefaultOpenBookResult() {
-        return AppHelper.isUserAgreed(defaultBookResultKey, false);
+        return AppHelper.getBoolPref(defaultBookResultKey, false);
     }
 
     public static void setDefaultOpenBookResultData(String data) {
@@ -382,7 +382,7 @@ public class SettingsStore {
     }
 
     public static boolean isImmBiComDone(String action) {
-        return AppHelper.isUserAgreed(immBiComKey + action, false);
+        return AppHelper.getBoolPref(immBiComKey + action, false);
     }
 
     public static void saveImmBiComData(String action, String data) {
@@ -645,7 +645,7 @@ public class SettingsStore {
     }
 
     public static boolean isFullScreenRead() {
-        return AppHelper.isUserAgreed(fullScreenRead, true);
+        return AppHelper.getBoolPref(fullScreenRead, true);
     }
 
     /**
@@ -720,7 +720,7 @@ public class SettingsStore {
     }
 
     public static boolean isPersonRecommendTag() {
-        return AppHelper.isUserAgreed(personRecommendTag, false);
+        return AppHelper.getBoolPref(personRecommendTag, false);
     }
 
     public static void toggleRecommendTag() {
@@ -1295,7 +1295,7 @@ public class SettingsStore {
 
     public static boolean isShowPullCloudyState() {
         try {
-            return AppHelper.isUserAgreed(showPullCloudyStateKey,
+            return AppHelper.getBoolPref(showPullCloudyStateKey,
                     false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1305,7 +1305,7 @@ public class SettingsStore {
 
     public static boolean isCloudyGuide() {
         try {
-            return AppHelper.isUserAgreed(cloudyGuide,
+            return AppHelper.getBoolPref(cloudyGuide,
                     false);
         } catch (Exception e) {
             e.printStackTrace();
@@ -1344,7 +1344,7 @@ public class SettingsStore {
     }
 
     public static boolean isObtainBuiltinBook() {
-        return AppHelper.isUserAgreed(obtainBuiltinBook,
+        return AppHelper.getBoolPref(obtainBuiltinBook,
                 false);
     }
 
@@ -1549,7 +1549,7 @@ public class SettingsStore {
     }
 
     public static boolean isVoiceControlPaging() {
-        return AppHelper.isUserAgreed("voice_control_paging",
+        return AppHelper.getBoolPref("voice_control_paging",
                 true);
     }
 
@@ -1702,7 +1702,7 @@ public class SettingsStore {
     }
 
     public static boolean isAppSexNotUpdated() {
-        return !AppHelper.isUserAgreed("app_already_update_sex", false);
+        return !AppHelper.getBoolPref("app_already_update_sex", false);
     }
 
     public static void setChoseSexData(String time) {
@@ -1726,7 +1726,7 @@ public class SettingsStore {
     }
 
     public static boolean isChoseSex() {
-        return AppHelper.isUserAgreed(choseSexKey, false);
+        return AppHelper.getBoolPref(choseSexKey, false);
     }
 
     public static void setDialogRecord(String value) {
@@ -1817,7 +1817,7 @@ public class SettingsStore {
     }
 
     public static boolean isNeedShowGoldVipDialog() {
-        return AppHelper.isUserAgreed(needShowGoldVipDialog + getUserId(), false);
+        return AppHelper.getBoolPref(needShowGoldVipDialog + getUserId(), false);
     }
 
     public static void setNeedShowGoldVipDialog() {
@@ -1856,7 +1856,7 @@ public class SettingsStore {
 
     public static boolean isTtsShowFloatView() {
         try {
-            return AppHelper.isUserAgreed(ttsShowFloatViewKey, false);
+            return AppHelper.getBoolPref(ttsShowFloatViewKey, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1936,7 +1936,7 @@ public class SettingsStore {
 
 
     public static boolean isTtsCp() {
-        return AppHelper.isUserAgreed(ttsCpKey, false);
+        return AppHelper.getBoolPref(ttsCpKey, false);
     }
 
     public static void setTtsCp(boolean isUseBdTts) {
@@ -2120,7 +2120,7 @@ public class SettingsStore {
      * app shows no popups and reports nothing.
      */
     public static boolean isTermsAccepted() {
-        return AppHelper.isUserAgreed("user_agreement", false) && AppHelper.isUserAgreed("user_privacy_next", false);
+        return AppHelper.getBoolPref("user_agreement", false) && AppHelper.getBoolPref("user_privacy_next", false);
     }
 
     /** Whether the user has agreed to book push notices, as the chapter list's push switch stores it. */

@@ -87,7 +87,7 @@ public class AppHelper {
         kv().putValue(key, value);
     }
 
-    public static boolean isUserAgreed(String key, boolean defaultValue) {
+    public static boolean getBoolPref(String key, boolean defaultValue) {
         return kv().getValue(key, defaultValue);
     }
 
@@ -147,7 +147,7 @@ public class AppHelper {
     }
 
     public static boolean isAutoPageUnlocked() {
-        return isUserAgreed("auto_page_unlocked", false);
+        return getBoolPref("auto_page_unlocked", false);
     }
 
     /** Called once the coin exchange for auto page succeeded on the server. */
