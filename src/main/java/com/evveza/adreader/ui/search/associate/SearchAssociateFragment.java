@@ -281,7 +281,7 @@ public class SearchAssociateFragment extends YYBaseFragment implements SearchAss
 
                 @Override
                 public void onClickListener(Object obj, String pageName, Object... params) {
-                    SearchRenderObject obj2 = (SearchRenderObject) obj;
+                    SearchRenderObject renderObject = (SearchRenderObject) obj;
                     if (holder instanceof SearchAssociateSingleViewHolder
                             || holder instanceof SearchAssociateTwoViewHolder) {
                         if (getActivity() == null) {
@@ -295,27 +295,27 @@ public class SearchAssociateFragment extends YYBaseFragment implements SearchAss
                         HashMap<String, String> map = new HashMap<>();
                         // Style and book id are logged under event "15-3-2" together with the
                         // trace key.
-                        map.put("style", String.valueOf(obj2.bookInfo.style));
-                        map.put("id", String.valueOf(obj2.bookInfo.bookId));
+                        map.put("style", String.valueOf(renderObject.bookInfo.style));
+                        map.put("id", String.valueOf(renderObject.bookInfo.bookId));
                         BiStoreEngine.getInstance().logEvent("15-3-2", "click",
-                                BiStoreEngine.getInstance().buildParamsWithArgs(0, obj2.trace, map));
+                                BiStoreEngine.getInstance().buildParamsWithArgs(0, renderObject.trace, map));
 
                         // Style decides the destination: 2 or 3 open jumpUrl, 1 opens the reader
                         // directly with auto-open, anything else opens book details.
-                        if (obj2.bookInfo.style == 2 || obj2.bookInfo.style == 3) {
-                            AppHelper.jumpToUrl(getActivity(), obj2.bookInfo.jumpUrl, "", pageName);
-                        } else if (obj2.bookInfo.style == 1) {
+                        if (renderObject.bookInfo.style == 2 || renderObject.bookInfo.style == 3) {
+                            AppHelper.jumpToUrl(getActivity(), renderObject.bookInfo.jumpUrl, "", pageName);
+                        } else if (renderObject.bookInfo.style == 1) {
                             Map<String, Object> params1 = new HashMap<>();
-                            params1.put("keyBookId", obj2.bookInfo.bookId);
+                            params1.put("keyBookId", renderObject.bookInfo.bookId);
                             params1.put("keyIsTmpBookTrace", traceKey);
                             params1.put("keyAutoOpenBook", "TRUE");
                             AppHelper.startActivityWithParams(getActivity(), ReadActivity.class, params1);
                         } else {
-                            BookDetailActivity.start(getActivity(), obj2.bookInfo.bookId, pageName);
+                            BookDetailActivity.start(getActivity(), renderObject.bookInfo.bookId, pageName);
 
                             // Only the book-details branch reports the click to the host listener.
                             if (listener != null) {
-                                listener.onBookClicked(obj2.bookInfo.bookId, obj2.bookInfo.bookName);
+                                listener.onBookClicked(renderObject.bookInfo.bookId, renderObject.bookInfo.bookName);
                             }
                         }
 
