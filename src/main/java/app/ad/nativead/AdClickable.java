@@ -11,7 +11,7 @@ import com.evveza.sea.api.model.ApiAppInfo;
  */
 public interface AdClickable {
 
-    void onDownloadRequest(Context context, String packageName, String appName);
+    void onDownloadRequest(Context context, String miniProgramId, String miniProgramPath);
 
     void onAdClick(String clickId, String title, ApiAppInfo appInfo);
 

@@ -108,14 +108,14 @@ public abstract class ApiRenderResponse<L extends BiddingAdListener> extends Bas
         }
     }
 
-    /** A download ad's click: the app when its deep link opens, else its download link. */
+    /** A mini-program click: its id opened as a link when the system takes it, else its path. */
     @Override
-    public void onDownloadRequest(Context context, String deepLink, String downloadUrl) {
+    public void onDownloadRequest(Context context, String miniProgramId, String miniProgramPath) {
         if (listener != null) {
             listener.onStartDownload();
         }
-        if (!tryOpenApp(context, deepLink)) {
-            tryOpenApp(context, downloadUrl);
+        if (!tryOpenApp(context, miniProgramId)) {
+            tryOpenApp(context, miniProgramPath);
         }
     }
 
