@@ -77,7 +77,7 @@ public class H5AggregateApi extends AdRequestBase<AggregateRequestParams> {
 					}
 
 					@Override
-					public void onFailure2(AggregateResult responseParser, int code, String message) {
+					public void onFailure(AggregateResult responseParser, int code, String message) {
 						h5AdxListener.onError(code, message);
 					}
 

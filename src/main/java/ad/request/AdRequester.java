@@ -61,7 +61,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 });
@@ -87,7 +87,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });
@@ -113,7 +113,7 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });

@@ -47,7 +47,7 @@ public class TairuiAdLoader extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseWrapper model, int errorCode, String errorMsg) {
+                    public void onFailure(AdResponseWrapper model, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 });
@@ -75,7 +75,7 @@ public class TairuiAdLoader extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseWrapper model, int errorCode, String errorMsg) {
+                    public void onFailure(AdResponseWrapper model, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });

@@ -53,7 +53,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             }
 
             @Override
-            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
+            public void onFailure(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 listCallback.onError(errorCode, errorMsg);
             }
         });
@@ -78,7 +78,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             }
 
             @Override
-            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
+            public void onFailure(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });
@@ -102,7 +102,7 @@ public class SlotAdLoader extends AdRequestBase<ApiRequest> {
             }
 
             @Override
-            public void onFailure2(AdRequestError errorResponse, int errorCode, String errorMsg) {
+            public void onFailure(AdRequestError errorResponse, int errorCode, String errorMsg) {
                 adListener.onError(errorCode, errorMsg);
             }
         });

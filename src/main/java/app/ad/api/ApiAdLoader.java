@@ -58,7 +58,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
                     }
 
                     @Override
-                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
                         // Failures pass through only the code and message; the parsed
                         // ApiDataProcess is dropped.
                         callback.onError(code, message);
@@ -85,7 +85,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
                     }
 
                     @Override
-                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
@@ -121,7 +121,7 @@ public class ApiAdLoader extends AdRequestBase<ApiRequestSlot> {
                     }
 
                     @Override
-                    public void onFailure2(ApiDataProcess dataProcess, int code, String message) {
+                    public void onFailure(ApiDataProcess dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });

@@ -64,7 +64,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         callback.onError(errCode, errMsg);
                     }
 
@@ -90,7 +90,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         adListen.onError(errCode, errMsg);
                     }
 
@@ -116,7 +116,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseHandler dataProcess, int errCode, String errMsg) {
+                    public void onFailure(AdResponseHandler dataProcess, int errCode, String errMsg) {
                         adListen.onError(errCode, errMsg);
                         String msg = "onFailure code: " + errCode + " message：" + errMsg;
                     }

@@ -223,7 +223,7 @@ public class AdLoader {
                             String msg = "Get返回对象解析为Null"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listResponseParser, ErrorCodes.ERROR_CODE_JSON_NULL, ErrorCodes.ERROR_MSG_JSON_NULL);
+                        callback.onFailure(listResponseParser, ErrorCodes.ERROR_CODE_JSON_NULL, ErrorCodes.ERROR_MSG_JSON_NULL);
                         return;
                     }
                     if (!listResponseParser.isSuccess()) {
@@ -231,12 +231,12 @@ public class AdLoader {
                             String msg = "Get返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listResponseParser, listResponseParser.getCount(), listResponseParser.getMessage());
+                        callback.onFailure(listResponseParser, listResponseParser.getCount(), listResponseParser.getMessage());
                         return;
                     }
                     List<T> infoList = listResponseParser.getList();
                     if (infoList == null) {
-                        callback.onFailure2(listResponseParser, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
+                        callback.onFailure(listResponseParser, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
                     }
                     // Null items and items whose getAdStyle() is 0 are counted and dropped.
@@ -274,17 +274,17 @@ public class AdLoader {
                     // An empty list also ends here: both counts are 0, which equals size 0, so it
                     // reports DATA_NULL.
                     if (infoNullIdx == infoList.size()) {
-                        callback.onFailure2(listResponseParser, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
+                        callback.onFailure(listResponseParser, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
                     }
                     if (noMaterialIdx == infoList.size()) {
-                        callback.onFailure2(listResponseParser, ErrorCodes.ERROR_CODE_NO_MATERIAL, ErrorCodes.ERROR_MSG_NO_MATERIAL);
+                        callback.onFailure(listResponseParser, ErrorCodes.ERROR_CODE_NO_MATERIAL, ErrorCodes.ERROR_MSG_NO_MATERIAL);
                         return;
                     }
                     callback.onSuccess(adInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure2(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
+                    callback.onFailure(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
                 }
             }
 
@@ -298,7 +298,7 @@ public class AdLoader {
                 }
                 // Transport failures carry no parsed model. The code is -1 or the response's own
                 // code.
-                callback.onFailure2(null, errorCode, message);
+                callback.onFailure(null, errorCode, message);
             }
 
         });
@@ -336,7 +336,7 @@ public class AdLoader {
                             String msg = "Post返回对象解析为Null"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listModel, ErrorCodes.ERROR_CODE_JSON_NULL, ErrorCodes.ERROR_MSG_JSON_NULL);
+                        callback.onFailure(listModel, ErrorCodes.ERROR_CODE_JSON_NULL, ErrorCodes.ERROR_MSG_JSON_NULL);
                         return;
                     }
                     if (!listModel.isSuccess()) {
@@ -344,12 +344,12 @@ public class AdLoader {
                             String msg = "Post返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure2(listModel, listModel.getCount(), listModel.getMessage());
+                        callback.onFailure(listModel, listModel.getCount(), listModel.getMessage());
                         return;
                     }
                     List<T> infoList = listModel.getList();
                     if (infoList == null) {
-                        callback.onFailure2(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
+                        callback.onFailure(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
                     }
                     int infoNullIdx = 0;
@@ -379,17 +379,17 @@ public class AdLoader {
                         adInfoList.add(b);
                     }
                     if (infoNullIdx == infoList.size()) {
-                        callback.onFailure2(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
+                        callback.onFailure(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
                     }
                     if (noMaterialIdx == infoList.size()) {
-                        callback.onFailure2(listModel, ErrorCodes.ERROR_CODE_NO_MATERIAL, ErrorCodes.ERROR_MSG_NO_MATERIAL);
+                        callback.onFailure(listModel, ErrorCodes.ERROR_CODE_NO_MATERIAL, ErrorCodes.ERROR_MSG_NO_MATERIAL);
                         return;
                     }
                     callback.onSuccess(adInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure2(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
+                    callback.onFailure(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
                 }
             }
 
@@ -401,7 +401,7 @@ public class AdLoader {
                             + " 错误信息: " + message
                             + " 请求地址: " + url;
                 }
-                callback.onFailure2(null, errorCode, message);
+                callback.onFailure(null, errorCode, message);
             }
 
         });
@@ -414,7 +414,7 @@ public class AdLoader {
         ((AdFactory) null).requestAd(slot.engine, new AdLoadListener() {
             @Override
             public void onFailure(int errorCode, String message) {
-                callback.onFailure2(null, errorCode, message);
+                callback.onFailure(null, errorCode, message);
             }
 
             @Override
@@ -427,7 +427,7 @@ public class AdLoader {
                     // Unlike getList, items are not checked for null or zero style, and an empty
                     // list reaches onSuccess as an empty result.
                     if (holderList == null) {
-                        callback.onFailure2(process, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
+                        callback.onFailure(process, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
                         return;
                     }
                     List<R> adInfoList = new ArrayList<>();
@@ -441,7 +441,7 @@ public class AdLoader {
                     callback.onSuccess(adInfoList);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    callback.onFailure2(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
+                    callback.onFailure(null, ErrorCodes.ERROR_CODE_NEW_INSTANCE, ErrorCodes.ERROR_MSG_NEW_INSTANCE);
                 }
             }
         });
@@ -466,7 +466,7 @@ public class AdLoader {
 
         void onSuccess(List<T> dataList);
 
-        void onFailure2(M model, int errorCode, String message);
+        void onFailure(M model, int errorCode, String message);
 
     }
 

@@ -90,7 +90,7 @@ public class LenovoAdLoader extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
                         callback.onError(code, message);
                     }
                 });
@@ -124,7 +124,7 @@ public class LenovoAdLoader extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });
@@ -157,7 +157,7 @@ public class LenovoAdLoader extends AdRequestBase<AdRequest2> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseWrapper dataProcess, int code, String message) {
+                    public void onFailure(AdResponseWrapper dataProcess, int code, String message) {
                         adListener.onError(code, message);
                     }
                 });

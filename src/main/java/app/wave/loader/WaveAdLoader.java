@@ -35,7 +35,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
                 callback.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
+            public void onFailure(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 callback.onError(errorCode, errorMsg);
             }
         });
@@ -52,7 +52,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
                 listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
+            public void onFailure(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });
@@ -68,7 +68,7 @@ public class WaveAdLoader extends AdRequestBase<WaveAdRequest> {
                 listener.onLoaded(new ArrayList<>(beans));
             }
             @Override
-            public void onFailure2(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
+            public void onFailure(NativeAdResponseAdapter data, int errorCode, String errorMsg) {
                 listener.onError(errorCode, errorMsg);
             }
         });

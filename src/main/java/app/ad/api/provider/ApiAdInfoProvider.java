@@ -84,7 +84,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdInfoResult dataProcess, int code, String message) {
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
                         // On failure only the code and message are passed on; the parsed result is
                         // dropped.
                         callback.onError(code, message);
@@ -110,7 +110,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdInfoResult dataProcess, int code, String message) {
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
                         listener.onError(code, message);
                     }
                 });
@@ -133,7 +133,7 @@ public class ApiAdInfoProvider extends AdRequestBase<AdInfoRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdInfoResult dataProcess, int code, String message) {
+                    public void onFailure(AdInfoResult dataProcess, int code, String message) {
                         listener.onError(code, message);
                     }
                 });

@@ -49,7 +49,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -77,7 +77,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }
@@ -104,7 +104,7 @@ public class GameleyAdRequest extends AdRequestBase<BidRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdResponseParser dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(AdResponseParser dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 }

@@ -60,7 +60,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
                         adCallback.onError(code, msg);
                     }
                 });
@@ -81,7 +81,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
@@ -106,7 +106,7 @@ public class AdxRequester extends AdRequestBase<AdxRequest> {
                     }
 
                     @Override
-                    public void onFailure2(AdxResponseProcessor apiResponse,int code, String msg) {
+                    public void onFailure(AdxResponseProcessor apiResponse,int code, String msg) {
                         dataCallback.onError(code, msg);
                     }
                 });
