@@ -107,7 +107,7 @@ public class DeviceIdUtil {
         return serialNumber;
     }
 
-    public static String getLanguage2(){
+    public static String getLanguage(){
         return Util.App.getCurrentLocale().getLanguage();
     }
 

@@ -178,7 +178,7 @@ public class ApiRequest extends BaseAdRequest {
         @SerializedName("carrier")
         public String carrier = getCarrierName();
         @SerializedName("language")
-        public String language = DeviceIdUtil.getLanguage2();
+        public String language = DeviceIdUtil.getLanguage();
         @SerializedName("connection")
         public Integer connection = getConnectionType();
 
