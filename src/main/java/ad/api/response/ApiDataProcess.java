@@ -11,7 +11,7 @@ import okhttp3.ResponseBody;
  */
 public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel, app.ad.base.AdHolder> {
 
-    app.ad.base.AdHolder data2;
+    app.ad.base.AdHolder holder;
 
     @Override
     protected Class<ApiAdModel> getDataClass() {
@@ -32,13 +32,13 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     @Override
     public List<app.ad.base.AdHolder> getList() {
         List<app.ad.base.AdHolder> list = new ArrayList<>();
-        list.add(data2);
+        list.add(holder);
         return list;
     }
 
 
     public void setDataProcess(app.ad.base.AdHolder data) {
-        data2 = data;
+        holder = data;
     }
 
     /**
