@@ -6,7 +6,7 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Parser whose single holder is set directly through setDataProcess rather than read from a
+ * Parser whose single holder is set directly through setHolder rather than read from a
  * response body.
  */
 public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel, app.ad.base.AdHolder> {
@@ -19,7 +19,7 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     }
 
     /**
-     * Leaves the body unread, so the data comes only from setDataProcess.
+     * Leaves the body unread, so the data comes only from setHolder.
      */
     @Override
     public void parse(ResponseBody body) {
@@ -27,7 +27,7 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     }
 
     /**
-     * Always returns exactly one element, which is null if setDataProcess was never called.
+     * Always returns exactly one element, which is null if setHolder was never called.
      */
     @Override
     public List<app.ad.base.AdHolder> getList() {
@@ -37,7 +37,7 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     }
 
 
-    public void setDataProcess(app.ad.base.AdHolder data) {
+    public void setHolder(app.ad.base.AdHolder data) {
         holder = data;
     }
 

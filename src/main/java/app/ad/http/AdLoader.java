@@ -421,7 +421,7 @@ public class AdLoader {
             public void onSuccess(AdHolder holder) {
                 try {
                     ApiDataProcess process = new ApiDataProcess();
-                    process.setDataProcess(holder);
+                    process.setHolder(holder);
                     ApiAdModel model = process.getData();
                     List<AdHolder> holderList = process.getList();
                     // Unlike getList, items are not checked for null or zero style, and an empty
