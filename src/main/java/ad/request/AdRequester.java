@@ -56,8 +56,8 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<ExtraAdModel> obj) {
-                        callback.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<ExtraAdModel> ads) {
+                        callback.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
@@ -82,8 +82,8 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<FeedAdModel> ads) {
+                        listener.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
@@ -108,8 +108,8 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<FeedAdModel> ads) {
+                        listener.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
