@@ -47,17 +47,17 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void loadAd(Context context, AdSlot apiSlot, int timeOut, @NotNull AdListCallback callback) {
-        BidParams sg1 = buildAdExtra(1).build();
-        AdRequest2 iBidRequest = createAd(apiSlot, sg1);
+        BidParams bidParams = buildAdExtra(1).build();
+        AdRequest2 iBidRequest = createAd(apiSlot, bidParams);
 
         String url = getKeyForEnv();
-        Map<String, String> path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, bidParams);
         AdLoader.postList(context, url, path,
                 AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
                 ConfBiddingAdapter.class, iBidRequest.getId(),
-                apiSlot, sg1, new AdLoader.ResponseCallback<ConfBiddingAdapter, AdResponseHandler>() {
+                apiSlot, bidParams, new AdLoader.ResponseCallback<ConfBiddingAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfBiddingAdapter> ads) {
                         callback.onLoaded(new ArrayList<>(ads));
@@ -73,17 +73,17 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void loadBanner(Context context, AdSlot apiSlot, @NonNull AdListener adListen) {
-        BidParams sg1 = buildAdExtra(1).build();
-        AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
+        BidParams bidParams = buildAdExtra(1).build();
+        AdRequest2 iBidRequest = createAd(apiSlot, bidParams);
 
         String url = getKeyForEnv();
-        Map<String, String> path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, bidParams);
         AdLoader.postList(context, url, path,
-                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
-                ConfNativeAdapter.class, iBidRequest1.getId(),
-                apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
+                ConfNativeAdapter.class, iBidRequest.getId(),
+                apiSlot, bidParams, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfNativeAdapter> ads) {
                         adListen.onLoaded(new ArrayList<>(ads));
@@ -99,17 +99,17 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public void loadInterstitial(Context context, AdSlot apiSlot, @NotNull AdListener adListen) {
-        BidParams sg1 = buildAdExtra(2).build();
-        AdRequest2 iBidRequest1 = createAd(apiSlot, sg1);
+        BidParams bidParams = buildAdExtra(2).build();
+        AdRequest2 iBidRequest = createAd(apiSlot, bidParams);
 
         String url = getKeyForEnv();
-        Map<String, String> path = buildExtras(apiSlot, sg1);
+        Map<String, String> path = buildExtras(apiSlot, bidParams);
         AdLoader.postList(context, url, path,
-                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest1)),
+                AdLoader.jsonBody(AdJsonBuilder.toJson(iBidRequest)),
                 AdResponseHandler.class,
                 DspNativeAd.class,
-                ConfNativeAdapter.class, iBidRequest1.getId(),
-                apiSlot, sg1, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
+                ConfNativeAdapter.class, iBidRequest.getId(),
+                apiSlot, bidParams, new AdLoader.ResponseCallback<ConfNativeAdapter, AdResponseHandler>() {
                     @Override
                     public void onSuccess(List<ConfNativeAdapter> ads) {
                         adListen.onLoaded(new ArrayList<>(ads));
