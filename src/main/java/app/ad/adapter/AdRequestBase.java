@@ -92,9 +92,9 @@ public abstract class AdRequestBase<T extends BaseAdRequest> implements AdRatioL
      * still starts at 1.0 in memory.
      */
     @Override
-    public void setSensibility(float sensibility) {
-        this.volumePercent = sensibility;
-        AdPercentStore.setPercent(this.channelCode, sensibility);
+    public void setPercent(float percent) {
+        this.volumePercent = percent;
+        AdPercentStore.setPercent(this.channelCode, percent);
     }
 
     /**

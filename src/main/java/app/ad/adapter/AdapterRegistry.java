@@ -53,7 +53,7 @@ public class AdapterRegistry {
             if (adRatioLoader == null) {
                 continue;
             }
-            adRatioLoader.setSensibility(1f);
+            adRatioLoader.setPercent(1f);
         }
     }
 
@@ -65,7 +65,7 @@ public class AdapterRegistry {
         if (adRatioLoader == null) {
             return;
         }
-        adRatioLoader.setSensibility(ratio);
+        adRatioLoader.setPercent(ratio);
     }
 
     /**
