@@ -11,7 +11,7 @@ import java.util.List;
 public interface FullScreenAd extends ExtendedBiddingAd {
 
     View createView(Context context);
-    String getFirstListItem();
+    String getImageUrl();
     void bindAdView(View rootView , List<View> clickViews, FullScreenAdListener listener);
     /**
      * In FullScreenAdBase, show runs the ad's click behavior on the activity rather than showing a

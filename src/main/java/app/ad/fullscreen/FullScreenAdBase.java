@@ -19,7 +19,7 @@ public abstract  class FullScreenAdBase extends ApiRenderResponse<FullScreenAdLi
         return null;
     }
     @Override
-    public String getFirstListItem() {
+    public String getImageUrl() {
         // Empty string when there is no ad object or no image URL; otherwise the first URL.
         if(nativeAd !=null && nativeAd.getImageUrls().size()>0){
             return  nativeAd.getImageUrls().get(0);

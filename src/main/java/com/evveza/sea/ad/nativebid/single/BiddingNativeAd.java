@@ -180,7 +180,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
         if (nativeAd == null) {
             return null;
         }
-        String imageUrl = nativeAd.getFirstListItem();
+        String imageUrl = nativeAd.getImageUrl();
         List<String> imageUrls = new ArrayList<>();
         if (imageUrl != null) {
             imageUrls.add(imageUrl);
