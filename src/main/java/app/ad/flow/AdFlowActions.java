@@ -30,13 +30,13 @@ public final class AdFlowActions {
                 try {
                     // A parse exception is only printed, so the callback is never told the flow
                     // ended.
-                    ExtraBean community = Util.Gson.jsonToObjectByMapStr(response.getData(), ExtraBean.class);
+                    ExtraBean extraBean = Util.Gson.jsonToObjectByMapStr(response.getData(), ExtraBean.class);
 
-                    if (community == null || community.getExtra() == null) {
+                    if (extraBean == null || extraBean.getExtra() == null) {
                         return;
                     }
 
-                    callback.showWithExtra(activity, community.getExtra(), type);
+                    callback.showWithExtra(activity, extraBean.getExtra(), type);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -8,7 +8,7 @@ public interface AdFlowCallback {
     /**
      * Receives the extra string parsed from the config response, never null.
      */
-    void showWithExtra(Activity activity, String community, int type);
+    void showWithExtra(Activity activity, String sceneId, int type);
 
     void onRewarded(int mode);
 
