@@ -128,7 +128,7 @@ public class ScreenRewardVideoAd extends AdLoader<ReaderAdBean.VideoChapterCfg> 
         holder.setConfig(config);
         holder.title = newRequestId();
         holder.subtitle = buildRewardText(config);
-        holder.frequency = rewardBackground(config);
+        holder.backgroundRes = rewardBackground(config);
         // Each holder gets a fresh random id as its title.
         holder.loadMode = 1;
         holder.maxRetry = 1;

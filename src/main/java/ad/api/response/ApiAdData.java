@@ -190,8 +190,8 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return 0;
     }
 
-    public int getFrequency() {
-        return dataBean.frequency;
+    public int getBackgroundRes() {
+        return dataBean.backgroundRes;
     }
 
     @Override

@@ -19,7 +19,7 @@ public class AdHolder<Cfg> {
     public String buttonText;
     public String guideText;
     public int adMode;
-    public int frequency;
+    public int backgroundRes;
     public int weight;
     public int level;
     public String tips;
