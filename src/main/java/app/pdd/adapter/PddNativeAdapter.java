@@ -58,13 +58,13 @@ public class PddNativeAdapter extends AdModelBase {
     public float getPriceRatio() {
         if (nativeAd == null || !"pdd".equals(nativeAd.getSourceKey()))
             return 1.0F;
-        float f = AdPercentStore.getPercent(nativeAd.getSourceKey());
+        float ratio = AdPercentStore.getPercent(nativeAd.getSourceKey());
         // no configured rate for this source, use the bid params' ecpm ratio
-        if (0.0F == f) {
-            f = getEcpmRate();
+        if (0.0F == ratio) {
+            ratio = getEcpmRate();
         }
 
-        return f;
+        return ratio;
     }
 
     @Override

@@ -26,13 +26,13 @@ public class PddBiddingAdapter extends AdSourceBase {
     public float getPriceRatio() {
         if (nativeAd == null || !"pdd".equals(nativeAd.getSourceKey()))
             return 1.0F;
-        float f = AdPercentStore.getPercent(nativeAd.getSourceKey());
+        float ratio = AdPercentStore.getPercent(nativeAd.getSourceKey());
         // no configured rate for this source, use the bid params' ecpm ratio
-        if (0.0F == f) {
-            f = getEcpmRate();
+        if (0.0F == ratio) {
+            ratio = getEcpmRate();
         }
 
-        return f;
+        return ratio;
     }
 
     @Override
