@@ -294,13 +294,13 @@ public class AppDownloadDialog extends DialogFragment {
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
         layoutParams.topMargin = ScreenUtils.dpToPxInt(getContext(), 44f);
         tvTitle.setLayoutParams(layoutParams);
-        final TextView line2 = rootView.findViewById(R.id.tv_download);
-        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) line2.getLayoutParams();
+        final TextView tvDownload = rootView.findViewById(R.id.tv_download);
+        ConstraintLayout.LayoutParams layoutParams2 = (ConstraintLayout.LayoutParams) tvDownload.getLayoutParams();
         layoutParams2.topMargin = ScreenUtils.dpToPxInt(getContext(), 41f);
         layoutParams2.bottomMargin = ScreenUtils.dpToPxInt(getContext(), 30f);
-        line2.setLayoutParams(layoutParams2);
+        tvDownload.setLayoutParams(layoutParams2);
         if (TextUtils.isEmpty(btnText)) {
-            line2.setText("立即下载");
+            tvDownload.setText("立即下载");
         }
     }
 
@@ -319,11 +319,11 @@ public class AppDownloadDialog extends DialogFragment {
         layoutParams2.topMargin = ScreenUtils.dpToPxInt(getContext(), 32F);
         tvAppName.setLayoutParams(layoutParams2);
 
-        final TextView line2 = rootView.findViewById(R.id.tv_download);
-        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) line2.getLayoutParams();
+        final TextView tvDownload = rootView.findViewById(R.id.tv_download);
+        ConstraintLayout.LayoutParams layoutParams3 = (ConstraintLayout.LayoutParams) tvDownload.getLayoutParams();
         layoutParams3.topMargin = ScreenUtils.dpToPxInt(getContext(), 34F);
         layoutParams3.bottomMargin = ScreenUtils.dpToPxInt(getContext(), 30f);
-        line2.setLayoutParams(layoutParams3);
+        tvDownload.setLayoutParams(layoutParams3);
     }
 
     public AppDownloadDialog setCallback(Callback callBack) {
