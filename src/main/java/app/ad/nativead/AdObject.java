@@ -43,7 +43,7 @@ public interface AdObject {
      */
     void setBehaviorListener(AdClickable adClickable);
     void onAdClose();
-    BidParams getBridgeSlot();
+    BidParams getBidParams();
     String getId();
     String getTitle();
     String getIconUrl();

@@ -274,7 +274,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
     }
 
     @Override
-    public BidParams getBridgeSlot() {
+    public BidParams getBidParams() {
         return bridgeSlot;
     }
 

@@ -105,7 +105,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
             return 1;
         }
 
-        BidParams bidParams = nativeAd.getBridgeSlot();
+        BidParams bidParams = nativeAd.getBidParams();
         if (bidParams == null) {
             return 1;
         }
@@ -244,7 +244,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 1;
         }
-        BidParams bidParams = nativeAd.getBridgeSlot();
+        BidParams bidParams = nativeAd.getBidParams();
         if (bidParams == null) {
             return 1;
         }
@@ -258,7 +258,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return 1;
         }
-        BidParams bidParams = nativeAd.getBridgeSlot();
+        BidParams bidParams = nativeAd.getBidParams();
         if (bidParams == null) {
             return 1;
         }
@@ -273,7 +273,7 @@ public abstract class BaseBiddingAd implements BiddingAd {
         if (nativeAd == null) {
             return false;
         }
-        BidParams bidParams = nativeAd.getBridgeSlot();
+        BidParams bidParams = nativeAd.getBidParams();
         if (bidParams == null) {
             return false;
         }
