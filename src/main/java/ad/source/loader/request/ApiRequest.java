@@ -103,7 +103,7 @@ public class ApiRequest extends BaseAdRequest {
         return 0;
     }
 
-    private static String getCarrierName() {
+    private static String getCarrierCode() {
         final String networkOperatorName = DeviceCache.getNetworkOperatorName();
         if (networkOperatorName.contains("移动")) {
             return "46000";
@@ -176,7 +176,7 @@ public class ApiRequest extends BaseAdRequest {
         public Integer height = ScreenUtils.getScreenHeight(AdBidFilter.getContext());
 
         @SerializedName("carrier")
-        public String carrier = getCarrierName();
+        public String carrier = getCarrierCode();
         @SerializedName("language")
         public String language = DeviceIdUtil.getLanguage();
         @SerializedName("connection")
