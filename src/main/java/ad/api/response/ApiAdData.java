@@ -254,7 +254,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      * the behavior given is unused.
      */
     @Override
-    public void performBehavior(Activity activity, int index) {
+    public void performBehavior(Activity activity, int behavior) {
         dataBean.show(activity, apiSlot.siteId, dataBean.maxRetry);
     }
 

@@ -283,9 +283,9 @@ public class LemonSplashAd extends BaseNativeAd<AdResponse, BidInfo> {
     }
 
     @Override
-    public void performBehavior(Activity activity, int ClickAreas) {
+    public void performBehavior(Activity activity, int behavior) {
         // The base click handling runs before the click monitors are reported.
-        super.performBehavior(activity, ClickAreas);
+        super.performBehavior(activity, behavior);
 
         if (dataBean != null && dataBean.monitor != null) {
             if (dataBean.monitor.caMonitors != null) {

@@ -391,9 +391,9 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     }
 
     @Override
-    public void performBehavior(Activity activity, int adType) {
+    public void performBehavior(Activity activity, int behavior) {
         // The base behavior runs before the click tracking URLs are sent.
-        super.performBehavior(activity, adType);
+        super.performBehavior(activity, behavior);
         if (dataBean != null && dataBean.monitor != null) {
             for (AdxResponse.MultiAd.AdContent.AdMonitor ad : dataBean.monitor) {
                 if ("click".equals(ad.eventType)) {
