@@ -131,7 +131,7 @@ public class ScreenRewardVideoAd extends AdLoader<ReaderAdBean.VideoChapterCfg> 
         holder.backgroundRes = rewardBackground(config);
         // Each holder gets a fresh random id as its title.
         holder.loadMode = 1;
-        holder.maxRetry = 1;
+        holder.behavior = 1;
         return holder;
     }
 

@@ -46,7 +46,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
 
         holder.title = newRequestId();
         holder.loadMode = 1;
-        holder.maxRetry = 1;
+        holder.behavior = 1;
 
         return holder;
     }

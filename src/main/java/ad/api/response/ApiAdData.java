@@ -250,20 +250,17 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     /**
-     * A click goes to the holder's provider with the slot's site id and the holder's maxRetry value;
-     * the behavior given is unused.
+     * A click goes to the holder's provider with the slot's site id and the holder's behavior; the
+     * behavior given is unused.
      */
     @Override
     public void performBehavior(Activity activity, int behavior) {
-        dataBean.show(activity, apiSlot.siteId, dataBean.maxRetry);
+        dataBean.show(activity, apiSlot.siteId, dataBean.behavior);
     }
 
-    /**
-     * Reports maxRetry as the behavior value.
-     */
     @Override
     public int getBehavior() {
-        return dataBean.maxRetry;
+        return dataBean.behavior;
     }
 
     /**

@@ -185,7 +185,7 @@ public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
 
         holder.title = newRequestId();
         holder.loadMode = 1;
-        holder.maxRetry = 1;
+        holder.behavior = 1;
         holder.timeout = 20;
         holder.interval = 3;
         holder.tipList = new ArrayList<>();

@@ -26,7 +26,7 @@ public class AdHolder<Cfg> {
     public String tag;
     public int count;
     public int loadMode;
-    public int maxRetry;
+    public int behavior;
     public int timeout;
     public int interval;
     public AdBase adInfo;
