@@ -126,10 +126,10 @@ public class ScreenRewardVideoAd extends AdLoader<ReaderAdBean.VideoChapterCfg> 
         // config is whatever the last isReady fetched; if it was null the subtitle is empty and
         // the background is 0.
         holder.setConfig(config);
-        holder.title = newRequestId();
+        holder.id = newRequestId();
         holder.subtitle = buildRewardText(config);
         holder.backgroundRes = rewardBackground(config);
-        // Each holder gets a fresh random id as its title.
+        // Each holder gets a fresh random id.
         holder.loadMode = 1;
         holder.behavior = 1;
         return holder;

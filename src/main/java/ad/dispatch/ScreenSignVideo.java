@@ -44,7 +44,7 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
         // check fetched, possibly null.
         holder.setConfig(this.adConfig);
 
-        holder.title = newRequestId();
+        holder.id = newRequestId();
         holder.loadMode = 1;
         holder.behavior = 1;
 

@@ -138,12 +138,9 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return dataBean.tipList;
     }
 
-    /**
-     * The id comes from the holder's title field.
-     */
     @Override
     public String getId() {
-        return dataBean.title;
+        return dataBean.id;
     }
 
     /**

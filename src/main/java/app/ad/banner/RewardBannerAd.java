@@ -183,7 +183,7 @@ public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
         // returned true.
         holder.setConfig(config);
 
-        holder.title = newRequestId();
+        holder.id = newRequestId();
         holder.loadMode = 1;
         holder.behavior = 1;
         holder.timeout = 20;

@@ -12,7 +12,7 @@ public class AdHolder<Cfg> {
     public String source;
     public String adCode;
     public String packageName;
-    public String title;
+    public String id;
     public String subtitle;
     public List<String> tipList = new ArrayList<>();
     public String icon;
