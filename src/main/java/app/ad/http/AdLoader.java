@@ -267,9 +267,9 @@ public class AdLoader {
                             noMaterialIdx++;
                             continue;
                         }
-                        R b = nativeKls.newInstance();
-                        b.bindNativeAd(object);
-                        adInfoList.add(b);
+                        R biddingAd = nativeKls.newInstance();
+                        biddingAd.bindNativeAd(object);
+                        adInfoList.add(biddingAd);
                     }
                     // An empty list also ends here: both counts are 0, which equals size 0, so it
                     // reports DATA_NULL.
@@ -374,9 +374,9 @@ public class AdLoader {
                             noMaterialIdx++;
                             continue;
                         }
-                        R b = nativeKls.newInstance();
-                        b.bindNativeAd(object);
-                        adInfoList.add(b);
+                        R biddingAd = nativeKls.newInstance();
+                        biddingAd.bindNativeAd(object);
+                        adInfoList.add(biddingAd);
                     }
                     if (infoNullIdx == infoList.size()) {
                         callback.onFailure(listModel, ErrorCodes.ERROR_CODE_DATA_NULL, ErrorCodes.ERROR_MSG_DATA_NULL);
@@ -434,9 +434,9 @@ public class AdLoader {
                     for (AdHolder holder1 : holderList) {
                         ApiAdData object = new ApiAdData();
                         object.init(model, holder1, adSlot, bidParams, sessionId, headers);
-                        R b = nativeKls.newInstance();
-                        b.bindNativeAd(object);
-                        adInfoList.add(b);
+                        R biddingAd = nativeKls.newInstance();
+                        biddingAd.bindNativeAd(object);
+                        adInfoList.add(biddingAd);
                     }
                     callback.onSuccess(adInfoList);
                 } catch (Exception e) {
