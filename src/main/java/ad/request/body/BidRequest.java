@@ -229,7 +229,7 @@ public class BidRequest extends BaseAdRequest {
             if (isNetworkInterfaceUp && !networkInterface.isVirtual()) {
                 Enumeration<InetAddress> inetAddresses = networkInterface.getInetAddresses();
                 InetAddress inetAddress;
-                List<String> s = new ArrayList<>();
+                List<String> addresses = new ArrayList<>();
                 while (inetAddresses != null && inetAddresses.hasMoreElements()) {
                     inetAddress = inetAddresses.nextElement();
                     if (!(inetAddress instanceof Inet6Address)
@@ -244,13 +244,13 @@ public class BidRequest extends BaseAdRequest {
                     if (ipv6Index > 0) {
                         hostAddress = hostAddress.substring(0, ipv6Index);
                     }
-                    s.add(hostAddress);
+                    addresses.add(hostAddress);
                 }
                 String name = networkInterface.getName();
-                if (TextUtils.isEmpty(name) || s.isEmpty()) {
+                if (TextUtils.isEmpty(name) || addresses.isEmpty()) {
                     continue;
                 }
-                ipAddressMap.put(name, s);
+                ipAddressMap.put(name, addresses);
             }
         }
         return ipAddressMap;
