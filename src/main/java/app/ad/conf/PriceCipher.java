@@ -130,16 +130,16 @@ public class PriceCipher {
     }
 
     public static String fromWebSafeBase64(String b64WebSafe) {
-        String s;
+        String padding;
         if (b64WebSafe.length() % 4 == 2) {
-            s = "==";
+            padding = "==";
         } else if (b64WebSafe.length() % 4 == 3) {
-            s = "=";
+            padding = "=";
         } else {
-            s = "";
+            padding = "";
         }
         String b64 = b64WebSafe.replace('-', '+').replace('_', '/');
-        return b64 + s;
+        return b64 + padding;
     }
 
     public static String toWebSafeBase64(String b64) {

@@ -588,13 +588,13 @@ public class HuaweiNativeAd extends BaseNativeAd<AdxResponse, AdxResponse.MultiA
     public String getTitle() {
         // An empty title gives null, but a title that fails to decode gives "".
         if (dataBean != null && dataBean.metaData != null && !TextUtils.isEmpty(dataBean.metaData.title)) {
-            String s = "";
+            String title = "";
             try {
-                s = URLDecoder.decode(dataBean.metaData.title, "UTF-8");
+                title = URLDecoder.decode(dataBean.metaData.title, "UTF-8");
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return s;
+            return title;
         }
         return null;
     }
