@@ -19,19 +19,19 @@ public interface AdLoader2 {
      * 加载开屏广告
      *
      */
-    void loadSplash(Context activity, AdSlot slot, @NotNull FullScreenAdLoadListener listener);
+    void loadSplash(Context context, AdSlot slot, @NotNull FullScreenAdLoadListener listener);
 
     /**
      * 加载信息流/横幅广告
      *
      */
-    void loadBanner(Context activity, AdSlot slot, @NotNull AdListener listener);
+    void loadBanner(Context context, AdSlot slot, @NotNull AdListener listener);
 
     /**
      * 加载插屏广告
      *
      */
-    void loadInterstitial(Context activity, AdSlot slot, @NotNull AdListener listener);
+    void loadInterstitial(Context context, AdSlot slot, @NotNull AdListener listener);
 
     /**
      * 请求广告入口
@@ -39,6 +39,6 @@ public interface AdLoader2 {
      * @param adType      adslot的广告位类型
      * @param listCallBack 请求回调
      */
-    void loadAd(Context activity, AdSlot slot, @AdType int adType, @NotNull AdListCallback listCallBack);
+    void loadAd(Context context, AdSlot slot, @AdType int adType, @NotNull AdListCallback listCallBack);
 
 }
