@@ -96,13 +96,13 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
         if (!TextUtils.isEmpty(deepLinkUrl) && behaviorListener.tryOpenApp(activity, deepLinkUrl)) {
             return;
         }
-        boolean deepLinkValid = false;
+        boolean openLinkFound = false;
 
-        // deepLinkValid records that an open link was found, which skips the landing page below.
+        // An open link found here skips the landing page below.
         if (type == 13) {
             String openLink = getOpenUrl();
             if (!TextUtils.isEmpty(openLink)) {
-                deepLinkValid = true;
+                openLinkFound = true;
                 // Download ads first request a click id and destination link from the open URL.
                 // Other ads report the click at once with an empty second argument.
                 if (isDownloadAd()) {
@@ -114,7 +114,7 @@ public abstract class BaseNativeAd<B extends AdResponseModel, T> implements AdOb
             }
         }
 
-        if (!deepLinkValid) {
+        if (!openLinkFound) {
             // An empty landing URL leaves the click with no action.
             String landingUrl = getLandingPageUrl();
             if (!TextUtils.isEmpty(landingUrl)) {
