@@ -21,13 +21,12 @@ public class AdRequestError extends ApiResponseParser<BxNativeResponse, BxNative
         // Yields null rather than an empty list when there is nothing to return. Only the first
         // bid of the first seat bid is kept.
         List<BxNativeResponse.SeatBid.Bid> nativeAdList = null;
-        // Copy the field first, because the next line declares a local named data that hides it.
         BxNativeResponse nativeResponse = data;
-        boolean data = nativeResponse.seatBids != null && nativeResponse.seatBids.size() > 0;
-        if (data) {
+        boolean hasBids = nativeResponse.seatBids != null && nativeResponse.seatBids.size() > 0;
+        if (hasBids) {
             BxNativeResponse.SeatBid seatBid = nativeResponse.seatBids.get(0);
-            data = seatBid.bids != null && seatBid.bids.size() > 0;
-            if (data) {
+            hasBids = seatBid.bids != null && seatBid.bids.size() > 0;
+            if (hasBids) {
                 nativeAdList = new ArrayList<>();
                 nativeAdList.add(seatBid.bids.get(0));
             }
