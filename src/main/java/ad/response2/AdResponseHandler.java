@@ -33,8 +33,8 @@ public class AdResponseHandler extends ApiResponseParser<AdResponse, AdResponse.
     }
 
     @Override
-    public int getCount() {
-        // 0 means success and -1 means failure. It is not the size of the ad list.
+    public int getCode() {
+        // 0 means success and -1 means failure.
         return isSuccess() ? 0 :-1;
     }
 }

@@ -22,8 +22,7 @@ public class AggregateResult extends ApiResponseParser<AggregateResponse, Aggreg
 	}
 
 	@Override
-	public int getCount() {
-		// Returns the response code rather than an item count.
+	public int getCode() {
 		return data.code;
 	}
 

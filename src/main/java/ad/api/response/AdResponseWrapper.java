@@ -17,7 +17,7 @@ public class AdResponseWrapper extends ApiResponseParser<AdResponse, AdResponse.
     }
 
     @Override
-    public int getCount() {
+    public int getCode() {
         return data.retCode;
     }
 

@@ -41,11 +41,8 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
         holder = data;
     }
 
-    /**
-     * Reports 0 even though getList always returns one entry.
-     */
     @Override
-    public int getCount() {
+    public int getCode() {
         return 0;
     }
 

@@ -29,10 +29,9 @@ public abstract class ApiResponseParser<B extends AdResponseModel, T> {
     public abstract List<T> getList();
 
     /**
-     * 获取广告数量
-     * @return 数量
+     * The response's status code; a failed load reports it as the error code.
      */
-    public abstract int getCount();
+    public abstract int getCode();
 
     public B getData() {
         return data;

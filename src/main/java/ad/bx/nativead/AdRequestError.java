@@ -12,7 +12,7 @@ public class AdRequestError extends ApiResponseParser<BxNativeResponse, BxNative
     }
 
     @Override
-    public int getCount() {
+    public int getCode() {
         return data.errorCode;
     }
 

@@ -16,7 +16,7 @@ public class AdResponseWrapper extends ApiResponseParser<AdResponse, AdResponse.
     }
 
     @Override
-    public int getCount() {
+    public int getCode() {
         // code is a boxed Integer. Unboxing throws if the reply has no "code" key.
         return data.code;
     }

@@ -16,7 +16,7 @@ public class NativeAdResponseAdapter extends ApiResponseParser<NativeAdResponse,
     }
 
     @Override
-    public int getCount() {
+    public int getCode() {
         return data.code;
     }
 

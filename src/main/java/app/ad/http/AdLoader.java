@@ -231,7 +231,7 @@ public class AdLoader {
                             String msg = "Get返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure(listResponseParser, listResponseParser.getCount(), listResponseParser.getMessage());
+                        callback.onFailure(listResponseParser, listResponseParser.getCode(), listResponseParser.getMessage());
                         return;
                     }
                     List<T> infoList = listResponseParser.getList();
@@ -344,7 +344,7 @@ public class AdLoader {
                             String msg = "Post返回数据中isSuccess值为false"
                                     + " 请求Id: " + sessionId;
                         }
-                        callback.onFailure(listModel, listModel.getCount(), listModel.getMessage());
+                        callback.onFailure(listModel, listModel.getCode(), listModel.getMessage());
                         return;
                     }
                     List<T> infoList = listModel.getList();

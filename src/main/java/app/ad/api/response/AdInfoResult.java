@@ -15,8 +15,7 @@ public class AdInfoResult extends ApiResponseParser<AdInfoResponse, AdInfoRespon
     }
 
     @Override
-    public int getCount() {
-        // Returns the status code, not a number of ads.
+    public int getCode() {
         return data.statusCode;
     }
 

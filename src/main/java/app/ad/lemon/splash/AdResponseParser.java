@@ -15,8 +15,7 @@ public class AdResponseParser extends ApiResponseParser<AdResponse, BidInfo> {
     }
 
     @Override
-    public int getCount() {
-        // The count reported here is the response status code, not a number of ads.
+    public int getCode() {
         return data.statusCode;
     }
 

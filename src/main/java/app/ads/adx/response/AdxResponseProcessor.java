@@ -19,7 +19,7 @@ public class AdxResponseProcessor extends ApiResponseParser<AdxResponse, AdxResp
     }
 
     @Override
-    public int getCount() {
+    public int getCode() {
         return data.retcode;
     }
 
