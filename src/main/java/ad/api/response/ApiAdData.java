@@ -252,7 +252,7 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
      */
     @Override
     public void performBehavior(Activity activity, int behavior) {
-        dataBean.show(activity, apiSlot.siteId, dataBean.behavior);
+        dataBean.onClick(activity, apiSlot.siteId, dataBean.behavior);
     }
 
     @Override
@@ -261,11 +261,12 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     /**
-     * Registering a view loads the holder with the request extras; the view itself is not used.
+     * Registering a view records the holder's show with the slot's site id; the view itself is
+     * not used.
      */
     @Override
     public void registerClickableView(View view) {
-        dataBean.load(apiSlot.siteId);
+        dataBean.recordShow(apiSlot.siteId);
     }
 
     public AdBase getAdInfo() {

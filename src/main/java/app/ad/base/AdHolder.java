@@ -34,7 +34,7 @@ public class AdHolder<Cfg> {
     Cfg config;
 
     /**
-     * A null provider is allowed; show and load then do nothing.
+     * A null provider is allowed; onClick and recordShow then do nothing.
      */
     public AdHolder(AdProvider<Cfg> provider) {
         this.provider = provider;
@@ -47,7 +47,7 @@ public class AdHolder<Cfg> {
      * @param siteId   站点 ID
      * @param behavior 行为
      */
-    public void show(Activity activity, int siteId, int behavior) {
+    public void onClick(Activity activity, int siteId, int behavior) {
         if (provider != null) {
             provider.onClick(activity, config);
         }
@@ -57,7 +57,7 @@ public class AdHolder<Cfg> {
      * 交给提供者记录广告展示
      * @param siteId 站点ID
      */
-    public void load(int siteId) {
+    public void recordShow(int siteId) {
         if (provider != null) {
             provider.recordShow(config);
         }
