@@ -42,10 +42,10 @@ public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
     private VideoBannerCfg config;
 
     /**
-     * Returns a banner image URL, not text; time-limited configs pick the early or late image by
-     * whether showTime falls before 22:00 today.
+     * Time-limited configs pick the early or late image by whether showTime falls before 22:00
+     * today.
      */
-    private String getBannerText(VideoBannerCfg config) {
+    private String getBannerImage(VideoBannerCfg config) {
         if (config == null) {
             return "";
         }
@@ -194,7 +194,7 @@ public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
         // split as of holder creation.
         showTime = System.currentTimeMillis();
 
-        holder.tipList.add(getBannerText(config));
+        holder.tipList.add(getBannerImage(config));
 
         return holder;
     }
@@ -203,7 +203,7 @@ public class RewardBannerAd extends AdLoader<VideoBannerCfg> {
     public AdSlot createSlot(AdRequest2 slot) {
         // Relies on isReady having set a non-null config; a null config makes config.refreshTime throw.
         AdContentItem contentItem = buildRequest(
-                slot.originId, getBannerText(config), "lad_banner_reward_20:3", config.refreshTime);
+                slot.originId, getBannerImage(config), "lad_banner_reward_20:3", config.refreshTime);
 
         return new AdSlot.AdLoadTaskBuilder()
                 .setBookId(slot.bookId)
