@@ -37,8 +37,8 @@ public class ScreenSignVideo extends AdLoader<InsertSignInConfig> {
     public final String slotId = "30-11-1";
 
     @Override
-    public AdHolder<InsertSignInConfig> createHolder(int whichAd) {
-        final AdHolder<InsertSignInConfig> holder = super.createHolder(whichAd);
+    public AdHolder<InsertSignInConfig> createHolder(int layout) {
+        final AdHolder<InsertSignInConfig> holder = super.createHolder(layout);
 
         // adConfig is refreshed in isReady, so the holder gets whatever config the last readiness
         // check fetched, possibly null.
