@@ -823,8 +823,8 @@ public class AdErrorResponse extends BaseNativeAd<BxNativeResponse, BxNativeResp
     }
 
     @Override
-    public void init(BxNativeResponse data, BxNativeResponse.SeatBid.Bid nativeData, AdSlot apiSlot, BidParams bridgeSlot, String ext, Map<String, String> header) {
-        super.init(data,nativeData, apiSlot, bridgeSlot, ext, header);
+    public void init(BxNativeResponse data, BxNativeResponse.SeatBid.Bid nativeData, AdSlot apiSlot, BidParams bridgeSlot, String requestId, Map<String, String> headers) {
+        super.init(data,nativeData, apiSlot, bridgeSlot, requestId, headers);
     }
 
     @Override

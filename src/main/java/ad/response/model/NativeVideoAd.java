@@ -322,10 +322,10 @@ public class NativeVideoAd extends BaseNativeAd<AdResponse, AdResponse.Ad> {
     }
 
     @Override
-    public void init(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String mask, Map<String, String> extra) {
+    public void init(AdResponse nativeAd, AdResponse.Ad dataBean, AdSlot apiSlot, BidParams bridgeSlot, String requestId, Map<String, String> headers) {
         // Only delegates to the base class. dataBean and the other fields used here are read from
         // what the base class stores.
-        super.init(nativeAd, dataBean, apiSlot, bridgeSlot,mask, extra);
+        super.init(nativeAd, dataBean, apiSlot, bridgeSlot,requestId, headers);
     }
 
     @Override
