@@ -56,12 +56,12 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 apiSlot, bridgeSlot, new AdLoader.ResponseCallback<ExtraAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<ExtraAdModel> obj) {
-                        callback.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<ExtraAdModel> ads) {
+                        callback.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         callback.onError(errorCode, errorMsg);
                     }
                 });
@@ -82,12 +82,12 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<FeedAdModel> ads) {
+                        listener.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });
@@ -108,12 +108,12 @@ public class AdRequester extends AdRequestBase<BidRequest> {
                 new AdLoader.ResponseCallback<FeedAdModel, NativeAdResponseAdapter>() {
 
                     @Override
-                    public void onSuccess(List<FeedAdModel> obj) {
-                        listener.onLoaded(new ArrayList<>(obj));
+                    public void onSuccess(List<FeedAdModel> ads) {
+                        listener.onLoaded(new ArrayList<>(ads));
                     }
 
                     @Override
-                    public void onFailure2(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
+                    public void onFailure(NativeAdResponseAdapter dataProcess, int errorCode, String errorMsg) {
                         listener.onError(errorCode, errorMsg);
                     }
                 });

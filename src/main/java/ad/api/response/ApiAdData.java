@@ -138,12 +138,9 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return dataBean.tipList;
     }
 
-    /**
-     * The id comes from the holder's title field.
-     */
     @Override
     public String getId() {
-        return dataBean.title;
+        return dataBean.id;
     }
 
     /**
@@ -190,8 +187,8 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
         return 0;
     }
 
-    public int getFrequency() {
-        return dataBean.frequency;
+    public int getBackgroundRes() {
+        return dataBean.backgroundRes;
     }
 
     @Override
@@ -250,28 +247,26 @@ public class ApiAdData extends BaseNativeAd<ApiAdModel, AdHolder> {
     }
 
     /**
-     * A click goes to the holder's provider with the slot's site id and the holder's maxRetry value;
-     * the behavior given is unused.
+     * A click goes to the holder's provider with the slot's site id and the holder's behavior; the
+     * behavior given is unused.
      */
     @Override
-    public void performBehavior(Activity activity, int index) {
-        dataBean.show(activity, apiSlot.siteId, dataBean.maxRetry);
+    public void performBehavior(Activity activity, int behavior) {
+        dataBean.onClick(activity, apiSlot.siteId, dataBean.behavior);
     }
 
-    /**
-     * Reports maxRetry as the behavior value.
-     */
     @Override
     public int getBehavior() {
-        return dataBean.maxRetry;
+        return dataBean.behavior;
     }
 
     /**
-     * Registering a view loads the holder with the request extras; the view itself is not used.
+     * Registering a view records the holder's show with the slot's site id; the view itself is
+     * not used.
      */
     @Override
     public void registerClickableView(View view) {
-        dataBean.load(apiSlot.siteId);
+        dataBean.recordShow(apiSlot.siteId);
     }
 
     public AdBase getAdInfo() {

@@ -6,12 +6,12 @@ import java.util.List;
 import okhttp3.ResponseBody;
 
 /**
- * Parser whose single holder is set directly through setDataProcess rather than read from a
+ * Parser whose single holder is set directly through setHolder rather than read from a
  * response body.
  */
 public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel, app.ad.base.AdHolder> {
 
-    app.ad.base.AdHolder data2;
+    app.ad.base.AdHolder holder;
 
     @Override
     protected Class<ApiAdModel> getDataClass() {
@@ -19,7 +19,7 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     }
 
     /**
-     * Leaves the body unread, so the data comes only from setDataProcess.
+     * Leaves the body unread, so the data comes only from setHolder.
      */
     @Override
     public void parse(ResponseBody body) {
@@ -27,25 +27,22 @@ public class ApiDataProcess extends ad.bidding.core.ApiResponseParser<ApiAdModel
     }
 
     /**
-     * Always returns exactly one element, which is null if setDataProcess was never called.
+     * Always returns exactly one element, which is null if setHolder was never called.
      */
     @Override
     public List<app.ad.base.AdHolder> getList() {
         List<app.ad.base.AdHolder> list = new ArrayList<>();
-        list.add(data2);
+        list.add(holder);
         return list;
     }
 
 
-    public void setDataProcess(app.ad.base.AdHolder data) {
-        data2 = data;
+    public void setHolder(app.ad.base.AdHolder data) {
+        holder = data;
     }
 
-    /**
-     * Reports 0 even though getList always returns one entry.
-     */
     @Override
-    public int getCount() {
+    public int getCode() {
         return 0;
     }
 
