@@ -54,7 +54,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
      * listener throws.
      */
     @Override
-    public void onStart() {
+    public void onClicked() {
         AdReporter.reportAdPlay(this, true);
 
         // Debug log only; the timestamp uses a fresh SimpleDateFormat per call, which avoids
@@ -77,7 +77,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
 
     @Override
     public void onShow() {
-        // Reported with flag false, the counterpart of the true report in onStart.
+        // Reported with flag false, the counterpart of the true report in onClicked.
         AdReporter.reportAdPlay(this, false);
         if (AdManager.AdDebugConfig.enabled) {
             YYLog.logD(logTag,

@@ -51,7 +51,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
     }
 
     @Override
-    public void onStart() {
+    public void onClicked() {
         // Reports with flag true before the listener is notified.
         AdReporter.reportAdPlay(this, true);
 
@@ -74,7 +74,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
 
     @Override
     public void onShow() {
-        // Reported with flag false, the counterpart of onStart.
+        // Reported with flag false, the counterpart of onClicked.
         AdReporter.reportAdPlay(this, false);
 
         if (AdManager.AdDebugConfig.enabled) {

@@ -144,7 +144,7 @@ public class MintegralFeedLoader {
             @Override
             public void onAdClick(Campaign campaign) {
                 if (bidFeedAd != null) {
-                    bidFeedAd.onStart();
+                    bidFeedAd.onClicked();
                 }
             }
         });
@@ -214,7 +214,7 @@ public class MintegralFeedLoader {
             @Override
             public void onAdClick(Campaign campaign) {
                 if (feedAd != null) {
-                    feedAd.onStart();
+                    feedAd.onClicked();
                 }
             }
         });

@@ -54,12 +54,11 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
      * set.
      */
     @Override
-    public void onStart() {
+    public void onClicked() {
         AdReporter.reportAdPlay(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {
-            // The log text calls this a click although it runs from onStart; only built when debug
-            // logging is on.
+            // Only built when debug logging is on.
             YYLog.logD(tag, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss:SSS", Locale.CHINA).format(new Date(System.currentTimeMillis())) + "广告发生点击 广告位: " + adSlot.siteId + " 广告商: " + getInfo().getCp() + " 配置代码位: " + getInfo().getPlacementId() + " 实际请求代码位: " + getInfo().getPlacementId() + " 请求Id: " + getInfo().getRequestId() + " 实际请求Id: " + getInfo().getRequestId() + " 实际使用广告位: " + getInfo().getAdSlot().poolSiteId);
         }
 
@@ -74,7 +73,7 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     }
 
     /**
-     * Marks exposure with false, while onStart passes true, on the same ad.
+     * Marks exposure with false, while onClicked passes true, on the same ad.
      */
     @Override
     public void onShow() {

@@ -74,10 +74,10 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     }
 
     /**
-     * Exposure is recorded before the listener check, so it happens even with no listener.
+     * The click is recorded before the listener check, so it happens even with no listener.
      */
     @Override
-    public void onStart() {
+    public void onClicked() {
         AdReporter.reportAdPlay(this, true);
 
         if (AdManager.AdDebugConfig.enabled) {

@@ -46,7 +46,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
     }
 
     @Override
-    public void onStart() {
+    public void onClicked() {
         // Report first, so the event is counted even if the debug log or the listener throws.
         AdReporter.reportAdPlay(this, true);
         // The timestamp and log are built only when debug logging is enabled, to avoid formatting

@@ -68,7 +68,7 @@ public class AdMobBannerLoader {
                 super.onAdClicked();
                 TemplateAdBase ad = bannerAd;
                 if (ad != null) {
-                    ad.onStart();
+                    ad.onClicked();
                 }
             }
 

@@ -100,7 +100,7 @@ public class AdMobFeedLoader {
                 YYLog.logD(TAG, "onAdClicked: ---- 广告点击,obj = " + feedAd);
                 NativeAd2 ad = feedAd;
                 if (ad != null) {
-                    ad.onStart();
+                    ad.onClicked();
                 }
             }
 

@@ -67,8 +67,8 @@ public class AdMobInterstitialAd extends InsertAd<InterstitialAd> {
 
             @Override
             public void onAdClicked() {
-                // A click is passed on as onStart.
-                onStart();
+                // A click is passed on as onClicked.
+                onClicked();
             }
         });
         // Showing is part of bindListener, so each bind shows the ad again.

@@ -98,8 +98,8 @@ public class AdMobRewardedAd extends RewardAdObject<RewardedAd> {
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                // A click is passed on as onStart, after the callback's own super call.
-                onStart();
+                // A click is passed on as onClicked, after the callback's own super call.
+                onClicked();
             }
 
         });

@@ -74,7 +74,7 @@ public class AdMobRewardedInterstitialAd extends RewardAdObject<RewardedIntersti
             @Override
             public void onAdClicked() {
                 // A click only calls super and logs; unlike the other wrappers, this one does not
-                // call onStart.
+                // call onClicked.
                 super.onAdClicked();
                 YYLog.logD(logTag, "Insert Reward Ad was shown.");
             }

@@ -67,7 +67,7 @@ public class LiftoffNativeLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (ad != null) {
-                    ad.onStart();
+                    ad.onClicked();
                 }
             }
 

@@ -43,8 +43,8 @@ public class AppOpenAd extends SplashAdObject<PAGAppOpenAd> {
 
             @Override
             public void onAdClicked() {
-                // A click on the ad is reported through onStart.
-                onStart();
+                // A click on the ad is reported through onClicked.
+                onClicked();
             }
 
             @Override

@@ -33,7 +33,7 @@ public class RewardedAd2 extends RewardAdObject<PAGRewardedAd> {
     }
 
     /**
-     * The parent listener is set first, so the onShow, onStart, onAdClose and notifyReward calls
+     * The parent listener is set first, so the onShow, onClicked, onAdClose and notifyReward calls
      * from the SDK callbacks find it.
      */
     @Override
@@ -47,8 +47,8 @@ public class RewardedAd2 extends RewardAdObject<PAGRewardedAd> {
 
             @Override
             public void onAdClicked() {
-                // A click on the ad is reported through onStart.
-                onStart();
+                // A click on the ad is reported through onClicked.
+                onClicked();
             }
 
             @Override

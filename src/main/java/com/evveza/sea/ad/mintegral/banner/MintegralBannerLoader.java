@@ -94,7 +94,7 @@ public class MintegralBannerLoader {
             @Override
             public void onClick(MBridgeIds mBridgeIds) {
                 if (bannerAd != null) {
-                    bannerAd.onStart();
+                    bannerAd.onClicked();
                 }
             }
 

@@ -42,7 +42,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             @Override
             public void onAdClicked(MBridgeIds id) {
                 if (interstitialAd != null) {
-                    interstitialAd.onStart();
+                    interstitialAd.onClicked();
                 }
             }
 

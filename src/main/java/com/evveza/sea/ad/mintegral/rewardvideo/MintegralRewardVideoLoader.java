@@ -80,7 +80,7 @@ public class MintegralRewardVideoLoader implements AdLoader {
             @Override
             public void onVideoAdClicked(MBridgeIds id) {
                 if (rewardVideoAd != null) {
-                    rewardVideoAd.onStart();
+                    rewardVideoAd.onClicked();
                 }
             }
 

@@ -64,8 +64,8 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
 
             @Override
             public void onAdClicked(MBridgeIds mBridgeIds) {
-                // SDK clicks are forwarded as onStart.
-                onStart();
+                // SDK clicks are forwarded as onClicked.
+                onClicked();
             }
 
             @Override

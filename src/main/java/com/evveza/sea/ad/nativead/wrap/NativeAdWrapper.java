@@ -73,12 +73,12 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
                 onRelease();
             }
 
-            // The ad's click state is copied into the slot state before onStart, so handlers see
+            // The ad's click state is copied into the slot state before onClicked, so handlers see
             // it; exceptions are printed and swallowed so the click callback never throws.
             @Override
             public void onAdClick() {
                 try {
-                    NativeAdWrapper.this.onStart();
+                    NativeAdWrapper.this.onClicked();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -72,7 +72,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
 
             }
 
-            // The click data is copied into the report data before onStart, so the start report
+            // The click data is copied into the report data before onClicked, so the click report
             // carries it. Any exception is printed and swallowed.
             @Override
             public void onAdClick() {
@@ -81,7 +81,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
                         getAdState().clickCount = nativeAd.getClickCount();
                     }
 
-                    onStart();
+                    onClicked();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

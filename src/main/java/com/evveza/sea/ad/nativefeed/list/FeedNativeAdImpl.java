@@ -172,7 +172,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
                                 getAdState().clickCount = nativeAd.getClickCount();
                             }
 
-                            onStart();
+                            onClicked();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

@@ -12,7 +12,7 @@ import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.report.bid.BidResult;
 
 /**
- * Wraps a Pangle banner as a template ad; clicks map to onStart and impressions map to onShow.
+ * Wraps a Pangle banner as a template ad; clicks map to onClicked and impressions map to onShow.
  */
 public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
 
@@ -32,7 +32,7 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
         nativeAd.setAdInteractionListener(new PAGBannerAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                onStart();
+                onClicked();
             }
 
             @Override

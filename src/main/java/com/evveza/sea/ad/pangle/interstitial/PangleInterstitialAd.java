@@ -32,7 +32,7 @@ public class PangleInterstitialAd extends InsertAd<PAGInterstitialAd> {
 
             @Override
             public void onAdClicked() {
-                onStart();
+                onClicked();
             }
 
             @Override

@@ -115,13 +115,13 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
         // The base binding runs before Pangle registration so the parent's state is set up before
         // click or show callbacks can fire.
         super.bindViews(rootView, videoView, buttonView, clickList, creativeList, directDownloadList, listener);
-        // Pangle clicks map to onStart and impressions map to onShow; dismissal is ignored. The
+        // Pangle clicks map to onClicked and impressions map to onShow; dismissal is ignored. The
         // root view must be a ViewGroup or the cast throws.
         nativeAd.registerViewForInteraction((ViewGroup) rootView, clickList, creativeList, null,
                 new PAGNativeAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        onStart();
+                        onClicked();
                     }
 
                     @Override

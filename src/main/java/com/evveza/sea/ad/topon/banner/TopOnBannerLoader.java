@@ -87,7 +87,7 @@ public class TopOnBannerLoader {
                 YYLog.logE(TAG, "topon onBannerClicked realCp = " + AdInfoUtils.getNetworkName(entity));
                 if(bannerAd!=null)
                 {
-                    bannerAd.onStart();
+                    bannerAd.onClicked();
                 }
             }
 

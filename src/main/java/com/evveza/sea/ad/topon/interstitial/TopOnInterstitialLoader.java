@@ -42,7 +42,7 @@ public class TopOnInterstitialLoader {
                 // close events before a successful load are only logged.
                 TopOnInterstitialAd rewardVideoAdListener = interstitialAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.onStart();
+                    rewardVideoAdListener.onClicked();
                 }
             }
 

@@ -42,7 +42,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     @Override
     public void bindViews(View root, View video, View logo, List<View> clickableViews, List<View> creativeViews, List<View> directDownloadViews, ResponseCallback callback) {
         // Base binding runs first. The TopOn listener then maps impressions to onShow and clicks
-        // to onStart. Video events are ignored.
+        // to onClicked. Video events are ignored.
         super.bindViews(root, video, logo, clickableViews, creativeViews, directDownloadViews, callback);
 
         if (nativeAd == null) return;
@@ -54,7 +54,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
 
             @Override
             public void onAdClicked(ATNativeAdView view, ATAdInfo entity) {
-                onStart();
+                onClicked();
             }
 
             @Override

@@ -146,7 +146,7 @@ public class TopOnRewardLoader {
                 YYLog.logD(TAG, "onRewardedVideoAdPlayClicked:\n" + atAdInfo.toString());
                 TopOnRewardAd rewardVideoAdListener = rewardAd;
                 if (null != rewardVideoAdListener) {
-                    rewardVideoAdListener.onStart();
+                    rewardVideoAdListener.onClicked();
                 }
 
             }

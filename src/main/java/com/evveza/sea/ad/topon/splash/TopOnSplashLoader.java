@@ -120,7 +120,7 @@ public class TopOnSplashLoader {
             @Override
             public void onAdClick(ATAdInfo atAdInfo) {
                 if (adWrapper != null) {
-                    adWrapper.onStart();
+                    adWrapper.onClicked();
                 }
             }
 

@@ -323,7 +323,7 @@ public abstract class BaseResponse<T> implements AdResponse {
     return false;
   }
 
-  public abstract void onStart();
+  public abstract void onClicked();
 
   public abstract void onFailed(int code, String msg);
 

@@ -11,7 +11,7 @@ public interface ResponseCallback {
 
   /**
    * RewardAdObject and SplashAdObject send it on exposure; InsertAd, NativeAd2, FullScreenAd and
-   * TemplateAdBase send it from onStart, the click, and send the exposure as onAdExposed.
+   * TemplateAdBase send it from onClicked and send the exposure as onAdExposed.
    */
   void onShow(AdContainer adContainer);
 

@@ -108,7 +108,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     public abstract V createInnerView(Context context);
 
     @Override
-    public void onStart() {
+    public void onClicked() {
         // Silent slots skip the report and the debug log, but still reach the listener below.
         if (!getInfo().getAdSlot().forbidEventAnalysis) {
             AdReporter.reportAdPlay(this, true);
@@ -135,7 +135,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     @Override
     public void onShow() {
         if (!getInfo().getAdSlot().forbidEventAnalysis) {
-            // Exposure is reported with flag false, the click report in onStart with true.
+            // Exposure is reported with flag false, the click report in onClicked with true.
             AdReporter.reportAdPlay(this, false);
             if (AdManager.AdDebugConfig.enabled) {
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());

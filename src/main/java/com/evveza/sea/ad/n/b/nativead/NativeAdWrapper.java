@@ -177,12 +177,12 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
                     public void onAdClick() {
                         try {
                             if (ad != null) {
-                                // The ad's popup flag is copied into the ad state before onStart,
+                                // The ad's popup flag is copied into the ad state before onClicked,
                                 // so the value is current when the click flow starts. Exceptions
                                 // are caught so that a failure here does not leave the callback.
                                 getInfo().getAdState().showDlPopup = ad.isShowDlPopup();
                             }
-                            onStart();
+                            onClicked();
                         } catch (Exception err) {
                             err.printStackTrace();
                         }

@@ -36,7 +36,7 @@ public class AdMobAppOpenAd extends SplashAdObject<AppOpenAd> {
 
             @Override
             public void onAdClicked() {
-                onStart();
+                onClicked();
             }
 
             @Override

@@ -54,7 +54,7 @@ public class LiftoffBannerLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (bannerAd != null) {
-                    bannerAd.onStart();
+                    bannerAd.onClicked();
                 }
             }
 

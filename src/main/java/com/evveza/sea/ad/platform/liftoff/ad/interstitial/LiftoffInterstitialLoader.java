@@ -71,7 +71,7 @@ public class LiftoffInterstitialLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (interstitialAd != null) {
-                    interstitialAd.onStart();
+                    interstitialAd.onClicked();
                 }
             }
 

@@ -71,7 +71,7 @@ public class LiftoffRewardedLoader {
             @Override
             public void onAdClicked(BaseAd baseAd) {
                 if (rewardedAd != null) {
-                    rewardedAd.onStart();
+                    rewardedAd.onClicked();
                 }
             }
 
