@@ -88,10 +88,10 @@ public class AdConfigManager {
     }
 
     /**
-     * 获得 667 位点所处的广告状态
+     * 获得 667 位点广告池中的广告数量
      * @return
      */
-    public int getSiteLoadState() {
+    public int getSite667PooledAdCount() {
         // 0 when site 667 is not registered; otherwise the number of ads its pool holds.
         BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);
         if (manager == null)

@@ -219,7 +219,7 @@ public class EcpmUnlockHandler {
         }
 
         if (ChapterProcessor.getInstance().getUnlockCount(book.getBookId()) >= 0 && ChapterProcessor.getInstance().getUnlockCount(book.getBookId()) < position) {
-            if (AdConfigManager.getInstance().getSiteLoadState() <= 0) {
+            if (AdConfigManager.getInstance().getSite667PooledAdCount() <= 0) {
                 YYLog.logD("chapter_unlock", "【ecpm模板】广告池数量为0，第 " + position + " 章不展示解锁样式");
                 // Re-enabling preload lets a later page turn post the preload event again.
                 ChapterProcessor.getInstance().enablePreLoad();
