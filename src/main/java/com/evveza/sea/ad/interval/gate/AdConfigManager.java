@@ -11,7 +11,7 @@ import com.evveza.sea.ad.report.event.UserPromptRecord;
 import com.evveza.sea.ad.reward.AdLoader;
 
 /**
- * 广告位配置、显示间隔、当前书籍索引
+ * 广告位配置、显示间隔、667 位点广告池
  */
 public class AdConfigManager {
     /**
@@ -69,10 +69,10 @@ public class AdConfigManager {
 
 
     /**
-     * 获取当前书籍索引
+     * 获取 667 位点广告池首个广告的价格
      * @return
      */
-    public int getCurrentBookIndex() {
+    public int getSite667PoolEcpm() {
         // Reads site 667 only: the price of the best ad in its pool. Returns -1 when the site or
         // its pooled ad is missing.
         BaseAdManager manager = AdLoaderRegistry.getInstance().getSite(667);

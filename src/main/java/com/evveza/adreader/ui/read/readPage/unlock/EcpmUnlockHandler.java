@@ -227,7 +227,7 @@ public class EcpmUnlockHandler {
             }
 
             //最高价格需要高于后台配置的价格
-            int maxEcpmPrice = AdConfigManager.getInstance().getCurrentBookIndex();
+            int maxEcpmPrice = AdConfigManager.getInstance().getSite667PoolEcpm();
             YYLog.logD("chapter_unlock", "【ecpm模板】广告池最高价格：" + maxEcpmPrice + " 后台配置价格：" + unlockConfig.price);
             if (maxEcpmPrice >= unlockConfig.price) {
                 YYLog.logE("chapter_unlock", "【ecpm模板】满足章节展示条件，第 " + position + " 章需要展示解锁样式");
