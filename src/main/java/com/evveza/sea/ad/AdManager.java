@@ -302,7 +302,7 @@ public class AdManager {
     /**
      * The app's second device id, sent beside the main one in signed URLs and ad requests.
      */
-    public static String getDeviceId2() {
+    public static String getDeviceExtraId() {
         return delegate.getDeviceExtraId();
     }
 

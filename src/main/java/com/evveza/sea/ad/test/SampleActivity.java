@@ -1246,7 +1246,7 @@ public class SampleActivity extends AppCompatActivity implements View.OnClickLis
         envTv.setText("环境：prod");
         TextView deviceIdTv = findViewById(R.id.yy_test_device_id);
         // Device and user ids are read once at creation and not refreshed.
-        deviceIdTv.setText("设备ID：" + AdManager.getDeviceId2());
+        deviceIdTv.setText("设备ID：" + AdManager.getDeviceExtraId());
         TextView userIdTv = findViewById(R.id.yy_test_user_id);
         userIdTv.setText("用户ID：" + AdManager.getUserId());
 
