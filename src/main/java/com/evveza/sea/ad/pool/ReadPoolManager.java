@@ -332,7 +332,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
     }
 
-    private void removeFromBannerAdPool(TemplateRenderer banner) {
+    private void removeFromAllPools(TemplateRenderer banner) {
         if (banner == null) {
             return;
         }
@@ -341,10 +341,10 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         removeFromBannerOnlyPool(banner);
         removeFromInsertOnlyPool(banner);
         removeFromInsertCompatPool(banner);
-        removeFromBannerAdPool2(banner);
+        removeFromBannerAdPool(banner);
     }
     
-    private void removeFromBannerAdPool2(TemplateRenderer banner) {
+    private void removeFromBannerAdPool(TemplateRenderer banner) {
         if (banner.getInfo().getAdState().poolType != 4) {
             return;
         }
@@ -414,7 +414,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 sealPrice = bidResult.priceFactor;
                 sealRefAd = refAdContainer;
             }
-            removeFromBannerAdPool(ad);
+            removeFromAllPools(ad);
             reportAdEvent(ad, 5, ad.getInfo().getRequestId(), getPoolSize(), "", sealRefAd, sealPrice);
         }
         logPoolState();
@@ -962,7 +962,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         }
         for (TemplateRenderer ad : toSlotAdContainers) {
             ad.getInfo().getExtra().siteId = targetSiteId;
-            removeFromBannerAdPool(ad);
+            removeFromAllPools(ad);
             if (AdDebugConfig.enabled) {
                 AdResponse response = ad.getInfo();
                 AdContent content = response.getAdSlot().contentItem.adContent;
@@ -1070,7 +1070,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                         lastInsertRef.setLayout(402);
                     }
                 }
-                removeFromBannerAdPool(lastInsertRef);
+                removeFromAllPools(lastInsertRef);
                 markAdUsed(lastInsertRef, 15, 0);
                 if (AdDebugConfig.enabled) {
                     AdResponse response = lastInsertRef.getInfo();
@@ -1159,7 +1159,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             mixId = YYUtils.md5(builder.toString());
             for (TemplateRenderer ad : toSlotAdContainers) {
-                removeFromBannerAdPool(ad);
+                removeFromAllPools(ad);
             }
         } else {
             if (isVertical(firstAd) == isVertical(secondAd)) {
@@ -1170,8 +1170,8 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                 if (firstAd.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(firstAd.getInfo().getCp())) {
                     rewardCalculatePreviewPrice = secondAd.getInfo().getEcpm();
                 }
-                removeFromBannerAdPool(firstAd);
-                removeFromBannerAdPool(secondAd);
+                removeFromAllPools(firstAd);
+                removeFromAllPools(secondAd);
             } else {
                 List<TemplateRenderer> normalAds = new ArrayList<>();
                 List<TemplateRenderer> premiumAds = new ArrayList<>();
@@ -1191,9 +1191,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     toSlotAdContainers.add(premiumAds.get(0));
                     toSlotAdContainers.add(normalAds.get(0));
                     toSlotAdContainers.add(normalAds.get(1));
-                    removeFromBannerAdPool(premiumAds.get(0));
-                    removeFromBannerAdPool(normalAds.get(0));
-                    removeFromBannerAdPool(normalAds.get(1));
+                    removeFromAllPools(premiumAds.get(0));
+                    removeFromAllPools(normalAds.get(0));
+                    removeFromAllPools(normalAds.get(1));
 
                     boolean debugOn = AdDebugConfig.enabled;
                 }
