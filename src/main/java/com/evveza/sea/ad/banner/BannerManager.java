@@ -75,7 +75,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
                     AdResponse response = ad.getInfo();
                     AdContent content = response.getAdSlot().contentItem.adContent;
                     String appName = ad.getAppInfo() != null ? ad.getAppInfo().appName : "";
-                    String blockedWordsAd = "" + content.cp + "" + response.getSortEcpm() + "" + response.getMeddlePriority() + "" + response.getAdState().status + "" + response.getEcpm() + "" + response.getRatio() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription2() + "" + appName;
+                    String blockedWordsAd = "" + content.cp + "" + response.getSortEcpm() + "" + response.getMeddlePriority() + "" + response.getAdState().status + "" + response.getEcpm() + "" + response.getRatio() + "" + response.getEcpm() + "" + response.getInsuredEcpm() + "" + ad.getTitle() + "" + ad.getDescription() + "" + appName;
                 }
                 continue;
             }

@@ -120,7 +120,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
                                 " 广告排序价格: " + adResponse.getSortEcpm() +
                                 " 广告保价: " + adResponse.getInsuredEcpm() +
                                 " 广告标题: " + delegate.getTitle() +
-                                " 广告描述: " + delegate.getDescription2() +
+                                " 广告描述: " + delegate.getDescription() +
                                 " 应用名称: " + appName;
                     }
                     blocked = true;

@@ -72,7 +72,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                                 " 广告排序价格: " + info.getSortEcpm() +
                                 " 广告保价: " + info.getInsuredEcpm() +
                                 " 广告标题: " + nativeAd.getTitle() +
-                                " 广告描述: " + nativeAd.getDescription2() +
+                                " 广告描述: " + nativeAd.getDescription() +
                                 " 应用名称: " + appName;
                     }
                     // Blocked ads are dropped here with no failure callback. The message is built

@@ -71,7 +71,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
                             " 广告排序价格: " + adInfo.getSortEcpm() +
                             " 广告保价: " + adInfo.getInsuredEcpm() +
                             " 广告标题: " + response.getTitle() +
-                            " 广告描述: " + response.getDescription2() +
+                            " 广告描述: " + response.getDescription() +
                             " 应用名称: " + appName;
                 }
                 // A blocked ad is dropped silently; the built message is not logged, so only the

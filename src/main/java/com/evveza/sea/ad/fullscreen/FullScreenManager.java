@@ -461,7 +461,7 @@ public class FullScreenManager  {
 
         String miniData = nativeAd.getSourceName();
         String title = nativeAd.getTitle();
-        String description = nativeAd.getDescription2();
+        String description = nativeAd.getDescription();
 
         if (hasMiniProgramFilter()) {
             // Behavior 13 alone marks the ad as a mini program, before any text matching; the same
@@ -500,7 +500,7 @@ public class FullScreenManager  {
         }
         String miniData = nativeAd.getSourceName();
         String title = nativeAd.getTitle();
-        String description = nativeAd.getDescription2();
+        String description = nativeAd.getDescription();
         String appName = "";
         if (nativeAd.getAppInfo() != null) {
             appName = nativeAd.getAppInfo().appName;
@@ -938,7 +938,7 @@ public class FullScreenManager  {
         List<String> packageList = new ArrayList<>();
 
         String title = nativeAd.getTitle();
-        String description = nativeAd.getDescription2();
+        String description = nativeAd.getDescription();
         String appName = "";
         if (nativeAd.getAppInfo() != null) {
             appName = nativeAd.getAppInfo().appName;

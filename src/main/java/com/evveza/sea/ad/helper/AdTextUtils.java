@@ -235,7 +235,7 @@ public class AdTextUtils {
             return false;
 
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         if (commerceAdConfig.descList == null)
             return false;
@@ -274,7 +274,7 @@ public class AdTextUtils {
         }
 
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         for (String word : blockingAdConfig.words) {
             if (!TextUtils.isEmpty(title) && title.contains(word)) {
@@ -322,7 +322,7 @@ public class AdTextUtils {
             return;
         YYLog.logE("YYNativeObj", commerceAdConfig.toString());
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         if (commerceAdConfig.descList == null)
             return;

@@ -74,7 +74,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 
@@ -113,13 +113,13 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // Returns the campaign's icon URL, or empty text when there is no campaign or no URL.
         return nativeAd == null ? "" : nativeAd.getIconUrl() != null ? nativeAd.getIconUrl() : "";
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -129,7 +129,7 @@ public class MintegralBidFeedAd extends NativeAd2<Campaign, MBMediaView> impleme
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd == null ? "" : nativeAd.getAppDesc();
     }
 

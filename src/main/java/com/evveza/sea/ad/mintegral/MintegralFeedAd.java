@@ -73,7 +73,7 @@ public class MintegralFeedAd extends NativeAd2<Campaign, MBMediaView> implements
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 
@@ -112,13 +112,13 @@ public class MintegralFeedAd extends NativeAd2<Campaign, MBMediaView> implements
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // Returns the campaign's icon URL, or empty text when there is no campaign or no URL.
         return nativeAd == null ? "" : nativeAd.getIconUrl() != null ? nativeAd.getIconUrl() : "";
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -128,7 +128,7 @@ public class MintegralFeedAd extends NativeAd2<Campaign, MBMediaView> implements
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd == null ? "" : nativeAd.getAppDesc();
     }
 

@@ -47,8 +47,8 @@ public class CommerceStyle4ScreenAd extends CommerceStyle4Screen<FeedNativeAd> {
     public void onFinish2() {
         // The parent binds first so logo, shakeGroup and clickViews are ready.
         super.onFinish2();
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logo);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logo);
         }
         // The logo is pinned bottom-end at a fixed 11dp height with no end margin.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));

@@ -34,8 +34,8 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
         // replaced below.
         super.onFinish2();
         // An empty second icon URL keeps whatever image the parent set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
         }
         // The height is fixed at 11dp and the width wraps, so with adjusted bounds the logo keeps
         // its aspect ratio.

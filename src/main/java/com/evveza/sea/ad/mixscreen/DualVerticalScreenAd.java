@@ -31,8 +31,8 @@ public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
         // The parent binds first so imageView exists before its layout params are replaced.
         super.onFinish2();
         // An empty second icon URL keeps the image the parent set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), imageView);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), imageView);
         }
         // The height is fixed at 11dp and the width wraps, and with adjusted bounds the aspect
         // ratio is kept.

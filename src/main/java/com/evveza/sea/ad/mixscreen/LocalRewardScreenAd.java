@@ -49,7 +49,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     @Override
     @SuppressLint("DefaultLocale")
     public void onFinish2() {
-        titleView.setText(nativeAd.getDescription2());
+        titleView.setText(nativeAd.getDescription());
         // getBidPrice is used here as a drawable resource id, so it must be a valid resource or
         // this throws.
         backgroundView.setImageResource(nativeAd.getBidPrice());

@@ -1704,7 +1704,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                                 + "" + paramResponse.getSortEcpm()
                                 + "" + paramResponse.getInsuredEcpm()
                                 + "" + nativeAd.getTitle()
-                                + "" + nativeAd.getDescription2()
+                                + "" + nativeAd.getDescription()
                                 + "" + application;
                     }
                     

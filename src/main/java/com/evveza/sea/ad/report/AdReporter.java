@@ -287,7 +287,7 @@ public class AdReporter {
         // the same is true in fillAdTrackInfo.
         if (response instanceof NativeAdDelegate) {
             title = ((NativeAdDelegate) response).getTitle();
-            des = ((NativeAdDelegate) response).getDescription2();
+            des = ((NativeAdDelegate) response).getDescription();
             if (((NativeAdDelegate) response).getAppInfo() != null) {
                 appName = ((NativeAdDelegate) response).getAppInfo().appName;
             }
@@ -337,7 +337,7 @@ public class AdReporter {
         String imgUrl = "";
         if (response instanceof NativeAdDelegate) {
             title = ((NativeAdDelegate) response).getTitle();
-            desc = ((NativeAdDelegate) response).getDescription2();
+            desc = ((NativeAdDelegate) response).getDescription();
             if (((NativeAdDelegate) response).getAppInfo() != null) {
                 appName = ((NativeAdDelegate) response).getAppInfo().appName;
             }

@@ -50,7 +50,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         if (nativeAd == null) {
             return "";
         }
@@ -86,7 +86,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -94,7 +94,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
      * Returns the icon URI as a string, and "" when the ad, the icon or the URI is missing.
      */
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         if (nativeAd == null) {
             return "";
         }
@@ -196,7 +196,7 @@ public class AdMobNativeAd extends NativeAd2<NativeAd, View> implements AdMobNat
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 

@@ -134,7 +134,7 @@ public class ClickCountLimiter {
             if (response instanceof NativeAdDelegate) {
                 NativeAdDelegate nativeAdDelegate = (NativeAdDelegate) response;
                 title = nativeAdDelegate.getTitle();
-                description = nativeAdDelegate.getDescription2();
+                description = nativeAdDelegate.getDescription();
             }
             String msg = "增加次数，当前次数：" + currentCount + " 素材id："+key + " 广告商：" + response.getInfo().getCp() + " 标题: " + title+ " 描述: " + description + " 总次数: " + limitCount + " 当前次数: " + currentCount;
         }
@@ -160,7 +160,7 @@ public class ClickCountLimiter {
             if (response instanceof NativeAdDelegate) {
                 NativeAdDelegate nativeAdDelegate = (NativeAdDelegate) response;
                 title = nativeAdDelegate.getTitle();
-                description = nativeAdDelegate.getDescription2();
+                description = nativeAdDelegate.getDescription();
             }
             String msg = "判断是否因为点击被限制，广告商: " + response.getInfo().getCp() +
                     " placeId: " + response.getInfo().getPlacementId() +

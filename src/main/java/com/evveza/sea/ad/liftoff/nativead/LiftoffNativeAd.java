@@ -123,12 +123,12 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd == null ? null : nativeAd.getAdBodyText();
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // Returns the app icon URL from the SDK ad.
         return nativeAd == null ? null : nativeAd.getAppIcon();
     }
@@ -140,7 +140,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -178,7 +178,7 @@ public class LiftoffNativeAd extends NativeAd2<NativeAd, View> implements Native
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 

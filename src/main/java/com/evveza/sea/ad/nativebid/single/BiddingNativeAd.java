@@ -145,7 +145,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 
@@ -246,17 +246,17 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         return null;
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 

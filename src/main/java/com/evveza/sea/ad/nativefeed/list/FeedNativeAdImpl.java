@@ -242,7 +242,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         if (nativeAd == null) {
             return "";
         }
@@ -255,7 +255,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 
@@ -276,7 +276,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         if (nativeAd == null) {
             return "";
         }
@@ -311,7 +311,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 

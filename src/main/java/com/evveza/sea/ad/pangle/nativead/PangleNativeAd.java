@@ -39,7 +39,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd.getNativeAdData().getDescription();
     }
 
@@ -50,13 +50,13 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // The image URL is taken from the icon image, not from a larger creative.
         return nativeAd.getNativeAdData().getIcon().getImageUrl();
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -176,7 +176,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         // The ad logo view is returned here as the media view.
         return nativeAd.getNativeAdData().getAdLogoView();
     }

@@ -184,7 +184,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
 
                     String logMessage = "广告因屏蔽词被过滤掉，不放入池子中" + " cp: " + config.cp + " 配置代码位: " +  info.getPlacementId() +" 实际请求代码位: " + info.getPlacementId() +
                             " 广告类型type: " + info.getAdType() + " 广告竞价价格: " + info.getEcpm() + " 广告价格权重: " + info.getRatio() + " 广告排序价格: " + info.getSortEcpm() +
-                            " 广告保价: " + info.getInsuredEcpm() + " 广告标题: " + adInfo.getTitle() + " 广告描述: " + adInfo.getDescription2() + " 应用名称: " + appName;
+                            " 广告保价: " + info.getInsuredEcpm() + " 广告标题: " + adInfo.getTitle() + " 广告描述: " + adInfo.getDescription() + " 应用名称: " + appName;
                 }
                 continue;
             }

@@ -100,7 +100,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
         }
 
         titleView.setText(nativeAd.getTitle());
-        descText.setText(nativeAd.getDescription2());
+        descText.setText(nativeAd.getDescription());
         clickViews.add(titleView);
         clickViews.add(descText);
     }

@@ -269,7 +269,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         closeLayout.bringToFront();
 
         String title = nativeAd.getTitle();
-        String desc = nativeAd.getDescription2();
+        String desc = nativeAd.getDescription();
         // The result array comes back as description first, then title, so the order of the two
         // assignments below matters. The 10 is passed straight through to AdTextUtils.
         String[] info = AdTextUtils.truncateTitleDesc(getContext(), title, desc, 10);
@@ -285,7 +285,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         clickViews.add(titleText);
         clickViews.add(descText);
 
-        String imageUrl = nativeAd.getImageUrl2();
+        String imageUrl = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             YYImageUtil.loadImage(getSafeContext(), imageUrl, iconImage);
         } else {
@@ -306,8 +306,8 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
 
         // Prefer the logo URL, then fall back to a bitmap from the SDK. If neither exists, the
         // logo keeps only the background that getLayoutType set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap logoBitmap = nativeAd.loadIcon(getContext());

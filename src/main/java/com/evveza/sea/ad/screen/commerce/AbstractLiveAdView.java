@@ -162,7 +162,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         }
 
         YYImageUtil.loadResGifImage(getContext(), R.mipmap.yyad_srceen_ad_live, markLeftImage, R.mipmap.yyad_srceen_ad_live);
-        YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl2(), iconImage, R.mipmap.yyad_icon_default);
+        YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl(), iconImage, R.mipmap.yyad_icon_default);
 
         viewNumbersText.setText(AdTextUtils.formatViewerCount(nativeAd.getCreativeType()));
         // These getters fill the author and goods-name fields exactly as written; the text shown

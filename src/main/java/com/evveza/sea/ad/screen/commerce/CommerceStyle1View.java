@@ -230,7 +230,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
             setView(adImage);
         }
 
-        String url = nativeAd.getImageUrl2();
+        String url = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
@@ -241,7 +241,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         clickViews.add(iconMaskView);
         // The result is read with index 1 as the title and index 0 as the description. Keep this
         // order in step with AdTextUtils.truncateTitleDesc.
-        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleView.setText(titleDesc[1]);
         descView.setText(titleDesc[0]);
         clickViews.add(titleView);

@@ -244,7 +244,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
             clickViews.add(imageView);
             setView(imageView);
         }
-        String url = nativeAd.getImageUrl2();
+        String url = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
@@ -253,7 +253,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         clickViews.add(iconView);
         // Index 1 is the title and index 0 is the description, matching the order returned by
         // AdTextUtils.truncateTitleDesc.
-        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleView.setText(titleDesc[1]);
         descView.setText(titleDesc[0]);
         clickViews.add(titleView);

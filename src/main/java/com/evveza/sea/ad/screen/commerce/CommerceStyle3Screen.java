@@ -353,7 +353,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         }
 
         // An empty icon URL falls back to a local resource, so the icon view is never left blank.
-        String icon2 = nativeAd.getImageUrl2();
+        String icon2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(icon2)) {
             YYImageUtil.loadImage(getSafeContext(), icon2, icon);
         } else {
@@ -364,7 +364,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
 
         // Note the order of the returned array: index 1 goes to the title and index 0 to the
         // description.
-        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         title.setText(array[1]);
         desc.setText(array[0]);
         clickViews.add(title);

@@ -325,7 +325,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         }
 
         // Falls back to a local resource when there is no icon URL.
-        String icon2 = nativeAd.getImageUrl2();
+        String icon2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(icon2)) {
             YYImageUtil.loadImage(getSafeContext(), icon2, icon);
         } else {
@@ -336,7 +336,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
         // The result is reversed on assignment: index 1 becomes the title and index 0 the
         // description.
-        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         title.setText(array[1]);
         desc.setText(array[0]);
         clickViews.add(title);

@@ -227,7 +227,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
             setView(screenImage);
         }
 
-        String imageUrl2 = nativeAd.getImageUrl2();
+        String imageUrl2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl2)) {
             YYImageUtil.loadImage(getSafeContext(), imageUrl2, iconImage);
         } else {
@@ -239,7 +239,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         // Only indices 0 and 1 of the returned array are read, and they are used crosswise: arr[1]
         // fills the title view and arr[0] the description view. Keep that mapping in step with
         // AdTextUtils.truncateTitleDesc if its output order changes.
-        String[] arr = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] arr = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleText.setText(arr[1]);
         descText.setText(arr[0]);
         clickViews.add(titleText);

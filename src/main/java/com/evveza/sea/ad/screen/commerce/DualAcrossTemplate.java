@@ -157,7 +157,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
             closeLayout.setVisibility(View.VISIBLE);
         }
 
-        String suffix = nativeAd.getDescription2();
+        String suffix = nativeAd.getDescription();
         String desc = nativeAd.getTitle();
         // The helper may return two parts (title, description) or one; any other length leaves
         // both texts untouched.
@@ -173,8 +173,8 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         }
 
         // Without a second image URL the icon gets the default background from getLayoutId2().
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl2(), iconImage);
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl(), iconImage);
         } else {
             iconImage.setBackgroundResource(getLayoutId2());
         }
@@ -188,8 +188,8 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         }
         // The logo may be added to clickViews up to three times here, since it was already added
         // above.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap bitmap = nativeAd.loadIcon(getContext());

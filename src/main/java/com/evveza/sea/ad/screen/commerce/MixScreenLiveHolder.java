@@ -155,8 +155,8 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
 
 
         // 标签
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            Glide.with(getContext()).asBitmap().format(DecodeFormat.PREFER_RGB_565).load(nativeAd.getImageUrl2()).into(new CustomTarget<Bitmap>() {
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            Glide.with(getContext()).asBitmap().format(DecodeFormat.PREFER_RGB_565).load(nativeAd.getImageUrl()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     iconImage.setImageBitmap(resource);

@@ -140,7 +140,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             closeLayout.bringToFront();
         }
 
-        String desc = nativeAd.getDescription2();
+        String desc = nativeAd.getDescription();
         String title = nativeAd.getTitle();
         String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), title, desc, 0);
         clickViews.add(titleText);
@@ -160,8 +160,8 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         // 标签
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), iconImage);
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), iconImage);
         } else
             iconImage.setBackgroundResource(getLayoutId2());
         clickViews.add(iconImage);
@@ -176,8 +176,8 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         // logo
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap iconRaw = nativeAd.loadIcon(getContext());

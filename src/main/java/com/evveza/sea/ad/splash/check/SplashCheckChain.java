@@ -87,7 +87,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                             + info.getEcpm() + "" + info.getRealEcpm()
                             + "" + info.getEcpm() + ""
                             + info.getInsuredEcpm() + "" + nativeAdDelegate.getTitle() + ""
-                            + nativeAdDelegate.getDescription2() + "" + packageName;
+                            + nativeAdDelegate.getDescription() + "" + packageName;
                 }
                 reportPoolState(data, 9, getPoolSize(), null, 0);
                 return;

@@ -80,7 +80,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         // Returns the material's logo view.
         return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdLogoView();
     }
@@ -105,7 +105,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd == null || nativeAd.getAdMaterial() == null ? "" : nativeAd.getAdMaterial().getDescriptionText();
     }
 
@@ -118,8 +118,8 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public String getImageUrl2() {
-        // Returns the icon image URL, while getIconUrl2 returns the AdChoice icon URL.
+    public String getImageUrl() {
+        // Returns the icon image URL, while getIconUrl returns the AdChoice icon URL.
         return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getIconImageUrl();
     }
 
@@ -140,7 +140,7 @@ public class TopOnFeedAd extends NativeAd2<NativeAd, View> implements TopOnNativ
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return nativeAd == null || nativeAd.getAdMaterial() == null ? null : nativeAd.getAdMaterial().getAdChoiceIconUrl();
     }
 

@@ -55,7 +55,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         height = width * 16 / 9;
 
         logoView.setBackgroundResource(getLayoutType());
-        descView.setText(nativeAd.getDescription2());
+        descView.setText(nativeAd.getDescription());
         clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);

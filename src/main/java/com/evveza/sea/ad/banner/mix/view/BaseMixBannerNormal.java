@@ -118,7 +118,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
         if (nativeAd.getInfo().getStyle() != 64) {
             // res[0] is the title and res[1] the description, both cut by the helper using the
             // limit 6.
-            String[] res = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 6);
+            String[] res = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 6);
             // With no description only the title is shown. descText is neither filled nor made
             // clickable.
             if (TextUtils.isEmpty(res[1])) {
@@ -157,8 +157,8 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
         // An icon URL wins over a locally loaded bitmap. With neither, the logo keeps only its
         // background.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap bitmap = nativeAd.loadIcon(getContext());

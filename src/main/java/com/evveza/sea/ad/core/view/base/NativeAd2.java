@@ -119,7 +119,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                         "：广告发生点击 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +
                         " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                         " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId() + " 是否有营销挂件: " + (promotion ? "是" : "否") + " 营销挂件Url: " + getPromotionUrl() +
-                        " 标题: " + getTitle() + " 描述: " + getDescription2() + " 素材宽度: " + getSort() + " 素材高度: " + getStatus() + " 展示样式: " + getLayout();
+                        " 标题: " + getTitle() + " 描述: " + getDescription() + " 素材宽度: " + getSort() + " 素材高度: " + getStatus() + " 展示样式: " + getLayout();
                 YYLog.logD(logTag, msg);
             }
         }
@@ -148,7 +148,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                         " 是否有营销挂件: " + (promotion ? "是" : "否") +
                         " 营销挂件Url: " + getPromotionUrl() +
                         " 标题: " + getTitle() +
-                        " 描述: " + getDescription2() +
+                        " 描述: " + getDescription() +
                         " 素材宽度: " + getSort() +
                         " 素材高度: " + getStatus() +
                         " 展示样式: " + getLayout();

@@ -53,20 +53,20 @@ public interface NativeAdDelegate extends TemplateRenderer {
 
     String getTitle();
 
-    String getDescription2();
+    String getDescription();
 
     String getSourceName();
 
-    String getImageUrl2();
+    String getImageUrl();
 
     List<String> getImageUrls();
 
     //没有任何APP详细信息时返回 true
     boolean isNoAppInfo();
 
-    View getMediaView2();
+    View getMediaView();
 
-    String getIconUrl2();
+    String getIconUrl();
 
     String getPromotionUrl();
 

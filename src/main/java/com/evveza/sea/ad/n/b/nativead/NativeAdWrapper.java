@@ -241,7 +241,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         if (nativeAd == null) {
             return "";
         }
@@ -273,7 +273,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         if (nativeAd == null) {
             return "";
         }
@@ -313,7 +313,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         if (nativeAd == null) {
             return "";
         }
@@ -390,7 +390,7 @@ public class NativeAdWrapper extends NativeAd2<FeedAd, View> implements
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 

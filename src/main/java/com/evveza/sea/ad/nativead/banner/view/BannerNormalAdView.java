@@ -50,8 +50,8 @@ public class BannerNormalAdView extends BaseMixBannerNormal<FeedNativeAd> {
     @Override
     public void onFinish2() {
         super.onFinish2();
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
-        YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl()))
+        YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         lp.gravity = Gravity.BOTTOM | Gravity.END;

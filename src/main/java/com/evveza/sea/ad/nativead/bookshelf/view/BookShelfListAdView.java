@@ -33,8 +33,8 @@ public class BookShelfListAdView extends BookShelfListTemplate<FeedNativeAd> {
     @Override
     public void onFinish2() {
         super.onFinish2();
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl()))
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoView);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         lp.gravity = Gravity.BOTTOM | Gravity.END;

@@ -31,8 +31,8 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
         // The base binding runs before the logo is loaded and resized here.
         super.onInit();
         // A null or empty logo URL skips the image load, but the logo still gets the layout below.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoView);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoView);
         }
         // The logo is 11dp tall with a wrapping width, pinned to the bottom-end corner with no end
         // margin. Adjusted view bounds keep its aspect ratio.

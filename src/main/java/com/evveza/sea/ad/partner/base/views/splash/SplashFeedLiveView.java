@@ -104,7 +104,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
         videoContainer.addView(videoView);
         clickViews.add(videoContainer);
 
-        YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), cardIcon, R.mipmap.yyad_icon_default);
+        YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), cardIcon, R.mipmap.yyad_icon_default);
         viewCount.setText(AdTextUtils.formatViewerCount(nativeAd.getCreativeType()));
         titleText.setText(nativeAd.getPermissionsUrl());
         sellText.setText(AdTextUtils.formatSalesCount(nativeAd.getMaterialStyle()));

@@ -170,7 +170,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         clickViews.add(detailLayout);
         clickViews.add(detailText);
 
-        String desc2 = nativeAd.getDescription2();
+        String desc2 = nativeAd.getDescription();
         String desc1 = nativeAd.getTitle();
         // A two-element result puts index 1 in the title and index 0 in the description. A
         // one-element result hides the title. Any other length leaves both texts unchanged.
