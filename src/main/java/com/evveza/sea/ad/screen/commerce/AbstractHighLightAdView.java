@@ -243,7 +243,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             videoView.setLayoutParams(params);
-            View mediaView = nativeAd.createView2(getContext());
+            View mediaView = nativeAd.createMediaView(getContext());
             clickViews.add(mediaView);
         } else {
             // A horizontal image fills the ad width and is stretched with FIT_XY. A vertical image

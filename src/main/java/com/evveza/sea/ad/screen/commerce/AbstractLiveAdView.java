@@ -145,7 +145,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         // the first image URL. Whichever view is used becomes the main view passed to setView.
         if (nativeAd.getInfo().getMaterial() == 2) {
             videoLayout.setLayoutParams(params);
-            View rootView = nativeAd.createView2(getContext());
+            View rootView = nativeAd.createMediaView(getContext());
             if (rootView != null) {
                 videoLayout.addView(rootView);
             }

@@ -205,7 +205,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createMediaView(Context context) {
         return createInnerView(context);
     }
 }

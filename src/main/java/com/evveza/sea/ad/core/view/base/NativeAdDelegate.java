@@ -72,7 +72,7 @@ public interface NativeAdDelegate extends TemplateRenderer {
 
     void bindDownloadListener(Context context, NativeAdListener videoDownLoadListener);
 
-    View createView2(Context context);
+    View createMediaView(Context context);
 
     void bindChildView(ViewGroup parent);
 

@@ -100,7 +100,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
         clickViews.add(contentView);
         clickViews.add(logoImage);
 
-        View videoView = nativeAd.createView2(getContext());
+        View videoView = nativeAd.createMediaView(getContext());
         videoContainer.addView(videoView);
         clickViews.add(videoContainer);
 
