@@ -76,8 +76,8 @@ public class AdStateStore {
 
     public static int getTtSplashReqCount(int siteId) {
         String date = YYUtils.getCurrDate("yyyy-MM-dd") + "_";
-        String md5 = AdKeys.TT_SPLASH_REQ_COUNT + "_" + siteId;
-        String value = YYKv.getStringValueWithID(AdKeys.KV_ID, md5, "");
+        String key = AdKeys.TT_SPLASH_REQ_COUNT + "_" + siteId;
+        String value = YYKv.getStringValueWithID(AdKeys.KV_ID, key, "");
         // A stored value from another day, or none at all, counts as zero, so the per-site count
         // starts over each day without any explicit reset.
         if ("".equals(value) || !value.contains(date)) {
@@ -149,8 +149,8 @@ public class AdStateStore {
             // The value is "date_count", so the count begins one character past the date; a value
             // that starts with today's date but has no "_" and digits after it makes substring or
             // parseInt throw, since nothing here catches it.
-            String time = md5Value.substring(currentDate.length() + 1, md5Value.length());
-            return Integer.parseInt(time);
+            String count = md5Value.substring(currentDate.length() + 1, md5Value.length());
+            return Integer.parseInt(count);
         }
         return 0;
     }
@@ -337,9 +337,9 @@ public class AdStateStore {
      * Only moves the stored time forward, so an earlier timestamp never shortens a window already
      * saved under this key.
      */
-    public static void saveLongIfLater(String md5, long time) {
-        if (time > getLongValue(md5)) {
-            YYKv.putLongValueWithID(AdKeys.KV_ID, md5, time);
+    public static void saveLongIfLater(String key, long time) {
+        if (time > getLongValue(key)) {
+            YYKv.putLongValueWithID(AdKeys.KV_ID, key, time);
         }
     }
 
@@ -635,8 +635,8 @@ public class AdStateStore {
         String currentDate = YYUtils.getCurrDate("yyyy-MM-dd");
         String md5Value = YYKv.decodeStringValueWithID(AdKeys.KV_ID, md5Key, "");
         if (md5Value.startsWith(currentDate)) {
-            String time = md5Value.substring(currentDate.length() + 1, md5Value.length());
-            return Integer.parseInt(time);
+            String count = md5Value.substring(currentDate.length() + 1, md5Value.length());
+            return Integer.parseInt(count);
         }
         return 0;
     }
