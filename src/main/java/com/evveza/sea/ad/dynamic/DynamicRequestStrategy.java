@@ -82,10 +82,10 @@ public class DynamicRequestStrategy {
                     adLevel = new AdLevel(level);
                     threeLevels.put(level, adLevel);
                 }
-                for (AdContentItem i0: dynamicLevel.contents) {
+                for (AdContentItem dynamicItem: dynamicLevel.contents) {
                     // Only the item merged into the last dynamic level is marked as the end layer.
                     // It is re-wrapped so the shared item from adSourceLevels is not changed.
-                    AdContentItem item = new AdContentItem(i0.adContent, level == endLevel, i0.dynamicLevel);
+                    AdContentItem item = new AdContentItem(dynamicItem.adContent, level == endLevel, dynamicItem.dynamicLevel);
                     adLevel.addContent(item);
                 }
 
