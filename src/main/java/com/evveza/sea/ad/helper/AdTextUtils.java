@@ -62,8 +62,8 @@ public class AdTextUtils {
      */
     public static String generateRequestId(String adPos, String adPlaceId) {
         String randId = AdManager.getClientId();
-        String p = YYAppUtil.getPackageName(AdManager.getAppContext());
-        return YYUtils.md5(p + "_" + randId + "_" + adPos + "_" + adPlaceId + "_" + System.currentTimeMillis() + "_" + YYUtils.getRandom(10000000, 99999999));
+        String packageName = YYAppUtil.getPackageName(AdManager.getAppContext());
+        return YYUtils.md5(packageName + "_" + randId + "_" + adPos + "_" + adPlaceId + "_" + System.currentTimeMillis() + "_" + YYUtils.getRandom(10000000, 99999999));
     }
 
     /**
