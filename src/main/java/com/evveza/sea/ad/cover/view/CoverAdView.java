@@ -96,7 +96,7 @@ public abstract class CoverAdView<T extends TemplateAdView> extends NativeViewBa
     }
 
     @Override
-    public View getView2() {
+    public View getContentView() {
         return contentView;
     }
 

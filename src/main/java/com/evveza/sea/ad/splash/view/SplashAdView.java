@@ -117,7 +117,7 @@ public abstract class SplashAdView<T extends com.evveza.sea.ad.splash.SplashAd> 
         nativeAd.onAdHidden();
     }
 
-    public View getView2() {
+    public View getContentView() {
         return contentView;
     }
 

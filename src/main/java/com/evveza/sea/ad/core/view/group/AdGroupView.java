@@ -135,7 +135,7 @@ public abstract class AdGroupView extends NativeViewBase implements AdGroup {
     }
 
     @Override
-    public View getView2() {
+    public View getContentView() {
         return contentView;
     }
 

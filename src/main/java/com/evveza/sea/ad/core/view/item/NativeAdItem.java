@@ -13,7 +13,7 @@ import com.evveza.sea.ad.view.NativeView;
 public interface NativeAdItem extends NativeView {
     void setAdListener(ResponseCallback listener);
 
-    View getView2();
+    View getContentView();
 
     AdRemoveCoverView getCover();
 

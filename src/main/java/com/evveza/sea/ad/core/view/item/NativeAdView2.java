@@ -119,7 +119,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     }
 
     @Override
-    public View getView2() {
+    public View getContentView() {
         return contentView;
     }
 
