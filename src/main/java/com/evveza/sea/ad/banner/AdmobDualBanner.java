@@ -38,7 +38,7 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

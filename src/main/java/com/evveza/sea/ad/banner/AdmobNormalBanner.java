@@ -39,7 +39,7 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

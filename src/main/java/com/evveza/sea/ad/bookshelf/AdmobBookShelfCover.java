@@ -37,7 +37,7 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> 
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

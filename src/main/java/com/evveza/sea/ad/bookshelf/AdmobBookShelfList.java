@@ -38,7 +38,7 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

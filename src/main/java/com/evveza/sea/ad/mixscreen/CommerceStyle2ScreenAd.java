@@ -69,7 +69,7 @@ public class CommerceStyle2ScreenAd extends CommerceStyle2View<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image is taken from getBidPrice.
         return nativeAd.getBidPrice();
     }

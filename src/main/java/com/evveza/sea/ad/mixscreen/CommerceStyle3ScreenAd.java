@@ -69,7 +69,7 @@ public class CommerceStyle3ScreenAd extends CommerceStyle3Screen<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image is taken from getBidPrice.
         return nativeAd.getBidPrice();
     }

@@ -69,7 +69,7 @@ public class CommerceStyle5ScreenAd extends CommerceStyle5AdView<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image is taken from getBidPrice.
         return nativeAd.getBidPrice();
     }

@@ -47,7 +47,7 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image comes from getBidPrice.
         return nativeAd.getBidPrice();
     }

@@ -44,7 +44,7 @@ public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image comes from getBidPrice, and the icon below from getBidType2.
         return nativeAd.getBidPrice();
     }

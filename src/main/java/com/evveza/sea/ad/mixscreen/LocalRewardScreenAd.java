@@ -85,7 +85,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

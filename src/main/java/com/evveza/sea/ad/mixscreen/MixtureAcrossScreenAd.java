@@ -45,7 +45,7 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image comes from getBidPrice, and the icon below from getBidType2.
         return nativeAd.getBidPrice();
     }

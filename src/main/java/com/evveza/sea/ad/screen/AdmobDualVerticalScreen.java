@@ -40,7 +40,7 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

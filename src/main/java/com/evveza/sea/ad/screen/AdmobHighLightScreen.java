@@ -39,7 +39,7 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 

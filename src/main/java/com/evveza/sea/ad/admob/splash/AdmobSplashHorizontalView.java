@@ -49,7 +49,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 }

@@ -47,7 +47,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 }

@@ -27,7 +27,7 @@ public class DualBannerAd extends BaseMixBannerDual<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

@@ -27,7 +27,7 @@ public class NormalBannerAd extends BaseMixBannerNormal<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

@@ -28,7 +28,7 @@ public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

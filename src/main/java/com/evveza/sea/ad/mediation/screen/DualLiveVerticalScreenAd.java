@@ -28,7 +28,7 @@ public class DualLiveVerticalScreenAd extends MixScreenLiveHolder<AdMaterialInfo
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

@@ -57,7 +57,7 @@ public class HighLightScreenAd extends AbstractHighLightAdView<NativeAdDelegate>
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

@@ -55,7 +55,7 @@ public class LiveScreenAd extends AbstractLiveAdView<AdMaterialInfo> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

@@ -28,7 +28,7 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 

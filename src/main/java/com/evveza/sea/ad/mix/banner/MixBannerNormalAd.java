@@ -36,7 +36,7 @@ public class MixBannerNormalAd extends BaseMixBannerNormal<NativeAdDelegate> {
      * No extra top or bottom margin.
      */
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

@@ -32,7 +32,7 @@ public class MixBookShelfListAd extends BookShelfListTemplate<NativeAdDelegate> 
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // No network logo or icon of its own.
         return 0;
     }

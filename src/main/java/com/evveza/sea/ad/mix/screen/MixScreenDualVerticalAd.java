@@ -32,7 +32,7 @@ public class MixScreenDualVerticalAd extends DualVerticalAdTemplate<NativeAdDele
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // No network logo or icon of its own.
         return 0;
     }

@@ -61,7 +61,7 @@ public class MixScreenHighLightAd extends AbstractHighLightAdView<NativeAdDelega
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public class SignInMixAdView extends SignInAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

@@ -93,7 +93,7 @@ public abstract class BookShelfCoverBase<T extends NativeAdDelegate> extends Nat
     public void onFinish2() {
         // onFinish2 adds to clickViews every time it runs, so a second call adds the same views
         // again.
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);

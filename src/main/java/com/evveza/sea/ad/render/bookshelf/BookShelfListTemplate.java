@@ -84,7 +84,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
     @Override
     public void onFinish2() {
         // Each run of onFinish2 appends to clickViews again, so repeated calls give duplicates.
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);

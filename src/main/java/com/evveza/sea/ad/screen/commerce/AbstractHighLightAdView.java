@@ -46,7 +46,7 @@ import java.util.Random;
 /**
  * Base view for the highlight screen ad. onInit binds the views, and onFinish2 sizes the ad from
  * the screen width and fills it from nativeAd; subclasses supply the layout ids through
- * getDefaultHeight, getLayoutType and getLayoutId2.
+ * getDefaultHeight, getLogoRes and getLayoutId2.
  */
 public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extends NativeAdView2<T> {
 
@@ -218,7 +218,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         topParams.width = adWidth;
         topParams.height = adHeight;
         topLayout.setLayoutParams(topParams);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(innerCard);
         clickViews.add(logoImage);
@@ -305,7 +305,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         }
 
         // Prefer the logo URL, then fall back to a bitmap from the SDK. If neither exists, the
-        // logo keeps only the background that getLayoutType set.
+        // logo keeps only the background that getLogoRes set.
         if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);

@@ -135,7 +135,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         layoutParams.gravity = Gravity.CENTER;
         contentView.setLayoutParams(layoutParams);
 
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(innerCard);
         clickViews.add(logoImage);

@@ -202,7 +202,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(logoView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;

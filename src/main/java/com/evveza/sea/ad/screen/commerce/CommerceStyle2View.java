@@ -218,7 +218,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(logoView);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cardHeight);
         layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;

@@ -318,7 +318,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         clickViews.add(cardView);
         clickViews.add(topView);
 
-        logo.setBackgroundResource(getLayoutType());
+        logo.setBackgroundResource(getLogoRes());
         clickViews.add(logo);
 
         // The media is always coverHeight tall and centred horizontally. Only its width varies.

@@ -294,7 +294,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         clickViews.add(cardView);
         clickViews.add(topView);
 
-        logo.setBackgroundResource(getLayoutType());
+        logo.setBackgroundResource(getLogoRes());
         clickViews.add(logo);
 
         ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);

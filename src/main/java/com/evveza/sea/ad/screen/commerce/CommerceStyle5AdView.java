@@ -195,7 +195,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(logoImage);
 
         // The media view height is fixed to the computed height. Only its width varies:

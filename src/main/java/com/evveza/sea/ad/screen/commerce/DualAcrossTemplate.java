@@ -126,7 +126,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
 
         clickViews.add(rootGroup);
         clickViews.add(contentView);

@@ -101,7 +101,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootLayout);
         clickViews.add(contentView);
         clickViews.add(logoImage);

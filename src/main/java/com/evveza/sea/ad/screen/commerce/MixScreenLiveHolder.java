@@ -104,7 +104,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
 
     @Override
     public void onFinish2() {
-        cpLogo.setBackgroundResource(getLayoutType());
+        cpLogo.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(cpLogo);
         clickViews.add(videoPoster);

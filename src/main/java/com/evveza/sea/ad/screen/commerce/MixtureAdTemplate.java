@@ -100,7 +100,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootLayout);
         clickViews.add(contentView);
         clickViews.add(logoImage);

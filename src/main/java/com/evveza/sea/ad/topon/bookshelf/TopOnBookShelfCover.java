@@ -25,7 +25,7 @@ public class TopOnBookShelfCover extends BookShelfCoverBase<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

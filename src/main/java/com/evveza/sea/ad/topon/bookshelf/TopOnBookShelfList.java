@@ -55,7 +55,7 @@ public class TopOnBookShelfList extends BookShelfListTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

@@ -61,7 +61,7 @@ public class TopOnNativeBannerDual extends BaseMixBannerDual<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

@@ -60,7 +60,7 @@ public class TopOnNativeBannerNormal extends BaseMixBannerNormal<TopOnNativeAd> 
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

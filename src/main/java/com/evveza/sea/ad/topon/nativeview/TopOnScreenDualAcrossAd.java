@@ -32,7 +32,7 @@ public class TopOnScreenDualAcrossAd extends DualAcrossTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

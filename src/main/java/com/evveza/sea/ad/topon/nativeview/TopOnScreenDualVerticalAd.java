@@ -32,7 +32,7 @@ public class TopOnScreenDualVerticalAd extends DualVerticalAdTemplate<TopOnNativ
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

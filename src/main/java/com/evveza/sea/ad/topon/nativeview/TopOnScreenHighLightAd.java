@@ -36,7 +36,7 @@ public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeA
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

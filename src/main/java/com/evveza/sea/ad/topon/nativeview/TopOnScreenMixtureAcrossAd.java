@@ -32,7 +32,7 @@ public class TopOnScreenMixtureAcrossAd extends MixtureAdTemplate<TopOnNativeAd>
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

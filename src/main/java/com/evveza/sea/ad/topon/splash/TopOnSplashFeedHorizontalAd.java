@@ -29,7 +29,7 @@ public class TopOnSplashFeedHorizontalAd extends SplashFeedBaseView<TopOnNativeA
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt;
     }
 

@@ -29,7 +29,7 @@ public class TopOnSplashFeedVerticalAd extends SplashFeedVerticalView<TopOnNativ
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt;
     }
 

@@ -54,7 +54,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         // Portrait 9:16 frame. Integer math truncates, so a 480px width gives 7680 / 9 = 853px.
         height = width * 16 / 9;
 
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         descView.setText(nativeAd.getDescription());
         clickViews.add(contentView);
         clickViews.add(rootView);

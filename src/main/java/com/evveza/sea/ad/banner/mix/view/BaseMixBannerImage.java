@@ -38,9 +38,9 @@ public abstract class BaseMixBannerImage<T extends NativeAdDelegate> extends Nat
 
     @Override
     public void onFinish2() {
-        // The logo background resource comes from getLayoutType(), so each subclass decides which
+        // The logo background resource comes from getLogoRes(), so each subclass decides which
         // badge is shown.
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(innerRoot);
         clickViews.add(contentView);
         clickViews.add(logoImage);

@@ -82,7 +82,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootView);
         clickViews.add(contentView);
         clickViews.add(logoImage);

@@ -64,7 +64,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     /**
      * The network logo image; 0 for none.
      */
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

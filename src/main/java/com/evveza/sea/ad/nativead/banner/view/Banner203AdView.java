@@ -28,7 +28,7 @@ public class Banner203AdView extends BaseMixBannerImage<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

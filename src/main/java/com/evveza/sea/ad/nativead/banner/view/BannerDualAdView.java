@@ -28,7 +28,7 @@ public class BannerDualAdView extends BaseMixBannerDual<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidType2();
     }
 

@@ -28,7 +28,7 @@ public class BannerNormalAdView extends BaseMixBannerNormal<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidType2();
     }
 

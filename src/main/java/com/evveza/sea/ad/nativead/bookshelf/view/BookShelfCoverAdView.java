@@ -49,7 +49,7 @@ public class BookShelfCoverAdView extends BookShelfCoverBase<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidType2();
     }
 

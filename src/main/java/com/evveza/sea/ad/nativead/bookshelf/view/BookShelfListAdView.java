@@ -49,7 +49,7 @@ public class BookShelfListAdView extends BookShelfListTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidType2();
     }
 

@@ -27,7 +27,7 @@ public class FloatingAdView extends FloatingImageAd<BidNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 

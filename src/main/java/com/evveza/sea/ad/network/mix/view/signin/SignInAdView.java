@@ -44,7 +44,7 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidPrice();
     }
 

@@ -94,7 +94,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
         }
         params.gravity = Gravity.CENTER;
         cardRoot.setLayoutParams(params);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         // Every view added to clickViews is passed to the ad in registerViews, so each one becomes
         // a tap target.
         clickViews.add(contentView);

@@ -128,7 +128,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         params.gravity = Gravity.CENTER;
 
         cardLayout.setLayoutParams(params);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(logoImage);
 

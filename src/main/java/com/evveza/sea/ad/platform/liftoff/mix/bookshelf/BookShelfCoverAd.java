@@ -23,7 +23,7 @@ public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // Returns the shared Liftoff logo mipmap id.
         return R.mipmap.yyad_logo_common_liftoff;
     }

@@ -21,7 +21,7 @@ public class DualVerticalAd extends DualVerticalAdTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // Returns the shared Liftoff logo mipmap id.
         return R.mipmap.yyad_logo_common_liftoff;
     }

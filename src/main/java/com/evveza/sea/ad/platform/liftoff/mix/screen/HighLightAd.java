@@ -51,7 +51,7 @@ public class HighLightAd extends AbstractHighLightAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_liftoff;
     }
 

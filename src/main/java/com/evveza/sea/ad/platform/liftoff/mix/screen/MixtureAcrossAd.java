@@ -22,7 +22,7 @@ public class MixtureAcrossAd extends MixtureAdTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // Returns the shared Liftoff logo mipmap id.
         return R.mipmap.yyad_logo_common_liftoff;
     }

@@ -26,8 +26,7 @@ public class LiftoffBannerDualView extends BaseMixBannerDual<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
-        // A drawable resource id is returned here despite the method name.
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_liftoff;
     }
 

@@ -26,8 +26,7 @@ public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegat
     }
 
     @Override
-    public int getLayoutType() {
-        // Despite its name, this returns a drawable resource id rather than a type constant.
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_liftoff;
     }
 
