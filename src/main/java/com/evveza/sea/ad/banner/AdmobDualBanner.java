@@ -59,7 +59,7 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -63,7 +63,7 @@ public class AdmobNormalBanner extends BaseMixBannerNormal<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

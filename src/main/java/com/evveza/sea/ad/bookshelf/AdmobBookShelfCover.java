@@ -57,7 +57,7 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

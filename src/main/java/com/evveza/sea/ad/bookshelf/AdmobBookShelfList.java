@@ -58,7 +58,7 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

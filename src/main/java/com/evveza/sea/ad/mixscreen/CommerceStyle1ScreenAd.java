@@ -75,7 +75,7 @@ public class CommerceStyle1ScreenAd extends CommerceStyle1View<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

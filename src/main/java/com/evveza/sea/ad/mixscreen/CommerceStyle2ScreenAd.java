@@ -75,7 +75,7 @@ public class CommerceStyle2ScreenAd extends CommerceStyle2View<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

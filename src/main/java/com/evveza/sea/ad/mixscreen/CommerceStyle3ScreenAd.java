@@ -75,7 +75,7 @@ public class CommerceStyle3ScreenAd extends CommerceStyle3Screen<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

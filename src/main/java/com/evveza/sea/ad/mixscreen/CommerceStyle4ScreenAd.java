@@ -75,7 +75,7 @@ public class CommerceStyle4ScreenAd extends CommerceStyle4Screen<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

@@ -75,7 +75,7 @@ public class CommerceStyle5ScreenAd extends CommerceStyle5AdView<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

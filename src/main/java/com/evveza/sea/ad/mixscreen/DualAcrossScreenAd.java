@@ -53,7 +53,7 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // The icon image comes from getBidType2.
         return nativeAd.getBidType2();
     }

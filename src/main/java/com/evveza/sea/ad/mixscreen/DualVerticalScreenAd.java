@@ -50,7 +50,7 @@ public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

@@ -75,7 +75,7 @@ public class HighLightScreenAd extends AbstractHighLightAdView<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

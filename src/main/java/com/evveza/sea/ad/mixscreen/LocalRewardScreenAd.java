@@ -96,7 +96,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -51,7 +51,7 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

@@ -74,7 +74,7 @@ public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

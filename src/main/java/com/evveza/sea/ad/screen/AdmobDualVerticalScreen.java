@@ -70,7 +70,7 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -73,7 +73,7 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

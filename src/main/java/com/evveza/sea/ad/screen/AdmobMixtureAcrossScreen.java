@@ -69,7 +69,7 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -41,7 +41,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -39,7 +39,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

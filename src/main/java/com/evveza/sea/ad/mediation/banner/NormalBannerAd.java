@@ -21,8 +21,7 @@ public class NormalBannerAd extends BaseMixBannerNormal<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
-        // Despite the method name, this returns a mipmap image id, not a layout.
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

@@ -23,8 +23,7 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
-        // Despite the method name, this returns a mipmap image id, not a layout.
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

@@ -51,8 +51,7 @@ public class HighLightScreenAd extends AbstractHighLightAdView<NativeAdDelegate>
     }
 
     @Override
-    public int getLayoutId2() {
-        // Despite the method name, this returns a mipmap image id, not a layout.
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

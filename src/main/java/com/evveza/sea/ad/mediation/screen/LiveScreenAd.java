@@ -50,7 +50,7 @@ public class LiveScreenAd extends AbstractLiveAdView<AdMaterialInfo> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

@@ -38,7 +38,7 @@ public class MixBannerDualAd extends BaseMixBannerDual<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

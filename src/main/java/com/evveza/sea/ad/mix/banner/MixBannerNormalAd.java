@@ -41,7 +41,7 @@ public class MixBannerNormalAd extends BaseMixBannerNormal<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

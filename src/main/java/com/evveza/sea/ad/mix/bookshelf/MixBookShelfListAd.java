@@ -38,7 +38,7 @@ public class MixBookShelfListAd extends BookShelfListTemplate<NativeAdDelegate> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

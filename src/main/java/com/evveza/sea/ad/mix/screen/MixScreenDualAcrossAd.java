@@ -38,7 +38,7 @@ public class MixScreenDualAcrossAd extends DualAcrossTemplate<NativeAdDelegate> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

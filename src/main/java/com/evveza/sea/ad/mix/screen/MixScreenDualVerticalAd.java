@@ -38,7 +38,7 @@ public class MixScreenDualVerticalAd extends DualVerticalAdTemplate<NativeAdDele
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -66,7 +66,7 @@ public class MixScreenHighLightAd extends AbstractHighLightAdView<NativeAdDelega
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

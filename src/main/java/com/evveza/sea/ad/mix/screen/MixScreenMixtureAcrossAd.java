@@ -38,7 +38,7 @@ public class MixScreenMixtureAcrossAd extends MixtureAdTemplate<NativeAdDelegate
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

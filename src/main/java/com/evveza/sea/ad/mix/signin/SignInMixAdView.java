@@ -32,7 +32,7 @@ public class SignInMixAdView extends SignInAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -23,7 +23,7 @@ public class PangleFeedAdView extends SignInAdView<NativeAdDelegate> {
     }
     
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
     

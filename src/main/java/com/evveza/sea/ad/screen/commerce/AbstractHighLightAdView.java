@@ -46,7 +46,7 @@ import java.util.Random;
 /**
  * Base view for the highlight screen ad. onInit binds the views, and onFinish2 sizes the ad from
  * the screen width and fills it from nativeAd; subclasses supply the layout ids through
- * getDefaultHeight, getLogoRes and getLayoutId2.
+ * getDefaultHeight, getLogoRes and getIconRes.
  */
 public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extends NativeAdView2<T> {
 
@@ -291,7 +291,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         } else {
             // If there is no image URL, a layout-specific resource from the subclass fills the
             // icon instead.
-            iconImage.setImageResource(getLayoutId2());
+            iconImage.setImageResource(getIconRes());
         }
         extraView = nativeAd.createAdView(getContext());
         // Any extra view supplied by the SDK covers the whole icon card. It is then brought to the

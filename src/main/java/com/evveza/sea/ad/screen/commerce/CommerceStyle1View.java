@@ -235,7 +235,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
             // With no icon URL, a local resource is shown instead.
-            iconView.setImageResource(getLayoutId2());
+            iconView.setImageResource(getIconRes());
         }
         clickViews.add(iconView);
         clickViews.add(iconMaskView);

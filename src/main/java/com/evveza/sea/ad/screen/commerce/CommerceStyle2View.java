@@ -248,7 +248,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         if (!TextUtils.isEmpty(url)) {
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
-            iconView.setImageResource(getLayoutId2());
+            iconView.setImageResource(getIconRes());
         }
         clickViews.add(iconView);
         // Index 1 is the title and index 0 is the description, matching the order returned by

@@ -357,7 +357,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         if (!TextUtils.isEmpty(icon2)) {
             YYImageUtil.loadImage(getSafeContext(), icon2, icon);
         } else {
-            icon.setImageResource(getLayoutId2());
+            icon.setImageResource(getIconRes());
         }
         clickViews.add(icon);
         clickViews.add(iconMask);

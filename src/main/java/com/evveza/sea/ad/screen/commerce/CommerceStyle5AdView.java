@@ -231,7 +231,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         if (!TextUtils.isEmpty(imageUrl2)) {
             YYImageUtil.loadImage(getSafeContext(), imageUrl2, iconImage);
         } else {
-            iconImage.setImageResource(getLayoutId2());
+            iconImage.setImageResource(getIconRes());
         }
         clickViews.add(iconImage);
         clickViews.add(iconMask);

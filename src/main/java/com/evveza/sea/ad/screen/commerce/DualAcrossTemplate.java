@@ -172,11 +172,11 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
             titleText.setText(texts[0]);
         }
 
-        // Without a second image URL the icon gets the default background from getLayoutId2().
+        // Without a second image URL the icon gets the default background from getIconRes().
         if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
             YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl(), iconImage);
         } else {
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         }
         clickViews.add(iconImage);
         // createAdView may return null, in which case the card keeps only its layout children.

@@ -144,7 +144,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), iconImage);
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
 
         // feed标签

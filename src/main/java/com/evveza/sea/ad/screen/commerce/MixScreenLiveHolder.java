@@ -168,7 +168,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
                 }
             });
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
     }
 

@@ -163,7 +163,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
             YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), iconImage);
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
 
         // feed标签

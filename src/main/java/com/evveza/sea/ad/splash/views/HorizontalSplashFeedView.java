@@ -23,7 +23,7 @@ public class HorizontalSplashFeedView extends SplashFeedVerticalView<NativeAdDel
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

@@ -22,7 +22,7 @@ public class LiveSplashFeedView extends SplashFeedLiveView<AdMaterialInfo> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

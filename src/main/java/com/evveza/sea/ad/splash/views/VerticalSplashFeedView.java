@@ -22,7 +22,7 @@ public class VerticalSplashFeedView extends SplashFeedVerticalView<NativeAdDeleg
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 

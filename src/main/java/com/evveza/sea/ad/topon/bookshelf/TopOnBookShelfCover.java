@@ -20,7 +20,7 @@ public class TopOnBookShelfCover extends BookShelfCoverBase<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -60,7 +60,7 @@ public class TopOnBookShelfList extends BookShelfListTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -19,7 +19,7 @@ public class TopOnNativeBannerDual extends BaseMixBannerDual<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public class TopOnScreenDualAcrossAd extends DualAcrossTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

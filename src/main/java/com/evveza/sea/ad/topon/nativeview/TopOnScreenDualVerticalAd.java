@@ -27,7 +27,7 @@ public class TopOnScreenDualVerticalAd extends DualVerticalAdTemplate<TopOnNativ
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -31,7 +31,7 @@ public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeA
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -27,7 +27,7 @@ public class TopOnScreenMixtureAcrossAd extends MixtureAdTemplate<TopOnNativeAd>
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

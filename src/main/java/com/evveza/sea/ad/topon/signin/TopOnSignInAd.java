@@ -23,7 +23,7 @@ public class TopOnSignInAd extends SignInAdView<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // Non-zero icon and logo here, unlike the screen templates, which return 0.
         return R.mipmap.yyad_icon_csj;
     }

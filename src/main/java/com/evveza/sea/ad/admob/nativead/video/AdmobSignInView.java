@@ -67,7 +67,7 @@ public class AdmobSignInView extends SignInAdView<AdMobNativeMediaAd> {
      * Zero means this view has no extra layout.
      */
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

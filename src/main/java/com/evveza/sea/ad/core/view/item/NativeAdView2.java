@@ -71,7 +71,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     /**
      * The network icon image; 0 for none.
      */
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

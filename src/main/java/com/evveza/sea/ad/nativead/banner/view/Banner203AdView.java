@@ -33,7 +33,7 @@ public class Banner203AdView extends BaseMixBannerImage<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -33,7 +33,7 @@ public class BannerDualAdView extends BaseMixBannerDual<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidPrice();
     }
 

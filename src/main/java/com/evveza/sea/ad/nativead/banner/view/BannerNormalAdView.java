@@ -33,7 +33,7 @@ public class BannerNormalAdView extends BaseMixBannerNormal<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidPrice();
     }
 

@@ -44,7 +44,7 @@ public class BookShelfCoverAdView extends BookShelfCoverBase<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidPrice();
     }
 

@@ -44,7 +44,7 @@ public class BookShelfListAdView extends BookShelfListTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidPrice();
     }
 

@@ -22,7 +22,7 @@ public class FloatingAdView extends FloatingImageAd<BidNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

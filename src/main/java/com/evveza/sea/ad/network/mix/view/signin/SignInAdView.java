@@ -49,7 +49,7 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 

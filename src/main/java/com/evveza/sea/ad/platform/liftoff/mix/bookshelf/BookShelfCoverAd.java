@@ -34,7 +34,7 @@ public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // 0 is never a valid Android resource id, so no second layout is supplied.
         return 0;
     }

@@ -61,7 +61,7 @@ public class HighLightAd extends AbstractHighLightAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

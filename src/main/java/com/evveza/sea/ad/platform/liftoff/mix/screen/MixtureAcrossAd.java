@@ -33,7 +33,7 @@ public class MixtureAcrossAd extends MixtureAdTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // 0 is never a valid resource id, so no second layout is supplied.
         return 0;
     }

@@ -8,7 +8,7 @@ import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerNormal;
 
 /**
- * Single-image banner layout with the Liftoff logo; getLayoutId2 returns 0.
+ * Single-image banner layout with the Liftoff logo; getIconRes returns 0.
  */
 public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegate> {
     public LiftoffBannerNormalView(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
@@ -21,7 +21,7 @@ public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegat
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
