@@ -43,7 +43,7 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

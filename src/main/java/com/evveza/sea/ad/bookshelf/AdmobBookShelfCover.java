@@ -42,7 +42,7 @@ public class AdmobBookShelfCover extends BookShelfCoverBase<AdMobNativeMediaAd> 
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

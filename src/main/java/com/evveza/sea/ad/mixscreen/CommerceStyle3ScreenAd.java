@@ -80,7 +80,7 @@ public class CommerceStyle3ScreenAd extends CommerceStyle3Screen<FeedNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

@@ -55,7 +55,7 @@ public class DualVerticalScreenAd extends DualVerticalAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -78,7 +78,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Zero logo, icon, video layout and a null container tell callers nothing is drawn from
         // the ad.
         return 0;

@@ -81,7 +81,7 @@ public class LocalSignInScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Zero sizes and a null container mean callers do not size anything from this ad.
         return 0;
     }

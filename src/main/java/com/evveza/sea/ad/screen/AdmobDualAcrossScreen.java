@@ -45,7 +45,7 @@ public class AdmobDualAcrossScreen extends DualAcrossTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -46,7 +46,7 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
 
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -44,7 +44,7 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -45,7 +45,7 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -36,7 +36,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

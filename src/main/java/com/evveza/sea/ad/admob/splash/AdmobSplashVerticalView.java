@@ -34,7 +34,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

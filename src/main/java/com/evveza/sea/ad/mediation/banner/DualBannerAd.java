@@ -31,7 +31,7 @@ public class DualBannerAd extends BaseMixBannerDual<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id where a height is expected.
         return R.layout.ad_mix_video_height_wrap_layout;
     }

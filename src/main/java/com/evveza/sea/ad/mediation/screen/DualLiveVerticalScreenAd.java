@@ -32,7 +32,7 @@ public class DualLiveVerticalScreenAd extends MixScreenLiveHolder<AdMaterialInfo
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id where a height is expected.
         return R.layout.ad_mix_video_height_wrap_layout;
     }

@@ -61,7 +61,7 @@ public class HighLightScreenAd extends AbstractHighLightAdView<NativeAdDelegate>
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -60,7 +60,7 @@ public class LiveScreenAd extends AbstractLiveAdView<AdMaterialInfo> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Unlike the other screen ads, this returns 0 rather than a layout id.
         return 0;
     }

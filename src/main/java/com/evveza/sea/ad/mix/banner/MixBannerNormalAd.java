@@ -28,7 +28,7 @@ public class MixBannerNormalAd extends BaseMixBannerNormal<NativeAdDelegate> {
      * Video creatives use the shared height-wrapping video layout, like the other mix creatives.
      */
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

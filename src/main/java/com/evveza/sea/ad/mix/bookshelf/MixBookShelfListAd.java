@@ -26,7 +26,7 @@ public class MixBookShelfListAd extends BookShelfListTemplate<NativeAdDelegate> 
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Video creatives use the shared height-wrapping video layout.
         return R.layout.ad_mix_video_height_wrap_layout;
     }

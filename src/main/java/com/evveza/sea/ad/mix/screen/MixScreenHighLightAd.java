@@ -56,7 +56,7 @@ public class MixScreenHighLightAd extends AbstractHighLightAdView<NativeAdDelega
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

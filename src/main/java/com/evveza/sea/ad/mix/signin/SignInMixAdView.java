@@ -22,7 +22,7 @@ public class SignInMixAdView extends SignInAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

@@ -33,7 +33,7 @@ public class PangleFeedAdView extends SignInAdView<NativeAdDelegate> {
     }
     
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -76,9 +76,9 @@ public abstract class BookShelfCoverBase<T extends NativeAdDelegate> extends Nat
         coverImage = findView(R.id.ad_mix_book_shelf_cover_image);
 
         videoStub = findView(R.id.ad_mix_book_shelf_cover_video_stub);
-        // The stub's layout comes from getDefaultHeight(), so it must be set before any inflate
+        // The stub's layout comes from getVideoLayoutRes(), so it must be set before any inflate
         // through getContainer().
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         // onFinish2 runs here, after every field is found; it relies on them being non-null.
         onFinish2();
     }

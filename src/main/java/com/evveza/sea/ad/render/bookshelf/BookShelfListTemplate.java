@@ -70,7 +70,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
 
         videoStub = findView(R.id.ad_mix_book_shelf_list_style_video_stub);
         // Stub layout must be set before getContainer inflates it.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         // onFinish2 is called at the end of onInit, after all views are looked up.
         onFinish2();
     }

@@ -45,8 +45,8 @@ import java.util.Random;
 
 /**
  * Base view for the highlight screen ad. onInit binds the views, and onFinish2 sizes the ad from
- * the screen width and fills it from nativeAd; subclasses supply the layout ids through
- * getDefaultHeight, getLogoRes and getIconRes.
+ * the screen width and fills it from nativeAd; subclasses supply the video layout and the logo and
+ * icon drawables through getVideoLayoutRes, getLogoRes and getIconRes.
  */
 public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extends NativeAdView2<T> {
 
@@ -126,7 +126,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_high_light_video_stub);
         // The stub is given its layout here but is only inflated later, by getContainer, and only
         // when the material is video.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoImage = (ImageView) findView(R.id.ad_mix_screen_high_light_logo);
         pendantImage = (ImageView) findView(R.id.ad_mix_screen_high_light_pendant);
         ecomText = (TextView) findView(R.id.ad_mix_screen_high_light_ecom);

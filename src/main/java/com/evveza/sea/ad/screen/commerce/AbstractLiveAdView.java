@@ -91,10 +91,9 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         bottomBtnLayout = (ViewGroup) findView(R.id.ad_mix_screen_live_bottom_btn);
         coverView = (AdRemoveCoverView) findView(R.id.ad_mix_screen_live_remove);
         videoLayout = (FrameLayout) findView(R.id.ad_mix_screen_live_video);
-        // Here getDefaultHeight returns a layout resource. Zero means there is nothing to inflate
-        // into the video frame.
-        if (getDefaultHeight() != 0) {
-            LayoutInflater.from(getContext()).inflate(getDefaultHeight(), videoLayout);
+        // Zero means there is no video layout to inflate into the video frame.
+        if (getVideoLayoutRes() != 0) {
+            LayoutInflater.from(getContext()).inflate(getVideoLayoutRes(), videoLayout);
         }
         imageView = (ImageView) findView(R.id.ad_mix_screen_live_img);
         markLeftImage = (ImageView) findView(R.id.ad_mix_screen_live_mark_left);

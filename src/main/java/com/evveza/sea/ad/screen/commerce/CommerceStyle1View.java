@@ -145,7 +145,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
 
         // The stub's layout resource must be set before getContainer inflates it. After inflation,
         // changing it has no effect.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_logo));
         pendantView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_pendant));
         maskView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_mask));

@@ -142,7 +142,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         imageView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_image));
         videoStub = ((ViewStub) findView(R.id.ad_mix_screen_commerce_style2_video_stub));
         // The layout must be set before the first inflate in getContainer.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logoView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_logo));
         pendantView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_pendant));

@@ -112,7 +112,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_commerce_style3_video_stub);
         // The stub's layout must be set before getContainer inflates it. Once a ViewStub is
         // inflated, later layout changes have no effect.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logo = (ImageView) findView(R.id.ad_mix_screen_commerce_style3_logo);
         pendant = (ImageView) findView(R.id.ad_mix_screen_commerce_style3_pendant);

@@ -105,7 +105,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_commerce_style4_video_stub);
         // Must run before the stub is inflated in getContainer.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logo = (ImageView) findView(R.id.ad_mix_screen_commerce_style4_logo);
         pendant = (ImageView) findView(R.id.ad_mix_screen_commerce_style4_pendant);

@@ -134,7 +134,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         videoStub = findView(R.id.ad_mix_screen_commerce_style5_video_stub);
         // The layout resource must be set before getContainer() inflates the stub; a ViewStub can
         // be inflated only once.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logoImage = findView(R.id.ad_mix_screen_commerce_style5_logo);
         pendantImage = findView(R.id.ad_mix_screen_commerce_style5_pendant);

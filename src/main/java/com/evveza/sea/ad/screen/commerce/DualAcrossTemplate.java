@@ -109,7 +109,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         coverImage = findView(R.id.ad_mix_screen_dual_across_image);
         videoStub = findView(R.id.ad_mix_screen_dual_across_video_stub);
         // The stub layout must be set before getContainer can inflate it.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         descText = findView(R.id.ad_mix_screen_dual_across_desc);
         logoImage = findView(R.id.ad_mix_screen_dual_across_logo);
         cardGroup = findView(R.id.ad_mix_screen_dual_across_card);

@@ -75,7 +75,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
         imageView = (AppCompatImageView) findView(R.id.ad_mix_screen_dual_vertical_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_dual_vertical_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         descText = (TextView) findView(R.id.ad_mix_screen_dual_vertical_desc);
         logoImage = (AppCompatImageView) findView(R.id.ad_mix_screen_dual_vertical_logo);
         cardLayout = (ViewGroup) findView(R.id.ad_mix_screen_dual_vertical_card);

@@ -79,8 +79,8 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
         cpLogo = (ImageView) findView(R.id.ad_mix_screen_live_cp_logo);
         iconImage = (ImageView) findView(R.id.ad_mix_screen_live_icon);
         videoPoster = (FrameLayout) findView(R.id.ad_mix_screen_live_video_poster);
-        if (getDefaultHeight() != 0)
-            LayoutInflater.from(getContext()).inflate(getDefaultHeight(), videoPoster);
+        if (getVideoLayoutRes() != 0)
+            LayoutInflater.from(getContext()).inflate(getVideoLayoutRes(), videoPoster);
         imgPoster = (ImageView) findView(R.id.ad_mix_screen_live_img_poster);
         goodsName = (TextView) findView(R.id.ad_mix_screen_live_goods_name);
         sellDesc = (TextView) findView(R.id.ad_mix_screen_live_sell_desc);

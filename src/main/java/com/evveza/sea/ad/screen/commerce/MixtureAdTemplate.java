@@ -73,7 +73,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         tvRewardVideo.setOnClickListener(this::onRewardClick);
         imageView = (AppCompatImageView) findView(R.id.ad_mix_screen_mixture_across_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_mixture_across_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         videoMask = findView(R.id.ad_mix_screen_mixture_across_video_mask);
         descText = (TextView) findView(R.id.ad_mix_screen_mixture_across_desc);
         logoImage = (AppCompatImageView) findView(R.id.ad_mix_screen_mixture_across_logo);

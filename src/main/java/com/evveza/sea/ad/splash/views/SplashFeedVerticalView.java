@@ -55,7 +55,7 @@ public class SplashFeedVerticalView extends com.evveza.sea.ad.partner.base.views
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -32,7 +32,7 @@ public class VerticalSplashFeedView extends SplashFeedVerticalView<NativeAdDeleg
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -65,7 +65,7 @@ public class TopOnBookShelfList extends BookShelfListTemplate<TopOnNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

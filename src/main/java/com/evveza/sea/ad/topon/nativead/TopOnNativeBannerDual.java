@@ -66,7 +66,7 @@ public class TopOnNativeBannerDual extends BaseMixBannerDual<TopOnNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

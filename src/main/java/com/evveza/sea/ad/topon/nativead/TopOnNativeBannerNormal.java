@@ -65,7 +65,7 @@ public class TopOnNativeBannerNormal extends BaseMixBannerNormal<TopOnNativeAd> 
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id, not a pixel height.
         return R.layout.ad_topon_video_height_wrap_layout;
     }

@@ -37,7 +37,7 @@ public class TopOnScreenDualVerticalAd extends DualVerticalAdTemplate<TopOnNativ
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 

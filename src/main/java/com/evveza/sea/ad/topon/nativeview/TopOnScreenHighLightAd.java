@@ -41,7 +41,7 @@ public class TopOnScreenHighLightAd extends AbstractHighLightAdView<TopOnNativeA
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 

@@ -34,7 +34,7 @@ public class TopOnSignInAd extends SignInAdView<TopOnNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

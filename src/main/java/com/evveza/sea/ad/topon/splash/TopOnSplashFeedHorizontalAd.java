@@ -34,7 +34,7 @@ public class TopOnSplashFeedHorizontalAd extends SplashFeedBaseView<TopOnNativeA
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

@@ -34,7 +34,7 @@ public class TopOnSplashFeedVerticalAd extends SplashFeedVerticalView<TopOnNativ
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

@@ -45,7 +45,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         descView = (TextView) findView(R.id.ad_mix_sign_in_desc);
         imageView = (ImageView) findView(R.id.ad_mix_sign_in_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_sign_in_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
     }
 
     @Override

@@ -45,7 +45,7 @@ public class AdmobSignInView extends SignInAdView<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseMixBannerImage<T extends NativeAdDelegate> extends Nat
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return 0;
     }
 }

@@ -67,7 +67,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
         videoStub = (ViewStub) findView(R.id.ad_mix_banner_normal_video_stub);
         // The stub's layout resource must be set before getContainer() inflates it. A ViewStub
         // with no layout resource throws on inflate.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoImage = (ImageView) findView(R.id.ad_mix_banner_normal_logo);
         pendantImage = (ImageView) findView(R.id.ad_mix_banner_normal_pendant);
         ecomText = (TextView) findView(R.id.ad_mix_banner_normal_ecom);

@@ -59,7 +59,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     /**
      * The layout the video stub inflates.
      */
-    public abstract int getDefaultHeight();
+    public abstract int getVideoLayoutRes();
 
     /**
      * The network logo image; 0 for none.

@@ -38,7 +38,7 @@ public class BannerDualAdView extends BaseMixBannerDual<FeedNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

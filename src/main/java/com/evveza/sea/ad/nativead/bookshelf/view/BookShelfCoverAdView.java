@@ -54,7 +54,7 @@ public class BookShelfCoverAdView extends BookShelfCoverBase<FeedNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

@@ -32,7 +32,7 @@ public class FloatingAdView extends FloatingImageAd<BidNativeAd> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return 0;
     }
 }

@@ -54,7 +54,7 @@ public class SignInAdView extends com.evveza.sea.ad.ui.signin.SignInAdView<FeedN
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

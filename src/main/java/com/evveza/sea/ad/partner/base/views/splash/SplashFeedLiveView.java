@@ -179,7 +179,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return 0;
     }
 

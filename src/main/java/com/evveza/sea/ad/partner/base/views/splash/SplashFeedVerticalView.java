@@ -78,9 +78,9 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         imageView = (ImageView) findView(R.id.ad_mix_splash_feed_vertical_img);
 
         videoStub = (ViewStub) findView(R.id.ad_mix_splash_feed_vertical_video);
-        // The stub's layout resource is whatever getDefaultHeight returns. It must be set before
+        // The stub's layout resource is whatever getVideoLayoutRes returns. It must be set before
         // the stub is inflated.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         // The pendant is looked up only when a promotion URL exists. onFinish2 checks the same
         // condition before touching it.

@@ -29,7 +29,7 @@ public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

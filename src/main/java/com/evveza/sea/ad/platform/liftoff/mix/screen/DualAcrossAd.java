@@ -28,7 +28,7 @@ public class DualAcrossAd extends DualAcrossTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

@@ -27,7 +27,7 @@ public class DualVerticalAd extends DualVerticalAdTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 

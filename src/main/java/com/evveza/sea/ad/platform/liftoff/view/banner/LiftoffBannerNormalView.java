@@ -31,7 +31,7 @@ public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegat
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id as the default height.
         return R.layout.ad_mix_video_height_wrap_layout;
     }
