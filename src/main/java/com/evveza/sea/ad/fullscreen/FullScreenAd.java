@@ -102,7 +102,7 @@ public abstract class FullScreenAd<T> extends BaseResponse<T> implements FullScr
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         fullScreenListener.onStartDownload();
     }
 

@@ -100,7 +100,7 @@ public abstract class InsertAd<T> extends BaseResponse<T> implements InsertBinda
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         insertListener.onStartDownload();
     }
 

@@ -100,10 +100,10 @@ public abstract class RewardAdObject<T> extends BaseResponse<T> implements Rewar
     }
 
     /**
-     * A release event is forwarded as onStartDownload.
+     * A download start is forwarded as onStartDownload.
      */
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         if (listener == null) return;
         listener.onStartDownload();
     }

@@ -129,7 +129,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         if (listener == null) {
             return;
         }

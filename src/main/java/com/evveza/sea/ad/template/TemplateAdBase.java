@@ -91,7 +91,7 @@ public abstract class TemplateAdBase<T> extends TemplateResponse<T> implements T
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         listener.onStartDownload();
     }
 

@@ -67,10 +67,10 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
                 NativeAdWrapper.this.onFailed(reason, message);
             }
 
-            // A download start releases the wrapper through onRelease.
+            // A download start is passed on as onDownloadStarted.
             @Override
             public void onStartDownload() {
-                onRelease();
+                onDownloadStarted();
             }
 
             // The ad's click state is copied into the slot state before onClicked, so handlers see

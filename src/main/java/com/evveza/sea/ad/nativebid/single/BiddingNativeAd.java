@@ -40,7 +40,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
         nativeAd.bindAdView(adContainer, adBindViews, new FullScreenAdListener() {
             @Override
             public void onStartDownload() {
-                onRelease();
+                onDownloadStarted();
             }
 
             @Override

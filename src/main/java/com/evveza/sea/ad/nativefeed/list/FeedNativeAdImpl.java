@@ -133,7 +133,7 @@ public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNat
                 creatViews, downloadButtonViews, new FeedAdListener() {
                     @Override
                     public void onStartDownload() {
-                        onRelease();
+                        onDownloadStarted();
                     }
 
                     @Override

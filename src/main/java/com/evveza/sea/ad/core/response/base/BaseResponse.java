@@ -333,7 +333,7 @@ public abstract class BaseResponse<T> implements AdResponse {
 
   public abstract void onReport();
 
-  public abstract void onRelease();
+  public abstract void onDownloadStarted();
 
   @Override
   public boolean isVideoAd() {

@@ -172,7 +172,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         // Forwards to the listener's onStartDownload.
         listener.onStartDownload();
     }
