@@ -28,7 +28,7 @@ public interface AdHost<T extends AdContainer> {
      */
     default void restoreManager(Context context) {
     }
-    void onFail(int pageId, String message);
+    void onFail(int code, String message);
     default void onPause(Context context) {
     }
     void onReady();
