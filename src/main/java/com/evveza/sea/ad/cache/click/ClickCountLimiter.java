@@ -95,9 +95,9 @@ public class ClickCountLimiter {
 
             HashMap<String, Integer> place = placeLimits.get(cpId);
             if (place != null) {
-                Integer value2 = place.get(placeId);
-                if (value2 != null) {
-                    limit = value2;
+                Integer placeLimit = place.get(placeId);
+                if (placeLimit != null) {
+                    limit = placeLimit;
                 }
             }
             return limit;
