@@ -361,31 +361,31 @@ public class DynamicRequestStrategy {
                 appendLevel(start, dynamicLevel, dynamicLevelMap, false);
                 start++;
             }
-            int index0 = 0;
+            int downIndex = 0;
             for (int i = 0; i < realDown; i++) {
                 // level is increased on each pass. Callers rely on realDown never going past the
                 // end of levels.
                 AdLevel dynamicLevel = levels.get(level);
                 boolean isBreak = false;
                 // 下步宽第一层 过滤后没有可请求的内容时跳过该层
-                if (index0 == 0 && userIndex != 0) {
+                if (downIndex == 0 && userIndex != 0) {
                     AdLevel currentDynamicLevel = new AdLevel(dynamicLevel.getLevel());
-                    for (AdContentItem j : dynamicLevel.contents) {
-                        if (FailTimeController.shouldBlockRequest(j, 666)) {
+                    for (AdContentItem item : dynamicLevel.contents) {
+                        if (FailTimeController.shouldBlockRequest(item, 666)) {
                             continue;
                         }
-                        currentDynamicLevel.addContent(j);
+                        currentDynamicLevel.addContent(item);
                     }
                     isBreak = currentDynamicLevel.contents.size() <= 0;
                 } else {
                     isBreak = false;
                 }
                 if (!isBreak) {
-                    appendLevel(start, dynamicLevel, dynamicLevelMap, index0 == 0 && userIndex != 0);
+                    appendLevel(start, dynamicLevel, dynamicLevelMap, downIndex == 0 && userIndex != 0);
                     start++;
                 }
 
-                index0++;
+                downIndex++;
                 level++;
             }
             reportDynamicFilter(cp, config.upStep, config.downStep, realUp,
