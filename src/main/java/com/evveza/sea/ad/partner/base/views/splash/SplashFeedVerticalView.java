@@ -170,11 +170,11 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         clickViews.add(detailLayout);
         clickViews.add(detailText);
 
-        String desc2 = nativeAd.getDescription();
-        String desc1 = nativeAd.getTitle();
+        String desc = nativeAd.getDescription();
+        String title = nativeAd.getTitle();
         // A two-element result puts index 1 in the title and index 0 in the description. A
         // one-element result hides the title. Any other length leaves both texts unchanged.
-        String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), desc1, desc2, 13);
+        String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), title, desc, 13);
         if (texts.length == 2) {
             titleText.setText(texts[1]);
             descText.setText(texts[0]);
