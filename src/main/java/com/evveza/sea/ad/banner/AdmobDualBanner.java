@@ -38,12 +38,12 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -59,7 +59,7 @@ public class AdmobDualBanner extends BaseMixBannerDual<AdMobNativeMediaAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

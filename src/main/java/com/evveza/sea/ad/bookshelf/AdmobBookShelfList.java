@@ -38,12 +38,12 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -58,7 +58,7 @@ public class AdmobBookShelfList extends BookShelfListTemplate<AdMobNativeMediaAd
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 

@@ -62,8 +62,8 @@ public class AdTextUtils {
      */
     public static String generateRequestId(String adPos, String adPlaceId) {
         String randId = AdManager.getClientId();
-        String p = YYAppUtil.getPackageName(AdManager.getAppContext());
-        return YYUtils.md5(p + "_" + randId + "_" + adPos + "_" + adPlaceId + "_" + System.currentTimeMillis() + "_" + YYUtils.getRandom(10000000, 99999999));
+        String packageName = YYAppUtil.getPackageName(AdManager.getAppContext());
+        return YYUtils.md5(packageName + "_" + randId + "_" + adPos + "_" + adPlaceId + "_" + System.currentTimeMillis() + "_" + YYUtils.getRandom(10000000, 99999999));
     }
 
     /**
@@ -235,7 +235,7 @@ public class AdTextUtils {
             return false;
 
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         if (commerceAdConfig.descList == null)
             return false;
@@ -274,7 +274,7 @@ public class AdTextUtils {
         }
 
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         for (String word : blockingAdConfig.words) {
             if (!TextUtils.isEmpty(title) && title.contains(word)) {
@@ -322,7 +322,7 @@ public class AdTextUtils {
             return;
         YYLog.logE("YYNativeObj", commerceAdConfig.toString());
         String title = nativeResponse.getTitle();
-        String description = nativeResponse.getDescription2();
+        String description = nativeResponse.getDescription();
         String appName = nativeResponse.getAppInfo() == null ? "" : nativeResponse.getAppInfo().appName;
         if (commerceAdConfig.descList == null)
             return;

@@ -34,8 +34,8 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
         // replaced below.
         super.onFinish2();
         // An empty second icon URL keeps whatever image the parent set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
         }
         // The height is fixed at 11dp and the width wraps, so with adjusted bounds the logo keeps
         // its aspect ratio.
@@ -47,19 +47,19 @@ public class DualAcrossScreenAd extends DualAcrossTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image comes from getBidPrice.
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // The icon image comes from getBidType2.
         return nativeAd.getBidType2();
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

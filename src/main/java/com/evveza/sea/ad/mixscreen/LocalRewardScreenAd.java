@@ -49,7 +49,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     @Override
     @SuppressLint("DefaultLocale")
     public void onFinish2() {
-        titleView.setText(nativeAd.getDescription2());
+        titleView.setText(nativeAd.getDescription());
         // getBidPrice is used here as a drawable resource id, so it must be a valid resource or
         // this throws.
         backgroundView.setImageResource(nativeAd.getBidPrice());
@@ -78,14 +78,14 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Zero logo, icon, video layout and a null container tell callers nothing is drawn from
         // the ad.
         return 0;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 
@@ -96,7 +96,7 @@ public class LocalRewardScreenAd<T extends FeedNativeAd> extends NativeAdView2<T
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -32,8 +32,8 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
         // The parent binds first so imageView exists before its layout params are replaced.
         super.onFinish2();
         // An empty second icon URL keeps the image the parent set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), imageView);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), imageView);
         }
         // The height is fixed at 11dp and the width wraps, and with adjusted bounds the aspect
         // ratio is kept.
@@ -45,18 +45,18 @@ public class MixtureAcrossScreenAd extends MixtureAdTemplate<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // The logo image comes from getBidPrice, and the icon below from getBidType2.
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidType2();
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 }

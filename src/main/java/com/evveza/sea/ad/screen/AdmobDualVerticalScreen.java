@@ -40,13 +40,13 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -70,7 +70,7 @@ public class AdmobDualVerticalScreen extends DualVerticalAdTemplate<AdMobNativeM
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -39,12 +39,12 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -73,7 +73,7 @@ public class AdmobHighLightScreen extends AbstractHighLightAdView<AdMobNativeMed
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

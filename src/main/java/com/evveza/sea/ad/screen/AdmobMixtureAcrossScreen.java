@@ -40,12 +40,12 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_admob;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
@@ -69,7 +69,7 @@ public class AdmobMixtureAcrossScreen extends MixtureAdTemplate<AdMobNativeMedia
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

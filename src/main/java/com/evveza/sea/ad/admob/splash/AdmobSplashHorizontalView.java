@@ -36,12 +36,12 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
@@ -49,7 +49,7 @@ public class AdmobSplashHorizontalView extends SplashFeedBaseView<AdMobNativeMed
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 }

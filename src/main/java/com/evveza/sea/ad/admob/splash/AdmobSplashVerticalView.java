@@ -34,12 +34,12 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_video_height_wrap_layout;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
@@ -47,7 +47,7 @@ public class AdmobSplashVerticalView extends SplashFeedVerticalView<AdMobNativeM
      * Zero means no logo resource is shown for this splash style.
      */
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 }

@@ -22,18 +22,17 @@ public class BookShelfCoverAd extends BookShelfCoverBase<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutId2() {
-        // Despite the method name, this returns a mipmap image id, not a layout.
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id where a height is expected.
         return R.layout.ad_mix_video_height_wrap_layout;
     }

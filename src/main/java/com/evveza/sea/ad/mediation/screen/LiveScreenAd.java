@@ -50,17 +50,17 @@ public class LiveScreenAd extends AbstractLiveAdView<AdMaterialInfo> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt_high;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Unlike the other screen ads, this returns 0 rather than a layout id.
         return 0;
     }

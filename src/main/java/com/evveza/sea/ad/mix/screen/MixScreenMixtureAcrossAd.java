@@ -26,19 +26,19 @@ public class MixScreenMixtureAcrossAd extends MixtureAdTemplate<NativeAdDelegate
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Video creatives use the shared height-wrapping video layout.
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // No network logo or icon of its own.
         return 0;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

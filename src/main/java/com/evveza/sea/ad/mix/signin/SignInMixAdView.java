@@ -22,17 +22,17 @@ public class SignInMixAdView extends SignInAdView<NativeAdDelegate> {
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 }

@@ -67,18 +67,18 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
                 NativeAdWrapper.this.onFailed(reason, message);
             }
 
-            // A download start releases the wrapper through onRelease.
+            // A download start is passed on as onDownloadStarted.
             @Override
             public void onStartDownload() {
-                onRelease();
+                onDownloadStarted();
             }
 
-            // The ad's click state is copied into the slot state before onStart, so handlers see
+            // The ad's click state is copied into the slot state before onClicked, so handlers see
             // it; exceptions are printed and swallowed so the click callback never throws.
             @Override
             public void onAdClick() {
                 try {
-                    NativeAdWrapper.this.onStart();
+                    NativeAdWrapper.this.onClicked();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

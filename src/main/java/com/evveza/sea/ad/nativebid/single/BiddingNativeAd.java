@@ -40,7 +40,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
         nativeAd.bindAdView(adContainer, adBindViews, new FullScreenAdListener() {
             @Override
             public void onStartDownload() {
-                onRelease();
+                onDownloadStarted();
             }
 
             @Override
@@ -72,7 +72,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
 
             }
 
-            // The click data is copied into the report data before onStart, so the start report
+            // The click data is copied into the report data before onClicked, so the click report
             // carries it. Any exception is printed and swallowed.
             @Override
             public void onAdClick() {
@@ -81,7 +81,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
                         getAdState().clickCount = nativeAd.getClickCount();
                     }
 
-                    onStart();
+                    onClicked();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -145,7 +145,7 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         return null;
     }
 
@@ -246,17 +246,17 @@ public class BiddingNativeAd extends ActivityResponse<FullScreenAd, View> implem
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return null;
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         return null;
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 

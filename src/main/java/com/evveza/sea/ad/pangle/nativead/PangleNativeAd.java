@@ -39,7 +39,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public String getDescription2() {
+    public String getDescription() {
         return nativeAd.getNativeAdData().getDescription();
     }
 
@@ -50,13 +50,13 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public String getImageUrl2() {
+    public String getImageUrl() {
         // The image URL is taken from the icon image, not from a larger creative.
         return nativeAd.getNativeAdData().getIcon().getImageUrl();
     }
 
     @Override
-    public String getIconUrl2() {
+    public String getIconUrl() {
         return null;
     }
 
@@ -115,13 +115,13 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
         // The base binding runs before Pangle registration so the parent's state is set up before
         // click or show callbacks can fire.
         super.bindViews(rootView, videoView, buttonView, clickList, creativeList, directDownloadList, listener);
-        // Pangle clicks map to onStart and impressions map to onShow; dismissal is ignored. The
+        // Pangle clicks map to onClicked and impressions map to onShow; dismissal is ignored. The
         // root view must be a ViewGroup or the cast throws.
         nativeAd.registerViewForInteraction((ViewGroup) rootView, clickList, creativeList, null,
                 new PAGNativeAdInteractionListener() {
                     @Override
                     public void onAdClicked() {
-                        onStart();
+                        onClicked();
                     }
 
                     @Override
@@ -176,7 +176,7 @@ public class PangleNativeAd extends NativeAd2<PAGNativeAd, View>
     }
 
     @Override
-    public View getMediaView2() {
+    public View getMediaView() {
         // The ad logo view is returned here as the media view.
         return nativeAd.getNativeAdData().getAdLogoView();
     }

@@ -70,7 +70,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
 
         videoStub = findView(R.id.ad_mix_book_shelf_list_style_video_stub);
         // Stub layout must be set before getContainer inflates it.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         // onFinish2 is called at the end of onInit, after all views are looked up.
         onFinish2();
     }
@@ -84,7 +84,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
     @Override
     public void onFinish2() {
         // Each run of onFinish2 appends to clickViews again, so repeated calls give duplicates.
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);
@@ -100,7 +100,7 @@ public abstract class BookShelfListTemplate<T extends NativeAdDelegate> extends 
         }
 
         titleView.setText(nativeAd.getTitle());
-        descText.setText(nativeAd.getDescription2());
+        descText.setText(nativeAd.getDescription());
         clickViews.add(titleView);
         clickViews.add(descText);
     }

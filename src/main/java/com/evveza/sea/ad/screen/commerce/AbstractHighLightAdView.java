@@ -45,8 +45,8 @@ import java.util.Random;
 
 /**
  * Base view for the highlight screen ad. onInit binds the views, and onFinish2 sizes the ad from
- * the screen width and fills it from nativeAd; subclasses supply the layout ids through
- * getDefaultHeight, getLayoutType and getLayoutId2.
+ * the screen width and fills it from nativeAd; subclasses supply the video layout and the logo and
+ * icon drawables through getVideoLayoutRes, getLogoRes and getIconRes.
  */
 public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extends NativeAdView2<T> {
 
@@ -126,7 +126,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_high_light_video_stub);
         // The stub is given its layout here but is only inflated later, by getContainer, and only
         // when the material is video.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoImage = (ImageView) findView(R.id.ad_mix_screen_high_light_logo);
         pendantImage = (ImageView) findView(R.id.ad_mix_screen_high_light_pendant);
         ecomText = (TextView) findView(R.id.ad_mix_screen_high_light_ecom);
@@ -218,7 +218,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         topParams.width = adWidth;
         topParams.height = adHeight;
         topLayout.setLayoutParams(topParams);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(innerCard);
         clickViews.add(logoImage);
@@ -243,7 +243,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         if (nativeAd.getInfo().getMaterial() == 2) {
             getContainer();
             videoView.setLayoutParams(params);
-            View mediaView = nativeAd.createView2(getContext());
+            View mediaView = nativeAd.createMediaView(getContext());
             clickViews.add(mediaView);
         } else {
             // A horizontal image fills the ad width and is stretched with FIT_XY. A vertical image
@@ -269,7 +269,7 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         closeLayout.bringToFront();
 
         String title = nativeAd.getTitle();
-        String desc = nativeAd.getDescription2();
+        String desc = nativeAd.getDescription();
         // The result array comes back as description first, then title, so the order of the two
         // assignments below matters. The 10 is passed straight through to AdTextUtils.
         String[] info = AdTextUtils.truncateTitleDesc(getContext(), title, desc, 10);
@@ -285,13 +285,13 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         clickViews.add(titleText);
         clickViews.add(descText);
 
-        String imageUrl = nativeAd.getImageUrl2();
+        String imageUrl = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl)) {
             YYImageUtil.loadImage(getSafeContext(), imageUrl, iconImage);
         } else {
             // If there is no image URL, a layout-specific resource from the subclass fills the
             // icon instead.
-            iconImage.setImageResource(getLayoutId2());
+            iconImage.setImageResource(getIconRes());
         }
         extraView = nativeAd.createAdView(getContext());
         // Any extra view supplied by the SDK covers the whole icon card. It is then brought to the
@@ -305,9 +305,9 @@ public abstract class AbstractHighLightAdView<T extends NativeAdDelegate> extend
         }
 
         // Prefer the logo URL, then fall back to a bitmap from the SDK. If neither exists, the
-        // logo keeps only the background that getLayoutType set.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        // logo keeps only the background that getLogoRes set.
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap logoBitmap = nativeAd.loadIcon(getContext());

@@ -91,10 +91,9 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         bottomBtnLayout = (ViewGroup) findView(R.id.ad_mix_screen_live_bottom_btn);
         coverView = (AdRemoveCoverView) findView(R.id.ad_mix_screen_live_remove);
         videoLayout = (FrameLayout) findView(R.id.ad_mix_screen_live_video);
-        // Here getDefaultHeight returns a layout resource. Zero means there is nothing to inflate
-        // into the video frame.
-        if (getDefaultHeight() != 0) {
-            LayoutInflater.from(getContext()).inflate(getDefaultHeight(), videoLayout);
+        // Zero means there is no video layout to inflate into the video frame.
+        if (getVideoLayoutRes() != 0) {
+            LayoutInflater.from(getContext()).inflate(getVideoLayoutRes(), videoLayout);
         }
         imageView = (ImageView) findView(R.id.ad_mix_screen_live_img);
         markLeftImage = (ImageView) findView(R.id.ad_mix_screen_live_mark_left);
@@ -135,7 +134,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         layoutParams.gravity = Gravity.CENTER;
         contentView.setLayoutParams(layoutParams);
 
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(innerCard);
         clickViews.add(logoImage);
@@ -145,7 +144,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         // the first image URL. Whichever view is used becomes the main view passed to setView.
         if (nativeAd.getInfo().getMaterial() == 2) {
             videoLayout.setLayoutParams(params);
-            View rootView = nativeAd.createView2(getContext());
+            View rootView = nativeAd.createMediaView(getContext());
             if (rootView != null) {
                 videoLayout.addView(rootView);
             }
@@ -162,7 +161,7 @@ public abstract class AbstractLiveAdView<T extends AdMaterialInfo> extends Nativ
         }
 
         YYImageUtil.loadResGifImage(getContext(), R.mipmap.yyad_srceen_ad_live, markLeftImage, R.mipmap.yyad_srceen_ad_live);
-        YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl2(), iconImage, R.mipmap.yyad_icon_default);
+        YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl(), iconImage, R.mipmap.yyad_icon_default);
 
         viewNumbersText.setText(AdTextUtils.formatViewerCount(nativeAd.getCreativeType()));
         // These getters fill the author and goods-name fields exactly as written; the text shown

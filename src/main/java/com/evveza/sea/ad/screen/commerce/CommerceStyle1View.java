@@ -145,7 +145,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
 
         // The stub's layout resource must be set before getContainer inflates it. After inflation,
         // changing it has no effect.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_logo));
         pendantView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_pendant));
         maskView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style1_mask));
@@ -202,7 +202,7 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(logoView);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
@@ -230,18 +230,18 @@ public abstract class CommerceStyle1View<T extends NativeAdDelegate> extends Nat
             setView(adImage);
         }
 
-        String url = nativeAd.getImageUrl2();
+        String url = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
             // With no icon URL, a local resource is shown instead.
-            iconView.setImageResource(getLayoutId2());
+            iconView.setImageResource(getIconRes());
         }
         clickViews.add(iconView);
         clickViews.add(iconMaskView);
         // The result is read with index 1 as the title and index 0 as the description. Keep this
         // order in step with AdTextUtils.truncateTitleDesc.
-        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleView.setText(titleDesc[1]);
         descView.setText(titleDesc[0]);
         clickViews.add(titleView);

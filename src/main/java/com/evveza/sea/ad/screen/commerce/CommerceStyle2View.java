@@ -142,7 +142,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         imageView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_image));
         videoStub = ((ViewStub) findView(R.id.ad_mix_screen_commerce_style2_video_stub));
         // The layout must be set before the first inflate in getContainer.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logoView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_logo));
         pendantView = ((ImageView) findView(R.id.ad_mix_screen_commerce_style2_pendant));
@@ -218,7 +218,7 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoView.setBackgroundResource(getLayoutType());
+        logoView.setBackgroundResource(getLogoRes());
         clickViews.add(logoView);
         FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, cardHeight);
         layoutParams3.gravity = Gravity.CENTER_HORIZONTAL;
@@ -244,16 +244,16 @@ public abstract class CommerceStyle2View<T extends NativeAdDelegate> extends Nat
             clickViews.add(imageView);
             setView(imageView);
         }
-        String url = nativeAd.getImageUrl2();
+        String url = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(url)) {
             YYImageUtil.loadImage(getSafeContext(), url, iconView);
         } else {
-            iconView.setImageResource(getLayoutId2());
+            iconView.setImageResource(getIconRes());
         }
         clickViews.add(iconView);
         // Index 1 is the title and index 0 is the description, matching the order returned by
         // AdTextUtils.truncateTitleDesc.
-        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] titleDesc = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleView.setText(titleDesc[1]);
         descView.setText(titleDesc[0]);
         clickViews.add(titleView);

@@ -112,7 +112,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_commerce_style3_video_stub);
         // The stub's layout must be set before getContainer inflates it. Once a ViewStub is
         // inflated, later layout changes have no effect.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logo = (ImageView) findView(R.id.ad_mix_screen_commerce_style3_logo);
         pendant = (ImageView) findView(R.id.ad_mix_screen_commerce_style3_pendant);
@@ -318,7 +318,7 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         clickViews.add(cardView);
         clickViews.add(topView);
 
-        logo.setBackgroundResource(getLayoutType());
+        logo.setBackgroundResource(getLogoRes());
         clickViews.add(logo);
 
         // The media is always coverHeight tall and centred horizontally. Only its width varies.
@@ -353,18 +353,18 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         }
 
         // An empty icon URL falls back to a local resource, so the icon view is never left blank.
-        String icon2 = nativeAd.getImageUrl2();
+        String icon2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(icon2)) {
             YYImageUtil.loadImage(getSafeContext(), icon2, icon);
         } else {
-            icon.setImageResource(getLayoutId2());
+            icon.setImageResource(getIconRes());
         }
         clickViews.add(icon);
         clickViews.add(iconMask);
 
         // Note the order of the returned array: index 1 goes to the title and index 0 to the
         // description.
-        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         title.setText(array[1]);
         desc.setText(array[0]);
         clickViews.add(title);

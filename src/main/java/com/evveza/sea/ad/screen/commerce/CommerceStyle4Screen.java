@@ -105,7 +105,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
 
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_commerce_style4_video_stub);
         // Must run before the stub is inflated in getContainer.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logo = (ImageView) findView(R.id.ad_mix_screen_commerce_style4_logo);
         pendant = (ImageView) findView(R.id.ad_mix_screen_commerce_style4_pendant);
@@ -294,7 +294,7 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         clickViews.add(cardView);
         clickViews.add(topView);
 
-        logo.setBackgroundResource(getLayoutType());
+        logo.setBackgroundResource(getLogoRes());
         clickViews.add(logo);
 
         ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);
@@ -325,18 +325,18 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         }
 
         // Falls back to a local resource when there is no icon URL.
-        String icon2 = nativeAd.getImageUrl2();
+        String icon2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(icon2)) {
             YYImageUtil.loadImage(getSafeContext(), icon2, icon);
         } else {
-            icon.setImageResource(getLayoutId2());
+            icon.setImageResource(getIconRes());
         }
         clickViews.add(icon);
         clickViews.add(iconMask);
 
         // The result is reversed on assignment: index 1 becomes the title and index 0 the
         // description.
-        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] array = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         title.setText(array[1]);
         desc.setText(array[0]);
         clickViews.add(title);

@@ -134,7 +134,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         videoStub = findView(R.id.ad_mix_screen_commerce_style5_video_stub);
         // The layout resource must be set before getContainer() inflates the stub; a ViewStub can
         // be inflated only once.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         logoImage = findView(R.id.ad_mix_screen_commerce_style5_logo);
         pendantImage = findView(R.id.ad_mix_screen_commerce_style5_pendant);
@@ -195,7 +195,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         clickViews.add(strokeGroup);
         clickViews.add(cardView);
         clickViews.add(topGroup);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(logoImage);
 
         // The media view height is fixed to the computed height. Only its width varies:
@@ -227,11 +227,11 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
             setView(screenImage);
         }
 
-        String imageUrl2 = nativeAd.getImageUrl2();
+        String imageUrl2 = nativeAd.getImageUrl();
         if (!TextUtils.isEmpty(imageUrl2)) {
             YYImageUtil.loadImage(getSafeContext(), imageUrl2, iconImage);
         } else {
-            iconImage.setImageResource(getLayoutId2());
+            iconImage.setImageResource(getIconRes());
         }
         clickViews.add(iconImage);
         clickViews.add(iconMask);
@@ -239,7 +239,7 @@ public abstract class CommerceStyle5AdView<T extends NativeAdDelegate> extends N
         // Only indices 0 and 1 of the returned array are read, and they are used crosswise: arr[1]
         // fills the title view and arr[0] the description view. Keep that mapping in step with
         // AdTextUtils.truncateTitleDesc if its output order changes.
-        String[] arr = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 10);
+        String[] arr = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 10);
         titleText.setText(arr[1]);
         descText.setText(arr[0]);
         clickViews.add(titleText);

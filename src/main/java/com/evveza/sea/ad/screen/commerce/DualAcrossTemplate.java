@@ -109,7 +109,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         coverImage = findView(R.id.ad_mix_screen_dual_across_image);
         videoStub = findView(R.id.ad_mix_screen_dual_across_video_stub);
         // The stub layout must be set before getContainer can inflate it.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         descText = findView(R.id.ad_mix_screen_dual_across_desc);
         logoImage = findView(R.id.ad_mix_screen_dual_across_logo);
         cardGroup = findView(R.id.ad_mix_screen_dual_across_card);
@@ -126,7 +126,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
 
         clickViews.add(rootGroup);
         clickViews.add(contentView);
@@ -157,7 +157,7 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
             closeLayout.setVisibility(View.VISIBLE);
         }
 
-        String suffix = nativeAd.getDescription2();
+        String suffix = nativeAd.getDescription();
         String desc = nativeAd.getTitle();
         // The helper may return two parts (title, description) or one; any other length leaves
         // both texts untouched.
@@ -172,11 +172,11 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
             titleText.setText(texts[0]);
         }
 
-        // Without a second image URL the icon gets the default background from getLayoutId2().
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl2(), iconImage);
+        // Without a second image URL the icon gets the default background from getIconRes().
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            YYImageUtil.loadImage(getSafeContext(), nativeAd.getImageUrl(), iconImage);
         } else {
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         }
         clickViews.add(iconImage);
         // createAdView may return null, in which case the card keeps only its layout children.
@@ -188,8 +188,8 @@ public abstract class DualAcrossTemplate<T extends NativeAdDelegate> extends Nat
         }
         // The logo may be added to clickViews up to three times here, since it was already added
         // above.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap bitmap = nativeAd.loadIcon(getContext());

@@ -75,7 +75,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
         imageView = (AppCompatImageView) findView(R.id.ad_mix_screen_dual_vertical_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_dual_vertical_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         descText = (TextView) findView(R.id.ad_mix_screen_dual_vertical_desc);
         logoImage = (AppCompatImageView) findView(R.id.ad_mix_screen_dual_vertical_logo);
         cardLayout = (ViewGroup) findView(R.id.ad_mix_screen_dual_vertical_card);
@@ -101,7 +101,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootLayout);
         clickViews.add(contentView);
         clickViews.add(logoImage);
@@ -127,7 +127,7 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         if (nativeAd.getChildrenIndex() == 0)
             closeLayout.setVisibility(View.VISIBLE);
 
-        String desc = nativeAd.getDescription2();
+        String desc = nativeAd.getDescription();
         String title = nativeAd.getTitle();
         String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), title, desc, 0);
         clickViews.add(titleText);
@@ -141,10 +141,10 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         }
 
         // 标签
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), iconImage);
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), iconImage);
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
 
         // feed标签
@@ -157,8 +157,8 @@ public abstract class DualVerticalAdTemplate<T extends NativeAdDelegate> extends
         }
 
         // logo
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap iconRaw = nativeAd.loadIcon(getContext());

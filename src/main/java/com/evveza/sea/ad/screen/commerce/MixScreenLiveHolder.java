@@ -79,8 +79,8 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
         cpLogo = (ImageView) findView(R.id.ad_mix_screen_live_cp_logo);
         iconImage = (ImageView) findView(R.id.ad_mix_screen_live_icon);
         videoPoster = (FrameLayout) findView(R.id.ad_mix_screen_live_video_poster);
-        if (getDefaultHeight() != 0)
-            LayoutInflater.from(getContext()).inflate(getDefaultHeight(), videoPoster);
+        if (getVideoLayoutRes() != 0)
+            LayoutInflater.from(getContext()).inflate(getVideoLayoutRes(), videoPoster);
         imgPoster = (ImageView) findView(R.id.ad_mix_screen_live_img_poster);
         goodsName = (TextView) findView(R.id.ad_mix_screen_live_goods_name);
         sellDesc = (TextView) findView(R.id.ad_mix_screen_live_sell_desc);
@@ -104,7 +104,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
 
     @Override
     public void onFinish2() {
-        cpLogo.setBackgroundResource(getLayoutType());
+        cpLogo.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(cpLogo);
         clickViews.add(videoPoster);
@@ -155,8 +155,8 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
 
 
         // 标签
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            Glide.with(getContext()).asBitmap().format(DecodeFormat.PREFER_RGB_565).load(nativeAd.getImageUrl2()).into(new CustomTarget<Bitmap>() {
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            Glide.with(getContext()).asBitmap().format(DecodeFormat.PREFER_RGB_565).load(nativeAd.getImageUrl()).into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                     iconImage.setImageBitmap(resource);
@@ -168,7 +168,7 @@ public abstract class MixScreenLiveHolder<T extends AdMaterialInfo> extends Nati
                 }
             });
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
     }
 

@@ -73,7 +73,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         tvRewardVideo.setOnClickListener(this::onRewardClick);
         imageView = (AppCompatImageView) findView(R.id.ad_mix_screen_mixture_across_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_screen_mixture_across_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         videoMask = findView(R.id.ad_mix_screen_mixture_across_video_mask);
         descText = (TextView) findView(R.id.ad_mix_screen_mixture_across_desc);
         logoImage = (AppCompatImageView) findView(R.id.ad_mix_screen_mixture_across_logo);
@@ -100,7 +100,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootLayout);
         clickViews.add(contentView);
         clickViews.add(logoImage);
@@ -140,7 +140,7 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
             closeLayout.bringToFront();
         }
 
-        String desc = nativeAd.getDescription2();
+        String desc = nativeAd.getDescription();
         String title = nativeAd.getTitle();
         String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), title, desc, 0);
         clickViews.add(titleText);
@@ -160,10 +160,10 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         // 标签
-        if (!TextUtils.isEmpty(nativeAd.getImageUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), iconImage);
+        if (!TextUtils.isEmpty(nativeAd.getImageUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), iconImage);
         } else
-            iconImage.setBackgroundResource(getLayoutId2());
+            iconImage.setBackgroundResource(getIconRes());
         clickViews.add(iconImage);
 
         // feed标签
@@ -176,8 +176,8 @@ public abstract class MixtureAdTemplate<T extends NativeAdDelegate> extends Nati
         }
 
         // logo
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap iconRaw = nativeAd.loadIcon(getContext());

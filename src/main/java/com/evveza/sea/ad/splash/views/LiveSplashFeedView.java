@@ -22,12 +22,12 @@ public class LiveSplashFeedView extends SplashFeedLiveView<AdMaterialInfo> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt;
     }
 

@@ -19,7 +19,7 @@ public class TopOnNativeBannerDual extends BaseMixBannerDual<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
@@ -61,12 +61,12 @@ public class TopOnNativeBannerDual extends BaseMixBannerDual<TopOnNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

@@ -19,7 +19,7 @@ public class TopOnNativeBannerNormal extends BaseMixBannerNormal<TopOnNativeAd> 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
@@ -60,12 +60,12 @@ public class TopOnNativeBannerNormal extends BaseMixBannerNormal<TopOnNativeAd> 
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id, not a pixel height.
         return R.layout.ad_topon_video_height_wrap_layout;
     }

@@ -23,18 +23,18 @@ public class TopOnSplashFeedHorizontalAd extends SplashFeedBaseView<TopOnNativeA
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // Non-zero icon and logo here, unlike the screen templates, which return 0.
         return R.mipmap.yyad_icon_csj;
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_com_tt;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_topon_video_height_wrap_layout;
     }
 }

@@ -45,7 +45,7 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         descView = (TextView) findView(R.id.ad_mix_sign_in_desc);
         imageView = (ImageView) findView(R.id.ad_mix_sign_in_image);
         videoStub = (ViewStub) findView(R.id.ad_mix_sign_in_video_stub);
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
     }
 
     @Override
@@ -54,8 +54,8 @@ public abstract class SignInAdView<T extends NativeAdDelegate> extends NativeAdV
         // Portrait 9:16 frame. Integer math truncates, so a 480px width gives 7680 / 9 = 853px.
         height = width * 16 / 9;
 
-        logoView.setBackgroundResource(getLayoutType());
-        descView.setText(nativeAd.getDescription2());
+        logoView.setBackgroundResource(getLogoRes());
+        descView.setText(nativeAd.getDescription());
         clickViews.add(contentView);
         clickViews.add(rootView);
         clickViews.add(logoView);

@@ -219,7 +219,7 @@ public class EcpmUnlockHandler {
         }
 
         if (ChapterProcessor.getInstance().getUnlockCount(book.getBookId()) >= 0 && ChapterProcessor.getInstance().getUnlockCount(book.getBookId()) < position) {
-            if (AdConfigManager.getInstance().getSiteLoadState() <= 0) {
+            if (AdConfigManager.getInstance().getSite667PooledAdCount() <= 0) {
                 YYLog.logD("chapter_unlock", "【ecpm模板】广告池数量为0，第 " + position + " 章不展示解锁样式");
                 // Re-enabling preload lets a later page turn post the preload event again.
                 ChapterProcessor.getInstance().enablePreLoad();
@@ -227,7 +227,7 @@ public class EcpmUnlockHandler {
             }
 
             //最高价格需要高于后台配置的价格
-            int maxEcpmPrice = AdConfigManager.getInstance().getCurrentBookIndex();
+            int maxEcpmPrice = AdConfigManager.getInstance().getSite667PoolEcpm();
             YYLog.logD("chapter_unlock", "【ecpm模板】广告池最高价格：" + maxEcpmPrice + " 后台配置价格：" + unlockConfig.price);
             if (maxEcpmPrice >= unlockConfig.price) {
                 YYLog.logE("chapter_unlock", "【ecpm模板】满足章节展示条件，第 " + position + " 章需要展示解锁样式");

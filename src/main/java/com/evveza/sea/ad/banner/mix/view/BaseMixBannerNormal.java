@@ -67,7 +67,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
         videoStub = (ViewStub) findView(R.id.ad_mix_banner_normal_video_stub);
         // The stub's layout resource must be set before getContainer() inflates it. A ViewStub
         // with no layout resource throws on inflate.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
         logoImage = (ImageView) findView(R.id.ad_mix_banner_normal_logo);
         pendantImage = (ImageView) findView(R.id.ad_mix_banner_normal_pendant);
         ecomText = (TextView) findView(R.id.ad_mix_banner_normal_ecom);
@@ -82,7 +82,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
     @Override
     public void onFinish2() {
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(rootView);
         clickViews.add(contentView);
         clickViews.add(logoImage);
@@ -118,7 +118,7 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
         if (nativeAd.getInfo().getStyle() != 64) {
             // res[0] is the title and res[1] the description, both cut by the helper using the
             // limit 6.
-            String[] res = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription2(), 6);
+            String[] res = AdTextUtils.truncateTitleDesc(getContext(), nativeAd.getTitle(), nativeAd.getDescription(), 6);
             // With no description only the title is shown. descText is neither filled nor made
             // clickable.
             if (TextUtils.isEmpty(res[1])) {
@@ -157,8 +157,8 @@ public abstract class BaseMixBannerNormal<T extends NativeAdDelegate> extends Na
 
         // An icon URL wins over a locally loaded bitmap. With neither, the logo keeps only its
         // background.
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2())) {
-            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl())) {
+            YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
             clickViews.add(logoImage);
         } else {
             Bitmap bitmap = nativeAd.loadIcon(getContext());

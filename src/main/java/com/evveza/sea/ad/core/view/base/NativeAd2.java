@@ -108,7 +108,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     public abstract V createInnerView(Context context);
 
     @Override
-    public void onStart() {
+    public void onClicked() {
         // Silent slots skip the report and the debug log, but still reach the listener below.
         if (!getInfo().getAdSlot().forbidEventAnalysis) {
             AdReporter.reportAdPlay(this, true);
@@ -119,7 +119,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                         "：广告发生点击 广告位: " + adSlot.contentItem.adContent.siteId + " 广告商: " + getInfo().getCp() +
                         " 配置代码位: " + getInfo().getAdTitle() + " 实际请求代码位: " + getInfo().getSourceTitle() +
                         " 请求Id: " + getInfo().getPlacementKey() + " 实际请求Id: " + getInfo().getPlacementId() + " 是否有营销挂件: " + (promotion ? "是" : "否") + " 营销挂件Url: " + getPromotionUrl() +
-                        " 标题: " + getTitle() + " 描述: " + getDescription2() + " 素材宽度: " + getSort() + " 素材高度: " + getStatus() + " 展示样式: " + getLayout();
+                        " 标题: " + getTitle() + " 描述: " + getDescription() + " 素材宽度: " + getSort() + " 素材高度: " + getStatus() + " 展示样式: " + getLayout();
                 YYLog.logD(logTag, msg);
             }
         }
@@ -135,7 +135,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     @Override
     public void onShow() {
         if (!getInfo().getAdSlot().forbidEventAnalysis) {
-            // Exposure is reported with flag false, the click report in onStart with true.
+            // Exposure is reported with flag false, the click report in onClicked with true.
             AdReporter.reportAdPlay(this, false);
             if (AdManager.AdDebugConfig.enabled) {
                 boolean promotion = !TextUtils.isEmpty(getPromotionUrl());
@@ -148,7 +148,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
                         " 是否有营销挂件: " + (promotion ? "是" : "否") +
                         " 营销挂件Url: " + getPromotionUrl() +
                         " 标题: " + getTitle() +
-                        " 描述: " + getDescription2() +
+                        " 描述: " + getDescription() +
                         " 素材宽度: " + getSort() +
                         " 素材高度: " + getStatus() +
                         " 展示样式: " + getLayout();
@@ -172,7 +172,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     @Override
-    public void onRelease() {
+    public void onDownloadStarted() {
         // Forwards to the listener's onStartDownload.
         listener.onStartDownload();
     }
@@ -205,7 +205,7 @@ public abstract class NativeAd2<T, V extends View> extends TemplateResponse<T> i
     }
 
     @Override
-    public View createView2(Context context) {
+    public View createMediaView(Context context) {
         return createInnerView(context);
     }
 }

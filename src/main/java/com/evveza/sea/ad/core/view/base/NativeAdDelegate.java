@@ -53,26 +53,26 @@ public interface NativeAdDelegate extends TemplateRenderer {
 
     String getTitle();
 
-    String getDescription2();
+    String getDescription();
 
     String getSourceName();
 
-    String getImageUrl2();
+    String getImageUrl();
 
     List<String> getImageUrls();
 
     //没有任何APP详细信息时返回 true
     boolean isNoAppInfo();
 
-    View getMediaView2();
+    View getMediaView();
 
-    String getIconUrl2();
+    String getIconUrl();
 
     String getPromotionUrl();
 
     void bindDownloadListener(Context context, NativeAdListener videoDownLoadListener);
 
-    View createView2(Context context);
+    View createMediaView(Context context);
 
     void bindChildView(ViewGroup parent);
 

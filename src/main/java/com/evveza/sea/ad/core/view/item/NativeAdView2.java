@@ -59,19 +59,19 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     /**
      * The layout the video stub inflates.
      */
-    public abstract int getDefaultHeight();
+    public abstract int getVideoLayoutRes();
 
     /**
      * The network logo image; 0 for none.
      */
-    public int getLayoutType() {
+    public int getLogoRes() {
         return 0;
     }
 
     /**
      * The network icon image; 0 for none.
      */
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
@@ -119,7 +119,7 @@ public abstract class NativeAdView2<T extends NativeAdDelegate> extends NativeVi
     }
 
     @Override
-    public View getView2() {
+    public View getContentView() {
         return contentView;
     }
 

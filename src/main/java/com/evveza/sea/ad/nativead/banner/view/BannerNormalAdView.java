@@ -28,17 +28,17 @@ public class BannerNormalAdView extends BaseMixBannerNormal<FeedNativeAd> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         return nativeAd.getBidType2();
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return nativeAd.getBidPrice();
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
@@ -50,8 +50,8 @@ public class BannerNormalAdView extends BaseMixBannerNormal<FeedNativeAd> {
     @Override
     public void onFinish2() {
         super.onFinish2();
-        if (!TextUtils.isEmpty(nativeAd.getIconUrl2()))
-        YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl2(), logoImage);
+        if (!TextUtils.isEmpty(nativeAd.getIconUrl()))
+        YYImageUtil.loadImage(getContext(), nativeAd.getIconUrl(), logoImage);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, YYUtils.dp2px(11));
         lp.gravity = Gravity.BOTTOM | Gravity.END;

@@ -94,17 +94,17 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
         }
         params.gravity = Gravity.CENTER;
         cardRoot.setLayoutParams(params);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         // Every view added to clickViews is passed to the ad in registerViews, so each one becomes
         // a tap target.
         clickViews.add(contentView);
         clickViews.add(logoImage);
 
-        View videoView = nativeAd.createView2(getContext());
+        View videoView = nativeAd.createMediaView(getContext());
         videoContainer.addView(videoView);
         clickViews.add(videoContainer);
 
-        YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl2(), cardIcon, R.mipmap.yyad_icon_default);
+        YYImageUtil.loadImage(getContext(), nativeAd.getImageUrl(), cardIcon, R.mipmap.yyad_icon_default);
         viewCount.setText(AdTextUtils.formatViewerCount(nativeAd.getCreativeType()));
         titleText.setText(nativeAd.getPermissionsUrl());
         sellText.setText(AdTextUtils.formatSalesCount(nativeAd.getMaterialStyle()));
@@ -179,7 +179,7 @@ public abstract class SplashFeedLiveView<T extends AdMaterialInfo> extends Nativ
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return 0;
     }
 

@@ -78,9 +78,9 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         imageView = (ImageView) findView(R.id.ad_mix_splash_feed_vertical_img);
 
         videoStub = (ViewStub) findView(R.id.ad_mix_splash_feed_vertical_video);
-        // The stub's layout resource is whatever getDefaultHeight returns. It must be set before
+        // The stub's layout resource is whatever getVideoLayoutRes returns. It must be set before
         // the stub is inflated.
-        videoStub.setLayoutResource(getDefaultHeight());
+        videoStub.setLayoutResource(getVideoLayoutRes());
 
         // The pendant is looked up only when a promotion URL exists. onFinish2 checks the same
         // condition before touching it.
@@ -128,7 +128,7 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         params.gravity = Gravity.CENTER;
 
         cardLayout.setLayoutParams(params);
-        logoImage.setBackgroundResource(getLayoutType());
+        logoImage.setBackgroundResource(getLogoRes());
         clickViews.add(contentView);
         clickViews.add(logoImage);
 
@@ -170,11 +170,11 @@ public abstract class SplashFeedVerticalView<T extends NativeAdDelegate> extends
         clickViews.add(detailLayout);
         clickViews.add(detailText);
 
-        String desc2 = nativeAd.getDescription2();
-        String desc1 = nativeAd.getTitle();
+        String desc = nativeAd.getDescription();
+        String title = nativeAd.getTitle();
         // A two-element result puts index 1 in the title and index 0 in the description. A
         // one-element result hides the title. Any other length leaves both texts unchanged.
-        String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), desc1, desc2, 13);
+        String[] texts = AdTextUtils.buildTitleDescWithHint(getContext(), title, desc, 13);
         if (texts.length == 2) {
             titleText.setText(texts[1]);
             descText.setText(texts[0]);

@@ -23,18 +23,18 @@ public class BookShelfListAd extends BookShelfListTemplate<NativeAdDelegate> {
     }
 
     @Override
-    public int getLayoutType() {
+    public int getLogoRes() {
         // Returns the shared Liftoff logo mipmap id.
         return R.mipmap.yyad_logo_common_liftoff;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         return R.layout.ad_mix_video_height_wrap_layout;
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         // 0 is never a valid Android resource id, so no second layout is supplied.
         return 0;
     }

@@ -8,7 +8,7 @@ import com.evveza.sea.ad.core.view.item.NativeAdListener;
 import com.evveza.sea.ad.banner.mix.view.BaseMixBannerNormal;
 
 /**
- * Single-image banner layout with the Liftoff logo; getLayoutId2 returns 0.
+ * Single-image banner layout with the Liftoff logo; getIconRes returns 0.
  */
 public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegate> {
     public LiftoffBannerNormalView(Context context, NativeAdDelegate nativeAd, NativeAdListener listener) {
@@ -21,18 +21,17 @@ public class LiftoffBannerNormalView extends BaseMixBannerNormal<NativeAdDelegat
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getIconRes() {
         return 0;
     }
 
     @Override
-    public int getLayoutType() {
-        // Despite its name, this returns a drawable resource id rather than a type constant.
+    public int getLogoRes() {
         return R.mipmap.yyad_logo_common_liftoff;
     }
 
     @Override
-    public int getDefaultHeight() {
+    public int getVideoLayoutRes() {
         // Returns a layout resource id as the default height.
         return R.layout.ad_mix_video_height_wrap_layout;
     }
