@@ -55,7 +55,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 

@@ -140,12 +140,12 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
             return refreshTime;
         }
 
-        int pointLimit = ((ReadPoolManager) manager).getPoolLimit(siteId);
-        YYLog.logD("YYPageBannerHandle", "当前广告池广告数量：" + pointLimit);
+        int pooledCount = ((ReadPoolManager) manager).getPooledAdCount(siteId);
+        YYLog.logD("YYPageBannerHandle", "当前广告池广告数量：" + pooledCount);
         float timesFactor = 1.0f;
         int[] time = manager.intervalControl.secondIntervals;
-        if (time != null && pointLimit < time.length) {
-            timesFactor = time[pointLimit] / 100f;
+        if (time != null && pooledCount < time.length) {
+            timesFactor = time[pooledCount] / 100f;
         }
         YYLog.logD("YYPageBannerHandle", "根据广告池数量取到的系数：" + timesFactor);
         // Math.round, so very small inputs can round to 0. scheduleRefresh then keeps its 5 s
@@ -892,7 +892,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
 
     public int getPoolAdCount() {
         if (manager instanceof AbsPoolManager) {
-            return ((AbsPoolManager) manager).getPoolLimit(5);
+            return ((AbsPoolManager) manager).getPooledAdCount(5);
         } else {
             return 0;
         }

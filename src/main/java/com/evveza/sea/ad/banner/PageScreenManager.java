@@ -85,7 +85,7 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
     }
 
     @Override
-    public int getPoolLimit(int originId) {
+    public int getPooledAdCount(int originId) {
         return pendingPool.size();
     }
 

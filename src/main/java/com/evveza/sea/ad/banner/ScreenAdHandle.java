@@ -1068,18 +1068,18 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // 根据广告池中的广告数量进行平均系数的调整
         float factor = 1.0f;
         if(manager instanceof AbsPoolManager){
-            int poolLimit = ((AbsPoolManager) manager).getPoolLimit(15);
-            YYLog.logD(logTag,"当前广告池广告数量："+poolLimit);
+            int pooledCount = ((AbsPoolManager) manager).getPooledAdCount(15);
+            YYLog.logD(logTag,"当前广告池广告数量："+pooledCount);
             int[] poolAvgFactors = manager.intervalControl.intervals;
-            // The pool limit indexes avgFactors directly, so a limit at or past the array end, or
+            // The pooled count indexes avgFactors directly, so a count at or past the array end, or
             // a null array, keeps factor 1.0. Entries are percentages: 100 means no change.
-            if(poolAvgFactors != null && poolLimit < poolAvgFactors.length){
-                factor = poolAvgFactors[poolLimit] / 100.0f;
+            if(poolAvgFactors != null && pooledCount < poolAvgFactors.length){
+                factor = poolAvgFactors[pooledCount] / 100.0f;
             }
         }
         YYLog.logD(logTag,"根据广告池数量取到的系数："+factor);
         // Scales the interval by the pool factor and rounds to nearest. Example: chapter interval
-        // 4, pool limit 1, avgFactors[1] = 150 gives 4 * 1.5 = 6; avgFactors[1] = 40 gives
+        // 4, pooled count 1, avgFactors[1] = 150 gives 4 * 1.5 = 6; avgFactors[1] = 40 gives
         // round(1.6) = 2.
         adCount = Math.round(adCount*factor);
         YYLog.logD(logTag,"乘以系数后的间隔："+adCount);

@@ -86,7 +86,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 

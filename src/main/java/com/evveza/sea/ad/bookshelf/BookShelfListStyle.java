@@ -28,9 +28,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
     // 广告view的高，单位px
     int adHeight;
     @Override
-    public int getPoolLimit(int siteId) {
-        // The limit equals the current pending count, so the pool never reports spare capacity
-        // beyond what it already holds.
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 
@@ -226,7 +224,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
 
     @Override
     public int getPooledAdCount() {
-        // Returns the pending count, the same value as getPoolLimit.
+        // Returns the pending count, the same value as getPooledAdCount(siteId).
         return pendingPool.size();
     }
 }

@@ -48,7 +48,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 

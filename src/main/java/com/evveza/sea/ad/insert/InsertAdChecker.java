@@ -102,7 +102,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 

@@ -112,7 +112,7 @@ public class InsertScreenManager extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return pendingPool.size();
     }
 

@@ -1414,7 +1414,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
     }
     
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         if (siteId == 15) {
             return bidPool.size() + sharedPool.size() + insertRequestedPool.size() + insertOnlyPool.size();
         }

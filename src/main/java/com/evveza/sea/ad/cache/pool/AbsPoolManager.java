@@ -572,9 +572,9 @@ public abstract class AbsPoolManager<T extends AdContainer> extends BaseAdManage
 	public abstract void onAdFailed(int reason, String msg, AdSlot adSlot);
 	
 	/**
-	 * Subclasses report how many ads of the given type a pool may hold.
+	 * Subclasses report how many ads of the given type the pool holds now.
 	 */
-	public abstract int getPoolLimit(int adType);
+	public abstract int getPooledAdCount(int adType);
 	
 	/**
 	 * Left empty here; only the splash-style load path calls it, and subclasses override it when

@@ -257,7 +257,7 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getPoolLimit(int slotType) {
+    public int getPooledAdCount(int slotType) {
         return getTotalCount();
     }
 

@@ -18,7 +18,7 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
     final static String TAG = "CheckRewardInfo";
 
     @Override
-    public int getPoolLimit(int adType) {
+    public int getPooledAdCount(int adType) {
         return pendingPool.size();
     }
 

@@ -24,7 +24,7 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
     final static String TAG = "YYWelfareSignInManager";
 
     @Override
-    public int getPoolLimit(int adType) {
+    public int getPooledAdCount(int adType) {
         return pendingPool.size();
     }
 

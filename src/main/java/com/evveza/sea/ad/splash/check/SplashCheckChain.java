@@ -249,7 +249,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
     }
 
     @Override
-    public int getPoolLimit(int siteId) {
+    public int getPooledAdCount(int siteId) {
         return this.pendingPool.size();
     }
 
