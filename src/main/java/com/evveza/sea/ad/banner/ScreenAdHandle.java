@@ -813,7 +813,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             });
         } else if (first instanceof SplashAd) {
             RequestRecorder.getInstance().clearGroupKeys();
-            ((SplashAd) first).show3(activity, view -> addPendingSplash(layout, view));
+            ((SplashAd) first).renderView(activity, view -> addPendingSplash(layout, view));
         } else if (first instanceof NativeAdDelegate) {
             BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCp());
             if (first.isReserved() && first.isRendered()) {

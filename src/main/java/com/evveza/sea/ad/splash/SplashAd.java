@@ -24,7 +24,8 @@ public interface SplashAd extends TemplateRenderer {
     void bindContainer(ViewGroup container, SplashListener listener);
 
     /**
-     * Shows the ad through the launcher, with the given callback receiving events.
+     * Renders the ad's view for its layout through its NativeViewFactory; the callback receives
+     * the view.
      */
-    void show3(Context context, SplashAdCallback listener);
+    void renderView(Context context, SplashAdCallback listener);
 }

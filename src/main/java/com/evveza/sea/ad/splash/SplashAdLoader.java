@@ -60,7 +60,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
     }
 
     private void showSplash(SplashAd adResponse) {
-        adResponse.show3(activity, this::bindSplashView);
+        adResponse.renderView(activity, this::bindSplashView);
     }
 
     private void bindSplashView(com.evveza.sea.ad.splash.view.SplashAd imageAd) {

@@ -165,7 +165,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
      * launcher.
      */
     @Override
-    public void show3(Context context, SplashAdCallback listener) {
+    public void renderView(Context context, SplashAdCallback listener) {
         factory.renderAd(context, this, listener);
     }
 }
