@@ -548,7 +548,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         suspended = true;
     }
 
-    public void resume2() {
+    public void unsuspend() {
         suspended = false;
     }
 

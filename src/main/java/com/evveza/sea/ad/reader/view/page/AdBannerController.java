@@ -383,7 +383,7 @@ public class AdBannerController {
         if (bannerHandle.isConfigEnabled()) {
             return;
         }
-        bannerHandle.resume2();
+        bannerHandle.unsuspend();
         if (this.pageAdReady) {
             updateAdVisibility(true);
         }
