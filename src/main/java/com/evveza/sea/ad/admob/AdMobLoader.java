@@ -149,7 +149,7 @@ public class AdMobLoader extends BaseAdPlatform {
      */
     private void requestRewardVideo(Context context, AdSlot slot, NativeListener2 listener) {
         if (rejectNullContext(context, slot, listener)) return;
-        new AdMobFeedLoader().loadAd2(context, slot, getAd(), listener);
+        new AdMobFeedLoader().loadAd(context, slot, getAd(), listener);
     }
 
     /**

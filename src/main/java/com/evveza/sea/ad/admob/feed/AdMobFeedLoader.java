@@ -27,7 +27,7 @@ import java.util.List;
 
 /**
  * Loads one AdMob native ad per call and wraps it for the ad core. Every SDK callback reads the
- * feedAd field, which holds the latest wrapper, so a second loadAd2 on the same instance redirects
+ * feedAd field, which holds the latest wrapper, so a second loadAd on the same instance redirects
  * callbacks of the first ad.
  */
 public class AdMobFeedLoader {
@@ -80,7 +80,7 @@ public class AdMobFeedLoader {
         listener.onAdsLoaded(list);
     }
 
-    public void loadAd2(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
+    public void loadAd(Context context, AdSlot requestBean, NativeViewFactory factory, NativeListener2 listener) {
 
         // requestBean, its contentItem and its adConfig must all be non-null here.
         AdLoader.Builder builder = new AdLoader.Builder(context, requestBean.contentItem.adContent.placeId)
