@@ -7,5 +7,5 @@ import com.evveza.sea.ad.splash.SplashAd;
  */
 public interface BiddingNativeAd extends SplashAd {
 
-    boolean isExpired2();
+    boolean isWrappedAdExpired();
 }

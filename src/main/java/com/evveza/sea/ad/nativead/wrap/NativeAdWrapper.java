@@ -121,7 +121,7 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
      * Real expiry check: a null ad counts as expired, otherwise the ad decides.
      */
     @Override
-    public boolean isExpired2() {
+    public boolean isWrappedAdExpired() {
         if (nativeAd == null) {
             return true;
         }
@@ -129,7 +129,7 @@ public class NativeAdWrapper extends SplashAdObject<app.ad.splash.SplashAd>
     }
 
     /**
-     * Always reports expired, unlike isExpired2.
+     * Always reports expired, unlike isWrappedAdExpired.
      */
     @Override
     public boolean isExpired() {
