@@ -35,7 +35,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     /**
      * False until the SDK init callback reports success, and set back to false on an init error.
      */
-    boolean initialized2;
+    boolean sdkInitialized;
 
     private void loadNativeAd(Context context, AdSlot adSlot, TemplateAdBinder listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
@@ -45,7 +45,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
     private void loadRewardVideo(Context context, AdSlot adSlot, InsertLoader listener) {
         if (rejectNullContext(context, adSlot, listener)) return;
         // Requests that run before init has succeeded are reported to the listener as failures.
-        if (!initialized2) {
+        if (!sdkInitialized) {
             reportFailure(adSlot, listener);
             return;
         }
@@ -126,7 +126,7 @@ public class LiftoffAdProvider extends BaseAdPlatform {
 
     @Override
     public void onAdPreload(Context context, AdSlot adSlot, InsertLoader listener) {
-        // The 100 ms delay means initialized2 is read when the task runs, not when the request is
+        // The 100 ms delay means sdkInitialized is read when the task runs, not when the request is
         // queued.
         YYHandler.getInstance().weakHandler.postDelayed(()-> loadRewardVideo(context, adSlot, listener),100L);
     }
@@ -152,13 +152,13 @@ public class LiftoffAdProvider extends BaseAdPlatform {
             @Override
             public void onSuccess() {
                 YYLog.logE(TAG, "init succeed --- ");
-                initialized2 = true;
+                sdkInitialized = true;
             }
 
             @Override
             public void onError(@NonNull VungleError vungleError) {
                 YYLog.logE(TAG, "init error --- " + vungleError.getErrorMessage());
-                initialized2 = false;
+                sdkInitialized = false;
             }
         });
     }

@@ -32,13 +32,13 @@ public class TopOnController extends BaseAdPlatform {
      * Set only after ATSDK.init returns. requestSplash is the only request that checks it; the
      * other requests load whether or not init ran.
      */
-    boolean initialized4 = false;
+    boolean sdkInitialized = false;
 
     @Override
     public void initSdk(Application application, Context context, String appKey, boolean debug) {
         YYLog.logE(tag, "init : appKey = " + appKey);
         ATSDK.init(application, "YOUR_TOPON_APP_ID", "YOUR_TOPON_APP_KEY");
-        initialized4 = true;
+        sdkInitialized = true;
     }
 
     private void logDeviceInfo(String deviceInfo) {
@@ -181,7 +181,7 @@ public class TopOnController extends BaseAdPlatform {
     public void onAdDownload(Context context, AdSlot adSlot, SplashLoader loader) {
         // Without init, the loader gets both reportLoadError and onLoadFailed with code 0, in that
         // order, and nothing is posted.
-        if (!initialized4) {
+        if (!sdkInitialized) {
             loader.reportLoadError(0, "init not success", adSlot);
             loader.onLoadFailed(0, "init not success", adSlot);
             return;

@@ -30,7 +30,7 @@ import com.evveza.sea.ad.mintegral.splash.MintegralSplashLoader;
 import java.util.Map;
 
 /**
- * Mintegral platform adapter. Most loads are gated on initialized3, which only the SDK init
+ * Mintegral platform adapter. Most loads are gated on sdkInitialized, which only the SDK init
  * callbacks change.
  */
 public class MintegralAdapter extends BaseAdPlatform {
@@ -40,7 +40,7 @@ public class MintegralAdapter extends BaseAdPlatform {
      * This only becomes true in onInitSuccess. Until then, gated requests return without loading
      * anything.
      */
-    boolean initialized3;
+    boolean sdkInitialized;
 
     // the test app id is initialised with the test app key
     private boolean isTestAppId(String appId) {
@@ -50,7 +50,7 @@ public class MintegralAdapter extends BaseAdPlatform {
 
         @Override
     public void initSdk(Application application, Context context, String appId, boolean initActive) {
-        // Init is posted to the UI thread, so initialized3 is still false when this method
+        // Init is posted to the UI thread, so sdkInitialized is still false when this method
         // returns.
         YYHandler.getInstance().runOnUi(() -> {
             initMBridgeSdk(appId, context, application);
@@ -78,14 +78,14 @@ public class MintegralAdapter extends BaseAdPlatform {
             @Override
             public void onInitSuccess() {
                 YYLog.logE(TAG, "Mintegral init Succeed ---- ");
-                initialized3 = true;
+                sdkInitialized = true;
             }
 
             @Override
             public void onInitFail(String errorMsg) {
                 YYLog.logE(TAG, "Mintegral init fail : " + errorMsg);
                 // A failed init leaves every gated request returning early.
-                initialized3 = false;
+                sdkInitialized = false;
             }
         });
     }
@@ -122,7 +122,7 @@ public class MintegralAdapter extends BaseAdPlatform {
     @Override
     public void onAdPreload(Context context, AdSlot slot, InsertLoader listener) {
         // Checked here before posting and again in loadBanner when the posted task runs.
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
 
         // loadBanner loads a Mintegral interstitial through MintegralInterstitialLoader.
@@ -131,7 +131,7 @@ public class MintegralAdapter extends BaseAdPlatform {
 
     @Override
     public void onAdDownload(Context context, AdSlot slot, SplashLoader listener) {
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
         // loadFullScreenVideo loads a Mintegral splash ad.
         YYHandler.getInstance().weakHandler.post(() -> loadFullScreenVideo(context, slot, listener));
@@ -149,7 +149,7 @@ public class MintegralAdapter extends BaseAdPlatform {
 
     private void loadRewardVideo(Context context, AdSlot slot, TemplateAdBinder listener) {
         // The check runs inside the UI task, so it sees the init state at run time.
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
         MintegralBannerLoader loader = new MintegralBannerLoader();
         loader.loadBanner(context, slot,getAd(),listener);
@@ -181,28 +181,28 @@ public class MintegralAdapter extends BaseAdPlatform {
 
 
     private void loadBanner(Context context, AdSlot slot, InsertLoader listener) {
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
         MintegralInterstitialLoader mintegralInterstitial = new MintegralInterstitialLoader();
         mintegralInterstitial.loadInterstitial(context,slot,listener);
     }
 
     private void loadNativeExpress(Context context, AdSlot slot, NativeListener2 listener) {
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
         MintegralFeedLoader loader = new MintegralFeedLoader();
         loader.load(context, slot,getAd(),listener);
     }
 
     private void loadNativeFeed(Context context, AdSlot slot, RewardLoader listener) {
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
         MintegralRewardVideoLoader loader = new MintegralRewardVideoLoader();
         loader.loadRewardVideo(context, slot,listener);
     }
 
     private void loadDrawFeed(Context context, AdSlot slot, RewardLoader listener) {
-        if (rejectNullContext(context, slot, listener) || !initialized3)
+        if (rejectNullContext(context, slot, listener) || !sdkInitialized)
             return;
 
         MintegralRewardVideoLoader loader = new MintegralRewardVideoLoader();
