@@ -32,7 +32,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
      * Cover size in pixels. It is set in loadNextAd and stays 0 until then, and startRound uses it
      * for the slot size.
      */
-    final static String logTag3 = "YYBookShelfCoverManager";
+    final static String TAG = "YYBookShelfCoverManager";
     int coverWidth;
     int coverHeight;
 
@@ -45,7 +45,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     private void addToCache(AdContainer ad) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+            YYLog.logD(TAG, "添加广告到缓存中 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
         }
 
@@ -94,7 +94,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag3, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.requestAdType == 11) + " 是否是插屏广告: " + (context.requestAdType == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " 是否是开屏: " + (context.requestAdType == 11) + " 是否是插屏广告: " + (context.requestAdType == 13) + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isBidding());
 
         }
 
@@ -166,7 +166,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag3, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
+                        YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                     }
                     break;
 
@@ -203,7 +203,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         // again for the next stage, and nothing is dispatched yet.
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logE(logTag3, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+                YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
             startRound(currentEntry.slot);
@@ -211,7 +211,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
         }
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logE(logTag3, "当前层请求结束，匹配广告: ");
+            YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
         }
 
         dispatchCachedAd();
@@ -250,7 +250,7 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
 
             removeFromCache(ad);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(logTag3, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+                YYLog.logD(TAG, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 

@@ -21,7 +21,7 @@ import java.util.Map;
  * 悬浮广告管理器
  */
 public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
-    final String logTag2 = "YYPersonFloatingManager";
+    final String TAG = "YYPersonFloatingManager";
 
     /**
      * 构建广告管理器
@@ -56,7 +56,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
     public void onAdFailed(int errorCode, String errorMessage, AdSlot context) {
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logD(logTag2, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isBidding());
+            YYLog.logD(TAG, "广告返回错误 cp: " + context.contentItem.adContent.cp + " 错误码: " + errorCode + " 错误信息: " + errorMessage + " placeId: " + context.contentItem.adContent.placeId + " 阶数: " + context.contentItem.adContent.priority + " 阶数: " + context.contentItem.adContent.priority + " 是否是Bidding竞价:" + context.contentItem.isBidding());
 
         }
 
@@ -118,7 +118,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
                     slots.add(slot);
 
                     if (AdManager.AdDebugConfig.enabled) {
-                        YYLog.logE(logTag2, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
+                        YYLog.logE(TAG, "开始请求广告 cp: " + item.adContent.cp + " placeId: " + item.adContent.placeId + " 数量: " + item.adContent.reqCount + " 阶数: " + item.adContent.priority + " 位置: " + item.adContent.siteId + " 请求数量：" + item.adContent.reqCount);
                     }
 
                     break;
@@ -143,7 +143,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
 
         if (pendingPool.size() <= 0 && !isAdapterLoaded()) {
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logE(logTag2, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
+                YYLog.logE(TAG, "当前请求阶中没有返回广告，直接请求下一阶: " + adapter.getClass().getSimpleName());
             }
 
             // If nothing came back and the adapter has nothing loaded, the same request is started
@@ -153,7 +153,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
         }
 
         if (AdManager.AdDebugConfig.enabled) {
-            YYLog.logE(logTag2, "当前层请求结束，匹配广告: ");
+            YYLog.logE(TAG, "当前层请求结束，匹配广告: ");
         }
 
         dispatchCachedAd();
@@ -194,7 +194,7 @@ public class PersonFloatingManager extends AbsPoolManager<ActivityAware> {
             // The ad leaves the pool before it is handed out, so it is delivered only once.
             removeAd(ad);
             if (AdManager.AdDebugConfig.enabled) {
-                YYLog.logD(logTag2, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
+                YYLog.logD(TAG, "使用广告 cp: " + ad.getInfo().getCp() + " 是否是竞价广告: " + ad.getInfo().isBidding() + " 广告Bidding价格: " + ad.getInfo().getEcpm() + " 广告保价: " + ad.getInfo().getInsuredEcpm() + " 配置代码位: " + ad.getInfo().getPlacementId() + " 实际请求代码位: " + ad.getInfo().getPlacementId() + " 时间: " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(ad.getInfo().getCreateTime())));
 
             }
 
