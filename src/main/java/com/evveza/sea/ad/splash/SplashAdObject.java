@@ -30,7 +30,7 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     /**
      * Set only by bindContainer; attachView uses it only when it is a YYSplashContainer.
      */
-    public ViewGroup container2;
+    public ViewGroup boundContainer;
     public SplashListener listener;
     final String tag = "YYSplashObj";
 
@@ -53,8 +53,8 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     @Override
     public void attachView(View view) {
         //将view添加到containerView后调用，记录View的展示时间
-        if (container2 instanceof YYSplashContainer) {
-            ((YYSplashContainer) container2).setViewAppearTime(System.currentTimeMillis());
+        if (boundContainer instanceof YYSplashContainer) {
+            ((YYSplashContainer) boundContainer).setViewAppearTime(System.currentTimeMillis());
         }
     }
 
@@ -64,12 +64,12 @@ public abstract class SplashAdObject<T> extends TemplateResponse<T> implements S
     }
 
     /**
-     * Subclasses overriding this must call super, or container2 and listener stay unset.
+     * Subclasses overriding this must call super, or boundContainer and listener stay unset.
      */
     @CallSuper
     @Override
     public void bindContainer(ViewGroup container, SplashListener listener) {
-        this.container2 = container;
+        this.boundContainer = container;
         this.listener = listener;
     }
 
