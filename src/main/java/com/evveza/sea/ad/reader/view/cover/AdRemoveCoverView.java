@@ -115,42 +115,42 @@ public class AdRemoveCoverView extends RoundRelativeLayout {
 
     private void applyDrawables() {
 
-        Drawable drawable1;
-        Drawable drawable2;
-        Drawable drawable3;
+        Drawable vipIcon;
+        Drawable rewardIcon;
+        Drawable coinIcon;
         // Site type 5 uses dark icons, including one on the unlike button; the others use light
         // icons and underline the unlike text instead.
         if (siteType == 5) { // 黑字样式
-            drawable1 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_openvip_black, null);
-            drawable2 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_reward_black, null);
-            drawable3 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_coin_ex_black, null);
-            Drawable drawable = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_unins_black, null);
-            if (drawable != null) {
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+            vipIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_openvip_black, null);
+            rewardIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_reward_black, null);
+            coinIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_coin_ex_black, null);
+            Drawable unlikeIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_unins_black, null);
+            if (unlikeIcon != null) {
+                unlikeIcon.setBounds(0, 0, unlikeIcon.getIntrinsicWidth(), unlikeIcon.getIntrinsicHeight());
             }
-            unlikeButton.setCompoundDrawables(drawable, null, null, null);
+            unlikeButton.setCompoundDrawables(unlikeIcon, null, null, null);
         } else {
-            drawable1 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_openvip_white, null);
-            drawable2 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_reward_white, null);
-            drawable3 = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_coin_ex_white, null);
+            vipIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_openvip_white, null);
+            rewardIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_reward_white, null);
+            coinIcon = ResourcesCompat.getDrawable(getResources(), R.mipmap.yyad_pop_remove_ad_coin_ex_white, null);
             unlikeButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
             unlikeButton.getPaint().setAntiAlias(true);
         }
         // setCompoundDrawables draws nothing without bounds, so each icon gets its intrinsic size
         // first.
-        if (drawable1 != null) {
-            drawable1.setBounds(0, 0, drawable1.getIntrinsicWidth(), drawable1.getIntrinsicHeight());
+        if (vipIcon != null) {
+            vipIcon.setBounds(0, 0, vipIcon.getIntrinsicWidth(), vipIcon.getIntrinsicHeight());
         }
-        if (drawable2 != null) {
-            drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+        if (rewardIcon != null) {
+            rewardIcon.setBounds(0, 0, rewardIcon.getIntrinsicWidth(), rewardIcon.getIntrinsicHeight());
         }
-        if (drawable3 != null) {
-            drawable3.setBounds(0, 0, drawable3.getIntrinsicWidth(), drawable3.getIntrinsicHeight());
+        if (coinIcon != null) {
+            coinIcon.setBounds(0, 0, coinIcon.getIntrinsicWidth(), coinIcon.getIntrinsicHeight());
         }
 
-        vipButton.setCompoundDrawables(drawable1, null, null, null);
-        rewardButton.setCompoundDrawables(drawable2, null, null, null);
-        coinButton.setCompoundDrawables(drawable3, null, null, null);
+        vipButton.setCompoundDrawables(vipIcon, null, null, null);
+        rewardButton.setCompoundDrawables(rewardIcon, null, null, null);
+        coinButton.setCompoundDrawables(coinIcon, null, null, null);
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
