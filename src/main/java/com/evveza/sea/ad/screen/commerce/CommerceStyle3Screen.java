@@ -322,8 +322,8 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         clickViews.add(logo);
 
         // The media is always coverHeight tall and centred horizontally. Only its width varies.
-        ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);
-        ((FrameLayout.LayoutParams) params1).gravity = Gravity.CENTER_HORIZONTAL;
+        ViewGroup.LayoutParams mediaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);
+        ((FrameLayout.LayoutParams) mediaParams).gravity = Gravity.CENTER_HORIZONTAL;
 
         // creative type 2 is shown in the inflated video container
         boolean vertical = nativeAd.getInfo().getMaterial() == 2;
@@ -331,14 +331,14 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         // would still be null.
         if (vertical) {
             getContainer();
-            videoView.setLayoutParams(params1);
+            videoView.setLayoutParams(mediaParams);
             clickViews.add(videoView);
             setView(videoView);
         } else {
             // Non-expired images are stretched to the full card width with FIT_XY. Expired images
             // keep their own width.
-            params1.width = nativeAd.isExpired() ? ViewGroup.LayoutParams.WRAP_CONTENT : cardWidth;
-            imageView.setLayoutParams(params1);
+            mediaParams.width = nativeAd.isExpired() ? ViewGroup.LayoutParams.WRAP_CONTENT : cardWidth;
+            imageView.setLayoutParams(mediaParams);
             if (!nativeAd.isExpired()) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
@@ -353,9 +353,9 @@ public abstract class CommerceStyle3Screen<T extends NativeAdDelegate> extends N
         }
 
         // An empty icon URL falls back to a local resource, so the icon view is never left blank.
-        String icon2 = nativeAd.getImageUrl2();
-        if (!TextUtils.isEmpty(icon2)) {
-            YYImageUtil.loadImage(getSafeContext(), icon2, icon);
+        String iconUrl = nativeAd.getImageUrl2();
+        if (!TextUtils.isEmpty(iconUrl)) {
+            YYImageUtil.loadImage(getSafeContext(), iconUrl, icon);
         } else {
             icon.setImageResource(getLayoutId2());
         }

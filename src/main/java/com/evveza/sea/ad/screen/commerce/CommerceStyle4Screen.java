@@ -297,21 +297,21 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         logo.setBackgroundResource(getLayoutType());
         clickViews.add(logo);
 
-        ViewGroup.LayoutParams params1 = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);
-        ((FrameLayout.LayoutParams) params1).gravity = Gravity.CENTER_HORIZONTAL;
+        ViewGroup.LayoutParams mediaParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, coverHeight);
+        ((FrameLayout.LayoutParams) mediaParams).gravity = Gravity.CENTER_HORIZONTAL;
 
         // creative type 2 is shown in the inflated video container
         boolean vertical = nativeAd.getInfo().getMaterial() == 2;
         // Inflates the container first so that videoView is non-null before its params are set.
         if (vertical) {
             getContainer();
-            videoView.setLayoutParams(params1);
+            videoView.setLayoutParams(mediaParams);
             clickViews.add(videoView);
             setView(videoView);
         } else {
             // Only non-expired images fill the card width and are stretched with FIT_XY.
-            params1.width = nativeAd.isExpired() ? ViewGroup.LayoutParams.WRAP_CONTENT : cardWidth;
-            imageView.setLayoutParams(params1);
+            mediaParams.width = nativeAd.isExpired() ? ViewGroup.LayoutParams.WRAP_CONTENT : cardWidth;
+            imageView.setLayoutParams(mediaParams);
             if (!nativeAd.isExpired()) {
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             }
@@ -325,9 +325,9 @@ public abstract class CommerceStyle4Screen<T extends NativeAdDelegate> extends N
         }
 
         // Falls back to a local resource when there is no icon URL.
-        String icon2 = nativeAd.getImageUrl2();
-        if (!TextUtils.isEmpty(icon2)) {
-            YYImageUtil.loadImage(getSafeContext(), icon2, icon);
+        String iconUrl = nativeAd.getImageUrl2();
+        if (!TextUtils.isEmpty(iconUrl)) {
+            YYImageUtil.loadImage(getSafeContext(), iconUrl, icon);
         } else {
             icon.setImageResource(getLayoutId2());
         }
