@@ -67,11 +67,11 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
         // The listener is set to null in destroy(), and callbacks can still arrive afterwards, so
         // each use is guarded.
         if (listener == null) return;
-        ViewGroup container1 = listener.getContainer();
+        ViewGroup container = listener.getContainer();
         // The container stays invisible while the ad attaches and becomes visible 100 ms later, so
         // the ad is not shown half-laid-out.
-        container1.setVisibility(View.INVISIBLE);
-        imageAd.attachTo(container1);
+        container.setVisibility(View.INVISIBLE);
+        imageAd.attachTo(container);
         imageAd.showInSplash(true, new SplashListener() {
             @Override
             public void onError(int code, String message) {
@@ -120,22 +120,22 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
                 ResponseHelper.bindResponse(this, adResponse);
             }
         });
-        container1.postDelayed(() -> {
-            if (container1 != null) {
-                container1.setVisibility(View.VISIBLE);
+        container.postDelayed(() -> {
+            if (container != null) {
+                container.setVisibility(View.VISIBLE);
             }
         }, 100);
     }
 
-    private void onSplashLoaded(SplashAd adResponse2) {
+    private void onSplashLoaded(SplashAd splashAd) {
         // The response info is stored before the listener check, so getAdTitle and getFloorPrice
         // still work after destroy().
-        adResponse = adResponse2.getInfo();
+        adResponse = splashAd.getInfo();
         if (listener == null) return;
         listener.onAdShow();
         // bindContainer receives a null container here, unlike the splash path, which attaches to
         // the listener's container.
-        adResponse2.bindContainer(null, new SplashListener() {
+        splashAd.bindContainer(null, new SplashListener() {
             @Override
             public void onError(int code, String message) {
                 if (listener == null) return;
@@ -155,7 +155,7 @@ public class SplashAdLoader extends BaseAdView<AdContainer, ViewCloseAdListener>
 
             @Override
             public void onClose() {
-                adResponse2.destroy();
+                splashAd.destroy();
                 if (listener == null) return;
                 listener.onAdClose();
             }
