@@ -554,7 +554,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         return response.getInfo().getAdState().timestamp;
     }
 
-    public int getAdCount() {
+    public int getChapterInterval() {
         if (adPool.currentContent == null)
             return 0;
         return adPool.currentContent.getChapterInterval();
@@ -1059,11 +1059,11 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
     public int getInsertInterval() {
         if (manager == null) return DEFAULT_INTERVAL;
-        int adCount = getAdCount();
+        int interval = getChapterInterval();
         // A missing or non-positive chapter interval falls back to DEFAULT_INTERVAL before
         // scaling.
-        if (adCount <= 0) {
-            adCount = DEFAULT_INTERVAL;
+        if (interval <= 0) {
+            interval = DEFAULT_INTERVAL;
         }
         // 根据广告池中的广告数量进行平均系数的调整
         float factor = 1.0f;
@@ -1081,15 +1081,15 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         // Scales the interval by the pool factor and rounds to nearest. Example: chapter interval
         // 4, pooled count 1, avgFactors[1] = 150 gives 4 * 1.5 = 6; avgFactors[1] = 40 gives
         // round(1.6) = 2.
-        adCount = Math.round(adCount*factor);
-        YYLog.logD(logTag,"乘以系数后的间隔："+adCount);
+        interval = Math.round(interval*factor);
+        YYLog.logD(logTag,"乘以系数后的间隔："+interval);
         // The interval never drops below MIN_INTERVAL, however small the configured interval or
         // the pool factor is.
-        if (adCount < MIN_INTERVAL) {
-            adCount = MIN_INTERVAL;
+        if (interval < MIN_INTERVAL) {
+            interval = MIN_INTERVAL;
         }
-        YYLog.logE(logTag,"最终确定的插页间隔："+adCount);
-        return adCount;
+        YYLog.logE(logTag,"最终确定的插页间隔："+interval);
+        return interval;
     }
 
     public float getCoverBottomDistance() {

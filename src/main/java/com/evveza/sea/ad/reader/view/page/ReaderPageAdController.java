@@ -523,7 +523,7 @@ public class ReaderPageAdController {
     }
 
     public int getPageCount() {
-        return this.adModel.getAdCount();
+        return this.adModel.getChapterInterval();
     }
 
     public String getAdTag() {
