@@ -246,7 +246,7 @@ public class ReaderPageAdController {
     private void scheduleFreeTimer() {
         if (AdManager.isAdsOff()) return;
         if (!this.isFreeTimeActive()) {
-            if (!AdManager.isAdReady() && this.canShowAd()) {
+            if (!AdManager.isAdReady() && this.grantFreeTime()) {
                 this.reloadAd();
                 // The countdown length is freeMinutes × 60,000 ms; for example, 5 minutes gives
                 // 300,000 ms.
@@ -489,7 +489,7 @@ public class ReaderPageAdController {
         this.adLoader.setActivity(this.activity);
     }
 
-    public boolean canShowAd() {
+    public boolean grantFreeTime() {
         return this.adModel.grantFreeTime();
     }
 
