@@ -240,8 +240,8 @@ public class ReaderPageAdController {
     }
 
     /**
-     * Returns at once when the network is available, so the reload and countdown below run only
-     * when it is not.
+     * Returns at once when ads are off, so the reload and countdown below run only while ads are
+     * on.
      */
     private void scheduleFreeTimer() {
         if (AdManager.isAdsOff()) return;
