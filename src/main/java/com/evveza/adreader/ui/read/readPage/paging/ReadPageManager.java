@@ -1010,7 +1010,7 @@ public abstract class ReadPageManager {
         }
         // Once an ad is skipped, its flag stays set, so later passes skip it without asking the ad
         // layer again.
-        if (nextPage != null && nextPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || nextPage.adSkipped)) {
+        if (nextPage != null && nextPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || nextPage.adSkipped)) {
             nextPage.adSkipped = true;
             nextPage = getNextPageCandidate(list, map, nextPage);
         }
@@ -1100,7 +1100,7 @@ public abstract class ReadPageManager {
                 map = this.prevAdPages;
             }
         }
-        if (prevPage != null && prevPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || prevPage.adSkipped)) {
+        if (prevPage != null && prevPage.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || prevPage.adSkipped)) {
             prevPage.adSkipped = true;
             prevPage = getPrevPageCandidate(list, map, prevPage);
         }
@@ -1224,7 +1224,7 @@ public abstract class ReadPageManager {
         this.prevChapter = null;
         PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
         this.currPage = lastPageOfChapter;
-        if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
+        if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || this.currPage.adSkipped)) {
             this.currPage.adSkipped = true;
             this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
         }
@@ -2376,7 +2376,7 @@ public abstract class ReadPageManager {
                 // Words read are counted as the distance in characters between the two pages'
                 // start offsets.
                 addReadWords(nextPageCandidate.startOffset - this.currPage.startOffset);
-                if (nextPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || nextPageCandidate.adSkipped)) {
+                if (nextPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || nextPageCandidate.adSkipped)) {
                     // A skipped ad resets the ad counter, and the chapter is marked unfilled so
                     // fillScreenAd can place the next ad.
                     this.pageOffset = 0;
@@ -2420,7 +2420,7 @@ public abstract class ReadPageManager {
                 loadChapterAt(this.currChapter.getChapterId(), 0, 0, this.currChapter.getPayInfo(), false, false);
                 return false;
             }
-            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
+            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
                 this.currChapter.setFillAd(false);
@@ -2871,7 +2871,7 @@ public abstract class ReadPageManager {
             } else if (loadPrevChapter(false, true, false).success) {
                 PageInfo lastPageOfChapter = getLastPageWithAd(this.currPageList, this.currAdPages);
                 this.currPage = lastPageOfChapter;
-                if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
+                if (lastPageOfChapter != null && lastPageOfChapter.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || this.currPage.adSkipped)) {
                     this.currPage.adSkipped = true;
                     this.currPage = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
                 }
@@ -3391,7 +3391,7 @@ public abstract class ReadPageManager {
         if (this.pageLoadState == 2) {
             PageInfo prevPageCandidate = getPrevPageCandidate(this.currPageList, this.currAdPages, this.currPage);
             if (prevPageCandidate != null) {
-                if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || prevPageCandidate.adSkipped)) {
+                if (prevPageCandidate.type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || prevPageCandidate.adSkipped)) {
                     this.pageOffset = 0;
                     prevPageCandidate.adSkipped = true;
                     this.currChapter.setFillAd(false);
@@ -3436,7 +3436,7 @@ public abstract class ReadPageManager {
                 loadChapterAt(this.currChapter.getChapterId(), 0, 0, this.currChapter.getPayInfo(), false, false);
                 return false;
             }
-            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdShowing() || this.currPage.adSkipped)) {
+            if (type == PAGE_TYPE_AD && (this.adPageLayer.isAdHidden() || this.currPage.adSkipped)) {
                 this.pageOffset = 0;
                 this.currPage.adSkipped = true;
                 this.currChapter.setFillAd(false);

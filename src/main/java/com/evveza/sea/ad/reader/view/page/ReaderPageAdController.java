@@ -255,7 +255,7 @@ public class ReaderPageAdController {
         }
     }
 
-    public boolean isAdShowing() {
+    public boolean isAdHidden() {
         return this.adModel.isIdle();
     }
 
