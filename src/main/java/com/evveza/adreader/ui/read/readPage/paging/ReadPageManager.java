@@ -1167,7 +1167,7 @@ public abstract class ReadPageManager {
                     if (state == 3) {
                         this.pageLoadState = 1;
                     }
-                    if (page.type != PAGE_TYPE_AD || this.adPageLayer.hasAdCache()) {
+                    if (page.type != PAGE_TYPE_AD || this.adPageLayer.canLeaveAdPage()) {
                         result = true;
                     }
                 }

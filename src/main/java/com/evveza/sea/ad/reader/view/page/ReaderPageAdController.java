@@ -476,7 +476,7 @@ public class ReaderPageAdController {
         return this.currentPage == pagePosition;
     }
 
-    public boolean hasAdCache() {
+    public boolean canLeaveAdPage() {
         return this.adModel.isRemainTimeExpired();
     }
 
