@@ -677,7 +677,7 @@ public abstract class ReadPageManager {
         if (System.currentTimeMillis() < this.adDelayUntil) {
             return;
         }
-        int interval = this.adPageLayer.getAdContentHeight();
+        int interval = this.adPageLayer.getInsertInterval();
         this.adPageInterval = interval;
         int remain = interval - this.pageOffset;
         int step = remain <= 0 ? interval - 1 : remain;

@@ -514,7 +514,7 @@ public class ReaderPageAdController {
         return true;
     }
 
-    public int getAdContentHeight() {
+    public int getInsertInterval() {
         return this.adModel.getInsertInterval();
     }
 
