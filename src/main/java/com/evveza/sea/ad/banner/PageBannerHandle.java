@@ -122,7 +122,7 @@ public class PageBannerHandle extends BaseAdView<TemplateRenderer, BannerAdListe
         readBannerFree = AdStateStore.getReadBannerFreeToday();
     }
 
-    public int getAdRefreshConfig() {
+    public int getAdPosition() {
         if (adLoader != null && adLoader.hasCurrentContent()) {
             return adLoader.currentContent.config.adPosition;
         } else {

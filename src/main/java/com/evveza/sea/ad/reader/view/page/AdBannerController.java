@@ -160,7 +160,7 @@ public class AdBannerController {
         return false;
     }
 
-    public boolean isEngineReady() {
+    public boolean hasActiveAdView() {
         return bannerHandle.hasActiveAdView();
     }
 
@@ -168,15 +168,15 @@ public class AdBannerController {
         return bannerLayout;
     }
 
-    public int getBannerHeight() {
+    public int getCurrentLayout() {
         return bannerHandle.getCurrentLayout();
     }
 
     public int getAdPosition() {
-        return bannerHandle.getAdRefreshConfig();
+        return bannerHandle.getAdPosition();
     }
 
-    public String getAdSlogan() {
+    public String getAdIdsString() {
         return bannerHandle.getAdIdsString();
     }
 

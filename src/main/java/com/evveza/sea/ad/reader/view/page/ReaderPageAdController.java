@@ -401,7 +401,7 @@ public class ReaderPageAdController {
         }
     }
 
-    public boolean isPageAdReady() {
+    public boolean isFullScreenLayout() {
         return this.adModel.isFullScreenLayout();
     }
 
@@ -522,15 +522,15 @@ public class ReaderPageAdController {
         return this.adModel.freeMinutes;
     }
 
-    public int getPageCount() {
+    public int getChapterInterval() {
         return this.adModel.getChapterInterval();
     }
 
-    public String getAdTag() {
+    public String getChapterKey() {
         return this.adModel.getChapterKey();
     }
 
-    public int getAdIndex() {
+    public int getBestPrice() {
         return this.adModel.bestPrice;
     }
 
