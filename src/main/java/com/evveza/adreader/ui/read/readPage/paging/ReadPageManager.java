@@ -940,7 +940,7 @@ public abstract class ReadPageManager {
     }
 
     private boolean setAdPadding(boolean isAdPage, int paddingTop) {
-        return this.bannerAdController.checkAdAvailable(isAdPage, paddingTop);
+        return this.bannerAdController.logPageSwitch(isAdPage, paddingTop);
     }
 
     /**

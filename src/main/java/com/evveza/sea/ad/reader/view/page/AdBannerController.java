@@ -144,7 +144,7 @@ public class AdBannerController {
         bannerHandle.handleFreeReward(activity);
     }
 
-    public boolean checkAdAvailable(boolean isAdPage, int paddingTop) {
+    public boolean logPageSwitch(boolean isAdPage, int paddingTop) {
         return bannerHandle.logPageSwitch(isAdPage, paddingTop);
     }
 
