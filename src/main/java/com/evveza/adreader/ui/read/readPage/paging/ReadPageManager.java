@@ -459,7 +459,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void showNextTip() {
+            public void showBanner() {
                 bannerAdController.showBanner();
             }
 

@@ -31,7 +31,7 @@ public interface ReaderPageAdCallback {
 
     int getPageState();
 
-    void showNextTip();
+    void showBanner();
 
     boolean isRewardActive();
 

@@ -215,7 +215,7 @@ public class ReaderPageAdController {
         ReaderPageAdCallback cb = this.pageCallback;
         if (cb == null) return;
         if (cb.isRewardActive()) {
-            this.pageCallback.showNextTip();
+            this.pageCallback.showBanner();
         }
         int minutes = AdDisplayRule.getInstance().getFreeMinutes();
         // The cast to long comes before the multiplication, so a large minute value cannot
@@ -452,7 +452,7 @@ public class ReaderPageAdController {
     }
 
     public void reloadAd() {
-        this.pageCallback.showNextTip();
+        this.pageCallback.showBanner();
     }
 
     public void loadAd() {
