@@ -438,7 +438,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public boolean isAdEnabled() {
+            public boolean isBannerVisible() {
                 return bannerAdController.isBannerVisible();
             }
 
@@ -464,7 +464,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public int getPageState() {
+            public int getChapterCount() {
                 return chapterCount;
             }
 

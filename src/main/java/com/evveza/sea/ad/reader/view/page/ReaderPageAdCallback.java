@@ -19,7 +19,7 @@ public interface ReaderPageAdCallback {
 
     void onAdDismissed();
 
-    boolean isAdEnabled();
+    boolean isBannerVisible();
 
     void onAdRefresh();
 
@@ -29,7 +29,7 @@ public interface ReaderPageAdCallback {
 
     void stopCountdown();
 
-    int getPageState();
+    int getChapterCount();
 
     void showBanner();
 
