@@ -240,14 +240,14 @@ public class ReaderPageAdController {
     }
 
     /**
-     * Returns at once when ads are off, so the reload and countdown below run only while ads are
-     * on.
+     * Returns at once when ads are off, so the banner and countdown below are shown and started
+     * only while ads are on.
      */
     private void scheduleFreeTimer() {
         if (AdManager.isAdsOff()) return;
         if (!this.isFreeTimeActive()) {
             if (!AdManager.isAdReady() && this.grantFreeTime()) {
-                this.reloadAd();
+                this.showBanner();
                 // The countdown length is freeMinutes × 60,000 ms; for example, 5 minutes gives
                 // 300,000 ms.
                 this.pageCallback.startCountdown((long) this.getFreeMinutes() * 60L * 1000L);
@@ -340,8 +340,8 @@ public class ReaderPageAdController {
 
     /**
      * Ticks pending for the countdown are removed here; onResume restarts them while time remains.
-     * A reload flagged by a loaded ad runs once, 300 ms later, and only for the full-screen
-     * layout. The flag is cleared even when no reload is scheduled.
+     * When a loaded ad set needReload, the banner is shown once, 300 ms later, and only for the
+     * full-screen layout. The flag is cleared even when nothing is scheduled.
      */
     public void onPause() {
         this.adModel.pause();
@@ -350,7 +350,7 @@ public class ReaderPageAdController {
             if (this.pageCallback != null) {
                 if (this.adModel.isFullScreenLayout()) {
                     YYHandler.getInstance().weakHandler.postDelayed(() -> {
-                        this.reloadAd();
+                        this.showBanner();
 
                     }, 300);
                 }
@@ -451,7 +451,7 @@ public class ReaderPageAdController {
         return !this.adModel.shouldShowAd(isVipChapter, chapterNo, chapterAdsCfg);
     }
 
-    public void reloadAd() {
+    public void showBanner() {
         this.pageCallback.showBanner();
     }
 
@@ -592,12 +592,12 @@ public class ReaderPageAdController {
         int chapterId = cb.chapterId();
         this.adModel = new ScreenAdHandle(bookId, chapterId);
         this.adModel.setScreenListener(cb);
-        // A reload request is acted on only while the full-screen layout is in use.
+        // A dismissal shows the banner only while the full-screen layout is in use.
         this.adModel.setInteractionListener(new ScreenAdHandle.InteractionListener() {
             @Override
             public void onDismiss() {
                 if (ReaderPageAdController.this.adModel.isFullScreenLayout()) {
-                    ReaderPageAdController.this.reloadAd();
+                    ReaderPageAdController.this.showBanner();
                 }
             }
 
