@@ -29,7 +29,7 @@ public class TemplateBanner extends CoverAdView<TemplateAdView> {
     public void onInit() {
         // The created view may still be attached to a previous parent, and adding a view that has
         // a parent throws IllegalStateException, so it is detached first.
-        View createView = nativeAd.createView3(getSafeContext());
+        View createView = nativeAd.getTemplateView(getSafeContext());
         if (createView != null) {
             ViewParent parent = createView.getParent();
             if (parent instanceof ViewGroup) {

@@ -20,5 +20,5 @@ public interface TemplateAdView extends TemplateRenderer {
      */
     void onSkip(int position);
 
-    View createView3(Context context);
+    View getTemplateView(Context context);
 }

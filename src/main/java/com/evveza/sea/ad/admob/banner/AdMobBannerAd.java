@@ -47,7 +47,7 @@ public class AdMobBannerAd extends TemplateAdBase<AdView> {
     }
 
     @Override
-    public View createView3(Context context) {
+    public View getTemplateView(Context context) {
         // Returns the same AdView every time. An Android view can have only one parent, so it must
         // be detached before it is added elsewhere.
         return nativeAd;

@@ -38,8 +38,8 @@ public class TemplateBannerAd extends CoverAdView<TemplateAdView> {
 
     @Override
     public void onInit() {
-        // createView3 may return null, in which case the container is left empty.
-        View templateView = nativeAd.createView3(getContext());
+        // getTemplateView may return null, in which case the container is left empty.
+        View templateView = nativeAd.getTemplateView(getContext());
         if (templateView != null) {
             // Detach from any previous parent before adding to this container
             ViewParent parent = templateView.getParent();

@@ -72,7 +72,7 @@ public class MintegralBannerAd extends TemplateAdBase<MBBannerView> {
     }
 
     @Override
-    public View createView3(Context context) {
+    public View getTemplateView(Context context) {
         // The SDK view is returned as-is, and attachView does nothing because the view is already
         // the ad.
         return nativeAd;

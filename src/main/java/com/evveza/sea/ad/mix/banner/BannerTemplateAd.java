@@ -32,8 +32,8 @@ public class BannerTemplateAd extends CoverAdView<TemplateAdView> {
 
     @Override
     public void onInit() {
-        // If createView3 returns null, the content view is left empty.
-        View adView = nativeAd.createView3(getSafeContext());
+        // If getTemplateView returns null, the content view is left empty.
+        View adView = nativeAd.getTemplateView(getSafeContext());
         if (adView != null) {
             // The view is detached from any earlier parent first, because addView throws when a
             // view already has a parent.

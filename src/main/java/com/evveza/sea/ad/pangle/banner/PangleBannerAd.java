@@ -86,7 +86,7 @@ public class PangleBannerAd extends TemplateAdBase<PAGBannerAd> {
     }
 
     @Override
-    public View createView3(Context context) {
+    public View getTemplateView(Context context) {
         if (nativeAd == null) {
             return null;
         }

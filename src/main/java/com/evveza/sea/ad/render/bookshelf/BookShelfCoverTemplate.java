@@ -72,7 +72,7 @@ public class BookShelfCoverTemplate extends CoverAdView<TemplateAdView> {
 
 
         // Index 0 puts the template view below the close button already in the layout.
-        View v = nativeAd.createView3(getContext());
+        View v = nativeAd.getTemplateView(getContext());
         v.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         ((ViewGroup) contentView).addView(v, 0);
     }

@@ -55,7 +55,7 @@ public class LocalTemplate extends CoverAdView<TemplateAdView> {
 
     @Override
     public void onInit() {
-        View v = nativeAd.createView3(getContext());
+        View v = nativeAd.getTemplateView(getContext());
         // -1 is MATCH_PARENT, so the width fills the parent and only the height is fixed.
         v.setLayoutParams(new FrameLayout.LayoutParams(-1, YYUtils.dip2px(getContext(), 251)));
         ((ViewGroup) contentView).addView(v, 0);

@@ -63,7 +63,7 @@ public class TopOnBannerAd extends TemplateAdBase<ATBannerView> {
     }
 
     @Override
-    public View createView3(Context context) {
+    public View getTemplateView(Context context) {
         return nativeAd;
 
     }

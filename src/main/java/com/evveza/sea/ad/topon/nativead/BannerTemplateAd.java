@@ -35,7 +35,7 @@ public class BannerTemplateAd extends CoverAdView<TemplateAdView> {
     
     @Override
     public void onInit() {
-        View adBannerView = nativeAd.createView3(getSafeContext());
+        View adBannerView = nativeAd.getTemplateView(getSafeContext());
         if (adBannerView != null) {
             ViewParent viewParent = adBannerView.getParent();
             // The view may still be attached to a previous parent. It is detached first because

@@ -50,7 +50,7 @@ public class LiftoffBannerAd extends TemplateAdBase<BannerAd> {
     }
 
     @Override
-    public View createView3(Context context) {
+    public View getTemplateView(Context context) {
         if (nativeAd == null) {
             return null;
         }

@@ -29,7 +29,7 @@ public class LiftoffBannerTemplateView extends CoverAdView<TemplateAdView> {
 
     @Override
     public void onInit() {
-        View view = nativeAd.createView3(getContext());
+        View view = nativeAd.getTemplateView(getContext());
         if (view != null) {
             // An Android view can have only one parent, so it is removed from any previous one
             // before addView.
