@@ -256,9 +256,9 @@ public class ExitPopAdManager extends BaseAdView<InsertBindable, AdListener> {
         }
 
         String lastSignDate = ReadCountUtil.getSignInfo(AdManager.getSignKey()).time;
-        String d = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
+        String todayDate = Util.Time.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
 
-        if (d.equals(lastSignDate)) {
+        if (todayDate.equals(lastSignDate)) {
             return false;
         }
 
