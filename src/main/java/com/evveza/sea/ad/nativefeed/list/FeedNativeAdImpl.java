@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class FeedNativeAdImpl extends NativeAd2<FeedAd, View> implements FeedNativeAd {
 
-    public FeedNativeAdImpl(FeedAd obj, AdSlot adPlaceSlot) {
-        super(obj, adPlaceSlot);
+    public FeedNativeAdImpl(FeedAd feedAd, AdSlot adPlaceSlot) {
+        super(feedAd, adPlaceSlot);
     }
 
     /**
