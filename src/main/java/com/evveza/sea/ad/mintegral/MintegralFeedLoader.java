@@ -122,9 +122,9 @@ public class MintegralFeedLoader {
             }
 
             @Override
-            public void onAdLoadError(String s) {
-                loadListener.reportLoadError(0, s, adSlot);
-                loadListener.onLoadFailed(0, s, adSlot);
+            public void onAdLoadError(String message) {
+                loadListener.reportLoadError(0, message, adSlot);
+                loadListener.onLoadFailed(0, message, adSlot);
             }
 
             // Frame results are not used; ads arrive only through onAdLoaded.
@@ -194,9 +194,9 @@ public class MintegralFeedLoader {
             }
 
             @Override
-            public void onAdLoadError(String s) {
-                loadListener.reportLoadError(0, s, adSlot);
-                loadListener.onLoadFailed(0, s, adSlot);
+            public void onAdLoadError(String message) {
+                loadListener.reportLoadError(0, message, adSlot);
+                loadListener.onLoadFailed(0, message, adSlot);
             }
 
             @Override

@@ -77,11 +77,11 @@ public class MintegralBannerLoader {
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
+            public void onLoadFailed(MBridgeIds mBridgeIds, String msg) {
                 // Failures call reportLoadError and then onLoadFailed, both with code 0 and the SDK
                 // message; every failure path in this file keeps that pair and order.
-                templateAdBinder.reportLoadError(0, s, slot);
-                templateAdBinder.onLoadFailed(0, s, slot);
+                templateAdBinder.reportLoadError(0, msg, slot);
+                templateAdBinder.onLoadFailed(0, msg, slot);
             }
 
             @Override

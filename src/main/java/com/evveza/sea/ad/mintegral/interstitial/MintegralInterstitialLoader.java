@@ -32,10 +32,10 @@ public class MintegralInterstitialLoader implements AdLoader {
             }
 
             @Override
-            public void onResourceLoadFail(MBridgeIds id, String s) {
+            public void onResourceLoadFail(MBridgeIds id, String errorMsg) {
                 //当Resource（Creative）下载失败时回调。
-                insertLoader.reportLoadError(0, s, slot);
-                insertLoader.onLoadFailed(0, s, slot);
+                insertLoader.reportLoadError(0, errorMsg, slot);
+                insertLoader.onLoadFailed(0, errorMsg, slot);
             }
 
             //广告点击回调
@@ -56,7 +56,7 @@ public class MintegralInterstitialLoader implements AdLoader {
             }
 
             @Override
-            public void onShowFail(MBridgeIds id, String s) {
+            public void onShowFail(MBridgeIds id, String errorMsg) {
             }
 
             @Override

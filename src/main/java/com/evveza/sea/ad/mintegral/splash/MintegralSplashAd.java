@@ -48,12 +48,12 @@ public class MintegralSplashAd extends SplashAdObject<MBSplashHandler> {
             }
 
             @Override
-            public void onShowFailed(MBridgeIds mBridgeIds, String s) {
-                onFailed(0, s);
+            public void onShowFailed(MBridgeIds mBridgeIds, String msg) {
+                onFailed(0, msg);
             }
 
             @Override
-            public void onAdTick(MBridgeIds mBridgeIds, long l) {
+            public void onAdTick(MBridgeIds mBridgeIds, long millisUntilFinished) {
 
             }
 

@@ -48,13 +48,13 @@ public class MintegralSplashLoader {
             }
 
             @Override
-            public void onLoadFailed(MBridgeIds mBridgeIds, String s, int i) {
-                loader.reportLoadError(0, "load fail:" + s, adSlot);
-                loader.onLoadFailed(0, "load fail:" + s, adSlot);
+            public void onLoadFailed(MBridgeIds mBridgeIds, String msg, int reqType) {
+                loader.reportLoadError(0, "load fail:" + msg, adSlot);
+                loader.onLoadFailed(0, "load fail:" + msg, adSlot);
             }
 
             @Override
-            public void isSupportZoomOut(MBridgeIds mBridgeIds, boolean b) {
+            public void isSupportZoomOut(MBridgeIds mBridgeIds, boolean support) {
 
             }
         });
@@ -64,9 +64,9 @@ public class MintegralSplashLoader {
             BidManager bidManager = new BidManager(adSlot.getContentValue("mgPlaceId"), adSlot.contentItem.adContent.placeId);
             bidManager.setBidListener(new BidListennning() {
                 @Override
-                public void onFailed(String s) {
-                    loader.reportLoadError(0, "bid error:" + s, adSlot);
-                    loader.onLoadFailed(0, "bid error:" + s, adSlot);
+                public void onFailed(String msg) {
+                    loader.reportLoadError(0, "bid error:" + msg, adSlot);
+                    loader.onLoadFailed(0, "bid error:" + msg, adSlot);
                 }
 
                 @Override
