@@ -58,9 +58,9 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
         AdContainer ad = ads.get(0);
         // TemplateAdView is checked first, so an ad of both types takes the template path.
         if (ad instanceof TemplateAdView) { // 模板
-            showFeedAd((TemplateAdView) ad);
+            showTemplateAd((TemplateAdView) ad);
         } else if (ad instanceof NativeAdDelegate) { // 样式
-            showExpressAd((NativeAdDelegate) ad);
+            showNativeAd((NativeAdDelegate) ad);
         }
     }
 
@@ -69,14 +69,14 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
         listener.onError(code, message);
     }
 
-    private void showExpressAd(NativeAdDelegate ad) {
-        ad.bindDownloadListener(activity, this::showPreparedAd);
+    private void showNativeAd(NativeAdDelegate ad) {
+        ad.bindDownloadListener(activity, this::onNativeItemReady);
     }
 
     /**
      * onLoadSuccess runs before the ad callback is attached.
      */
-    private void showPreparedAd(NativeAdItem nativeAdItem) {
+    private void onNativeItemReady(NativeAdItem nativeAdItem) {
         listener.onLoadSuccess(nativeAdItem);
         nativeAdItem.setAdListener(new ResponseCallback() {
             @Override
@@ -122,16 +122,16 @@ public class NativeAdLoader extends BaseAdView<AdContainer, LoadAdListener> {
     }
 
     /**
-     * The rendered item is handed to showPreparedAdAlt.
+     * The rendered item is handed to onTemplateItemReady.
      */
-    private void showFeedAd(TemplateAdView ad) {
-        ad.render(activity, this::showPreparedAdAlt);
+    private void showTemplateAd(TemplateAdView ad) {
+        ad.render(activity, this::onTemplateItemReady);
     }
 
     /**
-     * Uses the same event mapping as showPreparedAd, so keep the two in step.
+     * Uses the same event mapping as onNativeItemReady, so keep the two in step.
      */
-    private void showPreparedAdAlt(NativeAdItem nativeAdItem) {
+    private void onTemplateItemReady(NativeAdItem nativeAdItem) {
         listener.onLoadSuccess(nativeAdItem);
         nativeAdItem.setAdListener(new ResponseCallback() {
             @Override
