@@ -297,10 +297,10 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
         this.overridePendingTransition(0, 0);
     }
 
-    public void advertisementNeedShow() {
+    public void reportSplashSession() {
         if (splashAdController != null && splashAdController.adRequest != null) {
-            // Reports the current request's reqTimeLimit. Nothing is reported without a controller
-            // or request.
+            // Reports the session of the current request (its traceId, site 1). Nothing is reported
+            // without a controller or request.
             AdReporter.reportSession(splashAdController.adRequest.traceId, 1);
         }
     }
@@ -377,7 +377,7 @@ public abstract class YYAdSplashActivity extends FragmentActivity {
         // activity. Without one, the controller attaches to load the config.
         AdConfig config = AdConfigCache.getInstance().getConfig(activity, 1);
         if (config != null) {
-            advertisementNeedShow();
+            reportSplashSession();
             splashAdController.setActivity(this);
 
         } else {
