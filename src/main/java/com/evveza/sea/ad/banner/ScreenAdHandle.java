@@ -595,7 +595,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         return !manager.hasCurrentContent();
     }
 
-    public boolean isVipView() {
+    public boolean isFullScreenAd() {
         if (presenter instanceof AdGroup) {
             return ((AdGroup) presenter).isDownloading();
         } else {
@@ -704,7 +704,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         }
         // Read before presenter is replaced. It describes the outgoing ad and decides whether the
         // incoming one may go full screen.
-        boolean vipView = isVipView();
+        boolean prevFullScreen = isFullScreenAd();
 
         presenter = next;
         presenters.remove(next);
@@ -733,7 +733,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             } else {
                 interactionListener.onAction(8);
             }
-            bindNativeViewSingle((NativeAdItem) presenter, vipView);
+            bindNativeViewSingle((NativeAdItem) presenter, prevFullScreen);
         } else if (presenter instanceof com.evveza.sea.ad.splash.view.SplashAd) {
             interactionListener.onAction(8);
             RequestRecorder.getInstance().clearGroupKeys();

@@ -559,7 +559,7 @@ public class ReaderPageAdController {
     }
 
     public boolean isFullScreen() {
-        return this.adModel.isVipView();
+        return this.adModel.isFullScreenAd();
     }
 
     /**
