@@ -389,7 +389,7 @@ public abstract class ReadPageManager {
         adPageLayer.bind(screenAdView, new ReaderPageAdCallback() {
 
             @Override
-            public void onAdDismissed() {
+            public void onNoFitAd() {
                 ReadPageManager.this.updateAdState(true);
             }
 

@@ -17,7 +17,7 @@ public interface ReaderPageAdCallback {
 
     boolean isFreeReading();
 
-    void onAdDismissed();
+    void onNoFitAd();
 
     boolean isBannerVisible();
 

@@ -615,10 +615,10 @@ public class ReaderPageAdController {
 
             @Override
             public void onError(int code, String message) {
-                // Only error code 20005 is passed on to the callback as a dismissal; other errors
-                // are ignored here.
+                // Only the no-fit-ad error (ERR_NO_FIT_AD) is passed on to the callback; other
+                // errors are ignored here.
                 if (code == ErrorCodes.ERR_NO_FIT_AD) {
-                    cb.onAdDismissed();
+                    cb.onNoFitAd();
                 }
             }
 
