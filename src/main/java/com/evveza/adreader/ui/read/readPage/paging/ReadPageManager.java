@@ -405,7 +405,7 @@ public abstract class ReadPageManager {
             }
 
             @Override
-            public void onAdLoadStart() {
+            public void onAdsLoaded() {
                 ReadPageManager.this.updateAdState(false);
             }
 

@@ -37,7 +37,7 @@ public interface ReaderPageAdCallback {
 
     void onPageReset();
 
-    void onAdLoadStart();
+    void onAdsLoaded();
 
     void onRewardGranted();
 }

@@ -624,7 +624,7 @@ public class ReaderPageAdController {
 
             @Override
             public void onAdShow() {
-                cb.onAdLoadStart();
+                cb.onAdsLoaded();
             }
 
             @Override
