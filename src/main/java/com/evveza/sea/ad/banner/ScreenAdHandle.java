@@ -554,7 +554,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         return response.getInfo().getAdState().timestamp;
     }
 
-    public int getAdCount() {
+    public int getChapterInterval() {
         if (adPool.currentContent == null)
             return 0;
         return adPool.currentContent.getChapterInterval();
@@ -595,7 +595,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         return !manager.hasCurrentContent();
     }
 
-    public boolean isVipView() {
+    public boolean isFullScreenAd() {
         if (presenter instanceof AdGroup) {
             return ((AdGroup) presenter).isDownloading();
         } else {
@@ -704,7 +704,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
         }
         // Read before presenter is replaced. It describes the outgoing ad and decides whether the
         // incoming one may go full screen.
-        boolean vipView = isVipView();
+        boolean prevFullScreen = isFullScreenAd();
 
         presenter = next;
         presenters.remove(next);
@@ -733,7 +733,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             } else {
                 interactionListener.onAction(8);
             }
-            bindNativeViewSingle((NativeAdItem) presenter, vipView);
+            bindNativeViewSingle((NativeAdItem) presenter, prevFullScreen);
         } else if (presenter instanceof com.evveza.sea.ad.splash.view.SplashAd) {
             interactionListener.onAction(8);
             RequestRecorder.getInstance().clearGroupKeys();
@@ -813,7 +813,7 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
             });
         } else if (first instanceof SplashAd) {
             RequestRecorder.getInstance().clearGroupKeys();
-            ((SplashAd) first).show3(activity, view -> addPendingSplash(layout, view));
+            ((SplashAd) first).renderView(activity, view -> addPendingSplash(layout, view));
         } else if (first instanceof NativeAdDelegate) {
             BiddingManager.registerSiteAd(siteId, first.getInfo().getEcpmLevel(), first.getInfo().getCp());
             if (first.isReserved() && first.isRendered()) {
@@ -1059,37 +1059,37 @@ public class ScreenAdHandle extends BaseAdView<TemplateRenderer, ViewAdListener>
 
     public int getInsertInterval() {
         if (manager == null) return DEFAULT_INTERVAL;
-        int adCount = getAdCount();
+        int interval = getChapterInterval();
         // A missing or non-positive chapter interval falls back to DEFAULT_INTERVAL before
         // scaling.
-        if (adCount <= 0) {
-            adCount = DEFAULT_INTERVAL;
+        if (interval <= 0) {
+            interval = DEFAULT_INTERVAL;
         }
         // 根据广告池中的广告数量进行平均系数的调整
         float factor = 1.0f;
         if(manager instanceof AbsPoolManager){
-            int poolLimit = ((AbsPoolManager) manager).getPoolLimit(15);
-            YYLog.logD(logTag,"当前广告池广告数量："+poolLimit);
+            int pooledCount = ((AbsPoolManager) manager).getPooledAdCount(15);
+            YYLog.logD(logTag,"当前广告池广告数量："+pooledCount);
             int[] poolAvgFactors = manager.intervalControl.intervals;
-            // The pool limit indexes avgFactors directly, so a limit at or past the array end, or
+            // The pooled count indexes avgFactors directly, so a count at or past the array end, or
             // a null array, keeps factor 1.0. Entries are percentages: 100 means no change.
-            if(poolAvgFactors != null && poolLimit < poolAvgFactors.length){
-                factor = poolAvgFactors[poolLimit] / 100.0f;
+            if(poolAvgFactors != null && pooledCount < poolAvgFactors.length){
+                factor = poolAvgFactors[pooledCount] / 100.0f;
             }
         }
         YYLog.logD(logTag,"根据广告池数量取到的系数："+factor);
         // Scales the interval by the pool factor and rounds to nearest. Example: chapter interval
-        // 4, pool limit 1, avgFactors[1] = 150 gives 4 * 1.5 = 6; avgFactors[1] = 40 gives
+        // 4, pooled count 1, avgFactors[1] = 150 gives 4 * 1.5 = 6; avgFactors[1] = 40 gives
         // round(1.6) = 2.
-        adCount = Math.round(adCount*factor);
-        YYLog.logD(logTag,"乘以系数后的间隔："+adCount);
+        interval = Math.round(interval*factor);
+        YYLog.logD(logTag,"乘以系数后的间隔："+interval);
         // The interval never drops below MIN_INTERVAL, however small the configured interval or
         // the pool factor is.
-        if (adCount < MIN_INTERVAL) {
-            adCount = MIN_INTERVAL;
+        if (interval < MIN_INTERVAL) {
+            interval = MIN_INTERVAL;
         }
-        YYLog.logE(logTag,"最终确定的插页间隔："+adCount);
-        return adCount;
+        YYLog.logE(logTag,"最终确定的插页间隔："+interval);
+        return interval;
     }
 
     public float getCoverBottomDistance() {

@@ -17,9 +17,9 @@ public interface ReaderPageAdCallback {
 
     boolean isFreeReading();
 
-    void onAdDismissed();
+    void onNoFitAd();
 
-    boolean isAdEnabled();
+    boolean isBannerVisible();
 
     void onAdRefresh();
 
@@ -29,15 +29,15 @@ public interface ReaderPageAdCallback {
 
     void stopCountdown();
 
-    int getPageState();
+    int getChapterCount();
 
-    void showNextTip();
+    void showBanner();
 
     boolean isRewardActive();
 
     void onPageReset();
 
-    void onAdLoadStart();
+    void onAdsLoaded();
 
     void onRewardGranted();
 }

@@ -215,7 +215,7 @@ public class ReaderPageAdController {
         ReaderPageAdCallback cb = this.pageCallback;
         if (cb == null) return;
         if (cb.isRewardActive()) {
-            this.pageCallback.showNextTip();
+            this.pageCallback.showBanner();
         }
         int minutes = AdDisplayRule.getInstance().getFreeMinutes();
         // The cast to long comes before the multiplication, so a large minute value cannot
@@ -240,14 +240,14 @@ public class ReaderPageAdController {
     }
 
     /**
-     * Returns at once when the network is available, so the reload and countdown below run only
-     * when it is not.
+     * Returns at once when ads are off, so the banner and countdown below are shown and started
+     * only while ads are on.
      */
     private void scheduleFreeTimer() {
         if (AdManager.isAdsOff()) return;
         if (!this.isFreeTimeActive()) {
-            if (!AdManager.isAdReady() && this.canShowAd()) {
-                this.reloadAd();
+            if (!AdManager.isAdReady() && this.grantFreeTime()) {
+                this.showBanner();
                 // The countdown length is freeMinutes × 60,000 ms; for example, 5 minutes gives
                 // 300,000 ms.
                 this.pageCallback.startCountdown((long) this.getFreeMinutes() * 60L * 1000L);
@@ -255,7 +255,7 @@ public class ReaderPageAdController {
         }
     }
 
-    public boolean isAdShowing() {
+    public boolean isAdHidden() {
         return this.adModel.isIdle();
     }
 
@@ -340,8 +340,8 @@ public class ReaderPageAdController {
 
     /**
      * Ticks pending for the countdown are removed here; onResume restarts them while time remains.
-     * A reload flagged by a loaded ad runs once, 300 ms later, and only for the full-screen
-     * layout. The flag is cleared even when no reload is scheduled.
+     * When a loaded ad set needReload, the banner is shown once, 300 ms later, and only for the
+     * full-screen layout. The flag is cleared even when nothing is scheduled.
      */
     public void onPause() {
         this.adModel.pause();
@@ -350,7 +350,7 @@ public class ReaderPageAdController {
             if (this.pageCallback != null) {
                 if (this.adModel.isFullScreenLayout()) {
                     YYHandler.getInstance().weakHandler.postDelayed(() -> {
-                        this.reloadAd();
+                        this.showBanner();
 
                     }, 300);
                 }
@@ -401,7 +401,7 @@ public class ReaderPageAdController {
         }
     }
 
-    public boolean isPageAdReady() {
+    public boolean isFullScreenLayout() {
         return this.adModel.isFullScreenLayout();
     }
 
@@ -451,8 +451,8 @@ public class ReaderPageAdController {
         return !this.adModel.shouldShowAd(isVipChapter, chapterNo, chapterAdsCfg);
     }
 
-    public void reloadAd() {
-        this.pageCallback.showNextTip();
+    public void showBanner() {
+        this.pageCallback.showBanner();
     }
 
     public void loadAd() {
@@ -476,7 +476,7 @@ public class ReaderPageAdController {
         return this.currentPage == pagePosition;
     }
 
-    public boolean hasAdCache() {
+    public boolean canLeaveAdPage() {
         return this.adModel.isRemainTimeExpired();
     }
 
@@ -489,7 +489,7 @@ public class ReaderPageAdController {
         this.adLoader.setActivity(this.activity);
     }
 
-    public boolean canShowAd() {
+    public boolean grantFreeTime() {
         return this.adModel.grantFreeTime();
     }
 
@@ -514,7 +514,7 @@ public class ReaderPageAdController {
         return true;
     }
 
-    public int getAdContentHeight() {
+    public int getInsertInterval() {
         return this.adModel.getInsertInterval();
     }
 
@@ -522,15 +522,15 @@ public class ReaderPageAdController {
         return this.adModel.freeMinutes;
     }
 
-    public int getPageCount() {
-        return this.adModel.getAdCount();
+    public int getChapterInterval() {
+        return this.adModel.getChapterInterval();
     }
 
-    public String getAdTag() {
+    public String getChapterKey() {
         return this.adModel.getChapterKey();
     }
 
-    public int getAdIndex() {
+    public int getBestPrice() {
         return this.adModel.bestPrice;
     }
 
@@ -559,7 +559,7 @@ public class ReaderPageAdController {
     }
 
     public boolean isFullScreen() {
-        return this.adModel.isVipView();
+        return this.adModel.isFullScreenAd();
     }
 
     /**
@@ -592,12 +592,12 @@ public class ReaderPageAdController {
         int chapterId = cb.chapterId();
         this.adModel = new ScreenAdHandle(bookId, chapterId);
         this.adModel.setScreenListener(cb);
-        // A reload request is acted on only while the full-screen layout is in use.
+        // A dismissal shows the banner only while the full-screen layout is in use.
         this.adModel.setInteractionListener(new ScreenAdHandle.InteractionListener() {
             @Override
             public void onDismiss() {
                 if (ReaderPageAdController.this.adModel.isFullScreenLayout()) {
-                    ReaderPageAdController.this.reloadAd();
+                    ReaderPageAdController.this.showBanner();
                 }
             }
 
@@ -615,16 +615,16 @@ public class ReaderPageAdController {
 
             @Override
             public void onError(int code, String message) {
-                // Only error code 20005 is passed on to the callback as a dismissal; other errors
-                // are ignored here.
+                // Only the no-fit-ad error (ERR_NO_FIT_AD) is passed on to the callback; other
+                // errors are ignored here.
                 if (code == ErrorCodes.ERR_NO_FIT_AD) {
-                    cb.onAdDismissed();
+                    cb.onNoFitAd();
                 }
             }
 
             @Override
             public void onAdShow() {
-                cb.onAdLoadStart();
+                cb.onAdsLoaded();
             }
 
             @Override
