@@ -55,7 +55,7 @@ public class PriceCipher {
             byte[] headerSignature = Arrays.copyOfRange(b, 8, 8 + INTEGRITY_LENGTH);
             boolean priceEquals = Arrays.equals(headerSignature, pad);
 
-            return unobfuscatedPrice;
+            return priceEquals ? unobfuscatedPrice : null;
         } catch (Exception e) {
             e.printStackTrace();
             return null;

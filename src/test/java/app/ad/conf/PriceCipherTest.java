@@ -1,6 +1,7 @@
 package app.ad.conf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.util.Base64;
 
@@ -44,5 +45,12 @@ public class PriceCipherTest {
         byte[] lemon = app.ad.request.gameley.PriceCipher.decodePrice(raw, EK, IK);
         assertEquals("00000123", new String(lemon, StandardCharsets.US_ASCII));
         assertEquals(token, app.ad.request.gameley.PriceCipher.buildPriceToken(EK, IK, "123", "imp-7f3a91"));
+    }
+
+    @Test
+    public void rejectsATokenWithAChangedSignatureByte() throws Exception {
+        byte[] raw = Base64.decode(PriceCipher.fromWebSafeBase64(token("00000123", "imp-7f3a91")), Base64.DEFAULT);
+        raw[8] ^= 1;
+        assertNull(PriceCipher.decryptPrice(raw, EK, IK));
     }
 }
