@@ -52,5 +52,6 @@ public class PriceCipherTest {
         byte[] raw = Base64.decode(PriceCipher.fromWebSafeBase64(token("00000123", "imp-7f3a91")), Base64.DEFAULT);
         raw[8] ^= 1;
         assertNull(PriceCipher.decryptPrice(raw, EK, IK));
+        assertNull(app.ad.request.gameley.PriceCipher.decodePrice(raw, EK, IK));
     }
 }

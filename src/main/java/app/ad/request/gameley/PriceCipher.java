@@ -64,11 +64,11 @@ public class PriceCipher {
 			hmac.update(iv);
 			byte[] confirmSig = Arrays.copyOf(hmac.doFinal(), TAG_SIZE);
 
-			// the result of the signature comparison does not change the outcome
+			// a price whose signature does not match is rejected
 			if (Arrays.equals(signature, confirmSig)) {
 				return price;
 			} else {
-				return price;
+				return null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
