@@ -37,7 +37,7 @@ public class ConfAdProvider extends AdRequestBase<AdRequest2> {
 
     @Override
     public String getSlotKey() {
-        return "http://203.0.113.10:7067/app/ad/conf/getApiAd";
+        return "https://203.0.113.10:7067/app/ad/conf/getApiAd";
     }
 
     @Override
