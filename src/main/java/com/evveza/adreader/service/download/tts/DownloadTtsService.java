@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus;
 public class DownloadTtsService extends Service {
 
     private static final String TAG = "DownloadTtsService";
-    String url = "http://cdn.downloads.example/apks/baidu/OfflineTTSDatFiles.tar.gz";
+    String url = "https://cdn.downloads.example/apks/baidu/OfflineTTSDatFiles.tar.gz";
 
     public static void start(Activity context) {
         Intent intent = new Intent(context, DownloadTtsService.class);
