@@ -139,24 +139,36 @@ public class RootShell {
             os.writeBytes(EXIT_COMMAND);
             os.flush();
 
-            // Output is read only after the process ends; a command that writes more than the pipe
-            // buffer can hold blocks before exiting, and the two waits then depend on each other.
-            result = process.waitFor();
+            // Output is read before waiting for the process to end, stderr on its own thread while
+            // stdout is read here, so a command that writes more than a pipe buffer holds never
+            // blocks on a full pipe.
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
                 successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+                final BufferedReader errorReader = errorResult;
+                final StringBuilder errorText = errorMsg;
+                Thread errorDrain = new Thread(() -> {
+                    try {
+                        String line;
+                        while ((line = errorReader.readLine()) != null) {
+                            errorText.append(line);
+                        }
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
+                errorDrain.start();
                 String s;
                 // Line breaks are dropped, so multi-line output is joined into one string with no
                 // separator.
                 while ((s = successResult.readLine()) != null) {
                     successMsg.append(s);
                 }
-                while ((s = errorResult.readLine()) != null) {
-                    errorMsg.append(s);
-                }
+                errorDrain.join();
             }
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {
