@@ -101,7 +101,7 @@ public class FileManager {
     public static void deleteFile(String deletePath) {
         Runtime runtime = Runtime.getRuntime();
         try {
-            Process proc = runtime.exec("#rm -r " + deletePath);
+            Process proc = runtime.exec(new String[]{"rm", "-r", deletePath});
             BufferedReader in = new BufferedReader(new InputStreamReader(proc.getInputStream()));
             StringBuffer stringBuffer = new StringBuffer();
             char[] buffer = new char[1024];
