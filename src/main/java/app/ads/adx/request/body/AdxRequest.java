@@ -108,7 +108,7 @@ public class AdxRequest extends BaseAdRequest {
         @SerializedName("imei")
         String imei = DeviceCache.getIMEI(AdManager.getAppContext());
         @SerializedName("oaid")
-        String oaid = AdManager.getChannelName();
+        String oaid = AdManager.getDeviceExtraId();
         @SerializedName("androidid")
         String androidId = Util.Device.getAndroidID();
         @SerializedName("gaidTrackingEnabled")
