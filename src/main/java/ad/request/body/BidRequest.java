@@ -117,7 +117,7 @@ public class BidRequest extends BaseAdRequest {
 
         // internal static identification ⬇️
         @SerializedName("oaid")
-        public String oaid = AdManager.getChannelName();
+        public String oaid = AdManager.getDeviceExtraId();
         @SerializedName("imei")
         public String imei = DeviceCache.getIMEI(AdManager.getAppContext());
         @SerializedName("imei_md5")

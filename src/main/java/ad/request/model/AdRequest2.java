@@ -116,10 +116,10 @@ public class AdRequest2 extends BaseAdRequest {
      */
     public static class DeviceInfo {
         @SerializedName("oaid")
-        public String oaid = AdManager.getChannelName();
+        public String oaid = AdManager.getDeviceExtraId();
 
         @SerializedName("oaid_md5")
-        public String oaidMd5 = YYUtils.md5(AdManager.getChannelName());
+        public String oaidMd5 = YYUtils.md5(AdManager.getDeviceExtraId());
 
         /**
          * The MAC address is fixed, so macmd5 is always the MD5 of that same string.

@@ -53,7 +53,7 @@ public class AdRequest2 extends BaseAdRequest {
     @SerializedName("verCode")
     public int appVerCode = YYAppUtil.getAppVersionCode(AdBidFilter.getContext());
     @SerializedName("oaid")
-    public String oaid = AdManager.getChannelName();
+    public String oaid = AdManager.getDeviceExtraId();
     @SerializedName("deviceId")
     public String deviceId = AdManager.getDeviceId();
     @SerializedName("ip")
@@ -217,10 +217,10 @@ public class AdRequest2 extends BaseAdRequest {
             public String imeiMd5 = YYUtils.md5(DeviceCache.getIMEI(AdManager.getAppContext()));
 
             @SerializedName("oaid")
-            public String oaid = AdManager.getChannelName();
+            public String oaid = AdManager.getDeviceExtraId();
 
             @SerializedName("oaidmd5")
-            public String oaidMd5 = YYUtils.md5(AdManager.getChannelName());
+            public String oaidMd5 = YYUtils.md5(AdManager.getDeviceExtraId());
 
             @SerializedName("idfv")
             public String idfv;

@@ -25,7 +25,7 @@ public class DeviceIds {
     public String mac4;
 
     @SerializedName("oaid")
-    public String oaid = AdManager.getChannelName();
+    public String oaid = AdManager.getDeviceExtraId();
 
     @SerializedName("brand")
     public String brand = Build.BRAND;
