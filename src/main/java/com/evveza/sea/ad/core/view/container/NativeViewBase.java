@@ -157,12 +157,12 @@ public abstract class NativeViewBase implements NativeView {
 
     @Override
     public void onShow() {
-        adController.onNativeViewDetach(this);
+        adController.onNativeViewResume(this);
     }
 
     @Override
     public void onHide() {
-        adController.onNativeViewResume(this);
+        adController.onNativeViewDetach(this);
     }
 
     @Override
