@@ -278,6 +278,23 @@ public class ReadActivityTest {
         assertTrue(page(activity).endOffset > end);
     }
 
+    /** The settings panel opened from the reader menu re-anchors the menu's listen icon above it, out from under the panel. */
+    @Test
+    public void listenIconSitsAboveTheSettingsPanel() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        host.tap(activity.findViewById(R.id.read_view));
+        host.tap(menu(activity, R.id.option)); // the settings panel
+        host.run(Duration.ofSeconds(1));
+        View icon = menu(activity, R.id.listen_book_iv);
+        assertTrue(top(icon) + " " + top(menu(activity, R.id.option_menu)), top(icon) + icon.getHeight() <= top(menu(activity, R.id.option_menu)));
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
+    }
+
     /** Job 22: the font dialog from the menu's settings panel lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

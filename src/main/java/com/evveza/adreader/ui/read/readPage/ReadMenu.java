@@ -1566,9 +1566,9 @@ public class ReadMenu extends LinearLayout implements SeekBar.OnSeekBarChangeLis
         ConstraintSet constraintSet = new ConstraintSet();
         // Constraints are copied from menuLayout, the listen icon is re-anchored above the given
         // panel, and the result is applied back.
-        constraintSet.applyTo(menuLayout);
-        constraintSet.connect(R.id.listen_book_iv, ConstraintSet.BOTTOM, viewId, ConstraintSet.TOP);
         constraintSet.clone(menuLayout);
+        constraintSet.connect(R.id.listen_book_iv, ConstraintSet.BOTTOM, viewId, ConstraintSet.TOP);
+        constraintSet.applyTo(menuLayout);
     }
 
     /**
