@@ -295,6 +295,19 @@ public class ReadActivityTest {
         return at[1];
     }
 
+    /** The guide-to-VIP dialog over the reader takes no back; shown with no network, its close icon still closes it. */
+    @Test
+    public void guideVipDialogShownOfflineClosesByItsIcon() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        com.evveza.adreader.view.dlg.base.DialogManager.getInstance().showGuideVip(activity.getSupportFragmentManager());
+        host.run(Duration.ofSeconds(1));
+        Dialog guide = ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("guide_vip_dlg")).getDialog();
+        guide.findViewById(R.id.iv_close).performClick(); // the layout's icon has no image yet, so no size to tap
+        host.run(Duration.ofSeconds(1));
+        assertFalse(guide.isShowing());
+    }
+
     /** Job 22: the font dialog from the menu's settings panel lists the five fonts; a tap downloads one (the font library of the app info), a second tap re-splits the page with it, and the menu names it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

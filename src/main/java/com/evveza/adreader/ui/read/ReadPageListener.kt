@@ -126,16 +126,16 @@ class ReadPageListener : BaseDialogFragment2() {
     @SuppressLint("InlinedApi", "StringFormatMatches")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // When offline, it returns before wiring any click listener, so neither button responds
-        // and the show event is not logged.
+        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
+        ivClose.setOnClickListener(View.OnClickListener { v -> onCloseClick(v) })
+        // When offline, it returns before wiring the recharge button, so only the close icon
+        // responds and the show event is not logged.
         if (!Util.Network.isConnected()) {
             ToastUtil.showToast(activity, "当前无网络，请稍后再试", Toast.LENGTH_SHORT)
             return
         }
         val tvBtn = view.findViewById<TextView>(R.id.tv_btn)!!
         tvBtn.setOnClickListener(View.OnClickListener { v -> onRechargeClick(v) })
-        val ivClose = view.findViewById<ImageView>(R.id.iv_close)!!
-        ivClose.setOnClickListener(View.OnClickListener { v -> onCloseClick(v) })
         //夜间模式
         if (ReadDataManager.getInstance().readSettingInfo.isNight) {
             val rlRootView = view.findViewById<NightRelativeLayout>(R.id.root_view)!!
