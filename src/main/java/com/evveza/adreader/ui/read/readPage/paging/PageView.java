@@ -507,7 +507,7 @@ public class PageView extends View implements View.OnTouchListener, ScreenAdView
      */
     public boolean moveNextPage() {
         touchListener.nextPage();
-        return readPage.flipToNextChapter();
+        return readPage.flipToNextPage();
     }
 
     public void releaseAnimation() {

@@ -586,7 +586,7 @@ public abstract class ReadPageManager {
     }
 
     /**
-     * True on the first non-ad page of a chapter that has no known next chapter. flipToNextChapter
+     * True on the first non-ad page of a chapter that has no known next chapter. flipToNextPage
      * then asks the host to refresh the chapter count.
      */
     private boolean shouldRefreshChapterCount() {
@@ -2343,7 +2343,7 @@ public abstract class ReadPageManager {
      * Forward flip. It moves within the chapter when it can, otherwise switches to the next
      * chapter. Returns true only when currPage changed and the view should animate.
      */
-    boolean flipToNextChapter() {
+    boolean flipToNextPage() {
         if (!canFlipPage()) {
             return false;
         }
@@ -3376,7 +3376,7 @@ public abstract class ReadPageManager {
     }
 
     /**
-     * Backward flip: the mirror of flipToNextChapter. Within the chapter it moves to the previous
+     * Backward flip: the mirror of flipToNextPage. Within the chapter it moves to the previous
      * page, otherwise to the last page of the previous chapter.
      */
     boolean flipToPrevPage() {
