@@ -353,8 +353,8 @@ public class RewardChainPresenter extends RecommendProcessor {
                 YYLog.logD("reward_chain", "没有免广告剩余次数，不展示");
                 return false;
             }
-            // Chapters are counted from firstChapter, so with a start rule of 3 the link first
-            // appears on firstChapter + 3.
+            // A chapter's id is the book id plus its number from 1, so with a start rule of 3 the
+            // link first appears on the third chapter.
             if (config.chapterId - config.bookId < config.chapterAdsConfig.getChapterNo()) {
                 YYLog.logD("reward_chain", "不满足起始章节，不展示");
                 return false;
