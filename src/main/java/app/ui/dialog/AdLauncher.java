@@ -64,6 +64,8 @@ public class AdLauncher {
             // Set callback
             downloadDialog.setCallback(
                     new AppDownloadDialog.Callback() {
+                        private boolean confirmed;
+
                         @Override
                         public void onPermissionClick() {
                             // Permission and privacy links open their own dialogs on top, with the
@@ -79,12 +81,16 @@ public class AdLauncher {
                         @Override
                         public void onDismissed() {
                             // callback must be non-null once the dialog starts reporting events.
-                            callback.onConfirm();
+                            // The dismiss that follows a download tap is no cancel.
+                            if (!confirmed) {
+                                callback.onCancel();
+                            }
                         }
 
                         @Override
                         public void onDownloadClick() {
-                            callback.onCancel();
+                            confirmed = true;
+                            callback.onConfirm();
                         }
                     });
 
