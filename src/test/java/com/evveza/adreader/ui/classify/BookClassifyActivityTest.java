@@ -1,20 +1,34 @@
 package com.evveza.adreader.ui.classify;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.ui.main.MainActivity;
+import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
+import com.evveza.adreader.ui.main.bookclassify.holder.BannerViewHolder2;
+import com.evveza.adreader.ui.main.bookclassify.holder.ClassifyItemData;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
+import com.evveza.adreader.view.banner.BannerPager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
 
 /** Job 13: the classify screen that a rank's end opens on the rank tab, and a second classify's book list. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +64,39 @@ public class BookClassifyActivityTest {
         host.await(() -> host.top() instanceof ClassifyActivity
                 && host.shown().contains("阅读最多") && host.shown().contains("The Lantern Road") && host.shown().contains("Lanterns of the North"));
         assertFalse(host.shown(), host.shown().contains("The Quiet Ledger"));
+    }
+
+    /** The classify page's banner row bound again to another list of banners (no reset asked) shows that list's banners. */
+    @Test
+    public void bannerRowBoundToAnotherListShowsItsBanners() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewGroup parent = activity.findViewById(android.R.id.content);
+        BannerViewHolder2 row = new BannerViewHolder2(LayoutInflater.from(activity).inflate(R.layout.module_view_holder_classify_banner, parent, false), activity);
+        BannerPager pager = row.itemView.findViewById(R.id.view_holder_banner_pg);
+        pager.getLayoutParams().width = 1080; // a page's width, as the row's list gives it
+        pager.getLayoutParams().height = 300;
+        parent.addView(row.itemView);
+        row.renderView(banners(true, 1, 2), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        row.renderView(banners(false, 3, 4, 5), null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(pager.getChildCount() > 0);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            int id = ((BookClassifyBean.AdsBean.AdBannerBean) ((BannerPager.BannerItemViewHolder) pager.getChildViewHolder(pager.getChildAt(i))).getData()).bannerId;
+            assertTrue("banner " + id, id >= 3);
+        }
+    }
+
+    private static ClassifyItemData banners(boolean reset, int... ids) {
+        ClassifyItemData data = new ClassifyItemData();
+        data.needsAdapterReset = reset;
+        data.bannerBooks = new ArrayList<>();
+        for (int id : ids) {
+            BookClassifyBean.AdsBean.AdBannerBean banner = new BookClassifyBean.AdsBean.AdBannerBean();
+            banner.bannerId = id;
+            data.bannerBooks.add(banner);
+        }
+        return data;
     }
 
     /** The list's last row if it is the entry with the text, else null. */

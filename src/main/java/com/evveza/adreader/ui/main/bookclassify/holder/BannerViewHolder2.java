@@ -92,6 +92,7 @@ public class BannerViewHolder2 extends BaseViewHolder {
         // Set after the replace so the dot count matches the new list; an empty or null list gives
         // zero dots.
         bannerIndicator.setIndicatorCount(bannerAdapter.getItemCount());
+        bannerPager.refresh();
         bannerPager.startAutoPlay();
     }
 
