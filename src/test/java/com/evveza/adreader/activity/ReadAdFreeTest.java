@@ -121,6 +121,18 @@ public class ReadAdFreeTest {
         assertEquals(1, ((ExchangeVipDialog) reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc")).getType()); // the page of time without ads
     }
 
+    /** The coin exchange page's web process dies as the user steps out (the reader's state saved): the page closes all the same. */
+    @Test
+    public void exchangePageWhoseWebProcessDiesWhileSteppedOutCloses() throws Exception {
+        ReadActivity reader = open();
+        host.tap(skipAdsDialog(reader).getDialog().findViewById(R.id.ll_exc_ad_time));
+        ExchangeVipDialog exchange = (ExchangeVipDialog) reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc");
+        android.webkit.WebView web = ((com.evveza.adreader.view.webview.YYWebViewGroup) exchange.getDialog().findViewById(R.id.dialog_app_web)).getmWebView();
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onRenderProcessGone(web, null);
+        host.background(Duration.ofSeconds(1)); // the posted close runs while the reader is stopped
+        assertNull(reader.getSupportFragmentManager().findFragmentByTag("dlg_coin_exc"));
+    }
+
     /** Without gears of time without ads (the stand-in's withdrawn before the reader asks for its exchange config), the skip-ads dialog offers the dearest VIP gear the coins afford (the balance the reader's config brings from the account). */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)

@@ -236,7 +236,7 @@ public class ExchangeVipDialog extends BaseDialogFragment2 implements TraceProvi
                     YYHandler.getInstance().runOnUi(() -> {
                         if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), "服务错误，请稍后重试", Toast.LENGTH_SHORT);
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     });
             }
