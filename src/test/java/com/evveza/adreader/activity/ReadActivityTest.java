@@ -389,6 +389,20 @@ public class ReadActivityTest {
         host.screenshot("read_book_detail");
     }
 
+    /** Job 20: a detail answer whose book has no intro still shows that book on the detail page. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailPageShowsABookWithoutIntro() throws Exception {
+        ReadActivity activity = openBook(host, 101, false);
+        swipe(host, activity, false);
+        com.evveza.adreader.ui.read.readPage.BookDetailView detail = activity.findViewById(R.id.book_detail);
+        TextView name = detail.findViewById(R.id.tv_bookname);
+        host.await(() -> "The Lantern Road".equals(name.getText().toString()));
+        detail.loadDetailSuccess(new com.google.gson.Gson().fromJson("{\"book\":{\"id\":101,\"bookName\":\"No Intro\",\"authorName\":\"Mara Quill\"}}",
+                com.evveza.adreader.bean.book.BookDetailFull.class), "");
+        host.await(() -> "No Intro".equals(name.getText().toString()));
+    }
+
     /** Job 30: a new user quitting a book already on the shelf (a first start's built-in book; no quit asked before: the popups show once) gets the exit popup's activity entry (NewUserExitBookDlg); its picture opens the book it links. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)

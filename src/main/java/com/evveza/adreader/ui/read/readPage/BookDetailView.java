@@ -593,9 +593,8 @@ public class BookDetailView extends RelativeLayout implements BookDetailContract
         }
 
         this.bookDetail = bookDetail;
-        if(bookDetail != null && bookDetail.getBook() != null){
-            // Removes the literal "</b>" markers; getIntro() must not be null here or replaceAll
-            // throws.
+        if(bookDetail != null && bookDetail.getBook() != null && bookDetail.getBook().getIntro() != null){
+            // Removes the literal "</b>" markers; a book without an intro keeps it null.
             bookDetail.getBook().setIntro(bookDetail.getBook().getIntro().replaceAll("</b>", ""));
         }
         BiStoreEngine.getInstance()
