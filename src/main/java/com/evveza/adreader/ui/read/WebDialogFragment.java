@@ -119,7 +119,7 @@ public class WebDialogFragment extends BaseDialogFragment2 {
                     YYHandler.getInstance().runOnUi(() -> {
                         if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), "服务错误，请稍后重试",Toast.LENGTH_SHORT);
-                            dismiss();
+                            dismissAllowingStateLoss();
                         }
                     });
             }
