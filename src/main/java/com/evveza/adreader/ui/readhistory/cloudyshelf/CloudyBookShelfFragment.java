@@ -455,17 +455,12 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
             return;
         }
         StringBuilder builder = new StringBuilder();
-        // This assigns the same list object, not a copy, so removing from remainingBooks also
-        // removes from cloudyBooks right away.
-        remainingBooks = cloudyBooks;
         for (int j = 0; j < selectedIds.size(); ++j) {
             if (j == 0) {
                 builder.append("").append(selectedIds.get(j));
             } else {
                 builder.append(",").append(selectedIds.get(j));
             }
-            QueryCloudyShelfBean.ListBean listBean = cloudyBooksById.get(selectedIds.get(j));
-            remainingBooks.remove(listBean);
         }
         String delete = builder.toString();
         presenter.openBook(getActivity(), delete);
@@ -543,11 +538,18 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
     private void afterDeleteSuccess() {
         ToastUtil.showToast(getActivity(), "删除成功", 0);
 
+        // This assigns the same list object, not a copy, so removing from remainingBooks also
+        // removes from cloudyBooks; the selection still names the deleted books here.
+        remainingBooks = cloudyBooks;
+        for (int j = 0; j < selectedIds.size(); ++j) {
+            QueryCloudyShelfBean.ListBean listBean = cloudyBooksById.get(selectedIds.get(j));
+            remainingBooks.remove(listBean);
+        }
         selectedIds.clear();
         selectedCountText.setText("已选" + selectedIds.size() + "项");
         updateDeleteButton();
         updateAddButton();
-        // Shows the list without the deleted books, as trimmed in deleteSelectedBooks.
+        // Shows the list without the deleted books, as trimmed above.
         cloudyBooks = remainingBooks;
         refreshAdapter();
         // 执行上拉加载

@@ -1,13 +1,17 @@
 package com.evveza.adreader.ui.main.bookshelf;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivityTest;
@@ -21,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -84,5 +90,33 @@ public class CloudShelfTest {
         host.screenshot("shelf_empty");
         host.tap(Launcher.find(shelf, "书架空空如也，去书城看看吧"));
         host.await(() -> main.getSupportFragmentManager().findFragmentByTag("main_tab_1").isVisible()); // the store tab
+    }
+
+    /** Job 7: a cloud-shelf delete that does not reach the server leaves the book listed, also once batch mode is left. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aFailedDeleteKeepsTheBook() throws Exception {
+        host.startServer();
+        host.createProviders();
+        Activity main = host.startAgreed();
+        host.closeSignIn();
+        ReadActivityTest.leave(host, ReadActivityTest.openBook(host, 103, true)); // the shelf's books go to the cloud
+        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
+        host.await(() -> host.top() instanceof ReadHistoryActivity);
+        Activity history = host.top();
+        View page = history.getWindow().getDecorView();
+        host.tap(Launcher.find(page, "云书架"));
+        host.await(() -> Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
+        host.longPress(Launcher.find(page, "The Quiet Ledger"));
+        View delete = ReflectionHelpers.<Fragment>getField(history, "cloudShelfFragment").requireView().findViewById(R.id.tv_book_delete);
+        host.await(() -> Launcher.reaches(delete));
+        host.tap(delete);
+        host.run(Duration.ofSeconds(1));
+        host.stopServer(); // the delete's request is refused
+        host.tap(ShadowDialog.getLatestDialog().findViewById(R.id.button_download));
+        host.await(() -> ShadowToast.getLatestToast() != null && Launcher.texts(ShadowToast.getLatestToast().getView()).contains("删除失败"));
+        host.back(); // out of batch mode
+        assertTrue(Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
     }
 }
