@@ -65,7 +65,7 @@ public interface HistoryContract {
 
         boolean isShelfBookSelected(QueryCloudyShelfBean.ListBean item);
 
-        void onShelfBookDelete(QueryCloudyShelfBean.ListBean item);
+        void onShelfBookAction(QueryCloudyShelfBean.ListBean item);
 
         void onVaultSearch(BookVaultConditionSearchDataBean conditionBean);
 

@@ -268,8 +268,8 @@ public class CloudHistoryAdapter extends SectionRecyclerAdapter<CloudHistoryAdap
         private void onActionClick(View view, View v) {
             Object tagObj = view.getTag();
             if (tagObj instanceof QueryCloudyShelfBean.ListBean) {
-                // The action button calls the delete callback, whatever label it shows.
-                listener.onShelfBookDelete((QueryCloudyShelfBean.ListBean) tagObj);
+                // The listener reads a shelf book or adds any other to the shelf, as the label says.
+                listener.onShelfBookAction((QueryCloudyShelfBean.ListBean) tagObj);
             }
         }
     }

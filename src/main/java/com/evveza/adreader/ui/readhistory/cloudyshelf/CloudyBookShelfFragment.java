@@ -566,7 +566,7 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
     }
 
     @Override
-    public void onShelfBookDelete(QueryCloudyShelfBean.ListBean book) {
+    public void onShelfBookAction(QueryCloudyShelfBean.ListBean book) {
         try {
             Map<String, String> map = new HashMap<>();
             map.put("type", "2");
