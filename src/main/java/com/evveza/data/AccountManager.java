@@ -70,7 +70,6 @@ public class AccountManager {
         YYLog.logE("userInfo", "cache  setUserInfo 支付宝绑定结果 == " + userInfo.hasAliId() + "    " +
                 "登录结果 == " + userInfo.isBind);
 
-        this.userInfo = userInfo;
         // A teen user switches the app to mode 3; a non-teen user saved while in mode 3 returns it
         // to mode 1.
         if (userInfo.isTeen) {
@@ -78,6 +77,8 @@ public class AccountManager {
         } else if (AppState.instance.getRunningMode() == 3) {
             AppState.instance.setRunningMode(1);
         }
+        // Cached after the switch, whose leaving mode 2 clears and reloads the cached user.
+        this.userInfo = userInfo;
 
         // In mode 2 the user is kept in memory only.
         if (AppState.instance.getRunningMode() != 2) {
