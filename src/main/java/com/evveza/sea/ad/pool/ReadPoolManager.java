@@ -1655,7 +1655,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
 
         this.fillingPool = false;
         this.dynamicFillActive = false;
-        stopRound();
+        trimPool();
     }
     
     @Override
