@@ -50,7 +50,7 @@ public class BiddingAdChain extends BaseAdapter2 {
             return new ArrayList<>();
         }
         try {
-            List<AdContentItem> items = groups.get(index).contents;
+            List<AdContentItem> items = new ArrayList<>(groups.get(index).contents);
             setFinished(index == groups.size() - 1);
             index++;
             return items;
