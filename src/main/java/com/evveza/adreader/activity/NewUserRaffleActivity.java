@@ -115,8 +115,9 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
 
     /**
      * Sets the button state from the seven-day activity window: day offsets 0 to 6 since
-     * activation are valid. A draw or click today locks the button until tomorrow, and on day 6 a
-     * draw or click today ends the activity (state 4).
+     * activation are valid. A draw today (the server's last draw time, or the click time saved with
+     * a drawn prize) locks the button until tomorrow, and on day 6 a draw today ends the activity
+     * (state 4).
      */
     public void dealWithPlayButton() {
         try {
@@ -127,7 +128,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
             String lastTime = config.getLastDrawTime();
             String clickTime = SettingsStore.getRaffleClickTime();
             // A negative offset or one above 6 means the window is closed; on day 6, having
-            // already drawn or clicked today also closes it, since no later day remains.
+            // already drawn today also closes it, since no later day remains.
             if (betweenDay > 6 || betweenDay < 0 || (betweenDay == 6 && ((!TextUtils.isEmpty(lastTime) && AppUtils.DateUtils.isToday(lastTime)) || (!TextUtils.isEmpty(clickTime) && AppUtils.DateUtils.isToday(clickTime))))) {
                 raffleButton.setState(4, 0);
             } else if ((!TextUtils.isEmpty(clickTime) && AppUtils.DateUtils.isToday(clickTime)) || (!TextUtils.isEmpty(lastTime) && AppUtils.DateUtils.isToday(lastTime))) {
@@ -179,9 +180,6 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                     // Both click events are logged before this guard, so a tap during a running
                     // spin is still counted but starts nothing.
                     if (raffleView.isSpinning()) return;
-                    // The click time is saved before the result arrives, so dealWithPlayButton
-                    // treats today as used even if the request fails.
-                    SettingsStore.saveRaffleClickTime();
                     EvveZaApplication.isWelfareNeedRefresh = true;
                     raffleButton.setState(5, 0);
                     raffleView.startSpin(new NewUserRaffleView.GameFinishListener() {
@@ -208,10 +206,11 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                         public void onResponse(ApiResponse response) {
                             if (response.getCode() == 0) {
                                 RaffleResult result = AppHelper.convertToClass(response.getData(), RaffleResult.class);
-                                // A result missing its prize or user state is dropped and
-                                // stopAt is never called; the same happens on failure,
-                                // leaving the spin untouched.
+                                // A result missing its prize or user state ends the spin as a
+                                // failure does.
                                 if (result != null && result.getPrize() != null && result.getUserState() != null) {
+                                    // Only a drawn prize uses up today's draw in dealWithPlayButton.
+                                    SettingsStore.saveRaffleClickTime();
                                     raffleView.setRaffleResult(result);
                                     // let the wheel spin for at least 4 seconds before stopping on the prize
                                     long costTime = System.currentTimeMillis() - startTime;
@@ -222,8 +221,21 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
                                         // 2500 ms more so the prize lands 4000 ms after the click.
                                         YYHandler.getInstance().runOnUi(() -> showPrizeDelayed(result, costTime));
                                     }
+                                    return;
                                 }
                             }
+                            onFailure(response.getCode(), response.getMsg());
+                        }
+
+                        private void endSpin() {
+                            // As after a prize, the button and the wheel are reset a second after
+                            // the spin ends; the button leaves its busy state for the one it had.
+                            raffleView.cancelSpin();
+                            new Handler().postDelayed(() -> {
+                                raffleButton.setState(0, 0);
+                                dealWithPlayButton();
+                                raffleView.clearItemFocus();
+                            }, 1000);
                         }
 
                         private void showPrizeResult(RaffleResult result) {
@@ -243,6 +255,7 @@ public class NewUserRaffleActivity extends BaseActivity implements View.OnClickL
 
                         @Override
                         public void onFailure(int errCode, String message) {
+                            YYHandler.getInstance().runOnUi(this::endSpin);
                         }
                     });
                 }

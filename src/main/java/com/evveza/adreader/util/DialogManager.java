@@ -154,7 +154,6 @@ public class DialogManager {
 
                         @Override
                         public void onRaffleStart(NewUserRaffleView raffleView, NewUserRaffleDlg dlg) {
-                            SettingsStore.saveRaffleClickTime();
                             EvveZaApplication.isWelfareNeedRefresh = true;
                             // Start time used to keep the spin animation running for at least 4
                             // seconds.
@@ -175,8 +174,11 @@ public class DialogManager {
                                     }
                                     RaffleResult raffleResult = AppHelper.convertToClass(response.getData(), RaffleResult.class);
                                     if (raffleResult == null || raffleResult.getPrize() == null || raffleResult.getUserState() == null) {
+                                        dlg.dismiss();
                                         return;
                                     }
+                                    // Only a drawn prize uses up today's draw.
+                                    SettingsStore.saveRaffleClickTime();
                                     raffleView.setRaffleResult(raffleResult);
                                     long elapsed = System.currentTimeMillis() - start;
                                     // Prize ids are 1-based while stopAt takes a 0-based slot,
@@ -327,7 +329,7 @@ public class DialogManager {
             if (intervalDay > 6 || intervalDay < 0)
                 return false;
 
-            // Once the raffle was clicked today, it is not offered again that day.
+            // Once the raffle was drawn today, it is not offered again that day.
             if (AppUtils.DateUtils.isToday(SettingsStore.getRaffleClickTime())) {
                 return false;
             }

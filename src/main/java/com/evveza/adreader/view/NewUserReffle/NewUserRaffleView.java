@@ -277,6 +277,15 @@ public class NewUserRaffleView extends FrameLayout {
         }).start();
     }
 
+    /**
+     * Ends a spin that has no prize to stop on, as when the draw fails; the finish listener is not
+     * called. As after a finish, a step already posted may still move focus once more.
+     */
+    public void cancelSpin() {
+        spinning = false;
+        stopping = false;
+    }
+
     public void setRaffleResult(RaffleResult raffleResult) {
         this.raffleResult = raffleResult;
     }
