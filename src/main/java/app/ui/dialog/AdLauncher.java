@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -127,9 +128,9 @@ public class AdLauncher {
         // Create appropriate dialog based on permissions
 
         BaseBottomSheetDialog dialog;
-        // appInfo must not be null. A permissions URL takes precedence, then a non-empty
+        // appInfo must not be null. A non-empty permissions URL takes precedence, then a non-empty
         // permission map; otherwise a web view dialog is used.
-        if (appInfo.permissionsUrl != null) {
+        if (!TextUtils.isEmpty(appInfo.permissionsUrl)) {
 
             String title =
                     DeviceIdUtil2.getStringRes(

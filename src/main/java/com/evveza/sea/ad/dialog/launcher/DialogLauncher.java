@@ -1,6 +1,7 @@
 package com.evveza.sea.ad.dialog.launcher;
 
 import android.app.Activity;
+import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -33,9 +34,9 @@ public class DialogLauncher {
 
         FragmentManager mFragmentManager = ((FragmentActivity)activity).getSupportFragmentManager();
         YYBottomSheetDialogFragment permission;
-        // A permissions URL takes priority over the map, and a non-empty map takes priority over
-        // the fallback.
-        if(info.permissionsUrl != null){
+        // A non-empty permissions URL takes priority over the map, and a non-empty map takes
+        // priority over the fallback.
+        if(!TextUtils.isEmpty(info.permissionsUrl)){
             final String title = YYUtils.getString(activity, R.string.yyad_text_ad_permissions);
             permission = PrivacyDialogFragment.newInstance(info.permissionsUrl, title);
         }else{
@@ -44,7 +45,7 @@ public class DialogLauncher {
                 //权限弹窗
                 permission = PermissionDialogFragment.newInstanceFromMap(info.permissionsMap);
             }else{
-                // In this branch permissionsUrl is null, so the sheet is opened with a null URL.
+                // In this branch permissionsUrl is null or empty, so the sheet is opened with no URL.
                 final String title = YYUtils.getString(activity, R.string.yyad_text_ad_permissions);
                 permission = PrivacyDialogFragment.newInstance(info.permissionsUrl, title);
             }
