@@ -35,7 +35,7 @@ public interface ClassifyContract {
     interface ConditionCallback {
         void onMessage(String msg);
 
-        void onRefreshFinished();
+        void onRetry();
 
         void onFilterResult(boolean isFloat, int count);
 

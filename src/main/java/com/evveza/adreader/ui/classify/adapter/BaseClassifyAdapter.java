@@ -56,7 +56,7 @@ public abstract class BaseClassifyAdapter<VH extends RecyclerView.ViewHolder> ex
     private void onRetryClick(View v) {
         if (ClickUtil.isFastDoubleClick(v.getId())) return;
         if (showError) {
-            if (listener != null) listener.onRefreshFinished();
+            if (listener != null) listener.onRetry();
         }
     }
 

@@ -81,7 +81,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
 
     /**
      * Requests the first page without the refresh flag and with the final flag set, which differs
-     * from both refreshBooks and loadMoreBooks. It is triggered by the adapter's onRefreshFinished
+     * from both refreshBooks and loadMoreBooks. It is triggered by the adapter's onRetry
      * callback.
      */
     private void requestBooksQuietly() {
@@ -517,7 +517,7 @@ public class ClassifyRankFragment extends YYBasePageFragment implements BookList
                     }
 
                     @Override
-                    public void onRefreshFinished() {
+                    public void onRetry() {
                         requestBooksQuietly();
                     }
 
