@@ -81,15 +81,14 @@ public class YYBiTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Spanned text is passed through unchanged to keep its styling. Any other text is cast to
-        // String, so a different CharSequence type would throw ClassCastException, while null is
-        // passed on to LanguageUtil.
+        // Spanned text is passed through unchanged to keep its styling. Any other text goes
+        // through LanguageUtil as a String, and null is passed on as null.
         if (text instanceof SpannableStringBuilder
                 || text instanceof SpannedString
                 || text instanceof SpannableString) {
             super.setText(text, type);
         } else {
-            super.setText(LanguageUtil.getRealStr((String) text), type);
+            super.setText(LanguageUtil.getRealStr(text == null ? null : text.toString()), type);
         }
     }
 
