@@ -803,7 +803,9 @@ public final class ContentServer {
             if (!r.path.equals("/pkg/app-" + name + ".apk")) throw new ApiError(404, "no such package");
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                java.util.zip.ZipEntry entry = new java.util.zip.ZipEntry("version.txt");
+                entry.setTime(0); // the same bytes at each request, as a stored file is served (no build time of the request's own)
+                zip.putNextEntry(entry);
                 zip.write(name.getBytes(StandardCharsets.UTF_8));
             } catch (IOException e) {
                 throw new ApiError(500, e.toString());

@@ -445,8 +445,8 @@ public class ReadActivityTest {
         assertTrue(String.valueOf(dialog), dialog instanceof NewUserExitBookDlg && dialog.isShowing());
         assertEquals(View.GONE, dialog.findViewById(R.id.dialog_add_bookshelf).getVisibility()); // the book is on the shelf already
         android.widget.ImageView picture = dialog.findViewById(R.id.iv_book_pic);
-        android.graphics.drawable.Drawable placeholder = picture.getDrawable();
-        host.await(() -> picture.getDrawable() != placeholder); // the picture loaded
+        int placeholderHeight = activity.getDrawable(R.drawable.default_cover).getIntrinsicHeight(); // a small square
+        host.await(() -> picture.getDrawable().getIntrinsicHeight() != placeholderHeight, 20); // the picture loaded (it may come from Glide's memory at once)
         host.screenshot("read_new_user_exit_dialog");
         host.tap(picture);
         host.await(() -> host.top() != activity);
