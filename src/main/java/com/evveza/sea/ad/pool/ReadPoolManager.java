@@ -1709,7 +1709,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     }
                     
                     reportAdEvent(ad, 9, ad.getInfo().getRequestId(), getPoolSize(), "", null, 0);
-                    return;
+                    continue;
                 }
             }
             
