@@ -730,7 +730,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         if (entry.getValue().preLoad) {
             return;
         }
-        int idleSiteId = entry.getKey(); 
+        int idleSiteId = entry.getValue().slot.siteId;
         if (AdDebugConfig.enabled) {
             AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag},
                     "需要使用广告的广告位: " + idleSiteId);
@@ -738,9 +738,9 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
         setMatchAdOnly(true);
         try {
             if (idleSiteId == 5) {
-                fillBannerSlot(entry.getValue().listener, entry.getKey());
+                fillBannerSlot(entry.getValue().listener, idleSiteId);
             } else if (idleSiteId == 15) {
-                fillInsertSlot(entry.getValue().listener, entry.getKey());
+                fillInsertSlot(entry.getValue().listener, idleSiteId);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

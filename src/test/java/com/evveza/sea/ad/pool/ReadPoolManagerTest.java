@@ -3,8 +3,11 @@ package com.evveza.sea.ad.pool;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
+import com.evveza.sea.ad.manager.AdHost;
 import com.evveza.sea.ad.nativefeed.list.FeedNativeAdImpl;
 import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.request.AdSlot;
@@ -17,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import app.ad.model.feed.FeedAdModel;
 
@@ -29,20 +34,42 @@ public class ReadPoolManagerTest {
         AdManager.setBlockedWordsConfig(null);
     }
 
-    /** A native ad of the reader's own source (yydsp), as its feed loader wraps the served ad. */
+    /** A native ad of the reader's own source (yydsp), as its feed loader wraps the served ad (not yet expired). */
     static TemplateRenderer nativeAd(String title) {
-        AdContent content = new AdContent();
-        content.cp = "yydsp";
-        content.placeId = "yydsp-page";
-        AdSlot.AdLoadTaskBuilder slot = new AdSlot.AdLoadTaskBuilder();
-        slot.adContentItem = new AdContentItem(content);
-        slot.siteId = 15;
         return new FeedNativeAdImpl(new FeedAdModel() {
             @Override
             public String getTitle() {
                 return title;
             }
-        }, slot.build());
+
+            @Override
+            public boolean isAvailable() {
+                return true;
+            }
+        }, slot("yydsp", 63));
+    }
+
+    static AdSlot slot(String cp, int adType) {
+        AdContent content = new AdContent();
+        content.cp = cp;
+        content.placeId = cp + "-page";
+        content.adType = adType;
+        AdSlot.AdLoadTaskBuilder slot = new AdSlot.AdLoadTaskBuilder();
+        slot.adContentItem = new AdContentItem(content);
+        slot.siteId = 15;
+        return slot.build();
+    }
+
+    /** A page (site 15) waiting for its ad: records the fails it is told. */
+    static class Page implements AdHost<TemplateRenderer> {
+        final List<Integer> fails = new ArrayList<>();
+        int successes;
+
+        @Override public void onSuccess(List<TemplateRenderer> ads) { successes += ads.size(); }
+        @Override public void load(Context context, boolean innerAdRequest, boolean useCache) { }
+        @Override public void checkAndReload(Context context) { }
+        @Override public void onFail(int code, String message) { fails.add(code); }
+        @Override public void onReady() { }
     }
 
     /** The page-turn speed-up (site 665) asks one layer: its end takes the speed-up's waiting load and ends the round. */
@@ -64,5 +91,17 @@ public class ReadPoolManagerTest {
         ReadPoolManager manager = new ReadPoolManager();
         manager.onAdsLoaded(Arrays.asList(nativeAd("Casino Nights"), nativeAd("Night Train Stories")));
         assertEquals(1, manager.getPooledAdCount());
+    }
+
+    /** A page (site 15) waiting on the read pool gets the native ad that comes in for it. */
+    @Test
+    public void aWaitingPageGetsTheAdThatComesIn() {
+        ReadPoolManager manager = new ReadPoolManager();
+        Page page = new Page();
+        manager.preload(page, new AdRequest2.Builder().setSiteId(15).build());
+        manager.onAdsLoaded(Arrays.asList(nativeAd("Night Train Stories")));
+        manager.stopRound();
+        assertEquals(1, page.successes);
+        assertEquals(0, manager.getPooledAdCount());
     }
 }
