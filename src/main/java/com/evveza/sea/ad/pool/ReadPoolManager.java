@@ -1046,9 +1046,11 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
                     lastInsertRef.setLayout(408);
                 } else {
                     if (insertMixAdPool.size() <= 0) {
+                        adObserver.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                         return;
                     }
                     if (lastInsertRef == null) {
+                        adObserver.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                         return;
                     }
                     if (lastInsertRef instanceof AdMaterialInfo && ((AdMaterialInfo) lastInsertRef).isDownloadApp()) {

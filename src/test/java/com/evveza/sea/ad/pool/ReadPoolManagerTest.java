@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.evveza.sea.ad.AdManager;
+import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.manager.AdHost;
+import com.evveza.sea.ad.nativead.wrap.NativeAdWrapper;
 import com.evveza.sea.ad.nativefeed.list.FeedNativeAdImpl;
 import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.request.AdSlot;
@@ -103,5 +105,27 @@ public class ReadPoolManagerTest {
         manager.stopRound();
         assertEquals(1, page.successes);
         assertEquals(0, manager.getPooledAdCount());
+    }
+
+    /** The page's insert finds only a splash pooled (no open-door config): the waiting page is told it failed. */
+    @Test
+    public void anInsertWithOnlyASplashPooledIsToldItFailed() {
+        ReadPoolManager manager = new ReadPoolManager();
+        Page page = new Page();
+        manager.preload(page, new AdRequest2.Builder().setSiteId(15).build());
+        manager.onAdsLoaded(Arrays.asList(new NativeAdWrapper(null, slot("topon", 10)) {
+            @Override
+            public boolean isFresh() {
+                return true;
+            }
+
+            @Override
+            public boolean isAvailable() {
+                return true;
+            }
+        }));
+        manager.stopRound();
+        assertEquals(0, page.successes);
+        assertEquals(Arrays.asList(ErrorCodes.ERR_NO_FIT_AD), page.fails);
     }
 }
