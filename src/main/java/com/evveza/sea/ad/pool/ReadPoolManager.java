@@ -882,8 +882,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             sortAdsByPriority(bannerAdCandidates);
             curAdContainer.setLayout(FullScreenAdPolicy.isFullClickAd(curAdContainer) ? 304 : 302);
             curAdContainer.setChildrenIndex(0);
-            NativeAdDelegate curDelegate = (NativeAdDelegate) curAdContainer;
-            if (curDelegate.getInfo().isShake()) {
+            if (curAdContainer.getInfo().isShake()) {
                 // pair a shake ad with a native ad that has no shake
                 for (int k = 1; k < bannerAdCandidates.size(); k++) {
                     TemplateRenderer candidate = bannerAdCandidates.get(k);

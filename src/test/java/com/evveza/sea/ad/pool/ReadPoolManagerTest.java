@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.evveza.adreader.Launcher;
+import com.evveza.adreader.activity.ReadActivity;
+import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.sea.ad.AdManager;
 import com.evveza.sea.ad.constant.ErrorCodes;
 import com.evveza.sea.ad.core.response.base.template.TemplateRenderer;
 import com.evveza.sea.ad.manager.AdHost;
 import com.evveza.sea.ad.nativead.wrap.NativeAdWrapper;
 import com.evveza.sea.ad.nativefeed.list.FeedNativeAdImpl;
+import com.evveza.sea.ad.pangle.banner.PangleBannerAd;
+import com.evveza.sea.ad.reader.bean.AdConfigBean;
 import com.evveza.sea.ad.reader.bean.BlockedWordsConfig;
 import com.evveza.sea.ad.request.AdSlot;
 import com.evveza.sea.ad.view.AdRequest2;
@@ -31,13 +36,20 @@ import app.ad.model.feed.FeedAdModel;
 @RunWith(RobolectricTestRunner.class)
 public class ReadPoolManagerTest {
 
+    final Launcher host = new Launcher();
+    AdConfigBean dualBanner;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         AdManager.setBlockedWordsConfig(null);
+        if (dualBanner != null) {
+            AdManager.getMixtureConfigs().remove(dualBanner);
+            host.stopApp();
+        }
     }
 
-    /** A native ad of the reader's own source (yydsp), as its feed loader wraps the served ad (not yet expired). */
-    static TemplateRenderer nativeAd(String title) {
+    /** A native ad of the reader's own source (yydsp) for the site, as its feed loader wraps the served ad (not yet expired). */
+    static TemplateRenderer nativeAd(String title, int siteId) {
         return new FeedNativeAdImpl(new FeedAdModel() {
             @Override
             public String getTitle() {
@@ -48,21 +60,21 @@ public class ReadPoolManagerTest {
             public boolean isAvailable() {
                 return true;
             }
-        }, slot("yydsp", 63));
+        }, slot("yydsp", 63, siteId));
     }
 
-    static AdSlot slot(String cp, int adType) {
+    static AdSlot slot(String cp, int adType, int siteId) {
         AdContent content = new AdContent();
         content.cp = cp;
         content.placeId = cp + "-page";
         content.adType = adType;
         AdSlot.AdLoadTaskBuilder slot = new AdSlot.AdLoadTaskBuilder();
         slot.adContentItem = new AdContentItem(content);
-        slot.siteId = 15;
+        slot.siteId = siteId;
         return slot.build();
     }
 
-    /** A page (site 15) waiting for its ad: records the fails it is told. */
+    /** A slot (banner 5 or page 15) waiting for its ad: counts the ads it gets and the fails it is told. */
     static class Page implements AdHost<TemplateRenderer> {
         final List<Integer> fails = new ArrayList<>();
         int successes;
@@ -91,7 +103,7 @@ public class ReadPoolManagerTest {
         blocked.words = Arrays.asList("Casino");
         AdManager.setBlockedWordsConfig(blocked);
         ReadPoolManager manager = new ReadPoolManager();
-        manager.onAdsLoaded(Arrays.asList(nativeAd("Casino Nights"), nativeAd("Night Train Stories")));
+        manager.onAdsLoaded(Arrays.asList(nativeAd("Casino Nights", 15), nativeAd("Night Train Stories", 15)));
         assertEquals(1, manager.getPooledAdCount());
     }
 
@@ -101,7 +113,7 @@ public class ReadPoolManagerTest {
         ReadPoolManager manager = new ReadPoolManager();
         Page page = new Page();
         manager.preload(page, new AdRequest2.Builder().setSiteId(15).build());
-        manager.onAdsLoaded(Arrays.asList(nativeAd("Night Train Stories")));
+        manager.onAdsLoaded(Arrays.asList(nativeAd("Night Train Stories", 15)));
         manager.stopRound();
         assertEquals(1, page.successes);
         assertEquals(0, manager.getPooledAdCount());
@@ -113,7 +125,7 @@ public class ReadPoolManagerTest {
         ReadPoolManager manager = new ReadPoolManager();
         Page page = new Page();
         manager.preload(page, new AdRequest2.Builder().setSiteId(15).build());
-        manager.onAdsLoaded(Arrays.asList(new NativeAdWrapper(null, slot("topon", 10)) {
+        manager.onAdsLoaded(Arrays.asList(new NativeAdWrapper(null, slot("topon", 10, 15)) {
             @Override
             public boolean isFresh() {
                 return true;
@@ -127,5 +139,27 @@ public class ReadPoolManagerTest {
         manager.stopRound();
         assertEquals(0, page.successes);
         assertEquals(Arrays.asList(ErrorCodes.ERR_NO_FIT_AD), page.fails);
+    }
+
+    /** While a book is read, the banner (site 5) takes the dual-banner mixture whose best-priced pooled ad is a template banner: the banner gets the pair. */
+    @Test
+    public void aDualBannerHeadedByATemplateBannerReachesTheBanner() throws Exception {
+        host.startAgreedWithAds();
+        host.closeSignIn();
+        ReadActivity read = ReadActivityTest.openBook(host, 101, false);
+        host.await(() -> read.readTime() > 0, 5);
+        dualBanner = new AdConfigBean();
+        dualBanner.siteId = 5;
+        dualBanner.conformCount = 2;
+        AdManager.getMixtureConfigs().add(dualBanner);
+        ReadPoolManager manager = new ReadPoolManager();
+        Page banner = new Page();
+        manager.preload(banner, new AdRequest2.Builder().setSiteId(5).build());
+        PangleBannerAd template = new PangleBannerAd(null, slot("pangle", 63, 5));
+        template.setSortEcpm(300);
+        manager.onAdsLoaded(Arrays.asList(template, nativeAd("Night Train Stories", 5), nativeAd("Garden Weekly", 5)));
+        manager.stopRound();
+        assertEquals(Arrays.asList(), banner.fails);
+        assertEquals(2, banner.successes);
     }
 }
