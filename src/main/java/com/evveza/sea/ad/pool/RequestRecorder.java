@@ -61,24 +61,26 @@ public class RequestRecorder {
     public void recordResponse(AdContainer response) {
         String simpleDate = YYUtils.getSimpleDate();
         // An empty date still records the key. On a date change the map is cleared and the date
-        // updated, but the current key is not recorded.
+        // updated, and the current key is recorded as the new day's first.
         if (TextUtils.isEmpty(responseDate) || responseDate.equals(simpleDate)) {
             responseDate = simpleDate;
             responseKeys.put(response.getInfo().getResponseKey(), "");
         } else {
             responseDate = simpleDate;
             responseKeys.clear();
+            responseKeys.put(response.getInfo().getResponseKey(), "");
         }
     }
 
     public void recordUpdate(TemplateRenderer response) {
         String simpleDate = YYUtils.getSimpleDate();
-        // A null response also resets the date and clears the keys. Otherwise the request's
-        // groupId is preferred over the response key.
+        // A null response also resets the date and clears the keys, as a date change does. A
+        // response is then recorded, the request's groupId preferred over the response key.
         if (response == null || (!TextUtils.isEmpty(updateDate) && !updateDate.equals(simpleDate))) {
             updateDate = simpleDate;
             updateKeys.clear();
-        } else {
+        }
+        if (response != null) {
             updateDate = simpleDate;
             NativeViewBase view = response.getInfo().getAdView();
             String groupId = view instanceof AdGroup ? ((AdGroup) view).getGroupId() : "";
@@ -93,7 +95,7 @@ public class RequestRecorder {
     public void recordGroup(AdContainer response, String groupId) {
         String simpleDate = YYUtils.getSimpleDate();
         // With a null response the given groupId itself is recorded. A date change clears the map
-        // without recording anything.
+        // before recording.
         if (TextUtils.isEmpty(groupDate) || groupDate.equals(simpleDate)) {
             groupDate = simpleDate;
             if (response == null) {
@@ -104,6 +106,7 @@ public class RequestRecorder {
         } else {
             groupDate = simpleDate;
             groupKeys.clear();
+            groupKeys.put(response == null ? groupId : response.getInfo().getResponseKey(), "");
         }
     }
 }
