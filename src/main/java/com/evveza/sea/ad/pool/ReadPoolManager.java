@@ -1647,7 +1647,7 @@ public class ReadPoolManager extends AbsPoolManager<TemplateRenderer> {
             }
             if (AdDebugConfig.enabled) {
                 AdLog.logDebug(new String[]{poolLogTag, optimizeLogTag}, "还有需要获取广告的代码位: "
-                        + pollPreloadEntry(false).getKey() + " 共用广告数量: "
+                        + pollPreloadEntry(false).getValue().slot.siteId + " 共用广告数量: "
                         + getSharedCount() + " 是否达到下限: "
                         + (getSharedCount() >= this.lowerLimit));
             }
