@@ -45,10 +45,9 @@ public class PageScreenManager extends AbsPoolManager<TemplateRenderer> {
         TemplateRenderer bestAd = selectAvailableAd(pendingPool);
         removeUnavailableAds(pendingPool, bestAd);
 
-        // If the pool is empty after pruning, the listener gets the no-fit error only when no
-        // other preload entry is still waiting.
+        // If the pool is empty after pruning, the listener gets the no-fit error.
         if (pendingPool.size() <= 0) {
-            if (isPreloadEmpty() && listenerEntry.getValue() != null) {
+            if (listenerEntry.getValue() != null) {
                 listenerEntry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
         } else {
