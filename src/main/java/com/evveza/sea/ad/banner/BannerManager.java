@@ -31,7 +31,7 @@ public class BannerManager extends AbsPoolManager<NativeAdDelegate> {
         NativeAdDelegate oneAd = selectAvailableAd(pendingPool);
         removeUnavailableAds(pendingPool, oneAd);
         if (pendingPool.size() <= 0) {
-            if (isPreloadEmpty() && adM.getValue() != null) {
+            if (adM.getValue() != null) {
                 adM.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
