@@ -43,11 +43,7 @@ public class InsertAdChecker extends AbsPoolManager<InsertBindable> {
         removeUnavailableAds(pendingPool, adResponse);
 
         if (pendingPool.size() <= 0) {
-            // The no-fit error goes out only if no other preload is waiting; otherwise the entry
-            // is dropped silently.
-            if (isPreloadEmpty()) {
-                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
-            }
+            entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             return;
         }
 

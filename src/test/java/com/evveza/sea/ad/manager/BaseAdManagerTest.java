@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.insert.InsertAdChecker;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.config.AdConfig;
@@ -70,6 +71,17 @@ public class BaseAdManagerTest {
         BannerManager manager = new BannerManager();
         manager.preload(host("first", events), new AdRequest2.Builder().setSiteId(5).build());
         manager.preload(host("second", events), new AdRequest2.Builder().setSiteId(5).build());
+        manager.stopRound();
+        assertEquals(Arrays.asList("first fail 20005"), events);
+    }
+
+    /** The same for the web pages' insert pool (site 24). */
+    @Test
+    public void insertRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
+        List<String> events = new ArrayList<>();
+        InsertAdChecker manager = new InsertAdChecker();
+        manager.preload(host("first", events), new AdRequest2.Builder().setSiteId(24).build());
+        manager.preload(host("second", events), new AdRequest2.Builder().setSiteId(24).build());
         manager.stopRound();
         assertEquals(Arrays.asList("first fail 20005"), events);
     }
