@@ -92,7 +92,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 reportPoolState(data, 9, getPoolSize(), null, 0);
                 return;
             }
-        } else if (data instanceof BiddingNativeAd && ((BiddingNativeAd) data).isExpired()) {
+        } else if (data instanceof BiddingNativeAd && ((BiddingNativeAd) data).isWrappedAdExpired()) {
             reportPoolState(data, 9, getPoolSize(), null, 0);
             return;
         }
