@@ -463,7 +463,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (responseData.getInfo().isBidding()) {
                 if (responseData.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(responseData.getInfo().getCp())) {
                     int seat1Bid = this.pendingPool.size() > 0
-                            ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
+                            ? this.pendingPool.get(0).getInfo().getEcpm() : 0;
                     responseData.getInfo().getAdState().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
                     int realPrice = responseData.getInfo().getRealEcpm();

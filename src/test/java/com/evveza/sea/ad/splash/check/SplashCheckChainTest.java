@@ -70,4 +70,12 @@ public class SplashCheckChainTest {
         showFrom(Arrays.asList(splash(500, 1, events)), events);
         assertTrue(events.toString(), events.contains("shown 500"));
     }
+
+    /** Two second-price bids (bidType 2): the higher is shown and settles at the other's price. */
+    @Test
+    public void secondPriceWinnerSettlesAtTheRunnerUpsBid() {
+        List<String> events = new ArrayList<>();
+        showFrom(Arrays.asList(splash(500, 2, events), splash(300, 2, events)), events);
+        assertEquals(Arrays.asList("500 won at 300", "shown 500"), events);
+    }
 }
