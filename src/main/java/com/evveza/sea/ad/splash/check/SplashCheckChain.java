@@ -469,7 +469,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                     int realPrice = responseData.getInfo().getRealEcpm();
                     responseData.getInfo().setSortEcpm(realPrice);
                 } else {
-                    responseData.onReward(responseData.getInfo().getAdSlot().siteId);
+                    responseData.onReward(responseData.getInfo().getEcpm());
                 }
             }
 

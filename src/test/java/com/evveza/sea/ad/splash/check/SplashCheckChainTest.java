@@ -1,7 +1,6 @@
 package com.evveza.sea.ad.splash.check;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -64,11 +63,12 @@ public class SplashCheckChainTest {
         chain.tryShowAd(true);
     }
 
+    /** A first-price bid (bidType 1) is shown and wins at its own price. */
     @Test
     public void splashOfTheBiddingLibraryIsShown() {
         List<String> events = new ArrayList<>();
         showFrom(Arrays.asList(splash(500, 1, events)), events);
-        assertTrue(events.toString(), events.contains("shown 500"));
+        assertEquals(Arrays.asList("500 won at 500", "shown 500"), events);
     }
 
     /** Two second-price bids (bidType 2): the higher is shown and settles at the other's price. */
