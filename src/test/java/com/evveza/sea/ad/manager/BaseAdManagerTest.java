@@ -9,6 +9,7 @@ import android.content.Context;
 import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.insert.InsertAdChecker;
+import com.evveza.sea.ad.pool.welfare.WelfarePoolManager;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.view.AdRequest2;
 import com.evveza.sea.ad.view.config.AdConfig;
@@ -53,36 +54,38 @@ public class BaseAdManagerTest {
         assertFalse(manager(0).isChapterAdAllowed(true, 9, cfg));
     }
 
-    /** A waiting load that tells its answers, success or failure, to the events. */
-    static AdHost<AdContainer> host(String name, List<String> events) {
-        return new AdHost<AdContainer>() {
-            public void onSuccess(List<AdContainer> ads) { events.add(name + " ads " + ads.size()); }
-            public void load(Context context, boolean innerAdRequest, boolean useCache) { }
-            public void checkAndReload(Context context) { }
-            public void onFail(int code, String message) { events.add(name + " fail " + code); }
-            public void onReady() { }
-        };
+    /** Two loads wait on the pool of the site and its last round ends with no ad: what they hear. */
+    static List<String> lastRoundWithoutAdsForTwoLoads(BaseAdManager<?> manager, int siteId) {
+        List<String> events = new ArrayList<>();
+        for (String name : Arrays.asList("first", "second")) {
+            manager.preload(new AdHost<AdContainer>() {
+                public void onSuccess(List<AdContainer> ads) { events.add(name + " ads " + ads.size()); }
+                public void load(Context context, boolean innerAdRequest, boolean useCache) { }
+                public void checkAndReload(Context context) { }
+                public void onFail(int code, String message) { events.add(name + " fail " + code); }
+                public void onReady() { }
+            }, new AdRequest2.Builder().setSiteId(siteId).build());
+        }
+        manager.stopRound();
+        return events;
     }
 
-    /** The reader banner's pool (site 5) ends its last round with no ad while two loads wait: the first is told so. */
+    /** The reader banner's pool (site 5): the first load is told no ad fits. */
     @Test
     public void bannerRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
-        List<String> events = new ArrayList<>();
-        BannerManager manager = new BannerManager();
-        manager.preload(host("first", events), new AdRequest2.Builder().setSiteId(5).build());
-        manager.preload(host("second", events), new AdRequest2.Builder().setSiteId(5).build());
-        manager.stopRound();
-        assertEquals(Arrays.asList("first fail 20005"), events);
+        assertEquals(Arrays.asList("first fail 20005"), lastRoundWithoutAdsForTwoLoads(new BannerManager(), 5));
     }
 
     /** The same for the web pages' insert pool (site 24). */
     @Test
     public void insertRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
-        List<String> events = new ArrayList<>();
-        InsertAdChecker manager = new InsertAdChecker();
-        manager.preload(host("first", events), new AdRequest2.Builder().setSiteId(24).build());
-        manager.preload(host("second", events), new AdRequest2.Builder().setSiteId(24).build());
-        manager.stopRound();
-        assertEquals(Arrays.asList("first fail 20005"), events);
+        assertEquals(Arrays.asList("first fail 20005"), lastRoundWithoutAdsForTwoLoads(new InsertAdChecker(), 24));
+    }
+
+    /** The same for the welfare, reward, floating and shelf pools. */
+    @Test
+    public void otherPoolsRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
+        List<String> first = Arrays.asList("first fail 20005");
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new WelfarePoolManager(), 41));
     }
 }

@@ -123,16 +123,14 @@ public class WelfarePoolManager extends AbsPoolManager<NativeAdDelegate> {
             return;
 
         // The first sort feeds availability pruning outside the lock. If the pool ends up empty,
-        // 20005 is sent only when no other preload entries remain.
+        // 20005 is sent.
         sortAdsByPriority(pendingPool);
 
         NativeAdDelegate adResponse = selectAvailableAd(pendingPool);
         removeUnavailableAds(pendingPool, adResponse);
         if (pendingPool.size() <= 0) {
-            if (isPreloadEmpty()) {
-                if (entry.getValue() != null) {
-                    entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
-                }
+            if (entry.getValue() != null) {
+                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
