@@ -9,6 +9,7 @@ import android.content.Context;
 import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.insert.InsertAdChecker;
+import com.evveza.sea.ad.pool.reward.RewardPoolManager;
 import com.evveza.sea.ad.pool.welfare.WelfarePoolManager;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
 import com.evveza.sea.ad.view.AdRequest2;
@@ -87,5 +88,6 @@ public class BaseAdManagerTest {
     public void otherPoolsRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
         List<String> first = Arrays.asList("first fail 20005");
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new WelfarePoolManager(), 41));
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new RewardPoolManager(), 48));
     }
 }

@@ -131,13 +131,10 @@ public class RewardPoolManager extends AbsPoolManager<AdContainer> {
 
         sortAdsByPriority(pendingPool);
         // Sorting comes before selection so the first entry is the best ranked. Unavailable ads
-        // are pruned. If the pool empties, the caller fails with 20005 only when no other preload
-        // entry is waiting.
+        // are pruned. If the pool empties, the caller fails with 20005.
         AdContainer container = selectAvailableAd(pendingPool);    removeUnavailableAds(pendingPool, container);    if (pendingPool.size() <= 0) {
-            if (isPreloadEmpty()) {
-                if (entry.getValue() != null) {
-                    entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
-                }
+            if (entry.getValue() != null) {
+                entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }
