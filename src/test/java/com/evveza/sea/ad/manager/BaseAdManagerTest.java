@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.evveza.sea.ad.banner.BannerManager;
 import com.evveza.sea.ad.core.response.AdContainer;
+import com.evveza.sea.ad.floating.PersonFloatingManager;
 import com.evveza.sea.ad.insert.InsertAdChecker;
 import com.evveza.sea.ad.pool.reward.RewardPoolManager;
 import com.evveza.sea.ad.pool.welfare.WelfarePoolManager;
@@ -89,5 +90,6 @@ public class BaseAdManagerTest {
         List<String> first = Arrays.asList("first fail 20005");
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new WelfarePoolManager(), 41));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new RewardPoolManager(), 48));
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new PersonFloatingManager(), 62));
     }
 }
