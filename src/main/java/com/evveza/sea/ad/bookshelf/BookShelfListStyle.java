@@ -170,9 +170,7 @@ public class BookShelfListStyle extends AbsPoolManager<NativeAdDelegate> {
         removeUnavailableAds(pendingPool, response);
 
         if (pendingPool.size() <= 0) {
-            // The error is sent only when no other preload is waiting; otherwise the entry is
-            // dropped without a callback.
-            if (isPreloadEmpty() && entry.getValue() != null) {
+            if (entry.getValue() != null) {
                 entry.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.evveza.sea.ad.banner.BannerManager;
+import com.evveza.sea.ad.bookshelf.BookShelfListStyle;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.floating.PersonFloatingManager;
 import com.evveza.sea.ad.insert.InsertAdChecker;
@@ -91,5 +92,6 @@ public class BaseAdManagerTest {
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new WelfarePoolManager(), 41));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new RewardPoolManager(), 48));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new PersonFloatingManager(), 62));
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new BookShelfListStyle(), 43));
     }
 }
