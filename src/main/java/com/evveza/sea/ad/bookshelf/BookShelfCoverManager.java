@@ -230,15 +230,11 @@ public class BookShelfCoverManager extends AbsPoolManager<AdContainer> {
 
         removeUnavailableAds(pendingPool, response);
 
-        // Reports 20005 only when no other preload is pending. Otherwise it returns with no
-        // callback.
+        // Reports 20005 when the pool is left empty.
         if (pendingPool.size() <= 0) {
             // 无匹配广告 直接回调错误给业务层
-            if (isPreloadEmpty()) {
-
-                if (impl.getValue() != null) {
-                    impl.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
-                }
+            if (impl.getValue() != null) {
+                impl.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
             }
             return;
         }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.evveza.sea.ad.banner.BannerManager;
+import com.evveza.sea.ad.bookshelf.BookShelfCoverManager;
 import com.evveza.sea.ad.bookshelf.BookShelfListStyle;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.floating.PersonFloatingManager;
@@ -93,5 +94,6 @@ public class BaseAdManagerTest {
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new RewardPoolManager(), 48));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new PersonFloatingManager(), 62));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new BookShelfListStyle(), 43));
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new BookShelfCoverManager(), 11));
     }
 }
