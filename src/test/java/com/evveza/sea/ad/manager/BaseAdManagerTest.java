@@ -12,6 +12,7 @@ import com.evveza.sea.ad.bookshelf.BookShelfListStyle;
 import com.evveza.sea.ad.core.response.AdContainer;
 import com.evveza.sea.ad.floating.PersonFloatingManager;
 import com.evveza.sea.ad.insert.InsertAdChecker;
+import com.evveza.sea.ad.pool.reward.RewardInsertAdLoader;
 import com.evveza.sea.ad.pool.reward.RewardPoolManager;
 import com.evveza.sea.ad.pool.welfare.WelfarePoolManager;
 import com.evveza.sea.ad.reader.bean.ChapterAdsConfig;
@@ -86,7 +87,7 @@ public class BaseAdManagerTest {
         assertEquals(Arrays.asList("first fail 20005"), lastRoundWithoutAdsForTwoLoads(new InsertAdChecker(), 24));
     }
 
-    /** The same for the welfare, reward, floating and shelf pools. */
+    /** The same for the welfare, reward, floating, shelf and shared reward pools. */
     @Test
     public void otherPoolsRoundWithoutAdsFailsTheFirstOfTwoWaitingLoads() {
         List<String> first = Arrays.asList("first fail 20005");
@@ -95,5 +96,6 @@ public class BaseAdManagerTest {
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new PersonFloatingManager(), 62));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new BookShelfListStyle(), 43));
         assertEquals(first, lastRoundWithoutAdsForTwoLoads(new BookShelfCoverManager(), 11));
+        assertEquals(first, lastRoundWithoutAdsForTwoLoads(new RewardInsertAdLoader(), 667));
     }
 }

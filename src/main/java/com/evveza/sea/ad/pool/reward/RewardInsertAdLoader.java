@@ -124,10 +124,8 @@ public class RewardInsertAdLoader extends AbsPoolManager<AdContainer> {
             if (listSize <= 0) {
                 logBidPool(TAG);
                 logSharedPool(TAG);
-                if (isPreloadEmpty()) {
-                    if (poll.getValue() != null) {
-                        poll.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
-                    }
+                if (poll.getValue() != null) {
+                    poll.getValue().listener.onFail(ErrorCodes.ERR_NO_FIT_AD, ErrorCodes.ERR_NO_FIT_MSG);
                 }
                 return;
             }
