@@ -92,7 +92,7 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
                 reportPoolState(data, 9, getPoolSize(), null, 0);
                 return;
             }
-        } else if (data instanceof BiddingNativeAd && ((BiddingNativeAd) data).isExpired()) {
+        } else if (data instanceof BiddingNativeAd && ((BiddingNativeAd) data).isWrappedAdExpired()) {
             reportPoolState(data, 9, getPoolSize(), null, 0);
             return;
         }
@@ -463,13 +463,13 @@ public class SplashCheckChain extends AbsPoolManager<AdContainer> {
             if (responseData.getInfo().isBidding()) {
                 if (responseData.getInfo().isSecondPrice() && AdBidFilter.getInstance().isSecondPriceEnabled(responseData.getInfo().getCp())) {
                     int seat1Bid = this.pendingPool.size() > 0
-                            ? this.pendingPool.get(0).getInfo().getAdSlot().siteId : 0;
+                            ? this.pendingPool.get(0).getInfo().getEcpm() : 0;
                     responseData.getInfo().getAdState().priority = seat1Bid;
                     responseData.onReward(seat1Bid);
                     int realPrice = responseData.getInfo().getRealEcpm();
                     responseData.getInfo().setSortEcpm(realPrice);
                 } else {
-                    responseData.onReward(responseData.getInfo().getAdSlot().siteId);
+                    responseData.onReward(responseData.getInfo().getEcpm());
                 }
             }
 
