@@ -144,13 +144,19 @@ public class YYVideoPlayer extends FrameLayout implements YYIVideoPlayer, Textur
             }
             mMediaPlayer.setLooping(false);
             mMediaPlayer.prepareAsync();
-            // State 1 is set after prepareAsync returns. If setDataSource throws, the state stays
-            // unchanged and the exception is only printed.
+            // State 1 is set after prepareAsync returns. If setDataSource throws, the player is in
+            // the error state, as after onError, so a later start resets it and opens again; a
+            // released player (no MediaPlayer) stays idle.
             mCurrentState = 1;
             if (coverView != null)
                 coverView.onPlayStateChanged(1);
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaPlayer != null) {
+                mCurrentState = -1;
+                if (coverView != null)
+                    coverView.onPlayStateChanged(mCurrentState);
+            }
         }
     }
 
