@@ -142,8 +142,9 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
     }
 
     /**
-     * Only moves to preparing (1) when a uri is set; a failing setDataSource leaves the state as
-     * it was and only prints the error.
+     * Only moves to preparing (1) when a uri is set; a failing setDataSource moves to error (-1),
+     * as onError does, so a later start resets the player and opens again. A released player (no
+     * MediaPlayer) stays idle.
      */
     private void openSource() {
         try {
@@ -163,6 +164,12 @@ public class ApiMediaView extends FrameLayout implements VideoPlayer, TextureVie
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (mediaPlayer != null) {
+                state = -1;
+                if (coverView != null) {
+                    coverView.onStateChanged(state);
+                }
+            }
         }
     }
 
