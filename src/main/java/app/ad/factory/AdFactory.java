@@ -9,6 +9,7 @@ import com.evveza.sea.ad.net.AdRequester;
 import app.ad.banner.RewardBannerAd;
 import app.ad.base.AdHolder;
 import app.ad.base.AdProvider;
+import app.ad.constant.ErrorCodes;
 import app.reader.ad.factory.base.request.AdRequest;
 import ad.dispatch.AdDispatcher;
 import app.ad.url.UrlSigner;
@@ -57,6 +58,11 @@ public class AdFactory {
      * @param listener 加载结果回调（成功/失败）
      */
     public static void requestAd(AdRequest request, AdLoadListener listener) {
+        // A site without a provider (any but 5 and 15) has no local ad, so its request fails.
+        if (obtain(request.siteId) == null) {
+            listener.onFailure(ErrorCodes.ERROR_CODE_NO_MATERIAL, ErrorCodes.ERROR_MSG_NO_MATERIAL);
+            return;
+        }
         // layout 为 5002 时异步请求签到配置接口
         if (request.layout == 5002) {
             // The params map is passed both to the signer and to the request, so whatever the
