@@ -165,7 +165,7 @@ public abstract  class AdModelBase extends ApiRenderResponse<FeedAdListener> imp
         if (nativeAd == null) {
             return "";
         }
-        return nativeAd.getPackageName();
+        return nativeAd.getIconUrl();
     }
 
     @Override
