@@ -105,13 +105,13 @@ public class ChapterEndBookCacheEngine {
     /**
      * 根据索引获取书籍
      * @param index 索引
-     * @return 书籍
+     * @return 书籍，列表为空返回null
      */
     public synchronized ChapterEndCacheBook getBookAt(int index) {
         if (index < 0 || index >= books.size()) {
             index = 0;
         }
-        return books.get(index);
+        return books.isEmpty() ? null : books.get(index);
     }
 
     /**
