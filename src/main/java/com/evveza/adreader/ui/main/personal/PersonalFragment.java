@@ -257,6 +257,7 @@ public class PersonalFragment extends YYBasePageFragment implements WelfareContr
         bottomAdClose = mRootView.findViewById(R.id.ad_bottom_close_person);
         bottomAdClose.setOnClickListener(this::onAdCloseClick);
         bookshelfFloatContainer = mRootView.findViewById(R.id.ad_container_bookshelf_floating_icon_person);
+        adFloatingContainer = mRootView.findViewById(R.id.ad_container_bookshelf_floating_icon_person);
 
         mRootView.findViewById(R.id.person_user_info).setOnClickListener(this::onUserInfoClick);
         userGoldText = mRootView.findViewById(R.id.person_user_gold);
