@@ -356,6 +356,7 @@ public class BookDetailActivity extends BaseActivity implements BookDetailContra
 
     private void onNoNetRetryClick(String bookId, View v) {
         loadBookInfo(bookId);
+        loadRewardAd();
     }
 
     private void onNoContentRetryClick(String bookId, View v) {

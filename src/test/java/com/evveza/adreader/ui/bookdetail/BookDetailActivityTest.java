@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.TextView;
 
 import com.evveza.adreader.Launcher;
@@ -13,6 +17,7 @@ import com.evveza.adreader.bistore.BookDao;
 import com.evveza.adreader.download.BookDownloadEngine;
 import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.read.readPage.FloatCoinAndRemoveAdTest;
+import com.evveza.adreader.ui.search.SearchPageActivity;
 import com.evveza.adreader.util.config.AppConfigManager;
 import com.evveza.adreader.view.dlg.RewardDownloadDialog;
 
@@ -22,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowConnectivityManager;
 
 import stub.adserver.AdServer;
 
@@ -83,6 +90,36 @@ public class BookDetailActivityTest {
             assertTrue(BookDao.isChapterDownloaded(app, 104, chapter));
         }
         BookDownloadEngine.getInstance().cancelDownload(104); // the task table outlives the test (a static database)
+        ads.stop();
+    }
+
+    /** Opened with no network, the page offers its retry; back online, the retry's page plays the reward dialog's video too. */
+    @Test
+    public void detailOpenedOfflineAndRetriedPlaysTheRewardVideo() throws Exception {
+        host.startServer();
+        AdServer ads = host.startAdServer();
+        host.startAgreed();
+        host.closeSignIn();
+        host.await(() -> AppConfigManager.getInstance().getAppConfig() != null);
+        FloatCoinAndRemoveAdTest.detail(host, "lantern", "Lanterns of the North");
+        host.back();
+        host.await(() -> host.top() instanceof SearchPageActivity);
+        Activity search = host.top();
+        ConnectivityManager connectivity = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ShadowConnectivityManager network = Shadows.shadowOf(connectivity);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        network.setActiveNetworkInfo(null);
+        host.tap(Launcher.find(search.findViewById(R.id.search_recyclerview), "Lanterns of the North"));
+        host.await(() -> host.top() instanceof BookDetailActivity && Launcher.reaches(host.top().findViewById(R.id.view_no_net_layout)));
+        BookDetailActivity detail = (BookDetailActivity) host.top();
+        network.setActiveNetworkInfo(online);
+        host.tap(detail.findViewById(R.id.view_no_net_layout));
+        host.await(() -> Launcher.reaches(detail.findViewById(R.id.btn_center)), 10);
+        host.tap(detail.findViewById(R.id.btn_center));
+        host.await(() -> detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG) instanceof RewardDownloadDialog offer && offer.getDialog() != null);
+        RewardDownloadDialog dialog = (RewardDownloadDialog) detail.getSupportFragmentManager().findFragmentByTag(RewardDownloadDialog.TAG);
+        host.tap(dialog.getDialog().findViewById(R.id.tv_reward_tip));
+        host.await(() -> Launcher.find(host.top().getWindow().getDecorView(), "×") != null);
         ads.stop();
     }
 }
