@@ -7,6 +7,7 @@ import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
 import com.evveza.adreader.activity.ShortcutActivityTest;
+import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
 
 import org.junit.After;
@@ -24,8 +25,8 @@ public class ReadHistoryActivityTest {
     private final Launcher host = new Launcher();
 
     @After
-    public void tearDown() {
-        host.stopServer();
+    public void tearDown() throws Exception {
+        host.stopApp();
     }
 
     @Test
@@ -53,5 +54,29 @@ public class ReadHistoryActivityTest {
         host.screenshot("history_delete_dialog");
         host.tap(ask.findViewById(R.id.button_download));
         host.await(() -> !row.isShown());
+    }
+
+    /** A shelved book taken off the shelf while the history lay under the reader: back on the history, its 加书架 adds it. */
+    @Test
+    public void aBookTakenOffTheShelfMeanwhileIsAddedAgain() throws Exception {
+        host.startServer();
+        host.createProviders();
+        MainActivity main = host.startAgreed();
+        host.closeSignIn();
+        ReadActivityTest.leave(host, ReadActivityTest.openBook(host, 103, true)); // read, and on the shelf
+        host.tap(main.findViewById(R.id.main_tab_4));
+        host.closeTeenOffer();
+        host.run(Duration.ofSeconds(1));
+        host.tap(main.findViewById(R.id.person_user_history));
+        host.await(() -> host.top() instanceof ReadHistoryActivity && host.shown().contains("The Quiet Ledger"));
+        android.app.Activity history = host.top();
+        host.run(Duration.ofSeconds(1)); // the tap guard's window passes
+        host.tap(Launcher.find(history.getWindow().getDecorView(), "The Quiet Ledger")); // a shelved book opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity);
+        BookShelfManager.getInstance().removeBookAndNotify(103, true); // off the shelf elsewhere, as the shelf's delete takes it
+        ReadActivityTest.leave(host, host.top());
+        host.await(() -> host.top() == history && host.shown().contains("加书架"));
+        host.tap(Launcher.find(history.getWindow().getDecorView(), "加书架"));
+        host.await(() -> BookShelfManager.getInstance().containsBook(103));
     }
 }

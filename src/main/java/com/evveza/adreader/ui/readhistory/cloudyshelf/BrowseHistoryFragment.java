@@ -342,6 +342,7 @@ public class BrowseHistoryFragment extends YYBasePageFragment implements View.On
         // shelfById is assigned at construction and never set to null, so this branch always runs.
         if (shelfById != null) {
             shelfItems = new ArrayList<>();
+            shelfById.clear();
             BookDatabase.getInstance(getActivity()).queryAll(shelfItems, BookShelfItem.class);
             if (shelfItems.size() > 0) {
                 for (int i = 0; i < shelfItems.size(); i++) {
