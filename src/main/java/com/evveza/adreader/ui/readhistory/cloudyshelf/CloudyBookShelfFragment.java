@@ -750,11 +750,11 @@ public class CloudyBookShelfFragment extends YYBasePageFragment implements Shelf
     }
 
     /**
-     * Reloads the local shelf from the database. Ids are only ever added to shelfBooksById, never
-     * removed.
+     * Reloads the local shelf from the database, and shelfBooksById with it.
      */
     private void loadShelfBooks() {
         bookShelfItems = new ArrayList<>();
+        shelfBooksById.clear();
         BookDatabase.getInstance(getActivity()).queryAll(bookShelfItems, BookShelfItem.class);
         if (bookShelfItems.size() > 0) {
             for (int j = 0; j < bookShelfItems.size(); ++j) {

@@ -12,6 +12,7 @@ import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
 import com.evveza.adreader.activity.ReadActivity;
 import com.evveza.adreader.activity.ReadActivityTest;
+import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivityTest;
@@ -118,5 +119,30 @@ public class CloudShelfTest {
         host.await(() -> ShadowToast.getLatestToast() != null && Launcher.texts(ShadowToast.getLatestToast().getView()).contains("删除失败"));
         host.back(); // out of batch mode
         assertTrue(Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
+    }
+
+    /** A shelved book taken off the shelf while the cloud shelf lay under the reader: back on the cloud shelf, its 加书架 imports it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aBookTakenOffTheShelfMeanwhileIsImported() throws Exception {
+        host.startServer();
+        host.createProviders();
+        Activity main = host.startAgreed();
+        host.closeSignIn();
+        ReadActivityTest.leave(host, ReadActivityTest.openBook(host, 103, true)); // the shelf's books go to the cloud
+        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
+        host.await(() -> host.top() instanceof ReadHistoryActivity);
+        Activity history = host.top();
+        View page = history.getWindow().getDecorView();
+        host.tap(Launcher.find(page, "云书架"));
+        host.await(() -> Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
+        host.run(Duration.ofSeconds(1)); // the tap guard's window passes
+        host.tap(Launcher.find(page, "The Quiet Ledger")); // a shelved book opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity);
+        BookShelfManager.getInstance().removeBook(103, false); // off the shelf elsewhere, as the shelf's delete takes it
+        ReadActivityTest.leave(host, host.top());
+        host.await(() -> host.top() == history && Launcher.reaches(Launcher.find(page, "加书架")));
+        host.tap(Launcher.find(page, "加书架"));
+        host.await(() -> ShadowToast.getLatestToast() != null && Launcher.texts(ShadowToast.getLatestToast().getView()).contains("书籍导入成功"));
     }
 }
