@@ -1,5 +1,6 @@
 package com.evveza.adreader.ui.classify;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,25 +11,32 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evveza.adreader.Launcher;
 import com.evveza.adreader.R;
+import com.evveza.adreader.bean.bookVault.BookVaultConditionSearchDataBean;
+import com.evveza.adreader.ui.classify.adapter.RankAdapter;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.main.bookclassify.bean.BookClassifyBean;
 import com.evveza.adreader.ui.main.bookclassify.holder.BannerViewHolder2;
 import com.evveza.adreader.ui.main.bookclassify.holder.ClassifyItemData;
 import com.evveza.adreader.ui.main.bookstore.BookStoreChannelFragmentTest;
 import com.evveza.adreader.view.banner.BannerPager;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 /** Job 13: the classify screen that a rank's end opens on the rank tab, and a second classify's book list. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +93,35 @@ public class BookClassifyActivityTest {
             int id = ((BookClassifyBean.AdsBean.AdBannerBean) ((BannerPager.BannerItemViewHolder) pager.getChildViewHolder(pager.getChildAt(i))).getData()).bannerId;
             assertTrue("banner " + id, id >= 3);
         }
+    }
+
+    /** The rank tab's list, scrolled down, handed fewer books while a layout of it is due (as the refresh's close asks one): it lists those books from the top. */
+    @Test
+    @Config(qualifiers = "w360dp-h1000dp")
+    public void rankListGivenFewerBooksWhileALayoutIsDueListsThem() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        RankAdapter adapter = new RankAdapter(R.layout.item_classify_tags, "", null, new ArrayList<>(), new HashMap<>());
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+        adapter.setItems(books(30));
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(30);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.requestLayout();
+        adapter.setItems(books(2)); // then scrolled to the top, as ClassifyRankFragment.showBooks does with a refresh's books
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, list.getChildCount()); // the tag row and the two books
+    }
+
+    private static List<BookVaultConditionSearchDataBean> books(int count) {
+        List<BookVaultConditionSearchDataBean> books = new ArrayList<>();
+        for (int i = 1; i <= count; i++) {
+            books.add(new Gson().fromJson("{\"bookId\":" + i + ",\"bookName\":\"Book " + i + "\"}", BookVaultConditionSearchDataBean.class));
+        }
+        return books;
     }
 
     private static ClassifyItemData banners(boolean reset, int... ids) {

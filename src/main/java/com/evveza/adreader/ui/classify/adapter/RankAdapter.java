@@ -1,6 +1,5 @@
 package com.evveza.adreader.ui.classify.adapter;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,18 +149,12 @@ public class RankAdapter extends BaseClassifyAdapter<RankAdapter.RankViewHolder>
 
     /**
      * Replaces the list by reference. Unlike appendItems, a null or empty list is accepted and
-     * clears the body. The refresh is posted to the main looper, so the change becomes visible
-     * only on a later message.
+     * clears the body.
      */
     public void setItems(List<BookVaultConditionSearchDataBean> info) {
         items = info;
         setHasFoot(false);
-        new Handler().post(new Runnable() {
-            @Override
-            public void run() {
-                notifyDataSetChanged();
-            }
-        });
+        notifyDataSetChanged();
     }
 
     class RankViewHolder extends RecyclerView.ViewHolder {
