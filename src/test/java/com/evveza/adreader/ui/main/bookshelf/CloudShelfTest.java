@@ -98,17 +98,8 @@ public class CloudShelfTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aFailedDeleteKeepsTheBook() throws Exception {
-        host.startServer();
-        host.createProviders();
-        Activity main = host.startAgreed();
-        host.closeSignIn();
-        ReadActivityTest.leave(host, ReadActivityTest.openBook(host, 103, true)); // the shelf's books go to the cloud
-        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
-        host.await(() -> host.top() instanceof ReadHistoryActivity);
-        Activity history = host.top();
+        Activity history = openCloudShelfListingTheShelvedBook();
         View page = history.getWindow().getDecorView();
-        host.tap(Launcher.find(page, "云书架"));
-        host.await(() -> Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
         host.longPress(Launcher.find(page, "The Quiet Ledger"));
         View delete = ReflectionHelpers.<Fragment>getField(history, "cloudShelfFragment").requireView().findViewById(R.id.tv_book_delete);
         host.await(() -> Launcher.reaches(delete));
@@ -125,6 +116,20 @@ public class CloudShelfTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aBookTakenOffTheShelfMeanwhileIsImported() throws Exception {
+        Activity history = openCloudShelfListingTheShelvedBook();
+        View page = history.getWindow().getDecorView();
+        host.run(Duration.ofSeconds(1)); // the tap guard's window passes
+        host.tap(Launcher.find(page, "The Quiet Ledger")); // a shelved book opens in the reader
+        host.await(() -> host.top() instanceof ReadActivity);
+        BookShelfManager.getInstance().removeBook(103, false); // off the shelf elsewhere, as the shelf's delete takes it
+        ReadActivityTest.leave(host, host.top());
+        host.await(() -> host.top() == history && Launcher.reaches(Launcher.find(page, "加书架")));
+        host.tap(Launcher.find(page, "加书架"));
+        host.await(() -> ShadowToast.getLatestToast() != null && Launcher.texts(ShadowToast.getLatestToast().getView()).contains("书籍导入成功"));
+    }
+
+    /** The app started and book 103 read and shelved, whose shelf goes to the cloud; the shelf's cloud button, then the cloud-shelf tab, lists it. */
+    private Activity openCloudShelfListingTheShelvedBook() throws Exception {
         host.startServer();
         host.createProviders();
         Activity main = host.startAgreed();
@@ -136,13 +141,6 @@ public class CloudShelfTest {
         View page = history.getWindow().getDecorView();
         host.tap(Launcher.find(page, "云书架"));
         host.await(() -> Launcher.reaches(Launcher.find(page, "The Quiet Ledger")));
-        host.run(Duration.ofSeconds(1)); // the tap guard's window passes
-        host.tap(Launcher.find(page, "The Quiet Ledger")); // a shelved book opens in the reader
-        host.await(() -> host.top() instanceof ReadActivity);
-        BookShelfManager.getInstance().removeBook(103, false); // off the shelf elsewhere, as the shelf's delete takes it
-        ReadActivityTest.leave(host, host.top());
-        host.await(() -> host.top() == history && Launcher.reaches(Launcher.find(page, "加书架")));
-        host.tap(Launcher.find(page, "加书架"));
-        host.await(() -> ShadowToast.getLatestToast() != null && Launcher.texts(ShadowToast.getLatestToast().getView()).contains("书籍导入成功"));
+        return history;
     }
 }
