@@ -115,6 +115,7 @@ public class SpeechActivity2Test {
         host.startAgreed();
         host.closeSignIn();
         reader = ReadActivityTest.openBook(host, 101, false);
+        host.await(() -> SettingsStore.getTtsConfig() != null); // the reader's read config, whose listening terms the listen button hands on
         host.tap(reader.findViewById(R.id.read_view)); // the menu
         host.tap(ReadActivityTest.menu(reader, R.id.tv_bookshelf));
         host.tap(ReadActivityTest.menu(reader, R.id.listen_book_iv));

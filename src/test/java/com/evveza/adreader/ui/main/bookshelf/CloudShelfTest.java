@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.evveza.adreader.Launcher;
@@ -16,7 +15,6 @@ import com.evveza.adreader.download.BookShelfManager;
 import com.evveza.adreader.ui.main.MainActivity;
 import com.evveza.adreader.ui.readhistory.ReadHistoryActivity;
 import com.evveza.adreader.ui.user.login2.NewLoginActivityTest;
-import com.evveza.adreader.view.BookShelfHeader;
 import com.evveza.adreader.view.dlg.CloudShelfDialog;
 
 import org.junit.After;
@@ -32,8 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 
 /**
- * Job 7: the cloud shelf, in a process of its own: on a first start the shelf header features a book
- * not on the shelf, which the user adds in the reader.
+ * Job 7: the cloud shelf, in a process of its own: a book the user adds to the shelf in the reader is
+ * listed on it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudShelfTest {
@@ -48,31 +46,7 @@ public class CloudShelfTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void cloudButtonOpensTheCloudShelf() throws Exception {
-        host.startServer();
-        host.createProviders();
-        Activity main = host.startAgreed();
-        host.closeSignIn();
-        BookShelfHeader header = main.findViewById(R.id.book_shelf);
-        host.await(() -> header.bookBean != null && header.isShown());
-        String featured = header.bookBean.getBookName();
-        host.tap(header); // the featured book opens in the reader
-        host.await(() -> host.top() instanceof ReadActivity && host.top().findViewById(R.id.tv_bookshelf) != null);
-        ReadActivity reader = (ReadActivity) host.top();
-        host.tap(reader.findViewById(R.id.read_view)); // the menu
-        host.await(() -> Launcher.reaches(reader.findViewById(R.id.tv_bookshelf)));
-        host.tap(reader.findViewById(R.id.tv_bookshelf)); // 加入书架
-        host.back(); // to the reader's own window: closes the menu
-        host.run(Duration.ofMillis(500));
-        host.back(); // the quit sheet, whose 退出 leaves the reader
-        host.await(() -> reader.getSupportFragmentManager().findFragmentByTag("quit") instanceof DialogFragment
-                && ((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog() != null);
-        host.tap(((DialogFragment) reader.getSupportFragmentManager().findFragmentByTag("quit")).getDialog().findViewById(R.id.frag_new_quit_quit_tv));
-        host.await(() -> host.top() == main);
-        host.tap(main.findViewById(R.id.iv_top_yun_bookshelf));
-        host.await(() -> host.top() instanceof ReadHistoryActivity);
-        Activity history = host.top();
-        host.tap(Launcher.find(history.getWindow().getDecorView(), "云书架"));
-        host.await(() -> history.findViewById(R.id.rl_book_list).isShown() && Launcher.texts(history.findViewById(R.id.rl_book_list)).contains(featured));
+        openCloudShelfListingTheShelvedBook();
     }
 
     /** Job 7: the cloud shelf offered after a sign-in taken (换成云书架) onto the new account's empty cloud shelf: the shelf shows its picture and words, which open the store. */
