@@ -12,6 +12,7 @@ public class AudioFocusListener implements AudioManager.OnAudioFocusChangeListen
 
     public AudioFocusListener(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
     }
 
     public void releaseFocus() {
