@@ -4,6 +4,7 @@ import com.store.multi.Interface.IMultiCollection;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
 /**
  * A map stored under one key of a table: every change writes the whole map back.
@@ -42,6 +43,41 @@ public class MultiHashMap<V> extends HashMap<String, V> implements IMultiCollect
         V old = super.remove(k);
         save();
         return old;
+    }
+
+    @Override
+    public V putIfAbsent(String k, V value) {
+        V old = super.putIfAbsent(k, value);
+        save();
+        return old;
+    }
+
+    @Override
+    public V compute(String k, BiFunction<? super String, ? super V, ? extends V> remapping) {
+        V value = super.compute(k, remapping);
+        save();
+        return value;
+    }
+
+    @Override
+    public V merge(String k, V value, BiFunction<? super V, ? super V, ? extends V> remapping) {
+        V merged = super.merge(k, value, remapping);
+        save();
+        return merged;
+    }
+
+    @Override
+    public V replace(String k, V value) {
+        V old = super.replace(k, value);
+        save();
+        return old;
+    }
+
+    @Override
+    public boolean replace(String k, V oldValue, V newValue) {
+        boolean replaced = super.replace(k, oldValue, newValue);
+        save();
+        return replaced;
     }
 
     @Override
